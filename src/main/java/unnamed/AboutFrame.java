@@ -1,0 +1,254 @@
+package unnamed;
+
+import java.awt.Container;
+import java.awt.Cursor;
+import java.awt.Dimension;
+import java.awt.Font;
+import java.awt.Point;
+import java.awt.Toolkit;
+import java.awt.event.KeyEvent;
+import java.nio.file.Path;
+import java.util.Locale;
+
+import javax.swing.JFrame;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+import javax.swing.SwingConstants;
+import javax.swing.UIManager;
+import javax.swing.border.EtchedBorder;
+
+import net.miginfocom.swing.MigLayout;
+
+public class AboutFrame extends JFrame implements Action2, KeyHandler {
+
+	private static final long serialVersionUID = 1L;
+
+	private AppEnvironment launcher;
+	static ResourceLocator resources;
+	static boolean loaded;
+	private ProgressBar progressPanel;
+	private JLabel statusLabel;
+	static Point dragOrigin;
+
+	private static final String[] strings;
+
+	@Override
+	public void setStatus(String string) {
+		statusLabel.setText(string + " ");
+	}
+
+	@Override
+	public void setProgress(double progress) {
+		int max = progressPanel.getProgressBar().getMaximum();
+		int min = progressPanel.getProgressBar().getMinimum();
+		progressPanel.getProgressBar().setValue((int) (min + (max - min) * progress));
+	}
+
+	@Override
+	public void hideWindow() {
+		setVisible(false);
+	}
+
+	public AboutFrame(AppEnvironment launcher, String title, Project project) {
+		try {
+			setIconImage(Toolkit.getDefaultToolkit().getImage(ResourceLocator.getIconUrl()));
+			this.launcher = launcher;
+			Container contentPane = getContentPane();
+			setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
+			setTitle(title);
+			setUndecorated(true);
+
+			dragOrigin = null;
+			this.addMouseListener(new DragStartListener(this));
+			this.addMouseMotionListener(new DragListener(this));
+
+			getContentPane().setLayout(new MigLayout("", strings[48], strings[21]));
+			JPanel pnlInner = new JPanel();
+			pnlInner.setBorder(new EtchedBorder(EtchedBorder.LOWERED, null, null));
+			pnlInner.setBackground(UIManager.getColor(strings[11]));
+			contentPane.add(pnlInner, strings[49]);
+			pnlInner.setLayout(new MigLayout("", strings[35], strings[15]));
+
+			JPanel pnlDist = new JPanel();
+			pnlInner.add(pnlDist, strings[47]);
+			pnlDist.setLayout(new MigLayout("", strings[23], strings[38]));
+
+			if (project == null) {
+				Log.Logger2.error(strings[42]);
+				System.exit(1);
+			}
+			JLabel lblDistName = new JLabel(project.getName());
+			pnlDist.add(lblDistName, strings[18]);
+			lblDistName.setHorizontalAlignment(SwingConstants.CENTER);
+			lblDistName.setFont(new Font(strings[43], Font.BOLD, 14));
+
+			JLabel lblNumericIdentityNumber = new JLabel(project.getNumericId() + strings[22] + project.getIdentityNumber());
+			pnlDist.add(lblNumericIdentityNumber, strings[6]);
+			lblNumericIdentityNumber.setHorizontalAlignment(SwingConstants.CENTER);
+			lblNumericIdentityNumber.setFont(new Font(strings[45], Font.BOLD, 14));
+
+			JLabel lblTxtIdentityNumber = new JLabel(Localizer.translate(strings[39]) + strings[7] + project.getIdentityNumber());
+			pnlDist.add(lblTxtIdentityNumber, strings[40]);
+			lblTxtIdentityNumber.setHorizontalAlignment(SwingConstants.CENTER);
+			lblTxtIdentityNumber.setFont(new Font(strings[45], Font.BOLD, 14));
+
+			// Meta info panel
+			JPanel panel_meta = new JPanel();
+			pnlInner.add(panel_meta, strings[2]);
+			panel_meta.setLayout(new MigLayout("", strings[31], strings[13]));
+
+			JLabel lblVersion = new JLabel(Localizer.translate(strings[5]));
+			panel_meta.add(lblVersion, strings[19]);
+			lblVersion.setFont(new Font(strings[24], Font.PLAIN, 10));
+
+			JLabel lblVersionNumber = new JLabel(launcher.getVersion());
+			panel_meta.add(lblVersionNumber, strings[14]);
+			lblVersionNumber.setFont(new Font(strings[25], Font.PLAIN, 10));
+
+			JLabel lblRuntime = new JLabel(Localizer.translate(strings[17]));
+			panel_meta.add(lblRuntime, strings[20]);
+			lblRuntime.setFont(new Font(strings[25], Font.PLAIN, 10));
+
+			JLabel lblJre = new JLabel(project.getRuntimeName());
+			panel_meta.add(lblJre, strings[29]);
+			lblJre.setToolTipText(lblJre.getText());
+			lblJre.setFont(new Font(strings[25], Font.PLAIN, 10));
+			lblJre.setMaximumSize(new Dimension(430, 20));
+			ChangeBinder.bind(this, lblJre, project.getRuntimePath());
+
+			JLabel lblInstallLocation = new JLabel(Localizer.translate(strings[4]));
+			panel_meta.add(lblInstallLocation, strings[26]);
+			lblInstallLocation.setFont(new Font(strings[25], Font.PLAIN, 10));
+
+			Path pJre = launcher.resolveRuntimePath(project, false);
+			JLabel lblPthJre = new JLabel(pJre.toString());
+			panel_meta.add(lblPthJre, strings[9]);
+			lblPthJre.setToolTipText(lblPthJre.getText());
+			lblPthJre.setFont(new Font(strings[25], Font.PLAIN, 10));
+			lblPthJre.setMaximumSize(new Dimension(430, 20));
+			ChangeBinder.bind(this, lblPthJre, pJre);
+
+			JPanel pnlAttrib = new JPanel();
+			pnlAttrib.setBorder(null);
+			getContentPane().add(pnlAttrib, strings[36]);
+			pnlAttrib.setLayout(new MigLayout("", strings[1], strings[46]));
+
+			JLabel lblLogo = new JLabel("");
+			lblLogo.setIcon(ResourceLocator.getVariantIcon(false));
+			pnlAttrib.add(lblLogo, strings[41]);
+
+			Locale locale = Localizer.getLocale();
+			String languageString = locale.getDisplayLanguage(locale);
+
+			JLabel lblSelectedLanguage = new JLabel();
+			lblSelectedLanguage.setText(languageString);
+			lblSelectedLanguage.setHorizontalAlignment(SwingConstants.LEFT);
+			lblSelectedLanguage.setFont(new Font(strings[45], Font.ITALIC, 9));
+			pnlAttrib.add(lblSelectedLanguage, strings[37]);
+
+			JLabel lblTxtVer = new JLabel();
+			String ver = Messages.format(strings[32]) + launcher.getWorkspace().getInfo().getName() + strings[16] + BuildInfo.getVersion() + strings[16] + BuildInfo.getBuild();
+			if (Feature.SafeMode.isEnabled()) {
+				ver += strings[8] + Messages.format(strings[27]);
+			}
+			lblTxtVer.setText(ver);
+			lblTxtVer.setHorizontalAlignment(SwingConstants.RIGHT);
+			lblTxtVer.setFont(new Font(strings[45], Font.ITALIC, 9));
+			pnlAttrib.add(lblTxtVer, strings[33]);
+
+			JPanel panelProgress = new JPanel();
+			getContentPane().add(panelProgress, strings[3]);
+			panelProgress.setLayout(new MigLayout(strings[30], strings[34], strings[0]));
+
+			statusLabel = new JLabel(strings[44]);
+			statusLabel.setFont(new Font(strings[25], Font.ITALIC, 10));
+			panelProgress.add(statusLabel, strings[28]);
+
+			progressPanel = new ProgressBar();
+			progressPanel.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
+			progressPanel.getProgressBar().setBounds(10, 260, 348, 18);
+			panelProgress.add(progressPanel.getProgressBar(), strings[12]);
+
+			this.setSize(508, 375);
+
+			pack();
+			this.setLocationRelativeTo(null);
+
+			if (Feature.TOUCH_SCREEN.isEnabled()) {
+			    setAlwaysOnTop(true);
+			    toFront();
+			}
+
+		} catch (IllegalArgumentException | SecurityException ae) {
+			Log.Logger2.error(ae.getMessage());
+			Log.Logger2.info(strings[10]);
+			System.exit(0);
+		}
+	}
+
+	@Override
+	public boolean onKeyEvent(KeyEvent keyEvent) {
+		return true;
+	}
+
+	// Decodes the string table in two passes, each made of length-prefixed chunks
+	static {
+		String[] decoded = new String[50];
+		int count = 0;
+		String data = "";
+		int dataLength = "".length();
+		char chunkLength = '\u000e';
+		int pos = -1;
+		int key = 104;
+		int pass = -1;
+		while (true) {
+			pos++;
+			char[] chars = data.substring(pos, pos + chunkLength).toCharArray();
+			int index = 0;
+			do {
+				int mask;
+				switch (index % 7) {
+				case 0:
+					mask = 50;
+					break;
+				case 1:
+					mask = 66;
+					break;
+				case 2:
+					mask = 48;
+					break;
+				case 3:
+					mask = 114;
+					break;
+				case 4:
+					mask = 32;
+					break;
+				case 5:
+					mask = 85;
+					break;
+				default:
+					mask = 127;
+					break;
+				}
+				chars[index] = (char) (chars[index] ^ (key ^ mask));
+				index++;
+			} while (index < chars.length);
+			decoded[count++] = new String(chars).intern();
+			if ((pos += chunkLength) < dataLength) {
+				chunkLength = data.charAt(pos);
+				continue;
+			}
+			if (pass == 0) {
+				break;
+			}
+			data = "";
+			dataLength = "".length();
+			chunkLength = '\u000e';
+			pos = -1;
+			key = 8;
+			pass = 0;
+		}
+		strings = decoded;
+		resources = new ResourceLocator();
+	}
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+import java.awt.GridBagConstraints;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class AddPanelAction implements ActionListener {
+
+    final ToolPanel owner;
+
+    AddPanelAction(ToolPanel owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void actionPerformed(ActionEvent e) {
+
+        AppContext2 context = AppContext2.current();
+        ListItemPanel item = new ListItemPanel(context == null ? null : context.getSession());
+
+        GridBagConstraints c = new GridBagConstraints();
+        c.gridwidth = GridBagConstraints.REMAINDER;
+        c.weightx = 1;
+        c.fill = GridBagConstraints.HORIZONTAL;
+
+        this.owner.content.add(item, c, 0);
+        this.owner.validate();
+        this.owner.repaint();
+    }
+
+}

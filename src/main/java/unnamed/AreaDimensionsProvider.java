@@ -1,0 +1,102 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class AreaDimensionsProvider extends AbstractItemProvider
+{
+    @Deprecated
+    public static final String[] displayNames;
+    public static final boolean enabled = true;
+    public static final Class<?> sourceClass;
+    public static final AreaDimensionsProvider INSTANCE;
+    public static final List<String> values;
+    public static final ValueRegistry registry;
+    public static final ValueRegistry secondaryRegistry;
+    private static final String[] strings;
+    
+    @Override
+    public List<DrawingItem> buildItems(final DetailItem component) {
+        final LayoutSpec layout = ChangeBinder.getLayoutSpec();
+        final List<DrawingItem> list = new ArrayList<DrawingItem>();
+        list.add(new PropertyItem(new LocalizedLabel(strings[6]), DimensionKind.DIAMETER, component, layout));
+        list.add(new PropertyItem(new LocalizedLabel(strings[1]), DimensionKind.HEIGHT, component, layout));
+        list.add(new PropertyItem(new LocalizedLabel(strings[8]), DimensionKind.AREAUV, component, layout));
+        list.addAll(super.buildItems(component));
+        return list;
+    }
+    
+    static {
+        // Decodes the string table in two passes, each with its own key
+        final String[] decoded = new String[9];
+        int count = 0;
+        String data = "";
+        int length = data.length();
+        char chunkLength = '3';
+        int index = -1;
+        int key = 107;
+        boolean lastPass = false;
+        while (true) {
+            index++;
+            final char[] chars = data.substring(index, index + chunkLength).toCharArray();
+            int position = 0;
+            do {
+                final int mask;
+                switch (position % 7) {
+                    case 0: {
+                        mask = 61;
+                        break;
+                    }
+                    case 1: {
+                        mask = 52;
+                        break;
+                    }
+                    case 2: {
+                        mask = 120;
+                        break;
+                    }
+                    case 3: {
+                        mask = 82;
+                        break;
+                    }
+                    case 4: {
+                        mask = 1;
+                        break;
+                    }
+                    case 5: {
+                        mask = 11;
+                        break;
+                    }
+                    default: {
+                        mask = 119;
+                        break;
+                    }
+                }
+                chars[position] = (char)(chars[position] ^ (key ^ mask));
+                position++;
+            } while (position < chars.length);
+            decoded[count++] = new String(chars).intern();
+            if ((index += chunkLength) < length) {
+                chunkLength = data.charAt(index);
+                continue;
+            }
+            if (lastPass) {
+                break;
+            }
+            data = "";
+            length = data.length();
+            chunkLength = '6';
+            index = -1;
+            key = 116;
+            lastPass = true;
+        }
+        strings = decoded;
+        displayNames = new String[] { AreaDimensionsProvider.strings[3] + Localizer.translate(AreaDimensionsProvider.strings[2]) + AreaDimensionsProvider.strings[7], AreaDimensionsProvider.strings[4] + Localizer.translate(AreaDimensionsProvider.strings[5]) + AreaDimensionsProvider.strings[0] };
+        sourceClass = Geometry.class;
+        INSTANCE = new AreaDimensionsProvider();
+        values = new ArrayList<String>();
+        registry = new ValueRegistry();
+        secondaryRegistry = new ValueRegistry();
+        ComponentBuilder.register(AreaDimensionsProvider.displayNames, AreaDimensionsProvider.registry, AreaDimensionsProvider.secondaryRegistry, AreaDimensionsProvider.values);
+    }
+}

@@ -1,0 +1,965 @@
+package unnamed;
+
+import annotations.Api;
+import annotations.NotNull2;
+import annotations.Nullable2;
+
+import com.jogamp.opengl.GL;
+import com.jogamp.opengl.GLContext;
+import com.jogamp.opengl.GLException;
+
+import java.awt.BorderLayout;
+import java.awt.Color;
+import java.awt.Point;
+import java.awt.datatransfer.Transferable;
+import java.awt.dnd.DropTargetDropEvent;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Consumer;
+
+import org.jogamp.java3d.Appearance;
+import org.jogamp.java3d.BranchGroup;
+import org.jogamp.java3d.GraphicsContext3D;
+import org.jogamp.java3d.Shape3D;
+import org.jogamp.java3d.Transform3D;
+import org.jogamp.java3d.TransformGroup;
+import org.jogamp.java3d.utils.geometry.GeometryInfo;
+import org.jogamp.java3d.utils.geometry.NormalGenerator;
+import org.jogamp.java3d.utils.geometry.Stripifier;
+import org.jogamp.java3d.utils.geometry.Triangulator;
+import org.jogamp.vecmath.Tuple3d;
+import org.w3c.dom.Document;
+import org.w3c.dom.Element;
+
+import sandbox.Color3;
+import sandbox.Frame2;
+import sandbox.Locatable;
+import sandbox.Matrix4;
+import sandbox.Point3;
+import sandbox.Point32;
+import sandbox.Transform;
+import sandbox.Vector3;
+
+import session.SessionInfo;
+
+public class CameraView3D extends BaseView implements ActionListener, SceneObject
+{
+    
+    private static final List<ViewAction> availableModes;
+    
+    private NavigationMode mode;
+    
+    public void setActive(boolean active)
+    {
+        this.active = active;
+        
+        if(isAttached())
+        {
+            navigationCanvas.setSynchronized(false);
+        }
+    }
+    
+    @Override
+    public boolean isActive()
+    {
+        return this.active;
+    }
+    
+    public void enableProperty(String key)
+    {
+        properties.put(key, Boolean.valueOf(true));
+    }
+
+    @Override
+    public String getLabel()
+    {
+        return label;
+    }
+    
+    @Override
+    @Api
+    public String getTypeName()
+    {
+        return strings[21];
+    }
+    
+    @Override
+    public void setInteractive(boolean interactive)
+    {
+        if (this.controller != null)
+        {
+            this.controller.setEnabled(false);
+        }
+        super.setInteractive(interactive);
+    }
+    
+    @Override
+    public boolean acceptsView(BaseView view)
+    {
+        if (!Settings.enabled)
+        {
+            return false;
+        }
+        if (!isAttached())
+        {
+            return false;
+        }
+        if (!super.acceptsView(view))
+        {
+            if (view.getKind() != ListKind.TOP_VIEW)
+            {
+                return false;
+            }
+        }
+        return true;
+    }
+    
+    @Override
+    public BranchGroup createSceneGraph(BaseView parent, BranchGroup parentRoot)
+    {
+        BranchGroup result = null;
+        
+        if (parent instanceof MapViewer)
+        {
+            MapViewer p = (MapViewer) parent;
+            result = buildGizmo(p, parentRoot);
+        }
+        
+        return result;
+    }
+    
+    public BranchGroup buildGizmo(MapViewer parent, BranchGroup parentRoot)
+    {
+        BranchGroup result = null;
+        RenderSettings rs = parent.getRenderSettings();
+        if (rs == null)
+        {
+            return null;
+        }
+        if (!acceptsView(parent))
+        {
+            return null;
+        }
+        boolean enabled = Settings.enabled;
+        boolean show = getProjectionType() == ProjectionType.ORTHOGRAPHIC
+                || isVisible() || !isPinned();
+        if (enabled && show)
+        {
+            double d = OwnedActionEvent.getPreferences().getDouble(strings[7], 25.0);
+            if (rs.getGizmoSize() != -1.0F)
+            {
+                d = rs.getGizmoSize();
+            }
+            
+            final int RLEN = 180;
+            Frame2 dir = VectorMath.defaultDirection();
+            
+            int w = getCanvas().getWidth();
+            int h = getCanvas().getHeight();
+            
+            if (w == 0 || h == 0)
+            {
+                return null;
+            }
+            
+            result = new BranchGroup();
+            result.setCapability(BranchGroup.ALLOW_DETACH);
+            
+            Vector3 up = new Vector3();
+            Point3 location = new Point3();
+            Vector3 lookAt = new Vector3();
+            getCanvas().getCameraFrame(up, location, lookAt, null);
+
+            double fovy = getCanvas().getFieldOfView();
+            
+            Vector3 v1 = new Vector3(0.0, 0.0, d);
+            v1.normalize();
+            Vector3 v2 = VectorMath.rotate(dir, v1);
+            
+            Color colorBg = Color.yellow;
+            Color color = new Color(255, 255, 0);
+            
+            Appearance ap1 = Constraint2.createAppearance(SelectionState.UNSELECTED, strings[34],
+                            "", null, colorBg, parent.getCanvas(), true);
+            Appearance ap2 = Constraint2.createAppearance(SelectionState.UNSELECTED, strings[23], //$NON-NLS-1$
+                            "", null, color, parent.getCanvas(), true); //$NON-NLS-1$
+            
+            Appearance ap3 = Constraint2.createAppearance(SelectionState.UNSELECTED, "", //$NON-NLS-1$
+                    "", null, colorBg, parent.getCanvas(), false); //$NON-NLS-1$
+            
+            Vector3 v3 = v1;
+            Vector3 v4 = v2;
+            
+            double k = 0.5;
+            
+            Point32[] vertexCoordinatesArray;
+            
+            vertexCoordinatesArray = MeshBuilder.buildSector(new Point32(), true, new Frame2(v3), 
+                            new Frame2(v4), (float) (k * fovy), (float) d, RLEN);
+            if (vertexCoordinatesArray == null)
+            {
+                return null;
+            }
+            
+            Shape3D s3 = IconShapes.createShape(IconShapes.load(strings[18]), ap2);
+            TransformGroup tg3 = new TransformGroup();
+            tg3.addChild(s3);
+            Transform3D t3 = new Transform3D();
+            final double ICON_SCALE = 0.25;
+            t3.setScale(ICON_SCALE);
+            tg3.setTransform(t3);
+            
+            Shape3D triangle = new Shape3D();
+            GeometryInfo gi = new GeometryInfo(
+                    GeometryInfo.POLYGON_ARRAY);
+            int[] stripCounts = new int[1];
+            stripCounts[0] = vertexCoordinatesArray.length;
+            gi.setCoordinates(vertexCoordinatesArray);
+            gi.setStripCounts(stripCounts);
+            Triangulator tr = new Triangulator();
+            tr.triangulate(gi);
+            NormalGenerator ng = new NormalGenerator();
+            ng.generateNormals(gi);
+            Stripifier st = new Stripifier();
+            st.stripify(gi);
+            triangle.addGeometry(gi.getGeometryArray());
+            triangle.setAppearance(ap1);
+            
+            Shape3D s2 = new Shape3D(MeshBuilder.buildOutline(vertexCoordinatesArray, 
+                    true, new Color3(colorBg), 0.0F));
+            s2.setAppearance(ap3);
+            
+            Shape3D cone = s2;
+            
+            Vector3 vf = VectorMath.cross(lookAt, up);
+            Matrix4 matFront = null;
+            
+            Bounds axis = new Bounds();
+            axis.setOrigin((Tuple3d) new Point3(location.x, 
+                    location.y + 100.0d, 
+                    location.z));
+            axis.setAxes(vf, lookAt, false, false);
+
+            matFront = axis.toMatrix();
+            
+            TransformGroup tg1 = new TransformGroup();
+            Transform3D trIcon = new Transform3D(matFront);
+            tg1.setTransform(trIcon);
+            
+            tg1.addChild(triangle);
+            tg1.addChild(cone);
+            tg1.addChild(tg3);
+            
+            tg1.setUserData(this);
+            
+            result.setPickable(true);
+            result.addChild(tg1);
+            
+            // the cursor marker is added only while the cursor is visible
+            if (showCursor)
+            {
+                Cursor3D cs3d = OwnedActionEvent.getCursor();
+                
+                Point3 cur = GlobalState.cursor.position;
+                if (GlobalState.cursor.visible)
+                {
+                    result.addChild(
+                            cs3d.createMarker(colorBg, getCanvas().getCursorTarget(null), cur));
+                }
+            }
+            
+            return result;
+        }
+        return result;
+    }
+    
+    public CameraView3D(MainWindow4 owner, OperationMode operationMode, 
+            boolean aDocument, String label)
+    {
+        super(owner, false, aDocument, ListKind.VIEW3D);
+        int counter = UserInput.getCounter();
+        
+        getCanvas().setPrimary(true);
+        this.setDetached(false);
+        this.operationMode = operationMode;
+        this.label = label;
+        double s = 500;
+        ConfigStore config = null;
+        if (owner != null)
+        {
+            config = getDocument().getSettings();
+        }
+        else
+        {
+            config = new ConfigStore();
+        }
+        if (config.containsKey(strings[36]))
+        {
+            this.lightColor = //
+                    config.get(strings[38], Color3.class);
+        }
+        if (config.containsKey(strings[19]))
+        {
+            this.position = //
+                    config.get(strings[13], int[].class);
+        }
+        if (config.containsKey(strings[14]))
+        {
+            this.scale = //
+                    config.get(strings[31], 
+                            double[].class);
+        }
+        if (config.containsKey(strings[29]))
+        {
+            this.setFirstViewpoint(((Boolean) config.get(strings[2])).booleanValue());
+        }
+        this.width = config.getInt(strings[8], 500);
+        this.height = config.getInt(strings[43], 500);
+        s = config.getDouble(strings[4], 500.0);
+        getCanvas().setViewDistance(s);
+        getCanvas().getNavigationBehavior().setEnabled(false);
+        double eye = config.getOrDefault(strings[32], double.class, Double.valueOf(1.6)).doubleValue();
+        getCanvas().setEyeHeight(eye);
+        getCanvas().setEyeLevel(eye);
+        getCanvas().setShowAxes(false);
+        
+        this.setShowToolbar(true);
+        this.setShowStatusBar(true);
+        this.setShowMenuBar(false);
+        this.setShowHeader(false);
+        
+        this.setInteractionMode(InteractionMode.CHANGE_CAMERA_POSITION);
+        
+        getCanvas().setShowGrid(false);
+        getCanvas().setShowGrid(false);
+        
+        initLayout();
+        
+        setBounds(position[0], position[1], width, height);
+        
+        setMode(NavigationMode.FLY);
+        if (AppHost.getApplication() != null)
+        {
+            counter++;
+            UserInput.setCounter(counter);
+        }
+    }
+    
+    @Override
+    protected List<ViewAction> getAvailableActions()
+    {
+        return availableModes;
+    }
+    
+    private void initLayout()
+    {
+        this.getCanvas().setShowBorder(false);
+        this.getCanvas().initCanvas();
+        BorderLayout thisLayout = new BorderLayout();
+        setLayout(thisLayout);
+        add(strings[25], getCanvas());
+        if (getTitleBar() != null)
+        {
+            getTitleBar().setVisible(false);
+        }
+        
+        GL gl = null;
+        try
+        {
+            gl = GLContext.getCurrentGL();
+        }
+        catch (GLException e)
+        {
+            // no current GL context
+        }
+        GraphicsContext3D ctx = getCanvas().getGraphicsContext3D();
+        Log.logger.debug(strings[35] + ctx + strings[26] + gl);
+    }
+    
+    @Override
+    public Vector3 getUpVector()
+    {
+        return new Vector3(0.0d, 1.0d, 0.0d);
+    }
+    
+    @Override
+    public void actionPerformed(ActionEvent actionevent)
+    {
+    }
+    
+    @Override
+    protected boolean canNavigate(UserInput user)
+    {
+        boolean result = super.canNavigate(user);
+        if (!result)
+        {
+            if (NavigationControl.getInstance().isForced())
+            {
+                result = true;
+            }
+        }
+        result = result | navigationCanvas.isOwnedBy(SessionInfo.currentUser());
+        return result;
+    }
+    
+    public void loadFromXml(Element element, @Nullable2 BaseTask task)
+    {
+        if (element == null)
+        {
+            return;
+        }
+        String attval = DomUtil.getChildText(element, strings[30]);
+        if (attval != null)
+        {
+            this.setInteractive(attval.equals(strings[6]));
+        }
+        attval = DomUtil.getChildText(element, strings[17]);
+        if (attval != null)
+        {
+            this.setTitle(attval, true);
+        }
+        Vector3 up = null;
+        Point3 location = null;
+        attval = DomUtil.getChildText(element, strings[33]);
+        if (attval != null)
+        {
+            String[] tokens = attval.split(" ");
+            // stored as "-x z y"
+            double ux = -Double.parseDouble(tokens[0].trim());
+            double uy = Double.parseDouble(tokens[2].trim());
+            double uz = Double.parseDouble(tokens[1].trim());
+            // keep the up vector away from the vertical
+            if (Math.abs(uy) > 0.99)
+            {
+                uy = 0.9f;
+                uz = Math.sqrt(1.0f - uy * uy);
+            }
+            up = new Vector3(ux, uy, uz);
+            up.normalize();
+        }
+        attval = DomUtil.getChildText(element, strings[27]);
+        if (attval != null)
+        {
+            String[] tokens = attval.split(" ");
+            double px = -Double.parseDouble(tokens[0].trim());
+            double py = Double.parseDouble(tokens[2].trim());
+            double pz = Double.parseDouble(tokens[1].trim());
+            location = new Point3(px, py, pz);
+        }
+        if (location != null && up != null)
+        {
+            Point3 lookAt = new Point3(location.x + up.x, location.y + up.y,
+                    location.z + up.z);
+            this.getCanvas().lookAt(location, null, lookAt, null, true, true);
+        }
+        attval = DomUtil.getChildText(element, strings[20]);
+        if (attval != null)
+        {
+            String[] tokens = attval.split(" ");
+            double dx = -Double.parseDouble(tokens[0].trim());
+            double dy = Double.parseDouble(tokens[2].trim());
+            double dz = Double.parseDouble(tokens[1].trim());
+            this.getCanvas().setEyePosition(dx, dy, dz, null);
+        }
+        attval = DomUtil.getChildText(element, strings[39]);
+        if (attval == null)
+        {
+            return;
+        }
+        try
+        {
+            double zFar = Double.parseDouble(attval.trim());
+            this.getCanvas().setZFar((float) zFar);
+        }
+        catch (NumberFormatException e)
+        {
+            Log.logger.error(strings[5]); //$NON-NLS-1$
+            Log.logger.error(Log.stackTrace(e));
+        }
+    }
+    
+    public void saveToXml(Document document, Element camera)
+    {
+        String cameraTag = strings[22];
+        Element cam = document.createElement(cameraTag);
+        camera.appendChild(cam);
+        String idTag = strings[12];
+        Element child = document.createElement(idTag);
+        child.appendChild(document.createTextNode(String.valueOf(viewId)));
+        cam.appendChild(child);
+        if (getLabel() != null)
+        {
+            if (!getLabel().equals(""))
+            {
+                String labelTag = strings[37];
+                Element labelElement = document.createElement(labelTag);
+                labelElement.appendChild(document.createTextNode(String.valueOf(getLabel())));
+                cam.appendChild(labelElement);
+            }
+        }
+        String state = "";
+        if (isAttached())
+        {
+            state = strings[3]; //$NON-NLS-1$
+        }
+        else
+        {
+            state = strings[11]; //$NON-NLS-1$
+        }
+        String stateTag = strings[15];
+        child = document.createElement(stateTag);
+        child.appendChild(document.createTextNode(state));
+        cam.appendChild(child);
+        Vector3 up = new Vector3();
+        Vector3 lookAt = new Vector3();
+        Point3 location = new Point3();
+        getCanvas().getCameraFrame(up, location, lookAt, null);
+        // written as "-x z y"
+        float xx = Math.round(up.x * 1000.0) / 1000.0f;
+        float yy = Math.round(up.y * 1000.0) / 1000.0f;
+        float zz = Math.round(up.z * 1000.0) / 1000.0f;
+        // keep the up vector away from the vertical
+        if (Math.abs(zz) > 0.99)
+        {
+            zz = 0.9f;
+            yy = (float) Math.sqrt(1.0f - zz * zz);
+        }
+        String literal = String.valueOf(-xx) + " " + String.valueOf(zz)
+                + " " + String.valueOf(yy);
+        String tag = strings[40];
+        child = document.createElement(tag);
+        child.appendChild(document.createTextNode(literal));
+        cam.appendChild(child);
+        float px = Math.round(location.x * 1000.0) / 1000.0f;
+        float py = Math.round(location.y * 1000.0) / 1000.0f;
+        float pz = Math.round(location.z * 1000.0) / 1000.0f;
+        literal = String.valueOf(-px) + " " + String.valueOf(pz) + " "
+                + String.valueOf(py);
+        tag = strings[42];
+        child = document.createElement(tag);
+        child.appendChild(document.createTextNode(literal));
+        cam.appendChild(child);
+        
+        Point3 eye = getCanvas().getEyePoint((Project2) null);
+        if (eye != null)
+        {
+            float pex = Math.round(eye.x * 1000.0) / 1000.0f;
+            float pey = Math.round(eye.y * 1000.0) / 1000.0f;
+            float pez = Math.round(eye.z * 1000.0) / 1000.0f;
+            literal = String.valueOf(-pex) + " " + String.valueOf(pez)
+                    + " " + String.valueOf(pey);
+            tag = strings[0];
+            child = document.createElement(tag);
+            child.appendChild(document.createTextNode(literal));
+            cam.appendChild(child);
+        }
+        float zff = Math.round(getCanvas().getZFar() * 1000.0) / 1000.0f;
+        literal = String.valueOf(zff);
+        tag = strings[44];
+        child = document.createElement(tag);
+        child.appendChild(document.createTextNode(literal));
+        cam.appendChild(child);
+    }
+    
+    private static final String[] strings;
+    
+    private boolean active = false;
+    
+    private ConfigStore properties = new ConfigStore();
+    
+    private int[] position = new int[2];
+    
+    private int width = 500;
+    
+    private int height = 500;
+    
+    private double[] scale = new double[]{2.0, 2.0, 2.0};
+    
+    private Color3 lightColor = new Color3(1.0F, 1.0F, 1.0F);
+    
+    List<Point32> segments = new ArrayList<>();
+    
+    private String label = "";
+    
+    @Override
+    public boolean getBooleanProperty(String key)
+    {
+        if (properties != null)
+        {
+            return this.properties.getBoolean(key, false);
+        }
+        return false;
+    }
+    
+    @Override
+    public List<MenuEntry2> createPopupActions(Object value)
+    {
+        List<MenuEntry2> actions = null;
+        ConfigStore config = new ConfigStore();
+        String viewKey = strings[16];
+        config.put(viewKey, this);
+        Point loc = new Point();
+        loc.setLocation(getMousePosition());
+        String locationKey = strings[24];
+        config.put(locationKey, loc);
+        String valueKey = strings[9];
+        config.put(valueKey, value);
+        MenuEntryFactory factory = OwnedActionEvent.getMenuFactory();
+        if (factory != null)
+        {
+            String expressionKey = strings[41];
+            Evaluator evaluator = new Evaluator(expressionKey, factory);
+            if (evaluator.evaluate(factory, config) != null)
+            {
+                actions = (ArrayList) evaluator.collect(config);
+            }
+        }
+        return actions;
+    }
+    
+    public boolean isWalking()
+    {
+        if (mode == NavigationMode.WALK)
+        {
+            return true;
+        }
+        return false;
+    }
+    
+    public void toggleFlyWalk()
+    {
+        if (isWalking())
+        {
+            setMode(NavigationMode.FLY);
+        }
+        else
+        {
+            setMode(NavigationMode.WALK);
+        }
+    }
+    
+    public boolean canRotate()
+    {
+        return false;
+    }
+    
+    public static boolean isEnabledGlobally()
+    {
+        return Settings.enabled;
+    }
+    
+    public static void setEnabledGlobally(boolean value)
+    {
+        
+        Settings.enabled = value;
+        
+        MainWindow4.forEachWindow((Consumer<MainWindow4>) owner -> {
+            owner.forEachView(view -> view.notifyChange(EventType.EVT_TYPE_ORIENT_CHANGE), true);
+            
+            AppContext.getInstance().refreshActions();
+        });
+    }
+    
+    public void repositionCamera()
+    {
+        navigationCanvas.setShowAxes(false);
+        this.interactionMode = InteractionMode.CHANGE_CAMERA_POSITION;
+        if (isWalking())
+        {
+            super.applyNavigationMode(NavigationMode.WALK);
+        }
+        else
+        {
+            super.applyNavigationMode(NavigationMode.FLY);
+        }
+        navigationCanvas.setZFar((float) navigationCanvas.getDefaultZFar());
+        Vector3 up = new Vector3();
+        Point3 location = new Point3();
+        navigationCanvas.getCameraFrame(up, location, null, null);
+        
+        Point3 sp = VectorMath.offset(location, up, navigationCanvas.getZFar());
+        navigationCanvas.setEyePosition(sp.x, sp.y, sp.z, null);
+        navigationCanvas.setEyeLevel(getCanvas().getEyeLevel());
+        
+        refresh();
+    }
+    
+    public void setMode(NavigationMode mode)
+    {
+        if (mode != NavigationMode.FLY
+                && mode != NavigationMode.WALK)
+        {
+            throw new UnsupportedOperationException(strings[28]);
+        }
+        this.mode = mode;
+        repositionCamera();
+    }
+    
+    public boolean snapToGround()
+    {
+        Constraint2 constraint = this.getCanvas();
+        
+        Transform transform = constraint.getViewTransform();
+        Point3 position = Angles.translationOf(transform);
+        Float snapTo = findGroundHeight(position, constraint);
+        if (snapTo == null)
+        {
+            return false;
+        }
+        float ground = AppContext.getWalkHeight();
+        Point3 newPosition = new Point3(position.x, snapTo.floatValue(), position.z);
+        Vector3 direction = new Vector3(0, 1, 0);
+        Locatable loc = 
+                (Locatable) VectorMath.offset(newPosition, direction, ground);
+        Angles.apply(transform, loc);
+        constraint.setViewTransform(transform, null, true);
+        return true;
+    }
+
+    public static Float findGroundHeight(
+            @NotNull2 Point3 position, @NotNull2 Constraint2 constraint)
+    {
+        // look straight down from the position
+        Vector3 v1 = new Vector3(0, -1, 0);
+        ClickEvent hitNode = 
+                constraint.getPicker().pickClosest(position, v1);
+        Float elevation1 = null;
+        if (hitNode != null)
+        {
+            elevation1 = new Float(hitNode.getTarget().getPosition().y);
+        }
+        
+        // sample the surrounding area
+        Float elevation2 = probeHeight(position, v1, constraint);
+        
+        if (elevation2 == null && elevation1 == null)
+        {
+            Log.logger.warn(strings[10]
+                    + PointFormatter.format(position));
+            return null;
+        }
+        
+        Float result = null;
+        
+        if (elevation2 == null)
+        {
+            result = elevation1;
+        }
+        else if (elevation1 == null)
+        {
+            result = elevation2;
+        }
+        else
+        {
+            double deviation1 = 
+                    Math.abs(elevation2.floatValue() - position.y);
+            double deviation2 = 
+                    Math.abs(elevation1.floatValue() - position.y);
+            // take the value closer to the original height
+            result = deviation1 < deviation2 ? elevation2 : elevation1;
+        }
+        
+        Log.logger.debug(String.format(strings[1], result));
+        
+        return result;
+    }
+    
+    @Override
+    protected void setViewPoint(Point3 target, Constraint restrictedTo,
+            boolean force)
+    {
+        super.setViewPoint(target, null, false);
+        if (force)
+        {
+            if (restrictedTo != null)
+            {
+                getCanvas().moveTo(restrictedTo.getOrigin(), 
+                        restrictedTo.getOrientation(), false);
+            }
+            else
+            {
+                Vector3 dist = VectorMath.difference(target, 
+                        getCanvas().getCameraPosition());
+                dist.scale(1.5d);
+                Point3 eye = VectorMath.subtract(target, dist);
+                getCanvas().lookAt(eye, 
+                        null, target, null, false, false);
+            }
+        }
+        getCanvas().setRotationCenter(target, null);
+    }
+    
+    @Nullable2
+    public static Float probeHeight(@NotNull2 Point3 position, 
+            @NotNull2 Vector3 direction, @NotNull2 Constraint2 constraint)
+    {
+        // average the hit distances over a 3 x 3 grid around the position
+        float dist = 0.0F;
+        int sample = 0;
+        float isx = 0.15F;
+        int ix = -1;
+        while (ix < 2)
+        {
+            int iz = -1;
+            while (iz < 2)
+            {
+                Point3 origin = new Point3(position.x + ix
+                        * isx, position.y, position.z + iz * isx);
+                DragEndpoints points = new DragEndpoints(
+                        origin, direction);
+                ClickEvent hit = constraint.pick(points, 2, false, 0, false);
+                if (hit != null && hit.getIntersection() != null)
+                {
+                    dist += hit.getIntersection().getDistance();
+                    ++sample;
+                }
+                ++iz;
+            }
+            ++ix;
+        }
+        if (sample == 0)
+        {
+            return null;
+        }
+        return dist / sample;
+    }
+
+    @Override
+    protected boolean onDrop(DropTargetDropEvent evt)
+    {
+        Transferable t = evt.getTransferable();
+        
+        ModelTransferable model = null;
+        try
+        {
+            model = (ModelTransferable) t.getTransferData(
+                            ModelTransferable.MODEL_FLAVOR);
+        }
+        catch (Exception e1)
+        {
+            Log.logger.debug(Log.stackTrace(e1));
+            return false;
+        }
+        
+        if (!model.isReady())
+        {
+            return false;
+        }
+        
+        MainWindow4 window = MainWindow4.getActive();
+        if (window == null)
+        {
+            return false;
+        }
+        
+        Evaluable evaluable = model.getModel();
+        if (evaluable instanceof ModelItem)
+        {
+            ModelItem item = (ModelItem) evaluable;
+            item.addTo(this);
+        }
+        return true;
+    }
+    
+    static
+    {
+        // decodes the string table
+        String[] table = new String[45];
+        int count = 0;
+        String packed = "";
+        int packedLength = packed.length();
+        int chunkLength = 8;
+        int position = -1;
+        
+        outer:
+        while (true)
+        {
+            int seed = 16;
+            position++;
+            String chunk = packed.substring(position, position + chunkLength);
+            int stage = -1;
+            
+            while (true)
+            {
+                char[] codePts = chunk.toCharArray();
+                int i = 0;
+                do
+                {
+                    int mask;
+                    switch (i % 7)
+                    {
+                    case 0:
+                        mask = 46;
+                        break;
+                    case 1:
+                        mask = 107;
+                        break;
+                    case 2:
+                        mask = 83;
+                        break;
+                    case 3:
+                        mask = 5;
+                        break;
+                    case 4:
+                        mask = 15;
+                        break;
+                    case 5:
+                        mask = 60;
+                        break;
+                    default:
+                        mask = 17;
+                        break;
+                    }
+                    codePts[i] = (char) (codePts[i] ^ (seed ^ mask));
+                    i++;
+                }
+                while (i < codePts.length);
+                
+                String value = new String(codePts).intern();
+                table[count++] = value;
+                position += chunkLength;
+                
+                if (stage == 0)
+                {
+                    if (position >= packedLength)
+                    {
+                        break outer;
+                    }
+                    chunkLength = packed.charAt(position);
+                }
+                else
+                {
+                    if (position < packedLength)
+                    {
+                        chunkLength = packed.charAt(position);
+                        continue outer;
+                    }
+                    packed = "";
+                    packedLength = packed.length();
+                    chunkLength = 21;
+                    position = -1;
+                }
+                
+                seed = 99;
+                position++;
+                chunk = packed.substring(position, position + chunkLength);
+                stage = 0;
+            }
+        }
+        
+        strings = table;
+        availableModes = new ArrayList<>();
+        CameraView3D.availableModes.add(ViewAction.MOVE_AROUND);
+        CameraView3D.availableModes.add(ViewAction.MOVE_LEGACY);
+        CameraView3D.availableModes.add(ViewAction.FLY_WALK);
+        CameraView3D.availableModes.add(ViewAction.HUMAN_HEIGHT);
+        CameraView3D.availableModes.add(ViewAction.PROJECTION_CAMERA);
+        CameraView3D.availableModes.add(ViewAction.RESET_VIEW);
+        CameraView3D.availableModes.add(ViewAction.SEPARATOR);
+        CameraView3D.availableModes.add(ViewAction.DISPLAY_POINT_CLOUD);
+        CameraView3D.availableModes.add(ViewAction.DISPLAY_STATIONS);
+        CameraView3D.availableModes.add(ViewAction.DISPLAY_AUTOLOAD);
+    }
+}

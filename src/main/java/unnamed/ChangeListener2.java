@@ -1,0 +1,7 @@
+package unnamed;
+
+import java.util.EventListener;
+
+public interface ChangeListener2 extends EventListener {
+	public void onChange(ChangeEvent2 changeevent);
+}

@@ -1,0 +1,372 @@
+package unnamed;
+
+import unnamed.Point2;
+
+import java.awt.Point;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.awt.event.KeyEvent;
+import java.awt.event.MouseEvent;
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import javax.swing.event.TreeSelectionEvent;
+import javax.swing.tree.TreeCellRenderer;
+import javax.swing.tree.TreePath;
+import javax.swing.tree.TreeSelectionModel;
+
+public class ColumnNodeTree extends ModelTreeTable implements NodeEventListener, FilterListener, ActionListener {
+	private static final String defaultName;
+	private TreeDocumentModel host = null;
+	private boolean disabled = false;
+
+	public ColumnNodeTree(TreeDocumentModel host, NodeTableModel model, String[] capabilities,
+						  ConfigStore config, boolean singleSelectEnabled,
+						  int selectionMode, ConfigStore outputAvailable, ConfigStore requiredInput,
+						  ArrayList<ConfigStore> configList, ConfigStore lastConfig) {
+		super(model, config, singleSelectEnabled, selectionMode,outputAvailable, requiredInput,configList,lastConfig);
+		String[] array = model.getColumnNames();
+		for (int i = 0; i < array.length; i++) {
+			if (array[i].equals(lookupNames[0])) {
+				this.index = i;
+			}
+		}
+
+
+		this.host=host;
+	}
+
+	public ColumnNodeTree(TreeDocumentModel host, NodeTableModel model, TreeCellRenderer cellRenderer, int selectionMode) {
+		super(model, cellRenderer, selectionMode);
+		String[] array = model.getColumnNames();
+		for (int i = 0; i < array.length; i++) {
+			if (array[i].equals(lookupNames[2])) {
+				this.index = i;
+			}
+		}
+		this.host=host;
+
+	}
+
+	@Override
+	public void setDisabled(boolean disabled) {
+		this.disabled = disabled;
+	}
+
+	@Override
+	public boolean getDisabled() {
+		return disabled;
+	}
+	public void selectNode(MainFrame2 mainFrame, ChildEntry entry) {
+		StatusLine[] guard= ChildEntry.getGuard();
+
+
+		if(entry!=null && mainFrame!=null) {
+			for(int i=0;i<getRowCount() ;i++){
+				TreePath path=getPathForRow(i);
+				TreeNodeWrapper node=(TreeNodeWrapper) (path.getLastPathComponent());
+				ModelTransferable transferable=node.getTransferable();
+
+				if(transferable.getModel() instanceof Attribute) {
+					Attribute attr1= (Attribute) transferable.getModel();
+					if(attr1==entry){
+						this.setRowSelectionInterval(1,i);
+						expandPath(path);
+						if(guard!=null){
+							break;
+						}
+					}
+				}
+				if(transferable.getModel() instanceof EditState) {
+					EditState state = (EditState) transferable.getModel();
+					if(state==entry){
+						this.setRowSelectionInterval(1,i);
+						expandPath(path);
+						if(guard!=null){
+							break;
+						}
+
+					}
+				}
+
+
+
+			}
+			HashMap indexes = mainFrame.getTabIndexes();
+			int paneIndex=(Integer) indexes.get(lookupNames[1]);
+			mainFrame.getTabbedPane().setSelectedIndex(paneIndex);
+
+		}
+		
+	}
+
+
+	@Override
+	public void keyTyped(KeyEvent e) {
+
+
+	}
+	@Override
+	public void keyPressed(KeyEvent e) {
+
+
+	}
+	@Override
+	public void keyReleased(KeyEvent e) {
+
+
+	}
+	
+	@Override
+	protected void refreshPanel() {
+
+		if(Environment2.getInstance()!=null) {
+			Environment2.getInstance().refresh();
+		}
+	}
+	
+	@Override
+	public void nodeSelected(NodeUpdateEvent event) {
+		if (getDisabled()) {
+			return;
+		}
+		TreeDocumentModel model=host;
+		TreeNodeWrapper root= model.createSnapshot();
+		loadTree(root,true,true);
+
+		TreeSelectionModel selectionModel = getTreeSelectionModel();
+		selectionModel.removeSelectionPaths(selectionModel.getSelectionPaths());
+
+
+	}
+	@Override
+	public void nodeUpdated(NodeUpdateEvent e) {
+		if (getDisabled()) {
+			return;
+		}
+		 repaint();
+
+
+	}
+	@Override
+	public void nodeAdded(NodeUpdateEvent event) {
+		if (getDisabled()) {
+			return;
+		}
+		TreeDocumentModel model=host;
+		TreeNodeWrapper root= model.createSnapshot();
+		loadTree(root,true,true);
+
+		TreeSelectionModel selectionModel = getTreeSelectionModel();
+		selectionModel.removeSelectionPaths(selectionModel.getSelectionPaths());
+
+
+	}
+
+	@Override
+	public void nodeRemoved(NodeUpdateEvent event) {
+		if (getDisabled()) {
+			return;
+		}
+		TreeDocumentModel model=host;
+		TreeNodeWrapper root= model.createSnapshot();
+		loadTree(root,true,true);
+
+		TreeSelectionModel selectionModel = getTreeSelectionModel();
+		selectionModel.removeSelectionPaths(selectionModel.getSelectionPaths());
+
+
+	}
+	
+	@Override
+	public void nodeMoved(NodeUpdateEvent event) {
+		if (getDisabled()) {
+			return;
+		}
+		TreeDocumentModel model=host;
+		TreeNodeWrapper root= model.createSnapshot();
+		loadTree(root,true,true);
+
+		TreeSelectionModel selectionModel = getTreeSelectionModel();
+		selectionModel.removeSelectionPaths(selectionModel.getSelectionPaths());
+
+	}
+
+	@Override
+	public void nodeRenamed(NodeUpdateEvent event) {
+
+	}
+	
+	 @Override
+	 public void mousePressed(MouseEvent mouseEvent) {
+
+
+		Point2 Point2 = new Point2(mouseEvent.getX(), mouseEvent.getY());
+		Point point = new java.awt.Point(mouseEvent.getX(), mouseEvent.getY());
+
+		int row = rowAtPoint(point);
+		StatusLine[] guard= ChildEntry.getGuard();
+		int column = columnAtPoint(point);
+		TreePath path = getPathForRow(row);
+		if(path==null) {
+			return;
+		}
+		TreeNodeWrapper selectedNode= (TreeNodeWrapper) (path.getLastPathComponent());
+		ModelTransferable transferable = selectedNode.getTransferable();
+		Object object;
+
+
+		 object=transferable.getModel();
+		if(object instanceof EditState){
+			if(((EditState)object).getTarget() instanceof Constraint){
+				Environment2.getInstance().selectConstraint((Constraint)((EditState)object).getTarget());
+			}
+		}
+
+		 switch (mouseEvent.getButton())
+		 {
+			 case MouseEvent.BUTTON1:{
+				 if(guard!=null){
+					 return;
+				 }
+			 }
+			 //noinspection fallthrough
+			 case MouseEvent.BUTTON3:
+				{
+
+					if(object instanceof Attribute) {
+						Attribute attribute=(Attribute)object;
+						if(column==3){
+							Object source= attribute.getSource();
+
+							if(!(source instanceof ViewEventListener)){
+								break;
+
+							}
+							PopupMenuBuilder popup = new PopupMenuBuilder((ViewEventListener)source, this);
+							popup.show(mouseEvent.getComponent(),(int)Point2.x,(int)Point2.y);
+
+							if(guard!=null){
+								return;
+							}
+						}
+						if(column!=0){
+							return;
+						}
+						PopupMenuBuilder popup = new PopupMenuBuilder((Attribute)attribute, this);
+						popup.show(mouseEvent.getComponent(),(int)Point2.x,(int)Point2.y);
+
+						if(guard!=null){
+							return;
+						}
+
+
+					}
+					if(object instanceof EditState) {
+						EditState state = (EditState) object;
+						if(column==0){
+							PopupMenuBuilder popup = new PopupMenuBuilder((EditState)state, this);
+							popup.show(mouseEvent.getComponent(),(int)Point2.x,(int)Point2.y);
+							if(guard!=null){
+								return;
+							}
+						}
+						if(column==1){
+							Object target= state.getTarget();
+							if(target==null){
+								return;
+							}
+							PopupMenuBuilder popup = new PopupMenuBuilder((SceneObject)target, this);
+							popup.show(mouseEvent.getComponent(),(int)Point2.x,(int)Point2.y);
+							if(guard!=null){
+								return;
+							}
+						}
+						if(column==2){
+							Object group= state.getGroup();
+							if(group!=null) {
+								PopupMenuBuilder popup = new PopupMenuBuilder((Group3) group, this);
+								popup.show(mouseEvent.getComponent(), (int) Point2.x, (int) Point2.y);
+							}
+						}
+					}
+
+
+					
+				}
+				break;
+		 }
+
+		 
+		 
+	}
+
+	
+	
+	@Override
+	public void actionPerformed(ActionEvent e) {
+
+	}
+	@Override
+	public void valueChanged(TreeSelectionEvent treeSelectionEvent) {
+		leadPath = treeSelectionEvent.getNewLeadSelectionPath();
+
+
+		if(leadPath == null){
+			leadNode = null;
+			return;
+		}
+
+		leadNode = (TreeNodeWrapper) leadPath.getLastPathComponent();
+	}
+
+	private int index = -1;
+	private static final String[] lookupNames;
+	public int getIndex() {
+		return index;
+	}
+
+	@Override
+	protected Runnable emptyTask() {
+		return () -> {
+
+		};
+	}
+
+	// decodes the lookup strings
+	static{int k=0,l=-1;String[]m=new String[3];String g="";int i= g.length();char c=15;
+
+		while(true) {
+
+			l++;
+			char[] chars=g.substring(l,l+c).toCharArray();
+			int len=chars.length;
+			int j=0;
+			do{
+				int key;
+				switch(j%7){
+					case 0: key=13; break;
+					case 1: key=93; break;
+					case 2: key=5; break;
+					case 3: key=2; break;
+					case 4: key=17; break;
+					case 5: key=52; break;
+					default: key=13; break;
+				}
+				chars[j]= (char) (chars[j]^(34^key));
+				j++;
+			}while(j<len);
+			m[k++]=new String(chars).intern();
+
+
+			if((l+=c)>=i){
+				lookupNames=m;
+				defaultName=lookupNames[0];
+				break;
+			}else{
+				c=g.charAt(l);
+			}
+		}
+	}
+	
+}

@@ -1,0 +1,413 @@
+package unnamed;
+
+import java.awt.GraphicsEnvironment;
+import java.io.Console;
+import java.io.IOException;
+import java.nio.file.InvalidPathException;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.Iterator;
+import java.util.List;
+import java.util.concurrent.ArrayBlockingQueue;
+import java.util.concurrent.BlockingQueue;
+import java.util.function.Supplier;
+
+import javax.swing.Icon;
+
+public class ConsoleHandler extends AppContext5 {
+    private static final boolean isEnabled = true;
+    private boolean running;
+    private BlockingQueue<String> inputQueue;
+    private Thread[] workers;
+    private static final String[] stringTable;
+
+    public static Supplier<ConsoleHandler> fromArgs(String[] args) {
+        String consoleMode = AppController.Have_Console();
+        String[] args1 = args;
+        int i = 0;
+        int length = args1.length;
+        boolean skipCheck = consoleMode != null;
+        while (true) {
+            if (skipCheck || i < length) {
+                skipCheck = false;
+                String arg = args1[i];
+                if (stringTable[3].equalsIgnoreCase(arg)) {
+                    return ConsoleHandler::new;
+                }
+                if (stringTable[25].equalsIgnoreCase(arg)) {
+                    return ConsoleHandler::new;
+                }
+                i++;
+            } else {
+                return null;
+            }
+        }
+    }
+
+    @Override
+    public void reportResult(
+            Messages message,
+            Messages details,
+            LogLevel type,
+            Icon icon) {
+        if (details != null) {
+            printLine(details.toString());
+        }
+        promptYesNo(message.toString());
+    }
+
+    private boolean promptYesNo(String message) {
+        Console console = System.console();
+        if (console != null) {
+            printLine(message);
+            try {
+                int c = console.reader().read();
+                return c != -1;
+            } catch (IOException e) {
+                Log.Logger2.error(Log.describe(e));
+                return false;
+            }
+        }
+        return ConsoleIO.confirm(System.in, message, System.out);
+    }
+
+    private String readLine(String message) throws IOException {
+        String consoleMode = AppController.Have_Console();
+        printLine(message);
+        Console console = System.console();
+        if (console != null) {
+            printLine(message);
+            StringBuilder response = new StringBuilder();
+            do {
+                int c = console.reader().read();
+                if (c != -1) {
+                    char ch = (char) c;
+                    if (ch == '\n') {
+                        return response.toString().trim();
+                    }
+                    response.append(ch);
+                }
+                Thread.yield();
+            } while (consoleMode == null);
+        }
+        return ConsoleIO.readLine(System.in);
+    }
+
+    private void printLine(String message) {
+        String consoleMode = AppController.Have_Console();
+        if (System.console() != null) {
+            System.console().printf(stringTable[16], message);
+            if (consoleMode == null) {
+                return;
+            }
+        }
+        System.out.println(message);
+    }
+
+    private void printInline(String message) {
+        String consoleMode = AppController.Have_Console();
+        if (System.console() != null) {
+            System.console().printf(stringTable[10], message);
+            if (consoleMode == null) {
+                return;
+            }
+        }
+        System.out.print(message);
+    }
+
+    @Override
+    public boolean configureEnvironment() {
+        System.setProperty(stringTable[14], stringTable[7]);
+        String consoleMode = AppController.Have_Console();
+        GraphicsEnvironment.getLocalGraphicsEnvironment();
+        GraphicsEnvironment.isHeadless();
+        if (System.console() != null) {
+            printLine(stringTable[18]);
+            if (consoleMode == null) {
+                return true;
+            }
+        }
+        printLine(stringTable[31]);
+        return true;
+    }
+
+    @Override
+    public boolean askConfirm(
+            Messages message,
+            Messages detail,
+            LogLevel logLevel) {
+        if (detail != null) {
+            printLine(detail.toString());
+        }
+        try {
+            String response = readLine(new Messages(stringTable[13], message).toString()).toLowerCase();
+            switch (response.hashCode()) {
+                case 111:
+                    return response.equals("");
+                case 121:
+                    return response.equals("");
+                case 110403:
+                    return response.equals(stringTable[22]);
+                case 119527:
+                    return response.equals(stringTable[32]);
+                default:
+                    return false;
+            }
+        } catch (IOException e) {
+            printLine(Log.describe(e));
+            return false;
+        }
+    }
+
+    @Override
+    public boolean isGuiAvailable() {
+        return false;
+    }
+
+    @Override
+    protected Action2 createHandler(
+            ApplicationContext context, String id, Project project) {
+        return new ConsoleDialog(this);
+    }
+
+    @Override
+    protected Project chooseFile(
+            ApplicationContext context, ProjectStore store, Project projectOrNull) {
+        String consoleMode = AppController.Have_Console();
+        String fileChoice = "";
+        try {
+            List<ProjectEntry> recentProjects = store.getSortedRecords();
+            Path defaultPath = FeatureFlags2.DEFAULT_PATH;
+            if (!PathUtil.isEmpty(recentProjects)) {
+                ProjectEntry lastUsed = recentProjects.get(0);
+                defaultPath = lastUsed.getPath();
+            }
+            boolean askedWithDefault = false;
+            if (!PathUtil.isEmpty(defaultPath)) {
+                fileChoice = readLine(new Messages(stringTable[15], defaultPath).toString());
+                askedWithDefault = consoleMode == null;
+            }
+            if (!askedWithDefault) {
+                fileChoice = readLine(new Messages(stringTable[24]).toString());
+            }
+            if ("".equalsIgnoreCase(fileChoice)) {
+                int index = 1;
+                Iterator<ProjectEntry> iterator = recentProjects.iterator();
+                boolean skipCheck = consoleMode != null;
+                while (skipCheck || iterator.hasNext()) {
+                    skipCheck = false;
+                    ProjectEntry item = iterator.next();
+                    printLine(String.valueOf(index++) + stringTable[26] + item.getPath());
+                }
+                String selection = readLine(new Messages(stringTable[30]).toString());
+                if (TextFormatter.isInteger(selection)) {
+                    int val = NumberParser.parseInt(selection, Integer.valueOf(1)).intValue() - 1;
+                    if (val >= 0 && val < recentProjects.size()) {
+                        fileChoice = recentProjects.get(val).getPath().toString();
+                    }
+                } else {
+                    fileChoice = selection;
+                }
+            }
+            if (PathUtil.isBlank(fileChoice)) {
+                fileChoice = defaultPath.toString();
+            }
+            return Project.open(Paths.get(fileChoice), true);
+        } catch (InvalidPathException e) {
+            printLine(stringTable[28] + fileChoice + stringTable[20]);
+            return chooseFile(context, store, projectOrNull);
+        } catch (IOException e) {
+            return null;
+        }
+    }
+
+    @Override
+    public boolean usesDefaultSetting() {
+        return super.usesDefaultSetting();
+    }
+
+    @Override
+    public void onEvent(ActionType event, Object data) {
+        super.onEvent(event, data);
+        if (event == ActionType.APP_READY) {
+            printLine(stringTable[5]);
+            startThreads();
+        }
+    }
+
+    @Override
+    public void shutdown() {
+        String consoleMode = AppController.Have_Console();
+        super.shutdown();
+        running = false;
+        Thread[] threadArr = workers;
+        int i = 0;
+        int length = threadArr.length;
+        boolean skipCheck = consoleMode != null;
+        while (true) {
+            if (skipCheck || i < length) {
+                skipCheck = false;
+                Thread worker = threadArr[i];
+                worker.interrupt();
+                i++;
+            } else {
+                return;
+            }
+        }
+    }
+
+    private void pollCommands() {
+        String consoleMode = AppController.Have_Console();
+        boolean skipCheck = consoleMode != null;
+        while (skipCheck || running) {
+            skipCheck = false;
+            String command = inputQueue.poll();
+            if (command != null) {
+                handleCommand(command.trim());
+            }
+            Thread.yield();
+        }
+    }
+
+    private void handleCommand(String command) {
+        String consoleMode = AppController.Have_Console();
+        if (stringTable[9].equalsIgnoreCase(command)) {
+            printLine(stringTable[27] + Settings4.getVersion());
+            if (consoleMode == null) {
+                return;
+            }
+        }
+        if (stringTable[0].equalsIgnoreCase(command)) {
+            Transformer2 txfrm = AppContext6.getSession().getTransformer();
+            printLine(stringTable[2] + txfrm.getTitle());
+            printLine(stringTable[21] + txfrm.getFile().toString());
+            if (!txfrm.isValid()) {
+                return;
+            }
+            printLine(stringTable[8]);
+            if (consoleMode == null) {
+                return;
+            }
+        }
+        if (stringTable[6].equalsIgnoreCase(command)) {
+            if (usesDefaultSetting()) {
+                promptYesNo(stringTable[4]);
+                if (consoleMode == null) {
+                    return;
+                }
+            }
+            reportMessage(Messages.FATAL, new Message(stringTable[19]), LogLevel.ERROR, null);
+            System.exit(1);
+            if (consoleMode == null) {
+                return;
+            }
+        }
+        if (stringTable[23].equalsIgnoreCase(command)) {
+            printLine(stringTable[29]);
+            if (consoleMode == null) {
+                return;
+            }
+        }
+        printLine(stringTable[1] + command);
+    }
+
+    private void readInputLoop() {
+        String consoleMode = AppController.Have_Console();
+        boolean skipCheck = consoleMode != null;
+        while (skipCheck || running) {
+            skipCheck = false;
+            try {
+                String line = readLine(stringTable[12]);
+                inputQueue.add(line);
+            } catch (IOException e) {
+                Log.Logger2.error(Log.describe(e));
+            }
+            Thread.yield();
+        }
+    }
+
+    private void startThreads() {
+        inputQueue = new ArrayBlockingQueue<>(100);
+        workers = new Thread[2];
+        workers[0] = new Thread(this::readInputLoop);
+        String consoleMode = AppController.Have_Console();
+        workers[1] = new Thread(this::pollCommands);
+        workers[0].setName(stringTable[17]);
+        workers[1].setName(stringTable[11]);
+        running = true;
+        Thread[] threadArr = workers;
+        int i = 0;
+        int length = threadArr.length;
+        boolean skipCheck = consoleMode != null;
+        while (true) {
+            if (skipCheck || i < length) {
+                skipCheck = false;
+                Thread t = threadArr[i];
+                t.start();
+                i++;
+            } else {
+                return;
+            }
+        }
+    }
+
+    // Decodes the packed string table: two packed parts, each a series of length-prefixed chunks.
+    static {
+        String[] valuesArr = new String[33];
+        int count = 0;
+        String key = "";
+        int keyLength = "".length();
+        char chunkLength = '\u0007';
+        int startIdx = -1;
+        int xorKey = 40;
+        boolean secondPart = false;
+        while (true) {
+            startIdx++;
+            char[] chars = key.substring(startIdx, startIdx + chunkLength).toCharArray();
+            int index = 0;
+            do {
+                int mask;
+                switch (index % 7) {
+                    case 0:
+                        mask = 68;
+                        break;
+                    case 1:
+                        mask = 94;
+                        break;
+                    case 2:
+                        mask = 119;
+                        break;
+                    case 3:
+                        mask = 114;
+                        break;
+                    case 4:
+                        mask = 8;
+                        break;
+                    case 5:
+                        mask = 70;
+                        break;
+                    default:
+                        mask = 12;
+                        break;
+                }
+                chars[index] = (char) (chars[index] ^ (xorKey ^ mask));
+                index++;
+            } while (index < chars.length);
+            valuesArr[count++] = new String(chars).intern();
+            if ((startIdx += chunkLength) < keyLength) {
+                chunkLength = key.charAt(startIdx);
+                continue;
+            }
+            if (secondPart) {
+                break;
+            }
+            key = "";
+            keyLength = "".length();
+            chunkLength = '<';
+            startIdx = -1;
+            xorKey = 22;
+            secondPart = true;
+        }
+        stringTable = valuesArr;
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public class ContextHolder {
+    public ContextHolder(Object data) {
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface Described extends ViewEventListener {
+	String getCaption();
+	String getDescription();
+}

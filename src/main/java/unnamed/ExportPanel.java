@@ -1,0 +1,315 @@
+package unnamed;
+
+import annotations.NonNull;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.PrintWriter;
+import java.nio.file.Path;
+import java.util.Arrays;
+import java.util.Objects;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import java.awt.event.ActionListener;
+
+import javax.swing.BoxLayout;
+import javax.swing.JButton;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+import javax.swing.Timer;
+
+/**
+ * Contains controls for the export settings
+ */
+public class ExportPanel extends JPanel {
+
+	private static final String[] strings;
+
+	private static final long serialVersionUID = 1L;
+
+	protected final @NonNull AppController project;
+
+	private IntegerSpinner qualityCombo;
+	private IntegerSpinner detailCombo;
+	private IntegerSpinner widthSpinner;
+	private IntegerSpinner heightSpinner;
+	private IntegerSpinner marginSpinner;
+
+	private JButton exportButton;
+	private JButton saveButton;
+
+	Settings5 settings;
+	Settings5 draft;
+
+	public ExportPanel(@NonNull AppController project) {
+		this.project = Objects.requireNonNull(project);
+		buildPanel();
+	}
+
+	public final JPanel buildPanel() {
+
+		final Path baseDirectory = project.getWorkspace().getDirectory();
+		final File file = baseDirectory.resolve(strings[3]).toFile();
+
+		draft = Settings5.load();
+		settings = Settings5.load();
+
+		String[] qualityArray = new String[] {
+
+				Quality.NONE.getLabel().toString(),
+				Quality.MEDIUM.getLabel().toString(),
+				Quality.HIGH.getLabel().toString() };
+
+		// Trim the array to the max quality level
+		if (Settings5.maxQuality.ordinal() < Quality.HIGH.ordinal())
+			qualityArray = Arrays.copyOfRange(qualityArray, 0, Settings5.maxQuality.ordinal() + 1);
+
+		// Create the combo box for the quality
+		qualityCombo = new IntegerSpinner(Localizer.get(strings[14]), qualityArray, draft.getQuality().ordinal());
+
+		String[] detailArray = new String[] {
+
+				Localizer.get(strings[9]),
+				Localizer.get(strings[13]),
+				Localizer.get(strings[5])
+
+		};
+
+		// Trim the array to the max detail level
+		if (Settings5.maxDetail.ordinal() < DetailLevel.MEDIUM.ordinal())
+			detailArray = Arrays.copyOfRange(detailArray, 0, Settings5.maxDetail.ordinal() + 1);
+
+		detailCombo = new IntegerSpinner(Localizer.get(strings[6]), detailArray, draft.getDetail().ordinal());
+
+		widthSpinner = new IntegerSpinner(Localizer.get(strings[8]), 1, RenderEffects.maxSize, Preferences.getSize(false));
+
+		heightSpinner = new IntegerSpinner(Localizer.get(strings[4]), 1, RenderEffects.maxSize, Preferences.getSize(true));
+
+		marginSpinner = new IntegerSpinner(Localizer.get(strings[11]), 1, 15, 15);
+
+		AtomicBoolean updating = new AtomicBoolean(false);
+
+		widthSpinner.setEnabled(detailCombo.getValue() > 1);
+		heightSpinner.setEnabled(detailCombo.getValue() > 0);
+
+		exportButton = new JButton(Messages.format(strings[7], new Object[0]));
+
+		exportButton.setToolTipText(strings[12]);
+
+		saveButton = new JButton(Messages.format(strings[0], new Object[0]));
+		saveButton.setToolTipText(strings[1]);
+
+		ActionListener listener = e -> {
+			if (updating.get())
+				return;
+
+			settings.set(Quality.fromIndex(qualityCombo.getValue()), DetailLevel.fromIndex(detailCombo.getValue()), false,
+					widthSpinner.getValue(), heightSpinner.getValue());
+
+			Integer detail = detailCombo.getValue();
+			widthSpinner.setEnabled(detail > 0);
+			heightSpinner.setEnabled(detail > 1);
+
+			boolean refresh = false;
+
+			if (e.getSource() == widthSpinner) {
+				refresh = true;
+
+				Preferences.setSize(false, widthSpinner.getValue());
+			}
+
+			if (e.getSource() == heightSpinner) {
+				refresh = true;
+
+				Preferences.setSize(true, heightSpinner.getValue());
+			}
+
+			if (e.getSource() == marginSpinner) {
+
+				for (BaseView v : this.getDocument().getViews(ListKind.VIEW3D)) {
+					v.setMargin(marginSpinner.getValue());
+					v.setUpToDate(false);
+				}
+			}
+
+			if (refresh) {
+
+				final Runnable loader = this.getDocument()::reload;
+				this.getDocument().reload();
+
+				// Reload once more after two seconds
+				Timer t = new Timer(2000, ev -> loader.run());
+				// Only do it once
+				t.setRepeats(false);
+				t.start();
+
+			}
+
+			refreshViews(settings);
+
+			exportButton.setEnabled(canExport());
+		};
+
+		detailCombo.addListener(listener);
+		qualityCombo.addListener(listener);
+
+		widthSpinner.addListener(listener);
+		heightSpinner.addListener(listener);
+		marginSpinner.addListener(listener);
+
+		exportButton.addActionListener(e -> {
+			draft.copyFrom(settings);
+			writeSettings(draft, file);
+		});
+
+		saveButton.addActionListener(ev -> {
+			Settings5 settings = Settings5.defaults();
+
+			draft.copyFrom(settings);
+			refreshViews(this.settings);
+			writeSettings(draft, file);
+
+			try {
+				updating.set(true);
+				detailCombo.setValue(draft.getDetail().ordinal());
+				qualityCombo.setValue(draft.getQuality().ordinal());
+
+				widthSpinner.select(draft.width);
+				heightSpinner.setValue(draft.height);
+			} finally {
+				updating.set(false);
+			}
+
+		});
+
+		setLayout(new BoxLayout(this, BoxLayout.Y_AXIS));
+
+		if (Settings5.isLocked()) {
+			setEnabled(false);
+			add(new JLabel(strings[2]));
+			return this;
+		}
+
+		// Add the gui items
+		add(qualityCombo);
+		add(detailCombo);
+		add(widthSpinner);
+		add(heightSpinner);
+
+		add(exportButton);
+		add(saveButton);
+
+		exportButton.setEnabled(canExport());
+
+		this.addComponentListener(new ResizeHandler(this));
+
+		return this;
+	}
+
+	private boolean canExport() {
+		return true;
+	}
+
+	@Override
+	public void doLayout() {
+		detailCombo.doLayout();
+		qualityCombo.doLayout();
+		widthSpinner.doLayout();
+		heightSpinner.doLayout();
+		marginSpinner.doLayout();
+
+		super.doLayout();
+	}
+
+	@NonNull
+	private AppContext2 getDocument() {
+		return project.getDocument();
+	}
+
+	private void writeSettings(Settings5 settings, File file) {
+
+		try (PrintWriter output = new PrintWriter(file)) {
+			settings.write(output);
+
+		} catch (IOException e) {
+			Log.Logger2.debug(strings[10]);
+			Log.Logger2.debug(Log.describe(e));
+		}
+	}
+
+	private void refreshViews(Settings5 settings) {
+		settings.setModified(true);
+
+		for (BaseView v : this.getDocument().getViews())
+			v.setNeedsUpdate(true);
+	}
+
+	// Decodes the string table
+	static {
+		String[] decoded = new String[15];
+		int count = 0;
+		String data = "";
+		int dataLength = data.length();
+		int partLength = 45;
+		int position = -1;
+		int key = 102;
+		boolean lastBlock = false;
+
+		while (true) {
+			position++;
+			char[] chars = data.substring(position, position + partLength).toCharArray();
+
+			// Each character is XORed with the block key and a rotating value
+			int index = 0;
+			do {
+				int mask;
+				switch (index % 7) {
+				case 0:
+					mask = 101;
+					break;
+				case 1:
+					mask = 99;
+					break;
+				case 2:
+					mask = 59;
+					break;
+				case 3:
+					mask = 66;
+					break;
+				case 4:
+					mask = 47;
+					break;
+				case 5:
+					mask = 82;
+					break;
+				default:
+					mask = 107;
+					break;
+				}
+
+				chars[index] = (char) (chars[index] ^ (key ^ mask));
+				index++;
+			} while (index < chars.length);
+
+			decoded[count++] = new String(chars).intern();
+
+			position += partLength;
+			if (position < dataLength) {
+				partLength = data.charAt(position);
+				continue;
+			}
+
+			if (lastBlock) {
+				strings = decoded;
+				break;
+			}
+
+			data = "";
+			dataLength = data.length();
+			partLength = 40;
+			position = -1;
+			key = 27;
+			lastBlock = true;
+		}
+	}
+}

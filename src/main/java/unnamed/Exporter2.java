@@ -1,0 +1,763 @@
+package unnamed;
+
+import java.awt.Color;
+import java.io.BufferedReader;
+import java.io.BufferedWriter;
+import java.io.File;
+import java.io.FileReader;
+import java.io.FileWriter;
+import java.io.IOException;
+import java.nio.charset.Charset;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.function.Consumer;
+
+import javax.xml.parsers.DocumentBuilderFactory;
+import javax.xml.parsers.ParserConfigurationException;
+import javax.xml.transform.Transformer;
+import javax.xml.transform.TransformerException;
+import javax.xml.transform.TransformerFactory;
+
+import org.jogamp.vecmath.Tuple3f;
+import org.w3c.dom.Document;
+import org.w3c.dom.Element;
+
+public class Exporter2 {
+	private static final Locale frenchLocale;
+	private static final int decimalPlaces = 5;
+
+	public static final Messages unitSpecC;
+	public static final Messages unitSpecD;
+	public static final Messages unitSpecE;
+	public static final Messages unitSpecF;
+	public static final Messages unitSpecG;
+	public static final Messages unitSpecH;
+	public static final Messages unitSpecI;
+	public static final Messages unitSpecJ;
+	public static final Messages unitSpecK;
+	public static final Messages unitSpecL;
+	public static final Messages unitSpecM;
+	public static final Messages unitSpecN;
+	public static final Messages unitSpecO;
+	public static final Messages unitSpecP;
+	public static final Messages unitSpecQ;
+	public static final Messages unitSpecR;
+	public static final Messages unitSpecS;
+
+	public static final String headerText;
+	public static final String footerText;
+	public static final String titleText;
+	public static final String versionText;
+	public static final String descriptionText;
+	public static final String emptyText = "";
+	public static final String emptyTextZ = "";
+	public static final String emptyTextA = "";
+	public static final String newline = "\n";
+	public static final String noteText;
+	public static final String lineSeparator;
+	public static final String tab = "\t";
+	public static final String separatorText;
+
+	public static final FileResolver keySpecG;
+	public static final FileResolver keySpecH;
+	public static final FileResolver keySpecI;
+	public static final FileResolver keySpecJ;
+	public static final FileResolver keySpecK;
+	public static final FileResolver keySpecL;
+	public static final FileResolver keySpecM;
+	public static final FileResolver keySpecN;
+	public static final FileResolver keySpecO;
+	public static final FileResolver keySpecP;
+	public static final FileResolver keySpecQ;
+	public static final FileResolver keySpecR;
+	public static final FileResolver keySpecS;
+	public static final FileResolver keySpecT;
+	public static final FileResolver keySpecU;
+	public static final FileResolver keySpecV;
+	public static final FileResolver keySpecW;
+	public static final FileResolver keySpecX;
+	public static final FileResolver keySpecY;
+	public static final FileResolver keySpecZ;
+	public static final FileResolver keySpecAa;
+	public static final FileResolver keySpecAb;
+	public static final FileResolver keySpecAc;
+	public static final FileResolver keySpecAd;
+	public static final FileResolver keySpecAe;
+	public static final FileResolver keySpecAf;
+	public static final FileResolver keySpecAg;
+	public static final FileResolver keySpecAh;
+	public static final FileResolver keySpecAi;
+	public static final FileResolver keySpecAj;
+	public static final Entry2[] defaultTypes;
+	static {
+		// The string table is stored as two XOR-masked blocks of length-prefixed chunks.
+		String[] table = new String[124];
+		int count = 0;
+		String source = "";
+		int sourceLen = source.length();
+		char chunkLen = '\u0013';
+		int pos = -1;
+		int mask = 126;
+		boolean lastBlock = false;
+		while (true) {
+			char[] data = source.substring(++pos, pos + chunkLen).toCharArray();
+			for (int index = 0; index < data.length; index++) {
+				int salt;
+				switch (index % 7) {
+					case 0:
+						salt = 86;
+						break;
+					case 1:
+						salt = 83;
+						break;
+					case 2:
+						salt = 3;
+						break;
+					case 3:
+						salt = 74;
+						break;
+					case 4:
+						salt = 52;
+						break;
+					case 5:
+						salt = 64;
+						break;
+					default:
+						salt = 45;
+						break;
+				}
+				data[index] = (char) (data[index] ^ (mask ^ salt));
+			}
+			table[count++] = new String(data).intern();
+			if ((pos += chunkLen) < sourceLen) {
+				chunkLen = source.charAt(pos);
+				continue;
+			}
+			if (lastBlock) {
+				break;
+			}
+			lastBlock = true;
+			source = "";
+			sourceLen = source.length();
+			chunkLen = '\u0003';
+			pos = -1;
+			mask = 111;
+		}
+		stringTable = table;
+		versionText = table[98];
+		descriptionText = table[39];
+		noteText = table[46];
+		headerText = table[34];
+		footerText = table[57];
+		separatorText = table[79];
+		titleText = table[82];
+		frenchLocale = Locale.FRENCH;
+		unitSpecC = new Messages(table[4]);
+		unitSpecD = new Messages(table[12]);
+		unitSpecE = new Messages(table[109]);
+		unitSpecF = new Messages(table[27]);
+		unitSpecG = new Messages(table[101]);
+		unitSpecH = new Messages(table[58]);
+		unitSpecI = new Messages(table[115]);
+		unitSpecJ = new Messages(table[94]);
+		unitSpecK = new Messages(table[123]);
+		unitSpecL = new Messages(table[103]);
+		unitSpecM = new Messages(table[53]);
+		unitSpecN = new Messages(table[75]);
+		unitSpecO = new Messages(table[23]);
+		unitSpecP = new Messages(table[114]);
+		unitSpecQ = new Messages(table[5]);
+		unitSpecR = new Messages(table[47]);
+		unitSpecS = new Messages(table[84]);
+		lineSeparator = System.lineSeparator();
+		keySpecG = new FileResolver(table[63]);
+		keySpecH = new FileResolver(table[40]);
+		keySpecI = new FileResolver(table[91]);
+		keySpecJ = new FileResolver(table[11]);
+		keySpecK = new FileResolver(table[22]);
+		keySpecL = new FileResolver(table[52]);
+		keySpecM = new FileResolver(table[87]);
+		keySpecN = new FileResolver(table[68]);
+		keySpecO = new FileResolver(table[77]);
+		keySpecP = new FileResolver(table[54]);
+		keySpecQ = new FileResolver(table[99]);
+		keySpecR = new FileResolver(table[43]);
+		keySpecS = new FileResolver(table[60]);
+		keySpecT = new FileResolver(table[96]);
+		keySpecU = new FileResolver(table[21]);
+		keySpecV = new FileResolver(table[120]);
+		keySpecW = new FileResolver(table[25]);
+		keySpecX = new FileResolver(table[104]);
+		keySpecY = new FileResolver(table[111]);
+		keySpecZ = new FileResolver(table[117]);
+		keySpecAa = new FileResolver(table[88]);
+		keySpecAb = new FileResolver(table[116]);
+		keySpecAc = new FileResolver(table[121]);
+		keySpecAd = new FileResolver(table[14]);
+		keySpecAe = new FileResolver(table[70]);
+		keySpecAf = new FileResolver(table[86]);
+		keySpecAg = new FileResolver(table[56]);
+		keySpecAh = new FileResolver(table[97]);
+		keySpecAi = new FileResolver(table[95]);
+		keySpecAj = new FileResolver(table[16]);
+		defaultTypes = new Entry2[] { Entry2.DEFAULT };
+	}
+	private volatile static int[] unitKindOrdinals;
+	private static final String[] stringTable;
+
+	private Exporter2() {
+	}
+
+	public static boolean exportXml(File file, Constraint folder, Context.Transform transform) {
+		try {
+			Document doc = DocumentBuilderFactory.newInstance().newDocumentBuilder().newDocument();
+			Element root = doc.createElement(stringTable[112]);
+			doc.appendChild(root);
+			if (folder instanceof Folder) {
+				Folder rootFolder = (Folder) folder;
+				rootFolder.forEachChild((Consumer<Folder>) f -> root.appendChild(doc.createElement(f.getName())));
+			}
+			List<Body> components = Folder.flatten(folder);
+			for (Body low : components) {
+				Element child = doc.createElement(low.getKey());
+				root.appendChild(child);
+			}
+			Transformer transformer = TransformerFactory.newInstance().newTransformer();
+			transformer.setOutputProperty(stringTable[65], stringTable[30]);
+			transformer.setOutputProperty(stringTable[100], emptyTextA);
+			return true;
+		} catch (ParserConfigurationException | TransformerException ex) {
+			Log.LOGGER.debug(Log.describe(ex));
+			return false;
+		}
+	}
+
+	private static Charset charset() {
+		return Charset.forName(stringTable[106]);
+	}
+
+	public static BufferedWriter newWriter(Path dir) throws IOException {
+		File resolved = resolveFile(dir);
+		Charset cs = charset();
+		return new BufferedWriter(new FileWriter(resolved, cs));
+	}
+
+	private static File resolveFile(Path dir) {
+		return keySpecH.resolve(dir, true).toFile();
+	}
+
+	public static BufferedReader newReader(Path dir) throws IOException {
+		File resolved = resolveFile(dir);
+		Charset cs = charset();
+		return new BufferedReader(new FileReader(resolved, cs));
+	}
+
+	public static List<String> readLines(Path path) throws IOException {
+		return Files.readAllLines(path, charset());
+	}
+
+	public static boolean writeAllFiles(Path root, Map<String, List<Body>> byKey) {
+		Iterator<Map.Entry<String, List<Body>>> it = byKey.entrySet().iterator();
+		while (it.hasNext()) {
+			Map.Entry<String, List<Body>> e = it.next();
+			String key = e.getKey();
+			List<Body> list = e.getValue();
+			Log.LOGGER.info(stringTable[51], key);
+			if (!EntryWriter.writeEntry(root, key, list, NullReporter.INSTANCE)) {
+				Log.LOGGER.error(stringTable[72], key);
+				return false;
+			}
+		}
+		return true;
+	}
+
+	public static void putFormatted(PropertyKey key, Object value, Map<PropertyKey, String> map) {
+		String formatted = formatValue(value, frenchLocale, decimalPlaces);
+		map.put(key, formatted);
+	}
+
+	public static String formatValue(Object value, Locale locale, int decimalPlaces) {
+		if (value == null) {
+			return null;
+		}
+		String text;
+		if (value instanceof Measurement) {
+			Measurement<?> measurement = (Measurement<?>) value;
+			text = formatQuantity(measurement, locale, decimalPlaces);
+		} else {
+			if (value instanceof Color) {
+				text = Dates.formatColor((Color) value);
+			} else {
+				if (value instanceof Number) {
+					if (Dates.isInteger((Number) value)) {
+						text = value.toString();
+					} else {
+						text = Value.formatNumber((Number) value, decimalPlaces, 1, locale);
+					}
+				} else {
+					if (value instanceof DesktopOpener) {
+						text = ((DesktopOpener) value).toString();
+					} else {
+						if (value instanceof String) {
+							return (String) value;
+						}
+						if (!(value instanceof Boolean) && !(value instanceof Path) && !value.getClass().isEnum()) {
+							Log.LOGGER.error(stringTable[102], value);
+							text = value.toString();
+						} else {
+							return value.toString();
+						}
+					}
+				}
+			}
+		}
+		return StringUtils.normalize(text);
+	}
+
+	private static String formatQuantity(Measurement<?> measurement, Locale locale, int decimalPlaces) {
+		UnitKind kind = measurement.getUnitKind();
+		switch (ordinalMapping()[kind.ordinal()]) {
+			case 1:
+				return measurement.in(LengthUnit.METRE).format(decimalPlaces, locale);
+			case 2:
+				return measurement.in(AreaUnit.METRE2).format(decimalPlaces, locale);
+			case 3:
+				return measurement.in(VolumeUnit.METRE3).format(decimalPlaces, locale);
+			case 4:
+				return measurement.in(AngleUnits.RADIAN).format(decimalPlaces, locale);
+			case 5:
+				return measurement.in(Unit.SECONDS).format(decimalPlaces, locale);
+			default:
+				break;
+		}
+		return measurement.format(decimalPlaces, locale);
+	}
+
+	public static Map<String, List<Body>> groupByName(Constraint folder) {
+		List<Body> flat = Folder.flatten(folder);
+		return groupByName(flat);
+	}
+
+	public static Map<String, List<Body>> groupByName(List<Body> components) {
+		Map<String, List<Body>> map = new HashMap<>();
+		if (components == null) {
+			return map;
+		}
+		for (Body c : components) {
+			String key = c.getKey();
+			List<Body> list = map.get(key);
+			if (list == null) {
+				list = new ArrayList<>();
+				map.put(key, list);
+			}
+			list.add(c);
+		}
+		return map;
+	}
+
+	public static boolean exportReport(File file, Constraint folder, ArrayList<Color> styles, Context.Transform transform) {
+		List<String> lines = new ArrayList<>();
+		AppContext4 ctx = AppContext4.instance();
+		lines.add(new StringBuilder(stringTable[28])
+				.append(ctx.getVersionNumber())
+				.append(stringTable[36]).append(ctx.getBuildNumber())
+				.append(emptyText).toString());
+		lines.add(emptyText);
+		SimpleDateFormat sdf = new SimpleDateFormat(stringTable[26]);
+		lines.add(sdf.format(new Date()));
+		lines.add(stringTable[0]);
+		lines.add(stringTable[41]);
+		lines.add(stringTable[45]);
+		lines.add(stringTable[78]);
+		lines.add(stringTable[61]);
+		lines.add(new StringBuilder(emptyText).append(folder.getName()).toString());
+		folder.writeLines(lines, 0, folder, styles, transform);
+		lines.add(stringTable[20]);
+		lines.add(stringTable[38]);
+		lines.add(emptyText);
+		String merged = String.join(newline, lines);
+		try (BufferedWriter writer = new BufferedWriter(new FileWriter(file))) {
+			writer.write(merged);
+			return true;
+		} catch (IOException e) {
+			Log.LOGGER.error(new StringBuilder(stringTable[85]).append(Log.describe(e)).toString());
+			return false;
+		}
+	}
+
+	public static boolean isSpecialType(Entry2 type) {
+		if (!Dialect.MSZ.equals(type)) {
+			return Dialect.VSZ.equals(type);
+		}
+		return true;
+	}
+
+	public static boolean isSpecialType(FileFilter2 filter) {
+		if (!Dialect.MSZ.accepts(filter)) {
+			return Dialect.VSZ.accepts(filter);
+		}
+		return true;
+	}
+
+	public static boolean exportReportDefault(File file, Constraint folder, Context.Transform transform) {
+		ArrayList<Color> styles = new ArrayList<>(64);
+		styles.add(null);
+		return exportReport(file, folder, styles, transform);
+	}
+
+	public static void exportFile(File f, Constraint c, Context.Transform t, boolean rf) {
+		exportDetailed(f, c, t, rf, true);
+	}
+
+	public static boolean exportDetailed(File file, Constraint folder, Context.Transform transform, boolean rf, boolean extended) {
+		boolean written = false;
+		SimpleDateFormat sdf = new SimpleDateFormat(stringTable[66]);
+		List<String> output = new ArrayList<>();
+		String title = AppContext.defaultName();
+		AppContext ctx = AppContext.current();
+		if (!(ctx == null)) {
+			title = new StringBuilder(String.valueOf(ctx.getName())).append(emptyText).append(ctx.getVersion()).toString();
+		}
+		output.add(stringTable[3]);
+		output.add(new StringBuilder(stringTable[13]).append(AppContext4.instance().getVersionNumber()).toString());
+		output.add(stringTable[105]);
+		output.add(stringTable[42]);
+		output.add(new StringBuilder(stringTable[69]).append(sdf.format(new Date())).toString());
+		output.add(new StringBuilder(stringTable[90]).append(title).toString());
+		output.add(stringTable[113]);
+		if (!extended) {
+			output.add(stringTable[83]);
+		}
+		folder.writeLines(output, 0, folder, transform, stringTable[71], rf, extended);
+		if (extended) {
+			output.add(stringTable[50]);
+		}
+		String mainText = String.join(newline, output);
+		try (BufferedWriter bw = new BufferedWriter(new FileWriter(file))) {
+			bw.write(mainText);
+			written = true;
+		} catch (IOException e) {
+			Log.LOGGER.error(new StringBuilder(stringTable[49]).append(Log.describe(e)).toString());
+		}
+		boolean out = true;
+		Folder parent = null;
+		List<Shape> parts = new ArrayList<>();
+		if (folder instanceof Shape) {
+			parent = ((Shape) folder).getFolder();
+			parts.add((Shape) folder);
+		} else {
+			if (folder instanceof Folder) {
+				Folder rootFolder = (Folder) folder;
+				rootFolder.forEachShape(child -> {
+					if (child instanceof Shape) {
+						parts.add((Shape) child);
+					}
+				});
+				parent = rootFolder;
+			}
+		}
+		if (StringUtils.isEmpty((Collection) parts) || parent == null) {
+			return written && out;
+		}
+		String fieldSep = tab;
+		String fieldQuote = emptyText;
+		boolean addedAny = false;
+		List<String> output2 = new ArrayList<>();
+		output2.add(stringTable[59]);
+		output2.add(new StringBuilder(stringTable[33]).append(AppContext4.instance().getVersionNumber()).toString());
+		output2.add(stringTable[10]);
+		output2.add(stringTable[62]);
+		output2.add(new StringBuilder(stringTable[74]).append(sdf.format(new Date())).toString());
+		output2.add(new StringBuilder(stringTable[9]).append(title).toString());
+		output2.add(stringTable[6]);
+		for (Shape part : parts) {
+			if (!part.isIncluded()) {
+				continue;
+			}
+			List<?> pts = part.getPoints(false);
+			if (StringUtils.isEmpty((Collection) pts) || pts.size() < 2) {
+				continue;
+			}
+			addedAny = true;
+			String scale = part.getFolder().getUnits().convert(parent.getUnits());
+			String name = part.getName().replaceAll(" ", emptyText);
+			String header = new StringBuilder(stringTable[55]).append(emptyText).append(name).append(fieldSep).append(stringTable[73])
+					.append(fieldQuote).append(scale).append(fieldQuote).toString();
+			String detail = cleanText(part.getDescription());
+			if (!StringUtils.isBlank(detail)) {
+				detail = detail.replace(fieldQuote, emptyText);
+				header = new StringBuilder(header).append(fieldSep).append(stringTable[118])
+						.append(fieldQuote).append(detail)
+						.append(fieldQuote).toString();
+			}
+			output2.add(header);
+			int cnt = pts.size() + (part.isClosed() ? 1 : 0);
+			for (int i = 0; i < cnt - 1; i++) {
+				Context.Point3 p0 = new Context.Point3(
+						(Tuple3f) pts.get(i));
+				Context.Point3 p1 = new Context.Point3(
+						(Tuple3f) pts.get((i + 1) % pts.size()));
+				output2.add(new StringBuilder(stringTable[32])
+						.append(fieldSep).append(stringTable[67])
+						.append(formatPoint(p0, part.getProject(), transform, null))
+						.append(fieldSep).append(stringTable[29])
+						.append(formatPoint(p1, part.getProject(), transform, null))
+						.append(fieldSep).append(stringTable[35])
+						.append(fieldQuote).append(formatScaled(2f * part.getLength(false), transform))
+						.append(fieldQuote)
+						.toString());
+			}
+		}
+		if (addedAny) {
+			String baseName = DebugFlags2.baseName(file.getAbsolutePath());
+			File auxFile = new File(new StringBuilder(String.valueOf(baseName)).append(stringTable[92]).toString());
+			String auxText = String.join(newline, output2);
+			try (BufferedWriter bw = new BufferedWriter(new FileWriter(auxFile))) {
+				bw.write(auxText);
+			} catch (IOException e) {
+				Log.LOGGER.error(new StringBuilder(stringTable[24]).append(Log.describe(e)).toString());
+				out = false;
+			}
+		}
+		return written && out;
+	}
+
+	public static String formatName(String name, int fallbackIndex, Constraint folder, boolean rf) {
+		String base = !StringUtils.isBlank(name) ? name : Body.defaultName(fallbackIndex);
+		base = new StringBuilder(emptyText).append(StringUtils.trim(base)).toString();
+		if (rf) {
+			if (folder instanceof Folder) {
+				String prefix = ((Folder) folder).getPrefix(folder, rf);
+				base = new StringBuilder(String.valueOf(prefix)).append(base).toString();
+			}
+		}
+		return base.replaceAll(" ", emptyText);
+	}
+
+	public static String cleanText(String input) {
+		if (!(input == null)) {
+			return StringUtils.trim(input.replace(newline, emptyText));
+		}
+		return emptyText;
+	}
+
+	public static String formatPoint(Context.Point3 pt, Project2 project, Context.Transform transform, String tag) {
+		int flag = FlagSource.currentFlag();
+		Context.Point3 p = new Context.Point3(pt);
+		Context.Point3 transformed = DefaultTransform.transformPoint(p, transform);
+		Context.Point3 world = project.transform(transformed, true);
+		double x = world.x;
+		double y = world.y;
+		double z = world.z;
+		float xf = (float) x * 1000f;
+		float yf = (float) y * 1000f;
+		float zf = (float) z * 1000f;
+		String xs = String.format(Locale.US, stringTable[48], xf);
+		String ys = String.format(Locale.US, stringTable[1], yf);
+		String zs = String.format(Locale.US, stringTable[1], zf);
+		String suffix = !StringUtils.isBlank(tag) ? new StringBuilder(stringTable[108]).append(tag).toString() : emptyText;
+		String result = new StringBuilder(stringTable[8])
+				.append(xs).append(stringTable[122]).append(stringTable[64]).append(ys)
+				.append(stringTable[37]).append(stringTable[31]).append(zs)
+				.append(stringTable[17]).append(suffix).toString();
+		if (!(Config.current() == null)) {
+			int nextFlag = flag + 1;
+			FlagSource.setFlag(nextFlag);
+		}
+		return result;
+	}
+
+	public static String formatTransform(Context.Matrix4 localXform, Context.Transform baseScale, Project2 project) {
+		Context.Transform scale = baseScale;
+		Context.Transform combined = Angles.combine(new Object[] { scale, localXform });
+		Context.Transform projectTransform = project.getTransform(false);
+		Context.Transform finalXform = Angles.combine(new Context.Transform[] { projectTransform, combined });
+		return DefaultTransform.formatMatrix(new Context.Matrix4(finalXform), true, false);
+	}
+
+	public static String formatDouble(double value) {
+		double rounded = VectorMath.round(value);
+		return new StringBuilder(String.format(Locale.US, stringTable[1], rounded)).append(stringTable[89]).toString();
+	}
+
+	public static String formatScaled(double value, Context.Transform transform) {
+		double scaleFactor = transform != null ? transform.getScale() : 1.0;
+		double scaled = scaleFactor * value * 1000.0;
+		return new StringBuilder(String.format(Locale.US, stringTable[1], scaled)).append(stringTable[18]).toString();
+	}
+
+	public static String mapUnitName(String unit) {
+		String upperUnit = unit.toUpperCase();
+		String result;
+		if (upperUnit.equals(stringTable[7])) {
+			result = stringTable[19];
+		} else if (upperUnit.equals(stringTable[44])) {
+			result = stringTable[7];
+		} else {
+			result = stringTable[93];
+		}
+		return result;
+	}
+
+	public static boolean writeAllDocuments(Path base, Map<String, List<Body>> byKey) {
+		Iterator<Map.Entry<String, List<Body>>> it = byKey.entrySet().iterator();
+		while (it.hasNext()) {
+			Map.Entry<String, List<Body>> next = it.next();
+			if (!writeFileData(base, next.getKey(), next.getValue())) {
+				return false;
+			}
+		}
+		return true;
+	}
+
+	public static boolean writeAllData(Path base, Map<String, List<Body>> byKey) {
+		Iterator<Map.Entry<String, List<Body>>> it = byKey.entrySet().iterator();
+		while (it.hasNext()) {
+			Map.Entry<String, List<Body>> next = it.next();
+			if (!writeFileStatus(base, next.getKey(), next.getValue())) {
+				return false;
+			}
+		}
+		return true;
+	}
+
+	public static boolean copyArchive(File archive, Path workingDir) {
+		Path exportTarget = archive.toPath().resolve(stringTable[15]);
+		if (StringUtils.isEmptyPath(workingDir) || !workingDir.toFile().exists()) {
+			Log.LOGGER.error(new StringBuilder(stringTable[81]).append(workingDir).toString());
+			return false;
+		}
+		if (!DebugFlags2.ensureDirectory(exportTarget, true)) {
+			return false;
+		}
+		int status = ConsoleIO.execute(workingDir.toString(), archive.toString(), exportTarget.toString());
+		if (status == 0) {
+			return true;
+		}
+		return false;
+	}
+
+	public static boolean writeFileData(Path base, String key, List<Body> entries) {
+		if (entries.isEmpty()) {
+			return true;
+		}
+		Body first = entries.get(0);
+		if (!first.shouldWriteData()) {
+			return true;
+		}
+		File dest = base.resolve(keySpecG.resolve(key, true)).toFile();
+		try (BufferedWriter w = new BufferedWriter(new FileWriter(dest))) {
+			w.write(
+					new StringBuilder(String.valueOf(Banner.banner.text()))
+							.append(stringTable[2])
+							.append(DateFormatter.timestamp()).append(newline).toString());
+			w.write(new StringBuilder(String.valueOf(Banner.banner.text()))
+					.append(StringUtils.join("\t", first.getTitle()))
+					.append(stringTable[80]).toString());
+			Iterator<Body> it = entries.iterator();
+			while (it.hasNext()) {
+				Body body = it.next();
+				body.writeTo(w);
+			}
+		} catch (IOException e) {
+			Log.LOGGER.error(new StringBuilder(stringTable[107]).append(Log.describe(e)).toString());
+			return false;
+		}
+		return true;
+	}
+
+	public static boolean writeFileStatus(Path base, String key, List<Body> entries) {
+		if (entries.isEmpty()) {
+			return true;
+		}
+		Body first = entries.get(0);
+		if (!first.shouldWriteStatus()) {
+			return true;
+		}
+		File dest = base.resolve(keySpecI.resolve(key, true)).toFile();
+		try (BufferedWriter w = new BufferedWriter(new FileWriter(dest))) {
+			w.write(new StringBuilder(String.valueOf(Header2.banner.text()))
+					.append(Header2.banner.format(stringTable[76], DateFormatter.timestamp()))
+					.append(newline).toString());
+			w.write(newline);
+			Iterator<Body> it = entries.iterator();
+			while (it.hasNext()) {
+				Body body = it.next();
+				body.writeStatus(w);
+			}
+		} catch (IOException e) {
+			Log.LOGGER.error(new StringBuilder(stringTable[119]).append(Log.describe(e)).toString());
+			return false;
+		}
+		return true;
+	}
+
+	public static boolean writeSerialized(File dest, Constraint folder, Context.Transform transform) {
+		try (ModelOutput out = new ModelOutput(dest)) {
+			List<Body> flat = Folder.flatten(folder);
+			if (flat != null) {
+				Iterator<Body> it = flat.iterator();
+				while (it.hasNext()) {
+					Body body = it.next();
+					body.exportTo(out, transform);
+				}
+			}
+		} catch (IOException e) {
+			Log.LOGGER.debug(Log.describe(e));
+			return false;
+		}
+		return true;
+	}
+
+	public static boolean exportSimple(File dest, Constraint folder, Context.Transform transform) {
+		return exportDetailed(dest, folder, transform, false, false);
+	}
+
+	public static boolean exportStub(File target, Constraint source, Context.Transform t) {
+		return false;
+	}
+
+	// Lazily built switch table for UnitKind.
+	static int[] ordinalMapping() {
+		int[] arr1 = unitKindOrdinals;
+		if (arr1 != null) {
+			return arr1;
+		}
+		int[] arr2 = new int[UnitKind.values().length];
+		try {
+			arr2[UnitKind.ANGLE.ordinal()] = 4;
+		} catch (NoSuchFieldError e) {
+		}
+		try {
+			arr2[UnitKind.LENGTH.ordinal()] = 1;
+		} catch (NoSuchFieldError e) {
+		}
+		try {
+			arr2[UnitKind.NONE.ordinal()] = 6;
+		} catch (NoSuchFieldError e) {
+		}
+		try {
+			arr2[UnitKind.SURFACE.ordinal()] = 2;
+		} catch (NoSuchFieldError e) {
+		}
+		try {
+			arr2[UnitKind.TIME.ordinal()] = 5;
+		} catch (NoSuchFieldError e) {
+		}
+		try {
+			arr2[UnitKind.VOLUME.ordinal()] = 3;
+		} catch (NoSuchFieldError e) {
+		}
+		unitKindOrdinals = arr2;
+		return arr2;
+	}
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import java.awt.event.WindowEvent;
+
+class FocusTracker implements java.awt.event.WindowFocusListener
+{
+    final WindowHost owner;
+
+    FocusTracker( final WindowHost wh )
+    {
+        owner = wh;
+    }
+
+    @Override
+    public void windowGainedFocus( final WindowEvent paramWindowEvent )
+    {
+        owner.focused = true;
+    }
+
+    @Override
+    public void windowLostFocus( final WindowEvent paramWindowEvent )
+    {
+        owner.focused = false;
+    }
+}

@@ -1,0 +1,786 @@
+package unnamed;
+
+import annotations.NonNull;
+import annotations.Nullable2;
+
+import c.D;
+
+import java.awt.Dimension;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.Objects;
+
+import org.w3c.dom.Document;
+import org.w3c.dom.Element;
+
+public class ImageLayer {
+   public static final int DEFAULT_SIZE = 512;
+   public static final float DEFAULT_EXTENT = 51.2f;
+   private static final double ZERO = 0.0;
+   private static final double BASE_RANGE = 5.0;
+   private static final String attrLabel;
+   private static final String attrOffset;
+   private static final String attrSecondPixel;
+   private static final String attrSecondPoint;
+   private static final String attrFirstPixel;
+   private static final String attrFirstPoint;
+   private static final String attrEntry5;
+   private static final String attrEntry45;
+   private static final String attrRangeMax;
+   private static final String attrRangeMin;
+   private static final String attrHeight;
+   private static final String attrFixedKey;
+   private static final String attrName;
+   private static final String attrIndex;
+   public static final String attrPath;
+   public static final String attrState;
+   public static final String attrEntry7;
+   public static final String attrEntry28;
+   public static final String attrFixedValue;
+   private boolean visible = true;
+   private boolean enabled = true;
+   private String name = null;
+   private String title = null;
+   private String altText = "";
+   @Nullable2
+   private c.p transform;
+   @Nullable2
+   private c.p inverseTransform;
+   @Nullable2
+   private Path path;
+   @Nullable2
+   private String label;
+   @Deprecated
+   @Nullable2
+   private D rotationVector;
+   @Deprecated
+   private double scaleFactor;
+   @Deprecated
+   private c.u offset;
+   @NonNull
+   private SettingsSnapshot corners;
+   @NonNull
+   private SettingsSnapshot altCorners;
+   private double height;
+   private Extent size;
+   private boolean hasSize;
+   private int index;
+   @NonNull
+   private LayerState state;
+   private static int[] cachedOrdinals;
+   private static final String[] textTable;
+
+   public void setVisible(boolean visible) {
+      this.visible = visible;
+   }
+
+   public boolean getVisible() {
+      return this.visible;
+   }
+
+   public void setLabel(String label) {
+      this.label = label;
+   }
+
+   public boolean getEnabled() {
+      return this.enabled;
+   }
+
+   public boolean needsLoading() {
+      return !this.getEnabled() || this.getState() == LayerState.INCOMPLETE;
+   }
+
+   public void setState(LayerState state) {
+      this.state = state;
+   }
+
+   public LayerState getState() {
+      return this.state;
+   }
+
+   public boolean isRaw() {
+      return this.getState() == LayerState.RAW;
+   }
+
+   public boolean isPublished() {
+      return this.getState() == LayerState.PUBLISHED;
+   }
+
+   public double getScale() {
+      return scaleOf(this.transform);
+   }
+
+   public double getDefaultWidth() {
+      return 51.20000076293945;
+   }
+
+   public double getDefaultHeight() {
+      return 51.20000076293945;
+   }
+
+   public c.x getCornerA() {
+      return this.corners.primaryX;
+   }
+
+   public c.u getCornerB() {
+      return this.corners.primaryU;
+   }
+
+   public c.x getCornerC() {
+      return this.corners.secondaryX;
+   }
+
+   public c.u getCornerD() {
+      return this.corners.secondaryU;
+   }
+
+   public c.x getAltCornerA() {
+      return this.altCorners.primaryX;
+   }
+
+   public c.x getAltCornerC() {
+      return this.altCorners.secondaryX;
+   }
+
+   public c.u getAltCornerB() {
+      return this.altCorners.primaryU;
+   }
+
+   public c.u getAltCornerD() {
+      return this.altCorners.secondaryU;
+   }
+
+   public void setAltCornerA(c.x point) {
+      this.altCorners.setPrimaryX(point);
+   }
+
+   public void setAltCornerC(c.x point) {
+      this.altCorners.setSecondaryX(point);
+   }
+
+   public void setAltCornerB(c.u pixel) {
+      this.altCorners.setPrimaryU(pixel);
+   }
+
+   public void setAltCornerD(c.u pixel) {
+      this.altCorners.setSecondaryU(pixel);
+   }
+
+   public boolean hasPath() {
+      return this.path != null;
+   }
+
+   public String getName() {
+      return this.name;
+   }
+
+   public String getTitle() {
+      return this.title;
+   }
+
+   public String getLabel() {
+      return this.label;
+   }
+
+   public void setPath(Path path) {
+      this.setPathAndReload(path, null);
+   }
+
+   public void setPathAndReload(Path path, Level2 level) {
+      this.path = path;
+      this.loadSize(level);
+   }
+
+   public Path getPath() {
+      return this.path;
+   }
+
+   @Nullable2
+   public Path resolvePath(@Nullable2 Level2 level) {
+      switch(this.state) {
+      case INCOMPLETE:
+         return this.getPath();
+      case RAW:
+      case PUBLISHED:
+         return level == null ? null : level.resolve(this.getPath(), this.state);
+      default:
+         return null;
+      }
+   }
+
+   @Nullable2
+   public String getFileName() {
+      return this.hasPath() ? this.path.getFileName().toString() : null;
+   }
+
+   @Nullable2
+   public String getFileTitle() {
+      return this.hasPath() ? FeatureFlags2.strip(this.path.getFileName().toString(), textTable[29]) : null;
+   }
+
+   public ImageLayer() {
+      this.transform = null;
+      this.inverseTransform = null;
+      this.path = null;
+      this.label = null;
+      this.rotationVector = null;
+      this.scaleFactor = 1.0;
+      this.offset = new c.u(0.0F, 0.0F);
+      this.corners = new SettingsSnapshot();
+      this.altCorners = new SettingsSnapshot();
+      this.hasSize = false;
+      this.index = 0;
+      this.state = LayerState.INCOMPLETE;
+      this.name = "";
+      this.title = textTable[35];
+      this.rotationVector = new D(1.0F, 0.0F);
+      this.index = 0;
+      this.hasSize = false;
+      this.size = new Extent(0.0, 5.0);
+      this.height = this.size.getMin();
+      this.resetSize();
+      if (Config.getInstance() != null) {
+         setCachedOrdinals(new int[2]);
+      }
+
+   }
+
+   private boolean resetSize() {
+      return this.setDimensions(512, 512);
+   }
+
+   public boolean loadSize(@Nullable2 Level2 level) {
+      if (level == null) {
+         return false;
+      } else {
+         Path resolved = this.resolvePath(level);
+         if (PathUtil.isNull(resolved)) {
+            return false;
+         } else {
+            Dimension dimension = ImageUtils.readSize(resolved.toFile());
+            return dimension == null ? this.resetSize() : this.setDimensions(dimension.width, dimension.height);
+         }
+      }
+   }
+
+   private boolean setDimensions(int pixelWidth, int pixelHeight) {
+      if (pixelWidth > 0 && pixelHeight > 0) {
+         float divisor = 10.0f;
+         float scaledWidth = (float)pixelWidth / divisor;
+         float scaledHeight = (float)pixelHeight / divisor;
+         this.corners.primaryU = new c.u(0.0f, 0.0f);
+         this.corners.primaryX = new c.x(0.0f, (float)this.height, 0.0f);
+         this.corners.secondaryU = new c.u((float)pixelWidth - 1.0f, (float)pixelHeight - 1.0f);
+         this.corners.secondaryX = new c.x(-scaledWidth, (float)this.height, -scaledHeight);
+         this.rebuildTransform(true);
+         return true;
+      } else {
+         Log.Logger2.error(String.format(textTable[19], Integer.valueOf(pixelWidth), Integer.valueOf(pixelHeight)));
+         return false;
+      }
+   }
+
+   public ImageLayer(ImageLayer other) {
+      this.transform = null;
+      this.inverseTransform = null;
+      this.path = null;
+      this.label = null;
+      this.rotationVector = null;
+      this.scaleFactor = 1.0;
+      this.offset = new c.u(0.0F, 0.0F);
+      this.corners = new SettingsSnapshot();
+      this.altCorners = new SettingsSnapshot();
+      this.hasSize = false;
+      this.index = 0;
+      this.copyFrom(other);
+   }
+
+   public static ImageLayer copyOf(ImageLayer other) {
+      ImageLayer copy = new ImageLayer();
+      copy.copyFrom(other);
+      return copy;
+   }
+
+   public void copyFrom(ImageLayer other) {
+      this.name = other.name;
+      this.title = other.title;
+      this.path = other.path;
+      this.label = other.label;
+      this.rotationVector = new D(other.rotationVector);
+      this.offset = new c.u(other.offset);
+      this.corners = new SettingsSnapshot(other.corners);
+      this.altCorners = new SettingsSnapshot(other.altCorners);
+      this.size = new Extent(other.size);
+      this.visible = other.visible;
+      this.enabled = other.enabled;
+      this.scaleFactor = other.scaleFactor;
+      this.height = other.height;
+      this.index = other.index;
+      this.hasSize = other.hasSize;
+      this.state = other.state;
+   }
+
+   public boolean hasSize() {
+      return this.hasSize;
+   }
+
+   public Extent getSize() {
+      return this.size;
+   }
+
+   public int getIndex() {
+      return this.index;
+   }
+
+   private String[] splitValues(String text) {
+      String trimmed = text.trim();
+      int[] flags = getCachedOrdinals();
+      String values = trimmed.replaceAll("", "");
+      if (flags != null) {
+         values = values.replaceAll(textTable[25], " ");
+      }
+
+      // Keeps replacing until no further match remains
+      while(values.contains(textTable[31])) {
+         values = values.replaceAll(textTable[25], " ");
+      }
+
+      if (flags == null && values.contains("\t")) {
+         return values.split("\t");
+      }
+
+      return values.split(" ");
+   }
+
+   public void loadFromXml(Element element) {
+      this.name = DomUtil.getString(element, textTable[49]);
+      this.title = DomUtil.getString(element, textTable[37]);
+      this.index = DomUtil.getInt(element, textTable[17]);
+      String pathText = DomUtil.getString(element, textTable[9]);
+      String stateText = DomUtil.getString(element, textTable[16]);
+      this.state = PathUtil.parseEnum(LayerState.class, stateText, LayerState.PUBLISHED);
+      if (!PathUtil.isEmpty(pathText)) {
+         this.setPath(Paths.get(pathText));
+      }
+
+      Element firstChild = (Element)element.getElementsByTagName(textTable[43]).item(0);
+      if (firstChild != null && firstChild.hasAttribute(textTable[24]) && firstChild.getAttribute(textTable[4]).equals(textTable[0]) && firstChild.hasAttribute(textTable[41])) {
+         this.setAltText(firstChild.getAttribute(textTable[8]));
+      }
+
+      this.enabled = false;
+      this.enabled = this.loadCorners(element);
+      if (this.enabled) {
+         this.refreshTransform();
+      }
+
+      double min = DomUtil.getDouble(element, textTable[34], Double.NaN);
+      if (Double.isNaN(min)) {
+         min = DomUtil.getDouble(element, textTable[13], Double.NaN);
+      }
+
+      double max = DomUtil.getDouble(element, textTable[48], Double.NaN);
+      if (Double.isNaN(max)) {
+         max = DomUtil.getDouble(element, textTable[2], Double.NaN);
+      }
+
+      this.hasSize = false;
+      if (Double.isFinite(min) && Double.isFinite(max)) {
+         this.size = new Extent(min, max);
+         this.hasSize = true;
+      }
+
+      this.height = DomUtil.getDouble(element, textTable[18], Double.NaN);
+      if (Double.isNaN(this.height) && this.size != null) {
+         this.height = this.size.getMin();
+      }
+
+      String labelText = DomUtil.getString(element, textTable[47]);
+      if (labelText != null) {
+         this.setLabel(labelText);
+      }
+
+   }
+
+   public double getHeight() {
+      return this.height;
+   }
+
+   public void refreshTransform() {
+      this.rebuildTransform(true);
+   }
+
+   private boolean loadCorners(Element element) {
+      int[] flags = getCachedOrdinals();
+      c.x firstPoint = this.parsePoint3(DomUtil.getString(element, textTable[36]));
+      if (firstPoint != null) {
+         this.corners.primaryX = firstPoint;
+         if (flags == null) {
+            c.u firstPixel = this.parsePoint2(DomUtil.getString(element, textTable[42]));
+            if (firstPixel != null) {
+               this.corners.primaryU = firstPixel;
+               if (flags == null) {
+                  c.x secondPoint = this.parsePoint3(DomUtil.getString(element, textTable[11]));
+                  if (secondPoint != null) {
+                     this.corners.secondaryX = secondPoint;
+                     if (flags == null) {
+                        c.u secondPixel = this.parsePoint2(DomUtil.getString(element, textTable[15]));
+                        if (secondPixel != null) {
+                           this.corners.secondaryU = secondPixel;
+                           if (flags == null) {
+                              return true;
+                           }
+                        }
+
+                        Log.Logger2.error((new StringBuilder(textTable[22])).append(this.name).append(textTable[32]).toString());
+                        return false;
+                     }
+                  }
+
+                  Log.Logger2.error((new StringBuilder(textTable[22])).append(this.name).append(textTable[1]).toString());
+                  return false;
+               }
+            }
+
+            Log.Logger2.error((new StringBuilder(textTable[22])).append(this.name).append(textTable[33]).toString());
+            return false;
+         }
+      }
+
+      Log.Logger2.error((new StringBuilder(textTable[40])).append(this.name).append(textTable[14]).toString());
+      return false;
+   }
+
+   private c.x parsePoint3(String text) {
+      String[] values = text != null ? this.splitValues(text) : null;
+      if (!PathUtil.isEmpty(values)) {
+         c.x point = new c.x();
+         point.x = Float.parseFloat(values[0].trim());
+         point.y = Float.parseFloat(values[1].trim());
+         if (values.length > 2) {
+            point.z = Float.parseFloat(values[2].trim());
+         }
+
+         point = DefaultTransform.adjust(point);
+         return point;
+      } else {
+         return null;
+      }
+   }
+
+   private c.u parsePoint2(String text) {
+      String[] values = text != null ? this.splitValues(text) : null;
+      if (values != null && values.length > 1) {
+         c.u pixel = new c.u();
+         pixel.x = Float.parseFloat(values[0].trim());
+         pixel.y = Float.parseFloat(values[1].trim());
+         return pixel;
+      } else {
+         return null;
+      }
+   }
+
+   public void saveToXml(Document document, Element element, int id) {
+      if (this.path != null || this.needsLoading()) {
+         NumberParser.addElement(document, element, textTable[12], String.valueOf(id));
+         if (!PathUtil.isEmpty(this.name)) {
+            NumberParser.addElement(document, element, textTable[26], this.name);
+         }
+
+         NumberParser.addElement(document, element, textTable[50], textTable[46]);
+         NumberParser.addElement(document, element, textTable[43], this.getPath());
+         if (this.state != LayerState.PUBLISHED) {
+            NumberParser.addElement(document, element, textTable[30], this.state.name());
+         }
+
+         if (Double.isFinite(this.height)) {
+            NumberParser.addElement(document, element, textTable[21], String.valueOf(this.height));
+         }
+
+         if (this.size != null && Double.isFinite(this.getSize().getMin())) {
+            NumberParser.addElement(document, element, textTable[10], String.valueOf(this.getSize().getMin()));
+         }
+
+         if (this.size != null && Double.isFinite(this.getSize().getMax())) {
+            NumberParser.addElement(document, element, textTable[27], String.valueOf(this.getSize().getMax()));
+         }
+
+         if (this.label == null) {
+            int decimals = 3;
+            String firstPoint = Criteria.format(this.getCornerA());
+            NumberParser.addElement(document, element, textTable[38], firstPoint);
+            float firstX = (float)(Math.round(this.getCornerB().x * Math.pow(10.0, decimals)) / Math.pow(10.0, decimals));
+            float firstY = (float)(Math.round(this.getCornerB().y * Math.pow(10.0, decimals)) / Math.pow(10.0, decimals));
+            String firstPixel = (new StringBuilder(String.valueOf(String.valueOf((int)firstX)))).append(" ").append(String.valueOf((int)firstY)).toString();
+            NumberParser.addElement(document, element, textTable[23], firstPixel);
+            String secondPoint = Criteria.format(this.getCornerC());
+            NumberParser.addElement(document, element, textTable[44], secondPoint);
+            float secondX = (float)(Math.round(this.getCornerD().x * Math.pow(10.0, decimals)) / Math.pow(10.0, decimals));
+            float secondY = (float)(Math.round(this.getCornerD().y * Math.pow(10.0, decimals)) / Math.pow(10.0, decimals));
+            String secondPixel = (new StringBuilder(String.valueOf(String.valueOf((int)secondX)))).append(" ").append(String.valueOf((int)secondY)).toString();
+            NumberParser.addElement(document, element, textTable[20], secondPixel);
+            document.createElement(textTable[3]);
+            String offsetText = (new StringBuilder(String.valueOf((int)this.offset.x))).append(" ").append((int)this.offset.y).toString();
+            NumberParser.addElement(document, element, textTable[39], offsetText);
+         }
+      }
+
+      if (this.label != null) {
+         NumberParser.addElement(document, element, textTable[6], this.label);
+      }
+
+   }
+
+   public void setAltText(String altText) {
+      this.altText = altText;
+   }
+
+   public String getAltText() {
+      return this.altText;
+   }
+
+   public double getRotation() {
+      return this.rotationVector.y > 0.0f ? Math.atan2(this.rotationVector.y, this.rotationVector.x) : Math.atan2(-this.rotationVector.y, this.rotationVector.x);
+   }
+
+   public void clearAltCorners() {
+      this.altCorners.reset();
+   }
+
+   public void applyAltCorners() {
+      this.corners.copyFrom(this.altCorners);
+      this.clearAltCorners();
+      this.rebuildTransform(true);
+   }
+
+   @Override
+   public boolean equals(Object other) {
+      if (this == other) {
+         return true;
+      } else {
+         return other != null && this.getClass() == other.getClass() ? this.matches((ImageLayer)other) : false;
+      }
+   }
+
+   public boolean matches(ImageLayer other) {
+      if (other == null) {
+         return false;
+      } else {
+         return PathUtil.equal(this.visible, other.visible) && PathUtil.equal(this.enabled, other.enabled) && PathUtil.equal(this.offset, other.offset) && PathUtil.equal((Object)this.name, (Object)other.name) && PathUtil.equal((Object)this.title, (Object)other.title) && PathUtil.equal(this.path, other.path) && PathUtil.equal((Object)this.label, (Object)other.label) && PathUtil.equal(this.rotationVector, other.rotationVector) && PathUtil.equal(this.scaleFactor, other.scaleFactor) && PathUtil.equal(this.corners, other.corners) && PathUtil.equal(this.altCorners, other.altCorners) && PathUtil.equal(this.height, other.height) && PathUtil.equal(this.size, other.size) && PathUtil.equal(this.index, other.index);
+      }
+   }
+
+   @Override
+   public int hashCode() {
+      return Objects.hash(new Object[]{this.visible, this.enabled, this.offset, this.name, this.title, this.path, this.label, this.rotationVector, this.scaleFactor, this.corners, this.altCorners, this.height, this.size, this.index});
+   }
+
+   public Path getAbsolutePath(Level2 level) {
+      Path resolved = this.resolvePath(level);
+      if (PathUtil.isNull(resolved)) {
+         return null;
+      } else {
+         return resolved.isAbsolute() ? resolved : level.getDirectory().resolve(resolved);
+      }
+   }
+
+   public boolean deleteFile(Level2 level) {
+      if (this.getState() == LayerState.INCOMPLETE) {
+         return true;
+      }
+
+      Path resolved = this.resolvePath(level);
+
+      try {
+         if (PathUtil.isNull(resolved)) {
+            return false;
+         } else {
+            Files.delete(resolved);
+            return true;
+         }
+      } catch (IOException e) {
+         Log.Logger2.error(Log.describe(e));
+         return false;
+      }
+   }
+
+   @NonNull
+   public void rebuildTransform(boolean force) {
+      if (force || this.transform == null) {
+         this.transform = computeTransform(this.getCornerB(), this.getCornerD(), this.getCornerA(), this.getCornerC());
+         this.inverseTransform = Coords.inverse(this.transform);
+      }
+
+   }
+
+   // Solves for the rotation, scale and translation that map the two plane points onto the two pixel positions.
+   @NonNull
+   protected static c.p computeTransform(c.u firstPixel, c.u secondPixel, c.x firstPoint, c.x secondPoint) {
+      c.r system = new c.r();
+      system.m00 = firstPoint.b();
+      int[] flags = getCachedOrdinals();
+      system.m01 = -firstPoint.j();
+      system.m02 = 1.0;
+      system.m10 = firstPoint.j();
+      system.m11 = firstPoint.b();
+      system.m13 = 1.0;
+      system.m20 = secondPoint.b();
+      system.m21 = -secondPoint.j();
+      system.m22 = 1.0;
+      system.m30 = secondPoint.j();
+      system.m31 = secondPoint.b();
+      system.m33 = 1.0;
+      c.r inverse = Coords.invert(system);
+      c.G pixels = new c.G(firstPixel.b(), firstPixel.c(), secondPixel.b(), secondPixel.c());
+      c.G solution = new c.G(pixels);
+      inverse.transform(solution);
+      c.p result = new c.p();
+      result.m00 = solution.x;
+      result.m01 = -solution.y;
+      result.m02 = solution.z;
+      result.m10 = solution.y;
+      result.m11 = solution.x;
+      result.m12 = solution.w;
+      result.m22 = 1.0;
+      if (flags != null) {
+         Config.print("");
+      }
+
+      return result;
+   }
+
+   public double getScaleFactor() {
+      return scaleOf(this.transform);
+   }
+
+   private static double scaleOf(c.p matrix) {
+      double m00 = matrix.m00;
+      double m10 = matrix.m10;
+      return Math.sqrt(m00 * m00 + m10 * m10);
+   }
+
+   @NonNull
+   public c.w mapToImage(double x, double y) {
+      c.w point;
+      if (this.inverseTransform == null) {
+         point = new c.w();
+         return point;
+      } else {
+         point = new c.w(x, y, 1.0);
+         this.rebuildTransform(false);
+         this.inverseTransform.transform(point);
+         return new c.w(point.x, 0.0, point.y);
+      }
+   }
+
+   public c.t toScreen(c.w point) {
+      c.w local = DefaultTransform.toLocal(point);
+      if (this.transform != null) {
+         this.transform.transform(local);
+      }
+
+      return new c.t(local.x, local.y);
+   }
+
+   public c.w toPlane(c.t point) {
+      c.w local = new c.w(point.x, point.y, 1.0);
+      if (this.inverseTransform != null) {
+         this.inverseTransform.transform(local);
+      }
+
+      return DefaultTransform.toWorld(local);
+   }
+
+   public static void setCachedOrdinals(int[] ordinals) {
+      cachedOrdinals = ordinals;
+   }
+
+   public static int[] getCachedOrdinals() {
+      return cachedOrdinals;
+   }
+
+   static {
+      String[] decoded = new String[51];
+      int count = 0;
+      String data = "";
+      int length = "".length();
+      char partLength = '\b';
+      int position = -1;
+      setCachedOrdinals((int[])null);
+      int key = 18;
+      boolean lastChunk = false;
+
+      // Decodes the string table, stored as two chunks of length-prefixed parts
+      while(true) {
+         ++position;
+         char[] chars = data.substring(position, position + partLength).toCharArray();
+         int charIndex = 0;
+
+         do {
+            int mask;
+            switch(charIndex % 7) {
+            case 0:
+               mask = 47;
+               break;
+            case 1:
+               mask = 127;
+               break;
+            case 2:
+               mask = 35;
+               break;
+            case 3:
+               mask = 62;
+               break;
+            case 4:
+               mask = 126;
+               break;
+            case 5:
+               mask = 62;
+               break;
+            default:
+               mask = 78;
+            }
+
+            chars[charIndex] = (char)(chars[charIndex] ^ (key ^ mask));
+            ++charIndex;
+         } while(charIndex < chars.length);
+
+         decoded[count++] = (new String(chars)).intern();
+         if ((position += partLength) < length) {
+            partLength = data.charAt(position);
+         } else if (!lastChunk) {
+            data = "";
+            length = "".length();
+            partLength = '\u0007';
+            position = -1;
+            key = 116;
+            lastChunk = true;
+         } else {
+            break;
+         }
+      }
+
+      textTable = decoded;
+      attrFixedKey = textTable[50];
+      attrRangeMin = textTable[10];
+      attrPath = textTable[43];
+      attrEntry45 = textTable[45];
+      attrEntry5 = textTable[5];
+      attrFirstPoint = textTable[38];
+      attrLabel = textTable[6];
+      attrHeight = textTable[21];
+      attrFirstPixel = textTable[23];
+      attrName = textTable[26];
+      attrIndex = textTable[12];
+      attrRangeMax = textTable[27];
+      attrEntry7 = textTable[7];
+      attrOffset = textTable[39];
+      attrSecondPixel = textTable[20];
+      attrFixedValue = textTable[46];
+      attrState = textTable[30];
+      attrSecondPoint = textTable[44];
+      attrEntry28 = textTable[28];
+   }
+}

@@ -1,0 +1,696 @@
+package unnamed;
+
+import annotations.NonNull;
+import annotations.Nullable;
+
+import geometry.Transform;
+import geometry.Vector3;
+
+import java.awt.Component;
+import java.awt.Cursor;
+import java.awt.Dialog;
+import java.awt.Dimension;
+import java.awt.Toolkit;
+import java.awt.Window;
+import java.awt.event.KeyEvent;
+import java.awt.event.ActionListener;
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+import java.util.function.BiConsumer;
+import java.util.function.Consumer;
+
+import javafx.stage.FileChooser;
+
+import javax.swing.DefaultComboBoxModel;
+import javax.swing.Icon;
+import javax.swing.JButton;
+import javax.swing.JCheckBox;
+import javax.swing.JComboBox;
+import javax.swing.JComponent;
+import javax.swing.JFrame;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+import javax.swing.JTextField;
+import javax.swing.KeyStroke;
+import javax.swing.SwingUtilities;
+
+import net.miginfocom.swing.MigLayout;
+
+public class ImportFilesDialog extends AbstractFileChooserDialog implements KeyHandler {
+	private static final boolean debugMode = false;
+	public static final DefaultFileType defaultFileType;
+	private static final long serialVersionUID = 1L;
+	private static boolean allowValidation;
+	@Nullable public ProgressDialog progressDialog = null;
+	@Nullable BatchRunner importWorker = null;
+	private JButton okButton;
+	private JButton cancelButton;
+	private JTextField pathField;
+	private JLabel fileCountLabel;
+	private JCheckBox copyCheckBox;
+	private JCheckBox validateCheckBox;
+	private JCheckBox reuseCheckBox;
+	@Nullable private JCheckBox rememberCheckBox;
+	private JComboBox<LengthUnit> unitComboBox;
+	private JComboBox<ListItem> typeComboBox;
+	private JCheckBox lockedCheckBox;
+	private AppEnvironment context2;
+	private AppContext2 controller;
+
+	private JPanel unitPanel = null;
+	private JPanel optionsPanel = null;
+	private static Entry2 sharedState;
+	ActionListener escapeListener = event -> dispose();
+	private boolean hasValidFiles = false;
+	private Vector3 firstPoint;
+	private Vector3 secondPoint;
+	@Nullable protected static File selectedFile;
+	@Nullable protected static FileChooser.ExtensionFilter extensionFilter;
+	private List<EntryPath> importedItems;
+	private static final String[] strings;
+	
+	public static void show(CommandWindow parent, AppContext2 controller, AppEnvironment context) {
+		ImportFilesDialog dialog = new ImportFilesDialog(parent, controller, context);
+		dialog.showDialog(true, true);
+	}
+	
+	@Override
+	public boolean isKeyHandled(KeyEvent e) {
+		return true;
+	}
+	
+	public ImportFilesDialog(Window owner, AppContext2 controller, AppEnvironment context) {
+		super(owner, controller);
+		setDefaultCloseOperation(DISPOSE_ON_CLOSE);
+		setResizable(true);
+		setIconImage(Toolkit.getDefaultToolkit().getImage(ResourceLocator.getBasedUrl(strings[12])));
+		setTitle(Localizer.localize(strings[59]));
+		this.context2 = context;
+		this.controller = controller;
+		firstPoint = new Vector3(0, 0, 0);
+		secondPoint = new Vector3(0, 0, 0);
+		KeyStroke escapeKeyStroke = KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0);
+		rootPane.registerKeyboardAction(escapeListener, escapeKeyStroke, JComponent.WHEN_IN_FOCUSED_WINDOW);
+		getContentPane().setLayout(new MigLayout(strings[49], strings[35], strings[5]));
+		buildUi();
+		this.controller.addKeyHandler(this);
+	}
+	
+	public void buildUi() {
+		initPathPanel();
+		initUnitPanel();
+		initOptionsPanel();
+		initButtons();
+		pack();
+	}
+
+	protected Set<Dialect> detectFileTypes() {
+		Set<Dialect> detected = new HashSet<>();
+		for (File file : getSelectedFiles()) {
+			for (Dialect dialect : Dialect.values()) {
+				if (dialect.matches(file)) {
+					detected.add(dialect);
+				}
+			}
+		}
+		return detected;
+	}
+	
+	private void initPathPanel() {
+		if (fileCountLabel != null) {return;}
+		JPanel pathPanel = new JPanel();
+		pathPanel.setBorder(null);
+		getContentPane().add(pathPanel, strings[70]);
+		pathPanel.setLayout(new MigLayout("", strings[65], strings[37]));
+		fileCountLabel = new JLabel();
+		pathPanel.add(fileCountLabel, strings[20]);
+		pathField = new JTextField();
+		pathField.addKeyListener(new KeyHandler2(this));
+		pathPanel.add(pathField, strings[46]);
+		pathField.setEditable(false);
+		JButton openButton = new JButton();
+		openButton.addActionListener(event -> {
+			showAt(this, false);
+		});
+		openButton.setIcon(IconLoader.loadIconFromName(strings[9], strings[40], 16));
+		openButton.setMaximumSize(new Dimension(30, 30));
+		openButton.setFocusPainted(false);
+		pathPanel.add(openButton, strings[3]);
+		pathPanel.revalidate();
+	}
+	
+	private void initUnitPanel() {
+		if (unitPanel != null) {return;}
+		unitPanel = new JPanel();
+		getContentPane().add(unitPanel, strings[34]);
+		unitPanel.setLayout(new MigLayout("", strings[8], strings[53]));
+		JLabel unitLabel = new JLabel(Localizer.localize(strings[55]));
+		unitPanel.add(unitLabel, strings[25]);
+		unitComboBox = new JComboBox<>();
+		unitComboBox.setModel(new DefaultComboBoxModel<>(LengthUnit.values()));
+		unitComboBox.setSelectedItem(LengthUnit.METRE);
+		unitPanel.add(unitComboBox, strings[76]);
+		JLabel typeLabel = new JLabel(Messages.format(strings[64]));
+		unitPanel.add(typeLabel, strings[58]);
+		typeLabel.setToolTipText(Messages.format(strings[62]));
+		updateTypeCombo(null);
+		unitPanel.add(typeComboBox, strings[1]);
+	}
+
+	/**
+	 * @param singleType {@code TRUE} to offer only the default file type.
+	 */
+	private void updateTypeCombo(Boolean singleType) {
+		ListItem[] result = new ListItem[] {defaultFileType};
+		if (!Boolean.TRUE.equals(singleType)) {
+			result = new ListItem[0];
+		}
+		if (typeComboBox == null) {
+			typeComboBox = singleType == null ? new JComboBox<>() : createTypeCombo(result);
+		} else {
+			fillTypeCombo(typeComboBox, result);
+		}
+		typeComboBox.setSelectedItem(result.length == 0 ? Environment2.getSettings().getDefaultFileType() : result[0]);
+	}
+
+	protected boolean isOnlyType(Dialect type) {
+		Set<Dialect> detected = detectFileTypes();
+		if (detected.size() == 1 && detected.contains(type)) {
+			return true;
+		}
+		return false;
+	}
+	
+	private void editPoints() {
+		JFrame parent = MainWindow4.getInstance().getFrame();
+		Campaign campaignEnv = Environment2.getCurrentProject();
+		ImportExportDialog dialog = new ImportExportDialog(parent, null,
+				campaignEnv, ImportMode.IMPORT);
+		dialog.setFirstPoint(firstPoint);
+		dialog.setSecondPoint(secondPoint);
+		dialog.setFileType((ListItem) typeComboBox.getSelectedItem());
+		dialog.setLengthUnit((LengthUnit) unitComboBox.getSelectedItem());
+		dialog.setVisible(true);
+		if (dialog.getResult() == 2) {return;}
+		firstPoint = dialog.getFirstPoint();
+		secondPoint = dialog.getSecondPoint();
+		typeComboBox.setSelectedItem(dialog.getFileType());
+		unitComboBox.setSelectedItem(dialog.getLengthUnit());
+	}
+
+	public Vector3 getFirstPoint() {
+		return firstPoint;
+	}
+
+	public Vector3 getSecondPoint() {
+		return secondPoint;
+	}
+
+	public static JComboBox<ListItem> createEmptyTypeCombo() {
+		return createTypeCombo(new ListItem[0]);
+	}
+	
+	public static JComboBox<ListItem> createTypeCombo(ListItem[] types) {
+		JComboBox<ListItem> typeCombo = new JComboBox<>();
+		fillTypeCombo(typeCombo, types);
+		return typeCombo;
+	}
+
+	public static ListItem[] resolveTypes(ListItem[] types) {
+		ListItem[] resultTypes = Environment2.getFileTypes(true);
+		// Note: using null means don't filter.
+		if (types == null) {
+			return resultTypes;
+		}
+		return StringUtils.intersect(types, resultTypes);
+	}
+
+	public static void fillTypeCombo(JComboBox<ListItem> typeCombo, ListItem[] types) {
+		typeCombo.setRenderer(new HighlightingRenderer());
+		typeCombo.setModel(new DefaultComboBoxModel<>(resolveTypes(types)));
+	}
+	
+	private void initOptionsPanel() {
+		if (optionsPanel == null) {
+			optionsPanel = new JPanel();
+		} else {
+			optionsPanel.removeAll();
+		}
+		getContentPane().add(optionsPanel, strings[19]);
+		optionsPanel.setLayout(new MigLayout(strings[13], strings[21], ""));
+		copyCheckBox = new JCheckBox(Localizer.localize(strings[47]));
+		optionsPanel.add(copyCheckBox);
+		lockedCheckBox = new JCheckBox(Localizer.localize(strings[29]));
+		lockedCheckBox.setSelected(true);
+		lockedCheckBox.setEnabled(false);
+		optionsPanel.add(lockedCheckBox);
+		validateCheckBox = new JCheckBox(Localizer.localize(strings[4]));
+		optionsPanel.add(validateCheckBox);
+		validateCheckBox.setSelected(true);
+		validateCheckBox.setEnabled(allowValidation);
+		reuseCheckBox = new JCheckBox(Localizer.localize(strings[54]));
+		reuseCheckBox.setSelected(true);
+		optionsPanel.add(reuseCheckBox);
+		rememberCheckBox = new JCheckBox((Icon) null, Walker.getInstance().isRemember());
+		rememberCheckBox.setText(Messages.format(strings[43]));
+		rememberCheckBox.setToolTipText(Messages.format(strings[44]));
+		optionsPanel.add(rememberCheckBox);
+	}
+	
+	private void initButtons() {
+		if (cancelButton != null) {return;}
+		JPanel buttonPanel = new JPanel();
+		buttonPanel.setBorder(null);
+		getContentPane().add(buttonPanel, strings[16]);
+		buttonPanel.setLayout(new MigLayout("", strings[50], strings[15]));
+		cancelButton = new JButton(Localizer.localize(strings[42]));
+		cancelButton.setIcon(IconLoader.loadIconFromName(strings[74], strings[0], 12));
+		buttonPanel.add(cancelButton, strings[60]);
+		cancelButton.addActionListener(event -> {
+			dispose();
+		});
+		cancelButton.setActionCommand(strings[72]);
+		okButton = new JButton(Localizer.localize(strings[23]));
+		okButton.setIcon(IconLoader.loadIconFromName(strings[66], strings[7], 16));
+		buttonPanel.add(okButton, strings[33]);
+		okButton.addActionListener(event -> {
+			startImport();
+		});
+		okButton.setActionCommand(strings[61]);
+		getRootPane().setDefaultButton(okButton);
+	}
+	
+	/**
+	 * Enables or disables the OK button based on whether the file choosen by user exists or not.
+	 */
+	final void updateOkButton() {
+		boolean selectionExists = false;
+		String text = pathField.getText().trim();
+		String[] parts = text.trim().split("");
+		if (parts != null && parts.length > 0) {
+			text = parts[0];
+		}
+		selectionExists = new File(text).exists();
+		okButton.setEnabled(selectionExists);
+	}
+	
+	/**
+	 * Clears the path field if requested and lets the user choose files before showing the dialog.
+	 */
+	public void showDialog(final boolean show, boolean clearPath) {
+		if (clearPath) {
+			pathField.setText("");
+		}
+		if (show) {
+			showAt(getParent(), true);
+		}
+	}
+	
+	private void showAt(Component parent, boolean makeParentInvisible) {
+		Project2 project = AppContext3.getInstance().getCurrentProject();
+		JFrame owner = controller.getWindowManager().getMainFrame();
+		owner.setCursor(Cursor.getDefaultCursor());
+		if (parent == null) {parent = owner;}
+		// Use last directory.
+		selectedFile = AbstractFileChooserDialog.resolveFile(selectedFile,
+				context2, project);
+		if (!chooseFiles()) {
+			dispose();
+			return;
+		}
+		buildUi();
+		refreshFileList();
+		setLocationRelativeTo(parent);
+		setVisible(true);
+	}
+
+	public void refreshFileList() {
+		validateCheckBox.setEnabled(false);
+		reuseCheckBox.setEnabled(false);
+		copyCheckBox.setEnabled(false);
+		StringBuilder text = new StringBuilder();
+		boolean isGroup = true;
+		boolean expandable = true;
+		boolean reusable = true;
+		boolean sortable = true;
+		boolean allDirectories = true;
+		for (File file : getSelectedFiles()) {
+			FileReference reference = new FileReference(file);
+			if (FileGroup.GROUP.findSource(reference) instanceof GroupSource group) {
+				sortable = group.isRecursive();
+				if (allDirectories) {
+					allDirectories = group.acceptsFile(file);
+				}
+				expandable = group.isExpandable();
+				isGroup = group.isSortable();
+			}
+			String add = strings[14];
+			text.append(file.getPath());
+			text.append(add);
+		}
+		copyCheckBox.setEnabled(sortable);
+		validateCheckBox.setVisible(isGroup);
+		validateCheckBox.setEnabled(isGroup);
+		reuseCheckBox.setEnabled(reusable);
+		pathField.setText(text.toString());
+		updateTypeCombo(allDirectories);
+		int fileCount = getSelectedFiles().size();
+		fileCountLabel.setText(Localizer.localize(fileCount == 1 ? strings[48] : strings[67]));
+		okButton.setText(String.format(Localizer.localize(fileCount == 1 ?
+				strings[18] : strings[38]), fileCount));
+		hasValidFiles = hasImportableFiles();
+		if (hasValidFiles) {
+			reuseCheckBox.setSelected(false);
+			reuseCheckBox.setEnabled(false);
+		} else {
+			reuseCheckBox.setSelected(true);
+			reuseCheckBox.setEnabled(true);
+		}
+		ChangeBinder.setEnabled(unitPanel, expandable);
+		if (rememberCheckBox != null) {
+			rememberCheckBox.setSelected(Walker.getInstance().isRemember());
+		}
+		okButton.requestFocus();
+		okButton.setEnabled(true);
+	}
+
+	private boolean hasImportableFiles() {
+		String selectionPath = pathField.getText().trim();
+		String[] parts = selectionPath.trim().split("");
+		int count = 0;
+		for (String part : parts) {
+			part = part.trim();
+			FileReference reference = new FileReference(part);
+			if (!Exporter2.isSpecialType(reference)) {
+				continue;}
+			try {
+				if (!ContentChecker.isImportable(part)) {continue;}
+			} catch (IOException e) {
+				Log.Logger2.error(strings[63] + part + strings[32] + e.getMessage());
+				continue;
+			}
+			count++;
+		}
+		if (count > 0) {
+			return true;
+		}
+		return false;
+	}
+
+	public void onImportFinished() {
+		progressDialog.setVisible(false);
+		Log.Logger2.info(strings[73]);
+		showSummary();
+	}
+	
+	/**
+	 * Starts importing the selected files in the background.
+	 */
+	private void startImport() {
+		Walker.getInstance().setRemember(rememberCheckBox.isSelected());
+		controller.addBusyOwner(this);
+		Thread.yield();
+		okButton.setEnabled(false);
+		cancelButton.setEnabled(false);
+		SwingUtilities.invokeLater(() -> {
+			okButton.setText(strings[36]);
+		});
+		Thread.yield();
+		String[] parts = pathField.getText().trim().split("");
+		Project2 project = Environment2.getCurrentProject();
+		Database db = project.getDatabase();
+		Folder importedFiles = db.getFolder(Category2.ImportedFiles);
+		Folder other = db.getDefaultFolder();
+		importedItems = new ArrayList<>();
+		int totalCount = parts.length;
+		
+		Dialog.ModalityType mode = Dialog.ModalityType.APPLICATION_MODAL;
+		progressDialog = new ProgressDialog(this, mode,
+				Messages.format(strings[2], totalCount),
+				true, true, strings[51]);
+		int itemNo = 0;
+		BiConsumer<Float, String> callback = (progress, status) -> {
+			if (progressDialog == null) {return;}
+			progressDialog.setProgress(progress.floatValue() / 100f);
+			progressDialog.getStatusLabel().setText(status);
+		};
+		importWorker = new BatchRunner(null, progressDialog, callback,
+				this::onImportFinished);
+		ProgressReporter progressReporter = (ProgressReporter)
+				Notifier.create(strings[30], strings[68], 0f);
+		importWorker.setProgressReporter(progressReporter);
+		List<EntryPath> items = importWorker.getItems();
+		boolean useOtherFolder = !reuseCheckBox.isEnabled() || !reuseCheckBox.isSelected();
+		Folder targetFolder = useOtherFolder ? other : importedFiles;
+		ImportOptions options = targetFolder.getImportOptions();
+		for (String part : parts) {
+			part = part.trim();
+			itemNo++;
+			EntryPath item = createImportItem(project, importedItems, useOtherFolder, options, part);
+			items.add(item);
+		}
+		dispose();
+		if (importedItems.isEmpty() && items.isEmpty()) {
+			Log.Logger2.error(strings[52]);
+			return;
+		}
+		if (!importWorker.getItems().isEmpty()) {
+			progressReporter.setTitle(Messages.format(strings[45], importWorker.getItems().size()));
+			importWorker.execute();
+			progressDialog.setVisible(true);
+		}
+	}
+
+	public EntryPath createImportItem(Project2 project, List<EntryPath> list, boolean reuseFile,
+			ImportOptions options, String part) {
+		String itemTitle = new File(part).getName();
+		EntryPath item = new EntryPath(controller, new File(part));
+		item.setUseOtherFolder(reuseFile);
+		item.setInteractive(false);
+		item.setFlags(false, false, false);
+		item.setOverwrite(false);
+		item.setCreateFolders(true);
+		item.setCreateGroups(true);
+		item.setReuseExisting(!reuseFile);
+		item.setLogEnabled(true);
+		item.setImportOptions(options);
+		item.setSelectAfterImport(false);
+		item.setZoomAfterImport(false);
+		item.setValidate(validateCheckBox.isSelected());
+		GroupSource source = (GroupSource) item.getSource();
+		String progress = strings[28];
+		getProgressReporter().setStatus(progress + source.getFileType().getName());
+		if (source instanceof Dialect) {
+			registerItem(list, itemTitle, item, (Dialect) source);
+		}
+		double unit = getSelectedUnitScale();
+		Transform transform = ResultFactory.createTransform(source,
+				item.getFile().toPath(), (ListItem) typeComboBox.getSelectedItem(), unit, project);
+		if (Exporter2.isSpecialSource(source) == copyCheckBox.isSelected()) {
+			transform = Angles.combine(new Transform[] {transform, DefaultTransform.INSTANCE});
+		}
+		item.setTransform(transform);
+		return item;
+	}
+
+	@Nullable
+	public ProgressReporter getProgressReporter() {
+		return importWorker == null ? null : importWorker.getProgressReporter();
+	}
+
+	private void registerItem(List<EntryPath> importedItems, String itemTitle, EntryPath item,
+			Dialect dialect) {
+		switch (dialect) {
+		case MSZ:
+			updateCaseFlag(item);
+			return;
+		case OBJ:
+			break;
+		case RVM:
+			scheduleDetail(itemTitle, item);
+			importedItems.add(item);
+			return;
+		default:
+			return;
+		}
+		if (!validateCheckBox.isSelected() || !allowValidation) {
+			return;
+		}
+		item.setForceValidation(Boolean.TRUE);
+	}
+
+	private void updateCaseFlag(EntryPath item) {
+		String fileTitle = item.getFile().getName();
+		FileEntry entry = FileService.findEntry(item.getFile().toPath());
+		String fileCase = entry == null ? fileTitle.toLowerCase() : entry.getName();
+		item.setCaseChanged(!fileCase.equalsIgnoreCase(fileTitle));
+	}
+
+	private void scheduleDetail(String itemTitle, EntryPath item) {
+		Consumer<Folder> func = folder -> {
+			int[] count = {0};
+			folder.forEachNode(node -> {
+				if (node instanceof Geometric && node instanceof Countable) {
+					count[0]++;
+				}
+			});
+			Log.Logger2.debug(String.format(strings[26], count[0], itemTitle, count));
+			String message = String.format(strings[24], strings[6], strings[22]);
+			TextReportDialog reportDialog = new TextReportDialog(this, strings[17], message,
+					item.getLog().getText());
+			reportDialog.setVisible(true);
+			Dimension screenSize = Toolkit.getDefaultToolkit().getScreenSize();
+			reportDialog.setLocation(screenSize.width / 2 - reportDialog.getSize().width / 2, screenSize.height / 2 - reportDialog.getSize().height / 2);
+		};
+	}
+
+	private void showSummary() {
+		if (importedItems.size() <= 0) {return;}
+		String text = "";
+		int poly = 0;
+		int triForImport = 0;
+		int errorCount = 0;
+		for (EntryPath item : importedItems) {
+			poly += item.getPolygonCount();
+			triForImport += item.getTriangleCount();
+			text += "\n" + Localizer.localize(strings[56]) + item.getFile().getAbsolutePath()
+				+ strings[57];
+			text += item.getLog().getText() + strings[10];
+			text += strings[11];
+			List<?> messages = item.getLog().getMessages(LogLevel2.ERROR.getLevel());
+			if (!StringUtils.isEmpty(messages)) {
+				errorCount += messages.size();
+			}
+		}
+		Messages itemTitle;
+		if (importedItems.size() == 1) {
+			String filename = importedItems.get(0).getFile().getName();
+			itemTitle = new Messages(strings[31], filename);
+		} else {
+			itemTitle = new Messages(strings[69]);
+		}
+		String summary = errorCount > 0 ? strings[39] : strings[71];
+		Messages title1 = new Messages(summary,
+				importedItems.size(), itemTitle,
+				poly, triForImport, errorCount);
+		Messages title2 = new Messages(strings[75]);
+		controller.showReport(this, title2, title1, text);
+	}
+
+	private double getSelectedUnitScale() {
+		LengthUnit lengthUnit = (LengthUnit) unitComboBox.getSelectedItem();
+		double unit = lengthUnit.getScale();
+		return unit;
+	}
+	
+	@Override
+	public void dispose() {
+		controller.removeBusyOwner(this);
+		controller.removeKeyHandler(this);
+		super.dispose();
+	}
+
+	protected boolean anyFileAccepted(@NonNull FileFilter2 h) {
+		for (File file : getSelectedFiles()) {
+			if (h.accept(file)) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	@Override
+	public List<FileChooser.ExtensionFilter> getExtensionFilters() {
+		return FileGroup.GROUP.getExtensionFilters(false, false);
+	}
+
+	@Override
+	public ChooserMode getStartDirectory() {
+		return ChooserMode.OPEN_MULTIPLE;
+	}
+
+	@Override
+	public File getDefaultFile() {
+		return selectedFile;
+	}
+
+	@Override
+	public boolean acceptFile(File file) {
+		selectedFile = file;
+		return true;
+	}
+
+	@Override
+	public FileChooser.ExtensionFilter getSelectedFilter() {
+		return extensionFilter;
+	}
+
+	@Override
+	protected boolean acceptFilter(FileChooser.ExtensionFilter f) {
+		extensionFilter = f;
+		return true;
+	}
+
+	@Override
+	protected Messages createOptions() {
+		return new Messages(strings[41]);
+	}
+
+	static {
+		// Decodes the string table used by this class.
+		String[] decoded = new String[77];
+		int count = 0;
+		String data = "";
+		int dataLength = data.length();
+		char chunkLength = 16;
+		int pos = -1;
+		int key = 107;
+		boolean lastBlock = false;
+		while (true) {
+			pos++;
+			char[] chars = data.substring(pos, pos + chunkLength).toCharArray();
+			int index = 0;
+			do {
+				int mask;
+				switch (index % 7)
+				{
+				case 0: mask = 36; break;
+				case 1: mask = 107; break;
+				case 2: mask = 83; break;
+				case 3: mask = 3; break;
+				case 4: mask = 121; break;
+				case 5: mask = 43; break;
+				default: mask = 82; break;
+				}
+				chars[index] = (char) (chars[index] ^ (key ^ mask));
+				index++;
+			} while (index < chars.length);
+			decoded[count++] = new String(chars).intern();
+			pos += chunkLength;
+			if (pos < dataLength) {
+				chunkLength = data.charAt(pos);
+				continue;
+			}
+			if (lastBlock) {
+				break;
+			}
+			data = "";
+			dataLength = data.length();
+			chunkLength = '"';
+			pos = -1;
+			key = 115;
+			lastBlock = true;
+		}
+		strings = decoded;
+		defaultFileType = new DefaultFileType(null, null, FileSourceType.USER_DEFINED,
+				strings[27], null);
+		allowValidation = true;
+		sharedState = null;
+		selectedFile = null;
+		extensionFilter = null;
+	}
+}

@@ -1,0 +1,1064 @@
+package unnamed;
+
+import java.awt.Color;
+import java.awt.EventQueue;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+
+import javax.swing.DefaultComboBoxModel;
+import javax.swing.JButton;
+import javax.swing.JCheckBox;
+import javax.swing.JComboBox;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+import javax.swing.JTextField;
+import javax.swing.border.EtchedBorder;
+import javax.swing.border.TitledBorder;
+import javax.swing.event.ChangeListener;
+
+import net.miginfocom.swing.MigLayout;
+
+import Sandbox.Matrix4;
+import Sandbox.Point3;
+import Sandbox.Point32;
+import Sandbox.Quaternion;
+import Sandbox.Transform;
+
+public class ItemPropertiesPanel extends JPanel implements ModelVisitor, NodeEventListener, ModelListener2
+{
+	protected DialogFrame owner=null;
+	protected MainFrame2 project=null;
+	protected Project3 library=null;
+	protected MainWindow4 selector=null;
+	protected Attribute editor=null;
+	protected EditState entry=null;
+	private ItemPickerFrame childrenDialog=null;
+	private HashMap<String,SceneObject> itemsByName=new HashMap<>();
+	private HashMap<String,Column2> partsByName=new HashMap<>();
+	private HashMap<Long,ConfigStore> placementsById=new HashMap<>();
+	private HashMap<String,Group3> layersByName=new HashMap<>();
+	private JTextField xField;
+	private JTextField yField;
+	private JTextField zField;
+	private ArrayList<SceneObject> items=null;
+	private SceneObject selectedItem=null;
+	private Group3 selectedLayer=null;
+	private JComboBox itemCombo;
+	private JComboBox layerCombo;
+	JComboBox partCombo=null;
+	private JComboBox unitCombo;
+	private JTextField nameField;
+	private JTextField valueField;
+	private Point3 origin=new Point3();
+	private JLabel zOffsetLabel;
+	private JLabel yOffsetLabel;
+	private JLabel xOffsetLabel;
+	private Point3 position=new Point3();
+	private Point3 offset=new Point3();
+	private JCheckBox overrideCheck;
+	private JPanel topPanel;
+	JPanel propertiesPanel;
+	private JCheckBox enableCheck;
+	private static final String[] strings;
+	
+	public static void main(String args[])
+	{
+		EventQueue.invokeLater(new StartupTask());
+	}
+	
+	public EditState getEntry() {return entry;}
+	public HashMap<String,SceneObject> getItemsByName() {return itemsByName;}
+	public HashMap<String,Group3> getLayersByName() {return layersByName;}
+	
+	public ItemPropertiesPanel(DialogFrame owner,EditState entry)
+	{
+		this.owner=owner;
+		if(this.owner==null)
+		{
+			return;
+		}
+		project=owner.getContext();
+		library=owner.getManager();
+		selector=owner.getSettings();
+		this.entry=entry;
+		editor=(Attribute)this.entry.getAttribute();
+		if( (this.entry==null) || (project==null) || (library==null) )
+		{
+			return;
+		}
+		setBounds(100,100,450,300);
+		setLayout(new MigLayout("",strings[64],strings[50]));
+		setBorder(new TitledBorder(new EtchedBorder(1,Color.WHITE,null),strings[5],2,2,null,null));
+		if(!(this.entry.getChildren().isEmpty()))
+		{
+			childrenDialog=new ItemPickerFrame(strings[81],library,this.entry);
+		}
+		Matrix4 matrix=editor.getPositionMatrix();
+		Project2 env=Environment2.getInstance().getProjection();
+		if(matrix!=null)
+		{
+			origin=env.toDisplay(
+				matrix.m03,matrix.m13,matrix.m23,true
+			);
+		}
+		buildComponents();
+		updateFromEntry();
+	}
+	
+	private void updateFromEntry()
+	{
+		if(entry!=null)
+		{
+			if(entry.getItem()!=null)
+			{
+				itemCombo.setSelectedItem(entry.getItem().getName());
+			}
+			if(entry.getItem()!=null)
+			{
+				selectedItem=entry.getItem();
+			}
+			if(entry.getLayer()!=null)
+			{
+				layerCombo.setSelectedItem(entry.getLayer().getName());
+			}
+			Group3 layer=entry.getLayer();
+			if(layer!=null)
+			{
+				selectedLayer=layer;
+			}
+			long v=entry.getDuration();
+			Unit u=FormHelper.largestTimeUnit(v);
+			double nv=v/Unit.toBase(Integer.valueOf(1),u);
+			valueField.setText(""+nv);
+			unitCombo.setSelectedItem(u);
+			Matrix4 positionMatrix=entry.getPositionMatrix();
+			Matrix4 offsetMatrix=entry.getOffsetMatrix();
+			Project2 env=Environment2.getInstance().getProjection();
+			if(positionMatrix!=null)
+			{
+				position=env.toDisplay(
+					positionMatrix.getM03(),positionMatrix.getM13(),
+					positionMatrix.getM23(),true
+				);
+			}
+			Point3 offsetPoint=new Point3();
+			if(offsetMatrix!=null)
+			{
+				offsetPoint=env.toDisplay(
+					offsetMatrix.getM03(),offsetMatrix.getM13(),
+					offsetMatrix.getM23(),true
+				);
+			}
+			offset=offsetPoint;
+			xField.setText(
+				(positionMatrix!=null)?(""+
+				FormHelper.truncateToThousandths(
+				position.x)):""
+			);
+			yField.setText(
+				(positionMatrix!=null)?(""+
+				FormHelper.truncateToThousandths(
+				position.y)):""
+			);
+			zField.setText(
+				(positionMatrix!=null)?(""+
+				FormHelper.truncateToThousandths(
+				position.z)):""
+			);
+			xOffsetLabel.setText(strings[2]+
+				((offset.x>=0.0)?strings[15]:"")+
+				 FormHelper.truncateToThousandths(
+					 offset.x)
+			);
+			yOffsetLabel.setText(strings[70]+
+				((offset.y>=0.0)?strings[15]:"")+
+				FormHelper.truncateToThousandths(
+				offset.y)
+			);
+			zOffsetLabel.setText(strings[73]+
+				((offset.z>=0.0)?strings[15]:"")+
+				FormHelper.truncateToThousandths(
+				offset.z)
+			);
+			if(entry.getPart()!=null)
+			{
+				partCombo.setSelectedItem(
+					entry.getPart().getName()
+				);
+			}
+		}
+	}
+	
+	protected void buildComponents()
+	{
+		topPanel=new JPanel();
+		topPanel.setLayout(new MigLayout("",strings[25],strings[18]));
+		add(topPanel,strings[40]);
+		enableCheck=new JCheckBox(strings[7]);
+		add(enableCheck,strings[44]);
+		enableCheck.addActionListener(
+			new ToggleHandler(this)
+		);
+		propertiesPanel=new InnerPanel(this);
+		propertiesPanel.setLayout(
+			new MigLayout("",strings[64],
+			strings[17])
+		);
+		buildSections();
+		setAllEnabled(true);
+		validate();
+		repaint(50);
+	}
+	
+	private void buildNameRow()
+	{
+		JLabel nameLabel=new JLabel(strings[35]);
+		topPanel.add(nameLabel,strings[63]);
+		nameField=new JTextField();
+		nameField.setText((entry!=null)?entry.getName():"");
+		nameField.setColumns(10);
+		topPanel.add(nameField,strings[3]);
+	}
+	
+	private void buildSections()
+	{
+		buildNameRow();
+		buildItemRow();
+		buildLayerRow();
+	}
+	
+	private void setAllEnabled(boolean enabled)
+	{
+		buildTransformRow(enabled);
+		buildOverrideRow(enabled);
+		buildPositionRow(enabled);
+		buildPartRow(enabled);
+	}
+	
+	private void buildPartRow(boolean enabled)
+	{
+		JLabel partLabel=new JLabel(strings[65]);
+		partLabel.setEnabled(enabled);
+		propertiesPanel.add(partLabel,strings[19]);
+		buildPartCombo(enabled);
+		JButton partButton=new JButton(strings[60]);
+		partButton.setEnabled(true);
+		partButton.addActionListener(event->
+		{
+			String name=(String)itemCombo.getSelectedItem();
+			SceneObject item=itemsByName.get(name);
+			Body scenePart=FormHelper.getBody(item);
+			library.getMainWindow().editPart(scenePart,owner);
+		});
+		partButton.setEnabled(enabled);
+		propertiesPanel.add(partButton,strings[34]);
+	}
+
+	private void buildTransformRow(boolean enabled)
+	{
+		JLabel transformLabel=new JLabel(strings[29]);
+		transformLabel.setEnabled(enabled);
+		propertiesPanel.add(transformLabel,strings[46]);
+		valueField=new JTextField();
+		valueField.setEnabled(enabled);
+		propertiesPanel.add(valueField,strings[66]);
+		valueField.setColumns(10);
+		valueField.setText("");
+		unitCombo=new JComboBox<>(Unit.values());
+		unitCombo.setEnabled(enabled);
+		propertiesPanel.add(unitCombo,strings[1]);
+	}
+	
+	private void buildLayerRow()
+	{
+		JLabel layerLabel=new JLabel(strings[31]);
+		topPanel.add(layerLabel,strings[59]);
+		populateLayers();
+		JButton manageButton=new JButton(strings[75]);
+		manageButton.addActionListener(
+			event->
+		{
+			new SampleTableFrame(
+				library,selectedLayer
+			).setVisible(true);
+		});
+		topPanel.add(manageButton,strings[76]);
+	}
+	
+	private void buildOverrideRow(boolean enabled)
+	{
+		if(entry.getChildren().size()==0)
+		{
+			return;
+		}
+		overrideCheck=new JCheckBox(strings[71]);
+		JButton selectButton=new JButton(strings[22]);
+		selectButton.setEnabled(false);
+		if(!(entry.getChildren().isEmpty()))
+		{
+			selectButton.setEnabled(true);
+			overrideCheck.setSelected(true);
+		}
+		overrideCheck.addActionListener(
+			event->
+		{
+			selectButton.setEnabled(
+				((JCheckBox)event.getSource()).isSelected()
+			);
+		});
+		overrideCheck.setEnabled(enabled);
+		propertiesPanel.add(overrideCheck,strings[32]);
+		selectButton.addActionListener(
+			event->
+		{
+			childrenDialog.setVisible(true);
+			childrenDialog.pack();
+		});
+		propertiesPanel.add(
+			selectButton,strings[77]
+		);
+	}
+
+	private void buildPositionRow(boolean enabled)
+	{
+		JLabel positionLabel=new JLabel(strings[80]);
+		positionLabel.setEnabled(enabled);
+		propertiesPanel.add(positionLabel,strings[6]);
+		buildPositionFields(enabled);
+		JButton reflattenButton=new JButton(strings[45]);
+		reflattenButton.addActionListener(
+			event->
+		{
+			Project2 env=Environment2.getInstance().getProjection();
+			Point3 svec3=env.toModel(
+				position.x,position.y,
+				position.z,true);
+			Matrix4 smat=new Matrix4();
+			smat.setIdentity();
+			smat.m03=(float)svec3.x;
+			smat.m13=(float)svec3.y;
+			smat.m23=(float)svec3.z;
+			ConfigStore spl=selectedItem.getPlacement();
+			Matrix4 resolvedTransform=FormHelper.resolveSelection(
+				spl,selectedItem
+			);
+			Quaternion quat=new Quaternion();
+			resolvedTransform.getRotationScale(quat);
+			smat.setRotation(quat);
+			selectedItem.applyTransform(new Transform(smat),
+				spl,false,true,true,true
+			);
+			if(selectedItem instanceof Body)
+			{
+				library.getMainWindow().refresh((Constraint)selectedItem);
+				if(selector.getActiveView()==null)
+				{
+					return;
+				}
+				selector.redraw((Body)selectedItem,selector.getActiveView(),null);
+				return;
+			}
+			if(selectedItem instanceof Folder)
+			{
+				if(selector.getActiveView()==null)
+				{
+					return;
+				}
+				selector.redraw((Folder)selectedItem,selector.getActiveView());
+			}
+		});
+		reflattenButton.setEnabled(enabled);
+		propertiesPanel.add(reflattenButton,strings[8]);
+	}
+
+	private void buildItemRow()
+	{
+		JLabel targetLabel=new JLabel(strings[67]);
+		topPanel.add(targetLabel,strings[49]);
+		populateItems();
+		JButton resetButton=new JButton(strings[68]);
+		resetButton.addActionListener(
+			event->
+		{
+			ConfigStore spl=placementsById.get(
+				selectedItem.getId()
+			);
+			Transform identityXfo=new Transform();
+			identityXfo.setIdentity();
+			selectedItem.applyTransform(
+				identityXfo,spl,true,true,true,true
+			);
+			if(selectedItem instanceof Body)
+			{
+				library.getMainWindow().refresh((Constraint)selectedItem);
+				if(library.getMainWindow().getActiveView()==null)
+				{
+					return;
+				}
+				library.getMainWindow().redraw(
+					(Body)selectedItem,library.getMainWindow().getActiveView(),null
+				);
+				return;
+			}
+			if(selectedItem instanceof Folder)
+			{
+				if(library.getMainWindow().getActiveView()==null)
+				{
+					return;
+				}
+				library.getMainWindow().redraw(
+					(Folder)selectedItem,library.getMainWindow().getActiveView()
+				);
+			}
+		});
+		topPanel.add(resetButton,strings[74]);
+	}
+
+	public void applyChanges()
+	{
+		applyTo(entry);
+	}
+	
+	public void applyTo(EditState entry)
+	{
+		String stringValue=valueField.getText();
+		double unitValue=Double.parseDouble(stringValue);
+		Unit unit=(Unit)unitCombo.getSelectedItem();
+		long values=(long)Unit.toBase(
+			unitValue,unit
+		);
+		float values2[]=new float[]
+		{
+			Float.parseFloat(xField.getText()),
+			Float.parseFloat(yField.getText()),
+			Float.parseFloat(zField.getText())
+		};
+		Project2 env=Environment2.getInstance().getProjection();
+		Point3 svec3=env.toModel(
+			values2[0]-origin.x,
+			values2[1]-origin.y,
+			values2[2]-origin.z,true
+		);
+		Matrix4 smat=new Matrix4();
+		smat.setIdentity();
+		smat.m03=(float)svec3.x;
+		smat.m13=(float)svec3.y;
+		smat.m23=(float)svec3.z;
+		String partName=(String)partCombo.getSelectedItem();
+		Column2 partSelected=partsByName.get(partName);
+		entry.setName(nameField.getText());
+		entry.setItem(selectedItem);
+		entry.setLayer(selectedLayer);
+		entry.setDuration(values);
+		entry.setPositionMatrix(smat);
+		Point32 vec3=new Point32();
+		if(partSelected!=null)
+		{
+			vec3=new Point32(
+				partSelected.getPosition()
+			);
+		}
+		entry.setPartPosition(
+			new Point3(vec3.x,vec3.y,vec3.z)
+		);
+		entry.setPart(partSelected);
+		entry.setPlacement(placementsById.get(
+			selectedItem.getId()
+		));
+		entry.setReference(
+			selectedItem.resolveReference(this.entry.getReference())
+		);
+		if((overrideCheck!=null) && overrideCheck.isSelected())
+		{
+			ArrayList chl=childrenDialog.getSelection();
+			Iterator leach=entry.getChildren().iterator();
+			while(leach.hasNext())
+			{
+				ChildEntry child=
+					(ChildEntry)leach.next();
+				if(!chl.contains(child))
+				{
+					child.removeParent(entry);
+					entry.removeChild(child);
+				}
+			}
+			Iterator leach2=chl.iterator();
+			while(leach2.hasNext())
+			{
+				EditState child2=
+					(EditState)leach2.next();
+				if(!entry.getChildren().contains(
+					child2)
+				)
+				{
+					entry.addChild(
+						(ChildEntry)child2
+					);
+					child2.setParent(entry);
+				}
+			}
+			entry.notifyChildrenChanged();
+		}
+		if(entry!=null)
+		{
+			library.updateAttribute((Attribute)entry.getAttribute());
+		}
+	}
+	
+	private void buildPartCombo(boolean enabled)
+	{
+		Body scenePart=FormHelper.getBody(selectedItem);
+		List partList=(scenePart!=null)?scenePart.getParts():null;
+		String[] partNames=null;
+		if(partList!=null)
+		{
+			partNames=new String[partList.size()];
+			for(int n=0;n<partList.size();n++)
+			{
+				Column2 part=(Column2)partList.get(n);
+				partNames[n]=part.getName();
+				partsByName.put(part.getName(),part);
+			}
+		}
+		if( (partNames==null) || (partNames.length<=0) )
+		{
+			partCombo=new JComboBox<>();
+			partCombo.setEnabled(enabled);
+			propertiesPanel.add(partCombo,strings[38]);
+		}
+		else
+		{
+			partCombo=new JComboBox<>(partNames);
+			partCombo.setEnabled(enabled);
+			propertiesPanel.add(partCombo,strings[38]);
+		}
+	}
+	
+	private void buildPositionFields(boolean enabled)
+	{
+		xField=new JTextField();
+		xField.setEnabled(enabled);
+		propertiesPanel.add(xField,strings[54]);
+		xField.setColumns(10);
+		xField.setText(
+			(selectedItem!=null)?(""+
+			FormHelper.truncateToThousandths(
+				position.x
+			)):""
+		);
+		// keeps the offset label in step with the typed coordinate
+		ChangeListener xListener=event->
+		{
+			position.x=Float.parseFloat(xField.getText());
+			offset.x=position.x-origin.x;
+			xOffsetLabel.setText(strings[72]+
+				((offset.x>=0.0)?strings[78]:"")+
+				FormHelper.truncateToThousandths(
+				offset.x)
+			);
+		};
+		TextChangeSupport.addChangeListener(xField,xListener);
+		xOffsetLabel=new JLabel(strings[37]+
+			((offset.x>=0.0)?strings[15]:"")+
+			FormHelper.truncateToThousandths(
+			offset.x)
+		);
+		xOffsetLabel.setEnabled(enabled);
+		propertiesPanel.add(xOffsetLabel,strings[82]);
+		yField=new JTextField();
+		yField.setEnabled(enabled);
+		propertiesPanel.add(yField,strings[55]);
+		yField.setColumns(10);
+		yField.setText(
+			(selectedItem!=null)?(""+
+			FormHelper.truncateToThousandths(
+				position.y
+			)):""
+		);
+		ChangeListener yListener=event->
+		{
+			position.y=Float.parseFloat(yField.getText());
+			offset.y=position.y-origin.y;
+			yOffsetLabel.setText(strings[79]+
+				((offset.y>=0.0)?strings[15]:"")+
+				FormHelper.truncateToThousandths(
+				offset.y)
+			);
+		};
+		TextChangeSupport.addChangeListener(yField,yListener);
+		yOffsetLabel=new JLabel(strings[42]+
+			((offset.y>=0.0)?strings[15]:"")+
+			FormHelper.truncateToThousandths(
+			offset.y)
+		);
+		yOffsetLabel.setEnabled(enabled);
+		propertiesPanel.add(yOffsetLabel,strings[23]);
+		zField=new JTextField();
+		zField.setEnabled(enabled);
+		propertiesPanel.add(zField,strings[26]);
+		zField.setColumns(10);
+		zField.setText(
+			(selectedItem!=null)?(""+
+			FormHelper.truncateToThousandths(
+				position.z
+			)):""
+		);
+		ChangeListener zListener=event->
+		{
+			position.z=Float.parseFloat(zField.getText());
+			offset.z=position.z-origin.z;
+			zOffsetLabel.setText(strings[12]+
+				((offset.z>=0.0)?strings[15]:"")+
+				FormHelper.truncateToThousandths(
+				offset.z)
+			);
+		};
+		TextChangeSupport.addChangeListener(zField,zListener);
+		zOffsetLabel=new JLabel(strings[21]+
+			((offset.z>=0.0)?strings[15]:"")+
+			FormHelper.truncateToThousandths(
+			offset.z)
+		);
+		zOffsetLabel.setEnabled(enabled);
+		propertiesPanel.add(zOffsetLabel,strings[27]);
+	}
+	
+	private void populateLayers()
+	{
+		ArrayList layerList=library.getLayers();
+		String[] layerNames=null;
+		if(layerList!=null)
+		{
+			layerNames=new String[layerList.size()];
+			for(int n=0;n<layerList.size();n++)
+			{
+				Group3 layer=(Group3)layerList.get(n);
+				layerNames[n]=layer.getName();
+				layersByName.put(layer.getName(),layer);
+			}
+		}
+		if( (layerNames==null) || (layerNames.length<=0) )
+		{
+			layerCombo=new JComboBox<>();
+		}
+		else
+		{
+			layerCombo=new JComboBox<>(layerNames);
+		}
+		String selectedLayerName=(String)layerCombo.getSelectedItem();
+		selectedLayer=layersByName.get(selectedLayerName);
+		layerCombo.addActionListener(
+			event->
+		{
+			String selectedLayerName2=(String)layerCombo.getSelectedItem();
+			selectedLayer=layersByName.get(
+				selectedLayerName2
+			);
+		});
+		topPanel.add(layerCombo,strings[36]);
+	}
+
+	private void populateItems()
+	{
+		items=library.getItems();
+		String[] itemNames=null;
+		if(items!=null)
+		{
+			itemNames=new String[items.size()];
+			for(int n=0;n<items.size();n++)
+			{
+				SceneObject item=items.get(n);
+				itemNames[n]=item.getName();
+				itemsByName.put(item.getName(),item);
+				placementsById.put(item.getId(),item.getPlacement());
+			}
+		}
+		if( (itemNames==null) || (itemNames.length<=0) )
+		{
+			itemCombo=new JComboBox<>();
+		}
+		else
+		{
+			itemCombo=new JComboBox<>(itemNames);
+		}
+		topPanel.add(itemCombo,strings[11]);
+		String selectedItemName=(String)itemCombo.getSelectedItem();
+		selectedItem=itemsByName.get(selectedItemName);
+		itemCombo.addActionListener(
+			event->
+		{
+			String selectedItemName2=(String)itemCombo.getSelectedItem();
+			selectedItem=itemsByName.get(
+				selectedItemName2
+			);
+			nameField.setText(
+				(selectedItem!=null)?
+				selectedItem.getName():
+				""
+			);
+			Matrix4 matrix=selectedItem.getMatrix();
+			Project2 env=Environment2.getInstance().getProjection();
+			if(matrix!=null)
+			{
+				position=env.toDisplay(
+					matrix.getM03(),matrix.getM13(),
+					matrix.getM23(),true
+				);
+			}
+			xField.setText(
+				(selectedItem!=null)?(""+
+				FormHelper.truncateToThousandths(
+					position.x
+				)):""
+			);
+			yField.setText(
+				(selectedItem!=null)?(""+
+				FormHelper.truncateToThousandths(
+					position.y
+				)):""
+			);
+			zField.setText(
+				(selectedItem!=null)?(""+
+				FormHelper.truncateToThousandths(
+					position.z
+				)):""
+			);
+			Body scenePart=FormHelper.getBody(selectedItem);
+			List partList=(scenePart!=null)?scenePart.getParts():null;
+			String[] partNames=new String[0];
+			partsByName.clear();
+			if(partList!=null)
+			{
+				partNames=new String[partList.size()];
+				for(
+					int n2=0;n2<partList.size();n2++
+				)
+				{
+					Column2 part=(Column2)
+						partList.get(n2);
+					partNames[n2]=part.getName();
+					partsByName.put(
+						part.getName(),part
+					);
+				}
+			}
+			partCombo.setModel(
+				new DefaultComboBoxModel<>(
+					partNames
+				)
+			);
+		});
+	}
+	
+	public String buildDescription()
+	{
+		String nodeName=strings[0];
+		String builder=strings[28];
+		builder=builder+strings[41];
+		if(nodeName!=null)
+		{
+			builder=builder+strings[16];
+			builder=builder+nodeName;
+			builder=builder+strings[47];
+		}
+		builder=builder+strings[61];
+		builder=builder+strings[48];
+		builder=builder+strings[52];
+		builder=builder+strings[9];
+		builder=builder+strings[30];
+		builder=builder+strings[4];
+		builder=builder+strings[51];
+		builder=builder+strings[33];
+		builder=builder+strings[57];
+		builder=builder+strings[58];
+		builder=builder+strings[39];
+		builder=builder+strings[33];
+		builder=builder+strings[10];
+		builder=builder+strings[69];
+		builder=builder+strings[62];
+		builder=builder+strings[33];
+		builder=builder+strings[56];
+		builder=builder+strings[13];
+		builder=builder+strings[33];
+		builder=builder+strings[53];
+		builder=builder+strings[43];
+		return builder;
+	}
+
+	public void applyTransforms()
+	{
+		for(int n=0;n<items.size();n++)
+		{
+			SceneObject item=items.get(n);
+			ConfigStore spl=placementsById.get(
+				item.getId()
+			);
+			Transform identityXfo=new Transform();
+			identityXfo.setIdentity();
+			item.applyTransform(
+				identityXfo,spl,true,true,true,true
+			);
+		}
+	}
+	
+	private void refreshItems()
+	{
+		items=library.getItems();
+		String[] itemNames=null;
+		itemsByName.clear();
+		placementsById.clear();
+		if(items!=null)
+		{
+			itemNames=new String[items.size()];
+			for(int n=0;n<items.size();n++)
+			{
+				SceneObject item=items.get(n);
+				itemNames[n]=item.getName();
+				itemsByName.put(item.getName(),item);
+				placementsById.put(item.getId(),item.getPlacement());
+			}
+		}
+		String item=(String)itemCombo.getSelectedItem();
+		itemCombo.setModel(
+			new DefaultComboBoxModel<>(
+				itemNames
+			)
+		);
+		itemCombo.setSelectedItem(item);
+	}
+	
+	private void refreshLayers()
+	{		
+		ArrayList layers=library.getLayers();
+		String[] layerNames=null;
+		layersByName.clear();
+		if(layers!=null)
+		{
+			layerNames=new String[layers.size()];
+			for(int n=0;n<layers.size();n++)
+			{
+				Group3 layer=(Group3)layers.get(n);
+				layerNames[n]=layer.getName();
+				layersByName.put(layer.getName(),layer);
+			}
+		}
+		String ls=(String)layerCombo.getSelectedItem();
+		layerCombo.setModel(
+			new DefaultComboBoxModel<>(
+				layerNames
+			)
+		);
+		layerCombo.setSelectedItem(ls);
+	}
+
+	@Override
+	public void nodesEdited(StructureEvent event)
+	{
+		String[] ss=strings;
+		Project3 mgr=(Project3)event.getProperty(ss[14]);
+		Body part=(Body)event.getProperty(ss[24]);
+		if(selectedItem==part)
+		{
+			Matrix4 matrix=selectedItem.getCurrentMatrix();
+			position=
+				Environment2.getInstance().getProjection().
+				toDisplay(matrix.getM03(),
+				matrix.getM13(),
+				matrix.getM23(),true);
+			xField.setText(
+				""+FormHelper.truncateToThousandths(position.x)
+			);
+			yField.setText(
+				""+FormHelper.truncateToThousandths(position.y)
+			);
+			zField.setText(
+				""+FormHelper.truncateToThousandths(position.z)
+			);
+		}
+	}
+
+	@Override
+	public void nodesRemoved(StructureEvent event){}
+	@Override
+	public void nodesAdded(StructureEvent event){}
+	@Override
+	public void assemblyCreated(StructureEvent event){}
+	@Override
+	public void assemblyRemoved(StructureEvent event){}
+	@Override
+	public void assemblyAdded(StructureEvent event){}
+	@Override
+	public void assemblyGroupEdited(StructureEvent event){}
+	@Override
+	public void sourceGroupCreated(StructureEvent event){}
+	@Override
+	public void sourceGroupRemoved(StructureEvent event){}
+	@Override
+	public void extremeOverrideCreated(StructureEvent event){}
+	@Override
+	public void layerOverrideRemoved(StructureEvent event){}
+	@Override
+	public void layerActivated(StructureEvent event){}
+	@Override
+	public void workGroupCreated(StructureEvent event){refreshLayers();}
+	@Override
+	public void layerOverridesUpdated(StructureEvent event){}
+	@Override
+	public void workGroupRemoved(StructureEvent event){refreshLayers();}
+	@Override
+	public void projectActivated(StructureEvent event){refreshItems();}
+	@Override
+	public void manufacturerRemoved(StructureEvent event){}
+	@Override
+	public void projectDeactivated(StructureEvent event){refreshItems();}
+	@Override
+	public void matchAddedToGroup(StructureEvent event){}
+	@Override
+	public void matchRemovedFromGroup(
+		StructureEvent event){}
+	@Override
+	public void groupOverrideAdded(StructureEvent event){}
+	@Override
+	public void groupOverrideRemoved(StructureEvent event){}
+	@Override
+	public void layerDeactivated(StructureEvent event){}
+
+	@Override
+	public void nodeAdded(Event event){}
+	@Override
+	public void nodeRemoved(Event event){}
+	@Override
+	public void nodeMoved(Event event){}
+	@Override
+	public void nodeUpdated(Event event){}
+	@Override
+	public void nodeSelected(Event event){}
+	@Override
+	public void nodeChanged(Event event)
+	{
+		origin=(Point3)event.getProperty(strings[20]);
+		xField.setText(
+			""+FormHelper.truncateToThousandths(
+				origin.x+offset.x)
+		);
+		yField.setText(
+			""+FormHelper.truncateToThousandths(
+				origin.y+offset.y)
+		);
+		zField.setText(
+			""+FormHelper.truncateToThousandths(
+				origin.z+offset.z)
+		);
+	}
+	
+	@Override
+	public void changeActionPerformed(ChangeAction action)
+	{
+		switch(action.getType())
+		{
+			case SPECIFIC_DATA_MODIFIED:
+			{
+				Body chosenPart=action.getBody();
+				List partList=null;
+				if(selectedItem instanceof Body)
+				{
+					Body itemBody=(Body)selectedItem;
+					partList=(chosenPart!=null)?itemBody.getParts():null;
+				}
+				else if(selectedItem instanceof Folder)
+				{
+					Body folderBody=((Folder)selectedItem).getBody();
+					partList=(chosenPart!=null)?folderBody.getParts():null;
+				}
+				String[] partNames=new String[0];
+				partsByName.clear();
+				if(partList!=null)
+				{
+					partNames=
+						new String[partList.size()];
+					for(int n=0;n<partList.size();n++)
+					{
+						Column2 part=(Column2)partList.get(n);
+						partNames[n]=part.getName();
+						partsByName.put(part.getName(),part);
+					}
+				}
+				partCombo.setModel(
+					new DefaultComboBoxModel<>(
+						partNames
+					)
+				);
+				break;
+			}
+			default:
+				break;
+		}
+	}
+	
+	// decodes the string table used for labels and layout constraints
+	static
+	{
+		String[] decodedStrings=new String[83];
+		int count=0;
+		String packed="";
+		int packedLength="".length();
+		int chunkLength='\u0004';
+		int position=-1;
+		int key=24;
+		boolean lastBlock=false;
+		while(true)
+		{
+			position++;
+			char[] chars=packed.substring(position,position+chunkLength).toCharArray();
+			for(int n=0;n<chars.length;n++)
+			{
+				int mask;
+				switch(n%7)
+				{
+					case 0:
+						mask=14;
+						break;
+					case 1:
+						mask=116;
+						break;
+					case 2:
+						mask=94;
+						break;
+					case 3:
+						mask=97;
+						break;
+					case 4:
+						mask=77;
+						break;
+					case 5:
+						mask=23;
+						break;
+					default:
+						mask=47;
+						break;
+				}
+				chars[n]=(char)(chars[n]^(key^mask));
+			}
+			decodedStrings[count++]=new String(chars).intern();
+			position+=chunkLength;
+			if(position<packedLength)
+			{
+				chunkLength=packed.charAt(position);
+				continue;
+			}
+			if(lastBlock)
+			{
+				break;
+			}
+			packed="";
+			packedLength="".length();
+			chunkLength='\u0015';
+			position=-1;
+			key=51;
+			lastBlock=true;
+		}
+		strings=decodedStrings;
+	}
+}

@@ -1,0 +1,545 @@
+package unnamed;
+
+import java.awt.Color;
+import java.awt.Dialog;
+import java.awt.Toolkit;
+import java.awt.Window;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.util.Hashtable;
+
+import javax.swing.ButtonGroup;
+import javax.swing.JButton;
+import javax.swing.JColorChooser;
+import javax.swing.JDialog;
+import javax.swing.JLabel;
+import javax.swing.JOptionPane;
+import javax.swing.JPanel;
+import javax.swing.JRadioButton;
+import javax.swing.JSlider;
+import javax.swing.JTextArea;
+import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
+
+import net.miginfocom.swing.MigLayout;
+
+/**
+ * 修补模式对话框.
+ */
+public class PatchModeDialog extends JDialog {
+    private static final long serialVersionUID = 1L;
+    private PatchSettings settings = null;
+    private JColorChooser colorChooser;
+    private JButton fillColorButton;
+    private JButton borderColorButton;
+    private int colorTarget;  // 0=填充颜色 1=边框颜色
+    private final ButtonGroup modeGroup = new ButtonGroup();
+    private int result = JOptionPane.CANCEL_OPTION;
+    private PatchMode mode = PatchMode.VIRTUAL;
+    private JSlider sizeSlider;
+    private JRadioButton radioOff;
+    private JRadioButton radioPatch;
+    private JRadioButton radioHq;
+    private JRadioButton radioFlatten;
+    private JTextField firstValueField;
+    private JLabel firstLabel;
+    private JTextField secondValueField;
+    private JLabel secondLabel;
+    private DoubleSlider xSlider;
+    private DoubleSlider ySlider;
+    private DoubleSlider zSlider;
+    private JSlider optionSlider;
+    private JTextArea infoArea;
+    private JLabel sizeLabel;
+
+    private int state = 0;
+    private JButton okButton;
+    private JButton exitButton;
+    private JButton resetButton;
+    private String okLabel;
+    private String exitLabel;
+    private PatchManager manager;
+
+    public PatchModeDialog(Window window, PatchMode mode) {
+        super(window, mode.getLabel() + Messages.getMessage(strings[1]),
+                Dialog.ModalityType.APPLICATION_MODAL);
+
+        this.mode = mode;
+        manager = PatchManager.getInstance();
+        okLabel = Messages.getMessage(strings[25]);
+        exitLabel = Messages.getMessage(strings[24]);
+        colorChooser = new JColorChooser();
+        colorChooser.setPreviewPanel(new JPanel());
+        getContentPane().setLayout(new MigLayout("", strings[37], strings[35]));
+
+        initInfoArea();
+        initLevelControls();
+        initTextFields();
+        initRadioButtons();
+        initColorButtons();
+        initScaleControl();
+        initRangeControl();
+        initOptionSlider();
+        initOffsetControl();
+        initActionButtons();
+
+        pack();
+        setLocationRelativeTo(window);
+
+        applySettings(new PatchSettings(AppContext.get().getSettings(this.mode)));
+        updateInfoText();
+        updateEnabledState();
+    }
+
+    private void initLevelControls() {
+        String tooltip = Messages.getMessage(strings[56]);
+
+        sizeLabel = new JLabel(Messages.getMessage(strings[15]) + "");
+        getContentPane().add(sizeLabel, strings[52]);
+        sizeLabel.setToolTipText(tooltip);
+
+        sizeSlider = new JSlider(1, 128);
+        sizeSlider.setToolTipText(tooltip);
+        sizeSlider.setValue(0);
+        getContentPane().add(sizeSlider, strings[44]);
+        SliderFormatter.attach(sizeSlider, val -> "" + val + strings[71]);
+        sizeSlider.addChangeListener(new NotifyListener(this));
+    }
+
+    private void initTextFields() {
+        String tooltip = Messages.getMessage(strings[51]);
+        firstLabel = new JLabel(Messages.getMessage(strings[36]) + strings[18]);
+        getContentPane().add(firstLabel, strings[42]);
+        firstLabel.setToolTipText(tooltip);
+        firstValueField = new JTextField();
+        firstValueField.setToolTipText(tooltip);
+        firstValueField.setColumns(10);
+        getContentPane().add(firstValueField, strings[54]);
+
+        tooltip = Messages.getMessage(strings[47]);
+        secondLabel = new JLabel(Messages.getMessage(strings[8]) + strings[6]);
+        secondLabel.setToolTipText(tooltip);
+        getContentPane().add(secondLabel, strings[20]);
+        secondValueField = new JTextField();
+        secondValueField.setToolTipText(tooltip);
+        secondValueField.setColumns(10);
+        getContentPane().add(secondValueField, strings[68]);
+    }
+
+    private void initRadioButtons() {
+        JLabel label = new JLabel(Messages.getMessage(strings[38]) + "");
+        getContentPane().add(label, strings[14]);
+
+        radioOff = new JRadioButton(Messages.getMessage(strings[3]));
+        radioOff.setToolTipText(Messages.getMessage(strings[48]));
+        modeGroup.add(radioOff);
+        radioOff.addActionListener((ActionEvent e) -> updateFieldStates());
+        getContentPane().add(radioOff, strings[57]);
+
+        radioPatch = new JRadioButton(Messages.getMessage(strings[23]));
+        radioPatch.setToolTipText(Messages.getMessage(strings[4]));
+        modeGroup.add(radioPatch);
+        radioPatch.addActionListener((ActionEvent e) -> updateFieldStates());
+        getContentPane().add(radioPatch, strings[43]);
+
+        radioHq = new JRadioButton(Messages.getMessage(strings[28]));
+        radioHq.setToolTipText(Messages.getMessage(strings[82]));
+        modeGroup.add(radioHq);
+        radioHq.addActionListener((ActionEvent e) -> updateFieldStates());
+        getContentPane().add(radioHq, strings[81]);
+
+        radioFlatten = new JRadioButton(Messages.getMessage(strings[78]));
+        radioFlatten.setToolTipText(Messages.getMessage(strings[55]));
+        modeGroup.add(radioFlatten);
+        radioFlatten.addActionListener((ActionEvent e) -> updateFieldStates());
+        getContentPane().add(radioFlatten, strings[81]);
+    }
+
+    private void initColorButtons() {
+        JLabel label = new JLabel(Messages.getMessage(strings[21]) + "");
+        getContentPane().add(label, strings[30]);
+
+        ActionListener colorOk = (ActionEvent e) -> {
+            int[] f = SettingsDialog3.getFlags();
+            Color color = colorChooser.getColor();
+            if (color != null) {
+                int alpha = Math.max(1, ImageUtils.computeAlpha(color));
+                color = new Color(color.getRed(), color.getGreen(), color.getBlue(), alpha);
+                if (colorTarget == 0) {
+                    settings.setFillColor(color);
+                    fillColorButton.setBackground(color);
+                    if (f == null) return;
+                }
+                settings.setBorderColor(color);
+                borderColorButton.setBackground(color);
+            }
+        };
+        ActionListener colorCancel = null;
+
+        fillColorButton = new JButton(Messages.getMessage(strings[80]));
+        fillColorButton.setToolTipText(Messages.getMessage(strings[58]));
+        fillColorButton.addActionListener((ActionEvent e) -> {
+            colorTarget = 0;
+            JColorChooser.createDialog(this, strings[40],
+                    true, colorChooser, colorOk, colorCancel).setVisible(true);
+        });
+        getContentPane().add(fillColorButton, strings[12]);
+
+        borderColorButton = new JButton(Messages.getMessage(strings[53]));
+        borderColorButton.setToolTipText(Messages.getMessage(strings[45]));
+        borderColorButton.addActionListener((ActionEvent e) -> {
+            colorTarget = 1;
+            JColorChooser.createDialog(this, strings[9],
+                    true, colorChooser, colorOk, colorCancel).setVisible(true);
+        });
+        getContentPane().add(borderColorButton, strings[10]);
+        ChangeBinder.bindAll();
+    }
+
+    private void initScaleControl() {
+        String tooltip = Messages.getMessage(strings[64]);
+        JLabel label = new JLabel(Messages.getMessage(strings[16]) + "");
+        label.setToolTipText(tooltip);
+        getContentPane().add(label, strings[62]);
+
+        ySlider = new DoubleSlider(0.1f, 4.1f, 0.1f);
+        ySlider.setToolTipText(tooltip);
+        getContentPane().add(ySlider, strings[49]);
+        SliderFormatter.attach(ySlider, ySlider.getConverter().andThen(d ->
+                String.format(strings[79], d)));
+    }
+
+    private void initRangeControl() {
+        String tooltip = Messages.getMessage(strings[61]);
+        JLabel label = new JLabel(Messages.getMessage(strings[34]) + "");
+        label.setToolTipText(tooltip);
+        getContentPane().add(label, strings[39]);
+
+        zSlider = new DoubleSlider(0.1f, 6.1f, 0.1f);
+        zSlider.setToolTipText(tooltip);
+        getContentPane().add(zSlider, strings[75]);
+        SliderFormatter.attach(zSlider, zSlider.getConverter()
+                .andThen(d -> String.format(strings[32], d)));
+    }
+
+    private void initOptionSlider() {
+        String tooltip = Messages.getMessage(strings[72]);
+        JLabel label = new JLabel(Messages.getMessage(strings[19]) + "");
+        label.setToolTipText(tooltip);
+        getContentPane().add(label, strings[63]);
+
+        optionSlider = new JSlider(1, 2);
+        optionSlider.setToolTipText(tooltip);
+        optionSlider.setValue(1);
+        getContentPane().add(optionSlider, strings[70]);
+        SliderFormatter.attach(optionSlider, val -> "" + val);
+    }
+
+    private void initOffsetControl() {
+        String tooltip = Messages.getMessage(strings[77]);
+        JLabel label = new JLabel(Messages.getMessage(strings[17]) + "");
+        label.setToolTipText(tooltip);
+        getContentPane().add(label, strings[59]);
+
+        xSlider = new DoubleSlider(-1.0, 1.0, 0.1);
+        xSlider.setToolTipText(tooltip);
+        Hashtable<Integer, JLabel> offsetLabels = new Hashtable<>();
+        offsetLabels.put(0, new JLabel(Messages.getMessage(strings[60])));
+        offsetLabels.put(20, new JLabel(Messages.getMessage(strings[74])));
+        xSlider.setLabelTable(offsetLabels);
+        xSlider.setPaintLabels(true);
+        getContentPane().add(xSlider, strings[7]);
+        SliderFormatter.attach(xSlider, xSlider.getConverter()
+                .andThen(d -> String.format(strings[33], d)));
+    }
+
+    private void initInfoArea() {
+        infoArea = new JTextArea();
+        infoArea.setWrapStyleWord(true);
+        infoArea.setLineWrap(true);
+        infoArea.setEditable(false);
+        getContentPane().add(infoArea, strings[29]);
+    }
+
+    private void initActionButtons() {
+        resetButton = new JButton(Messages.getMessage(strings[22]));
+        resetButton.addActionListener((ActionEvent e) -> resetSettings());
+        getContentPane().add(resetButton, strings[83]);
+
+        okButton = new JButton(okLabel);
+        okButton.setIcon(IconLoader.loadIconFromName(strings[46], strings[27], 12));
+        okButton.addActionListener((ActionEvent e) -> {
+            if (!confirmAndSave()) {
+                return;
+            }
+            saveAndApply(settings, manager.isImmediate());
+            updateEnabledState();
+            if (true) {
+                result = JOptionPane.OK_OPTION;
+                setVisible(false);
+            }
+        });
+        getContentPane().add(okButton, strings[65]);
+
+        exitButton = new JButton(exitLabel);
+        exitButton.setIcon(IconLoader.loadIconFromName(strings[50], strings[73], 12));
+        exitButton.addActionListener((ActionEvent e) -> {
+            int[] f = SettingsDialog3.getFlags();
+            exitButton.setText(Messages.getMessage(strings[11]));
+            exitButton.setEnabled(false);
+            if (mode != PatchMode.DEMO_HQ_FLATTEN || state != 1) {
+                setVisible(false);
+                if (f == null) return;
+            }
+            PatchManager.getInstance().revert();
+        });
+        getContentPane().add(exitButton, strings[13]);
+    }
+
+    private void updateInfoText() {
+        PatchStatus status = manager.getStatus();
+        if (status == null) {
+            JOptionPane.showMessageDialog(null, Messages.getMessage(strings[41]),
+                    "", JOptionPane.WARNING_MESSAGE);
+        }
+        String text = PatchManager.describe(status);
+        if (text != null) {
+            if (status == PatchStatus.ORIG && mode == PatchMode.DEMO_PATCH) {
+                text += Messages.getMessage(strings[69]) +
+                        Messages.getMessage(strings[76]) +
+                        Messages.getMessage(strings[31]);
+            }
+            infoArea.setText(text);
+            ChangeBinder.apply(infoArea, 2);
+        }
+    }
+
+    private void updateEnabledState() {
+        boolean enabled = (state == 0);
+        ChangeBinder.apply(this, enabled);
+
+        okButton.setEnabled(state != 1);
+        resetButton.setEnabled(enabled);
+        exitButton.setEnabled(
+                !PatchManager.getInstance().isApplied() && state != 2);
+        if (enabled) {
+            updateFieldStates();
+        }
+        enabled = (mode != PatchMode.VIRTUAL);
+        sizeLabel.setEnabled(enabled);
+        sizeSlider.setEnabled(enabled);
+        xSlider.setEnabled(!PatchManager.readOnly);
+    }
+
+    private void resetSettings() {
+        applySettings(null);
+    }
+
+    private void applySettings(PatchSettings st) {
+        int[] f = SettingsDialog3.getFlags();
+        settings = (st != null) ? st : new PatchSettings(mode);
+        modeGroup.clearSelection();
+        radioBtnsSelect:
+        {
+            switch (settings.getMode()) {
+                case 0:
+                    radioOff.setSelected(true);
+                    if (f == null) break radioBtnsSelect;
+                case 1:
+                    radioPatch.setSelected(true);
+                    if (f == null) break radioBtnsSelect;
+                case 2:
+                    radioHq.setSelected(true);
+                    if (f == null) break radioBtnsSelect;
+                case 3:
+                    radioFlatten.setSelected(true);
+            }
+        }
+        updateFieldStates();
+
+        fillColorButton.setBackground(settings.getFillColor());
+        borderColorButton.setBackground(settings.getBorderColor());
+        firstValueField.setText(String.format(strings[67],
+                settings.getFirstValue()));
+        secondValueField.setText(String.format(strings[66],
+                settings.getSecondValue()));
+        xSlider.setDoubleValue(settings.getX());
+        ySlider.setDoubleValue(settings.getY());
+        zSlider.setDoubleValue(settings.getZ());
+        optionSlider.setValue(settings.getOption());
+        sizeSlider.setValue(settings.getSize());
+
+        refreshPatchInfo();
+    }
+
+    final void refreshPatchInfo() {
+        int[] f = SettingsDialog3.getFlags();
+        if (mode == PatchMode.DEMO_PATCH ||
+                mode == PatchMode.DEMO_HQ_FLATTEN) {
+            int level = (int) sizeSlider.getValue(), vis = 0;
+            int count = manager.findPatches(null,
+                    (float) level).size();
+            if (count <= 0) {
+                vis = (mode == PatchMode.DEMO_PATCH) ? 2 : 3;
+                if (f != null) vis = 0;
+            }
+            ChangeBinder.apply(sizeLabel, vis);
+            ChangeBinder.apply(infoArea, vis);
+            infoArea.setText(count + Messages.getMessage(strings[0]));
+        }
+    }
+
+    private void updateFieldStates() {
+        borderColorButton.setEnabled(!radioOff.isSelected());
+        firstValueField.setEnabled(!radioOff.isSelected());
+        firstLabel.setEnabled(!radioOff.isSelected());
+        secondValueField.setEnabled(radioPatch.isSelected());
+        secondLabel.setEnabled(radioPatch.isSelected());
+    }
+
+    public boolean confirmAndSave() {
+        int[] f = SettingsDialog3.getFlags();
+        modeSelect:
+        {
+            if (radioOff.isSelected()) {
+                settings.setMode((byte) 0);
+                if (f == null) break modeSelect;
+            }
+            if (radioPatch.isSelected()) {
+                settings.setMode((byte) 1);
+                if (f == null) break modeSelect;
+            }
+            if (radioHq.isSelected()) {
+                settings.setMode((byte) 2);
+                if (f == null) break modeSelect;
+            }
+            if (radioFlatten.isSelected())
+                settings.setMode((byte) 3);
+        }
+        try {
+            settings.setFirstValue(Ints.parseBounded(firstValueField
+                    .getText(), 0.0, 100.0).floatValue());
+            settings.setSecondValue(Ints.parseBounded(secondValueField
+                    .getText(), 0.0, 1.0).floatValue());
+        } catch (Exception ex) {
+            Toolkit.getDefaultToolkit().beep();
+            Log.logger.error(Log.format(ex));
+            return false;
+        }
+        settings.setX((float) xSlider.getDoubleValue());
+        settings.setY((float) ySlider.getDoubleValue());
+        settings.setZ((float) zSlider.getDoubleValue());
+        settings.setOption((byte) optionSlider.getValue());
+        settings.setSize((byte) sizeSlider.getValue());
+
+        PatchManager.getInstance();
+        Window window = SwingUtilities.getWindowAncestor(this);
+        int op = JOptionPane.showConfirmDialog(window, Messages.getMessage(strings[5]),
+                Messages.getMessage(strings[26]), JOptionPane.YES_NO_OPTION,
+                JOptionPane.INFORMATION_MESSAGE);
+        if (op == JOptionPane.NO_OPTION) {
+            return false;
+        }
+        return true;
+    }
+
+    public PatchSettings getSettings() {
+        return settings;
+    }
+
+    public int showAndGetResult() {
+        setVisible(true);
+        return result;
+    }
+
+    public static boolean showModeDialog(Window window, PatchMode mode, boolean canDelete) {
+        int[] flags = SettingsDialog3.getFlags();
+        switch (mode) {
+            case VIRTUAL:
+            case DEMO_PATCH:
+            case DEMO_HQ_FLATTEN:
+                if (flags != null) break;
+                PatchModeDialog dialog = new PatchModeDialog(window, mode);
+                int result = dialog.showAndGetResult();
+                if (result == JOptionPane.OK_OPTION) {
+                    PatchSettings st = dialog.getSettings();
+                    PatchManager.getInstance().prepare();
+                    saveAndApply(st, false);
+                    return true;
+                }
+                return false;
+        }
+        Log.logger.error(strings[2] +
+                mode);
+        return false;
+    }
+
+    private static void saveAndApply(PatchSettings st
+            , boolean immediately) {
+        PatchManager.getInstance().apply(st, immediately);
+        AppContext2.get().getViews().getActiveView().refresh();
+    }
+
+    private static final String[] strings;
+    // 解码字符串表：两段打包数据，各段使用不同的密钥
+    static {
+        String[] i = new String[84];
+        int ln = 0;
+        String packedStrings = "";
+        int stringsLength = packedStrings.length();
+        int ch = 34;
+        int offset = -1;
+        int key = 89;
+        boolean secondPart = false;
+
+        while (true) {
+            String token = packedStrings.substring(++offset, offset + ch);
+            char[] r = token.toCharArray();
+            int l = 0;
+            do {
+                int mask;
+                switch (l % 7) {
+                    case 0:
+                        mask = 22;
+                        break;
+                    case 1:
+                        mask = 46;
+                        break;
+                    case 2:
+                        mask = 112;
+                        break;
+                    case 3:
+                        mask = 18;
+                        break;
+                    case 4:
+                        mask = 38;
+                        break;
+                    case 5:
+                        mask = 39;
+                        break;
+                    default:
+                        mask = 124;
+                        break;
+                }
+                r[l] ^= key ^ mask;
+                l++;
+            } while (l < r.length);
+            i[ln++] = new String(r).intern();
+            if ((offset += ch) < stringsLength) {
+                ch = packedStrings.charAt(offset);
+                continue;
+            }
+            if (secondPart) {
+                break;
+            }
+            packedStrings = "";
+            stringsLength = packedStrings.length();
+            ch = 38;
+            offset = -1;
+            key = 81;
+            secondPart = true;
+        }
+
+        strings = i;
+    }
+}

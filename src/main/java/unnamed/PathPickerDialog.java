@@ -1,0 +1,599 @@
+package unnamed;
+
+import annotations.NotNull2;
+import annotations.Nullable2;
+
+import java.awt.Cursor;
+import java.awt.Dialog;
+import java.awt.Dimension;
+import java.awt.Font;
+import java.awt.Toolkit;
+import java.awt.Window;
+import java.awt.event.ActionListener;
+import java.awt.event.KeyEvent;
+import java.awt.event.MouseEvent;
+import java.awt.event.MouseListener;
+import java.io.File;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Objects;
+
+import javax.swing.ButtonGroup;
+import javax.swing.JButton;
+import javax.swing.JComponent;
+import javax.swing.JDialog;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+import javax.swing.JRadioButton;
+import javax.swing.JScrollPane;
+import javax.swing.JTable;
+import javax.swing.JTextField;
+import javax.swing.KeyStroke;
+import javax.swing.SwingConstants;
+import javax.swing.border.EtchedBorder;
+
+import net.miginfocom.swing.MigLayout;
+
+public class PathPickerDialog extends JDialog implements MouseListener, KeyHandler {
+    private static final long serialVersionUID = 1L;
+
+    private final AppContext2 projectContext;
+    private final ResourceLocator environment;
+    private final AppEnvironment settings;
+
+    private JLabel nameLabel;
+    private JLabel titleLabel;
+    private JLabel detailLabel;
+    private JRadioButton modeFirstButton;
+    private JRadioButton modeSecondButton;
+    private JRadioButton modeThirdButton;
+
+    @NotNull2
+    private Path defaultPath = DebugFlags2.defaultPath;
+
+    private boolean confirmed = false;
+    private FilterPanel treeTablePanel = null;
+    private JPanel scrollPanel = null;
+    private JTextField pathField;
+
+    private static final String EXTERNAL_ICON;
+    private final ButtonGroup modeGroup = new ButtonGroup();
+
+    @Nullable2
+    private Waypoint source;
+
+    @Nullable2
+    protected TreeTable treeTable = null;
+    ActionListener actionListener = e -> cancel();
+
+    private static final String[] strings;
+
+    // Decodes the string table used by this dialog
+    static {
+        String[] decoded = new String[71];
+        int count = 0;
+        String encoded = "";
+        int encodedLength = encoded.length();
+        char partLength = 5;
+        int position = -1;
+        decoding:
+        while (true) {
+            int key = 27;
+            position++;
+            String part = encoded.substring(position, position + partLength);
+            int stage = -1;
+            while (true) {
+                char[] chars = part.toCharArray();
+                int index = 0;
+                do {
+                    int mask;
+                    switch (index % 7) {
+                        case 0:
+                            mask = 121;
+                            break;
+                        case 1:
+                            mask = 18;
+                            break;
+                        case 2:
+                            mask = 67;
+                            break;
+                        case 3:
+                            mask = 93;
+                            break;
+                        case 4:
+                            mask = 15;
+                            break;
+                        case 5:
+                            mask = 123;
+                            break;
+                        default:
+                            mask = 116;
+                            break;
+                    }
+                    chars[index] = (char) (chars[index] ^ (key ^ mask));
+                    index++;
+                } while (index < chars.length);
+                String value = new String(chars).intern();
+                switch (stage) {
+                    case 0:
+                        decoded[count++] = value;
+                        if ((position += partLength) < encodedLength) {
+                            partLength = encoded.charAt(position);
+                            break;
+                        }
+                        strings = decoded;
+                        EXTERNAL_ICON = strings[21];
+                        break decoding;
+                    default:
+                        decoded[count++] = value;
+                        if ((position += partLength) < encodedLength) {
+                            partLength = encoded.charAt(position);
+                            continue decoding;
+                        }
+                        encoded = "";
+                        encodedLength = encoded.length();
+                        partLength = 8;
+                        position = -1;
+                        break;
+                }
+                key = 45;
+                position++;
+                part = encoded.substring(position, position + partLength);
+                stage = 0;
+            }
+        }
+    }
+
+    public PathPickerDialog(@Nullable2 Window owner, @NotNull2 AppContext2 context, @NotNull2 AppEnvironment settings, @NotNull2 ResourceLocator environment, @Nullable2 Waypoint source) {
+        super(owner, Dialog.ModalityType.APPLICATION_MODAL);
+        this.environment = Objects.requireNonNull(environment);
+        this.projectContext = Objects.requireNonNull(context);
+        this.settings = Objects.requireNonNull(settings);
+        this.source = source;
+    }
+
+    public PathPickerDialog buildDialog() {
+        setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
+        setIconImage(Toolkit.getDefaultToolkit().getImage(PathPickerDialog.class.getResource(strings[37])));
+        setTitle(Localizer.translate(strings[32]));
+        addWindowListener(new WindowCloser2(this));
+
+        Workspace workspace = projectContext.getWorkspace();
+        TreeModel model = createTreeModel(workspace);
+        KeyStroke key = KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0);
+        this.rootPane.registerKeyboardAction(this.actionListener, key, JComponent.WHEN_IN_FOCUSED_WINDOW);
+
+        setBounds(100, 100, 700, 600);
+        getContentPane().setLayout(new MigLayout(strings[4], strings[55], strings[3]));
+
+        getContentPane().add(createPathPanel(), strings[60]);
+        getContentPane().add(createContentPanel(), strings[47]);
+
+        if (source != null) {
+            TreeNode node = workspace.findNode(source.getKey());
+            TreeNodeWrapper wrapper = model.createWrapper(node, null);
+            treeTable.setRoot(wrapper);
+            refreshInfo();
+        }
+
+        return this;
+    }
+
+    private JPanel createPathPanel() {
+        JPanel panel = new JPanel();
+        panel.setLayout(new MigLayout(strings[14], strings[68], strings[9]));
+
+        this.pathField = new JTextField();
+        this.pathField.setEditable(false);
+        panel.add(pathField, strings[41]);
+
+        JButton btnExternal = new JButton();
+        btnExternal.setIcon(IconLoader.loadIconFromName(strings[62], strings[66], 24));
+        btnExternal.setMaximumSize(new Dimension(30, 30));
+        btnExternal.addActionListener((e) ->
+        {
+            DesktopOpener.open(getPath());
+        });
+        btnExternal.setToolTipText(Messages.format(strings[48]));
+        panel.add(btnExternal, strings[69]);
+        return panel;
+    }
+
+    private JPanel createContentPanel() {
+        JPanel panel = new JPanel();
+        panel.setBorder(new EtchedBorder(EtchedBorder.LOWERED, null, null));
+        panel.setLayout(new MigLayout("", strings[70], strings[64]));
+        panel.add(createTreePanel(), strings[60]);
+        createTablePane();
+        panel.add(scrollPanel, strings[7]);
+        panel.add(createInfoPanel(), strings[35]);
+        panel.add(createModePanel(), strings[18]);
+        return panel;
+    }
+
+    private JPanel createTreePanel() {
+        JPanel panel = new JPanel();
+        panel.setLayout(new MigLayout(strings[4], strings[30], strings[43]));
+        this.treeTablePanel = new FilterPanel(this.projectContext, TreeTable.defaultColumn);
+        this.treeTablePanel.addFilterListener(treeTable);
+        panel.add(treeTablePanel, strings[33]);
+        return panel;
+    }
+
+    private void createTablePane() {
+        this.scrollPanel = new JPanel();
+        scrollPanel.setLayout(new MigLayout(strings[4], strings[45], strings[15]));
+        JScrollPane scrollPane = new JScrollPane(treeTable);
+        this.treeTable.setHorizontalScrollEnabled(true);
+        scrollPanel.add(scrollPane, strings[42]);
+        treeTable.addMouseListener(new MouseSelectionListener(this));
+    }
+
+    private JPanel createInfoPanel() {
+        JPanel panel = new JPanel();
+        panel.setBorder(new EtchedBorder(EtchedBorder.LOWERED, null, null));
+        panel.setLayout(new MigLayout(strings[4], strings[55], strings[19]));
+
+        this.titleLabel = new JLabel(strings[40]);
+        titleLabel.setFont(new Font(strings[59], Font.BOLD, 11));
+        panel.add(titleLabel, strings[5]);
+
+        this.detailLabel = new JLabel(strings[67]);
+        detailLabel.setFont(new Font(strings[11], Font.ITALIC, 10));
+        panel.add(detailLabel, strings[36]);
+
+        this.nameLabel = new JLabel(Messages.format(strings[65]));
+        nameLabel.setHorizontalAlignment(SwingConstants.CENTER);
+        panel.add(nameLabel, strings[2]);
+
+        panel.add(createButtonPanel(), strings[23]);
+        return panel;
+    }
+
+    private JPanel createButtonPanel() {
+        JPanel panel = new JPanel();
+        panel.setLayout(new MigLayout(strings[16], strings[46], strings[20]));
+
+        JButton cmdCancel = new JButton(Messages.format(hasSource() ? strings[63] : strings[29]));
+        if (hasSource()) {
+            cmdCancel.setIcon(IconLoader.loadIconFromName(strings[21], strings[51], 16));
+        }
+        panel.add(cmdCancel, strings[1]);
+        cmdCancel.addActionListener((e) ->
+        {
+            cancel();
+        });
+        cmdCancel.setActionCommand(strings[27]);
+
+        if (hasSource()) {
+            JButton cmdOk = new JButton(Messages.format(strings[28]));
+            cmdOk.setIcon(IconLoader.loadIconFromName(strings[21], strings[52], 16));
+            panel.add(cmdOk, strings[54]);
+            cmdOk.addActionListener((e) ->
+            {
+                confirm();
+            });
+            cmdOk.setActionCommand(strings[22]);
+            getRootPane().setDefaultButton(cmdOk);
+        }
+
+        return panel;
+    }
+
+    private JPanel createModePanel() {
+        JPanel panel = new JPanel();
+        panel.setLayout(new MigLayout(strings[53], strings[50], strings[38]));
+        panel.add(new JLabel(Localizer.translate(strings[56])), strings[58]);
+
+        this.modeFirstButton = new JRadioButton(Localizer.translate(strings[49]));
+        modeFirstButton.addActionListener(e -> updateRowHeight());
+        modeFirstButton.setSelected(true);
+        modeGroup.add(modeFirstButton);
+        panel.add(modeFirstButton, strings[39]);
+
+        this.modeSecondButton = new JRadioButton(Localizer.translate(strings[61]));
+        modeSecondButton.addActionListener(e -> updateRowHeight());
+        modeGroup.add(modeSecondButton);
+        panel.add(modeSecondButton, strings[26]);
+
+        this.modeThirdButton = new JRadioButton(Localizer.translate(strings[12]));
+        modeThirdButton.addActionListener(e -> updateRowHeight());
+        modeGroup.add(modeThirdButton);
+        panel.add(modeThirdButton, strings[31]);
+
+        return panel;
+    }
+
+    final boolean hasSource() {
+        if (source != null) {
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * Sets up and displays the dialog
+     *
+     * @return The selected file node or {@code null} if aborted
+     */
+    public final FileNode showAndGet() {
+
+        try {
+            confirmed = false;
+
+            refreshState();
+            checkAndLoad();
+
+            setLocationRelativeTo(getParent());
+            MainWindow4.getInstance().register(this);
+            scrollPanel.requestFocus();
+            setVisible(true);
+        } catch (Exception e) {
+            Log.r.error(strings[24], e.getMessage());
+        }
+
+        if (confirmed) {
+            return getResult();
+        }
+        return null;
+    }
+
+    /**
+     * Gets whether the selection was confirmed
+     *
+     * @return {@code True} if confirmed, otherwise {@code false}
+     */
+    public boolean isConfirmed() {
+        return this.confirmed;
+    }
+
+    /**
+     * The selected result
+     *
+     * @return The result
+     */
+    public FileNode getResult() {
+        return treeTable.getSelectedNode();
+    }
+
+    @NotNull2
+    protected Path getPath() {
+        return Paths.get(pathField.getText());
+    }
+
+    private boolean setPathText(@Nullable2 String path) {
+        if (path != null) {
+            pathField.setText(path);
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * Checks the content of the text field
+     *
+     * @return True if variable was populated and loaded
+     */
+    public boolean checkAndLoad() {
+        Path path = getPath();
+
+        if (path.equals(defaultPath)) {
+            return true;
+        }
+
+        File file = path.toFile();
+        if (file.exists()) {
+            return loadPath(file.toPath());
+        }
+
+        return false;
+    }
+
+    /**
+     * Load the file and set data
+     *
+     * @param path The path
+     */
+    public boolean loadPath(Path path) {
+        setCursor(new Cursor(Cursor.WAIT_CURSOR));
+        openPath(path);
+        setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
+        return true;
+    }
+
+    private void refreshState() {
+        try {
+            restoreSelection();
+            updateRowHeight();
+        } catch (Exception e) {
+            Log.r.error(strings[44], e.getMessage());
+        }
+    }
+
+    private String getSelectedMode() {
+        int[] flags = SettingsDialog3.getFlags();
+        if (modeFirstButton.isSelected()) {
+            if (flags == null) {
+                return strings[8];
+            }
+        }
+        if (modeThirdButton.isSelected()) {
+            if (flags == null) {
+                return strings[6];
+            }
+        }
+        return strings[57];
+    }
+
+    private void saveMode() {
+        String mode = getSelectedMode();
+        settings.setMode(mode);
+    }
+
+    private void updateRowHeight() {
+        int[] flags = SettingsDialog3.getFlags();
+        int value = 20;
+        if (modeFirstButton.isSelected()) {
+            value = 16;
+            if (flags == null) {
+                treeTable.setRowHeight(value + value / 2);
+                return;
+            }
+        }
+        if (modeThirdButton.isSelected()) {
+            value = 26;
+        }
+        treeTable.setRowHeight(value + value / 2);
+    }
+
+    private void restoreSelection() {
+        int[] flags = SettingsDialog3.getFlags();
+        Project2 project = AppContext3.getCurrent().getProject();
+        Path path = settings.getStartPath(project);
+        loadPath(path);
+
+        String mode = settings.getMode();
+        if (mode.equals(strings[0])) {
+            modeFirstButton.setSelected(true);
+            if (flags == null) {
+                return;
+            }
+        }
+        if (mode.equals(strings[34])) {
+            modeThirdButton.setSelected(true);
+            if (flags == null) {
+                return;
+            }
+        }
+        modeSecondButton.setSelected(true);
+    }
+
+    @Override
+    public void dispose() {
+        MainWindow4.getInstance().unregister(this);
+        super.dispose();
+    }
+
+    @Override
+    public boolean consumeKey(KeyEvent event) {
+        return true;
+    }
+
+    final void confirm() {
+        confirmed = true;
+        String mode = getSelectedMode();
+        settings.setMode(mode);
+        Project2 project = AppContext3.getCurrent().getProject();
+        settings.saveState(project);
+        this.dispose();
+        treeTablePanel.reset();
+        refreshInfo();
+    }
+
+    public void openPath(final Path path) {
+        String pathAsString = projectContext.formatPath(path);
+        setPathText(pathAsString);
+    }
+
+    private TreeModel createTreeModel(Workspace workspace) {
+        String[] columns = {strings[13]};
+        List<String> columnList = Arrays.asList(columns);
+
+        int[] flags = SettingsDialog3.getFlags();
+        List<String> top2 = Arrays.asList(strings[25]);
+        Bundle bundle = workspace.getBundle();
+        TreeModel model = new TreeModel(bundle, columnList, top2);
+        model.addTreeModelListener(new TreeListener());
+
+        int rowHeight = 32;
+        List<String> datas = new ArrayList<>();
+        datas.add(strings[10]);
+        TreeCellRenderer2 renderer = new TreeCellRenderer2(datas, strings[17], 500, rowHeight);
+        if (treeTable == null) {
+            treeTable = new TreeTable(model, renderer, rowHeight + 5);
+            treeTable.setSortable(true);
+            treeTable.getColumnModel().getColumn(0).setPreferredWidth(200);
+            treeTable.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
+            treeTable.setRowHeight(rowHeight + 5);
+            workspace.registerTable(treeTable);
+            treeTable.setBaseFolder(projectContext.getPrimaryDataFolder());
+            treeTable.addMouseListener(this);
+            if (flags == null) {
+                return model;
+            }
+        }
+        treeTable.setTreeTableModel(model);
+        treeTable.setTreeCellRenderer(renderer);
+        treeTable.getColumnModel().getColumn(0).setPreferredWidth(200);
+        return model;
+    }
+
+    final void cancel() {
+        confirmed = false;
+        saveMode();
+        Project2 project = AppContext3.getCurrent().getProject();
+        settings.saveState(project);
+        treeTablePanel.reset();
+        this.dispose();
+    }
+
+    private void refreshInfo() {
+        try {
+            Project2 project = AppContext3.getCurrent().getProject();
+            Path dataFolder = settings.getPathFor(project);
+
+            if (StringUtils.isUnset(defaultPath)) {
+                defaultPath = dataFolder;
+            }
+
+            FileNode result = getResult();
+            boolean visible = (result != null);
+            nameLabel.setVisible(visible);
+            titleLabel.setVisible(visible);
+            detailLabel.setVisible(visible);
+
+            if (visible) {
+                Path filePath = result.getPath();
+                Path fullPath = dataFolder.resolve(filePath);
+
+                String text = fullPath.toString();
+                titleLabel.setText(result.getLabel());
+                detailLabel.setText(filePath.toString());
+                detailLabel.setToolTipText(text);
+
+                nameLabel.setText("");
+                nameLabel.setIcon(result.getIcon());
+                nameLabel.setToolTipText(text);
+
+                confirmed = true;
+            }
+        } catch (Exception e) {
+            Log.r.debug(Log.toText(e));
+            confirmed = false;
+        }
+    }
+
+    @Override
+    public void mouseClicked(MouseEvent e) {
+    }
+
+    @Override
+    public void mousePressed(MouseEvent e) {
+    }
+
+    @Override
+    public void mouseReleased(MouseEvent e) {
+        refreshInfo();
+    }
+
+    @Override
+    public void mouseEntered(MouseEvent e) {
+    }
+
+    @Override
+    public void mouseExited(MouseEvent e) {
+    }
+}

@@ -1,0 +1,1221 @@
+package unnamed;
+
+import annotations.NonNull;
+
+import geometry.Point2;
+import geometry.Point3;
+
+import app.store.FrameFactory;
+import app.store.ProjectionType;
+import app.store.RenderStyle;
+
+import java.io.BufferedOutputStream;
+import java.io.BufferedReader;
+import java.io.BufferedWriter;
+import java.io.ByteArrayOutputStream;
+import java.io.DataOutputStream;
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.FileWriter;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.PrintWriter;
+import java.nio.ByteBuffer;
+import java.nio.file.InvalidPathException;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.Deque;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Queue;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.ConcurrentLinkedDeque;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
+import java.util.concurrent.ScheduledFuture;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.function.Consumer;
+import java.util.stream.Collectors;
+
+import org.jogamp.vecmath.Point2f;
+
+public class PointCloudIndexer {
+
+    private static final List<Point2f> samplePoints;
+    /**
+     * Pending chunk bytes above which the drain loop flushes chunks
+     */
+    private static final int MAX_CHUNK_BYTES = 10 * 1024 * 1024;
+
+    /**
+     * Milliseconds between flushes in the drain loop
+     */
+    private static final int FLUSH_INTERVAL_MS = 10000;
+
+    public static final long PROGRESS_INTERVAL_MS = 3000;
+
+    static final int POINTS_PER_BUFFER = 100000;
+
+    public static final int DEFAULT_MAX_BUFFERS = 500;
+
+    private static final float LOAD_THRESHOLD = 0.6f;
+
+    private static final String[] STRINGS;
+
+    private ArrayList<IoBuffer> pendingBuffers = new ArrayList<>();
+
+    private Queue<IoBuffer> bufferQueue = new ConcurrentLinkedDeque<>();
+
+    private ExecutorService rootExecutor;
+    private ExecutorService indexExecutor;
+
+
+    private final Processor fileRegistry;
+
+
+    private boolean running;
+    private FileIndex fileIndex;
+    private ThrottledTaskRunner worker;
+    private int threadCount;
+
+    private static long processedBytes;
+    private static long totalPoints;
+    private static long totalRecords;
+
+    private ExecutorService singleThreadExecutor;
+    private ExecutorService scanExecutor;
+
+
+    private IndexTree indexTree = null;
+    private long startTime;
+    private String label = "";
+    private long totalBytes;
+    private long itemCount;
+    private float progress;
+    private float bytesFraction;
+
+    private boolean busy = false;
+    private int bufferBudget = 500;
+
+    static {
+        STRINGS = decodeStrings();
+        samplePoints = new ArrayList<>();
+        samplePoints.add(new Point2f(1.0F, 3.0F));
+        samplePoints.add(new Point2f(0.0F, 1.0F));
+        samplePoints.add(new Point2f(3.0F, 5.0F));
+        float step = 2.0F;
+        float limit = 50.0F;
+        for (float x = 5.0F; x < limit; x += step) {
+            samplePoints.add(new Point2f(x, x + step));
+        }
+        processedBytes = 0L;
+        totalPoints = 0L;
+        totalRecords = 0L;
+    }
+
+
+    public ArrayList<IoBuffer> getPendingBuffers() {
+        return pendingBuffers;
+    }
+
+    public Queue<IoBuffer> getBufferQueue() {
+        return bufferQueue;
+    }
+
+    public Queue<IoBuffer> getPendingWork() {
+        if (worker != null)
+            return worker.getBuffer();
+        return null;
+    }
+
+
+
+
+    private IndexType getIndexType() {
+        return getConfig().indexType;
+    }
+
+    public ThrottledTaskRunner getWorker() {
+        return worker;
+    }
+
+
+    public long getStartTime() {
+        return startTime;
+    }
+
+    public IndexTree getIndexTree() {
+        return indexTree;
+    }
+
+    {
+        progress = 0f;
+        bytesFraction = 0f;
+    }
+
+    //region accessors
+    public float getProgress() {
+        return 100 * progress;
+    }
+
+    public float getBytesFraction() {
+        return 100 * bytesFraction;
+    }
+
+    public TreeWriter<IndexTree> getTreeBuilder() {
+        return treeBuilder;
+    }
+
+    public IndexConfig getConfig() {
+        return treeBuilder == null ? null : treeBuilder.config;
+    }
+
+    //endregion
+
+    public int getBufferBudget() {
+        return bufferBudget;
+    }
+
+    public boolean isBusy() {
+        return busy;
+    }
+
+    protected TreeWriter<IndexTree> treeBuilder;
+
+    // burst == 0 discards buffers and lowers the budget, any other value allocates buffers and raises it
+    public void adjustBudget(int amount, int burst) {
+        for (int j = 0; j < amount; j++) {
+            if (burst == 0)
+                discardBuffer(pendingBuffers);
+            else
+                allocateBuffer(pendingBuffers, getConfig().pointFormat);
+        }
+        if (burst == 0)
+            bufferBudget -= amount;
+        else
+            bufferBudget += amount;
+
+    }
+
+
+
+
+    //region ctor
+
+    int resolveFileId(String path) {
+        fileRegistry.register(path);
+        return fileRegistry.getId(path);
+    }
+
+    public PointCloudIndexer(TreeWriter<IndexTree> existingTree) {
+        treeBuilder = existingTree;
+        this.fileRegistry = new Processor(treeBuilder.config, false);
+    }
+
+    public PointCloudIndexer(@NonNull IndexConfig config) {
+        treeBuilder = new TreeWriter<>(IndexTree.class, null, config);
+        this.fileRegistry = new Processor(config, false);
+    }
+
+    //endregion
+
+    //region buffer management
+    public static void returnBuffer(List<IoBuffer> b, int maxB, IoBuffer p) {
+        synchronized (b) {
+            if (b == null)
+                return;
+            if (b.size() < maxB) {
+                p.reset();
+                b.add(p);
+            }
+        }
+    }
+
+
+    public static IoBuffer takeBuffer(List<IoBuffer> b) {
+        synchronized (b) {
+            if (b == null)
+                return null;
+            if (!b.isEmpty()) {
+                return b.remove(0);
+            }
+            return null;
+        }
+    }
+
+    public static void allocateBuffer(List<IoBuffer> b, PointFormat format) {
+        synchronized (b) {
+            if (b == null)
+                return;
+            b.add(new IoBuffer("", ByteBuffer.allocateDirect(POINTS_PER_BUFFER * format.getBytesPerPoint()), POINTS_PER_BUFFER));
+        }
+    }
+
+    public static void discardBuffer(List<IoBuffer> b) {
+        synchronized (b) {
+            if (b == null)
+                return;
+            if (!b.isEmpty()) {
+                IoBuffer p = b.remove(0);
+                p = null;
+            }
+            return;
+        }
+    }
+    //endregion
+
+    //region build
+
+    public CompletableFuture<Exception> buildAsync(ProgressSink o, Consumer<String> logger) {
+        CompletableFuture<ProgressSink> futureT = CompletableFuture.completedFuture(o);
+        CompletableFuture<Consumer<String>> futureU = CompletableFuture.completedFuture(logger);
+        return futureT.thenCombineAsync(futureU, this::build);
+    }
+
+    public Exception build(ProgressSink o, Consumer<String> logger) {
+        if (o == null)
+            return build(new ProgressSink(), logger);
+        if (logger == null)
+            return build(o, System.out::println);
+
+        getConfig().logger = logger;
+
+        treeBuilder.setTimestamp(getConfig().buildDate.getTime());
+
+        long startTime1 = System.currentTimeMillis();
+        logger.accept(STRINGS[72]);
+        logger.accept(STRINGS[54]);
+        startTime = System.currentTimeMillis();
+        List<ScanItem> files = prepareFiles();
+
+        if (CollectionChecks.isEmpty(files))
+            return new IllegalArgumentException(STRINGS[7]);
+
+        totalBytes = fileIndex.totalSize;
+        this.itemCount = totalBytes;
+
+        logger.accept(STRINGS[64] + getIndexType().name());
+        logger.accept(STRINGS[21] + this.itemCount);
+        logger.accept(STRINGS[11] + files.size());
+
+
+        AtomicBoolean flag = new AtomicBoolean(false);
+
+        treeBuilder.start();
+
+        long maxMemory = Runtime.getRuntime().maxMemory();
+
+        bufferBudget = DEFAULT_MAX_BUFFERS;
+        try {
+            for (int j = 0; j < bufferBudget; j++) {
+                pendingBuffers.add(new IoBuffer("", ByteBuffer.allocateDirect(POINTS_PER_BUFFER * getConfig().pointFormat.getBytesPerPoint()), POINTS_PER_BUFFER));
+            }
+        } catch (Exception e) {
+            busy = false;
+            Log.logger.debug(Log.stackTrace(e));
+            logger.accept(STRINGS[63] + e.getMessage());
+            return e;
+        }
+        busy = true;
+
+        logger.accept(STRINGS[67]);
+
+        // Custom bounds from the config, otherwise computed from the files
+        BoundingBox bounds;
+        if (!BoundingBox.isValid(treeBuilder.config.customBounds)) {
+            bounds = BoundingBox.of(getIndexType().computeBounds(
+                    files, getConfig()));
+        } else {
+            bounds = BoundingBox.of(treeBuilder.config.customBounds);
+        }
+
+        bounds = buildBox(bounds.getCenter(),
+                bounds.getExtent(), getConfig().pointsPerNode,
+                getConfig().spacing);
+
+        logger.accept(STRINGS[71] + bounds);
+
+        treeBuilder.bounds = bounds;
+
+        BoundingBox finalBounds = bounds;
+
+        rootExecutor.submit(() -> {
+            try {
+                XmlConfig meta = new XmlConfig();
+                meta.put(STRINGS[49], getConfig().inputPath.getFileName());
+
+                FlatExporter.export(finalBounds, new FileOutputStream(treeBuilder.getOutputFile()),
+                        getConfig().pointsPerNode, ExportFormat.FLAT, getConfig(), meta);
+
+                fileRegistry.write(getConfig().outputDir);
+                logger.accept(STRINGS[61] + fileRegistry.getName() + STRINGS[5]);
+
+            } catch (IOException e) {
+
+                busy = false;
+                Log.logger.error(STRINGS[58]);
+                Log.logger.error(Log.stackTrace(e));
+                logger.accept(STRINGS[85]);
+            }
+
+        });
+
+        logger.accept("");
+        logger.accept(STRINGS[55]);
+
+        try {
+            indexTree = new IndexTree(bounds, getConfig());
+
+        } catch (Throwable e) {
+            Log.logger.debug(Log.stackTrace(e));
+            logger.accept(STRINGS[63] + e.getMessage());
+            busy = false;
+            return new Exception(e);
+        }
+
+        CountDownLatch latch = new CountDownLatch(2);
+
+        ScanFile locatorFile = (ScanFile) indexTree.getRoot();
+
+        try {
+            if (locatorFile instanceof ScanFile) {
+                worker = new ThrottledTaskRunner(indexExecutor, POINTS_PER_BUFFER, bufferQueue, pendingBuffers, getConfig(), locatorFile);
+
+                worker.setListeners(o, logger);
+
+                // progress monitor
+                new Thread(() -> {
+                    Exception error = null;
+                    while (error == null && isBusy()) {
+                        if (!worker.hasUpdate())
+                            continue;
+                        System.out.printf(STRINGS[3]);
+                        progress = worker.getProgress();
+                        itemCount = worker.getItemCount();
+                        bytesFraction = (float) (processedBytes + totalPoints) / (itemCount * getConfig().pointFormat.getBytesPerPoint());
+                        o.accept(progress, bytesFraction);
+                        logger.accept(STRINGS[46] + pendingBuffers.size() + STRINGS[69] + worker.getBuffer().size()
+                                + STRINGS[15] + bufferQueue.size() + STRINGS[59] + DateFormatter.format(startTime) + "\r");
+                        System.out.printf(String.format(STRINGS[28], 100 * progress, 100 * bytesFraction) + STRINGS[74]);
+                        try {
+                            if (worker.allTasksComplete()) {
+                                error = worker.getError();
+                                continue;
+                            }
+                            Thread.sleep(1000);
+                        } catch (InterruptedException e) {
+                            error = e;
+                        }
+                    }
+                    if (error != null) {
+                        logger.accept(STRINGS[63] + error.getMessage());
+                    }
+                }).start();
+
+                // pause buffer creation below 5% free heap, resume above 30%
+                double reserveBytes = maxMemory * .05;
+                double resumeThreshold = maxMemory * .3;
+
+                //heap monitor
+                new Thread(() -> {
+                    boolean active = true;
+                    while (active) {
+                        active = isBusy() && !worker.allTasksComplete();
+                        Runtime rt = Runtime.getRuntime();
+                        long freeHeap = rt.freeMemory() + maxMemory - rt.totalMemory();
+                        String timestamp = DateFormatter.elapsedSince(getStartTime());
+
+                        if (freeHeap < reserveBytes && !worker.paused) {
+                            String msg = String.format(STRINGS[40], freeHeap);
+                            Log.logger.debug(msg + timestamp);
+                            appendToFile(getConfig().outputDir.toString(), STRINGS[56], msg + timestamp + "\n");
+                            logger.accept(STRINGS[6] + msg);
+                            worker.paused = true;
+                        } else if (worker.paused && freeHeap > resumeThreshold) {
+                            String msg = String.format(STRINGS[96], freeHeap);
+                            appendToFile(getConfig().outputDir.toString(), STRINGS[48], msg + timestamp + "\n");
+                            Log.logger.debug(msg + timestamp + "\n");
+                            logger.accept(STRINGS[97] + msg);
+                            worker.paused = false;
+                        }
+                    }
+                }).start();
+
+
+
+                CompletableFuture<Boolean> builderResult = worker.start2(
+                        new ArrayDeque<>(files), this.itemCount, this.bufferBudget, threadCount)
+                        .thenApplyAsync(b -> {
+                            Log.logger.info(STRINGS[32]);
+                            return true;
+                        })
+                        .exceptionally(ex -> {
+                            Log.logger.error(STRINGS[2]);
+                            Log.logger.error(Log.stackTrace(ex));
+                            Log.logger.error(STRINGS[0]);
+                            logger.accept(STRINGS[12] + Log.stackTrace(ex));
+                            return false;
+                        })
+                        .thenApplyAsync(b -> {
+                            flag.set(true);
+                            latch.countDown();
+                            return b;
+                        });
+
+                Consumer<Long> updateProgress = octreeBuffer -> {
+                    float fraction = (float) octreeBuffer / (this.itemCount * getConfig().pointFormat.getBytesPerPoint());
+                };
+
+                Future<Boolean> drainResult = rootExecutor.submit(() ->
+                        drainQueue(latch, this.bufferQueue, this.pendingBuffers, this, flag, this.getConfig(), treeBuilder, o, logger));
+
+                latch.await();
+
+                final boolean treeWrite = builderResult.get();
+                final boolean drained = drainResult.get();
+                if (!treeWrite) {
+                    String errorMsg = STRINGS[60];
+                    Log.logger.error(errorMsg);
+                    logger.accept(STRINGS[63] + errorMsg);
+                }
+                if (!drained) {
+                    String errorMsg = STRINGS[18];
+                    Log.logger.error(errorMsg);
+                    logger.accept(STRINGS[63] + errorMsg);
+                }
+            } else {
+                String errMsg = STRINGS[50];
+                Log.logger.error(errMsg);
+                logger.accept(STRINGS[63] + errMsg);
+                busy = false;
+                return new IllegalArgumentException(errMsg);
+            }
+        } catch (InterruptedException e) {
+            busy = false;
+            Log.logger.error(STRINGS[19]);
+            Thread.currentThread().interrupt();
+            return e;
+        } catch (ExecutionException e) {
+            busy = false;
+            Log.logger.error(STRINGS[79]);
+            Log.logger.error(Log.stackTrace(e));
+            return e;
+        } catch (Throwable e) {
+            busy = false;
+            Log.logger.error(STRINGS[10]);
+            Log.logger.error(Log.stackTrace(e));
+            return new Exception(e);
+        }
+        progress = worker.getProgress();
+        bytesFraction = (float) (processedBytes + totalPoints) / (itemCount * getConfig().pointFormat.getBytesPerPoint());
+        System.out.println(STRINGS[39]);
+
+        Log.logger.debug(String.format(STRINGS[14],
+                (System.currentTimeMillis() - startTime1) / 1000.0));
+        logger.accept(String.format(STRINGS[77],
+                (System.currentTimeMillis() - startTime1) / 1000.0));
+
+
+        Log.logger.debug(String.format(STRINGS[93],
+                this.itemCount));
+        logger.accept(String.format(STRINGS[62],
+                this.itemCount));
+
+        writeIndexFiles(indexTree, treeBuilder.getOutputFile());
+        treeBuilder.flush();
+
+        treeBuilder.close();
+
+        busy = false;
+        //Report elapsed time
+        String elapsedTimeStr = DateFormatter.elapsedSince(startTime);
+        Log.logger.info(STRINGS[86] + elapsedTimeStr);
+        System.out.println(STRINGS[81]);
+        System.out.println(STRINGS[66]);
+        return worker.getError();
+    }
+
+    /**
+     * Builds a box around the given center whose size is spacing * pointsPerNode
+     * times the smallest power of two that covers the data extent.
+     */
+    private BoundingBox buildBox(Point3 bboxCenter, double dataExtent,
+                                  int pointsPerNode, double spacing) {
+        double baseExtent = dataExtent;
+        int requiredLevels = computeLevels(baseExtent, pointsPerNode, spacing);
+        double totalExtent = spacing * pointsPerNode * Math.pow(2, requiredLevels);
+        BoundingBox box = new BoundingBox();
+        box.setCenter(bboxCenter);
+        box.setHalfSize(totalExtent / 2.0);
+        return box;
+
+    }
+
+    /**
+     * Compute minimum number of subdivision levels to fit data
+     */
+    private static int computeLevels(double worldSize, int baseDensity,
+                                     double spacing) {
+        double requiredRatio = worldSize / baseDensity / spacing;
+        int levels = (int) Math.ceil(Math.log(requiredRatio) / Math.log(2));
+        return levels;
+    }
+
+    private void writeIndexFiles(IndexTree tree, File treePath) {
+        try (PrintWriter out = new PrintWriter(new BufferedOutputStream(
+                new FileOutputStream(treePath, true)))) {
+            tree.getRoot().traverse(TraversalOrder.BREADTH_FIRST, cNode -> {
+                Defaults2 spatialNode = (Defaults2) cNode;
+
+                spatialNode.getKey();
+                long weight = spatialNode.getPointCount();
+
+                return true;
+            });
+        } catch (IOException e) {
+            Log.logger.error(STRINGS[87]);
+            Log.logger.error(Log.stackTrace(e));
+        } catch (Throwable e) {
+            Log.logger.error(STRINGS[76]);
+            Log.logger.error(Log.stackTrace(e));
+        }
+    }
+
+    //endregion
+
+    //region prepare
+    private synchronized List<ScanItem> prepareFiles() {
+        if (fileIndex == null)
+            fileIndex = loadFiles();
+
+        FileIndex cache = fileIndex;
+
+        List<ScanItem> originalFiles = cache.files;
+
+        if (indexExecutor == null) {
+            // Determine base directory for thread pools
+            Path baseDirForPools = cache.baseDir;
+            Path rootDirectory = getConfig().outputDir.getRoot();
+
+            indexExecutor = ExecutorFactory.forPath(baseDirForPools);
+            rootExecutor = ExecutorFactory.forPath(rootDirectory);
+            scanExecutor = ExecutorFactory.forPath(baseDirForPools);
+            singleThreadExecutor = Executors.newSingleThreadExecutor();
+
+            int iOThreadCount = ExecutorFactory.getIoThreadCount() + 1;
+            int availableCores = Runtime.getRuntime().availableProcessors() - iOThreadCount;
+
+            if (availableCores < 1) {
+                Log.logger.warn(STRINGS[95]);
+                availableCores = 1;
+            }
+
+            if (availableCores > getConfig().maxThreads) {
+                Log.logger.warn(String.format(STRINGS[92],
+                        availableCores, iOThreadCount, getConfig().maxThreads, iOThreadCount));
+                availableCores = getConfig().maxThreads;
+            }
+
+            threadCount = availableCores;
+        }
+
+        return originalFiles;
+    }
+
+    //endregion
+
+    //region logger
+
+    /**
+     * Appends text to the file named by the two path parts
+     */
+    public static void appendToFile(String baseDir, String subDir, String txt) {
+        try {
+            BufferedWriter writer = new BufferedWriter(
+                    new FileWriter(baseDir + "" + subDir + STRINGS[51], true)
+            );
+            writer.append(txt);
+            writer.close();
+
+        } catch (Exception e) {
+            Log.logger.debug(Log.stackTrace(e));
+
+        }
+    }
+
+    //endregion
+
+    //region main drain loop and octree table write
+
+    private static boolean drainQueue(CountDownLatch latch, Queue<IoBuffer> bufferQueue, ArrayList<IoBuffer> b, PointCloudIndexer worker, AtomicBoolean flag,
+                                      IndexConfig config, TreeWriter<IndexTree> treeBuilder, ProgressSink o, Consumer<String> logger) {
+        try {
+            Map<ScanFile, PendingChunk> pendingChunks = new HashMap<>();
+            String consoleFileName = config.outputDir.toString();
+            long perfCheck = System.currentTimeMillis();
+            long totalDrained = 0;
+            int drainCycles = 0;
+
+            long octreeBufferTimeNs = 0;
+            long collectionTimeNs = 0;
+
+            byte[] rotationBuffer = new byte[POINTS_PER_BUFFER * config.pointFormat.getBytesPerPoint()];
+            while (true) {
+                // Exit once the builder is done and the queue is empty
+                if (flag.get() && bufferQueue.isEmpty()) {
+                    reportStats(bufferQueue, config, treeBuilder, logger, pendingChunks);
+                    return true;
+                }
+
+                try {
+                    long dequeueStart = System.nanoTime();
+                    IoBuffer buf = bufferQueue.poll();
+
+                    if (buf != null) {
+                        if (buf.first) {
+                            String info = STRINGS[27] + buf.name;
+                            appendToFile(consoleFileName, STRINGS[91], info + "\n");
+                            Log.logger.debug(info + "\n");
+                            logger.accept(info);
+                            o.notifyChunk(buf.name);
+                        }
+                        long dequeueTime = System.nanoTime() - dequeueStart;
+                        collectionTimeNs += dequeueTime;
+
+                        if (buf != null) {
+                            long bufferDrainStart = System.nanoTime();
+                            int moved = buf.drainInto(pendingChunks, rotationBuffer);
+                            if (moved + buf.getDropped() != buf.getCount())
+                                System.out.println();
+                            octreeBufferTimeNs += System.nanoTime() - bufferDrainStart;
+                            totalDrained += moved;
+
+
+                            drainCycles++;
+                            totalPoints += buf.getDropped();
+                            totalRecords += buf.getCount();
+                            if (buf.last) {
+                                appendToFile(consoleFileName, STRINGS[13], STRINGS[35] + buf.name + "\n");
+                                Log.logger.debug(STRINGS[16] + buf.name + "\n");
+                                logger.accept(STRINGS[16] + buf.name);
+                            }
+                            returnBuffer(b, worker.getBufferBudget(), buf);
+                        }
+
+                        long current = System.currentTimeMillis();
+                        if (!bufferQueue.isEmpty() && current <= perfCheck + FLUSH_INTERVAL_MS) {
+                            continue;
+                        }
+                        double elapsedSeconds = (current - perfCheck) / 1000.0;
+                        int totalMB = (int) (totalDrained / (1024 * 1024));
+                        drainCycles = 0;
+                        totalDrained = 0;
+                        perfCheck = current;
+
+                        // Flush pending chunks until the rest fits under the limit
+                        List<PendingChunk> chunksToWrite = pendingChunks.values().stream()
+                                .sorted()
+                                .collect(Collectors.toList());
+
+                        Deque<PendingChunk> chunkQueue = new ArrayDeque<>(chunksToWrite);
+                        long totalPendingBytes = chunksToWrite.stream()
+                                .mapToLong(PendingChunk::getSize)
+                                .sum();
+
+                        int chunksRemoved = 0;
+                        long bytesRemoved = 0;
+                        while (totalPendingBytes > MAX_CHUNK_BYTES) {
+                            PendingChunk chunk = chunkQueue.remove();
+                            int chunkSize = chunk.getSize();
+
+                            totalDrained += chunkSize;
+                            processedBytes += chunkSize;
+                            totalPendingBytes -= chunkSize;
+                            IoBuffer.returnPendingChunk(
+                                    chunk.getFile(),
+                                    null,
+                                    chunk
+                            );
+                            pendingChunks.remove(chunk.getFile(), chunk);
+
+                            chunksRemoved++;
+                            bytesRemoved += chunkSize;
+                        }
+                        continue;
+                    }
+
+                } catch (IOException e) {
+                    Log.logger.error(STRINGS[36]);
+                    Log.logger.error(Log.stackTrace(e));
+                    continue;
+                } catch (Exception e) {
+                    Log.logger.error(STRINGS[17]);
+                    Log.logger.error(Log.stackTrace(e));
+                    continue;
+                }
+            }
+        } catch (Throwable e) {
+            Log.logger.error(STRINGS[23]);
+            Log.logger.error(Log.stackTrace(e));
+            return false;
+        } finally {
+
+            latch.countDown();
+        }
+    }
+
+    private static void reportStats(Queue<IoBuffer> bufferQueue, IndexConfig config, TreeWriter<IndexTree> treeBuilder,
+                                    Consumer<String> logger, Map<ScanFile, PendingChunk> pendingChunks) throws IOException,
+            FileNotFoundException {
+        long finalRecordh = System.currentTimeMillis();
+
+        List<PendingChunk> remainingPending = pendingChunks.values().stream()
+                .collect(Collectors.toList());
+
+        long remainingSize = remainingPending.stream()
+                .mapToLong(PendingChunk::getSize)
+                .sum();
+
+        Log.logger.debug(String.format(STRINGS[37],
+                remainingSize, remainingPending.size()));
+
+        writeTree(config, treeBuilder, remainingPending);
+
+
+
+        Duration d = Duration.ofMillis(System.currentTimeMillis() - finalRecordh);
+        Log.logger.debug(String.format(STRINGS[78], d.toString()));
+        logger.accept(String.format(STRINGS[47], d.toString()));
+        Log.logger.debug(String.format(STRINGS[4],
+                processedBytes));
+        logger.accept(String.format(STRINGS[90],
+                processedBytes));
+        Log.logger.debug(String.format(STRINGS[31], processedBytes / 20));
+        logger.accept(String.format(STRINGS[80], processedBytes / 20));
+
+        Log.logger.debug(String.format(STRINGS[57], bufferQueue.size()));
+        logger.accept(String.format(STRINGS[82], bufferQueue.size()));
+
+
+    }
+
+    //endregion
+
+
+    //region octree write
+    private static void writeChunkTable(IndexConfig config, List<PendingChunk> pendingChunks) throws IOException,
+            FileNotFoundException {
+        File tableFile = config.outputDir.resolve(STRINGS[41]).toFile();
+        File rawFile = config.outputDir.resolve(STRINGS[53]).toFile();
+
+        DebugFlags2.prepareFile(rawFile);
+        DebugFlags2.prepareFile(tableFile);
+
+        try (PrintWriter tableWriter = new PrintWriter(
+                new BufferedOutputStream(new FileOutputStream(tableFile)));
+             BufferedOutputStream pointStream = new BufferedOutputStream(
+                     new FileOutputStream(rawFile))) {
+
+            long dataPointer = 0;
+
+
+            for (PendingChunk chunk : pendingChunks) {
+
+                int totalsize = chunk.getSize();
+                processedBytes += totalsize;
+
+
+
+                ScanFile file = chunk.getFile();
+                long points = file.getPointCount();
+
+
+                // Only chunks without a cache file and within the point limit are written
+                if (file.getCacheFile().exists() || points > config.maxCachedPoints) {
+                    IoBuffer.returnPendingChunk(file, null, chunk);
+                    continue;
+                }
+
+                tableWriter.printf(STRINGS[9], file.getKey(), dataPointer, totalsize);
+                chunk.writeTo(pointStream);
+                dataPointer += totalsize;
+
+
+            }
+            pointStream.flush();
+
+        }
+
+    }
+
+
+    private static void writeTree(IndexConfig config, TreeWriter<IndexTree> treeBuilder, List<PendingChunk> pendingChunks) throws IOException,
+            FileNotFoundException {
+
+        final File octreei = config.outputDir.resolve(config.pointFormat.getType().getFileName()).toFile();
+        DebugFlags2.prepareFile(octreei);
+
+        Log.logger.info(STRINGS[70] + octreei);
+
+        long treeLength;
+        try (DataOutputStream treeStream = new DataOutputStream(new FileOutputStream(octreei))) {
+            ByteArrayOutputStream recordsBuffer = new ByteArrayOutputStream();
+            treeBuilder.writeMode = TreeWriter.DEFERRED_MODE;
+            TreeStats wrote = writeRecords(pendingChunks, config.maxCachedPoints, recordsBuffer);
+            long recordsOffset = wrote.dataLength;
+            treeBuilder.recordCount = (int) wrote.recordCount;
+            treeBuilder.records = recordsBuffer;
+            treeBuilder.dataOffset = recordsOffset;
+
+            treeBuilder.payloadWriter = () -> {
+                long dataPointer = 0;
+                try {
+
+
+                    for (PendingChunk chunk : pendingChunks) {
+
+                        int totalsize = chunk.getSize();
+
+                        ScanFile file = chunk.getFile();
+                        long points = file.getPointCount();
+
+                        if (!file.getCacheFile().exists() && points <= config.maxCachedPoints) {
+                            chunk.writeTo(treeStream);
+                            dataPointer += totalsize;
+                        }
+
+
+                    }
+
+
+                } catch (IOException iox) {
+                    Log.logger.debug(Log.stackTrace(iox));
+                }
+                return dataPointer;
+            };
+            treeBuilder.prepare();
+
+            long fileSize = treeBuilder.writeTo(treeStream, d -> {
+            });
+
+
+            Log.logger.info(STRINGS[33] + fileSize + STRINGS[52]);
+
+            treeLength = fileSize;
+
+        }
+
+        long actualTreeLength = octreei.length();
+        if (treeLength == actualTreeLength) {
+            return;
+        } else if (actualTreeLength > treeBuilder.config.maxFileSize) {
+
+            Log.logger.error(STRINGS[42] + treeLength + Integer.MAX_VALUE + STRINGS[38] + STRINGS[75] + actualTreeLength + STRINGS[45]);
+
+            return;
+        } else {
+
+            Log.logger.error(STRINGS[88] + treeLength + STRINGS[84] + actualTreeLength + STRINGS[25]);
+        }
+
+
+    }
+
+    private static TreeStats writeRecords(List<PendingChunk> pendingChunks, long minpts, ByteArrayOutputStream out) throws IOException {
+
+        DataOutputStream nodeCacheStream = new DataOutputStream(out);
+
+        int totalrecords = 0;
+        long dataPointer = 0;
+
+        for (PendingChunk chunk : pendingChunks) {
+            int totalsize = chunk.getSize();
+
+            processedBytes += totalsize;
+            ScanFile file = chunk.getFile();
+            long points = file.getPointCount();
+
+            if (file.getCacheFile().exists() || points > minpts) {
+                IoBuffer.returnPendingChunk(file, null, chunk);
+                continue;
+            }
+
+
+            // record: id, data offset, size
+            nodeCacheStream.writeLong(file.getId());
+            nodeCacheStream.writeInt((int) dataPointer);
+            nodeCacheStream.writeInt(totalsize);
+
+            dataPointer += totalsize;
+            totalrecords++;
+        }
+
+        return new TreeStats(dataPointer, totalrecords);
+    }
+
+    //endregion
+
+
+    public CompletableFuture<FileIndex> loadFilesAsync() {
+        return CompletableFuture.supplyAsync(this::loadFiles);
+    }
+
+    private FileIndex loadFiles() {
+
+        List<ScanItem> files = getIndexType().listFiles(
+                this, getConfig());
+        if (files.isEmpty())
+            return new FileIndex(null, null);
+
+        Path baseDir = null;
+        switch (getIndexType()) {
+            case PTS:
+            case LOCATORS:
+                baseDir = getConfig().inputPath.getRoot();
+                break;
+            case E57:
+                baseDir = (getConfig().inputFiles.get(0).getFile().toPath()).getRoot();
+                break;
+
+        }
+
+        return new FileIndex(files, baseDir);
+    }
+
+
+    //region main
+    public static void main(String[] args) {
+        double initialMemory = System.currentTimeMillis();
+
+        FrameFactory.INSTANCE.initialize();
+
+        InputStreamReader inputStream = new InputStreamReader(System.in);
+        BufferedReader bufferedReader = new BufferedReader(inputStream);
+        Path inputPath;
+        inputPath = null;
+
+
+        //noinspection InfiniteLoopStatement
+        while (true) {
+            if (inputPath != null) {
+                Path outputPath = null;
+                while (true) {
+                    if (outputPath != null) {
+                        IndexConfig config = new IndexConfig();
+                        {
+                            config.inputFiles = null;
+                            config.outputDir = outputPath;
+                            config.name = "";
+                            config.inputPath = inputPath;
+                            config.origin = new Point2(0.0, 0.0);
+
+
+
+                            config.setCapacity(50);
+                            config.offset = 0.0;
+                            config.projection = ProjectionType.STANDARD;
+                            config.filterMode = RenderStyle.octreeFilterPointQuality;
+                            config.spacing = 0.003f;
+                            config.tolerance = 0.001f;
+                            config.subdivisions = 4;
+                            config.overlap = 2;
+                            config.stride = 1;
+                            config.useCache = true;
+                            config.maxCachedPoints = 200;
+                            config.pointsPerNode = 200;
+                            config.overwrite = true;
+                            config.maxThreads = Runtime.getRuntime().availableProcessors() - 2;
+                            config.filter = cy -> {
+                                return cy.getIndex() != -1;
+                            };
+                            config.indexType = IndexType.LOCATORS;
+                            config.buildDate = new Date();//ts of index build
+                        }
+
+                        applyArgs(config, args);
+
+
+                        PointCloudIndexer builder = new PointCloudIndexer(config);
+
+
+                        ProgressSink heartbeat = new ProgressSink();
+                        Runnable report = () -> {
+
+                        };
+                        ScheduledFuture<?> logTask = Executors.newSingleThreadScheduledExecutor().scheduleAtFixedRate(
+                                report,
+                                FLUSH_INTERVAL_MS,
+                                PROGRESS_INTERVAL_MS / 30,
+                                TimeUnit.MILLISECONDS);
+
+                        // Build + wait
+                        CountDownLatch buildLatch = new CountDownLatch(1);
+                        builder.buildAsync(heartbeat, System.out::println)
+                                .thenAccept(v -> buildLatch.countDown());
+
+                        try {
+                            buildLatch.await();
+                        } catch (InterruptedException ix) {
+                            Thread.currentThread().interrupt();
+                        }
+
+                        // Cleanup + report
+                        String elapsedStr = DateFormatter.elapsedSince(Log.startTime);
+                        logTask.cancel(false);
+
+                        System.out.println(STRINGS[44]);
+
+                        Log.logger.info(STRINGS[83] + elapsedStr);
+                        System.out.printf(STRINGS[24]);
+                        try {
+                            bufferedReader.read();
+                        } catch (IOException iox) {
+                            Log.logger.error(Log.stackTrace(iox));
+
+                        }
+                        System.exit(0);
+                        return;
+                    }
+                    System.out.println(STRINGS[1]);
+                    try {
+                        outputPath = Paths.get(bufferedReader.readLine());
+                        if (!outputPath.toFile().exists() || outputPath.toFile().listFiles().length <= 0) {
+                            continue;
+                        }
+                        System.out.println(STRINGS[30]);
+                        outputPath = null;
+                    } catch (InvalidPathException ix) {
+                        System.out.println(STRINGS[68]);
+                        outputPath = null;
+                    } catch (IOException iox) {
+                        Log.logger.debug(Log.stackTrace(iox));
+                    }
+                }
+            }
+            System.out.println(STRINGS[26]);
+            try {
+                inputPath = Paths.get(bufferedReader.readLine());
+                if (!inputPath.toFile().exists()) {
+                    System.out.println(STRINGS[94]);
+                    inputPath = null;
+                }
+            } catch (InvalidPathException ix) {
+                System.out.println(STRINGS[8]);
+                inputPath = null;
+            } catch (IOException iox) {
+                Log.logger.debug(Log.stackTrace(iox));
+
+            }
+        }
+    }
+    //endregion
+
+    //region configargs for main
+    private static void applyArgs(IndexConfig config, String[] args) {
+        for (int i = 0; i < args.length; ++i) {
+            String arg = args[i];
+            if (arg.equals(STRINGS[65])) {
+                try {
+                    config.setCapacity(Integer.parseInt(args[++i]));
+                } catch (NumberFormatException x) {
+                    System.out.println(STRINGS[43] + args[i]);
+                }
+            } else if (arg.equals(STRINGS[29])) {
+                config.useCache = !config.useCache;
+            } else if (arg.equals(STRINGS[73])) {
+                try {
+                    config.pointsPerNode = Integer.parseInt(args[++i]);
+                } catch (NumberFormatException x) {
+                    System.out.println(STRINGS[20] + args[i]);
+                }
+            } else if (arg.equals(STRINGS[34])) {
+                try {
+                    config.spacing = Float.parseFloat(args[++i]);
+                } catch (NumberFormatException x) {
+                    System.out.println(STRINGS[89] + args[i]);
+                }
+            } else if (arg.equals(STRINGS[22])) {
+                config.overwrite = !config.overwrite;
+            }
+        }
+
+    }
+    //endregion
+
+    //region string table
+    // Decodes the class's string table: two blocks of length-prefixed entries, each with its own key
+    private static String[] decodeStrings() {
+        String[] strings = new String[98];
+        int count = 0;
+        String data = "";
+        int length = data.length();
+        int partLength = 26;
+        int index = -1;
+        int key = 64;
+        boolean secondBlock = false;
+        while (true) {
+            index++;
+            strings[count++] = decodeString(data.substring(index, index + partLength), key);
+            index += partLength;
+            if (index < length) {
+                partLength = data.charAt(index);
+                continue;
+            }
+            if (secondBlock) {
+                return strings;
+            }
+            secondBlock = true;
+            data = "";
+            length = data.length();
+            partLength = ' ';
+            index = -1;
+            key = 87;
+        }
+    }
+
+    private static String decodeString(String part, int key) {
+        char[] chars = part.toCharArray();
+        for (int j = 0; j < chars.length; j++) {
+            int mask;
+            switch (j % 7) {
+                case 0:
+                    mask = 47;
+                    break;
+                case 1:
+                    mask = 59;
+                    break;
+                case 2:
+                    mask = 116;
+                    break;
+                case 3:
+                    mask = 77;
+                    break;
+                case 4:
+                    mask = 10;
+                    break;
+                case 5:
+                    mask = 5;
+                    break;
+                default:
+                    mask = 70;
+                    break;
+            }
+            chars[j] = (char) (chars[j] ^ (key ^ mask));
+        }
+        return new String(chars).intern();
+    }
+    //endregion
+
+
+
+}

@@ -1,0 +1,340 @@
+package unnamed;
+
+import java.util.Collection;
+import java.util.List;
+import java.util.concurrent.ScheduledFuture;
+import java.util.function.Consumer;
+
+import org.apache.poi.util.NotImplemented;
+import org.jogamp.java3d.Appearance;
+import org.jogamp.java3d.BranchGroup;
+import org.jogamp.java3d.Canvas3D;
+import org.jogamp.java3d.Geometry;
+import org.jogamp.java3d.PointAttributes;
+import org.jogamp.java3d.ShaderAppearance;
+import org.jogamp.java3d.Shape3D;
+
+import math.Color3;
+import math.ColorSource;
+import math.Position2;
+
+public class PointSetGroup extends BranchGroup {
+
+	private final static float defaultPointSize = 1f;
+	private final static boolean defaultAntialiasing = false;
+
+	protected static final PointAttributes normalAttributes = new PointAttributes(defaultPointSize, defaultAntialiasing);
+	protected static final PointAttributes selectedAttributes = new PointAttributes(defaultPointSize, defaultAntialiasing);
+	protected static final PointAttributes highlightAttributes = new PointAttributes(defaultPointSize, defaultAntialiasing);
+	protected static final PointAttributes pointAttributes = new PointAttributes(defaultPointSize, defaultAntialiasing);
+	protected static final double inversePi = 0.31830987334251404;
+	private ShaderAppearance appearance = createAppearance();
+	private int vertexCount = 0;
+	private BoundingBox sourceData = null;
+	private Shape3D shape;
+	private ScheduledFuture<?> pendingTask;
+	private boolean selected;
+	static {
+		pointAttributes.setCapability(PointAttributes.ALLOW_SIZE_WRITE);
+		pointAttributes.setCapability(PointAttributes.ALLOW_ANTIALIASING_WRITE);
+	}
+	public final static String lookupKeyH;
+
+	private final static String lookupKeyB;
+
+	@NotImplemented
+	@Deprecated
+	public final static String lookupKeyD;
+
+	@NotImplemented
+	@Deprecated
+	public final static String lookupKeyE;
+
+	public final static String lookupKeyG;
+	public final static String lookupKeyF;
+
+	public final static String lookupKeyC;
+	private final static String lookupKeyA;
+
+	private AttributeHandle opacityAttr;
+	private AttributeHandle colorAttr;
+	private AttributeHandle scaleAttr;
+	private AttributeHandle sizeAttr;
+	private AttributeHandle rotationAttr;
+	private AttributeHandle offsetAttr;
+	private AttributeHandle indexAttr;
+	private AttributeHandle zoomAttr;
+	private Position2 reference;
+
+	public int getVertexCount() {
+		return vertexCount;
+	}
+
+	public void setSelected(boolean selected) {
+		this.selected = selected;
+		appearanceFactory.setUniform(appearance, strings[6], selected ? 1f : 0f);
+	}
+
+	public boolean isSelected() {
+		return selected;
+	}
+
+	public BoundingBox getSourceData() {
+		return sourceData;
+	}
+
+	@Override
+	public void detach() {
+		super.detach();
+		if (pendingTask != null) {
+			pendingTask.cancel(false);
+		}
+	}
+
+	private static ShaderAppearance createAppearance() {
+		ShaderAppearance appearance = appearanceFactory.createAppearance((Canvas3D) null);
+		appearance.setPointAttributes(pointAttributes);
+		return appearance;
+	}
+
+	public PointSetGroup() {
+
+		setPickable(false);
+		setCapability(ALLOW_DETACH);
+
+		setUserData(strings[23]);
+		opacityAttr = appearanceFactory.createAttribute(appearance, strings[11], Float.class);
+
+		colorAttr = appearanceFactory.createAttribute(appearance, strings[20], ColorSource.class);
+		scaleAttr = appearanceFactory.createAttribute(appearance, strings[2], Float.class);
+		sizeAttr = appearanceFactory.createAttribute(appearance, strings[9], Float.class);
+		rotationAttr = appearanceFactory.createAttribute(appearance, strings[5], Float.class);
+		offsetAttr = appearanceFactory.createAttribute(appearance, strings[12], Float.class);
+		indexAttr = appearanceFactory.createAttribute(appearance, strings[13], Integer.class);
+		zoomAttr = appearanceFactory.createAttribute(appearance, strings[16], Float.class);
+
+		appearanceFactory.setUniform(appearance, strings[4], 1.0f);
+		appearanceFactory.setUniform(appearance, strings[15], 1.0f);
+
+		appearanceFactory.setUniform(appearance, strings[0], 1.0f);
+
+		shape = new Shape3D();
+		shape.setCapability(Shape3D.ALLOW_GEOMETRY_WRITE); // After construction
+		shape.setCapability(Shape3D.ALLOW_APPEARANCE_WRITE);
+		shape.setAppearance(appearance);
+
+		addChild(shape);
+	}
+	private static ShaderFactory appearanceFactory;
+	public boolean updatePosition(Color3 position) {
+
+		boolean updated = needsUpdate(position, reference);
+		if (position == null || updated) {
+			Position2 newRef;
+			newRef = position == null ? new Position2(): new Position2(position.x, position.y, position.z, 0.0f);
+			boolean pillBoxFlag = position == null;
+			appearanceFactory.setUniform(appearance, strings[3], pillBoxFlag ? 0f : 1f);
+			appearanceFactory.setUniform(appearance, strings[27], newRef);
+			}
+		
+		return updated;
+	}
+
+	private static boolean needsUpdate(Color3 position, Position2 reference) {
+		if (position != null) {
+			if (reference == null || position.getY() > reference.getY()) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	public PointSetGroup(final GeometryData data, boolean pillbox) {
+		this();
+		selected = pillbox;
+		sourceData = new BoundingBox();
+		if (data != null) {
+			sourceData.include(data.bounds);
+		}
+		setDataSet(data);
+		setDepthWriteEnabled(false);
+	}
+	public void setDataSet(GeometryData data) {
+		Geometry geometry = null;
+		Object userData = null;
+		userData = data != null ? data.getLabel() : null;
+		vertexCount = data != null ? data.vertexCount : 0;
+		shape.setAppearance(appearance);
+		geometry = data != null ? data.geometry : null;
+		if (geometry != null) {
+			if (shape.getGeometry() != geometry) {
+				shape.setGeometry(geometry);
+			}
+			shape.setUserData(userData);
+		}
+	}
+	public PointSetGroup(final List<Candidate> list,
+			Project2 transformer) {
+		this();
+
+		sourceData = new BoundingBox();
+		if (list != null && !list.isEmpty()) {
+			sourceData.addAll(list);
+			setDataList(list, transformer);
+		}
+	}
+	private void setDataList(List<Candidate> list, Project2 transformer) {
+		if (StringUtils.isEmpty((Collection) list)) {
+			return;
+		}
+		GeometryData results = new GeometryData(list.stream(), list.size(), Defaults2.DEFAULT, false, false, 10);
+		if (results.isValid()) {
+			setDataSet(results);
+		}
+	}
+
+	public void setAppearance(Appearance appearance) {
+		if (shape != null) {
+			shape.setAppearance(appearance);
+		}
+	}
+
+
+	public static void applyFrom(MainWindow4 window) {
+		boolean antialiasing = pointAttributes.getPointAntialiasingEnable();
+		setPointSizeAndAntialias(window.getPointSize(), antialiasing);
+	}
+
+	public static void setPointSizeAndAntialias(float size, boolean enable) {
+		setPointSize(size);
+		setPointAntialiasing(enable);
+	}
+
+	public static void setPointSize(float size) {
+		pointAttributes.setPointSize(size);
+	}
+
+	public static void setPointAntialiasing(boolean antialiasing) {
+		pointAttributes.setPointAntialiasingEnable(antialiasing);
+	}
+	public void applyParameters(float size, boolean enable, double power,
+			Color3 color, ConfigStore store) {
+	}
+	public static boolean isPointAntialiasing() {
+		return pointAttributes.getPointAntialiasingEnable();
+	}
+
+	public static PointAttributes getPointAttributes() {
+		return pointAttributes;
+	}
+
+	public void setAttributes(ColorSource color, float scale, float size,
+			float rotation, float offset, int index) {
+
+		colorAttr.set(color);
+		sizeAttr.set(scale);
+		scaleAttr.set(size);
+		rotationAttr.set(rotation);
+		offsetAttr.set(offset);
+		indexAttr.set(index);
+	}
+	public void setScale(double scale) {
+		zoomAttr.set((float) scale);
+	}
+	public void setOpacity(float opacity) {
+
+		if (opacityAttr == null) {
+			opacityAttr = appearanceFactory.createAttribute(appearance, strings[22], Float.class);
+		}
+		opacityAttr.set(opacity);
+	}
+	public void setEnabled(boolean enabled) {
+		appearanceFactory.setUniform(appearance, strings[7], enabled ? 1f : 0f);
+	}
+	public void refresh() {
+		appearanceFactory.update(appearance);
+	}
+
+	public void setHighlighted(boolean enabled) {
+		appearanceFactory.setUniform(appearance, strings[26], enabled ? 1f : 0f);
+	}
+
+	public void setDepthWriteEnabled(boolean enabled) {
+
+		appearanceFactory.setUniform(appearance, strings[25], enabled);
+	}
+
+	private static final String[] strings;
+	// Decodes the string table, then sets up the constants and the shader factory
+	static {
+		String[] decoded = new String[29];
+		int count = 0;
+		String data = "";
+		int dataLength = data.length();
+		char chunkLength = '\u000b';
+		int offset = -1;
+		int key = 18;
+		boolean secondPart = false;
+		while (true) {
+			offset++;
+			char[] chars = data.substring(offset, offset + chunkLength).toCharArray();
+			int pos = 0;
+			do {
+				int mask;
+				switch (pos % 7) {
+				case 0:
+					mask = 40;
+					break;
+				case 1:
+					mask = 32;
+					break;
+				case 2:
+					mask = 123;
+					break;
+				case 3:
+					mask = 117;
+					break;
+				case 4:
+					mask = 1;
+					break;
+				case 5:
+					mask = 21;
+					break;
+				default:
+					mask = 124;
+					break;
+				}
+				chars[pos] = (char) (chars[pos] ^ (key ^ mask));
+				pos++;
+			} while (pos < chars.length);
+			decoded[count++] = new String(chars).intern();
+			if ((offset += chunkLength) < dataLength) {
+				chunkLength = data.charAt(offset);
+				continue;
+			}
+			if (secondPart) {
+				break;
+			}
+			// The second encoded block uses its own key
+			data = "";
+			dataLength = data.length();
+			chunkLength = '\r';
+			offset = -1;
+			key = 85;
+			secondPart = true;
+		}
+		strings = decoded;
+		lookupKeyB = strings[10];
+		lookupKeyH = strings[1];
+		lookupKeyE = strings[28];
+		lookupKeyF = strings[14];
+		lookupKeyC = strings[21];
+		lookupKeyD = strings[17];
+		lookupKeyA = strings[19];
+		lookupKeyG = strings[24];
+		MainWindow4.createAndAdd((Consumer<MainWindow4>) PointSetGroup::applyFrom, new ShaderName(strings[18]));
+		appearanceFactory = ShaderFactory.load(strings[8]);
+	}
+
+
+}

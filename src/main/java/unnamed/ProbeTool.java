@@ -1,0 +1,349 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Function;
+
+import javax.swing.JToolBar;
+
+public class ProbeTool extends BaseTool {
+
+    private Tracker helper;
+    private boolean refine = true;
+    static boolean inSelection;
+    List<Candidate> selected;
+    private static final String[] STR;
+
+    static {
+        // The texts are stored encoded: each packed string holds segments,
+        // every segment prefixed by its length, decoded with a rotating mask
+        String[] texts = new String[28];
+        int count = 0;
+        String packed = "";
+        int packedLength = packed.length();
+        char segmentLength = '\u001b';
+        int pos = -1;
+        int seed = 113;
+        boolean lastPacked = false;
+        while (true) {
+            pos++;
+            char[] chars = packed.substring(pos, pos + segmentLength).toCharArray();
+            int j = 0;
+            do {
+                int mask;
+                switch (j % 7) {
+                    case 0:
+                        mask = 105;
+                        break;
+                    case 1:
+                        mask = 33;
+                        break;
+                    case 2:
+                        mask = 94;
+                        break;
+                    case 3:
+                        mask = 92;
+                        break;
+                    case 4:
+                        mask = 80;
+                        break;
+                    case 5:
+                        mask = 125;
+                        break;
+                    default:
+                        mask = 47;
+                        break;
+                }
+                chars[j] = (char) (chars[j] ^ (seed ^ mask));
+                j++;
+            } while (j < chars.length);
+            texts[count++] = new String(chars).intern();
+            pos += segmentLength;
+            if (pos < packedLength) {
+                segmentLength = packed.charAt(pos);
+            } else if (lastPacked) {
+                break;
+            } else {
+                packed = "";
+                packedLength = packed.length();
+                segmentLength = '\u001e';
+                pos = -1;
+                seed = 9;
+                lastPacked = true;
+            }
+        }
+        STR = texts;
+        inSelection = false;
+    }
+
+    public ProbeTool() {
+        super();
+        helper = new Tracker(this, STR[21]);
+        setReady(false);
+    }
+
+    public ProbeTool(List<MenuEntry2> buttons, int sphereSize) {
+        super(buttons, sphereSize);
+        helper = new Tracker(this, STR[21]);
+        setReady(false);
+    }
+
+    public ProbeTool(List<MenuEntry2> buttons, int sphereSize, boolean refine) {
+        super(buttons, sphereSize);
+        helper = new Tracker(this, STR[13]);
+        this.refine = refine;
+        setReady(false);
+    }
+
+    public ProbeTool(JToolBar toolBar, int sphereSize) {
+        super(toolBar, sphereSize);
+        helper = new Tracker(this, STR[21]);
+        setReady(false);
+    }
+
+    @Override
+    public List<ComponentSpec> getColumns() {
+        if (!inSelection) {
+            return StringUtils.listOf(
+                new ComponentSpec(DebugSettings.class, new Messages(STR[10]), null),
+                new ComponentSpec(DebugSettings.class, new Messages(STR[25]), null),
+                new ComponentSpec(DebugSettings.class, new Messages(STR[0]), null),
+                new ComponentSpec(DebugSettings.class, new Messages(STR[26]), null)
+            );
+        }
+        return StringUtils.listOf(
+            new ComponentSpec(DebugSettings.class, new Messages(STR[24]), null),
+            new ComponentSpec(DebugSettings.class, new Messages(STR[0]), null)
+        );
+    }
+
+    @Override
+    public Messages getLabel() {
+        return new Messages(STR[4]);
+    }
+
+    @Override
+    public String getTypeName() {
+        return STR[2];
+    }
+
+    @Override
+    public boolean validateItem(Object object) {
+        if (!super.validateItem(object)) {
+            return false;
+        }
+        Context.Point3 pos = ((DebugSettings) object).getPosition();
+        for (int i = 0; i < itemCount; i++) {
+            if (getItem(i).getPosition().equals(pos)) {
+                Log.Logger2.error(STR[11]);
+                return false;
+            }
+        }
+        return true;
+    }
+
+    @Override
+    protected boolean validateEntry(Entry entry) {
+        if (!super.validateEntry(entry)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    protected boolean allowsMerge() {
+        return true;
+    }
+
+    @Override
+    public void begin(Object model, Function<Object, Handler> opener) {
+        super.begin(model, opener);
+        helper.start();
+        selected = new ArrayList<>();
+    }
+
+    @Override
+    protected void end() {
+        super.end();
+        helper.stop();
+        selected = null;
+    }
+
+    @Override
+    protected boolean attachItem(DebugSettings settings) {
+        try {
+            addEntry(settings);
+        } catch (Exception e) {
+            Log.Logger2.error(Log.describe(e));
+        }
+        return true;
+    }
+
+    @Override
+    protected boolean collectItem(DebugSettings settings) {
+        if (!inSelection) {
+            return false;
+        }
+        if (size() > 0) {
+            selected.add(settings.toCandidate());
+            if (settings.marker != null) {
+                settings.marker.remove();
+            }
+        }
+        return true;
+    }
+
+    @Override
+    public Object buildResult() {
+        List<Candidate> candidates = new ArrayList<>();
+        if (!inSelection) {
+            Log.Logger2.debug(STR[16]);
+            for (int i = 0; i < size(); i++) {
+                Context.Point3 pos = getItem(i).getPosition();
+                candidates.add(new Snapshot(pos));
+            }
+        }
+        else {
+            candidates = selected;
+        }
+        return computeRoute(candidates);
+    }
+
+    /**
+     * Fits a sphere to the given positions and builds a sphere shape from it,
+     * refined against the candidates near its surface when refining is on.
+     *
+     * @param candidates the positions to fit
+     * @return the sphere shape, or null if fitting failed or was cancelled
+     */
+    private SphereShape computeRoute(List<Candidate> candidates) {
+        ProgressBar progBar = null;
+        if (Controller.getInstance() != null) {
+            progBar = Controller.getInstance().getProgressBar();
+        }
+        ProgressBar.setMessage(progBar, Messages.format(STR[17]));
+        if (progBar != null) {
+            progBar.setIndeterminate(true);
+        }
+        Log.Logger2.debug(STR[18]);
+        final SphereFitter fitter = new SphereFitter();
+        boolean fitted = fitter.fitPoints(candidates);
+        Log.Logger2.debug(STR[22]);
+        if (!fitted) {
+            Log.Logger2.debug(STR[8]);
+            ResultReport.reportFailure();
+            ProgressBar.close(progBar);
+            return null;
+        }
+        if (ProgressBar.isCancelled(progBar)) {
+            ResultReport.reportFailure();
+            ProgressBar.close(progBar);
+            return null;
+        }
+        final double[] coeffs = fitter.getCoefficients();
+        Context.Point3 sphereCenter = new Context.Point3(coeffs[0], coeffs[1], coeffs[2]);
+        double sphereRadius = coeffs[3];
+        if (sphereRadius > Constants.MAX_RADIUS) {
+            Log.Logger2.debug(STR[15]);
+            ResultReport.reportFailure();
+            ProgressBar.close(progBar);
+            return null;
+        }
+        Folder folder = Environment2.getCurrentFolder();
+        if (folder == null) {
+            ResultReport.reportFailure();
+            ProgressBar.close(progBar);
+            return null;
+        }
+        Campaign campaign = folder.getCampaign();
+        Context.Point3 localCenter = InputManager.toLocal(sphereCenter, campaign);
+        Log.Logger2.debug(STR[9]);
+        List<Candidate> allCandidates = AppContext3.getCandidates();
+        SphereShape shape = new SphereShape(null, campaign);
+        shape.setCenter(localCenter, campaign, false);
+        shape.setRadius(sphereRadius, false);
+        shape.setName(STR[20], false);
+        shape.setLabelVisible(true, false);
+        shape.refresh();
+        ClippedSolid cl = shape.computeClipping(allCandidates, null, false, 0, null, 2);
+        if (cl != null) {
+            shape.setProperty(STR[3], cl.toString(), false);
+        }
+        Log.Logger2.debug(STR[7]);
+        if (refine) {
+            Log.Logger2.debug(STR[27]);
+            final SphereShape sphere1 = new SphereShape(null, campaign);
+            sphere1.setCenter(localCenter, campaign, false);
+            sphere1.setRadius(1.1 * sphereRadius, false);
+            sphere1.refresh();
+            final SphereShape sphere2 = new SphereShape(null, campaign);
+            sphere2.setCenter(localCenter, campaign, false);
+            sphere2.setRadius(0.9 * sphereRadius, false);
+            sphere2.refresh();
+
+            final List<ModeSetting<InsertMode>> includes = new ArrayList<>();
+            includes.add(new ModeSetting<InsertMode>(sphere1));
+            List<ModeSetting<InsertMode>> excludes = new ArrayList<>();
+            excludes.add(new ModeSetting<InsertMode>(sphere2, InsertMode.EXCLUDE));
+
+            final List<Candidate> candidates2 =
+                Optimizer.collectCandidates(includes, allCandidates, excludes, campaign, 2, false, 0, null, 0, Chooser::new, null);
+            final List<Candidate> cleanCandidates = new ArrayList<>();
+            for (Candidate candidate : candidates2) {
+                if (!sphere2.createShell(candidate.getPosition())) {
+                    cleanCandidates.add(candidate);
+                }
+            }
+            if (ProgressBar.isCancelled(progBar)) {
+                ResultReport.reportFailure();
+                ProgressBar.close(progBar);
+                return null;
+            }
+            Log.Logger2.debug(STR[19]);
+            Result2 result2 = SphereFitter.fitSphere(sphereCenter, sphereRadius, cleanCandidates, null);
+            if (result2 != null) {
+                Log.Logger2.debug(STR[6]);
+                double[] values = result2.getCoefficients();
+                sphereCenter = new Context.Point3(values[0], values[1], values[2]);
+                sphereRadius = values[3];
+                final SphereShape sphere3 = new SphereShape(null, campaign);
+                sphere3.setCenter(sphereCenter, campaign, false);
+                sphere3.setRadius(sphereRadius, false);
+                sphere3.setName(shape.getName(), false);
+                sphere3.setLabelVisible(true, false);
+                sphere3.refresh();
+
+                Log.Logger2.debug(STR[1]);
+                ClippedSolid cl2 = sphere3.computeClipping(allCandidates, null, false, 0, null, 2);
+                if (cl != null) {
+                    sphere3.setProperty(STR[5], cl.toString(), false);
+                }
+                if ((cl == null) || ((cl2 != null) && (cl2.getScore() < cl.getScore()))) {
+                    Log.Logger2.debug(STR[14]);
+                    shape = sphere3;
+                }
+                else {
+                    Log.Logger2.debug(STR[23]);
+                }
+            }
+        }
+        Log.Logger2.debug(STR[12]);
+        shape.addTo(folder, null);
+        ResultReport.reportSuccess(shape.getSize(false) * 2);
+        ProgressBar.close(progBar);
+        return shape;
+    }
+
+    public DebugSettings getItem(int i) {
+        Entry entry = items.get(i);
+        if (entry instanceof DebugSettings) {
+            return (DebugSettings) entry;
+        }
+        return null;
+    }
+
+    public int size() {
+        return items.size();
+    }
+
+}

@@ -1,0 +1,247 @@
+package unnamed;
+
+import java.awt.Color;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.jogamp.vecmath.Tuple3d;
+
+class ProfileMeshTask extends BaseTask {
+
+    private final Geometry3 project;
+    private final double targetDiameterFactor;
+    private final double expectedOffset;
+    private final boolean customDiameters;
+    private final BoundingBox builder;
+    private final int accuracy_step;
+    private final int cacheN;
+    private final int diameterSensitivity;
+    private final Campaign workspace;
+    private final String[] stringPaths;
+    private final Folder scene;
+    private final Color[] geometryColors;
+    private final Context.Vector3[] runnables;
+    private final int[] gaps;
+    private final Context.Point3[] lnks;
+    private final double customBgColor;
+    private final Context.Vector3[] draws;
+    private final Context.Vector3[] solidSizes;
+    private final Context.Vector3[] lineColors;
+    private final Path outputPath;
+    private final double hori;
+    private final double vert;
+    private final double includeColorPrecision;
+    private final double curvyColorPrecision;
+
+    private static final String[] lookupStrings;
+
+    // Decodes the packed lookup strings: each part is a sequence of length-prefixed chunks,
+    // every character xored with the part key and a seven-step mask.
+    static {
+        String[] array = new String[14];
+        int count = 0;
+        String packed = "";
+        int packedLength = packed.length();
+        int chunkLength = 16;
+        int position = -1;
+        int key = 114;
+        boolean lastPart = false;
+        while (true) {
+            position++;
+            char[] charCache = packed.substring(position, position + chunkLength).toCharArray();
+            int index = 0;
+            do {
+                int mask;
+                switch (index % 7) {
+                    case 0:
+                        mask = 12;
+                        break;
+                    case 1:
+                        mask = 10;
+                        break;
+                    case 2:
+                        mask = 76;
+                        break;
+                    case 3:
+                        mask = 75;
+                        break;
+                    case 4:
+                        mask = 94;
+                        break;
+                    case 5:
+                        mask = 16;
+                        break;
+                    default:
+                        mask = 112;
+                        break;
+                }
+                charCache[index] = (char) (charCache[index] ^ (key ^ mask));
+                index++;
+            } while (index < charCache.length);
+            array[count++] = new String(charCache).intern();
+            position += chunkLength;
+            if (position < packedLength) {
+                chunkLength = packed.charAt(position);
+                continue;
+            }
+            if (lastPart) {
+                break;
+            }
+            packed = "";
+            packedLength = packed.length();
+            chunkLength = 18;
+            position = -1;
+            key = 55;
+            lastPart = true;
+        }
+        lookupStrings = array;
+    }
+
+    ProfileMeshTask(ProgressBar pb, Geometry3 as3d, double targetDiameterFactor, double expectedOffset, boolean customDiameters, BoundingBox builder, int accuracy_step, int cacheN, int diameterSensitivity, Campaign Campaign, String[] stringPaths, Folder scene, Color[] geometryColors, Context.Vector3[] runnables, int[] gaps, Context.Point3[] lnks, double customBgColor, Context.Vector3[] draws, Context.Vector3[] solidSizes, Context.Vector3[] lineColors, Path path, double hori, double vert, double includeColorPrecision, double curvyColorPrecision) {
+        super(pb);
+        this.project = as3d;
+        this.targetDiameterFactor = targetDiameterFactor;
+        this.expectedOffset = expectedOffset;
+        this.customDiameters = customDiameters;
+        this.builder = builder;
+        this.accuracy_step = accuracy_step;
+        this.cacheN = cacheN;
+        this.diameterSensitivity = diameterSensitivity;
+        this.workspace = Campaign;
+        this.stringPaths = stringPaths;
+        this.scene = scene;
+        this.geometryColors = geometryColors;
+        this.runnables = runnables;
+        this.gaps = gaps;
+        this.lnks = lnks;
+        this.customBgColor = customBgColor;
+        this.draws = draws;
+        this.solidSizes = solidSizes;
+        this.lineColors = lineColors;
+        this.outputPath = path;
+        this.hori = hori;
+        this.vert = vert;
+        this.includeColorPrecision = includeColorPrecision;
+        this.curvyColorPrecision = curvyColorPrecision;
+    }
+
+    @Override
+    public Integer doInBackground() {
+        super.doInBackground();
+
+        ProgressBar pb = getProgressBar();
+        ProgressBar.setStatus(pb, Messages.get(lookupStrings[1]));
+        if (pb != null) {
+            pb.setIndeterminate(false);
+        }
+        updateProgress(0);
+
+        SceneGroup group = new SceneGroup(project, null, true, lookupStrings[8]);
+
+        Runner runner = new Runner(true, targetDiameterFactor, expectedOffset);
+        double offsetOut = Constants.tolerance;
+        int iterStart = Constants.iterations;
+        double defaultBgColor = Constants.stepSize;
+        double offsetIn = Constants.growFactor;
+        if (customDiameters) {
+            Constants.tolerance = 0.002d;
+            Constants.iterations = 5;
+            Constants.stepSize = 0.2d;
+            Constants.growFactor = 1.2d;
+            Constants.apply();
+        }
+        this.builder.reset();
+        new Context.Point3();
+        Log.Logger2.debug(lookupStrings[10]);
+        Map<Integer, List<Body>> map = new HashMap<>();
+        Map<Body, Body> map2 = new HashMap<>();
+        int loopCounter = -1;
+        int totalIterations = this.accuracy_step + this.cacheN + this.diameterSensitivity;
+        for (int k = 0; k < 3; k++) {
+            Log.Logger2.debug(lookupStrings[9] + (k + 1));
+            ImportOptions ImportOptions = this.workspace.getOptionsManager()
+                    .getOrCreate(lookupStrings[7] + this.stringPaths[k], this.scene
+                            .getImportOptions());
+            ImportOptions.getStyle().setColor(this.geometryColors[k]);
+            ImportOptions dImportOptions = this.workspace.getOptionsManager()
+                    .getOrCreate(lookupStrings[3], ImportOptions);
+            dImportOptions.getStyle().setColor(this.geometryColors[k]);
+            ImportOptions lineImportOptions = this.workspace.getOptionsManager()
+                    .getOrCreate(lookupStrings[11], ImportOptions);
+            lineImportOptions.getStyle().setColor(this.geometryColors[k]);
+            new ArrayList<>();
+            List<Body> diameters = new ArrayList<>();
+            map.put(k, diameters);
+            Context.Vector3 vert2 = this.runnables[k];
+            List<List<ProfileSample>> rawMatrices = new ArrayList<>();
+            Log.Logger2.debug(lookupStrings[6] + this.gaps[k] + lookupStrings[2]);
+            for (int l = 0; l < this.gaps[k]; l++) {
+                loopCounter++;
+                updateProgress((int) (100.0f * loopCounter / totalIterations));
+                Log.Logger2.debug(lookupStrings[12] + (l + 1));
+                Context.Point3 customPlotKey = VectorMath.translate(this.lnks[k], vert2, l * this.customBgColor);
+                Bounds bonds = new Bounds();
+                bonds.setOrigin((Tuple3d) customPlotKey);
+                bonds.setOrientation(this.draws[k], this.solidSizes[k], false, false);
+                double markerSize = 0.6d * this.lineColors[k].x;
+                double illuminationPower = 0.6d * this.lineColors[k].y;
+                double highlightDeviation = 0.5d * this.lineColors[k].z;
+                SceneLayer layer = SceneLayer.create(bonds, this.workspace, markerSize, illuminationPower, highlightDeviation);
+                group.add(layer, this.workspace, InsertMode.ISOLATE, 0.0f);
+                List<Body> bodies = Optimizer.collect(group, this.workspace, 2, null, 0, Chooser::new, null);
+                group.remove((Key) layer);
+                if (!CollectionHelper.isEmpty(bodies)) {
+                    String pathKey = this.stringPaths[k] + (l + 1);
+                    ProfileScan getGapVectors = ProfileScan.scan(bonds, 2.0d * markerSize, 2.0d * illuminationPower, this.workspace, bodies, Constants.gapOptions, 0.0d, 0.0d, this.outputPath, pathKey, true, null, this.hori, this.vert, targetDiameterFactor, expectedOffset, Constants.profileOptions);
+                    if (getGapVectors != null && !CollectionHelper.isEmpty(getGapVectors.samples)) {
+                        rawMatrices.add(getGapVectors.samples);
+                    }
+                }
+            }
+            List<List<ProfileSample>> firstBodyLists = ProfileScan.groupSegments(rawMatrices, this.includeColorPrecision, this.curvyColorPrecision, false, true);
+            if (!CollectionHelper.isEmpty(firstBodyLists)) {
+                Log.Logger2
+                        .debug(lookupStrings[5] + this.stringPaths[k] + lookupStrings[13] + firstBodyLists
+                                .size() + lookupStrings[0]);
+                int shpCnt = 0;
+                for (List<ProfileSample> bodyList : firstBodyLists) {
+                    shpCnt++;
+                    Context.Point3[] directions = ProfileScan.fitLine(bodyList);
+                    double zColor = 0.0d;
+                    for (ProfileSample sample : bodyList) {
+                        zColor += sample.diameter;
+                    }
+                    double averageDiameter = zColor / bodyList.size();
+                    Geometric dispensingLineGeo = new Geometric(null, this.workspace);
+                    dispensingLineGeo.setName(this.stringPaths[k] + shpCnt, false);
+                    dispensingLineGeo.setLine(directions[0], directions[1], averageDiameter);
+                    dispensingLineGeo.update();
+                    if (customDiameters) {
+                        Refiner.refine(dispensingLineGeo, group, runner.config, false, null, 2, null);
+                    }
+                    dispensingLineGeo.assignLayer(lineImportOptions.getStyle(), "", true, true, false, true);
+                    diameters.add(dispensingLineGeo);
+                    // wider copy of the line, kept alongside it
+                    Geometric inflatedLineGeo = new Geometric(null, this.workspace);
+                    inflatedLineGeo.setLine(directions[0], directions[1], 1.2 * averageDiameter);
+                    inflatedLineGeo.update();
+                    map2.put(dispensingLineGeo, inflatedLineGeo);
+                }
+            }
+        }
+        if (customDiameters) {
+            Constants.tolerance = offsetOut;
+            Constants.iterations = iterStart;
+            Constants.stepSize = defaultBgColor;
+            Constants.growFactor = offsetIn;
+            Constants.apply();
+        }
+        Log.Logger2.debug(lookupStrings[4]);
+        updateProgress(Math.min(100, 100));
+        ProgressBar.finish(pb);
+        return null;
+    }
+}

@@ -1,0 +1,108 @@
+package unnamed;
+
+import java.awt.event.ActionEvent;
+import java.io.FileOutputStream;
+
+import javax.swing.AbstractAction;
+
+class SaveProjectAction extends AbstractAction {
+   final MainFrame2 window;
+   private final MainFrame2 detailWindow;
+   private static final String[] strings;
+
+   SaveProjectAction(final MainFrame2 window, final String text, final MainFrame2 detailFrame) {
+      super(text);
+      this.window = window;
+      this.detailWindow = detailFrame;
+   }
+
+   @Override
+   public void actionPerformed(final ActionEvent e) {
+      ControlFlags.current();
+      final AppFileChooser fileChooser = new AppFileChooser();
+      fileChooser.setDialogTitle(Messages.get(SaveProjectAction.strings[1], new Object[0]));
+      fileChooser.setFileSelectionMode(0);
+      fileChooser.setAcceptAllFileFilterUsed(false);
+      final AppFileFilter textFileFilter = MainFrame2.textFileFilter;
+      final AppFileChooser appFileChooser = fileChooser;
+      final AppFileFilter addChoosableFileFilter = textFileFilter;
+      appFileChooser.addChoosableFileFilter(addChoosableFileFilter);
+      fileChooser.setFileFilter(MainFrame2.textFileFilter);
+      if (fileChooser.showDialog(this.detailWindow, Messages.get(SaveProjectAction.strings[6], new Object[0])) == 0) {
+         final String string = fileChooser.getSelectedFile().getAbsolutePath() + SaveProjectAction.strings[7];
+         try (final FileOutputStream outputStream = new FileOutputStream(string)) {
+            final DataWriter writer = new DataWriter(outputStream);
+            final MainFrame3 instance = MainFrame3.getInstance();
+            instance.activate(instance.findComponent(SaveProjectAction.strings[2]));
+            this.window.controller.exportData(writer, SaveProjectAction.strings[8], SaveProjectAction.strings[0], null, false, null, null);
+            Log.Logger2.info(SaveProjectAction.strings[4]);
+            final MainFrame3 instance2 = MainFrame3.getInstance();
+            instance2.activate(instance2.findComponent(SaveProjectAction.strings[3]));
+         }
+         catch (final Exception e2) {
+            Log.Logger2.error(SaveProjectAction.strings[5] + Log.describe(e2));
+         }
+         this.window.setVisible(true);
+      }
+   }
+
+   static {
+      final String[] decoded = new String[9];
+      int count = 0;
+      String packed = "";
+      int packedLength = packed.length();
+      int segmentLength = 4;
+      int key = 114;
+      boolean lastBatch = false;
+      int position = -1;
+      while (true) {
+         position++;
+         final char[] chars = packed.substring(position, position + segmentLength).toCharArray();
+         int index = 0;
+         // the first char is decoded before the length is checked
+         do {
+            final int mask;
+            switch (index % 7) {
+               case 0:
+                  mask = 110;
+                  break;
+               case 1:
+                  mask = 118;
+                  break;
+               case 2:
+                  mask = 114;
+                  break;
+               case 3:
+                  mask = 120;
+                  break;
+               case 4:
+                  mask = 84;
+                  break;
+               case 5:
+                  mask = 45;
+                  break;
+               default:
+                  mask = 4;
+                  break;
+            }
+            chars[index] = (char)(chars[index] ^ (key ^ mask));
+         } while (++index < chars.length);
+         decoded[count++] = new String(chars).intern();
+         position += segmentLength;
+         if (position < packedLength) {
+            segmentLength = packed.charAt(position);
+            continue;
+         }
+         if (lastBatch) {
+            break;
+         }
+         packed = "";
+         packedLength = packed.length();
+         segmentLength = 5;
+         key = 47;
+         lastBatch = true;
+         position = -1;
+      }
+      strings = decoded;
+   }
+}

@@ -1,0 +1,105 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.Date;
+
+import org.jogamp.java3d.Transform3D;
+
+import geometry.Matrix4;
+
+public class SceneUtil
+{
+    private static final String[] strings;
+    // decodes the property keys: each character is XORed with the key and a seven-step mask
+    static
+    {
+        String[] decoded = new String[2];
+        int count = 0;
+        String encoded = "";
+        int encodedLength = "".length();
+        char partLength = '\u0013';
+        int position = -1;
+        int key = 122;
+        while (true)
+        {
+            position++;
+            char[] chars = encoded.substring(position, position + partLength).toCharArray();
+            int index = 0;
+            do
+            {
+                int mask = switch (index % 7)
+                {
+                    case 0 -> 13;
+                    case 1 -> 5;
+                    case 2 -> 93;
+                    case 3 -> 37;
+                    case 4 -> 79;
+                    case 5 -> 109;
+                    default -> 124;
+                };
+                chars[index] = (char) (chars[index] ^ (key ^ mask));
+                index++;
+            }
+            while (index < chars.length);
+            decoded[count++] = new String(chars).intern();
+            if ((position += partLength) < encodedLength)
+            {
+                partLength = encoded.charAt(position);
+                continue;
+            }
+            break;
+        }
+        strings = decoded;
+    }
+    public static void insertItem(MainFrame2 mainFrame, SceneObject item)
+    {
+        final Config[] selection = SceneController.getSelection();
+        if (mainFrame == null || item == null)
+            return;
+        Project3 scene = mainFrame.getController();
+        if (scene == null)
+            return;
+        mainFrame.getContext();
+        ArrayList<SceneObject> items = scene.getItems();
+        SceneObject body = null;
+        if (item instanceof Body)
+            body = Database.copyItem((Body) item, mainFrame.getController().getSpace().getId(), null);
+        else if (item instanceof Folder)
+            body = Database.createItem(((Folder) item).getId(), mainFrame.getController().getSpace().getId(), true, null, true);
+        else if (item instanceof BaseView)
+            body = item;
+        if ((String) item.getProperty(strings[0]) != null)
+            return;
+        String prefix = "";
+        String index = "" + items.size();
+        String name = prefix + (prefix.equals("") ? "" : "") + index + "1";
+        if (body == null)
+            return;
+        body.setProperty(strings[1], name, false);
+        if (!items.contains(body))
+            items.add(body);
+        scene.addObject(body);
+        if (body instanceof Body pos)
+        {
+            pos.getHistory().setTimestamp(new Date(), true);
+            pos.setOrigin(scene.getSpace().getOrigin(), true);
+            pos.setTimestamp(new Date(), true);
+            if (selection != null)
+                return;
+        }
+        boolean folder = body instanceof Folder;
+    }
+    public static void applyTransform(MainFrame2 mainFrame, BaseView maskObject, Campaign renderWindow)
+    {
+        if (mainFrame == null || maskObject == null)
+            return;
+        UserContext2 context = mainFrame.getContext();
+        if (mainFrame.getController() == null || context == null)
+            return;
+        Constraint2 mask = maskObject.getConstraint();
+        Transform3D transform = mask.getTransform();
+        Matrix4 matrix = new Matrix4();
+        transform.get(matrix);
+        Project3.applyMatrix(matrix, (float) mask.getScale(), renderWindow);
+    }
+}

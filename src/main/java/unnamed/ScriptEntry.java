@@ -1,0 +1,123 @@
+package unnamed;
+
+import annotations.Api;
+
+import java.io.DataOutputStream;
+
+public class ScriptEntry {
+	private static final String EMPTY = "";
+
+	private static final String NEWLINE = "\n";
+
+	public Object evaluate(String script) {
+		return Evaluator.evaluate(script, this);
+	}
+	@Api
+	public Object evaluateToString(String script) {
+		Object ret;
+		Object value = evaluate(script);
+		if (value == null) {
+			ret = new String(EMPTY);
+			
+		} else {
+			ret = value.toString();
+		}
+		return ret;
+	}
+	
+
+	private String name = EMPTY;
+
+	@Api
+	public String getName() {
+		return this.name;
+	}
+
+	public void setName(String name) {
+		this.name = name;
+	}
+
+	private String description = EMPTY;
+
+	@Api
+	public String getDescription() {
+		return this.description;
+	}
+
+	String label = EMPTY;
+
+	@Api
+	public String getLabel() {
+		return this.label;
+	}
+
+	@Api
+	public String getParentName() {
+		return this.parent.getName();
+	}
+
+	@Api
+	public String getParentId() {
+		return this.parent.getId();
+	}
+
+	public Described getParent() {
+		return this.parent;
+	}
+
+	Described parent;
+
+	public ScriptEntry(String name, String description, String label,
+			Described parent) {
+		this.name = name;
+		this.description = description;
+		this.label = label;
+		this.parent = parent;
+	}
+
+	public String toText() {
+		final Config[] cache = getCache();
+		String s = new String();
+		s = String.valueOf(s) + this.name;
+		s = String.valueOf(s) + EMPTY;
+		s = String.valueOf(s) + this.getParentId();
+		s = String.valueOf(s) + EMPTY;
+		s = String.valueOf(s) + this.getParentName();
+		s = String.valueOf(s) + EMPTY;
+		s = String.valueOf(s) + this.description;
+		s = String.valueOf(s) + EMPTY;
+		s = String.valueOf(s) + this.label;
+		s = String.valueOf(s) + EMPTY;
+		s = String.valueOf(s) + NEWLINE;
+		if (cache != null) {
+			Config.mark("");
+		}
+		return s;
+	}
+
+	public boolean writeTo(DataOutputStream out) {
+		try {
+			out.writeBytes(this.toText());
+		} catch (Exception e) {
+			Log.Logger2
+					.error(Log.formatException(e));
+		}
+		return true;
+	}
+
+	private static Config[] cache;
+
+	static {
+		if (getCache() != null) {
+			setCache(new Config[4]);
+		}
+	}
+
+	public static void setCache(Config[] cache) {
+		ScriptEntry.cache = cache;
+	}
+
+	public static Config[] getCache() {
+		return ScriptEntry.cache;
+	}
+}

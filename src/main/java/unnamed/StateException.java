@@ -1,0 +1,7 @@
+package unnamed;
+
+public class StateException extends RuntimeException {
+	public StateException() {
+		super();
+	}
+}

@@ -1,0 +1,421 @@
+package unnamed;
+
+import java.awt.Container;
+import java.awt.Dimension;
+import java.awt.Font;
+import java.awt.Insets;
+import java.util.Observable;
+import java.util.Observer;
+
+import javax.swing.ButtonGroup;
+import javax.swing.JButton;
+import javax.swing.JComponent;
+import javax.swing.JFormattedTextField;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+import javax.swing.JSpinner;
+import javax.swing.JToggleButton;
+import javax.swing.SpinnerNumberModel;
+import javax.swing.SwingConstants;
+import javax.swing.event.EventListenerList;
+
+import net.miginfocom.swing.MigLayout;
+
+public class StepPanel extends JPanel {
+	private static final long serialVersionUID = 1L;
+	private JPanel buttonPanel;
+	private boolean notifying = false;
+	public static final String MODE_FIRST;
+	public static final String MODE_SECOND;
+	public static final String MODE_THIRD;
+	public static final int DIRECTION_FORWARD = 1;
+	public static final int DIRECTION_REVERSE = 2;
+	private String currentMode = STRINGS[32];
+	private int stepIndex = 1;
+	private MainWindow4 host = null;
+	private final EventListenerList listenerList = new EventListenerList();
+	private JSpinner spinner;
+	private SpinnerNumberModel spinnerModel;
+	private JButton incrementButton;
+	private JButton decrementButton;
+	private int inset = 1;
+	private double scale = 1.0;
+	private JPanel modePanel;
+	private JToggleButton modeOneToggle;
+	private JToggleButton modeTwoToggle;
+	private JToggleButton modeThreeToggle;
+	private final ButtonGroup modeGroup = new ButtonGroup();
+	private JPanel infoPanel;
+	private JLabel infoLabel;
+	private PreferenceStore options = PreferenceStores.defaultStore();
+	private static String sharedValue;
+	private static final String[] STRINGS;
+
+	// Decodes the string table used by this class.
+	static {
+		String[] decoded = new String[58];
+		int count = 0;
+		setSharedValue((String) null);
+		String data = "";
+		int dataLength = "".length();
+		char chunkLength = '\u0006';
+		int offset = -1;
+		int seed = 45;
+		boolean lastBlock = false;
+		while (true) {
+			offset++;
+			char[] chars = data.substring(offset, offset + chunkLength).toCharArray();
+			int index = 0;
+			do {
+				int key;
+				switch (index % 7) {
+				case 0:
+					key = 84;
+					break;
+				case 1:
+					key = 37;
+					break;
+				case 2:
+					key = 108;
+					break;
+				case 3:
+					key = 61;
+					break;
+				case 4:
+					key = 56;
+					break;
+				case 5:
+					key = 32;
+					break;
+				default:
+					key = 92;
+					break;
+				}
+				chars[index] = (char) (chars[index] ^ (seed ^ key));
+			} while (++index < chars.length);
+			decoded[count++] = new String(chars).intern();
+			if ((offset += chunkLength) < dataLength) {
+				chunkLength = data.charAt(offset);
+				continue;
+			}
+			if (lastBlock) {
+				break;
+			}
+			data = "";
+			dataLength = "".length();
+			chunkLength = '\u000b';
+			offset = -1;
+			seed = 10;
+			lastBlock = true;
+		}
+		STRINGS = decoded;
+		MODE_THIRD = STRINGS[2];
+		MODE_SECOND = STRINGS[51];
+		MODE_FIRST = STRINGS[47];
+	}
+
+	public JSpinner getSpinner() {
+		return spinner;
+	}
+
+	public void addListener(ValueListener listener) {
+		listenerList.add(ValueListener.class, listener);
+	}
+	public void removeListener(ValueListener listener) {
+		listenerList.remove(ValueListener.class, listener);
+	}
+	
+	public ValueListener[] listenerArray() {
+		return listenerList.getListeners(ValueListener.class);
+	}
+
+	public PreferenceStore getOptions() {
+		return options;
+	}
+
+	public void setOptions(PreferenceStore options) {
+		this.options = options;
+	}
+	
+	public Double parseValue(TransformMode transformMode) {
+		Measurement parsedMeasurement = null;
+		String text = getTextField64(spinner).getText();
+		
+		switch (transformMode) {
+		case TRANSLATE:
+			parsedMeasurement = LocaleUpdater.parse(text, UnitKind.LENGTH);
+			break;
+		case ROTATE:
+			parsedMeasurement = AngleUnits.DEGREE.parse(text, true);
+			break;
+		default:
+			break;
+		}
+		if (parsedMeasurement != null)
+			return parsedMeasurement.doubleValue();
+		else if (Config.getLastValue() != null)
+			setSharedValue("");
+		return null;
+	}
+	
+	public double getValue() {
+		return spinnerModel.getNumber().doubleValue();
+	}
+	
+	public double getScale() {
+		return scale;
+	}
+	
+	public void updateStepSize() {
+		String lastValue = getSharedValue();
+		JFormattedTextField field = getTextField64(spinner);
+		int position = field.getCaretPosition();
+		String currentText = field.getText();
+		int length = currentText.length();
+		int end = currentText.indexOf("");
+		int stepSize;
+		if (end == -1) {
+			stepSize = length - position + 1;
+			if (lastValue != null) {
+				Config.record("");
+				stepSize = end - position + 1;
+			}
+		} else {
+			stepSize = end - position + 1;
+		}
+		this.spinnerModel.setStepSize(stepSize);
+		System.out.println(STRINGS[1] + scale);
+	}
+	
+	public StepPanel(MainWindow4 host, Container container, String name, int unitScope, int style) {
+		setBorder(null);
+		this.host = host;
+		try {
+			this.buttonPanel = new JPanel();
+			setLayout(new MigLayout(STRINGS[45], STRINGS[42], STRINGS[15]));
+			setPreferredSize(new Dimension(120, 86));
+
+			buttonPanel.setLayout(new MigLayout(STRINGS[26], STRINGS[35], STRINGS[36]));
+			add(buttonPanel, STRINGS[12]);
+
+			decrementButton = new JButton("");
+			decrementButton.setIcon(IconLoader.loadIconFromName(STRINGS[13], STRINGS[8], 16));
+			decrementButton.setMargin(new Insets(0, inset, 0, inset));
+			decrementButton.addActionListener(event -> {
+				stepBy(-1);
+			});
+			
+			modePanel = new JPanel();
+			
+			buttonPanel.add(modePanel, STRINGS[43]);
+			modePanel.setLayout(new MigLayout(STRINGS[26], STRINGS[3], STRINGS[18]));
+			
+			modeOneToggle = new JToggleButton("");
+			modeOneToggle.setSelected(true);
+			currentMode = STRINGS[47];
+			modeGroup.add(modeOneToggle);
+			String iconName = STRINGS[46];
+			modeOneToggle.setIcon(IconLoader.loadIconFromName(iconName, STRINGS[17], 24));
+			modeOneToggle.setSelectedIcon(IconLoader.loadIconFromName(iconName, STRINGS[33], 24));
+			modeOneToggle.setToolTipText(STRINGS[34]);
+			modeOneToggle.setMargin(new Insets(0, 0, 0, 0));
+			modeOneToggle.setBorderPainted(false);
+			modeOneToggle.setOpaque(true);
+			modeOneToggle.setContentAreaFilled(false);
+			modeOneToggle.addActionListener(event -> {
+				currentMode = STRINGS[47];
+				refreshInfo();
+			});
+			modePanel.add(modeOneToggle, STRINGS[30]);
+			
+			modeTwoToggle = new JToggleButton("");
+			modeGroup.add(modeTwoToggle);
+			modeTwoToggle.setIcon(IconLoader.loadIconFromName(iconName, STRINGS[21], 24));
+			modeTwoToggle.setSelectedIcon(IconLoader.loadIconFromName(iconName, STRINGS[25], 24));
+			modeTwoToggle.setToolTipText(STRINGS[5]);
+			modeTwoToggle.setMargin(new Insets(0, 0, 0, 0));
+			modeTwoToggle.setBorderPainted(false);
+			modeTwoToggle.setFocusPainted(true);
+			modeTwoToggle.setOpaque(true);
+			modeTwoToggle.setContentAreaFilled(false);
+			modeTwoToggle.addActionListener(event -> {
+				currentMode = STRINGS[41];
+				refreshInfo();
+			});
+			modePanel.add(modeTwoToggle, STRINGS[10]);
+			
+			modeThreeToggle = new JToggleButton("");
+			modeGroup.add(modeThreeToggle);
+			modeThreeToggle.setIcon(IconLoader.loadIconFromName(iconName, STRINGS[38], 24));
+			modeThreeToggle.setSelectedIcon(IconLoader.loadIconFromName(iconName, STRINGS[31], 24));
+			modeThreeToggle.setToolTipText(STRINGS[54]);
+			modeThreeToggle.setMargin(new Insets(0, 0, 0, 0));
+			modeThreeToggle.setBorderPainted(false);
+			modeThreeToggle.setFocusPainted(true);
+			modeThreeToggle.setOpaque(true);
+			modeThreeToggle.setContentAreaFilled(false);
+			modeThreeToggle.addActionListener(event -> {
+				currentMode = STRINGS[50];
+				refreshInfo();
+			});
+			modePanel.add(modeThreeToggle, STRINGS[49]);
+			
+			buttonPanel.add(decrementButton, STRINGS[40]);
+			spinnerModel = new SpinnerNumberModel(1.0, 0.0, 1000.0, 0.01);
+			spinnerModel.addChangeListener((change) -> {
+				refreshInfo();
+			});
+			spinner = new JSpinner(spinnerModel);
+			((JSpinner.NumberEditor) spinner.getEditor()).getFormat();
+			buttonPanel.add(spinner, STRINGS[19]);
+			// Prepare and style text field
+			JFormattedTextField textField = getTextField64(spinner);
+			if (textField != null) {
+				textField.setHorizontalAlignment(SwingConstants.CENTER);
+				textField.setMargin(new Insets(0, inset, 0, inset));
+				textField.setFont(new Font(STRINGS[4], Font.BOLD, 10));
+			}
+			textField.addKeyListener(new FieldKeyAdapter(this));
+			incrementButton = new JButton("");
+			incrementButton.addActionListener(event -> {
+				stepBy(1);
+			});
+			incrementButton.setMargin(new Insets(0, inset, 0, inset));
+			incrementButton.setIcon(
+					IconLoader.loadIconFromName(STRINGS[55], STRINGS[37], 16));
+			buttonPanel.add(incrementButton, STRINGS[6]);
+			
+			infoPanel = new JPanel();
+			buttonPanel.add(infoPanel, STRINGS[11]);
+			infoPanel.setLayout(new MigLayout(STRINGS[26], STRINGS[44], STRINGS[27]));
+			
+			infoLabel = new JLabel(STRINGS[56]);
+			infoPanel.add(infoLabel, STRINGS[39]);
+			LocaleUpdater.addObserver((Observer) this::onDataChanged, UnitKind.LENGTH.getKey());
+			LocaleUpdater.addObserver((Observer) this::onDataChanged, UnitKind.ANGLE.getKey());
+		} catch (Exception e) {
+			Log.Logger2.debug(Log.describe(e));
+		}
+	}
+
+	public void onDataChanged(Observable observable, Object arg) {
+		refreshInfo();
+	}
+
+	public void refreshInfo() {
+		String lastValue = getSharedValue();
+		host.getScene();
+		TransformMode mode = SceneOverlay.getInstance().mode;
+		String infoFormat;
+		String unitFound;
+		String displayText;
+		String currentToolTipText;
+		switch (mode) {
+		case TRANSLATE:
+			infoFormat = STRINGS[16] + Localizer.localize(STRINGS[22]) + STRINGS[29];
+			unitFound = currentMode.replace(STRINGS[48], "");
+			displayText = String.format(infoFormat, StringUtils.formatValue(Double.valueOf(getValue())), unitFound);
+			infoLabel.setText(displayText);
+			currentToolTipText = String.format(Localizer.localize(STRINGS[28]), LengthUnit.PIVOT.name());
+			if (lastValue == null) {
+				setToolTipText(currentToolTipText);
+				return;
+			}
+			// falls through to the angle text
+		case ROTATE:
+			infoFormat = STRINGS[14] + Localizer.localize(STRINGS[24]) + STRINGS[53];
+			unitFound = currentMode.replace(STRINGS[57], "");
+			displayText = String.format(infoFormat, StringUtils.formatValue(getValue(), AngleUnits.PIVOT), unitFound);
+			infoLabel.setText(displayText);
+			currentToolTipText = String.format(Localizer.localize(STRINGS[52]), AngleUnits.PIVOT.name());
+			if (lastValue != null)
+				return;
+			setToolTipText(currentToolTipText);
+			return;
+		default:
+			return;
+		}
+	}
+	
+	public JFormattedTextField getTextField64(JSpinner spinner) {
+		JComponent editor1 = spinner.getEditor();
+		if (editor1 instanceof JSpinner.DefaultEditor) {
+			JSpinner.DefaultEditor editor2 = (JSpinner.DefaultEditor) editor1;
+			return editor2.getTextField();
+		} else {
+			System.err.println(STRINGS[7]
+					+ spinner.getEditor().getClass()
+					+ STRINGS[23]);
+			return null;
+		}
+	}
+	
+	public void stepBy(int direction) {
+		Scene scene = this.host.getScene();
+		if (scene == null)
+			return;
+		Viewport viewport = Viewport.getActive();
+		if (viewport == null)
+			return;
+		SceneOverlay sceneOverlay = SceneOverlay.getInstance();
+		Constraint constraint = Environment2.getConstraint();
+		if (constraint == null)
+			return;
+		Log.Logger2.debug(STRINGS[9] + constraint.describeState());
+		Log.Logger2.debug(STRINGS[20] + (Environment2.getSelection() != null ? Environment2.getSelection().getLabel() : ""));
+		TransformMode transformMode = sceneOverlay.mode;
+		if (transformMode == TransformMode.DEFAULT)
+			return;
+		Bounds bounds = scene.getBounds();
+		Context.Vector3 v = null;
+		if (currentMode.equals(MODE_FIRST)) {
+			v = new Context.Vector3(bounds.getAxisOne());
+			v.negate();
+		} else if (currentMode.equals(MODE_SECOND)) {
+			v = new Context.Vector3(bounds.getAxisTwo());
+		} else if (currentMode.equals(MODE_THIRD)) {
+			v = new Context.Vector3(bounds.getAxisThree());
+		}
+		if (v == null) {
+			return;
+		}
+		if (!constraint.isAllowed(transformMode, (TransformFilter) null))
+			return;
+		Double magnitude = parseValue(transformMode);
+		if (magnitude == null)
+			return;
+		if (transformMode == TransformMode.ROTATE)
+			magnitude = magnitude * (Math.PI / 180);
+		scene.applyMode(constraint, transformMode, sceneOverlay.overlayNode);
+		scene.applyOffset(constraint, v, magnitude.doubleValue() * direction, viewport);
+		Scene.commit(constraint, viewport.getCamera(), true);
+	}
+	
+	private void notifyListeners() {
+		try {
+			if (!notifying) {
+				notifying = true;
+				ValueEvent valueEvent = null;
+				for (ValueListener listener : listenerArray()) {
+					if (valueEvent == null)
+						valueEvent = new ValueEvent(this);
+					listener.onValueChanged(valueEvent);
+				}
+				notifying = false;
+			}
+		} catch (Exception e) {
+			Log.Logger2.error(STRINGS[0] + e.getMessage());
+		}
+		notifying = false;
+	}
+
+	public static void setSharedValue(String sharedValue) {
+		StepPanel.sharedValue = sharedValue;
+	}
+
+	public static String getSharedValue() {
+		return sharedValue;
+	}
+	
+
+}

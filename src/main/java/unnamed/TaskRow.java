@@ -1,0 +1,352 @@
+package unnamed;
+
+import annotations.NotNull2;
+import annotations.Nullable2;
+
+import java.awt.Dimension;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import javax.swing.AbstractButton;
+import javax.swing.BorderFactory;
+import javax.swing.Box;
+import javax.swing.Icon;
+import javax.swing.JButton;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+import javax.swing.JTextArea;
+import javax.swing.border.Border;
+import javax.swing.border.CompoundBorder;
+import javax.swing.border.EtchedBorder;
+
+import net.miginfocom.swing.MigLayout;
+
+public class TaskRow implements ProgressReporter {
+    private List<String> labels;
+    @Nullable2
+    private ComponentInfo detail;
+    private JPanel panel;
+    private JLabel titleLabel;
+    @NotNull2
+    private final ProgressBar progressBar;
+    private JTextArea textArea;
+    private static final ControlKind kind;
+    private JButton button;
+    @Nullable2
+    private JButton detailButton;
+    @NotNull2
+    private Notifier parent;
+    public static final int MAX_TITLE_LENGTH = 65;
+    private int index;
+    protected long lastUpdate;
+
+    public Notifier getParent() {
+        return this.parent;
+    }
+
+    @Override
+    @Nullable2
+    public ComponentInfo getDetail() {
+        return this.detail;
+    }
+
+    public TaskRow(Notifier $parent) {
+        this.panel = new JPanel();
+        this.index = -1;
+        this.titleLabel = new JLabel(strings[11]);
+        this.parent = $parent;
+        this.labels = new ArrayList<>();
+        this.labels.add(strings[2]);
+        Box box = Box.createHorizontalBox();
+        EtchedBorder border = new EtchedBorder(1, null, null);
+        box.setBorder(border);
+        box.add(this.titleLabel);
+        this.panel.setBorder(BorderFactory.createBevelBorder(0));
+        this.textArea = new JTextArea();
+        this.textArea.setLineWrap(true);
+        this.textArea.setMinimumSize(new Dimension(300, 0));
+        this.textArea.setWrapStyleWord(true);
+        this.textArea.setText(strings[0]);
+        this.textArea.setOpaque(false);
+        this.progressBar = new ProgressBar();
+        String rowConstraints = strings[5];
+        String columnConstraints = strings[3];
+        this.panel.setLayout(new MigLayout("", columnConstraints, rowConstraints));
+        String cons = strings[10];
+        this.panel.add(box, cons);
+        this.button = new JButton();
+        cons = strings[13];
+        this.panel.add(this.button, cons);
+        this.button.addActionListener($parent.createListener(this));
+        cons = strings[12];
+        this.panel.add(this.textArea, cons);
+        cons = strings[6];
+        this.panel.add(this.progressBar, cons);
+        this.touch();
+    }
+
+    @Override
+    public void setIndex(int $index) {
+        this.index = $index;
+    }
+
+    @Override
+    public int getIndex() {
+        return this.index < 0 ? -1 : this.index;
+    }
+
+    @Override
+    public String getTitle() {
+        return this.titleLabel.getText();
+    }
+
+    @Override
+    public HandlerFactory getKind() {
+        return kind;
+    }
+
+    @Override
+    public void setDescription(@Nullable2 String $description) {
+        if ($description == null) $description = "";
+        this.textArea.setText($description);
+        this.refresh();
+    }
+
+    @Override
+    public void setTitle(String $aTitle) {
+        if ($aTitle.length() > MAX_TITLE_LENGTH) {
+            $aTitle = $aTitle.substring(0, MAX_TITLE_LENGTH - 1);
+        }
+
+        this.titleLabel.setText($aTitle);
+        this.refresh();
+    }
+
+    @Override
+    public boolean setProgress(@Nullable2 Float $progress) {
+        String s = ComboListPanel.getCurrentValue();
+        if ($progress == null) {
+            return false;
+        } else {
+            boolean b = true;
+            if ($progress < 0.0F && s == null) {
+                this.progressBar.setVisible(false);
+                this.progressBar.setValue($progress);
+                this.refresh();
+                return true;
+            } else {
+                if ($progress >= 100.0F) {
+                    $progress = 100.0F;
+                    b = s != null;
+                }
+
+                this.progressBar.setVisible(b);
+                this.progressBar.setValue($progress);
+                this.refresh();
+                return true;
+            }
+        }
+    }
+
+    @Override
+    public float getProgress() {
+        return this.progressBar.getValue();
+    }
+
+    @Override
+    public void reset() {
+        ProgressReporter.super.reset();
+        this.progressBar.setVisible(false);
+        if (this.detailButton != null && this.getDetail() != null) {
+            boolean vis = !this.getDetail().isEmpty();
+            this.detailButton.setVisible(vis);
+        }
+
+    }
+
+    @Override
+    public JPanel render(PanelState state) {
+        String s = ComboListPanel.getCurrentValue();
+        switch (state) {
+            case HOVER:
+                this.getButton().setText("");
+                this.getButton().setIcon(null);
+                if (s == null) {
+                    break;
+                }
+                // with a current value set, hover falls through to the list icon
+            case LIST:
+                this.getButton().setText("");
+                AbstractButton btn = this.getButton();
+                byte size = 16;
+                Icon img = IconLoader.loadIconFromName(strings[9], strings[1], size);
+                btn.setIcon(img);
+        }
+
+        Border compBorder = new CompoundBorder(BorderFactory.createBevelBorder(0),
+                BorderFactory.createEmptyBorder(1, 5, 0, 5));
+        this.panel.setBorder(compBorder);
+        Dimension size = this.panel.getPreferredSize();
+        size = new Dimension(state.getWidth() - 2, (int) this.panel.getPreferredSize().getHeight());
+        this.panel.setMaximumSize(size);
+        this.panel.setAlignmentX(0.0F);
+        return this.panel;
+    }
+
+    @Override
+    public void refresh() {
+        this.parent.update();
+    }
+
+    @Override
+    public AbstractButton getButton() {
+        return this.button;
+    }
+
+    @Override
+    public List<String> getLabels() {
+        return this.labels;
+    }
+
+    @Override
+    public void addLabel(String label) {
+        this.labels.add(label);
+    }
+
+    @Override
+    public void addLabels(String[] labels) {
+        Collections.addAll(this.labels, labels);
+    }
+
+    @Override
+    public void removeLabel(String label) {
+        this.labels.remove(label);
+    }
+
+    @Override
+    public void removeLabels(String[] arr) {
+        String s = ComboListPanel.getCurrentValue();
+        // with a current value set, the first label is taken before the length check
+        boolean unchecked = s != null;
+        for (int i = 0; unchecked || i < arr.length; i++) {
+            unchecked = false;
+            this.labels.remove(arr[i]);
+        }
+
+    }
+
+    public ProgressBar getProgressBar() {
+        return this.progressBar;
+    }
+
+    @Override
+    public void requestRemoval() {
+        this.parent.remove(this);
+    }
+
+    @Override
+    public void addDetail(String heading, String detail) {
+        if (this.detail == null) {
+            this.detail = new ComponentInfo();
+            this.ensureDetailButton();
+        }
+
+        this.detail.add(heading, detail);
+        this.ensureDetailButton();
+    }
+
+    protected boolean ensureDetailButton() {
+        if (this.detailButton != null) {
+            return false;
+        } else {
+            this.detailButton = new JButton(strings[8]);
+            this.panel.add(this.detailButton, strings[4]);
+            this.detailButton.addActionListener((evt) -> {
+                TextReportDialog dlg = new TextReportDialog(
+                        AppContext2.getInstance().getFrame(),
+                        strings[7],
+                        this.titleLabel.getText(),
+                        this.detail.getText()
+                );
+                dlg.setVisible(true);
+            });
+            return true;
+        }
+    }
+
+    @Override
+    public void clearDetail() {
+        this.detail = null;
+        if (this.detailButton != null) {
+            this.detailButton.setVisible(false);
+        }
+
+    }
+
+    @Override
+    public final void touch() {
+        this.lastUpdate = System.currentTimeMillis();
+    }
+
+    @Override
+    public long getTimestamp() {
+        return this.lastUpdate;
+    }
+
+    @Override
+    public long getElapsed() {
+        return System.currentTimeMillis() - this.lastUpdate;
+    }
+
+    private static final String[] strings;
+
+    // Decodes the string table, which is stored in two parts
+    static {
+        String[] decoded = new String[14];
+        int count = 0;
+        String data = "";
+        int length = data.length();
+        char ch = '\u0011';
+        int index = -1;
+        int xorKey = 84;
+        boolean lastPart = false;
+        while (true) {
+            index++;
+            char[] key = data.substring(index, index + ch).toCharArray();
+            int i = 0;
+            do {
+                int caseVal = switch (i % 7) {
+                    case 0 -> 37;
+                    case 1 -> 8;
+                    case 2 -> 110;
+                    case 3 -> 38;
+                    case 4 -> 65;
+                    case 5 -> 9;
+                    default -> 22;
+                };
+
+                key[i] = (char) (key[i] ^ (xorKey ^ caseVal));
+                i++;
+            } while (i < key.length);
+
+            decoded[count++] = new String(key).intern();
+            if ((index += ch) < length) {
+                ch = data.charAt(index);
+                continue;
+            }
+            if (lastPart) {
+                break;
+            }
+            data = "";
+            length = data.length();
+            ch = '\u000e';
+            index = -1;
+            xorKey = 126;
+            lastPart = true;
+        }
+        strings = decoded;
+
+        kind = ControlKind.PROGRESSBAR;
+    }
+}

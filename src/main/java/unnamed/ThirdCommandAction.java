@@ -1,0 +1,19 @@
+package unnamed;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+class ThirdCommandAction extends AbstractAction {
+   final ViewToolbar2 owner;
+
+   ThirdCommandAction(final ViewToolbar2 owner, final String text) {
+      super(text);
+      this.owner = owner;
+   }
+
+   @Override
+   public void actionPerformed(final ActionEvent event) {
+      this.owner.controller.executeThirdCommand();
+   }
+}

@@ -1,0 +1,341 @@
+package unnamed;
+
+import java.awt.event.ActionListener;
+import java.awt.event.ItemListener;
+import java.util.List;
+
+import javax.swing.JButton;
+import javax.swing.JToggleButton;
+import javax.swing.plaf.basic.BasicSplitPaneUI;
+
+public class ViewToolbar extends OptionPanelBase {
+  private static final long serialVersionUID = 1L;
+  JToggleButton modeToggle = null;
+
+  @Deprecated
+  JButton leftDividerButton = null;
+  
+  @Deprecated
+  JButton rightDividerButton = null;
+
+  private JButton menuButton = null;
+
+  private JToggleButton dockToggle = null;
+
+  private JToggleButton layoutToggle = null;
+
+  private JToggleButton sceneToggle = null;
+
+  private JButton spareButton = null;
+
+  private static final String[] STRINGS;
+
+  // decodes the string table, read in chunks from two encoded parts
+  static {
+    String[] decoded = new String[34];
+    int count = 0;
+    String encoded = "";
+    int encodedLength = "".length();
+    int chunkLength = 24;
+    int position = -1;
+    int key = 110;
+    boolean lastPart = false;
+    while (true) {
+      position++;
+      char[] chars = encoded.substring(position, position + chunkLength).toCharArray();
+      int index = 0;
+      do {
+        int mask;
+        switch (index % 7) {
+          case 0:
+            mask = 124;
+            break;
+          case 1:
+            mask = 15;
+            break;
+          case 2:
+            mask = 52;
+            break;
+          case 3:
+            mask = 62;
+            break;
+          case 4:
+            mask = 12;
+            break;
+          case 5:
+            mask = 6;
+            break;
+          default:
+            mask = 55;
+            break;
+        }
+        chars[index] = (char) (chars[index] ^ (key ^ mask));
+        index++;
+      } while (index < chars.length);
+      decoded[count++] = new String(chars).intern();
+      if ((position += chunkLength) < encodedLength) {
+        chunkLength = encoded.charAt(position);
+        continue;
+      }
+      if (lastPart) {
+        break;
+      }
+      encoded = "";
+      encodedLength = "".length();
+      chunkLength = 14;
+      position = -1;
+      key = 111;
+      lastPart = true;
+    }
+    STRINGS = decoded;
+  }
+  
+  ViewToolbar(AppController controller, int optionMode) {
+    super(controller, optionMode);
+    initControls();
+  }
+
+  @Override
+  public final boolean initControls() {
+    getModel().execute(ActionType.SET_ITEM_CREATE_MODE_CLASS, null);
+    try {
+      addModeToggle();
+      addMenuButton();
+      addDockToggle();
+      addLayoutToggle();
+      addSceneToggle();
+      
+    } catch (Exception e) {
+      AppLog.Logger2.debug(AppLog.getStackTrace(e));
+      AppLog.Logger2.error(e.getLocalizedMessage());
+      return false;
+    }
+
+    return true;
+  }
+
+  private void addModeToggle() {
+    List modeButtons = ButtonFactory.createIcons(STRINGS[24], STRINGS[14], STRINGS[11], STRINGS[31]);
+    Messages modeToggleDescription = Messages.NONE;
+    Messages modeToggleToolTip = new Messages(STRINGS[28]);
+    if (Feature.TOUCH_SCREEN.isEnabled()) {
+      modeToggleDescription = new Messages(STRINGS[25]);
+      modeToggleToolTip = modeToggleDescription;
+    }
+    modeToggle = ButtonFactory.createToggleButton(modeToggleDescription, modeButtons, getButtonStyle(), "", null, modeToggleToolTip,
+        getButtonOwner());
+    if (Feature.TOUCH_SCREEN.isEnabled()) {
+      modeToggle.setFont(touchFont);
+    }
+    ItemListener modeToggleListener = new SplitPaneToggleListener(this, getSplitPane(), STRINGS[29], modeToggle, modeToggleDescription, modeToggleToolTip);
+    modeToggle.addItemListener(modeToggleListener);
+    add(modeToggle);
+    return;
+  }
+
+  private void addMenuButton() {
+    Messages dsrciptoin = Messages.NONE;
+    Messages tooltip = new Messages(STRINGS[27]);
+    if (Feature.TOUCH_SCREEN.isEnabled()) {
+      dsrciptoin = new Messages(STRINGS[23]);
+      tooltip = dsrciptoin;
+    }
+    List items = ButtonFactory.createIcons(STRINGS[16], STRINGS[5], STRINGS[32]);
+    menuButton = ButtonFactory
+        .createButton(dsrciptoin, items, this.getButtonStyle(), "", null, tooltip, this.getButtonOwner());
+    if (Feature.TOUCH_SCREEN.isEnabled()) {
+      menuButton.setFont(touchFont);
+    }
+    ActionListener optionButtonListener = new OwnerApplyAction(this, controller.getWindow(), STRINGS[17],
+        menuButton);
+    menuButton.addActionListener(optionButtonListener);
+    add(menuButton);
+    return;
+  }
+
+  private void addDockToggle() {
+    if (!Feature.TOUCH_SCREEN.isEnabled() && Feature.view3D.isEnabled()) {
+      if (dockToggle == null) {
+        createDockToggle();
+      }
+      add(dockToggle);
+      controller.applyDockState(controller.getDockState());
+    }
+  }
+
+  private void addLayoutToggle() {
+    if (Feature.TOUCH_SCREEN.isEnabled()) {
+      return;
+    }
+    List layoutButtons = ButtonFactory.createIcons(STRINGS[4], STRINGS[1], STRINGS[2]);
+    layoutToggle = ButtonFactory.createToggleButton(Messages.NONE, layoutButtons, getButtonStyle(), "", null,
+        new Messages(STRINGS[21]), getButtonOwner());
+    if (isLayoutToggleVisible()) {
+      layoutToggle.addActionListener(event -> {
+        controller.toggleLayout();
+      });
+      add(layoutToggle);
+    }
+  }
+
+  private boolean isSceneAvailable() {
+    if (Product.getActivationState().equals(ActivationState.DISTRIB) && !controller.getApplication().isActivated()) {
+      return Feature.anyEnabled(Feature.TOUCH_SCREEN,
+          Feature.SMART_ONLY);
+    }
+    return Feature.anyEnabled(Feature.TOUCH_SCREEN, Feature.MSCREATOR,
+        Feature.SMART_ONLY);
+  }
+
+  private void addSceneToggle() {
+    if (isSceneAvailable()) {
+      Messages sceneToogleToolTip = new Messages(STRINGS[18]);
+      sceneToggle = ButtonFactory.createToggleButton(null, ButtonFactory.createIcons(STRINGS[3], STRINGS[9],
+
+          STRINGS[22]), getButtonStyle(), "", null, sceneToogleToolTip, getButtonOwner());
+
+      if (Settings.SCENE_ENABLED) {
+        sceneToggle.addActionListener(event -> {
+          controller.getApplication().toggleScene();
+        });
+        add(sceneToggle);
+      }
+    }
+  }
+
+  public void updateSceneToggle() {
+    if (sceneToggle != null) {
+      sceneToggle.setSelected(getModel().isSceneVisible());
+    }
+  }
+
+  @Override
+  public void removeAll() {
+    super.removeAll();
+    modeToggle = null;
+    leftDividerButton = null;
+    rightDividerButton = null;
+    menuButton = null;
+    dockToggle = null;
+    layoutToggle = null;
+    sceneToggle = null;
+  }
+
+  private boolean isLayoutToggleVisible() {
+    if (Settings.LAYOUT_ENABLED
+        && !Feature.TOUCH_SCREEN.isEnabled()) {
+      return true;
+    }
+    return false;
+  }
+
+  @Deprecated
+  public JToggleButton getLayoutToggle() {
+    return layoutToggle;
+  }
+
+  public void hookDividerButtons() {
+    // access to the title bar buttons of the divider and link them up
+    BasicSplitPaneUI ui = (BasicSplitPaneUI) getSplitPane()
+        .getUI();
+    leftDividerButton = (JButton) ui.getDivider().getComponent(0);
+    leftDividerButton.setVisible(true);
+    leftDividerButton.setToolTipText(Localizer.translate(STRINGS[30]));
+    leftDividerButton.addActionListener(new OwnerSwitchAction(this, controller.getWindow(), STRINGS[19],
+        leftDividerButton));
+    leftDividerButton.addMouseListener(new LeftDividerMouseListener(this));
+
+    rightDividerButton = (JButton) ui.getDivider().getComponent(1);
+    rightDividerButton.setVisible(false);
+    rightDividerButton.setToolTipText(Localizer.translate(STRINGS[26]));
+    rightDividerButton.addActionListener(new RightDividerListener(this, controller.getWindow(), STRINGS[19],
+        rightDividerButton));
+    rightDividerButton.addMouseListener(new RightDividerMouseListener(this));
+
+    if (Log2.getInstance() != null) {
+      OptionPanelBase.setStateFlags(new int[1]);
+    }
+  }
+
+  public void createDockToggle() {
+    dockToggle = null;
+    if (TextUtil.isEmpty(controller.getViewerName())) {
+      return;
+    }
+    final Viewer3DPanel viewer3D = controller.getViewer(0);
+    List dockButtons = ButtonFactory.createIcons(STRINGS[12], STRINGS[8], STRINGS[7]);
+    Messages description = Messages.NONE;
+    Messages dockToggleToolTip = new Messages(
+        getModel().getDetailLevel() == DetailLevel.VERY_LOW
+            ? STRINGS[15] : STRINGS[0]);
+    dockToggle = ButtonFactory.createToggleButton(description, dockButtons, getButtonStyle(), "", null,
+        dockToggleToolTip, getButtonOwner());
+    if (dockToggle == null) {
+      return;
+    }
+    dockToggle.setSelected(viewer3D.getDockParent() != null);
+    dockToggle.addActionListener(l -> {
+      int[] flags = OptionPanelBase.getStateFlags();
+      if (dockToggle.isSelected()) {
+        viewer3D.dock();
+        dockToggle.setToolTipText(Localizer.translate(STRINGS[6]));
+        // with state flags set, the unselected tooltip and undock follow too
+        if (flags == null) {
+          return;
+        }
+      }
+      dockToggle.setToolTipText(Localizer.translate(STRINGS[33]));
+      viewer3D.undock();
+    });
+  }
+
+  public void setDockSelected(boolean selected) {
+    if (dockToggle != null) {
+      dockToggle.setSelected(selected);
+    }
+  }
+
+  public void toggleLayout() {
+    int[] flags = OptionPanelBase.getStateFlags();
+    if (layoutToggle != null) {
+      layoutToggle.setSelected(!layoutToggle.isSelected());
+      if (layoutToggle.isSelected()) {
+        layoutToggle.setToolTipText(Localizer.translate(STRINGS[20]));
+        // with state flags set, the unselected tooltip follows too
+        if (flags == null) {
+          return;
+        }
+      }
+      layoutToggle.setToolTipText(Localizer.translate(STRINGS[10]));
+    }
+  }
+
+  public void toggleMode() {
+    int[] flags = OptionPanelBase.getStateFlags();
+    modeToggle.setSelected(!modeToggle.isSelected());
+    boolean toggleSelected = modeToggle.isSelected();
+    if (toggleSelected) {
+      modeToggle.setToolTipText(Localizer.translate(STRINGS[13]));
+      if (flags != null) {
+        modeToggle.setToolTipText(Localizer.translate(STRINGS[30]));
+      }
+    } else {
+      modeToggle.setToolTipText(Localizer.translate(STRINGS[30]));
+    }
+    applyModeState(toggleSelected);
+  }
+
+  private void applyModeState(boolean selected) {
+    controller.setMode(selected);
+  }
+
+  @Override
+  public boolean refresh() {
+    boolean defaultEnabled = getModel().getDetailLevel() != DetailLevel.VERY_LOW;
+    if (dockToggle != null) {
+      updateToggle(dockToggle, getModel().isViewerEnabled(), defaultEnabled);
+    }
+    return true;
+  }
+
+}
