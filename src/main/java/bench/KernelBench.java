@@ -22,10 +22,10 @@ public class KernelBench {
 	private static ClContext context;
 	
 	public static void main(String[] args) {
-		Log.info(strings[24]);
+		Log.Logger2.info(strings[24]);
 		context = ClContext.create();
 		if (!context.isAvailable()) {
-			Log.logger.error(strings[6]);
+			Log.Logger2.error(strings[6]);
 			return;
 		}
 	    String[] TEST = new String[0];
@@ -98,7 +98,7 @@ public class KernelBench {
 	}
 	
 	public static long unavailable(String z) {
-		Log.logger.error(strings[10]);
+		Log.Logger2.error(strings[10]);
 		return 0;
 	}
 	
@@ -167,7 +167,7 @@ public class KernelBench {
 			tmp = context.createBuffer(size, 7 * 4, new Mem[] { Mem.READ_WRITE });
 			input.write(((DataBufferInt) origImg.getRaster().getDataBuffer()).getData());
 		} catch (Exception e) {
-			Log.logger.error(new StringBuilder(strings[67]).append(e.getMessage()).append("\n").append(Log.stackTrace(e)).toString());
+			Log.Logger2.error(new StringBuilder(strings[67]).append(e.getMessage()).append("\n").append(Log.stackTrace(e)).toString());
 			context.dispose();
 			return -4;
 		}
@@ -190,7 +190,7 @@ public class KernelBench {
 			buffer.putFloat(0.4999f);
 			buffer.rewind();
 		} catch (Exception e) {
-			Log.logger.error(new StringBuilder(strings[78]).append(e.getMessage()).append("\n").append(Log.stackTrace(e)).toString());
+			Log.Logger2.error(new StringBuilder(strings[78]).append(e.getMessage()).append("\n").append(Log.stackTrace(e)).toString());
 			return -1;
 		}
 		try {
@@ -198,7 +198,7 @@ public class KernelBench {
 			kernel.reset();
 			kernel.setArg(output).setArg(input).setArg(params).setArg(tmp).setArg(sizeB).setArg(width).setArg(height);
 		} catch (Exception e) {
-			Log.logger.error(new StringBuilder(strings[47]).append(e.getMessage()).append("\n").append(Log.stackTrace(e)).toString());
+			Log.Logger2.error(new StringBuilder(strings[47]).append(e.getMessage()).append("\n").append(Log.stackTrace(e)).toString());
 			return -1;
 		}
 		final int MODE = z.equals(strings[3]) ? 2 : 1;
@@ -213,7 +213,7 @@ public class KernelBench {
 		try {
 			kernel.enqueue(0, size2, 0);
 		} catch (Exception e) {
-			Log.logger.error(new StringBuilder(strings[62]).append(e.getMessage()).append("\n").append(Log.stackTrace(e)).toString());
+			Log.Logger2.error(new StringBuilder(strings[62]).append(e.getMessage()).append("\n").append(Log.stackTrace(e)).toString());
 			return -1;
 		}
 		timer = System.currentTimeMillis() - timer;
@@ -264,7 +264,7 @@ public class KernelBench {
 			try {
 				if (program !=  null) {}
 				else {
-					Log.logger.error(strings[76]);
+					Log.Logger2.error(strings[76]);
 					return -1;
 				}
 			} catch (Exception e) {
@@ -276,7 +276,7 @@ public class KernelBench {
 			buff = context.createBuffer(size, ClType.CL_INT, 1, new Mem[] { Mem.READ_WRITE });
 			buff2 = context.createBuffer(size, ClType.CL_INT, 1, new Mem[] { Mem.READ_WRITE });
 		} catch (Exception e) {
-			Log.logger.error(new StringBuilder(strings[26]).append(e.getMessage()).append("\n").append(Log.stackTrace(e)).toString());
+			Log.Logger2.error(new StringBuilder(strings[26]).append(e.getMessage()).append("\n").append(Log.stackTrace(e)).toString());
 			context.dispose();
 			return -4;
 		}
@@ -294,14 +294,14 @@ public class KernelBench {
 				kernel0.setArg(0, 2);
 				kernel0.setArg(1, buff);
 			} catch (Exception e) {
-				Log.logger.error(new StringBuilder(strings[14]).append(e.getMessage()).append("\n").append(Log.stackTrace(e)).toString());
+				Log.Logger2.error(new StringBuilder(strings[14]).append(e.getMessage()).append("\n").append(Log.stackTrace(e)).toString());
 				return -3;
 			}
 			try {
 				context.sync(buff, false);
 				if (size2 % context.maxWorkGroupSize() == 0) {}
 				else {
-					Log.logger.error(strings[1]);
+					Log.Logger2.error(strings[1]);
 					context.release();
 					return -4;
 				}
@@ -317,7 +317,7 @@ public class KernelBench {
 				kernel.enqueue(0, size2, 0);
 				context.fetch(buff, true);
 			} catch (Exception e) {
-				Log.logger.error(new StringBuilder(strings[19]).append(e.getMessage()).append("\n").append(Log.stackTrace(e)).toString());
+				Log.Logger2.error(new StringBuilder(strings[19]).append(e.getMessage()).append("\n").append(Log.stackTrace(e)).toString());
 				return -3;
 			}
 		}
@@ -353,7 +353,7 @@ public class KernelBench {
 			try {
 				if (program != null) {}
 				else {
-					Log.logger.error(strings[75]);
+					Log.Logger2.error(strings[75]);
 					return -2;
 				}
 			} catch (Exception e) {
@@ -365,7 +365,7 @@ public class KernelBench {
 			data = context.createBuffer(size, ClType.CL_INT, 1, new Mem[] { Mem.READ_WRITE });
 			reduced = context.createBuffer(numGroups, ClType.CL_INT, 1, new Mem[] { Mem.WRITE_ONLY });
 		} catch (Exception e) {
-			Log.logger.error(new StringBuilder(strings[15]).append(e.getMessage()).append("\n").append(Log.stackTrace(e)).toString());
+			Log.Logger2.error(new StringBuilder(strings[15]).append(e.getMessage()).append("\n").append(Log.stackTrace(e)).toString());
 			context.dispose();
 			return -4;
 		}
@@ -375,7 +375,7 @@ public class KernelBench {
 			reduction.reset();
 			reduction.setArg(data).setArg(reduced).setLocal(maxWorkGroup);
 		} catch (Exception e) {
-			Log.logger.error(new StringBuilder(strings[42]).append(e.getMessage()).append("\n").append(Log.stackTrace(e)).toString());
+			Log.Logger2.error(new StringBuilder(strings[42]).append(e.getMessage()).append("\n").append(Log.stackTrace(e)).toString());
 			return -3;
 		}
 		long timer = System.currentTimeMillis();
@@ -384,7 +384,7 @@ public class KernelBench {
 			kernel0.enqueue(0, size, maxWorkGroup);
 			reduction.enqueue(0, size, maxWorkGroup);
 		} catch (Exception e) {
-			Log.logger.error(new StringBuilder(strings[48]).append(e.getMessage()).append("\n").append(Log.stackTrace(e)).toString());
+			Log.Logger2.error(new StringBuilder(strings[48]).append(e.getMessage()).append("\n").append(Log.stackTrace(e)).toString());
 			return -4;
 		}
 		queue.finish();
@@ -451,7 +451,7 @@ public class KernelBench {
 			kernel.reset();
 			kernel.setArg(size2).setArg(size).setArg(in).setArg(out);
 		} catch (Exception e) {
-			Log.logger.error(new StringBuilder(strings[40]).append(e.getMessage()).append("\n").append(Log.stackTrace(e)).toString());
+			Log.Logger2.error(new StringBuilder(strings[40]).append(e.getMessage()).append("\n").append(Log.stackTrace(e)).toString());
 			context.free(in);
 			context.free(out);
 			return -1;
@@ -460,7 +460,7 @@ public class KernelBench {
 			context.sync(in, true);
 			if (size3 % context.maxWorkGroupSize() == 0) {}
 			else {
-				Log.logger.error(strings[46]);
+				Log.Logger2.error(strings[46]);
 				context.release();
 				return -4;
 			}
@@ -472,7 +472,7 @@ public class KernelBench {
 			for (int i = 0; i < 20; i++)
 				kernel.enqueue(0, size3, 0);
 		} catch (Exception e) {
-			Log.logger.error(new StringBuilder(strings[57]).append(e.getMessage()).append("\n").append(Log.stackTrace(e)).toString());
+			Log.Logger2.error(new StringBuilder(strings[57]).append(e.getMessage()).append("\n").append(Log.stackTrace(e)).toString());
 			return -1;
 		}
 		context.finish();

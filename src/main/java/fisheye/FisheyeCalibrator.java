@@ -290,7 +290,7 @@ public class FisheyeCalibrator
 		} 
 		catch(IOException e)
 		{
-			Log.Logger2.error(Log.getStackTrace(e));
+			Log.Logger2.error(Log.stackTrace(e));
 			return null;
 		}
 		String pathContent = new String(pathBytes).replace(STRINGS[20], "\n");

@@ -87,7 +87,7 @@ public class AboutFrame extends JFrame implements Action2, KeyHandler {
 			lblNumericIdentityNumber.setHorizontalAlignment(SwingConstants.CENTER);
 			lblNumericIdentityNumber.setFont(new Font(strings[45], Font.BOLD, 14));
 
-			JLabel lblTxtIdentityNumber = new JLabel(Localizer.translate(strings[39]) + strings[7] + project.getIdentityNumber());
+			JLabel lblTxtIdentityNumber = new JLabel(Messages.get(strings[39]) + strings[7] + project.getIdentityNumber());
 			pnlDist.add(lblTxtIdentityNumber, strings[40]);
 			lblTxtIdentityNumber.setHorizontalAlignment(SwingConstants.CENTER);
 			lblTxtIdentityNumber.setFont(new Font(strings[45], Font.BOLD, 14));
@@ -97,7 +97,7 @@ public class AboutFrame extends JFrame implements Action2, KeyHandler {
 			pnlInner.add(panel_meta, strings[2]);
 			panel_meta.setLayout(new MigLayout("", strings[31], strings[13]));
 
-			JLabel lblVersion = new JLabel(Localizer.translate(strings[5]));
+			JLabel lblVersion = new JLabel(Messages.get(strings[5]));
 			panel_meta.add(lblVersion, strings[19]);
 			lblVersion.setFont(new Font(strings[24], Font.PLAIN, 10));
 
@@ -105,7 +105,7 @@ public class AboutFrame extends JFrame implements Action2, KeyHandler {
 			panel_meta.add(lblVersionNumber, strings[14]);
 			lblVersionNumber.setFont(new Font(strings[25], Font.PLAIN, 10));
 
-			JLabel lblRuntime = new JLabel(Localizer.translate(strings[17]));
+			JLabel lblRuntime = new JLabel(Messages.get(strings[17]));
 			panel_meta.add(lblRuntime, strings[20]);
 			lblRuntime.setFont(new Font(strings[25], Font.PLAIN, 10));
 
@@ -116,7 +116,7 @@ public class AboutFrame extends JFrame implements Action2, KeyHandler {
 			lblJre.setMaximumSize(new Dimension(430, 20));
 			ChangeBinder.bind(this, lblJre, project.getRuntimePath());
 
-			JLabel lblInstallLocation = new JLabel(Localizer.translate(strings[4]));
+			JLabel lblInstallLocation = new JLabel(Messages.get(strings[4]));
 			panel_meta.add(lblInstallLocation, strings[26]);
 			lblInstallLocation.setFont(new Font(strings[25], Font.PLAIN, 10));
 
@@ -137,7 +137,7 @@ public class AboutFrame extends JFrame implements Action2, KeyHandler {
 			lblLogo.setIcon(ResourceLocator.getVariantIcon(false));
 			pnlAttrib.add(lblLogo, strings[41]);
 
-			Locale locale = Localizer.getLocale();
+			Locale locale = Messages.getLocale();
 			String languageString = locale.getDisplayLanguage(locale);
 
 			JLabel lblSelectedLanguage = new JLabel();
@@ -147,9 +147,9 @@ public class AboutFrame extends JFrame implements Action2, KeyHandler {
 			pnlAttrib.add(lblSelectedLanguage, strings[37]);
 
 			JLabel lblTxtVer = new JLabel();
-			String ver = Messages.format(strings[32]) + launcher.getWorkspace().getInfo().getName() + strings[16] + BuildInfo.getVersion() + strings[16] + BuildInfo.getBuild();
+			String ver = Messages.get(strings[32]) + launcher.getWorkspace().getInfo().getName() + strings[16] + BuildInfo.getVersion() + strings[16] + BuildInfo.getBuild();
 			if (Feature.SafeMode.isEnabled()) {
-				ver += strings[8] + Messages.format(strings[27]);
+				ver += strings[8] + Messages.get(strings[27]);
 			}
 			lblTxtVer.setText(ver);
 			lblTxtVer.setHorizontalAlignment(SwingConstants.RIGHT);
@@ -187,7 +187,7 @@ public class AboutFrame extends JFrame implements Action2, KeyHandler {
 	}
 
 	@Override
-	public boolean onKeyEvent(KeyEvent keyEvent) {
+	public boolean handleKey(KeyEvent keyEvent) {
 		return true;
 	}
 

@@ -74,7 +74,7 @@ public abstract class AbstractFileChooserDialog extends JDialog {
     }
 
     public static File resolveFile(@Nullable2 File currentFile, @NonNull AppEnvironment modContext, @NonNull Project2 proj) {
-        if (StringUtils.isEmptyPath(currentFile)) {
+        if (StringUtils.isEmpty(currentFile)) {
             currentFile = modContext.getDefaultPath(proj).toFile();
         }
         if (!currentFile.exists()) {

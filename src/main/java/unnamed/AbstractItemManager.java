@@ -138,7 +138,7 @@ public abstract class AbstractItemManager {
                 try {
                     Thread.sleep(100L);
                 } catch (final InterruptedException e) {
-                    Log.logger.error(Log.format(e));
+                    Log.Logger2.error(Log.stackTrace(e));
                     return false;
                 }
 
@@ -232,7 +232,7 @@ public abstract class AbstractItemManager {
 
         if (old != null) {
             if (!old.copyStateFrom(i)) {
-                Log.logger.error(new StringBuilder(strings[6]).append(i.getFilter()).toString());
+                Log.Logger2.error(new StringBuilder(strings[6]).append(i.getFilter()).toString());
             }
 
             return this.changeItem(old, ChangeType2.MODIFY);
@@ -423,7 +423,7 @@ public abstract class AbstractItemManager {
      */
     protected void selectLayer(final String name) {
         if (this.context == null) {
-            Log.logger.error(new StringBuilder(strings[5]).append(name).toString());
+            Log.Logger2.error(new StringBuilder(strings[5]).append(name).toString());
             return;
         }
 
@@ -468,7 +468,7 @@ public abstract class AbstractItemManager {
 
         ViewState state = this.views.get(context);
         if (g == null || !g.isReady()) {
-            Log.logger.debug(strings[2]);
+            Log.Logger2.debug(strings[2]);
             state = new ViewState();
         } else if (state == null) {
             state = new ViewState(new Range2(min, max), (float)g.getExtent().getLength());
@@ -477,7 +477,7 @@ public abstract class AbstractItemManager {
         }
 
         this.views.put(context, state);
-        Log.logger.debug(String.format(strings[3], state.getTimeRange().getMin(),
+        Log.Logger2.debug(String.format(strings[3], state.getTimeRange().getMin(),
                                         state.getTimeRange().getMax(), state.getPixelRange().getFirst(),
                                         state.getPixelRange().getLast()));
 
@@ -501,7 +501,7 @@ public abstract class AbstractItemManager {
         final AppContext6 app = AppContext6.getInstance();
         List<LoadContext2> contexts = app.findAll(LoadContext2.class);
 
-        if (!PathUtil.isEmpty(contexts)) {
+        if (!StringUtils.isEmpty(contexts)) {
             for (final LoadContext2 lc : contexts) {
                 this.updateView(lc, min, max, false);
             }
@@ -703,7 +703,7 @@ public abstract class AbstractItemManager {
      * @param type change mode
      */
     protected void notifyItem(final AbstractTool item, final ChangeType2 type) {
-        this.notifyItems(PathUtil.asList(new AbstractTool[]{item}), type);
+        this.notifyItems(StringUtils.listOf(new AbstractTool[]{item}), type);
     }
 
     /**
@@ -715,7 +715,7 @@ public abstract class AbstractItemManager {
     public void notifyItems(final List<? extends AbstractTool> items, final ChangeType2 type) {
         final ItemChangeListener[] targets = (ItemChangeListener[]) this.getListeners(ItemChangeListener.class);
 
-        if (PathUtil.isEmptyArray(targets)) {
+        if (StringUtils.isEmpty(targets)) {
             return;
         }
 

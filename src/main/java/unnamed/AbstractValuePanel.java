@@ -119,7 +119,7 @@ public abstract class AbstractValuePanel extends JPanel
 
       this.owner   = owner;
      
-      if(Config.instance() != null)
+      if(Config.current() != null)
       {
     	  setHeadless(!headless);
       }
@@ -197,7 +197,7 @@ public abstract class AbstractValuePanel extends JPanel
       p3.add(label, ComponentUtil.gridConstraints(0, 0));
       if (!display)
       {
-            Config.check("");
+            Config.report("");
       }
       return p2;
    }

@@ -76,7 +76,7 @@ public class ActionMessagePanel extends JPanel implements ActionPanel2 {
 
         add(actionButton, strings[13]);
 
-        if(Config.getInstance() != null) ComboListPanel.setCurrentValue("");
+        if(Config.current() != null) ComboListPanel.setCurrentValue("");
     }
 
     @Override

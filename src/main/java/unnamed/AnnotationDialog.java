@@ -122,7 +122,7 @@ public class AnnotationDialog extends JDialog implements KeyHandler {
 
         this.image = image;
         if (this.image == null) {
-            Log.r.error(strings[21]);
+            Log.Logger2.error(strings[21]);
             return;
         }
         setDefaultCloseOperation(HIDE_ON_CLOSE);
@@ -241,13 +241,13 @@ public class AnnotationDialog extends JDialog implements KeyHandler {
         try {
             Path dir = defaultOutputPath();
             String suggestedName = buildSuggestedName();
-            final String msg = Messages.a(strings[26]);
+            final String msg = Messages.get(strings[26]);
             saveEnabled = false;
             file = AppFileChooser.chooseFileWithFilters(msg, dir, suggestedName, this,
                     0, Arrays.asList(ImageFormat.JPG.c(),
                             ImageFormat.PNG.c()), true);
         } catch (Exception x) {
-            Log.r.error(Log.a(x));
+            Log.Logger2.error(Log.stackTrace(x));
         }
         saveEnabled = true;
         return file;
@@ -277,7 +277,7 @@ public class AnnotationDialog extends JDialog implements KeyHandler {
                     .z();
             return listener.bn().a().i(proj).resolve(outputDir);
         } catch (Exception x) {
-            Log.r.error(Log.a(x));
+            Log.Logger2.error(Log.stackTrace(x));
             return DebugFlags2.a;
         }
     }
@@ -291,7 +291,7 @@ public class AnnotationDialog extends JDialog implements KeyHandler {
                 MapGuide guide = ((MapViewer) view).dM();
                 mapName = guide.L() + " ";
             } catch (Exception x) {
-                Log.r.error(Log.a(x));
+                Log.Logger2.error(Log.stackTrace(x));
             }
         }
         return mapName + DateFormatter.c(strings[8]);
@@ -325,7 +325,7 @@ public class AnnotationDialog extends JDialog implements KeyHandler {
      * @param saveFuture The running task, cancelled when the dialog is hidden.
      */
     public void beginTask(String text, Path outputFile, Future<?> saveFuture) {
-        setTitle(StringUtils.a(strings[18], text));
+        setTitle(StringUtils.format(strings[18], text));
         this.outputFile = outputFile;
         TextTool textTool = new TextTool(this);
         textTool.a(text, new Point2D.Double(5, 5), Color.BLACK, overlayColor);
@@ -335,7 +335,7 @@ public class AnnotationDialog extends JDialog implements KeyHandler {
         refreshControls();
         if (saveTask != null && ! saveTask.isDone()) saveTask.cancel(true);
         saveTask = saveFuture;
-        if (Config.bS() != null) {
+        if (Config.current() != null) {
             AnnotationDialog.setSelectionState(new int[4]);
         }
     }
@@ -479,7 +479,7 @@ public class AnnotationDialog extends JDialog implements KeyHandler {
     }
 
     @Override
-    public boolean handleKeyEvent(KeyEvent ev) {
+    public boolean handleKey(KeyEvent ev) {
         boolean handled = isActive();
         if (ev.getID() == KeyEvent.KEY_PRESSED) {
             if (saveEnabled) { // ignore events while the save dialog is open
@@ -499,7 +499,7 @@ public class AnnotationDialog extends JDialog implements KeyHandler {
                     handled = true;
                 }
                 if (ev.getKeyCode() == KeyEvent.VK_Z && ev.isControlDown()) {
-                    Log.r.debug(strings[13]);
+                    Log.Logger2.debug(strings[13]);
                     handled = true;
                 }
                 if (ev.getKeyCode() == KeyEvent.VK_DELETE) {

@@ -847,7 +847,7 @@ public class AppearanceFactory {
          appearance = buildAppearance(key);
          appearanceCache.put(key, appearance);
          if (appearanceCache.size() % 10 == 0) {
-            Log.logger.debug(strings[81] + appearanceCache.size());
+            Log.Logger2.debug(strings[81] + appearanceCache.size());
          }
       }
       return appearance;

@@ -6,8 +6,8 @@ import math3d.Point32;
 import math3d.PointSink;
 import math3d.Transform;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import annotations.NonNull;
+import annotations.Nullable;
 
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
@@ -192,7 +192,7 @@ public class ArcCapsule extends SolidShape {
             geometryInfo.setCoordinateIndices(coordinateIndices);
             geometryInfo.setNormalIndices(normalIndices);
         } catch (Exception e) {
-            Log.LOGGER.error(strings[34] + getName());
+            Log.Logger2.error(strings[34] + getName());
         }
         if (geometryInfo != null) {
             GeometryArray geometryArray = geometryInfo.getGeometryArray(true, true, false);
@@ -422,7 +422,7 @@ public class ArcCapsule extends SolidShape {
             case HEIGHT:
                 return LocaleUpdater.toQuantity(getHeight(scaled));
             default:
-                Log.LOGGER.error(strings[4] + getClass().getSimpleName() + strings[19] + propertyKey + "");
+                Log.Logger2.error(strings[4] + getClass().getSimpleName() + strings[19] + propertyKey + "");
                 return null;
         }
     }
@@ -447,7 +447,7 @@ public class ArcCapsule extends SolidShape {
                 }
                 return false;
             default:
-                Log.LOGGER.error(strings[23] + getClass().getSimpleName() + strings[18] + propertyKey + "");
+                Log.Logger2.error(strings[23] + getClass().getSimpleName() + strings[18] + propertyKey + "");
                 return false;
         }
     }
@@ -479,7 +479,7 @@ public class ArcCapsule extends SolidShape {
         }
         ArrayList lines = new ArrayList();
         lines.add(strings[28] + (suffix != null ? " " + suffix : ""));
-        if (!TextUtil.isEmpty(getPath())) {
+        if (!StringUtils.isEmpty(getPath())) {
             lines.add(strings[17] + Exporter2.formatText(getPath()) + "");
         }
         lines.add(strings[33] + formatPoint(getOrigin(), transform, (String) null));
@@ -502,7 +502,7 @@ public class ArcCapsule extends SolidShape {
             stream.writeFloat(this.height);
             stream.writeBoolean(this.closed);
         } catch (Exception e) {
-            Log.LOGGER.error(Log.formatThrowable(e));
+            Log.Logger2.error(Log.stackTrace(e));
         }
     }
 
@@ -519,7 +519,7 @@ public class ArcCapsule extends SolidShape {
             setClosed(true);
             return true;
         } catch (Exception e) {
-            Log.LOGGER.debug(Log.formatThrowable(e));
+            Log.Logger2.debug(Log.stackTrace(e));
             return false;
         }
     }

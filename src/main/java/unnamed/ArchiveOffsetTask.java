@@ -99,7 +99,7 @@ class ArchiveOffsetTask extends BaseTask {
         SceneGroup group = new SceneGroup(project, null, true, lookupStrings[0]);
 
         Path pathForDebug = Paths.get(workspace.getDirectory(), lookupStrings[3]);
-        PathUtils.ensureDirectory(pathForDebug);
+        StringUtils.ensureDirectory(pathForDebug);
 
         List<Body> limTypes = new ArrayList<>();
         scene.forEachBody((seg) -> {
@@ -107,7 +107,7 @@ class ArchiveOffsetTask extends BaseTask {
                 limTypes.add(seg);
             }
         });
-        if (CollectionHelper.isEmpty(limTypes)) {
+        if (StringUtils.isEmpty(limTypes)) {
             updateProgress(Math.min(0, 100));
             ProgressBar.finish(pb);
             return null;

@@ -91,7 +91,7 @@ public class AreaDimensionsProvider extends AbstractItemProvider
             lastPass = true;
         }
         strings = decoded;
-        displayNames = new String[] { AreaDimensionsProvider.strings[3] + Localizer.translate(AreaDimensionsProvider.strings[2]) + AreaDimensionsProvider.strings[7], AreaDimensionsProvider.strings[4] + Localizer.translate(AreaDimensionsProvider.strings[5]) + AreaDimensionsProvider.strings[0] };
+        displayNames = new String[] { AreaDimensionsProvider.strings[3] + Messages.get(AreaDimensionsProvider.strings[2]) + AreaDimensionsProvider.strings[7], AreaDimensionsProvider.strings[4] + Messages.get(AreaDimensionsProvider.strings[5]) + AreaDimensionsProvider.strings[0] };
         sourceClass = Geometry.class;
         INSTANCE = new AreaDimensionsProvider();
         values = new ArrayList<String>();

@@ -65,7 +65,7 @@ class AutoCompleteEditor extends BasicComboBoxEditor
             doc.replace(start, length, s, null);
         } catch(BadLocationException ee) {
             
-            Log.logger2.debug(Log.stackTraceOf(ee));
+            Log.Logger2.debug(Log.stackTrace(ee));
         }
     }
 

@@ -100,7 +100,7 @@ class BackgroundLoadTask extends BaseTask {
         }
 
         if (null == root || !(root instanceof Processor)) {
-            Log.logger.error(strings[3]);
+            Log.Logger2.error(strings[3]);
             return null;
         }
 

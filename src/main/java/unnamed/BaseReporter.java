@@ -35,7 +35,7 @@ public class BaseReporter implements ProgressReporter
         if (title != null)
             Log.Logger2.info(title);
         resetTimer();
-        if (Config.getSettings() != null)
+        if (Config.current() != null)
         {
             Notifier.setNotifiers(new Config[1]);
         }

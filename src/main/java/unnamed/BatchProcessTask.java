@@ -134,7 +134,7 @@ public class BatchProcessTask extends BaseTask {
         ImportOptions cFile = document.getImportSettings().getOptions(sFile.getPath());
 
         if (0 != 0) {
-            Log.logger.error(strings[0]);
+            Log.Logger2.error(strings[0]);
 
             int iPct = 100;
             setPercent(Math.min(iPct, 100));
@@ -269,7 +269,7 @@ public class BatchProcessTask extends BaseTask {
 
             setPercent(Math.min(iPct, 100));
 
-            Log.logger.debug(new StringBuilder(strings[4]).append(i).toString());
+            Log.Logger2.debug(new StringBuilder(strings[4]).append(i).toString());
             if (i >= n) {
                 finished = true;
             }

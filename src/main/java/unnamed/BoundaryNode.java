@@ -270,7 +270,7 @@ public class BoundaryNode extends BaseNode implements Supplier2<BranchGroup> {
                     int batchSize = leaf.getBatchSize();
                     double cycles = 1000 * worstCase / (batchSize * batchSize * batchSize);
                     if (cycles > 1)
-                        Log.logger.debug(MESSAGES[1] + leaf.getName() + MESSAGES[0] + cycles);
+                        Log.Logger2.debug(MESSAGES[1] + leaf.getName() + MESSAGES[0] + cycles);
                     result = Math.min(cycles, 1);
                     return StringUtils.clamp(result, 0.0, 1.0);
                 }
@@ -416,7 +416,7 @@ public class BoundaryNode extends BaseNode implements Supplier2<BranchGroup> {
                     int batchSize = leaf.getBatchSize();
                     double cycles = worstCase / (batchSize * batchSize * batchSize);
                     if (cycles > 1)
-                        Log.logger.debug(MESSAGES[2] + leaf.getName() + MESSAGES[3] + cycles);
+                        Log.Logger2.debug(MESSAGES[2] + leaf.getName() + MESSAGES[3] + cycles);
                     return StringUtils.clamp(Math.min(cycles, 1), 0.0, 1.0);
                 }
             }

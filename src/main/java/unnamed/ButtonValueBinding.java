@@ -87,7 +87,7 @@ public class ButtonValueBinding extends Property<ButtonFactory> {
 
     @Override
     protected String getValueText() {
-        return value == null || StringUtils.isEmptyValue(value.label)
+        return value == null || StringUtils.isEmpty(value.label)
                 ? super.getValueText() : value.label.toString();
     }
 

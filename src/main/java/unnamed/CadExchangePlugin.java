@@ -52,7 +52,7 @@ implements Plugin {
             }
             catch (Throwable e) {
                 Log.Logger2.error(String.valueOf(prefix) + messages[14] + file);
-                Log.Logger2.error(Log.stackTraceOf(e));
+                Log.Logger2.error(Log.stackTrace(e));
             }
             finally {
                 if (hasCtxLoader) {
@@ -76,7 +76,7 @@ implements Plugin {
             }
             catch (Throwable e) {
                 Log.Logger2.error(messages[16]);
-                Log.Logger2.error(Log.stackTraceOf(e));
+                Log.Logger2.error(Log.stackTrace(e));
             }
             if (!available) {
                 Log.Logger2.error(messages[3]);
@@ -156,7 +156,7 @@ implements Plugin {
             System.in.read();
         }
         catch (IOException e) {
-            Log.Logger2.debug(Log.stackTraceOf(e));
+            Log.Logger2.debug(Log.stackTrace(e));
         }
     }
 

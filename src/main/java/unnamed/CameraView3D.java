@@ -375,7 +375,7 @@ public class CameraView3D extends BaseView implements ActionListener, SceneObjec
             // no current GL context
         }
         GraphicsContext3D ctx = getCanvas().getGraphicsContext3D();
-        Log.logger.debug(strings[35] + ctx + strings[26] + gl);
+        Log.Logger2.debug(strings[35] + ctx + strings[26] + gl);
     }
     
     @Override
@@ -475,8 +475,8 @@ public class CameraView3D extends BaseView implements ActionListener, SceneObjec
         }
         catch (NumberFormatException e)
         {
-            Log.logger.error(strings[5]); //$NON-NLS-1$
-            Log.logger.error(Log.stackTrace(e));
+            Log.Logger2.error(strings[5]); //$NON-NLS-1$
+            Log.Logger2.error(Log.stackTrace(e));
         }
     }
     
@@ -736,7 +736,7 @@ public class CameraView3D extends BaseView implements ActionListener, SceneObjec
         
         if (elevation2 == null && elevation1 == null)
         {
-            Log.logger.warn(strings[10]
+            Log.Logger2.warn(strings[10]
                     + PointFormatter.format(position));
             return null;
         }
@@ -761,7 +761,7 @@ public class CameraView3D extends BaseView implements ActionListener, SceneObjec
             result = deviation1 < deviation2 ? elevation2 : elevation1;
         }
         
-        Log.logger.debug(String.format(strings[1], result));
+        Log.Logger2.debug(String.format(strings[1], result));
         
         return result;
     }
@@ -839,7 +839,7 @@ public class CameraView3D extends BaseView implements ActionListener, SceneObjec
         }
         catch (Exception e1)
         {
-            Log.logger.debug(Log.stackTrace(e1));
+            Log.Logger2.debug(Log.stackTrace(e1));
             return false;
         }
         

@@ -81,7 +81,7 @@ class ChannelConfig {
         else if(sizeStr.equals(STRINGS[15])) bitDepth = 64;
         else{
           bitDepth = 64;
-          Logger2.logger.warn(STRINGS[1] + sizeStr);
+          Log.Logger2.warn(STRINGS[1] + sizeStr);
         }
       } else {
         bitDepth = 64;
@@ -111,10 +111,10 @@ class ChannelConfig {
         bitDepth = SequenceReader.bitLength(rangeMin, rangeMax);
         if(elemValue != null && elemValue.length() > 0) this.value = Long.parseLong(elemValue) * bias * scale;
       } else {
-        Logger2.logger.warn(STRINGS[14] + element.toString());
+        Log.Logger2.warn(STRINGS[14] + element.toString());
       }
     } else {
-      Logger2.logger.warn(STRINGS[19] + type);
+      Log.Logger2.warn(STRINGS[19] + type);
     }
 
   }

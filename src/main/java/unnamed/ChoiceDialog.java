@@ -125,7 +125,7 @@ implements ActionListener, PropertyChangeListener, KeyHandler {
 	}
 
 	@Override
-	public boolean isActiveFor(KeyEvent keyEvent) {
+	public boolean handleKey(KeyEvent keyEvent) {
 		return this.isVisible();
 	}
 

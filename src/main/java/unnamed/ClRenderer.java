@@ -70,7 +70,7 @@ public class ClRenderer extends BaseRenderer {
 			transform.setIdentity();
 		}
 		allocate(display);
-		progress.accept(0f, Messages.format(strings[0]));
+		progress.accept(0f, Messages.get(strings[0]));
 		ErrorContext prepared = prepare(transform);
 		int range = Size3.width*Size3.height;
 		int origindex = getClContext().bind(sceneTransform, range);
@@ -87,7 +87,7 @@ public class ClRenderer extends BaseRenderer {
 			if (buffer!=null && result==ErrorContext.SUCCESS) {
 				Point3 start = new Point3(transform.m03, transform.m13, transform.m23);
 				RayTracer tracer = new RayTracer(start, null, getFocalLength());
-				progress.accept(10f, Messages.format(strings[4]));
+				progress.accept(10f, Messages.get(strings[4]));
 				Point2 modelDims = tracer.getBounds();
 				double tan = Math.atan(getFocalLength());
 				long areaSolidAngle2D = (long) (modelDims.x/tan*modelDims.y/tan);
@@ -103,18 +103,18 @@ public class ClRenderer extends BaseRenderer {
 				return result;
 			}
 		} catch (Exception e) {
-			Log.logger.error(strings[2] + e.getMessage()
+			Log.Logger2.error(strings[2] + e.getMessage()
 				+ "\n" + Log.stackTrace(e));
 			result = ErrorContext.OCL_KERNEL_ERROR;
 		}
-		progress.accept(80f, Messages.format(strings[3]));
+		progress.accept(80f, Messages.get(strings[3]));
 		if (result==ErrorContext.SUCCESS)
 			result = renderFrame(this.getSceneTransform(), getDisplay().getFormat(), progress);
 		releaseResources();
 		if (result==ErrorContext.SUCCESS) {
 			time = System.currentTimeMillis()-time;
-			Log.logger.debug(String.format(strings[6], time/1e3f));
-			progress.accept(100f, Messages.format(strings[7]));
+			Log.Logger2.debug(String.format(strings[6], time/1e3f));
+			progress.accept(100f, Messages.get(strings[7]));
 		} else
 			progress.fail(strings[8]);
 		status = result;

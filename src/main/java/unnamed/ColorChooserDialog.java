@@ -27,7 +27,7 @@ public class ColorChooserDialog extends JDialog {
 				var dialog = new ColorChooserDialog();
 				dialog.setVisible(true);
 			} catch (Exception e) {
-				Logger2.log.error(e);
+				Log.Logger2.error(e);
 			}
 		});
 	}

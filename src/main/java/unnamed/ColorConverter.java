@@ -46,7 +46,7 @@ public class ColorConverter
 				return medColor;
 			}
 		}
-		Log.logger.error(errorText);
+		Log.Logger2.error(errorText);
 		return medColor;
 	}
 

@@ -357,7 +357,7 @@ public class ColorGroup implements ViewEventListener, KeyedNode
 	        element.notifyChange(ChangeType.RECALCULATE_SHAPE, false);
 
 		} catch (Exception e) {
-			Log.logger.debug(Log.stackTrace(e));
+			Log.Logger2.debug(Log.stackTrace(e));
 		}
 	}
 	
@@ -384,7 +384,7 @@ public class ColorGroup implements ViewEventListener, KeyedNode
 			dos.writeInt(this.color.getBlue());
 		
 		} catch (Exception e) {
-			Log.logger.debug(Log.stackTrace(e));
+			Log.Logger2.debug(Log.stackTrace(e));
 		}
 	}
 	

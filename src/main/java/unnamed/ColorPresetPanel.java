@@ -47,7 +47,7 @@ public class ColorPresetPanel extends JPanel {
 	// Multiplier applied to a preset's scale before it is passed on
 	public static final double SCALE_FACTOR = 0.2; 
 
-	private List<ColorPreset> presets = StringUtils.toList(
+	private List<ColorPreset> presets = StringUtils.listOf(
 		colorSwatch,
 		PresetLevel.SMALL, 
 		PresetLevel.MEDIUM, 
@@ -140,28 +140,28 @@ public class ColorPresetPanel extends JPanel {
 		};
 
 		ActionListener onCancel = e -> {
-			Log.logger.info(strings[10]);
+			Log.Logger2.info(strings[10]);
 		};
 
 		JPanel presetPanel = 	new JPanel();
 		presetPanel.setLayout(	new DefaultHandler().columns(strings[23]).rows(strings[11]).gap(strings[6]).build());
 
-		JLabel buttonLabel = 	new JLabel(FString.translate(strings[9]));
-		buttonLabel.setToolTipText(FString.translate(strings[26]));
+		JLabel buttonLabel = 	new JLabel(Messages.get(strings[9]));
+		buttonLabel.setToolTipText(Messages.get(strings[26]));
 		presetPanel.add(buttonLabel);
 
 		colorChooser = 			SettingsDialog3.createColorChooser();
 
 		colorButton = 			new JButton();
 		colorButton.setPreferredSize(	new Dimension(60, 25));
-		colorButton.setToolTipText(	FString.translate(strings[12]));
+		colorButton.setToolTipText(	Messages.get(strings[12]));
 		colorButton.setVisible(	true);
 		colorButton.setBorder(	BorderFactory.createMatteBorder(2, 2, 2, 2, Color.BLACK));
 		colorButton.setMargin(	new Insets(0, 0, 0, 0));
 		colorButton.setFocusPainted(false);
 		colorButton.setCursor(	new Cursor(Cursor.HAND_CURSOR));
 		colorButton.addActionListener(e-> {
-			JColorChooser.createDialog(this, FString.translate(strings[17]), true, colorChooser, onOk, onCancel)
+			JColorChooser.createDialog(this, Messages.get(strings[17]), true, colorChooser, onOk, onCancel)
 			.setVisible(true);
 		});
 		presetPanel.add(colorButton);
@@ -171,10 +171,10 @@ public class ColorPresetPanel extends JPanel {
 
 	private JPanel buildSettingsPanel() {
 		JPanel settingsPanel = new JPanel();
-		settingsPanel.setBorder(new TitledBorder(new EtchedBorder(EtchedBorder.RAISED, null, null), FString.translate(strings[15]), TitledBorder.LEADING, TitledBorder.TOP, null, null));
+		settingsPanel.setBorder(new TitledBorder(new EtchedBorder(EtchedBorder.RAISED, null, null), Messages.get(strings[15]), TitledBorder.LEADING, TitledBorder.TOP, null, null));
 		settingsPanel.setLayout(new MigLayout("", strings[28], strings[14]));
 
-		JLabel presetLabel = new JLabel(FString.translate(strings[13]));
+		JLabel presetLabel = new JLabel(Messages.get(strings[13]));
 		presetLabel.setHorizontalAlignment(SwingConstants.LEFT);
 		settingsPanel.add(presetLabel, strings[0]);
 
@@ -189,8 +189,8 @@ public class ColorPresetPanel extends JPanel {
 			presetCombo.setSelectedItem(preset);
 			presetCombo.addActionListener(ev -> onPresetChanged(ev));
 
-		JLabel strengthLabel = new JLabel(FString.translate(strings[7]));
-		strengthLabel.setToolTipText(FString.translate(strings[20]));
+		JLabel strengthLabel = new JLabel(Messages.get(strings[7]));
+		strengthLabel.setToolTipText(Messages.get(strings[20]));
 		strengthLabel.setHorizontalAlignment(SwingConstants.LEFT);
 		settingsPanel.add(strengthLabel, strings[24]);
 
@@ -200,16 +200,16 @@ public class ColorPresetPanel extends JPanel {
 		strengthSlider.addChangeListener(ev -> setStrength(strengthSlider.getValue(), true));
 		settingsPanel.add(strengthSlider, strings[18]);
 
-		JLabel sizeLabel = new JLabel(FString.translate(strings[1]));
+		JLabel sizeLabel = new JLabel(Messages.get(strings[1]));
 		settingsPanel.add(sizeLabel, strings[29]);
 
 		sizeSlider = new JSlider(2, SIZE_LIMIT);
 		SliderFormatter.install(sizeSlider, val -> String.format(strings[2], val));
 		sizeSlider.addChangeListener(ev -> setSize(sizeSlider.getValue(), true));
-		sizeSlider.setToolTipText(FString.translate(strings[27]));
+		sizeSlider.setToolTipText(Messages.get(strings[27]));
 		settingsPanel.add(sizeSlider, strings[22]);
 
-		flagBox = new JCheckBox(FString.translate(strings[3]), appContext.isFlagged());
+		flagBox = new JCheckBox(Messages.get(strings[3]), appContext.isFlagged());
 		flagBox.addActionListener(ev -> setFlag(flagBox.isSelected(), true));
 		settingsPanel.add(flagBox, strings[16]);
 
@@ -294,7 +294,7 @@ public class ColorPresetPanel extends JPanel {
 			setSize(appContext.getSize(), false);
 			setFlag(appContext.isFlagged(), false);
 		} catch (Exception e) {
-			Log.logger.debug(Log.stackTrace(e));
+			Log.Logger2.debug(Log.stackTrace(e));
 		} finally {
 			updating = false;
 		}

@@ -786,7 +786,7 @@ public class ColumnExportDialog extends JFrame
                 .debug
                 (
                     Log
-                        .stackTraceOf
+                        .stackTrace
                         ( e )
                 );
         }
@@ -815,7 +815,7 @@ public class ColumnExportDialog extends JFrame
 
 		fileChooser.setDialogTitle
         (
-            Localizer.translate
+            Messages.get
             (
                 STRINGS[ 4 ]
             )
@@ -999,7 +999,7 @@ public class ColumnExportDialog extends JFrame
 			
 		} catch ( IOException e )
 		{
-			Log.Logger2.debug( Log.stackTraceOf(e) );
+			Log.Logger2.debug( Log.stackTrace(e) );
 			return false;
 		}
 

@@ -22,7 +22,7 @@ public class ComponentAction implements java.awt.event.ActionListener, javax.swi
 
         if( key == null )
         {
-            Config.log( "" );
+            Config.report( "" );
         }
     }
 

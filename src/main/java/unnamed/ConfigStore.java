@@ -38,7 +38,7 @@ public class ConfigStore {
 
     public Object keyAt(int index) {
         if (size() > 1000) {
-            Log.warn(strings[3] + size() + strings[26]);
+            Log.Logger2.warn(strings[3] + size() + strings[26]);
         }
         int i = 0;
         for (Map.Entry<Object, Object> e : values.entrySet()) {

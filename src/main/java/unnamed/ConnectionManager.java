@@ -151,7 +151,7 @@ public class ConnectionManager {
 
          result = true;
       } catch (Exception e) {
-         Log.logger.fatal(new StringBuilder(arr[12]).append(e.getMessage()).toString());
+         Log.Logger2.fatal(new StringBuilder(arr[12]).append(e.getMessage()).toString());
       }
 
       return result;
@@ -177,8 +177,8 @@ public class ConnectionManager {
 
          return columns;
       } catch (Exception e) {
-         Log.logger.fatal(new StringBuilder(arr[11]).append(e.getMessage()).toString());
-         Log.logger.fatal(new StringBuilder(arr[13]).append(query).toString());
+         Log.Logger2.fatal(new StringBuilder(arr[11]).append(e.getMessage()).toString());
+         Log.Logger2.fatal(new StringBuilder(arr[13]).append(query).toString());
       }
 
       return columns;
@@ -206,7 +206,7 @@ public class ConnectionManager {
             try {
                return connection.createStatement();
             } catch (Exception e) {
-               Log.logger.fatal(arr[8], e.getMessage());
+               Log.Logger2.fatal(arr[8], e.getMessage());
                return null;
             }
          }));
@@ -219,7 +219,7 @@ public class ConnectionManager {
             }
 
             if (warn) {
-               Log.logger.warn(arr[26], name, mode);
+               Log.Logger2.warn(arr[26], name, mode);
             }
 
             return true;
@@ -227,7 +227,7 @@ public class ConnectionManager {
 
          return true;
       } catch (Exception e) {
-         Log.logger.fatal(arr[29], e.getMessage());
+         Log.Logger2.fatal(arr[29], e.getMessage());
          return false;
       }
    }
@@ -264,13 +264,13 @@ public class ConnectionManager {
          try {
             return connection.prepareStatement(sql);
          } catch (Exception e) {
-            Log.logger.fatal(arr[17], e.getMessage());
+            Log.Logger2.fatal(arr[17], e.getMessage());
             return null;
          }
       };
       StatementHolder<Statement> previous = holders.put(template, new StatementHolder<>(supplier));
       if (previous != null) {
-         Log.logger.warn(arr[0], name, template);
+         Log.Logger2.warn(arr[0], name, template);
 
          try {
             Iterator<Statement> iterator = previous.values().iterator();
@@ -282,7 +282,7 @@ public class ConnectionManager {
 
             return true;
          } catch (SQLException e) {
-            Log.logger.error(arr[20], e.getMessage());
+            Log.Logger2.error(arr[20], e.getMessage());
             e.printStackTrace();
          }
       }
@@ -314,12 +314,12 @@ public class ConnectionManager {
       try {
          closed = connection.isClosed();
       } catch (Exception e) {
-         Log.logger.error(new StringBuilder(arr[7]).append(Log.stackTrace(e)).toString());
+         Log.Logger2.error(new StringBuilder(arr[7]).append(Log.stackTrace(e)).toString());
          return false;
       }
 
       if (closed) {
-         Log.logger.error(arr[9]);
+         Log.Logger2.error(arr[9]);
          return false;
       }
 
@@ -328,7 +328,7 @@ public class ConnectionManager {
             connection.commit();
             return true;
          } catch (Exception e) {
-            Log.logger.error(new StringBuilder(arr[15]).append(Log.stackTrace(e)).toString());
+            Log.Logger2.error(new StringBuilder(arr[15]).append(Log.stackTrace(e)).toString());
             if (flags == null) {
                return false;
             }
@@ -344,7 +344,7 @@ public class ConnectionManager {
       boolean result = true;
       if (arr[30].equals(arr[21])) {
          try {
-            boolean closeEverything = name == null || TextUtil.isEmpty((String) this.settings.get(name));
+            boolean closeEverything = name == null || StringUtils.isEmpty((String) this.settings.get(name));
             if (closeEverything) {
                Iterator<Map<QueryTemplate, StatementHolder<Statement>>> maps = this.statements.values().iterator();
                boolean skipMapCheck = flags != null;
@@ -368,7 +368,7 @@ public class ConnectionManager {
                            }
                         }
                      } catch (SQLException e) {
-                        Log.logger.debug(Log.stackTrace(e));
+                        Log.Logger2.debug(Log.stackTrace(e));
                      }
                   }
                }
@@ -414,18 +414,18 @@ public class ConnectionManager {
                   .append(this.dbName != null ? this.dbName : "")
                   .toString();
             if (e.getErrorCode() == 50000 && arr[10].equals(e.getSQLState())) {
-               Log.logger.debug(new StringBuilder(arr[19]).append(target).toString());
-               Log.logger.debug(arr[24]);
+               Log.Logger2.debug(new StringBuilder(arr[19]).append(target).toString());
+               Log.Logger2.debug(arr[24]);
                if (flags == null) {
                   return result;
                }
             }
 
-            Log.logger.fatal(new StringBuilder(arr[5]).append(target).toString());
-            Log.logger.fatal(new StringBuilder(arr[2]).append(Log.stackTrace(e)).toString());
+            Log.Logger2.fatal(new StringBuilder(arr[5]).append(target).toString());
+            Log.Logger2.fatal(new StringBuilder(arr[2]).append(Log.stackTrace(e)).toString());
             result = false;
          } catch (Exception e) {
-            Log.logger.error(Log.stackTrace(e));
+            Log.Logger2.error(Log.stackTrace(e));
          }
       }
 
@@ -436,13 +436,13 @@ public class ConnectionManager {
       try {
          connection.close();
       } catch (Exception e) {
-         Log.logger.fatal(arr[1], e.getMessage());
+         Log.Logger2.fatal(arr[1], e.getMessage());
       }
 
       try {
          return connection.isClosed();
       } catch (Exception e) {
-         Log.logger.debug(Log.stackTrace(e));
+         Log.Logger2.debug(Log.stackTrace(e));
          return false;
       }
    }
@@ -471,14 +471,14 @@ public class ConnectionManager {
          boolean skipCheck = flags != null;
          while (skipCheck || current != null) {
             skipCheck = false;
-            Log.logger.fatal(new StringBuilder(arr[32]).append(current.getMessage()).toString());
+            Log.Logger2.fatal(new StringBuilder(arr[32]).append(current.getMessage()).toString());
             current = current.getNextException();
          }
 
          logSqlException(e);
          return connection;
       } catch (Exception e) {
-         Log.logger.error(Log.stackTrace(e));
+         Log.Logger2.error(Log.stackTrace(e));
       }
 
       return connection;
@@ -503,7 +503,7 @@ public class ConnectionManager {
             connection.close();
          }
       } catch (Exception e) {
-         Log.logger.fatal(new StringBuilder(arr[22]).append(e.getMessage()).toString());
+         Log.Logger2.fatal(new StringBuilder(arr[22]).append(e.getMessage()).toString());
       }
 
       return reachable;
@@ -513,10 +513,10 @@ public class ConnectionManager {
       boolean skipCheck = getStringTable() != null;
       while (skipCheck || exception != null) {
          skipCheck = false;
-         Log.logger.error(arr[18]);
-         Log.logger.error(new StringBuilder(arr[27]).append(exception.getSQLState()).toString());
-         Log.logger.error(new StringBuilder(arr[3]).append(exception.getErrorCode()).toString());
-         Log.logger.error(new StringBuilder(arr[28]).append(exception.getMessage()).toString());
+         Log.Logger2.error(arr[18]);
+         Log.Logger2.error(new StringBuilder(arr[27]).append(exception.getSQLState()).toString());
+         Log.Logger2.error(new StringBuilder(arr[3]).append(exception.getErrorCode()).toString());
+         Log.Logger2.error(new StringBuilder(arr[28]).append(exception.getMessage()).toString());
          exception = exception.getNextException();
       }
    }

@@ -64,7 +64,7 @@ public class ConsoleHandler extends AppContext5 {
                 int c = console.reader().read();
                 return c != -1;
             } catch (IOException e) {
-                Log.Logger2.error(Log.describe(e));
+                Log.Logger2.error(Log.stackTrace(e));
                 return false;
             }
         }
@@ -154,7 +154,7 @@ public class ConsoleHandler extends AppContext5 {
                     return false;
             }
         } catch (IOException e) {
-            printLine(Log.describe(e));
+            printLine(Log.stackTrace(e));
             return false;
         }
     }
@@ -178,12 +178,12 @@ public class ConsoleHandler extends AppContext5 {
         try {
             List<ProjectEntry> recentProjects = store.getSortedRecords();
             Path defaultPath = FeatureFlags2.DEFAULT_PATH;
-            if (!PathUtil.isEmpty(recentProjects)) {
+            if (!StringUtils.isEmpty(recentProjects)) {
                 ProjectEntry lastUsed = recentProjects.get(0);
                 defaultPath = lastUsed.getPath();
             }
             boolean askedWithDefault = false;
-            if (!PathUtil.isEmpty(defaultPath)) {
+            if (!StringUtils.isEmpty(defaultPath)) {
                 fileChoice = readLine(new Messages(stringTable[15], defaultPath).toString());
                 askedWithDefault = consoleMode == null;
             }
@@ -209,7 +209,7 @@ public class ConsoleHandler extends AppContext5 {
                     fileChoice = selection;
                 }
             }
-            if (PathUtil.isBlank(fileChoice)) {
+            if (StringUtils.isBlank(fileChoice)) {
                 fileChoice = defaultPath.toString();
             }
             return Project.open(Paths.get(fileChoice), true);
@@ -296,7 +296,7 @@ public class ConsoleHandler extends AppContext5 {
                     return;
                 }
             }
-            reportMessage(Messages.FATAL, new Message(stringTable[19]), LogLevel.ERROR, null);
+            reportMessage(Messages.FATAL, new Messages(stringTable[19]), LogLevel.ERROR, null);
             System.exit(1);
             if (consoleMode == null) {
                 return;
@@ -320,7 +320,7 @@ public class ConsoleHandler extends AppContext5 {
                 String line = readLine(stringTable[12]);
                 inputQueue.add(line);
             } catch (IOException e) {
-                Log.Logger2.error(Log.describe(e));
+                Log.Logger2.error(Log.stackTrace(e));
             }
             Thread.yield();
         }

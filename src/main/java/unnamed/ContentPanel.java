@@ -45,7 +45,7 @@ public class ContentPanel extends JPanel {
 		mainPage.attach(this);
 		mainPage.setContext(this.context);
 		add(mainPage.getView(), strings[4]);
-		final var publisherId = Config.getPublisherId();
+		final var publisherId = Config.current();
 		if (publisherId != null) {
 			EditorHost.setMode(mode + 1);
 		}

@@ -42,7 +42,7 @@ public class ContextMenuItems {
         VisibilityItems.addItems(f, false, items);
         items.add(new SeparatorEntry());
         if (menus == null) {
-            Config.warn(
+            Config.report(
                     "");
         }
     }

@@ -233,7 +233,7 @@ public class ContourLayer extends BranchGroup {
             this.switchGroup.setWhichChild(1);
             this.childSwitch.setWhichChild(1);
             if (enabled) {
-                Config.trace("");
+                Config.report("");
             }
         }
     }
@@ -465,7 +465,7 @@ public class ContourLayer extends BranchGroup {
                                 null == maskPath ? null : FrameFactory.imageStore
                                         .loadFile(Paths.get(maskPath)).getImage();
                     } catch (Exception error) {
-                        Logger2.logger.error(strings[5] + maskPath);
+                        Log.Logger2.error(strings[5] + maskPath);
                     }
                 }
                 BufferedImage sourceImage = null;
@@ -476,7 +476,7 @@ public class ContourLayer extends BranchGroup {
                                 null == sourcePath ? null : FrameFactory.imageStore
                                         .loadFile(Paths.get(sourcePath)).getImage();
                     } catch (Exception error) {
-                        Logger2.logger.error(strings[3] + sourcePath);
+                        Log.Logger2.error(strings[3] + sourcePath);
                     }
                 }
                 if (null != maskImage && null != sourceImage) {
@@ -484,7 +484,7 @@ public class ContourLayer extends BranchGroup {
                     double maskPitch = layerInfo.cellSize / width;
                     List<Candidate> rings = ContourTracer.trace(maskImage, sourceImage,
                             this.session.getBounds(layer), maskPitch);
-                    if (!CollectionChecks.isEmpty(rings)) {
+                    if (!StringUtils.isEmpty(rings)) {
                         List pickResults = new ArrayList<>();
                         Iterator<Candidate> iterator = rings.iterator();
                         if (phong || iterator.hasNext()) {
@@ -608,7 +608,7 @@ public class ContourLayer extends BranchGroup {
                 transform3D.set(new Vector3(-500.0 * center.x,
                         -500.0 * center.y, -500.0 * center.z));
                 this.transformGroup.setTransform(transform3D);
-                if (!CollectionChecks.isEmpty(this.contours)) {
+                if (!StringUtils.isEmpty(this.contours)) {
                     LegendPointSet pointSet =
                             new LegendPointSet(this.contours, this.getLegend());
                     this.childSwitch.setChild(pointSet, 1);

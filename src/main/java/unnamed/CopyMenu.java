@@ -244,11 +244,11 @@ public class CopyMenu{
         JPopupMenu menu = new JPopupMenu();
         attachMenu(jTable, menu);
 
-        JMenuItem menuItem = new JMenuItem(Localizer.localize(strings[0]));
+        JMenuItem menuItem = new JMenuItem(Messages.get(strings[0]));
         menuItem.addActionListener(e -> Clipboard2.copyItem( combo.apply(jTable.getSelectedRow())));
         menu.add(menuItem);
 
-        JMenuItem copyAll = new JMenuItem(Localizer.localize(strings[5]));
+        JMenuItem copyAll = new JMenuItem(Messages.get(strings[5]));
         copyAll.addActionListener(e -> {
 			/* Copy All Items */
             int flag = FlowFlags.secondary();

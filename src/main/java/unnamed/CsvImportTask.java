@@ -74,7 +74,7 @@ private void storeWaypoints(Campaign c, List<Waypoint> waypoints) {
 
 	for (Waypoint w : waypoints) {
 		String keywords = (String) w.getProperty(strings[12]);
-		String[] words = TextUtil.isEmpty(keywords)? new String[0] : keywords.split("");
+		String[] words = StringUtils.isEmpty(keywords)? new String[0] : keywords.split("");
 		ImportOptions fileOptions = properties != null? properties.resolve(words, true, true, true, true) : null;
 		w.removeProperty(strings[17], false);
 		Folder folder = chooseParent(properties, fileOptions);
@@ -160,8 +160,8 @@ public Waypoint createWaypoint(String[] parts) throws ParseException {
 	private void logRecord(String[] s) {
 		String fullRecord = String.join("", s);
 		StringBuilder e = new StringBuilder("\n");
-		e.append(Messages.format(rowKey, new Object[0])).append(s[0].trim()).append("\n");
-		e.append(Messages.format(detailKey, new Object[0])).append("\n").append(fullRecord).append("\n");
+		e.append(Messages.get(rowKey, new Object[0])).append(s[0].trim()).append("\n");
+		e.append(Messages.get(detailKey, new Object[0])).append("\n").append(fullRecord).append("\n");
 		output.append(e);
 	}
 
@@ -183,7 +183,7 @@ public Waypoint createWaypoint(String[] parts) throws ParseException {
 private boolean importFile(){
 	Path file = getFilePath();
 	CsvTable table = CsvTable.read(file);
-	reporter.add(Messages.format(startKey, new Object[0]), file.toString());
+	reporter.add(Messages.get(startKey, new Object[0]), file.toString());
 	@NonNull List<Waypoint> waypoints = new ArrayList<>();
 
 	if (hasNoRows(table)) return false;
@@ -194,14 +194,14 @@ private boolean importFile(){
 	try {
 		parseRows(store, records, waypoints);
 	} catch (ParseException e) {
-		reporter.add(Messages.format(errorKey, new Object[0]), e.toString());
+		reporter.add(Messages.get(errorKey, new Object[0]), e.toString());
 		e.printStackTrace();
 	}
 	if (!waypoints.isEmpty()) storeWaypoints(store, waypoints);
-	reporter.add(Messages.format(countKey, new Object[0]), Integer.toString(waypoints.size()));
-	if (!TextUtil.isBlank(output)) {
-		reporter.add(Messages.format(resultKey, new Object[0]), output.toString());
-		reporter.add(Messages.format(statusKey, new Object[0]), Messages.format(okKey, new Object[0]));
+	reporter.add(Messages.get(countKey, new Object[0]), Integer.toString(waypoints.size()));
+	if (!StringUtils.isBlank(output)) {
+		reporter.add(Messages.get(resultKey, new Object[0]), output.toString());
+		reporter.add(Messages.get(statusKey, new Object[0]), Messages.get(okKey, new Object[0]));
 	}
 
 	return true;
@@ -219,7 +219,7 @@ public boolean checkHeaders(List<String> headers, String[] required, String[] op
 		}
 		return checkColumns(Arrays.asList(longSet), optional, reporter);
 	}else {
-		reporter.add(Messages.format(statusKey, new Object[0]), Messages.format(okKey, new Object[0]));
+		reporter.add(Messages.get(statusKey, new Object[0]), Messages.get(okKey, new Object[0]));
 		return false;
 	}
 }
@@ -227,19 +227,19 @@ public boolean checkHeaders(List<String> headers, String[] required, String[] op
 private boolean checkColumns(List<String> actual, String[] expected, ComponentInfo reporter){
 	boolean ok = true;
 	for (int i = 0; i < expected.length; i++) {
-		if (!TextUtil.textEquals(actual.get(i), expected[i], true)) {
-			reporter.add(Messages.format(mismatchKey, new Object[0]), expected[i]);
+		if (!StringUtils.textEquals(actual.get(i), expected[i], true)) {
+			reporter.add(Messages.get(mismatchKey, new Object[0]), expected[i]);
 			ok = false;
 		}
 	}
-	if (!ok) reporter.add(Messages.format(statusKey, new Object[0]), Messages.format(okKey, new Object[0]));
+	if (!ok) reporter.add(Messages.get(statusKey, new Object[0]), Messages.get(okKey, new Object[0]));
 	return ok;
 }
 
 private boolean hasNoRows(CsvTable table){
-	boolean empty = TextUtil.isEmpty(table.getRows());
+	boolean empty = StringUtils.isEmpty(table.getRows());
 	if (empty){
-		reporter.add(Messages.format(errorKey, new Object[0]), Messages.format(invalidKey, new Object[0]));
+		reporter.add(Messages.get(errorKey, new Object[0]), Messages.get(invalidKey, new Object[0]));
 	}
 	return empty;
 }

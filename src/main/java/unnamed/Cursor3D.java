@@ -293,7 +293,7 @@ public class Cursor3D
 			Exception debugEx = primary;
 
 			// additional data 
-			Log.Logger2.debug(Log.stackTraceOf(debugEx));
+			Log.Logger2.debug(Log.stackTrace(debugEx));
 
 			if (true)
 			{

@@ -217,7 +217,7 @@ public class DateTimeDialog extends JDialog {
 
         setAlwaysOnTop(true);
         setVisible(visible);
-        if (Config.getInstance() != null) {   TaskManagerFrame.setLaunchArgs(new String[3]);}
+        if (Config.current() != null) {   TaskManagerFrame.setLaunchArgs(new String[3]);}
     }
 
     public boolean isConfirmed() {

@@ -130,7 +130,7 @@ public class DbQueries {
     }
 
     public static int deleteById(ConnectionManager connection, String dbName, int id, Database database) {
-        return deleteByIds(connection, dbName, CollectionHelper.toList(new Integer[]{id}), database);
+        return deleteByIds(connection, dbName, StringUtils.listOf(new Integer[]{id}), database);
     }
 
     public static int deleteByIds(ConnectionManager connection, String dbName, List<Integer> ids, Database database) {

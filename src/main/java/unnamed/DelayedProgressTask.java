@@ -43,7 +43,7 @@ public class DelayedProgressTask extends BaseTask {
 			try {
 				Thread.sleep(1000L);
 			} catch (InterruptedException e) {
-				Logger2.logger.debug(Logger2.stackTraceOf(e));
+				Log.Logger2.debug(Log.stackTrace(e));
 			}
 		}
 

@@ -74,7 +74,7 @@ public class DetailsPanel extends JDialog implements DataListener {
 
 	public DetailsPanel(AppContext2 host, AppEnvironment project) {
 		super(host.getWindow(), Dialog.ModalityType.DOCUMENT_MODAL);
-		this.setTitle(Localizer.translate(STRINGS[54]));
+		this.setTitle(Messages.get(STRINGS[54]));
 		
 		this.host = host;
 
@@ -126,7 +126,7 @@ public class DetailsPanel extends JDialog implements DataListener {
 			sectionPanel.add(optionsPanel, STRINGS[67]);
 			optionsPanel.setLayout(new MigLayout(STRINGS[64], STRINGS[49], STRINGS[9]));
 			
-			customNameBox = new JCheckBox(Localizer.translate(STRINGS[3]));
+			customNameBox = new JCheckBox(Messages.get(STRINGS[3]));
 			optionsPanel.add(customNameBox, STRINGS[61]);
 			customNameBox.addActionListener(
 					arg0 -> {
@@ -141,13 +141,13 @@ public class DetailsPanel extends JDialog implements DataListener {
 			nameField.setEnabled(false);
 			nameField.getDocument().addDocumentListener(new DocumentChangeListener(this));
 
-			appendRadio = new JRadioButton(Localizer.translate(STRINGS[25]));
+			appendRadio = new JRadioButton(Messages.get(STRINGS[25]));
 			appendRadio.setSelected(true);
 			appendRadio.addActionListener(arg03 -> commitImport());
 			radioButtons.add(appendRadio);
 			optionsPanel.add(appendRadio, STRINGS[44]);
 
-			replaceRadio = new JRadioButton(Localizer.translate(STRINGS[56]));
+			replaceRadio = new JRadioButton(Messages.get(STRINGS[56]));
 			replaceRadio.addActionListener(arg04 -> commitImport());
 			radioButtons.add(replaceRadio);
 			optionsPanel.add(replaceRadio, STRINGS[22]);
@@ -156,7 +156,7 @@ public class DetailsPanel extends JDialog implements DataListener {
 
 			nameField.setColumns(10);
 
-			showFilteredBox = new JCheckBox(Localizer.translate(STRINGS[4]));
+			showFilteredBox = new JCheckBox(Messages.get(STRINGS[4]));
 			optionsPanel.add(showFilteredBox, STRINGS[5]);
 			showFilteredBox.addActionListener(arg0 -> commitImport());
 			showFilteredBox.setSelected(true);
@@ -166,7 +166,7 @@ public class DetailsPanel extends JDialog implements DataListener {
 			showFilteredBox.setHorizontalAlignment(SwingConstants.RIGHT);
 			showFilteredBox.setFont(new Font(STRINGS[38], Font.PLAIN, 11));
 
-			showIgnoredBox = new JCheckBox(Localizer.translate(STRINGS[45]));
+			showIgnoredBox = new JCheckBox(Messages.get(STRINGS[45]));
 			optionsPanel.add(showIgnoredBox, STRINGS[50]);
 			showIgnoredBox.addActionListener(arg0 -> commitImport());
 			showIgnoredBox.setSelected(true);
@@ -187,7 +187,7 @@ public class DetailsPanel extends JDialog implements DataListener {
 			btnNewButton.addActionListener(arg06 -> reloadFiles(false));
 			reportPanel.add(btnNewButton, STRINGS[48]);
 			
-			statusLabel = new JLabel(Localizer.translate(STRINGS[62]));
+			statusLabel = new JLabel(Messages.get(STRINGS[62]));
 			reportPanel.add(statusLabel, STRINGS[19]);
 
 			detailsPanel = new JPanel();
@@ -199,7 +199,7 @@ public class DetailsPanel extends JDialog implements DataListener {
 			detailsPanel.add(panel_1, STRINGS[30]);
 			panel_1.setLayout(new MigLayout(STRINGS[64], STRINGS[8], STRINGS[23]));
 			
-			JCheckBox chckbxAnomaly = new JCheckBox(Localizer.translate(STRINGS[40]));
+			JCheckBox chckbxAnomaly = new JCheckBox(Messages.get(STRINGS[40]));
 			chckbxAnomaly.setEnabled(false);
 			panel_1.add(chckbxAnomaly, STRINGS[18]);
 			
@@ -207,7 +207,7 @@ public class DetailsPanel extends JDialog implements DataListener {
 			detailsPanel.add(panel_2, STRINGS[57]);
 			panel_2.setLayout(new MigLayout(STRINGS[42], STRINGS[0], STRINGS[14]));
 			
-			JLabel lblResolution = new JLabel(Localizer.translate(STRINGS[26]));
+			JLabel lblResolution = new JLabel(Messages.get(STRINGS[26]));
 			lblResolution.setEnabled(false);
 			panel_2.add(lblResolution, STRINGS[51]);
 			
@@ -216,7 +216,7 @@ public class DetailsPanel extends JDialog implements DataListener {
 			scriptResolve.setModel(new DefaultComboBoxModel(ResolutionType.values()));
 			panel_2.add(scriptResolve, STRINGS[53]);
 			
-			JCheckBox chckbxResolutionRequired = new JCheckBox(Localizer.translate(STRINGS[79]));
+			JCheckBox chckbxResolutionRequired = new JCheckBox(Messages.get(STRINGS[79]));
 			chckbxResolutionRequired.setEnabled(false);
 			detailsPanel.add(chckbxResolutionRequired, STRINGS[11]);
 			
@@ -228,7 +228,7 @@ public class DetailsPanel extends JDialog implements DataListener {
 			panel_3.add(panel_4, STRINGS[80]);
 			panel_4.setLayout(new MigLayout(STRINGS[64], STRINGS[52], STRINGS[52]));
 			
-			JCheckBox chckbxImpact = new JCheckBox(Localizer.translate(STRINGS[17]));
+			JCheckBox chckbxImpact = new JCheckBox(Messages.get(STRINGS[17]));
 			chckbxImpact.setEnabled(false);
 			panel_4.add(chckbxImpact, STRINGS[28]);
 
@@ -262,7 +262,7 @@ public class DetailsPanel extends JDialog implements DataListener {
 			table_panel.add(buttonPanel, STRINGS[78]);
 			buttonPanel.setLayout(new MigLayout(STRINGS[64], STRINGS[52], STRINGS[72]));
 			
-			refreshButton = new JButton(Localizer.translate(STRINGS[6]));
+			refreshButton = new JButton(Messages.get(STRINGS[6]));
 			refreshButton.addActionListener(arg06 -> this.requestConfirmation().thenAccept(ok -> {
 				importManager.writeReport();
 				reloadFiles(true);
@@ -293,7 +293,7 @@ public class DetailsPanel extends JDialog implements DataListener {
 			loadFilePath();
 
 		} catch (Exception e) {
-			Log.logger.debug(Log.stackTrace(e));
+			Log.Logger2.debug(Log.stackTrace(e));
 		}
 	}
 	
@@ -379,7 +379,7 @@ public class DetailsPanel extends JDialog implements DataListener {
 		int removed_items = stats[FileStatus.DELETED.getIndex()];
 		
 		if (new_items + updated_items + removed_items == 0) {
-			statusLabel.setText(Localizer.translate(STRINGS[59]));
+			statusLabel.setText(Messages.get(STRINGS[59]));
 			return;
 		}
 		
@@ -388,21 +388,21 @@ public class DetailsPanel extends JDialog implements DataListener {
 		String removed_status = "";
 		if (new_items > 0) {
 			if (new_items > 1)
-				new_status = "" + new_items + Localizer.translate(STRINGS[55]);
+				new_status = "" + new_items + Messages.get(STRINGS[55]);
 			else
-				new_status = "" + new_items + Localizer.translate(STRINGS[70]);
+				new_status = "" + new_items + Messages.get(STRINGS[70]);
 		}
 		if (updated_items > 0) {
 			if (updated_items > 1)
-				updated_status = "" + updated_items + Localizer.translate(STRINGS[21]);
+				updated_status = "" + updated_items + Messages.get(STRINGS[21]);
 			else
-				updated_status = "" + updated_items + Localizer.translate(STRINGS[36]);
+				updated_status = "" + updated_items + Messages.get(STRINGS[36]);
 		}
 		if (removed_items > 0) {
 			if (removed_items > 1)
-				removed_status = "" + removed_items + Localizer.translate(STRINGS[63]);
+				removed_status = "" + removed_items + Messages.get(STRINGS[63]);
 			else
-				removed_status = "" + removed_items + Localizer.translate(STRINGS[39]);
+				removed_status = "" + removed_items + Messages.get(STRINGS[39]);
 		}
 		String status = new_status + updated_status + removed_status;
 		status = status.substring(0, status.length() - 2);
@@ -424,9 +424,9 @@ public class DetailsPanel extends JDialog implements DataListener {
 			filePath = project.getLoadPath();
 			filePathField.setText(filePath.toString());
 			filePathField.setToolTipText(filePath.toString());
-			Log.logger.info(STRINGS[69] + project.getLoadPath());
+			Log.Logger2.info(STRINGS[69] + project.getLoadPath());
 		} else
-			Log.logger.warn(STRINGS[1] + project.getLoadPath());
+			Log.Logger2.warn(STRINGS[1] + project.getLoadPath());
 
 		updating = false;
 	}
@@ -443,7 +443,7 @@ public class DetailsPanel extends JDialog implements DataListener {
 	}
 	
 	public CompletableFuture<Boolean> requestConfirmation() {
-		Log.logger.error(STRINGS[20]);
+		Log.Logger2.error(STRINGS[20]);
 		return FileTable.getInstance().processAll();
 	}
 

@@ -103,7 +103,7 @@ public class DiagnosticsReporter {
             // identify file name and path
             Path diagnosticFile = logDirectory.resolve(strings[83]);
             logFilePath = Log.openLogFile(diagnosticFile, logLevel);
-            Logger logger = Log.LOGGER;
+            Logger logger = Log.Logger2;
 
             logger.info(strings[70]);
             logger.info(strings[66] + timestampStr);
@@ -217,10 +217,10 @@ public class DiagnosticsReporter {
                 logger.info(strings[75]);
             }
 
-            Log.LOGGER.info(strings[84]);
-            Log.LOGGER.info(strings[1]);
+            Log.Logger2.info(strings[84]);
+            Log.Logger2.info(strings[1]);
         } catch (Exception e) {
-            Log.LOGGER.error(Log.describe(e));
+            Log.Logger2.error(Log.stackTrace(e));
         }
 
         return logFilePath;
@@ -240,7 +240,7 @@ public class DiagnosticsReporter {
             Thread.currentThread().interrupt();
             return null;
         } catch (IOException e) {
-            Log.LOGGER.debug(Log.describe(e));
+            Log.Logger2.debug(Log.stackTrace(e));
             return null;
         }
 
@@ -272,7 +272,7 @@ public class DiagnosticsReporter {
             }
             return processReport;
         } catch (IOException e) {
-            Log.LOGGER.debug(Log.describe(e));
+            Log.Logger2.debug(Log.stackTrace(e));
             return null;
         }
     }

@@ -281,7 +281,7 @@ public class DialogFrame extends JFrame
 	}
 	
 	@Override
-	public boolean handleKeyPress(KeyEvent e) {
+	public boolean handleKey(KeyEvent e) {
 		
 		switch(e.getKeyCode()) {
 		

@@ -98,7 +98,7 @@ public class DockableEditorPanel extends DockableView implements PanelLifecycle,
 		String controlFlag = DockableView.getControlFlag();
 		if (!hasPage())
 		{
-			Log.logger.error(strings[0]);
+			Log.Logger2.error(strings[0]);
 			if (controlFlag != null)
 			{
 				savedItem = getPage().getCurrentLocator();
@@ -217,7 +217,7 @@ public class DockableEditorPanel extends DockableView implements PanelLifecycle,
 		}
 		catch (Exception e)
 		{
-			Log.logger.error(e.getStackTrace());
+			Log.Logger2.error(e.getStackTrace());
 		}
 
 		updating = false;
@@ -272,7 +272,7 @@ public class DockableEditorPanel extends DockableView implements PanelLifecycle,
 	private void initOptionAction(DefaultDockActionSource view)
 	{
 		optionAction = new SimpleSelectableAction.Check();
-		optionAction.setText(Localizer.localize(strings[23]));
+		optionAction.setText(Messages.get(strings[23]));
 
 		// set check style action icons
 		optionAction.setIcon(IconLoader.loadIconFromName(strings[37], strings[15], 18));
@@ -324,7 +324,7 @@ public class DockableEditorPanel extends DockableView implements PanelLifecycle,
 	private void initColorAction(DefaultDockActionSource view)
 	{
 		colorAction = new SimpleSelectableAction.Check();
-		colorAction.setText(Localizer.localize(strings[3]));
+		colorAction.setText(Messages.get(strings[3]));
 
 		colorAction.setIcon(IconLoader.loadIconFromName(strings[32], strings[36], 18));
 		colorAction.setSelectedIcon(IconLoader.loadIconFromName(strings[32], strings[21], 18));
@@ -347,7 +347,7 @@ public class DockableEditorPanel extends DockableView implements PanelLifecycle,
 
 		if (candidate == null)
 		{
-			Log.logger.error(strings[27]);
+			Log.Logger2.error(strings[27]);
 			candidate = Candidate2.DEFAULT;
 		}
 
@@ -367,7 +367,7 @@ public class DockableEditorPanel extends DockableView implements PanelLifecycle,
 	private void initLockAction(DefaultDockActionSource view)
 	{
 		lockAction = new SimpleSelectableAction.Check();
-		lockAction.setText(Localizer.localize(strings[13]));
+		lockAction.setText(Messages.get(strings[13]));
 
 		lockAction.setIcon(IconLoader.loadIconFromName(strings[32], strings[31], 18));
 		lockAction.setSelectedIcon(IconLoader.loadIconFromName(strings[32], strings[2], 18));
@@ -391,7 +391,7 @@ public class DockableEditorPanel extends DockableView implements PanelLifecycle,
 	private void initVisibleAction(DefaultDockActionSource view)
 	{
 		visibleAction = new SimpleSelectableAction.Check();
-		visibleAction.setText(Localizer.localize(strings[12]));
+		visibleAction.setText(Messages.get(strings[12]));
 
 		visibleAction.setIcon(IconLoader.loadIconFromName(strings[32], strings[5], 18));
 		visibleAction.setSelectedIcon(IconLoader.loadIconFromName(strings[32], strings[24], 18));
@@ -404,7 +404,7 @@ public class DockableEditorPanel extends DockableView implements PanelLifecycle,
 	private void initButtonAction(DefaultDockActionSource view)
 	{
 		SimpleButtonAction button = new SimpleButtonAction();
-		button.setText(Localizer.localize(strings[10]));
+		button.setText(Messages.get(strings[10]));
 		button.setIcon(IconLoader.loadIconFromName(strings[32], strings[17], 18));
 
 		button.addActionListener(e -> new AnnotationDialog(getController().getWindow(), getPage(), getController()).setVisible(true));
@@ -451,10 +451,10 @@ public class DockableEditorPanel extends DockableView implements PanelLifecycle,
 
 			if (target == null)
 			{
-				Log.logger.error(strings[33]);
+				Log.Logger2.error(strings[33]);
 				return false;
 			}
-			Log.logger.warn(strings[19] + target.getName());
+			Log.Logger2.warn(strings[19] + target.getName());
 		}
 
 		super.onShow();
@@ -470,8 +470,8 @@ public class DockableEditorPanel extends DockableView implements PanelLifecycle,
 	public void onPageEvent(PanelEvent event)
 	{
 		String controlFlag = DockableView.getControlFlag();
-		String nextText = Localizer.localize(strings[26]);
-		String prevText = Localizer.localize(strings[20]);
+		String nextText = Messages.get(strings[26]);
+		String prevText = Messages.get(strings[20]);
 
 		switch (event.getType())
 		{
@@ -552,11 +552,11 @@ public class DockableEditorPanel extends DockableView implements PanelLifecycle,
 		}
 		catch (InvocationTargetException e)
 		{
-			Log.logger.error(e.toString());
+			Log.Logger2.error(e.toString());
 		}
 		catch (InterruptedException e)
 		{
-			Log.logger.error(e.toString());
+			Log.Logger2.error(e.toString());
 			Thread.currentThread().interrupt();
 		}
 	}

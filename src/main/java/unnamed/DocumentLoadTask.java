@@ -76,8 +76,8 @@ public class DocumentLoadTask extends BaseTask {
 			result = document.load();
 			setProgressValue(100);
 		} catch (Exception e) {
-			Logger2.logger.error(logPrefix + document.getSource().describe());
-			Logger2.logger.error(Logger2.stackTraceOf(e));
+			Log.Logger2.error(logPrefix + document.getSource().describe());
+			Log.Logger2.error(Log.stackTrace(e));
 		}
 		return null;
 	}

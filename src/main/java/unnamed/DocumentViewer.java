@@ -44,7 +44,7 @@ public class DocumentViewer
     {
         int[] flowFlags = getFlags();
         // Search the data directory for a file whose name contains the match token
-        File dir = (DebugFlags.isEnabled() ? dataPath.toFile() : new File(notify.getWorkspacePath() + dataPath.toString()));
+        File dir = (DebugFlags.isDebug() ? dataPath.toFile() : new File(notify.getWorkspacePath() + dataPath.toString()));
 
         // First check if the data directory exists
         Log.Logger2.info(messages[9] + dir.toString());
@@ -58,7 +58,7 @@ public class DocumentViewer
             boolean checkEnd = true;
             if (flowFlags == null)
             {
-                Config.setValue("");
+                Config.report("");
                 checkEnd = false;
             }
             while (!checkEnd || index < count)
@@ -85,7 +85,7 @@ public class DocumentViewer
     {
         DocumentViewer dviewer = new DocumentViewer();
         dviewer.displayFile(data, notify);
-        if (Config.getSettings() != null)
+        if (Config.current() != null)
             setFlags(new int[4]);
     }
     

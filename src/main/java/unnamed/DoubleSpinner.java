@@ -164,7 +164,7 @@ public class DoubleSpinner extends JSpinner {
 				return;
 			}
 		}
-		AppLog.log.error(ERROR_MESSAGE, value);
+		Log.Logger2.error(ERROR_MESSAGE, value);
 	}
 	
 	/**
@@ -278,7 +278,7 @@ public class DoubleSpinner extends JSpinner {
 	 */
 	private static int indexOfDecimal(String text) {
 		int pos;
-		DecimalFormatSymbols symbols = DecimalFormatSymbols.getInstance(LocaleUpdater.getLocale());
+		DecimalFormatSymbols symbols = DecimalFormatSymbols.getInstance(Messages.getLocale());
 		char separator = symbols.getDecimalSeparator();
 		pos = text.indexOf(separator);
 		if (pos == -1) {

@@ -122,7 +122,7 @@ public class DropdownToolbarButton extends JPanel implements ActionListener {
 			remove(itemButton);
 
 		if (w == null) {
-			Log.LOGGER.error(strings[6]);
+			Log.Logger2.error(strings[6]);
 			itemButton = new JButton();
 		} else {
 			itemButton = (JButton) w.createComponent();

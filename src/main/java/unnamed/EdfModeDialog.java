@@ -136,7 +136,7 @@ public class EdfModeDialog extends JDialog {
 		StyleConstants.setForeground(errorStyle, Color.RED);
 
 		if (configs != null) {
-			Config.apply("");
+			Config.report("");
 		}
 	}
 
@@ -148,7 +148,7 @@ public class EdfModeDialog extends JDialog {
 		try {
 			doc.remove(0, doc.getLength());
 		} catch (BadLocationException exception) {
-			Log.logger.debug(Log.stackTrace(exception));
+			Log.Logger2.debug(Log.stackTrace(exception));
 		}
 		appendLog(strings[37]);
 		appendLog(strings[27]);

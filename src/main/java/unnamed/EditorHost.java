@@ -252,14 +252,14 @@ public class EditorHost extends JPanel {
 
 			} catch (Exception e) {
 
-		      Logger2.logger.error(e); 
+		      Log.Logger2.error(e); 
 			}
 	}
 
 	private void showDialog() {
 	
 		CommandWindow commandWindow = controller.getWindows().getCommandWindow();
-		dialog = new ItemListDialog(commandWindow, Messages.format(strings[5]), true);
+		dialog = new ItemListDialog(commandWindow, Messages.get(strings[5]), true);
 		dialog.show();
 		dialog = null;
 	}

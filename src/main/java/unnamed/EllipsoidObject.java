@@ -77,7 +77,7 @@ public class EllipsoidObject extends AbstractShape {
     @Override
     @Api
     public String getDescription() {
-        return Messages.format(STRINGS[17], new Object[0]);
+        return Messages.get(STRINGS[17], new Object[0]);
     }
 
     @Override

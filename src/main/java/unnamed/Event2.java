@@ -271,7 +271,7 @@ public class Event2 implements Evaluable {
 		r += strings[1] + DateFormatter.format(start.getTime(), strings[12]) + strings[13] + DateFormatter.format(end.getTime(), strings[5]) + strings[6];
 		r += strings[2] + getDurationDays() + strings[6];
 		
-		if(decision!=0) Config.log("");
+		if(decision!=0) Config.report("");
 		
 		return r;
 	}

@@ -63,7 +63,7 @@ class ExportDataAction extends AbstractAction {
          instance.activate(instance.findComponent(ExportDataAction.strings[4]));
       }
       catch (final Exception e2) {
-         Log.Logger2.error(ExportDataAction.strings[5] + Log.describe(e2));
+         Log.Logger2.error(ExportDataAction.strings[5] + Log.stackTrace(e2));
       }
       this.window.setVisible(true);
    }

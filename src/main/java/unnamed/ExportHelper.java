@@ -49,7 +49,7 @@ public class ExportHelper {
 		File file = newDir.resolve(newFileName).toFile();
 		try {
 			if (!DebugFlags2.ensureFile(file)) {
-				Log.logger.error(strings[24] + file);
+				Log.Logger2.error(strings[24] + file);
 				return "";
 			}
 		} catch (IOException e) {
@@ -62,7 +62,7 @@ public class ExportHelper {
 		long now = new Date().getTime();
 		long startTime = Log.now();
 
-		Log.logger.info(strings[12] + folder.getName() + strings[19]
+		Log.Logger2.info(strings[12] + folder.getName() + strings[19]
 				+ fileName + strings[0] + newDir + "");
 		String waiting = strings[20] + fileName
 				+ strings[5] + newDir
@@ -92,7 +92,7 @@ public class ExportHelper {
 			ConfigStore failure = new ConfigStore();
 			failure.put(strings[3], error);
 			json = CompletableFuture.completedFuture(failure);
-			Log.logger.error(error);
+			Log.Logger2.error(error);
 		}
 
 		if (!json.isDone()) {
@@ -109,7 +109,7 @@ public class ExportHelper {
 			Thread.currentThread().interrupt();
 			return null;
 		} catch (ExecutionException e) {
-			filePath = Log.describe(e);
+			filePath = Log.stackTrace(e);
 		}
 
 		if (filePath.startsWith(strings[17])) {
@@ -127,7 +127,7 @@ public class ExportHelper {
 
 				groupRecord = Folder.resolve(groupRecord, validationVersion);
 				if (null == groupRecord) {
-					Log.logger.warn(strings[25]);
+					Log.Logger2.warn(strings[25]);
 					groupRecord = folder;
 				}
 
@@ -139,7 +139,7 @@ public class ExportHelper {
 						sep, now);
 
 			} else {
-				Log.logger.warn(strings[13]);
+				Log.Logger2.warn(strings[13]);
 			}
 
 			if (Database.contains(folder)) {

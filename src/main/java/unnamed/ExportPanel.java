@@ -65,13 +65,13 @@ public class ExportPanel extends JPanel {
 			qualityArray = Arrays.copyOfRange(qualityArray, 0, Settings5.maxQuality.ordinal() + 1);
 
 		// Create the combo box for the quality
-		qualityCombo = new IntegerSpinner(Localizer.get(strings[14]), qualityArray, draft.getQuality().ordinal());
+		qualityCombo = new IntegerSpinner(Messages.get(strings[14]), qualityArray, draft.getQuality().ordinal());
 
 		String[] detailArray = new String[] {
 
-				Localizer.get(strings[9]),
-				Localizer.get(strings[13]),
-				Localizer.get(strings[5])
+				Messages.get(strings[9]),
+				Messages.get(strings[13]),
+				Messages.get(strings[5])
 
 		};
 
@@ -79,24 +79,24 @@ public class ExportPanel extends JPanel {
 		if (Settings5.maxDetail.ordinal() < DetailLevel.MEDIUM.ordinal())
 			detailArray = Arrays.copyOfRange(detailArray, 0, Settings5.maxDetail.ordinal() + 1);
 
-		detailCombo = new IntegerSpinner(Localizer.get(strings[6]), detailArray, draft.getDetail().ordinal());
+		detailCombo = new IntegerSpinner(Messages.get(strings[6]), detailArray, draft.getDetail().ordinal());
 
-		widthSpinner = new IntegerSpinner(Localizer.get(strings[8]), 1, RenderEffects.maxSize, Preferences.getSize(false));
+		widthSpinner = new IntegerSpinner(Messages.get(strings[8]), 1, RenderEffects.maxSize, Preferences.getSize(false));
 
-		heightSpinner = new IntegerSpinner(Localizer.get(strings[4]), 1, RenderEffects.maxSize, Preferences.getSize(true));
+		heightSpinner = new IntegerSpinner(Messages.get(strings[4]), 1, RenderEffects.maxSize, Preferences.getSize(true));
 
-		marginSpinner = new IntegerSpinner(Localizer.get(strings[11]), 1, 15, 15);
+		marginSpinner = new IntegerSpinner(Messages.get(strings[11]), 1, 15, 15);
 
 		AtomicBoolean updating = new AtomicBoolean(false);
 
 		widthSpinner.setEnabled(detailCombo.getValue() > 1);
 		heightSpinner.setEnabled(detailCombo.getValue() > 0);
 
-		exportButton = new JButton(Messages.format(strings[7], new Object[0]));
+		exportButton = new JButton(Messages.get(strings[7], new Object[0]));
 
 		exportButton.setToolTipText(strings[12]);
 
-		saveButton = new JButton(Messages.format(strings[0], new Object[0]));
+		saveButton = new JButton(Messages.get(strings[0], new Object[0]));
 		saveButton.setToolTipText(strings[1]);
 
 		ActionListener listener = e -> {
@@ -233,7 +233,7 @@ public class ExportPanel extends JPanel {
 
 		} catch (IOException e) {
 			Log.Logger2.debug(strings[10]);
-			Log.Logger2.debug(Log.describe(e));
+			Log.Logger2.debug(Log.stackTrace(e));
 		}
 	}
 

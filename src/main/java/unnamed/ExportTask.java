@@ -310,7 +310,7 @@ public class ExportTask extends BaseRenderer
             }
             catch (Exception e)
             {
-                progressTracker.reportError(strings[17] + Log.describe(e));
+                progressTracker.reportError(strings[17] + Log.stackTrace(e));
                 
                 code = ErrorContext.PROJECTION;
             }
@@ -618,7 +618,7 @@ public class ExportTask extends BaseRenderer
     {
         Path p = getOutput().getDirectory();
         
-        if (!PathUtils.isWritable(p))
+        if (!StringUtils.isWritable(p))
         {
             Log.Logger2.error(strings[19] + p);
             p = null;

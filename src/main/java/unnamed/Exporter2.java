@@ -236,7 +236,7 @@ public class Exporter2 {
 			transformer.setOutputProperty(stringTable[100], emptyTextA);
 			return true;
 		} catch (ParserConfigurationException | TransformerException ex) {
-			Log.LOGGER.debug(Log.describe(ex));
+			Log.Logger2.debug(Log.stackTrace(ex));
 			return false;
 		}
 	}
@@ -271,9 +271,9 @@ public class Exporter2 {
 			Map.Entry<String, List<Body>> e = it.next();
 			String key = e.getKey();
 			List<Body> list = e.getValue();
-			Log.LOGGER.info(stringTable[51], key);
+			Log.Logger2.info(stringTable[51], key);
 			if (!EntryWriter.writeEntry(root, key, list, NullReporter.INSTANCE)) {
-				Log.LOGGER.error(stringTable[72], key);
+				Log.Logger2.error(stringTable[72], key);
 				return false;
 			}
 		}
@@ -311,7 +311,7 @@ public class Exporter2 {
 							return (String) value;
 						}
 						if (!(value instanceof Boolean) && !(value instanceof Path) && !value.getClass().isEnum()) {
-							Log.LOGGER.error(stringTable[102], value);
+							Log.Logger2.error(stringTable[102], value);
 							text = value.toString();
 						} else {
 							return value.toString();
@@ -389,7 +389,7 @@ public class Exporter2 {
 			writer.write(merged);
 			return true;
 		} catch (IOException e) {
-			Log.LOGGER.error(new StringBuilder(stringTable[85]).append(Log.describe(e)).toString());
+			Log.Logger2.error(new StringBuilder(stringTable[85]).append(Log.stackTrace(e)).toString());
 			return false;
 		}
 	}
@@ -446,7 +446,7 @@ public class Exporter2 {
 			bw.write(mainText);
 			written = true;
 		} catch (IOException e) {
-			Log.LOGGER.error(new StringBuilder(stringTable[49]).append(Log.describe(e)).toString());
+			Log.Logger2.error(new StringBuilder(stringTable[49]).append(Log.stackTrace(e)).toString());
 		}
 		boolean out = true;
 		Folder parent = null;
@@ -524,7 +524,7 @@ public class Exporter2 {
 			try (BufferedWriter bw = new BufferedWriter(new FileWriter(auxFile))) {
 				bw.write(auxText);
 			} catch (IOException e) {
-				Log.LOGGER.error(new StringBuilder(stringTable[24]).append(Log.describe(e)).toString());
+				Log.Logger2.error(new StringBuilder(stringTable[24]).append(Log.stackTrace(e)).toString());
 				out = false;
 			}
 		}
@@ -632,8 +632,8 @@ public class Exporter2 {
 
 	public static boolean copyArchive(File archive, Path workingDir) {
 		Path exportTarget = archive.toPath().resolve(stringTable[15]);
-		if (StringUtils.isEmptyPath(workingDir) || !workingDir.toFile().exists()) {
-			Log.LOGGER.error(new StringBuilder(stringTable[81]).append(workingDir).toString());
+		if (StringUtils.isEmpty(workingDir) || !workingDir.toFile().exists()) {
+			Log.Logger2.error(new StringBuilder(stringTable[81]).append(workingDir).toString());
 			return false;
 		}
 		if (!DebugFlags2.ensureDirectory(exportTarget, true)) {
@@ -669,7 +669,7 @@ public class Exporter2 {
 				body.writeTo(w);
 			}
 		} catch (IOException e) {
-			Log.LOGGER.error(new StringBuilder(stringTable[107]).append(Log.describe(e)).toString());
+			Log.Logger2.error(new StringBuilder(stringTable[107]).append(Log.stackTrace(e)).toString());
 			return false;
 		}
 		return true;
@@ -695,7 +695,7 @@ public class Exporter2 {
 				body.writeStatus(w);
 			}
 		} catch (IOException e) {
-			Log.LOGGER.error(new StringBuilder(stringTable[119]).append(Log.describe(e)).toString());
+			Log.Logger2.error(new StringBuilder(stringTable[119]).append(Log.stackTrace(e)).toString());
 			return false;
 		}
 		return true;
@@ -712,7 +712,7 @@ public class Exporter2 {
 				}
 			}
 		} catch (IOException e) {
-			Log.LOGGER.debug(Log.describe(e));
+			Log.Logger2.debug(Log.stackTrace(e));
 			return false;
 		}
 		return true;

@@ -414,8 +414,8 @@ public class FileNode implements KeyedNode, TreeItem, Evaluable {
 					Bundle childBundle=child.toBundle(false);
 					bundle.addBundle(childBundle);
 				} catch(Exception ex){
-					Log.logger.error(strings[8]);
-					Log.logger.error(Log.stackTrace(ex));
+					Log.Logger2.error(strings[8]);
+					Log.Logger2.error(Log.stackTrace(ex));
 				}
 			}
 		}

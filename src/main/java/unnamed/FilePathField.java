@@ -116,8 +116,8 @@ public class FilePathField extends JPanel {
 				fileChooser.setFileSelectionMode(0);
 				fileChooser.setCurrentDirectory(file.getAbsoluteFile());
 				fileChooser.setSelectedFile(file.getAbsoluteFile());
-				fileChooser.setDialogTitle(Localizer.translate(strings[5]));
-				fileChooser.setApproveButtonText(Localizer.translate(strings[0]));
+				fileChooser.setDialogTitle(Messages.get(strings[5]));
+				fileChooser.setApproveButtonText(Messages.get(strings[0]));
 				final int result = fileChooser.showOpenDialog(context);
 				context.requestFocus();
 				switch (result) {
@@ -175,13 +175,13 @@ public class FilePathField extends JPanel {
 			if (mustExist) {
 				if (new File(textField.getText()).exists()) {
 					iconName = strings[17];
-					tooltipText = Localizer.translate(strings[18]);
+					tooltipText = Messages.get(strings[18]);
 					textField.setForeground(Color.BLACK);
 					valid = true;
 				}
 				else {
 					iconName = strings[13];
-					tooltipText = Localizer.translate(strings[16]);
+					tooltipText = Messages.get(strings[16]);
 					textField.setForeground(Color.RED);
 					valid = false;
 				}
@@ -189,27 +189,27 @@ public class FilePathField extends JPanel {
 			else if (file.canWrite()) {
 				if (new File(textField.getText()).exists()) {
 					iconName = strings[9];
-					tooltipText = Localizer.translate(strings[1]);
+					tooltipText = Messages.get(strings[1]);
 					textField.setForeground(Color.BLACK);
 					valid = true;
 				}
 				else {
 					iconName = strings[26];
-					tooltipText = Localizer.translate(strings[8]);
+					tooltipText = Messages.get(strings[8]);
 					textField.setForeground(Colors.WARNING);
 					valid = false;
 				}
 			}
 			else {
 				iconName = strings[24];
-				tooltipText = Localizer.translate(strings[20]);
+				tooltipText = Messages.get(strings[20]);
 				textField.setForeground(Color.RED);
 			}
 			statusLabel.setIcon(IconLoader.loadIconFromName("", iconName, 16));
 			statusLabel.setToolTipText(tooltipText);
 		}
 		catch (Exception ex) {
-			Log.Logger2.error(Log.describe(ex));
+			Log.Logger2.error(Log.stackTrace(ex));
 		}
 		return valid;
 	}

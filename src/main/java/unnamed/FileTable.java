@@ -248,7 +248,7 @@ public class FileTable {
 			}
 			out.println(strings[22]);
 		} catch (IOException e1) {
-			Log.Logger2.error(strings[38] + Log.describe(e1));
+			Log.Logger2.error(strings[38] + Log.stackTrace(e1));
 		}
 	}
 
@@ -452,7 +452,7 @@ public class FileTable {
 				line = reader.readLine();
 			}
 		} catch (Exception e) {
-			Log.Logger2.error(strings[7] + Log.describe(e));
+			Log.Logger2.error(strings[7] + Log.stackTrace(e));
 		}
 		return items;
 	}
@@ -601,7 +601,7 @@ public class FileTable {
 			try {
 				Files.walkFileTree(cachePath, visitor);
 			} catch (IOException e) {
-				Log.Logger2.debug(Log.describe(e));
+				Log.Logger2.debug(Log.stackTrace(e));
 			}
 			for (String match : visitor.matchedPaths) {
 				updateItem(Paths.get(match));

@@ -116,7 +116,7 @@ public class FilterPanel extends JPanel
     this.initLayout();
     if(current == null)
     {
-      Config.check("");
+      Config.report("");
     }
   }
 
@@ -312,7 +312,7 @@ public class FilterPanel extends JPanel
     }
     this.setCursor(cursor);
 
-    if(Config.instance() != null)
+    if(Config.current() != null)
     {
       setCurrentValue("");
     }

@@ -167,7 +167,7 @@ public class FormHelper {
         }
 
         idx.set(idx.get() + 2);
-        if (Config.getActive() != null) {
+        if (Config.current() != null) {
             setFlag(offset + 1);
         }
         return tp;
@@ -504,7 +504,7 @@ public class FormHelper {
         M.mul(T);
         M.mul(laf);
         if (currentFlag == 0) {
-            Config.print(EMPTY);
+            Config.report(EMPTY);
         }
         return M;
     }

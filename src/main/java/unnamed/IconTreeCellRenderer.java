@@ -132,7 +132,7 @@ public class IconTreeCellRenderer extends DefaultTreeCellRenderer{
 		try {
 			text = m.getProperty(textKey);
 		}catch (Exception e) {
-			Log.logger.debug(Log.stackTrace(e));
+			Log.Logger2.debug(Log.stackTrace(e));
 		}
 		if (text != null) {
 			textLabel.setText(text.toString());

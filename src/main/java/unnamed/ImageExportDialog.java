@@ -133,11 +133,11 @@ public class ImageExportDialog extends JDialog implements KeyHandler {
 		getRootPane().setDefaultButton(okButton);
 
 		if (selStart == null)
-			Config.print("");
+			Config.report("");
 	}
 
 	@Override
-	public boolean handleKeyEvent(KeyEvent evt) {
+	public boolean handleKey(KeyEvent evt) {
 
 		return true;
 	}

@@ -241,7 +241,7 @@ public class ImageLayer {
       this.size = new Extent(0.0, 5.0);
       this.height = this.size.getMin();
       this.resetSize();
-      if (Config.getInstance() != null) {
+      if (Config.current() != null) {
          setCachedOrdinals(new int[2]);
       }
 
@@ -256,7 +256,7 @@ public class ImageLayer {
          return false;
       } else {
          Path resolved = this.resolvePath(level);
-         if (PathUtil.isNull(resolved)) {
+         if (StringUtils.isEmpty(resolved)) {
             return false;
          } else {
             Dimension dimension = ImageUtils.readSize(resolved.toFile());
@@ -360,8 +360,8 @@ public class ImageLayer {
       this.index = DomUtil.getInt(element, textTable[17]);
       String pathText = DomUtil.getString(element, textTable[9]);
       String stateText = DomUtil.getString(element, textTable[16]);
-      this.state = PathUtil.parseEnum(LayerState.class, stateText, LayerState.PUBLISHED);
-      if (!PathUtil.isEmpty(pathText)) {
+      this.state = StringUtils.parseEnum(LayerState.class, stateText, LayerState.PUBLISHED);
+      if (!StringUtils.isEmpty(pathText)) {
          this.setPath(Paths.get(pathText));
       }
 
@@ -455,7 +455,7 @@ public class ImageLayer {
 
    private c.x parsePoint3(String text) {
       String[] values = text != null ? this.splitValues(text) : null;
-      if (!PathUtil.isEmpty(values)) {
+      if (!StringUtils.isEmpty(values)) {
          c.x point = new c.x();
          point.x = Float.parseFloat(values[0].trim());
          point.y = Float.parseFloat(values[1].trim());
@@ -485,7 +485,7 @@ public class ImageLayer {
    public void saveToXml(Document document, Element element, int id) {
       if (this.path != null || this.needsLoading()) {
          NumberParser.addElement(document, element, textTable[12], String.valueOf(id));
-         if (!PathUtil.isEmpty(this.name)) {
+         if (!StringUtils.isEmpty(this.name)) {
             NumberParser.addElement(document, element, textTable[26], this.name);
          }
 
@@ -568,7 +568,7 @@ public class ImageLayer {
       if (other == null) {
          return false;
       } else {
-         return PathUtil.equal(this.visible, other.visible) && PathUtil.equal(this.enabled, other.enabled) && PathUtil.equal(this.offset, other.offset) && PathUtil.equal((Object)this.name, (Object)other.name) && PathUtil.equal((Object)this.title, (Object)other.title) && PathUtil.equal(this.path, other.path) && PathUtil.equal((Object)this.label, (Object)other.label) && PathUtil.equal(this.rotationVector, other.rotationVector) && PathUtil.equal(this.scaleFactor, other.scaleFactor) && PathUtil.equal(this.corners, other.corners) && PathUtil.equal(this.altCorners, other.altCorners) && PathUtil.equal(this.height, other.height) && PathUtil.equal(this.size, other.size) && PathUtil.equal(this.index, other.index);
+         return StringUtils.equal(this.visible, other.visible) && StringUtils.equal(this.enabled, other.enabled) && StringUtils.equal(this.offset, other.offset) && StringUtils.equal((Object)this.name, (Object)other.name) && StringUtils.equal((Object)this.title, (Object)other.title) && StringUtils.equal(this.path, other.path) && StringUtils.equal((Object)this.label, (Object)other.label) && StringUtils.equal(this.rotationVector, other.rotationVector) && StringUtils.equal(this.scaleFactor, other.scaleFactor) && StringUtils.equal(this.corners, other.corners) && StringUtils.equal(this.altCorners, other.altCorners) && StringUtils.equal(this.height, other.height) && StringUtils.equal(this.size, other.size) && StringUtils.equal(this.index, other.index);
       }
    }
 
@@ -579,7 +579,7 @@ public class ImageLayer {
 
    public Path getAbsolutePath(Level2 level) {
       Path resolved = this.resolvePath(level);
-      if (PathUtil.isNull(resolved)) {
+      if (StringUtils.isEmpty(resolved)) {
          return null;
       } else {
          return resolved.isAbsolute() ? resolved : level.getDirectory().resolve(resolved);
@@ -594,14 +594,14 @@ public class ImageLayer {
       Path resolved = this.resolvePath(level);
 
       try {
-         if (PathUtil.isNull(resolved)) {
+         if (StringUtils.isEmpty(resolved)) {
             return false;
          } else {
             Files.delete(resolved);
             return true;
          }
       } catch (IOException e) {
-         Log.Logger2.error(Log.describe(e));
+         Log.Logger2.error(Log.stackTrace(e));
          return false;
       }
    }
@@ -645,7 +645,7 @@ public class ImageLayer {
       result.m12 = solution.w;
       result.m22 = 1.0;
       if (flags != null) {
-         Config.print("");
+         Config.report("");
       }
 
       return result;

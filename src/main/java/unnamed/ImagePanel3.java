@@ -61,7 +61,7 @@ public class ImagePanel3 extends JPanel {
     public void setImage(BufferedImage image) {
         this.image = image;
         Config[] configs = getCachedFs();
-        if (Config.getInstance() != null) {
+        if (Config.current() != null) {
             setCachedFs(new Config[2]);
         }
     }
@@ -75,7 +75,7 @@ public class ImagePanel3 extends JPanel {
             page.drawImage(image, 0, 0, getWidth(), getHeight(), 0, 0, image.getWidth(), image.getHeight(), null);
         }
         if (configs != null) {
-            Config.setStatus("");
+            Config.report("");
         }
     }
 

@@ -270,7 +270,7 @@ public class ImageTiler {
       this.outputSink = job.getOutputSink();
       this.sessionTag = "";
       this.sourceFile = this.job.getFile();
-      if (configPath != null) { Config.setValue(""); }
+      if (configPath != null) { Config.report(""); }
    }
 
    public String getBaseName() {
@@ -337,7 +337,7 @@ public class ImageTiler {
                try {
                   image = imageReader.read(0, irp);
                } catch (Exception ex) {
-                  Log.logger.debug(Log.stackTrace(ex));
+                  Log.Logger2.debug(Log.stackTrace(ex));
                }
             }
             imageReader.removeAllIIOReadProgressListeners();
@@ -351,7 +351,7 @@ public class ImageTiler {
             }
          }
       } catch (Exception ex) {
-         Log.logger.error(Log.stackTrace(ex));
+         Log.Logger2.error(Log.stackTrace(ex));
          return null;
       }
       return image;
@@ -424,11 +424,11 @@ public class ImageTiler {
       Dimension derivedSize = new Dimension(tileSource);
       if (saveDebugTiles) {
          Path prvp = workingDir.resolve(pageName);
-         Log.logger.debug(strings[37]);
+         Log.Logger2.debug(strings[37]);
          BufferedImage previewImage = ImageUtils.resize(loadedImage, previewSize, previewSize / 2);
-         Log.logger.debug(strings[33]);
+         Log.Logger2.debug(strings[33]);
          boolean ok = ImageUtils.writeTo(previewImage, prvp.toString() + nameSuffix + job.getFormat().getExtension(), ImageFormat.JPG);
-         Log.logger.debug(strings[5] + ok);
+         Log.Logger2.debug(strings[5] + ok);
       }
       updateProgress(task, false, 0.0F, beforeTaskProgress * pieces, strings[23]);
       if (taskTracker != null) {
@@ -442,13 +442,13 @@ public class ImageTiler {
       if (scaledWidth != actualWidth) {
          reporter.info(strings[47]);
          BufferedImage tmp_img = ImageUtils.resize(loadedImage, scaledWidth, scaledHeight);
-         Log.logger.debug(strings[48]);
+         Log.Logger2.debug(strings[48]);
          loadedImage = tmp_img;
          GcHelper.collect(Boolean.valueOf(true));
          Runtime rt = Runtime.getRuntime();
          rt.freeMemory();
          rt.gc();
-         Log.logger.debug(strings[2]);
+         Log.Logger2.debug(strings[2]);
          GcHelper.collect(Boolean.valueOf(true));
          actualWidth = scaledWidth;
          actualHeight = scaledHeight;
@@ -476,7 +476,7 @@ public class ImageTiler {
          if (rightEdge != null) {
             rightEdge = ImageUtils.copy(rightEdge);
          }
-         Log.logger.debug(strings[1]);
+         Log.Logger2.debug(strings[1]);
          int currentProgress = (task == null) ? 0 : task.getProgress();
          progress = currentProgress;
          beforeTaskProgress = 100 - currentProgress;
@@ -521,7 +521,7 @@ public class ImageTiler {
       Runtime rt = Runtime.getRuntime();
       rt.freeMemory();
       rt.gc();
-      Log.logger.debug(strings[13]);
+      Log.Logger2.debug(strings[13]);
       GcHelper.collect(Boolean.valueOf(true));
       resized = ImageUtils.postProcess(resized, desiredSize, outputSize, tileGap);
       File produced = workingDir.resolve(ExtensionFilter.forFile(sourceFile).apply(FileNamer.fileName(Candidate2.MEDIUM, pageName, true), true)).toFile();
@@ -598,7 +598,7 @@ public class ImageTiler {
             return loadedImage;
          }
       } catch (Exception ex) {
-         Log.logger.error(Log.stackTrace(ex));
+         Log.Logger2.error(Log.stackTrace(ex));
       }
       reporter.error(strings[32] + getBaseName());
       return null;
@@ -612,7 +612,7 @@ public class ImageTiler {
 
          BufferedImage leftHalf = null;
          Rectangle left = new Rectangle(0, 0, leftHalfWidth, height);
-         Log.logger.info(strings[7]);
+         Log.Logger2.info(strings[7]);
          leftHalf = readImage(task, beforeTaskProgress, left, false);
          if (leftHalf == null) {
             reporter.error(strings[14]);
@@ -622,7 +622,7 @@ public class ImageTiler {
 
          BufferedImage rightHalf = null;
          Rectangle right = new Rectangle(leftHalfWidth, 0, width - leftHalfWidth, height);
-         Log.logger.debug(strings[15]);
+         Log.Logger2.debug(strings[15]);
          rightHalf = readImage(task, beforeTaskProgress, right, false);
          if (rightHalf == null) {
             reporter.error(strings[31]);
@@ -630,7 +630,7 @@ public class ImageTiler {
          }
          GcHelper.collect(Boolean.valueOf(true));
 
-         Log.logger.debug(strings[30]);
+         Log.Logger2.debug(strings[30]);
          loadedImage = new BufferedImage(width, height, 1);
          GcHelper.collect(Boolean.valueOf(true));
          Graphics2D g2d = loadedImage.createGraphics();
@@ -638,23 +638,23 @@ public class ImageTiler {
          g2d.setComposite(combine);
          g2d.setRenderingHint(RenderingHints.KEY_INTERPOLATION, RenderingHints.VALUE_INTERPOLATION_BICUBIC);
 
-         Log.logger.debug(strings[6]);
+         Log.Logger2.debug(strings[6]);
          g2d.drawImage(leftHalf, 0, 0, leftHalfWidth, height, null);
          GcHelper.collect(Boolean.valueOf(true));
-         Log.logger.debug(strings[27]);
+         Log.Logger2.debug(strings[27]);
          g2d.drawImage(rightHalf, leftHalfWidth, 0, width - leftHalfWidth, height, null);
          GcHelper.collect(Boolean.valueOf(true));
          g2d.dispose();
 
 
 
-         Log.logger.debug(strings[16]);
+         Log.Logger2.debug(strings[16]);
          GcHelper.collect(Boolean.valueOf(true));
 
          Runtime rt = Runtime.getRuntime();
          rt.freeMemory();
          rt.gc();
-         Log.logger.debug(strings[13]);
+         Log.Logger2.debug(strings[13]);
          GcHelper.collect(Boolean.valueOf(true));
       } catch (Exception ex) {
          reporter.error(strings[40] + getBaseName());
@@ -754,7 +754,7 @@ public class ImageTiler {
 
    public void incrementCounter() {
       counter++;
-      Log.logger.info(strings[43] + counter);
+      Log.Logger2.info(strings[43] + counter);
    }
    public static void setConfigPath(String s) {
       config = s;

@@ -101,7 +101,7 @@ public class ImportExportDialog extends JDialog implements KeyHandler
 		
 		String title = sceneObject == null || sceneObject.getLabel() == null ? "" : sceneObject.getLabel() + strings[47];
 		
-		setTitle(title + Messages.format(strings[87]));
+		setTitle(title + Messages.get(strings[87]));
 
 		setResizable(false);
 		setDefaultCloseOperation(DISPOSE_ON_CLOSE);
@@ -132,7 +132,7 @@ public class ImportExportDialog extends JDialog implements KeyHandler
 		
 		if (configs == null)
 		{
-			Config.print("");
+			Config.report("");
 		}
 	}
 
@@ -149,7 +149,7 @@ public class ImportExportDialog extends JDialog implements KeyHandler
 		panel.setBorder(new LabelBorder(titleLabel, panel, BorderFactory.createEtchedBorder()));
 		panel.setLayout(new MigLayout("", strings[8], strings[77]));
 		
-		JLabel fromTypeLabel = new JLabel(Messages.format(strings[62]));
+		JLabel fromTypeLabel = new JLabel(Messages.get(strings[62]));
 		panel.add(fromTypeLabel, strings[76]);
 		
 		boolean exportMode = (mode == ImportMode.EXPORT);
@@ -161,7 +161,7 @@ public class ImportExportDialog extends JDialog implements KeyHandler
 		
 		panel.add(fromTypeCombo, strings[86]);
 		
-		JLabel toLabel = new JLabel(Messages.format(strings[49]));
+		JLabel toLabel = new JLabel(Messages.get(strings[49]));
 		
 		panel.add(toLabel, strings[20]);
 		
@@ -195,7 +195,7 @@ public class ImportExportDialog extends JDialog implements KeyHandler
 		
 		buttonPanel.setLayout(new MigLayout("", strings[52], strings[75]));
 		
-		JButton okButton = new JButton(Messages.format(mode == ImportMode.FREE ? strings[74] : strings[53]));
+		JButton okButton = new JButton(Messages.get(mode == ImportMode.FREE ? strings[74] : strings[53]));
 		
 		if (mode != ImportMode.FREE)
 		{
@@ -206,19 +206,19 @@ public class ImportExportDialog extends JDialog implements KeyHandler
 		
 		buttonPanel.add(okButton, strings[85]);
 		
-		applyButton = new JButton(Messages.format(strings[29]));
+		applyButton = new JButton(Messages.get(strings[29]));
 		applyButton.setIcon(IconLoader.loadIconFromName(strings[65], strings[30], 16));
 		applyButton.addActionListener(e -> applyChanges());
 		applyButton.setVisible(mode == ImportMode.FREE);
 		buttonPanel.add(applyButton, strings[56]);
 		
-		JButton saveButton = new JButton(Messages.format(strings[41]));
+		JButton saveButton = new JButton(Messages.get(strings[41]));
 		saveButton.setIcon(IconLoader.loadIconFromName(strings[65], strings[63], 24));
 		saveButton.addActionListener(e -> save());
 		buttonPanel.add(saveButton, strings[38]);
 		saveButton.setVisible(mode == ImportMode.FREE);
 		
-		confirmButton = new JButton(Messages.format(mode == ImportMode.FREE ? strings[66] : strings[22]));
+		confirmButton = new JButton(Messages.get(mode == ImportMode.FREE ? strings[66] : strings[22]));
 		confirmButton.setIcon(IconLoader.loadIconFromName(strings[65], strings[37], 16));
 		confirmButton.addActionListener(e -> {
 			
@@ -261,9 +261,9 @@ public class ImportExportDialog extends JDialog implements KeyHandler
 		JPanel panel = new JPanel();
 		
 		String title = strings[36];
-		JLabel titleLabel = new JLabel(Messages.format(title));
+		JLabel titleLabel = new JLabel(Messages.get(title));
 		titleLabel.setOpaque(true);
-		panel.setToolTipText(Messages.format(title + strings[54]));
+		panel.setToolTipText(Messages.get(title + strings[54]));
 		panel.setLayout(new MigLayout(strings[84], strings[18], strings[83]));
 		
 		coordinateInput = new CoordinateInputPanel(new Messages(title),
@@ -309,12 +309,12 @@ public class ImportExportDialog extends JDialog implements KeyHandler
 	{
 		JPanel panel = new JPanel();
 		
-		JLabel titleLabel = new JLabel(Messages.format(strings[48]));
+		JLabel titleLabel = new JLabel(Messages.get(strings[48]));
 		titleLabel.setOpaque(true);
 		panel.setBorder(new LabelBorder(titleLabel, panel, BorderFactory.createEtchedBorder()));
 		panel.setLayout(new MigLayout("", strings[91], strings[44]));
 		
-		JRadioButton absoluteRadio = new JRadioButton(Messages.format(strings[32]));
+		JRadioButton absoluteRadio = new JRadioButton(Messages.get(strings[32]));
 		absoluteRadio.addActionListener(ae -> updateDisplay());
 		ButtonGroup modeGroup = new ButtonGroup();
 		modeGroup.add(absoluteRadio);
@@ -322,7 +322,7 @@ public class ImportExportDialog extends JDialog implements KeyHandler
 		
 		panel.add(absoluteRadio, strings[31]);
 		
-		relativeRadio = new JRadioButton(Messages.format(strings[33]));
+		relativeRadio = new JRadioButton(Messages.get(strings[33]));
 		relativeRadio.addActionListener(ae -> updateDisplay());
 		relativeRadio.setEnabled(mode == ImportMode.FREE);
 		modeGroup.add(relativeRadio);
@@ -354,12 +354,12 @@ public class ImportExportDialog extends JDialog implements KeyHandler
 	{
 		JPanel panel = new JPanel();
 		
-		JLabel titleLabel = new JLabel(Messages.format(strings[5]));
+		JLabel titleLabel = new JLabel(Messages.get(strings[5]));
 		titleLabel.setOpaque(true);
 		panel.setBorder(new LabelBorder(titleLabel, panel, BorderFactory.createEtchedBorder()));
 		panel.setLayout(new MigLayout("", strings[80], strings[51]));
 		
-		JLabel xLabel = new JLabel(Messages.format(strings[59]));
+		JLabel xLabel = new JLabel(Messages.get(strings[59]));
 		xLabel.setHorizontalAlignment(SwingConstants.CENTER);
 		panel.add(xLabel, strings[45]);
 		
@@ -405,49 +405,49 @@ public class ImportExportDialog extends JDialog implements KeyHandler
 	{
 		JPanel panel = new JPanel();
 		
-		JLabel titleLabel = new JLabel(Messages.format(strings[89]));
+		JLabel titleLabel = new JLabel(Messages.get(strings[89]));
 		titleLabel.setOpaque(true);
 		panel.setBorder(new LabelBorder(titleLabel, panel, BorderFactory.createEtchedBorder()));
 		panel.setLayout(new MigLayout("", strings[27], strings[51]));
 		
 		ButtonGroup modeGroup = new ButtonGroup();
 		
-		modeRadio1 = new JRadioButton(Messages.format(strings[23]));
+		modeRadio1 = new JRadioButton(Messages.get(strings[23]));
 		modeRadio1.addActionListener(ae -> updateDisplay());
 		modeRadio1.setSelected(true);
 		panel.add(modeRadio1, strings[70]);
 		modeGroup.add(modeRadio1);
 		
-		modeRadio2 = new JRadioButton(Messages.format(strings[7]));
+		modeRadio2 = new JRadioButton(Messages.get(strings[7]));
 		modeRadio2.addActionListener(ae -> updateDisplay());
 		
 		panel.add(modeRadio2, strings[24]);
 		modeGroup.add(modeRadio2);
 		
-		modeRadio3 = new JRadioButton(Messages.format(strings[79]));
+		modeRadio3 = new JRadioButton(Messages.get(strings[79]));
 		modeRadio3.addActionListener(ae -> updateDisplay());
 		panel.add(modeRadio3, strings[24]);
 		modeGroup.add(modeRadio3);
 		
-		scaleXLabel = new JLabel(Messages.format(defaultText, ""));
+		scaleXLabel = new JLabel(Messages.get(defaultText, ""));
 		panel.add(scaleXLabel, strings[20]);
 		
 		scaleXField = new JTextField(strings[14]);
 		panel.add(scaleXField, strings[1]);
 		
-		scaleYLabel = new JLabel(Messages.format(defaultText, ""));
+		scaleYLabel = new JLabel(Messages.get(defaultText, ""));
 		panel.add(scaleYLabel, strings[19]);
 		
 		scaleYField = new JTextField(strings[12]);
 		panel.add(scaleYField, strings[2]);
 		
-		scaleZLabel = new JLabel(Messages.format(defaultText, ""));
+		scaleZLabel = new JLabel(Messages.get(defaultText, ""));
 		panel.add(scaleZLabel, strings[67]);
 
 		scaleZField = new JTextField(strings[12]);
 		panel.add(scaleZField, strings[73]);
 
-		fromUnitLabel = new JLabel(Messages.format(strings[46]));
+		fromUnitLabel = new JLabel(Messages.get(strings[46]));
 		panel.add(fromUnitLabel, strings[71]);
 
 		fromUnitCombo = new JComboBox<>();
@@ -456,7 +456,7 @@ public class ImportExportDialog extends JDialog implements KeyHandler
 		fromUnitCombo.addActionListener(ae -> updateScale());
 		panel.add(fromUnitCombo, strings[35]);
 		
-		toUnitLabel = new JLabel(Messages.format(strings[82]));
+		toUnitLabel = new JLabel(Messages.get(strings[82]));
 		
 		panel.add(toUnitLabel, strings[78]);
 		
@@ -533,14 +533,14 @@ public class ImportExportDialog extends JDialog implements KeyHandler
 		
 		if (!showY)
 		{
-			scaleXLabel.setText(Messages.format(strings[50], ""));
+			scaleXLabel.setText(Messages.get(strings[50], ""));
 			if (configs != null)
 			{
 				return;
 			}
 		}
 		
-		scaleXLabel.setText(Messages.format(defaultText, ""));
+		scaleXLabel.setText(Messages.get(defaultText, ""));
 	}
 
 	@Override
@@ -830,7 +830,7 @@ public class ImportExportDialog extends JDialog implements KeyHandler
 	}
 	
 	@Override
-	public boolean isKeyHandled(KeyEvent ke)
+	public boolean handleKey(KeyEvent ke)
 	{
 		return isActive();
 	}

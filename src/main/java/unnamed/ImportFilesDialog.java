@@ -79,7 +79,7 @@ public class ImportFilesDialog extends AbstractFileChooserDialog implements KeyH
 	}
 	
 	@Override
-	public boolean isKeyHandled(KeyEvent e) {
+	public boolean handleKey(KeyEvent e) {
 		return true;
 	}
 	
@@ -88,7 +88,7 @@ public class ImportFilesDialog extends AbstractFileChooserDialog implements KeyH
 		setDefaultCloseOperation(DISPOSE_ON_CLOSE);
 		setResizable(true);
 		setIconImage(Toolkit.getDefaultToolkit().getImage(ResourceLocator.getBasedUrl(strings[12])));
-		setTitle(Localizer.localize(strings[59]));
+		setTitle(Messages.get(strings[59]));
 		this.context2 = context;
 		this.controller = controller;
 		firstPoint = new Vector3(0, 0, 0);
@@ -148,15 +148,15 @@ public class ImportFilesDialog extends AbstractFileChooserDialog implements KeyH
 		unitPanel = new JPanel();
 		getContentPane().add(unitPanel, strings[34]);
 		unitPanel.setLayout(new MigLayout("", strings[8], strings[53]));
-		JLabel unitLabel = new JLabel(Localizer.localize(strings[55]));
+		JLabel unitLabel = new JLabel(Messages.get(strings[55]));
 		unitPanel.add(unitLabel, strings[25]);
 		unitComboBox = new JComboBox<>();
 		unitComboBox.setModel(new DefaultComboBoxModel<>(LengthUnit.values()));
 		unitComboBox.setSelectedItem(LengthUnit.METRE);
 		unitPanel.add(unitComboBox, strings[76]);
-		JLabel typeLabel = new JLabel(Messages.format(strings[64]));
+		JLabel typeLabel = new JLabel(Messages.get(strings[64]));
 		unitPanel.add(typeLabel, strings[58]);
-		typeLabel.setToolTipText(Messages.format(strings[62]));
+		typeLabel.setToolTipText(Messages.get(strings[62]));
 		updateTypeCombo(null);
 		unitPanel.add(typeComboBox, strings[1]);
 	}
@@ -242,22 +242,22 @@ public class ImportFilesDialog extends AbstractFileChooserDialog implements KeyH
 		}
 		getContentPane().add(optionsPanel, strings[19]);
 		optionsPanel.setLayout(new MigLayout(strings[13], strings[21], ""));
-		copyCheckBox = new JCheckBox(Localizer.localize(strings[47]));
+		copyCheckBox = new JCheckBox(Messages.get(strings[47]));
 		optionsPanel.add(copyCheckBox);
-		lockedCheckBox = new JCheckBox(Localizer.localize(strings[29]));
+		lockedCheckBox = new JCheckBox(Messages.get(strings[29]));
 		lockedCheckBox.setSelected(true);
 		lockedCheckBox.setEnabled(false);
 		optionsPanel.add(lockedCheckBox);
-		validateCheckBox = new JCheckBox(Localizer.localize(strings[4]));
+		validateCheckBox = new JCheckBox(Messages.get(strings[4]));
 		optionsPanel.add(validateCheckBox);
 		validateCheckBox.setSelected(true);
 		validateCheckBox.setEnabled(allowValidation);
-		reuseCheckBox = new JCheckBox(Localizer.localize(strings[54]));
+		reuseCheckBox = new JCheckBox(Messages.get(strings[54]));
 		reuseCheckBox.setSelected(true);
 		optionsPanel.add(reuseCheckBox);
 		rememberCheckBox = new JCheckBox((Icon) null, Walker.getInstance().isRemember());
-		rememberCheckBox.setText(Messages.format(strings[43]));
-		rememberCheckBox.setToolTipText(Messages.format(strings[44]));
+		rememberCheckBox.setText(Messages.get(strings[43]));
+		rememberCheckBox.setToolTipText(Messages.get(strings[44]));
 		optionsPanel.add(rememberCheckBox);
 	}
 	
@@ -267,14 +267,14 @@ public class ImportFilesDialog extends AbstractFileChooserDialog implements KeyH
 		buttonPanel.setBorder(null);
 		getContentPane().add(buttonPanel, strings[16]);
 		buttonPanel.setLayout(new MigLayout("", strings[50], strings[15]));
-		cancelButton = new JButton(Localizer.localize(strings[42]));
+		cancelButton = new JButton(Messages.get(strings[42]));
 		cancelButton.setIcon(IconLoader.loadIconFromName(strings[74], strings[0], 12));
 		buttonPanel.add(cancelButton, strings[60]);
 		cancelButton.addActionListener(event -> {
 			dispose();
 		});
 		cancelButton.setActionCommand(strings[72]);
-		okButton = new JButton(Localizer.localize(strings[23]));
+		okButton = new JButton(Messages.get(strings[23]));
 		okButton.setIcon(IconLoader.loadIconFromName(strings[66], strings[7], 16));
 		buttonPanel.add(okButton, strings[33]);
 		okButton.addActionListener(event -> {
@@ -359,8 +359,8 @@ public class ImportFilesDialog extends AbstractFileChooserDialog implements KeyH
 		pathField.setText(text.toString());
 		updateTypeCombo(allDirectories);
 		int fileCount = getSelectedFiles().size();
-		fileCountLabel.setText(Localizer.localize(fileCount == 1 ? strings[48] : strings[67]));
-		okButton.setText(String.format(Localizer.localize(fileCount == 1 ?
+		fileCountLabel.setText(Messages.get(fileCount == 1 ? strings[48] : strings[67]));
+		okButton.setText(String.format(Messages.get(fileCount == 1 ?
 				strings[18] : strings[38]), fileCount));
 		hasValidFiles = hasImportableFiles();
 		if (hasValidFiles) {
@@ -430,7 +430,7 @@ public class ImportFilesDialog extends AbstractFileChooserDialog implements KeyH
 		
 		Dialog.ModalityType mode = Dialog.ModalityType.APPLICATION_MODAL;
 		progressDialog = new ProgressDialog(this, mode,
-				Messages.format(strings[2], totalCount),
+				Messages.get(strings[2], totalCount),
 				true, true, strings[51]);
 		int itemNo = 0;
 		BiConsumer<Float, String> callback = (progress, status) -> {
@@ -459,7 +459,7 @@ public class ImportFilesDialog extends AbstractFileChooserDialog implements KeyH
 			return;
 		}
 		if (!importWorker.getItems().isEmpty()) {
-			progressReporter.setTitle(Messages.format(strings[45], importWorker.getItems().size()));
+			progressReporter.setTitle(Messages.get(strings[45], importWorker.getItems().size()));
 			importWorker.execute();
 			progressDialog.setVisible(true);
 		}
@@ -557,7 +557,7 @@ public class ImportFilesDialog extends AbstractFileChooserDialog implements KeyH
 		for (EntryPath item : importedItems) {
 			poly += item.getPolygonCount();
 			triForImport += item.getTriangleCount();
-			text += "\n" + Localizer.localize(strings[56]) + item.getFile().getAbsolutePath()
+			text += "\n" + Messages.get(strings[56]) + item.getFile().getAbsolutePath()
 				+ strings[57];
 			text += item.getLog().getText() + strings[10];
 			text += strings[11];

@@ -246,20 +246,20 @@ public class ImportResolver extends ProcessorBase {
 	    ImportJob job = newJob();
 	    if ( job == null ) return null;
         Node2 newRoot = job.getTree();
-        if ( newRoot == null || CollectionChecks.isEmpty( newRoot.getChildren() ) ) return null;
+        if ( newRoot == null || StringUtils.isEmpty( newRoot.getChildren() ) ) return null;
         Node2 root = newRoot.getChildren().size() > 1 ? newRoot : newRoot.getChildren().get(0);
     
         File out = getOutputFile();
 	    if ( out.exists() ) {
              String level = LogLevel2.INFO.getLabel();
-             String message = Messages.format(STRINGS[15]) + out.toString();
+             String message = Messages.get(STRINGS[15]) + out.toString();
 	         logMessage(level, message);
 	
 	         if ( LayerRegistry.getInstance().getLastError() != null ) {
-                 String msg = Messages.format(STRINGS[8]) + LayerRegistry.getInstance().getLastError();
+                 String msg = Messages.get(STRINGS[8]) + LayerRegistry.getInstance().getLastError();
                  logMessage(level, msg);
 	         } else {
-	             logMessage(level, Messages.format(STRINGS[17]));
+	             logMessage(level, Messages.get(STRINGS[17]));
 	         }
 	
 	         // load the previous output in place of the input, then restore the input
@@ -269,7 +269,7 @@ public class ImportResolver extends ProcessorBase {
 		     ParseResult productIn = new Loader(this.getOptions()).load();
              Model prev = productIn.getWidget();
              if ( prev == null ) {
-                 logMessage(LogLevel2.INFO.getLabel(), Messages.format(STRINGS[21]));
+                 logMessage(LogLevel2.INFO.getLabel(), Messages.get(STRINGS[21]));
                  return job;
              }
 
@@ -280,7 +280,7 @@ public class ImportResolver extends ProcessorBase {
 	         );
 
 	         if ( toRoot == null ) {
-                     String errorMsg = Messages.format(STRINGS[11], targetName);
+                     String errorMsg = Messages.get(STRINGS[11], targetName);
                      logMessage(LogLevel2.INFO.getLabel(), errorMsg);
         
 		     } else {
@@ -289,7 +289,7 @@ public class ImportResolver extends ProcessorBase {
 
              this.getOptions().setFile(inputFile);
 	     } else {
-             logMessage(LogLevel2.INFO.getLabel(), Messages.format(STRINGS[28]));
+             logMessage(LogLevel2.INFO.getLabel(), Messages.get(STRINGS[28]));
 	     }
 
 		
@@ -392,7 +392,7 @@ public class ImportResolver extends ProcessorBase {
      * @return the copy, empty if the node has no children
      */
     public static List<Node2> copyChildren(Node2 root) {
-		return CollectionChecks.isEmpty( root.getChildren() ) ? new ArrayList<>() : new ArrayList<>( root.getChildren() );  
+		return StringUtils.isEmpty( root.getChildren() ) ? new ArrayList<>() : new ArrayList<>( root.getChildren() );  
 	}
 	
     public boolean mergeNodes(@NonNull Node2 fromNode, @NonNull Node2 toNode) {
@@ -429,7 +429,7 @@ public class ImportResolver extends ProcessorBase {
     		}
     	}
 
-    	if ( oldLeft > 0 && ! CollectionChecks.isEmpty( fromNode.getItems() ) ) {
+    	if ( oldLeft > 0 && ! StringUtils.isEmpty( fromNode.getItems() ) ) {
     		// unmatched children may still match one of the items by name
     		List<Layer> remainingOI = new ArrayList<>(mergeNode.getItems());
 	    	int len = mergeNode.getItems() == null ? 0 : mergeNode.getItems().size();

@@ -167,7 +167,7 @@ public class InfoPanel extends JPanel implements ModelListener2 {
     try {
       rebuild();
     } catch (Exception e) {
-      Log.Logger2.error(Log.formatException(e));
+      Log.Logger2.error(Log.stackTrace(e));
     }
   }
 
@@ -199,19 +199,19 @@ public class InfoPanel extends JPanel implements ModelListener2 {
       addTextRow(strings[120], selection.getName());
       addTextRow(strings[138], selection.getSubType());
       if (selection.getProperty(strings[53]) != null) {
-        addTextRow(Messages.getString(strings[81]), selection.getProperty(strings[12]).toString());
+        addTextRow(Messages.get(strings[81]), selection.getProperty(strings[12]).toString());
       }
 
       if (selection.getProperty(strings[100]) != null) {
-        addRow(Messages.getString(strings[150]), selection.getProperty(strings[17]).toString(), 2, true);
+        addRow(Messages.get(strings[150]), selection.getProperty(strings[17]).toString(), 2, true);
       }
 
-      addPlainIconRow(Messages.getString(strings[118]), zoneIcon);
-      addPlainIconRow(Messages.getString(strings[34]), visibilityIcon);
-      addPlainIconRow(Messages.getString(strings[132]), statusIcon);
-      addIconRow(Messages.getString(strings[89]), lockIcon, 2, true);
+      addPlainIconRow(Messages.get(strings[118]), zoneIcon);
+      addPlainIconRow(Messages.get(strings[34]), visibilityIcon);
+      addPlainIconRow(Messages.get(strings[132]), statusIcon);
+      addIconRow(Messages.get(strings[89]), lockIcon, 2, true);
     } catch(Exception e) {
-      Log.Logger2.error(Log.formatException(e));
+      Log.Logger2.error(Log.stackTrace(e));
     }
   }
 
@@ -222,15 +222,15 @@ public class InfoPanel extends JPanel implements ModelListener2 {
     addTextRow(strings[120], selection.getName());
     addTextRow(strings[138], selection.getSubType());
     if (selection.getProperty(strings[12]) != null) {
-      addTextRow(Messages.getString(strings[131]), selection.getProperty(strings[12]).toString());
+      addTextRow(Messages.get(strings[131]), selection.getProperty(strings[12]).toString());
     }
 
     if (selection.getProperty(strings[17]) != null) {
-      addRow(Messages.getString(strings[143]), selection.getProperty(strings[17]).toString(), 2, true);
+      addRow(Messages.get(strings[143]), selection.getProperty(strings[17]).toString(), 2, true);
     }
 
-    addPlainIconRow(Messages.getString(strings[118]), zoneIcon);
-    addFlaggedIconRow(Messages.getString(strings[89]), lockIcon, true);
+    addPlainIconRow(Messages.get(strings[118]), zoneIcon);
+    addFlaggedIconRow(Messages.get(strings[89]), lockIcon, true);
   }
 
   /**
@@ -240,14 +240,14 @@ public class InfoPanel extends JPanel implements ModelListener2 {
     addTextRow(strings[120], selection.getName());
     addTextRow(strings[138], selection.getSubType());
     if (selection.getProperty(strings[12]) != null) {
-      addTextRow(Messages.getString(strings[131]), selection.getProperty(strings[12]).toString());
+      addTextRow(Messages.get(strings[131]), selection.getProperty(strings[12]).toString());
     }
     if (selection.getProperty(strings[17]) != null) {
-      addRow(Messages.getString(strings[143]), selection.getProperty(strings[17]).toString(), 2, true);
+      addRow(Messages.get(strings[143]), selection.getProperty(strings[17]).toString(), 2, true);
     }
-    addPlainIconRow(Messages.getString(strings[118]), zoneIcon);
-    addFlaggedIconRow(Messages.getString(strings[89]), lockIcon, true);
-    addFlaggedIconRow(Messages.getString(strings[99]), flagIcon, true);
+    addPlainIconRow(Messages.get(strings[118]), zoneIcon);
+    addFlaggedIconRow(Messages.get(strings[89]), lockIcon, true);
+    addFlaggedIconRow(Messages.get(strings[99]), flagIcon, true);
 
   }
 
@@ -258,15 +258,15 @@ public class InfoPanel extends JPanel implements ModelListener2 {
     addTextRow(strings[120], selection.getName());
     addTextRow(strings[138], selection.getSubType());
     if (selection.getProperty(strings[12]) != null) {
-      addTextRow(Messages.getString(strings[131]), selection.getProperty(strings[12]).toString());
+      addTextRow(Messages.get(strings[131]), selection.getProperty(strings[12]).toString());
     }
 
     if (selection.getProperty(strings[17]) != null) {
-      addRow(Messages.getString(strings[143]), selection.getProperty(strings[17]).toString(), 2, true);
+      addRow(Messages.get(strings[143]), selection.getProperty(strings[17]).toString(), 2, true);
     }
-    addPlainIconRow(Messages.getString(strings[118]), zoneIcon);
-    addFlaggedIconRow(Messages.getString(strings[89]), lockIcon, true);
-    addFlaggedIconRow(Messages.getString(strings[31]), flagIcon, true);
+    addPlainIconRow(Messages.get(strings[118]), zoneIcon);
+    addFlaggedIconRow(Messages.get(strings[89]), lockIcon, true);
+    addFlaggedIconRow(Messages.get(strings[31]), flagIcon, true);
   }
 
   /**
@@ -279,20 +279,20 @@ public class InfoPanel extends JPanel implements ModelListener2 {
     addTextRow(strings[56], selection.getSubType());
 
     if (selection.getProperty(strings[64]) != null) {
-      addTextRow(Messages.getString(strings[46]), (String) selection.getProperty(strings[88]));
+      addTextRow(Messages.get(strings[46]), (String) selection.getProperty(strings[88]));
     }
 
     if (selection.getProperty(strings[38]) != null) {
-      addTextRow(Messages.getString(strings[66]), (String) selection.getProperty(strings[20]));
+      addTextRow(Messages.get(strings[66]), (String) selection.getProperty(strings[20]));
     }
 
     if (selection.getProperty(strings[80]) != null) {
-      addFlaggedRow(Messages.getString(strings[96]), (String) selection.getProperty(strings[60]), true);
+      addFlaggedRow(Messages.get(strings[96]), (String) selection.getProperty(strings[60]), true);
     }
-    addTextRow(Messages.getString(strings[33]), title);
-    addPlainIconRow(Messages.getString(strings[147]), zoneIcon);
-    addIndentedIconRow(Messages.getString(strings[28]), visibilityIcon, 2);
-    addIconRow(Messages.getString(strings[62]), lockIcon, 2, true);
+    addTextRow(Messages.get(strings[33]), title);
+    addPlainIconRow(Messages.get(strings[147]), zoneIcon);
+    addIndentedIconRow(Messages.get(strings[28]), visibilityIcon, 2);
+    addIconRow(Messages.get(strings[62]), lockIcon, 2, true);
   }
 
   /**
@@ -343,7 +343,7 @@ public class InfoPanel extends JPanel implements ModelListener2 {
       contentPanel.add(rightPanel, strings[82] + border);
 
     } catch (Exception e) {
-      Log.Logger2.error(Log.formatException(e));
+      Log.Logger2.error(Log.stackTrace(e));
     }
   }
 
@@ -358,7 +358,7 @@ public class InfoPanel extends JPanel implements ModelListener2 {
       addRow(label, text, 0, false);
 
     } catch(Exception e) {
-      Log.Logger2.error(Log.formatException(e));
+      Log.Logger2.error(Log.stackTrace(e));
     }
   }
 
@@ -590,7 +590,7 @@ public class InfoPanel extends JPanel implements ModelListener2 {
    * @param styleNmn
    */
   private void styleHeader(JLabel label, Font a4, String styleNmn) {
-    label.setText(Messages.getString(styleNmn));
+    label.setText(Messages.get(styleNmn));
     label.setHorizontalAlignment(SwingConstants.CENTER);
     label.setBorder(BorderFactory.createLineBorder(Color.gray));
     label.setOpaque(true);
@@ -673,7 +673,7 @@ public class InfoPanel extends JPanel implements ModelListener2 {
     int heading = -1;
     int typeA = 1;
     int state = 0;
-    String nameTag = Messages.getString(strings[73]);
+    String nameTag = Messages.get(strings[73]);
 
     if (label.equals(strings[161])) {
       key = strings[49];
@@ -751,7 +751,7 @@ public class InfoPanel extends JPanel implements ModelListener2 {
     String valueA = null, valueB = null, valueC = null;
     int state = -1;
     String key = null;
-    String nameTag = Messages.getString(strings[125]);
+    String nameTag = Messages.get(strings[125]);
 
     if (itemName.equals(strings[27])) {
       key = strings[52];
@@ -770,7 +770,7 @@ public class InfoPanel extends JPanel implements ModelListener2 {
       state = selection.getValueState(NameInfo.buildSuffixKey(itemName, col, row));
 
     } else if (itemName.equals(strings[77])) {
-      key = Messages.getString(strings[136]);
+      key = Messages.get(strings[136]);
       valueA = SceneSettings.formatPitchLimit();
       valueA = ("".equals(valueA) || valueA == null) ? "" : nameTag + valueA + "";
       valueB = " ";
@@ -778,7 +778,7 @@ public class InfoPanel extends JPanel implements ModelListener2 {
       state = selection.getValueState(NameInfo.buildSuffixKey(itemName, col, row));
 
     } else if (itemName.equals(strings[95])) {
-      key = Messages.getString(strings[25]);
+      key = Messages.get(strings[25]);
       valueA = SceneSettings.formatLimit();
       valueA = ("".equals(valueA) || valueA == null) ? "" : nameTag + valueA + "";
       valueB = " ";
@@ -834,7 +834,7 @@ public class InfoPanel extends JPanel implements ModelListener2 {
       state = selection.getValueState(NameInfo.buildSuffixKey(itemName, col, row));
 
     } else if (itemName.equals(strings[115])) {
-      key = Messages.getString(strings[22]);
+      key = Messages.get(strings[22]);
       valueA = SceneSettings.formatSymmetricRange(selection.getRange());
       valueA = ("".equals(valueA) || valueA == null) ? "" : nameTag + valueA + "";
       valueB = " ";
@@ -858,7 +858,7 @@ public class InfoPanel extends JPanel implements ModelListener2 {
       state = selection.getValueState(NameInfo.buildSuffixKey(itemName, col, row));
 
     } else if (itemName.equals(strings[117])) {
-      key = Messages.getString(strings[101]);
+      key = Messages.get(strings[101]);
       valueA = SceneSettings.formatItemLimit(selection);
       valueA = ("".equals(valueA) || valueA == null) ? "" : nameTag + valueA + "";
       valueB = " ";
@@ -866,7 +866,7 @@ public class InfoPanel extends JPanel implements ModelListener2 {
       state = selection.getValueState(NameInfo.buildSuffixKey(itemName, col, row));
 
     } else if (itemName.equals(strings[98])) {
-      key = Messages.getString(strings[26]);
+      key = Messages.get(strings[26]);
       valueA = SceneSettings.formatItemLimit(selection);
       valueA = ("".equals(valueA) || valueA == null) ? "" : nameTag + valueA + "";
       valueB = " ";
@@ -874,7 +874,7 @@ public class InfoPanel extends JPanel implements ModelListener2 {
       state = selection.getValueState(NameInfo.buildSuffixKey(itemName, col, row));
 
     } else if (itemName.equals(strings[78])) {
-      key = Messages.getString(strings[135]);
+      key = Messages.get(strings[135]);
       valueA = SceneSettings.formatItemLimit(selection);
       valueA = ("".equals(valueA) || valueA == null) ? "" : nameTag + valueA + "";
       valueB = " ";
@@ -930,7 +930,7 @@ public class InfoPanel extends JPanel implements ModelListener2 {
       state = selection.getValueState(NameInfo.buildSuffixKey(itemName, col, row));
 
     } else if (itemName.equals(strings[114])) {
-      key = Messages.getString(strings[51]);
+      key = Messages.get(strings[51]);
       valueA = SceneSettings.formatSymmetricRange(selection.getRange());
       valueA = ("".equals(valueA) || valueA == null) ? "" : nameTag + valueA + "";
       valueB = " ";
@@ -1069,7 +1069,7 @@ public class InfoPanel extends JPanel implements ModelListener2 {
     } else if (type.equals(strings[106])) {
       addSummaryRows();
     } else {
-      addTextRow("", Messages.getString(strings[48]));
+      addTextRow("", Messages.get(strings[48]));
     }
 
     buildTypePanel(mode, -1);
@@ -1082,7 +1082,7 @@ public class InfoPanel extends JPanel implements ModelListener2 {
       String key = strings[124];
       if (key.equals(other.getSubType())) {
 
-        addFlaggedRow(Messages.getString(strings[8]), selection.getLabel() + strings[93] + other.getLabel(), true);
+        addFlaggedRow(Messages.get(strings[8]), selection.getLabel() + strings[93] + other.getLabel(), true);
         buildActionPanel(contentPanel);
 
       }

@@ -17,7 +17,7 @@ public class InputTextField extends JTextField implements KeyHandler {
     }
 
     @Override
-    public boolean consumesKey(KeyEvent e) {
+    public boolean handleKey(KeyEvent e) {
 
         return consumeKeys;
     }

@@ -102,7 +102,7 @@ class ItemTableModel extends AbstractTableModel {
 				break;
 			}
 		} catch (Exception e) {
-			Log.LOGGER.debug(Log.describe(e));
+			Log.Logger2.debug(Log.stackTrace(e));
 		}
 
 		return null;
@@ -144,7 +144,7 @@ class ItemTableModel extends AbstractTableModel {
 				this.fireTableRowsUpdated(rowIndex, rowIndex);
 			}
 		} catch (Exception e) {
-			Log.LOGGER.debug(Log.describe(e));
+			Log.Logger2.debug(Log.stackTrace(e));
 		}
     }
 }

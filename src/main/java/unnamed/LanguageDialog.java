@@ -65,7 +65,7 @@ public class LanguageDialog extends JDialog {
       if (parent != null) {
          preferences = parent.getEnvironment();
       }
-      setTitle(Localizer.translate(strings[14]));
+      setTitle(Messages.get(strings[14]));
       this.getContentPane().setLayout(new MigLayout("", strings[6], strings[2]));
       languageComboBox = new CategoryComboBox();
       
@@ -73,17 +73,17 @@ public class LanguageDialog extends JDialog {
          if (initialized) {
             selectedLocale = ((String[])languageComboBox.getSelectedItem())[2];
             Locale locale = new Locale(selectedLocale);
-            Localizer.setLocale(locale);
-            LocaleUpdater.applyLocale(locale);
+            Messages.setLocale(locale);
+            Messages.setLocale(locale);
             refreshTexts();
          }
       });
       
       getContentPane().add(languageComboBox, strings[0]);
-      defaultCheckBox = new JCheckBox(Localizer.translate(strings[9]));
+      defaultCheckBox = new JCheckBox(Messages.get(strings[9]));
       getContentPane().add(defaultCheckBox, strings[11]);
       defaultCheckBox.setSelected(true);
-      okButton = new JButton(Localizer.translate(strings[13]));
+      okButton = new JButton(Messages.get(strings[13]));
       getContentPane().add(okButton, strings[7]);
       
       okButton.addActionListener(e -> applyAndClose());
@@ -100,11 +100,11 @@ public class LanguageDialog extends JDialog {
 
    private void refreshTexts() {
       String[] strings = LanguageDialog.strings;
-      String text = Localizer.translate(strings[15]);
+      String text = Messages.get(strings[15]);
       self.setTitle(text);
-      text = Localizer.translate(strings[4]);
+      text = Messages.get(strings[4]);
       defaultCheckBox.setText(text);
-      okButton.setText(Localizer.translate(strings[1]));
+      okButton.setText(Messages.get(strings[1]));
    }
 
    private void applyAndClose() {
@@ -128,8 +128,8 @@ public class LanguageDialog extends JDialog {
       int[] flags = SettingsDialog3.getFlags();
       if (this.changed) {
          String[] strings = LanguageDialog.strings;
-         String text = Localizer.translate(strings[12]);
-         confirm = JOptionPane.showConfirmDialog(self, text, Localizer.translate(strings[16]), 2);
+         String text = Messages.get(strings[12]);
+         confirm = JOptionPane.showConfirmDialog(self, text, Messages.get(strings[16]), 2);
       }
 
       if (confirm == 2) {
@@ -144,8 +144,8 @@ public class LanguageDialog extends JDialog {
          changed = false;
          selectedLocale = initialLocale;
          Locale locale = new Locale(initialLocale);
-         Localizer.setLocale(locale);
-         LocaleUpdater.resetLocale(locale);
+         Messages.setLocale(locale);
+         Messages.setLocale(locale);
          saved = false;
          setVisible(false);
          if (parent != null) {

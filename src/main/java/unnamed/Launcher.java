@@ -158,7 +158,7 @@ public class Launcher extends LauncherBase {
 				prop2.load(getClass().getClassLoader().getResourceAsStream(stringTable[45]));
 				BuildInfo.load(prop1, properties, prop2);
 			} catch (IOException ex) {
-				Log.Logger2.debug(Log.stackTraceOf(ex));
+				Log.Logger2.debug(Log.stackTrace(ex));
 			}
 		} else {
 			try {
@@ -169,10 +169,10 @@ public class Launcher extends LauncherBase {
 				try (JarFile jar = new JarFile(jarFile)) {
 					BuildInfo.load(jar.getManifest());
 				} catch (IOException ex) {
-					Log.Logger2.debug(Log.stackTraceOf(ex));
+					Log.Logger2.debug(Log.stackTrace(ex));
 				}
 			} catch (URISyntaxException ex) {
-				Log.Logger2.debug(Log.stackTraceOf(ex));
+				Log.Logger2.debug(Log.stackTrace(ex));
 			}
 		}
 		System.out.println(stringTable[116] + String.join(stringTable[132], args));
@@ -199,10 +199,10 @@ public class Launcher extends LauncherBase {
 		} catch (Exception e) {
 			if (Log.Logger2 != null)
 			{
-				Log.Logger2.error(Log.stackTraceOf(e));
+				Log.Logger2.error(Log.stackTrace(e));
 			} else
-				System.err.println(Log.stackTraceOf(e));
-			prog.showMessage(new Messages(stringTable[124], Log.stackTraceOf(e)),
+				System.err.println(Log.stackTrace(e));
+			prog.showMessage(new Messages(stringTable[124], Log.stackTrace(e)),
 					new Messages(stringTable[148]), LogLevel.ERROR, null);
 			return ExitCode.FAILED;
 		}
@@ -211,7 +211,7 @@ public class Launcher extends LauncherBase {
 	private ExitCode runProject(MainWindow4 prog, String[] args, Path argPath) {
 		Map<String, String> options = parseArgs(args);
 		AppEnvironment env = AppEnvironment.getInstance();
-		Localizer.load();
+		Messages.load();
 
 		if (!shouldRunLocally(options))
 				{
@@ -255,10 +255,10 @@ public class Launcher extends LauncherBase {
 
 		Locale locale = new Locale(AppEnvironment.getLocaleCode());
 		Locale.setDefault(locale);
-		Localizer.setLocale(locale);
+		Messages.setLocale(locale);
 
-		LocaleUpdater.updateLocale(locale);
-		LocaleUpdater.refreshLocale(locale);
+		Messages.setLocale(locale);
+		Messages.setLocale(locale);
 
 		System.out.println(stringTable[123] + locale.getLanguage());
 
@@ -562,15 +562,15 @@ public class Launcher extends LauncherBase {
 	private boolean checkProjectFolder(MainWindow4 prog,
 									   AppEnvironment env) {
 		Path runFile = env.getRunFile();
-		if (StringUtils.isMissing(runFile) || runFile.toFile().exists()) {
-			if (StringUtils.isMissing(runFile))
+		if (StringUtils.isEmpty(runFile) || runFile.toFile().exists()) {
+			if (StringUtils.isEmpty(runFile))
 				return true;
 			Log.Logger2.info(stringTable[61] + runFile);
 			return true;
 		}
 
 		Log.Logger2.info(stringTable[72] + runFile);
-		prog.reportResult(new Message(env.getConfigDirName()), new Message(env.getPrimaryDataFolder()),
+		prog.reportResult(new Messages(env.getConfigDirName()), new Messages(env.getPrimaryDataFolder()),
 				LogLevel.WARNING, null);
 		Log.Logger2.info(stringTable[43]);
 		return false;
@@ -602,7 +602,7 @@ public class Launcher extends LauncherBase {
 			} catch (Exception err) {
 				Log.Logger2.error(stringTable[139] + env.getOutputDir(surProject));
 			}
-			if (!StringUtils.isMissing(dataPath)) {
+			if (!StringUtils.isEmpty(dataPath)) {
 				exists = true;
 				if (!dataPath.toFile().exists())
 					exists = dataPath.toFile().mkdirs();
@@ -643,7 +643,7 @@ public class Launcher extends LauncherBase {
 			Log.Logger2.info(stringTable[25]);
 		} catch (IOException e) {
 			Log.Logger2.error(stringTable[87]);
-			Log.Logger2.error(Log.stackTraceOf(e));
+			Log.Logger2.error(Log.stackTrace(e));
 		}
 	}
 
@@ -655,7 +655,7 @@ public class Launcher extends LauncherBase {
 	}
 
 	public static boolean cleanStaleLocks(Path cwd) {
-		if (StringUtils.isMissing(cwd) || !cwd.toFile().exists()) {
+		if (StringUtils.isEmpty(cwd) || !cwd.toFile().exists()) {
 			Log.Logger2.warn(stringTable[131]);
 			return false;
 		}
@@ -822,7 +822,7 @@ public class Launcher extends LauncherBase {
 										StringUtils.formatDouble(maxHeight, 5)));
 					}
 				} catch (Throwable e) {
-					System.err.print(Log.stackTraceOf(e));
+					System.err.print(Log.stackTrace(e));
 					System.err.println();
 				}
 			} else if (arg.equals(stringTable[151])) {
@@ -849,7 +849,7 @@ public class Launcher extends LauncherBase {
 										StringUtils.formatDouble(maxDepth, 5)));
 					}
 				} catch (Throwable e) {
-					System.err.print(Log.stackTraceOf(e));
+					System.err.print(Log.stackTrace(e));
 					System.err.println();
 				}
 			} else if (arg.equals(stringTable[101]) || arg.equals(stringTable[114])

@@ -125,7 +125,7 @@ public class LicenseActivationDialog extends JDialog {
         if (!license.isAvailable()) {
             productLabel.setText(STRINGS[9]);
             setButtonsEnabled(false);
-            statusField.setText(Localizer.translate(STRINGS[4]));
+            statusField.setText(Messages.get(STRINGS[4]));
             statusField.setForeground(Color.red);
             userNameField.setText("");
             mailField.setText("");
@@ -165,14 +165,14 @@ public class LicenseActivationDialog extends JDialog {
             String errorMessage = license.getErrorMessage();
 
             statusField.setText(errorMessage);
-            Logger2.logger.error(STRINGS[78] + errorMessage);
+            Log.Logger2.error(STRINGS[78] + errorMessage);
             statusField.setForeground(Color.red);
             setButtonsForAction(LicenseAction.NONE);
             setCloseButtonMode(false);
         }
 
         if (license.needsStatusNote()) {
-            statusField.setText(statusField.getText() + " " + Localizer.translate(STRINGS[105]));
+            statusField.setText(statusField.getText() + " " + Messages.get(STRINGS[105]));
         }
 
         updateExpiryField();
@@ -197,7 +197,7 @@ public class LicenseActivationDialog extends JDialog {
     private void updateStatusMessage() {
         if (license.isActivated()) {
             if (license.getVendor() != LicenseVendor.CRYPTLEX) {
-                statusField.setText(Localizer.translate(STRINGS[88]));
+                statusField.setText(Messages.get(STRINGS[88]));
             }
             statusField.setForeground(new Color(0, 130, 0));
             setCloseButtonMode(true);
@@ -205,10 +205,10 @@ public class LicenseActivationDialog extends JDialog {
             closeButton.setEnabled(true);
         } else if (license.isValidWithoutActivation()) {
             if (license.getVendor() != LicenseVendor.CRYPTLEX) {
-                statusField.setText(Localizer.translate(STRINGS[93]));
+                statusField.setText(Messages.get(STRINGS[93]));
             }
             statusField.setForeground(new Color(0, 130, 0));
-            expiryField.setText(Localizer.translate(STRINGS[69]));
+            expiryField.setText(Messages.get(STRINGS[69]));
             statusField.setForeground(Color.blue);
             expiryField.setForeground(Color.blue);
             setButtonsForAction(LicenseAction.NONE);
@@ -216,10 +216,10 @@ public class LicenseActivationDialog extends JDialog {
             closeButton.setEnabled(true);
         } else {
             if (license.getVendor() != LicenseVendor.CRYPTLEX) {
-                statusField.setText(Localizer.translate(STRINGS[26]));
+                statusField.setText(Messages.get(STRINGS[26]));
             }
 
-            expiryField.setText(Localizer.translate(STRINGS[95]) + license.getDateText((Date) null));
+            expiryField.setText(Messages.get(STRINGS[95]) + license.getDateText((Date) null));
             statusField.setForeground(Color.blue);
             expiryField.setForeground(Color.blue);
             setButtonsForAction(LicenseAction.ACTIVATE_LICENSE);
@@ -231,7 +231,7 @@ public class LicenseActivationDialog extends JDialog {
 
         switch (action) {
         case ACTIVATE_LICENSE:
-            activateButton.setText(license.hasCustomButtonText() ? STRINGS[39] : Localizer.translate(STRINGS[3]));
+            activateButton.setText(license.hasCustomButtonText() ? STRINGS[39] : Messages.get(STRINGS[3]));
             activateButton.setActionCommand(action.name());
             activateButton.setVisible(true);
             activateButton.setEnabled(true);
@@ -239,9 +239,9 @@ public class LicenseActivationDialog extends JDialog {
             toggleButton.setEnabled(license.isManualActivationEnabled());
             toggleButton.setVisible(true);
             toggleButton.setActionCommand(action.name());
-            toggleButton.setText(Localizer.translate(STRINGS[60]));
+            toggleButton.setText(Messages.get(STRINGS[60]));
 
-            loadButton.setText(Localizer.translate(STRINGS[86]));
+            loadButton.setText(Messages.get(STRINGS[86]));
             loadButton.setEnabled(license.isManualActivationEnabled());
             loadButton.setVisible(true);
 
@@ -251,18 +251,18 @@ public class LicenseActivationDialog extends JDialog {
 
             activateButton.setActionCommand(action.name());
 
-            activateButton.setText(Localizer.translate(STRINGS[16]));
-            activateButton.setText(license.hasCustomButtonText() ? STRINGS[19] : Localizer.translate(STRINGS[37]));
+            activateButton.setText(Messages.get(STRINGS[16]));
+            activateButton.setText(license.hasCustomButtonText() ? STRINGS[19] : Messages.get(STRINGS[37]));
             activateButton.setEnabled(true);
             activateButton.setVisible(true);
 
             toggleButton.setActionCommand(action.name());
-            toggleButton.setText(Localizer.translate(STRINGS[84]));
+            toggleButton.setText(Messages.get(STRINGS[84]));
             toggleButton.setEnabled(license.isManualDeactivationEnabled());
             toggleButton.setVisible(true);
 
             loadButton.setActionCommand(action.name());
-            loadButton.setText(Localizer.translate(STRINGS[81]));
+            loadButton.setText(Messages.get(STRINGS[81]));
             loadButton.setEnabled(license.isFileImportEnabled());
             loadButton.setVisible(true);
             break;
@@ -351,7 +351,7 @@ public class LicenseActivationDialog extends JDialog {
         ActivationWorker worker = new ActivationWorker(this);
 
         worker.execute();
-        messageLabel.setText(Localizer.translate(STRINGS[90]));
+        messageLabel.setText(Messages.get(STRINGS[90]));
         setButtonsEnabled(false);
         acquireButton.setEnabled(false);
     }
@@ -367,7 +367,7 @@ public class LicenseActivationDialog extends JDialog {
 
         DeactivationWorker worker = new DeactivationWorker(this);
         worker.execute();
-        messageLabel.setText(Localizer.translate(STRINGS[25]));
+        messageLabel.setText(Messages.get(STRINGS[25]));
         setButtonsEnabled(false);
         acquireButton.setEnabled(false);
     }
@@ -377,10 +377,10 @@ public class LicenseActivationDialog extends JDialog {
         String iconGroup = STRINGS[44];
 
         if (exit) {
-            closeButton.setText(Localizer.translate(STRINGS[112]));
+            closeButton.setText(Messages.get(STRINGS[112]));
             closeButton.setIcon(IconLoader.loadIconFromName(iconGroup, STRINGS[10], 24));
         } else {
-            closeButton.setText(Localizer.translate(STRINGS[31]));
+            closeButton.setText(Messages.get(STRINGS[31]));
             closeButton.setIcon(IconLoader.loadIconFromName(iconGroup, STRINGS[115], 24));
         }
     }
@@ -404,9 +404,9 @@ public class LicenseActivationDialog extends JDialog {
         }
         if (true) {
 
-            JOptionPane.showMessageDialog(this, Localizer.translate(STRINGS[97]), Localizer.translate(STRINGS[116]), JOptionPane.INFORMATION_MESSAGE);
+            JOptionPane.showMessageDialog(this, Messages.get(STRINGS[97]), Messages.get(STRINGS[116]), JOptionPane.INFORMATION_MESSAGE);
         } else {
-            int result = JOptionPane.showOptionDialog(this, Localizer.translate(STRINGS[33]), Localizer.translate(STRINGS[61]), JOptionPane.YES_NO_OPTION,
+            int result = JOptionPane.showOptionDialog(this, Messages.get(STRINGS[33]), Messages.get(STRINGS[61]), JOptionPane.YES_NO_OPTION,
                     JOptionPane.INFORMATION_MESSAGE, null, null, null);
             if (result != JOptionPane.NO_OPTION) {
                 return;
@@ -422,7 +422,7 @@ public class LicenseActivationDialog extends JDialog {
     private void buildLayout() {
         setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
 
-        setTitle(Localizer.translate(STRINGS[89]));
+        setTitle(Messages.get(STRINGS[89]));
         getContentPane().setLayout(new MigLayout("", STRINGS[113], STRINGS[36]));
 
         JPanel panel = new JPanel();
@@ -439,7 +439,7 @@ public class LicenseActivationDialog extends JDialog {
 
         getContentPane().add(panel, STRINGS[48]);
 
-        JCheckBox autoActivateButton = new JCheckBox(Localizer.translate(STRINGS[91]));
+        JCheckBox autoActivateButton = new JCheckBox(Messages.get(STRINGS[91]));
         getContentPane().add(autoActivateButton, STRINGS[79]);
 
         autoActivateButton.setVisible(false);
@@ -451,12 +451,12 @@ public class LicenseActivationDialog extends JDialog {
 
     private void buildInfoPanel() {
         infoPanel = new JPanel();
-        infoPanel.setBorder(new TitledBorder(UIManager.getBorder(STRINGS[15]), Localizer.translate(STRINGS[102]), TitledBorder.LEADING, TitledBorder.TOP,
+        infoPanel.setBorder(new TitledBorder(UIManager.getBorder(STRINGS[15]), Messages.get(STRINGS[102]), TitledBorder.LEADING, TitledBorder.TOP,
                 null));
 
         infoPanel.setLayout(new MigLayout("", STRINGS[83], STRINGS[29]));
 
-        JLabel lblProduct = new JLabel(Localizer.translate(STRINGS[62]));
+        JLabel lblProduct = new JLabel(Messages.get(STRINGS[62]));
 
         infoPanel.add(lblProduct, STRINGS[106]);
 
@@ -464,7 +464,7 @@ public class LicenseActivationDialog extends JDialog {
         productLabel.setFont(new Font(STRINGS[57], Font.BOLD, 14));
         infoPanel.add(productLabel, STRINGS[41]);
 
-        JLabel lblVersion = new JLabel(Localizer.translate(STRINGS[66]));
+        JLabel lblVersion = new JLabel(Messages.get(STRINGS[66]));
         infoPanel.add(lblVersion, STRINGS[114]);
 
         versionField = new JTextField();
@@ -483,7 +483,7 @@ public class LicenseActivationDialog extends JDialog {
         detailPanel.setLayout(new MigLayout(STRINGS[68], STRINGS[111], STRINGS[1]));
 
         JLabel lblStatus = new JLabel();
-        lblStatus.setText(Localizer.translate(STRINGS[0]));
+        lblStatus.setText(Messages.get(STRINGS[0]));
         detailPanel.add(lblStatus, STRINGS[50]);
 
         statusField = new JTextField();
@@ -491,7 +491,7 @@ public class LicenseActivationDialog extends JDialog {
         detailPanel.add(statusField, STRINGS[80]);
 
         JLabel lblExpiry = new JLabel();
-        lblExpiry.setText(Localizer.translate(STRINGS[56]));
+        lblExpiry.setText(Messages.get(STRINGS[56]));
         detailPanel.add(lblExpiry, STRINGS[23]);
 
         expiryField = new JTextField();
@@ -499,7 +499,7 @@ public class LicenseActivationDialog extends JDialog {
         detailPanel.add(expiryField, STRINGS[101]);
 
         JLabel lblSerial = new JLabel();
-        lblSerial.setText(Localizer.translate(STRINGS[13]));
+        lblSerial.setText(Messages.get(STRINGS[13]));
         detailPanel.add(lblSerial, STRINGS[49]);
 
         serialField = new JTextField();
@@ -508,7 +508,7 @@ public class LicenseActivationDialog extends JDialog {
         detailPanel.add(serialField, STRINGS[43]);
 
         JLabel lblKey = new JLabel();
-        lblKey.setText(Localizer.translate(STRINGS[67]));
+        lblKey.setText(Messages.get(STRINGS[67]));
         detailPanel.add(lblKey, STRINGS[98]);
 
         keyField = new JTextField();
@@ -531,7 +531,7 @@ public class LicenseActivationDialog extends JDialog {
     }
 
     private void buildButtons() {
-        activateButton = new JButton(Localizer.translate(STRINGS[42]));
+        activateButton = new JButton(Messages.get(STRINGS[42]));
 
         activateButton.setFont(new Font(STRINGS[100], Font.BOLD, 11));
         detailPanel.add(activateButton, STRINGS[45]);
@@ -540,7 +540,7 @@ public class LicenseActivationDialog extends JDialog {
 
         activateButton.setActionCommand(LicenseAction.ACTIVATE_LICENSE.name());
 
-        toggleButton = new JButton(Localizer.translate(STRINGS[65]));
+        toggleButton = new JButton(Messages.get(STRINGS[65]));
         toggleButton.addActionListener(event -> runActivationDialog());
 
         toggleButton.setFont(new Font(STRINGS[57], Font.BOLD, 11));
@@ -549,7 +549,7 @@ public class LicenseActivationDialog extends JDialog {
 
         detailPanel.add(toggleButton, STRINGS[63]);
 
-        loadButton = new JButton(Localizer.translate(STRINGS[77]));
+        loadButton = new JButton(Messages.get(STRINGS[77]));
 
         loadButton.addActionListener(event -> chooseLicenseFile());
 
@@ -588,12 +588,12 @@ public class LicenseActivationDialog extends JDialog {
         AppFileChooser fileChooser = new AppFileChooser();
 
         fileChooser.setMultiSelectionEnabled(false);
-        fileChooser.setDialogTitle(Localizer.translate(STRINGS[58]));
+        fileChooser.setDialogTitle(Messages.get(STRINGS[58]));
         boolean broken = false;
         fileChooser.setFileSelectionMode(JFileChooser.FILES_ONLY);
         fileChooser.setAcceptAllFileFilterUsed(false);
         fileChooser.setDialogType(JFileChooser.OPEN_DIALOG);
-        fileChooser.addChoosableFileFilter(new FileNameExtensionFilter(Localizer.translate(STRINGS[54]), ExtensionFilter.toExtensions(allowedExtensions)));
+        fileChooser.addChoosableFileFilter(new FileNameExtensionFilter(Messages.get(STRINGS[54]), ExtensionFilter.toExtensions(allowedExtensions)));
 
         File selectedFile = null;
         while (!broken && selectedFile == null) {
@@ -614,8 +614,8 @@ public class LicenseActivationDialog extends JDialog {
         refresh();
         if (!license.isActivated()) {
             JOptionPane.showMessageDialog(this,
-                    Localizer.translate(STRINGS[71]) + license.getLoadError() + STRINGS[2],
-                    Localizer.translate(STRINGS[103]), JOptionPane.ERROR_MESSAGE);
+                    Messages.get(STRINGS[71]) + license.getLoadError() + STRINGS[2],
+                    Messages.get(STRINGS[103]), JOptionPane.ERROR_MESSAGE);
             return;
         }
     }
@@ -627,12 +627,12 @@ public class LicenseActivationDialog extends JDialog {
 
         acquireButton.setIcon(IconLoader.loadIconFromName(STRINGS[92], STRINGS[21], 24));
 
-        acquireButton.setText(Localizer.translate(STRINGS[8]));
+        acquireButton.setText(Messages.get(STRINGS[8]));
 
         acquireButton.addActionListener(event -> onActivateClicked(event));
         buttonPanel.add(acquireButton, STRINGS[28]);
 
-        closeButton = new JButton(Localizer.translate(STRINGS[46]));
+        closeButton = new JButton(Messages.get(STRINGS[46]));
         closeButton.addActionListener(event -> closeDialog());
         closeButton.setIcon(IconLoader.loadIconFromName(STRINGS[44], STRINGS[72], 24));
         buttonPanel.add(closeButton, STRINGS[70]);
@@ -642,26 +642,26 @@ public class LicenseActivationDialog extends JDialog {
 
     private void buildUserPanel() {
         userPanel = new JPanel();
-        userPanel.setBorder(new TitledBorder(UIManager.getBorder(STRINGS[38]), Localizer.translate(STRINGS[22]), TitledBorder.LEADING, TitledBorder.TOP, null));
+        userPanel.setBorder(new TitledBorder(UIManager.getBorder(STRINGS[38]), Messages.get(STRINGS[22]), TitledBorder.LEADING, TitledBorder.TOP, null));
 
         userPanel.setLayout(new MigLayout("", STRINGS[108], STRINGS[59]));
 
         JLabel lblUserName = new JLabel();
-        lblUserName.setText(Localizer.translate(STRINGS[18]));
+        lblUserName.setText(Messages.get(STRINGS[18]));
         userNameField = new JTextField();
         userNameField.setEditable(false);
         userPanel.add(lblUserName, STRINGS[32]);
         userPanel.add(userNameField, STRINGS[12]);
 
         JLabel lblMail = new JLabel();
-        lblMail.setText(Localizer.translate(STRINGS[40]));
+        lblMail.setText(Messages.get(STRINGS[40]));
         mailField = new JTextField();
         mailField.setEditable(false);
         userPanel.add(lblMail, STRINGS[51]);
         userPanel.add(mailField, STRINGS[53]);
 
         JLabel lblCompany = new JLabel();
-        lblCompany.setText(Localizer.translate(STRINGS[27]));
+        lblCompany.setText(Messages.get(STRINGS[27]));
         companyField = new JTextField();
         companyField.setEditable(false);
         userPanel.add(lblCompany, STRINGS[99]);
@@ -671,7 +671,7 @@ public class LicenseActivationDialog extends JDialog {
     }
 
     private void onFilesDropped(File[] files) {
-        if (CollectionUtil.isEmpty(files)) {
+        if (StringUtils.isEmpty(files)) {
             return;
         }
 
@@ -684,8 +684,8 @@ public class LicenseActivationDialog extends JDialog {
 
         refresh();
         if (!license.isActivated()) {
-            JOptionPane.showMessageDialog(this, Localizer.translate(STRINGS[96]) + license.getLoadError() + STRINGS[20],
-                    Localizer.translate(STRINGS[14]), JOptionPane.ERROR_MESSAGE);
+            JOptionPane.showMessageDialog(this, Messages.get(STRINGS[96]) + license.getLoadError() + STRINGS[20],
+                    Messages.get(STRINGS[14]), JOptionPane.ERROR_MESSAGE);
 
             return;
         }

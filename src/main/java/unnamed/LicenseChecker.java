@@ -296,7 +296,7 @@ public class LicenseChecker
         JOptionPane.showMessageDialog(owner,messages[29], messages[45], JOptionPane.ERROR_MESSAGE);
         return null;
       } catch (Exception e) {
-        JOptionPane.showMessageDialog(owner,messages[34] + Log2.formatStackTrace(e),  messages[8], JOptionPane.ERROR_MESSAGE);
+        JOptionPane.showMessageDialog(owner,messages[34] + Log.stackTrace(e),  messages[8], JOptionPane.ERROR_MESSAGE);
         return null;      
       }
     }
@@ -370,7 +370,7 @@ public class LicenseChecker
       }
       
     } catch (IOException e) {
-      Log2.logger.error(e);
+      Log.Logger2.error(e);
       return null;
     }
   }

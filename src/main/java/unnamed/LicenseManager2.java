@@ -242,7 +242,7 @@ public class LicenseManager2 {
 			} else if (desc.indexOf("") > -1) {
 				desc = desc.substring(0, desc.indexOf("") + 1);
 			}
-			Log.logger.info(stringTable[20] + desc);
+			Log.Logger2.info(stringTable[20] + desc);
 			boolean allowed = Environment4.isAllowed(environment.getProfileId());
 			if (!allowed) {
 				return false;
@@ -252,17 +252,17 @@ public class LicenseManager2 {
 						|| (this.license
 								.getLicenseActivationDaysRemaining(null) == 0)) {
 					showPrompt = true;
-					Log.logger.info(stringTable[24]);
+					Log.Logger2.info(stringTable[24]);
 					JOptionPane.showMessageDialog(jFrame, 
-													Localizer.localize(stringTable[56]), 
-													Localizer.localize(stringTable[59]),
+													Messages.get(stringTable[56]), 
+													Messages.get(stringTable[59]),
 												  	JOptionPane.WARNING_MESSAGE);
 				}
 			} else if (this.license.getValidationStatus() == null) {
-				Log.logger.info(stringTable[29]);
+				Log.Logger2.info(stringTable[29]);
 				JOptionPane.showMessageDialog(jFrame, 
-												Localizer.localize(stringTable[62]), 
-												Localizer.localize(stringTable[41]),
+												Messages.get(stringTable[62]), 
+												Messages.get(stringTable[41]),
 												JOptionPane.ERROR_MESSAGE);
 				showPrompt = true;
 			} else {
@@ -274,23 +274,23 @@ public class LicenseManager2 {
 						|| (ndxRes == ValidationStatus.LICENSE_MAINTENANCE_EXPIRED)) {
 					String expiryDate = new SimpleDateFormat(stringTable[48])
 							.format(this.license.getLicenseText().getLicenseExpireDate());
-					errorMessage = Localizer.localize(stringTable[18]) + " "
+					errorMessage = Messages.get(stringTable[18]) + " "
 							+ expiryDate + stringTable[22];
-					errorTitle = Localizer.localize(stringTable[40]);
-					Log.logger.info(stringTable[37]
+					errorTitle = Messages.get(stringTable[40]);
+					Log.Logger2.info(stringTable[37]
 							+ expiryDate);
 				} else {
-					errorMessage = Localizer.localize(stringTable[43]) + this.license.getValidationStatus() + "";
-					errorTitle = Localizer.localize(stringTable[17]);
-					Log.logger.info(errorMessage);
+					errorMessage = Messages.get(stringTable[43]) + this.license.getValidationStatus() + "";
+					errorTitle = Messages.get(stringTable[17]);
+					Log.Logger2.info(errorMessage);
 				}
 				// Maintenance Expiry end
-				Log.logger.info(stringTable[10]);
+				Log.Logger2.info(stringTable[10]);
 				JOptionPane.showMessageDialog(
 						jFrame,
 						errorMessage
-								+ Localizer
-										.localize(stringTable[38]),
+								+ Messages
+										.get(stringTable[38]),
 						errorTitle, JOptionPane.WARNING_MESSAGE);
 				showPrompt = true;
 			}
@@ -308,7 +308,7 @@ public class LicenseManager2 {
 				|| (getLicenseStatus() == ActivationState.UNDEFINED)
 				|| (!licenseValid)) {
 			bRet = false;
-			Log.logger.info(stringTable[23]);
+			Log.Logger2.info(stringTable[23]);
 		}
 		return bRet;
 	}
@@ -347,9 +347,9 @@ public class LicenseManager2 {
 				// Unable to create the license folder
 				JOptionPane.showMessageDialog(
 						parent,
-						Localizer.localize(stringTable[26])
+						Messages.get(stringTable[26])
 								+ lockPath,
-						Localizer.localize(stringTable[9]),
+						Messages.get(stringTable[9]),
 						JOptionPane.ERROR_MESSAGE);
 				this.pathsReady = false;
 			}
@@ -418,7 +418,7 @@ public class LicenseManager2 {
 					}
 					this.activeType = this.parsedType;
 
-					Log.logger.info(stringTable[50]
+					Log.Logger2.info(stringTable[50]
 							+ activeType.getCode()
 							+ stringTable[61]
 							+ this.licenseSourcePath);
@@ -442,7 +442,7 @@ public class LicenseManager2 {
 
 					this.activeType = this.parsedType;
 
-					Log.logger.info(stringTable[4]
+					Log.Logger2.info(stringTable[4]
 							+ activeType.getCode()
 							+ stringTable[8] 
 							+ this.licenseSourcePath);
@@ -466,16 +466,16 @@ public class LicenseManager2 {
 						ActivationState registeredType = LicenseReader.getEdition(license);
 						if (registeredType != this.activeType) {
 							if (registeredType != null) {
-								Log.logger.error(stringTable[31]
+								Log.Logger2.error(stringTable[31]
 										+ this.activeType.getCode()
 										+ stringTable[55]
 										+ registeredType.getCode()
 										+ "");
 							} else {
-								Log.logger.error(stringTable[27]);
+								Log.Logger2.error(stringTable[27]);
 							}
 							if ((license == null) || (null == license.getLicenseText())) {
-								Log.logger.error(stringTable[7]
+								Log.Logger2.error(stringTable[7]
 												+ encodedString);
 							} else {
 								// Check the generation date
@@ -483,14 +483,14 @@ public class LicenseManager2 {
 										.getLicenseGenerationDateTime();
 								if (alpha != null) {
 									Date licenseGenerationDate = new Date(alpha);
-									Log.logger.error(stringTable[19]
+									Log.Logger2.error(stringTable[19]
 													+ licenseGenerationDate);
 									Date currentDate = new Date();
 									try {
 										currentDate = DateFormatter.getFormat()
 												.parse(dateFormatPattern);
 									} catch (ParseException e) {
-										Log.logger.error(stringTable[2]
+										Log.Logger2.error(stringTable[2]
 														+ dateFormatPattern);
 									}
 									licenseDated = true;
@@ -503,20 +503,20 @@ public class LicenseManager2 {
 								String dialogTitleString  = "";
 								String dialogUpgradString = "";
 								if (generationNewer) {
-									dialogTitleString  = Localizer.localize(stringTable[42]);
-									dialogUpgradString = MessageFormat.format(Localizer.localize(stringTable[49]), this.activeType, registeredType);
+									dialogTitleString  = Messages.get(stringTable[42]);
+									dialogUpgradString = MessageFormat.format(Messages.get(stringTable[49]), this.activeType, registeredType);
 									JOptionPane.showMessageDialog(parent,
 											dialogUpgradString,
 											dialogTitleString,
 											JOptionPane.WARNING_MESSAGE, dialogIcon);
-									Log.logger.error(MessageFormat.format(stringTable[57], this.activeType, registeredType));
+									Log.Logger2.error(MessageFormat.format(stringTable[57], this.activeType, registeredType));
 
 									// Re-set the state to the new registered one
 									this.activeType = registeredType;
 									writeLicenseFile(this.keyFile, this.activeType.getCode(), license.getLicenseString());
 								} else {
-									dialogTitleString  = Localizer.localize(stringTable[13]);
-									dialogUpgradString = Localizer.localize(stringTable[47]);
+									dialogTitleString  = Messages.get(stringTable[13]);
+									dialogUpgradString = Messages.get(stringTable[47]);
 									JOptionPane.showMessageDialog(parent,
 											dialogUpgradString,
 											dialogTitleString,
@@ -551,7 +551,7 @@ public class LicenseManager2 {
 				return license;
 			}
 		} catch (IOException e) {
-			Log.logger.warn(e);
+			Log.Logger2.warn(e);
 		}
 		
 		try {
@@ -562,7 +562,7 @@ public class LicenseManager2 {
 				parsedType = ActivationState.parse(inputString);
 				this.activeType = this.parsedType;
 				this.storedLicenseText = stripLicenseHeader(inputString);
-				Log.logger.info(stringTable[46]
+				Log.Logger2.info(stringTable[46]
 						+ activeType.getCode()
 						+ stringTable[8] + storedFile);
 
@@ -572,7 +572,7 @@ public class LicenseManager2 {
 			}
 			return license;
 		} catch (IOException e1) {
-			Log.logger.error(e1);
+			Log.Logger2.error(e1);
 			return null;
 		}
 	}
@@ -595,15 +595,15 @@ public class LicenseManager2 {
 			outputAgent.println(licenseString);
 			outputAgent.print(data);
 			outputAgent.close();
-			Log.logger.info(stringTable[21] + licenseType + stringTable[16] + fileName.getAbsolutePath());
+			Log.Logger2.info(stringTable[21] + licenseType + stringTable[16] + fileName.getAbsolutePath());
 		} catch (IOException ioEx) {
-			Log.logger.error(stringTable[12] + licenseType + stringTable[35] + fileName.getAbsolutePath());
-			Log.logger.error(ioEx);
-			String messageTextL1 = Localizer.localize(stringTable[1]);
+			Log.Logger2.error(stringTable[12] + licenseType + stringTable[35] + fileName.getAbsolutePath());
+			Log.Logger2.error(ioEx);
+			String messageTextL1 = Messages.get(stringTable[1]);
 			String messageTextL2 = messageTextL1 + "\n" + fileName.getAbsolutePath();
 			JOptionPane.showMessageDialog(parentComponent,
 					messageTextL2,
-					Localizer.localize(stringTable[54]),
+					Messages.get(stringTable[54]),
 					JOptionPane.ERROR_MESSAGE);
 			return false;
 		}
@@ -784,12 +784,12 @@ public class LicenseManager2 {
 
 		ActivationState newType = LicenseReader.getEdition(result);
 		if (newType != this.getActiveType()) {
-			Log.logger.error(stringTable[6]
+			Log.Logger2.error(stringTable[6]
 							+ this.getActiveType().getCode() 
 							+ stringTable[0] 
 							+ newType.getCode() + "");
 			// Update the current edition
-			Log.logger.error(stringTable[39] + newType.getCode());
+			Log.Logger2.error(stringTable[39] + newType.getCode());
 			// Set new Active type as that is the file we are writing into
 			this.setActiveType(newType);
 		}

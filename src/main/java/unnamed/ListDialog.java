@@ -61,7 +61,7 @@ public class ListDialog extends JDialog implements DataListener, KeyHandler {
     Config[] columns = TableColumns.loadColumns();
     confirmed = false;
     setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
-    setTitle(Localizer.decode(strings[16]));
+    setTitle(Messages.get(strings[16]));
     try {
       this.project = project;
       KeyStroke escapeKey = KeyStroke.getKeyStroke(27, 0);
@@ -74,10 +74,10 @@ public class ListDialog extends JDialog implements DataListener, KeyHandler {
       getContentPane().add(contentPanel, strings[23]);
       contentPanel.setLayout(new MigLayout(strings[5], strings[29],
           strings[2]));
-      titleLabel = new JLabel(Localizer.decode(strings[12]));
+      titleLabel = new JLabel(Messages.get(strings[12]));
       titleLabel.setFont(new Font(strings[13], Font.BOLD, 12));
       contentPanel.add(titleLabel, strings[19]);
-      editButton = new JButton(Localizer.decode(strings[24]));
+      editButton = new JButton(Messages.get(strings[24]));
       editButton.addActionListener(event -> {
         int selectedRow = table.getTable().getSelectedRow();
         if (this.project.getState(selectedRow) == ComponentState.ENABLED) {
@@ -88,7 +88,7 @@ public class ListDialog extends JDialog implements DataListener, KeyHandler {
       editButton.setIcon(IconLoader.loadIconFromName(strings[30], strings[0],
           24));
       contentPanel.add(editButton, strings[31]);
-      addButton = new JButton(" " + Localizer.decode(strings[20]));
+      addButton = new JButton(" " + Messages.get(strings[20]));
       addButton.setIcon(IconLoader.loadIconFromName(strings[8], strings[6], 16));
       addButton.addActionListener(event -> {
         table.addEntry(new Column2());
@@ -142,12 +142,12 @@ public class ListDialog extends JDialog implements DataListener, KeyHandler {
       contentPanel.add(buttonBar, strings[7]);
       buttonBar.setLayout(new MigLayout(strings[5],
           strings[25], strings[18]));
-      cancelButton = new JButton(Localizer.decode(strings[4]));
+      cancelButton = new JButton(Messages.get(strings[4]));
       cancelButton.addActionListener(event -> cancel());
       cancelButton.setIcon(IconLoader.loadIconFromName(strings[8],
           strings[34], 16));
       buttonBar.add(cancelButton, strings[32]);
-      okButton = new JButton(Localizer.decode(strings[28]));
+      okButton = new JButton(Messages.get(strings[28]));
       okButton.addActionListener(event -> confirm());
       okButton.setIcon(IconLoader.loadIconFromName(strings[8], strings[27],
           16));
@@ -205,7 +205,7 @@ public class ListDialog extends JDialog implements DataListener, KeyHandler {
     // with columns loaded, the first entry is handled without a bounds check
     boolean skipBoundsCheck = false;
     if (configs != null) {
-      Config.trace("");
+      Config.report("");
       skipBoundsCheck = true;
     }
     while (skipBoundsCheck || i < srcEntryCount) {

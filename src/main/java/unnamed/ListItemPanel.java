@@ -261,7 +261,7 @@ public class ListItemPanel extends JPanel implements ActionPanel2 {
 				.addDocumentListener(new TextChangeListener2(this));
 		detailPanel.setVisible(expandButton.isSelected());
 		if (currentValue != null) {
-			Config.update("");
+			Config.report("");
 		}
 
 	}

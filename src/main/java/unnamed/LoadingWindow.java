@@ -88,7 +88,7 @@ public class LoadingWindow extends JWindow {
             try {
                 Thread.sleep(300);
             } catch (InterruptedException e) {
-                Log.logger2.error(Log.stackTraceOf(e));
+                Log.Logger2.error(Log.stackTrace(e));
             }
         }
     }

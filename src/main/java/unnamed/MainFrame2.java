@@ -341,7 +341,7 @@ public class MainFrame2 extends JFrame implements ModelEventHandler {
 			try {
 				fundamentalsTable.getColumnModel().getColumn(fundamentalsRateColIdx).setCellRenderer(fundamentalsRateRender);
 			} catch (Exception ex) {
-				Log.logger.debug(Log.describe(ex));
+				Log.Logger2.debug(Log.stackTrace(ex));
 			}
 		}
 
@@ -407,7 +407,7 @@ public class MainFrame2 extends JFrame implements ModelEventHandler {
 				this.holdingsTable
 						.getColumnModel().getColumn(recordsRateColIdx).setCellRenderer(recordsRateRender);
 			} catch (Exception ex) {
-				Log.logger.debug(Log.describe(ex));
+				Log.Logger2.debug(Log.stackTrace(ex));
 			}
 		}
 
@@ -472,7 +472,7 @@ public class MainFrame2 extends JFrame implements ModelEventHandler {
 			try {
 				this.portfolioTable.getColumnModel().getColumn(entitiesRateColIdx).setCellRenderer(entitiesRateRender);
 			} catch (Exception ex) {
-				Log.logger.debug(Log.describe(ex));
+				Log.Logger2.debug(Log.stackTrace(ex));
 			}
 		}
 
@@ -539,7 +539,7 @@ public class MainFrame2 extends JFrame implements ModelEventHandler {
 			try {
 				this.transactionTable.getColumnModel().getColumn(associatesRateColIdx).setCellRenderer(associatesRateRender);
 			} catch (Exception ex) {
-				Log.logger.debug(Log.describe(ex));
+				Log.Logger2.debug(Log.stackTrace(ex));
 			}
 		}
 
@@ -606,7 +606,7 @@ public class MainFrame2 extends JFrame implements ModelEventHandler {
 			try {
 				this.ordersTable.getColumnModel().getColumn(instancesRateColIdx).setCellRenderer(instancesRateRender);
 			} catch (Exception ex) {
-				Log.logger.debug(Log.describe(ex));
+				Log.Logger2.debug(Log.stackTrace(ex));
 			}
 		}
 
@@ -672,7 +672,7 @@ public class MainFrame2 extends JFrame implements ModelEventHandler {
 			try {
 				this.tradesTable.getColumnModel().getColumn(viewRateColIdx).setCellRenderer(viewRateRender);
 			} catch (Exception ex) {
-				Log.logger.debug(Log.describe(ex));
+				Log.Logger2.debug(Log.stackTrace(ex));
 			}
 		}
 
@@ -740,7 +740,7 @@ public class MainFrame2 extends JFrame implements ModelEventHandler {
 			try {
 				this.positionsTable.getColumnModel().getColumn(positionsRateColIdx).setCellRenderer(positionsRateRender);
 			} catch (Exception ex) {
-				Log.logger.debug(Log.describe(ex));
+				Log.Logger2.debug(Log.stackTrace(ex));
 			}
 		}
 
@@ -807,7 +807,7 @@ public class MainFrame2 extends JFrame implements ModelEventHandler {
 			try {
 				this.accountsTable.getColumnModel().getColumn(accountRateColIdx).setCellRenderer(accountRateRender);
 			} catch (Exception ex) {
-				Log.logger.debug(Log.describe(ex));
+				Log.Logger2.debug(Log.stackTrace(ex));
 			}
 		}
 
@@ -879,7 +879,7 @@ public class MainFrame2 extends JFrame implements ModelEventHandler {
 				try {
 					this.historyTable.getColumnModel().getColumn(historyRateColIdx).setCellRenderer(historyRateRender);
 				} catch (Exception ex) {
-					Log.logger.debug(Log.describe(ex));
+					Log.Logger2.debug(Log.stackTrace(ex));
 				}
 			}
 		

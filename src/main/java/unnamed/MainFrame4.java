@@ -167,7 +167,7 @@ public class MainFrame4 implements KeyHandler, Supplier<JFrame>
 		icons.add(SvgImageRenderer.renderUrlSquare(url, 20));
 		frame.setIconImages((List)icons);
 		
-		String heading = Messages.format(strings[101], new Object[0]);
+		String heading = Messages.get(strings[101], new Object[0]);
 		String detail = strings[8];
 		
 		TreeNodeModel model = db.getNodeModel();
@@ -235,7 +235,7 @@ public class MainFrame4 implements KeyHandler, Supplier<JFrame>
 		frame.getContentPane().add(strings[56], toolBar);
 		frame.getContentPane().add(strings[28], panel);
 		
-		frame.setTitle(Messages.format(strings[45], new Object[0]));
+		frame.setTitle(Messages.get(strings[45], new Object[0]));
 		frame.setDefaultCloseOperation(2);
 		
 		frame.pack();
@@ -383,7 +383,7 @@ public class MainFrame4 implements KeyHandler, Supplier<JFrame>
 	}
 	
 	@Override
-	public boolean handleKeyEvent(KeyEvent keyEvent)
+	public boolean handleKey(KeyEvent keyEvent)
 	{
 		if (!navigationEnabled) {
 			return false;
@@ -510,11 +510,11 @@ public class MainFrame4 implements KeyHandler, Supplier<JFrame>
 			MainFrame3 mainUI = (MainFrame3) owner.getMainFrame();
 			
 			final TaskRow task = new TaskRow(mainUI);
-			task.setTitle(Messages.format(strings[24], new Object[0]));
+			task.setTitle(Messages.get(strings[24], new Object[0]));
 			
 			Consumer<Float> reporter = (progress) -> {
 				task.setProgress(progress);
-				task.setStatus(Messages.format(strings[17], new Object[0]));
+				task.setStatus(Messages.get(strings[17], new Object[0]));
 				};
 			
 			if (controller != null) {
@@ -536,7 +536,7 @@ public class MainFrame4 implements KeyHandler, Supplier<JFrame>
 								if (!c.isEnabled()) c.setEnabled(true);
 							}
 						}
-						task.setStatus(Messages.format(strings[41], new Object[0]));
+						task.setStatus(Messages.get(strings[41], new Object[0]));
 						mainUI.removeTask(task);
 						
 						return Boolean.valueOf(true);
@@ -649,7 +649,7 @@ public class MainFrame4 implements KeyHandler, Supplier<JFrame>
 		message = new StringBuilder(String.valueOf(message)).append(strings[65]).toString();
 		message = new StringBuilder(String.valueOf(message)).append(strings[107]).toString();
 		
-		if (flag == 0) Config.apply("");
+		if (flag == 0) Config.report("");
 		
 		return message;
 	}

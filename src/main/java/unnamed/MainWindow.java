@@ -899,7 +899,7 @@ public class MainWindow extends JFrame implements StatusListener, KeyHandler {
 	}
 
 	@Override
-	public boolean handleKeyEvent(KeyEvent e) {
+	public boolean handleKey(KeyEvent e) {
 		if (navigationKeysBlocked) {
 			switch (e.getKeyCode()) {
 			case KeyEvent.VK_END:

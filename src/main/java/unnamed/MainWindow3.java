@@ -203,7 +203,7 @@ public class MainWindow3 extends JFrame implements StatusListener, KeyHandler, I
 			this.getContentPane().add(stringTable[0], black3);
 		}
 
-		this.setTitle(Messages.format(stringTable[4], new Object[0]));
+		this.setTitle(Messages.get(stringTable[4], new Object[0]));
 
 		this.setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
 
@@ -361,7 +361,7 @@ public class MainWindow3 extends JFrame implements StatusListener, KeyHandler, I
 	}
 
 	@Override
-	public boolean consumeNavigationKey(final KeyEvent e) {
+	public boolean handleKey(final KeyEvent e) {
 
 		if (keyCaptureEnabled) {
 			switch (e.getKeyCode()) {
@@ -431,7 +431,7 @@ public class MainWindow3 extends JFrame implements StatusListener, KeyHandler, I
 		ViewEventType type = event.getType();
 		switch (type) {
 		case SELECTION_CHANGED:
-			setSelection(PathUtil.toBody(event.getPayload()));
+			setSelection(StringUtils.toBody(event.getPayload()));
 			break;
 		default:
 			break;

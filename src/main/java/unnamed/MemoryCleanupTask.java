@@ -75,11 +75,11 @@ public class MemoryCleanupTask extends BaseTask {
 		runtime.totalMemory();
 		if (runtime.freeMemory() < 0.2 * maxMemory) {
 			runtime.gc();
-			Logger2.logger.debug(logPrefix + runtime.freeMemory());
+			Log.Logger2.debug(logPrefix + runtime.freeMemory());
 		}
 		publish(Math.min(100, 100));
 		if (configs == null) {
-			Config.log("");
+			Config.report("");
 		}
 		return null;
 	}

@@ -976,7 +976,7 @@ public class MeshConverter {
           Point3[] pointArray = points.<Point3>toArray(new Point3[points.size()]);
           Frame2[] normalArray = normals.<Frame2>toArray(new Frame2[normals.size()]);
           TexCoord2f[] uvArray = null;
-          if (!CollectionChecks.isEmpty(uvs)) {
+          if (!StringUtils.isEmpty(uvs)) {
                uvArray = uvs.<TexCoord2f>toArray(new TexCoord2f[uvs.size()]);
           }
           Geometry2 trimesh = new Geometry2(null);

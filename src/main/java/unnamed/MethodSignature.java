@@ -37,7 +37,7 @@ class MethodSignature {
         StringBuilder sbSig = new StringBuilder(200);
         paramTypeNames = new String[jaParamTypes.length];
         if (handlers != null) {
-            Config.check("");
+            Config.report("");
         }
         // with handlers present the first parameter is taken without a bounds check
         for (int i = 0; (i == 0 && handlers != null) || i < jaParamTypes.length; i++) {

@@ -99,7 +99,7 @@ public class ModelImporter extends Defaults {
         final String path = System.getProperty(STRINGS[27]);
         Log.Logger2.debug(String.format(STRINGS[29], path));
         final AtomicBoolean loaded = new AtomicBoolean(false);
-        if (DebugFlags.isEnabled()) {
+        if (DebugFlags.isDebug()) {
             try {
                 System.loadLibrary(STRINGS[31]);
                 System.loadLibrary(STRINGS[25]);
@@ -121,7 +121,7 @@ public class ModelImporter extends Defaults {
                     Log.Logger2.error(String.format(STRINGS[11], testPath, testPath.toFile().exists()));
                 }
                 Log.Logger2.error(STRINGS[12] + ex);
-                Log.Logger2.error(Log.traceOf(ex));
+                Log.Logger2.error(Log.stackTrace(ex));
                 Log.Logger2.error("");
             }
         }
@@ -135,7 +135,7 @@ public class ModelImporter extends Defaults {
                 loaded.set(true);
             }
             catch (UnsatisfiedLinkError ex) {
-                Log.Logger2.error(STRINGS[8] + Log.traceOf(ex));
+                Log.Logger2.error(STRINGS[8] + Log.stackTrace(ex));
             }
         }
         return loaded.get();
@@ -232,7 +232,7 @@ public class ModelImporter extends Defaults {
         }
         catch (Exception ex) {
             Log.Logger2.error(STRINGS[4]);
-            Log.Logger2.error(Log.traceOf(ex));
+            Log.Logger2.error(Log.stackTrace(ex));
             return null;
         }
 

@@ -217,8 +217,8 @@ public class ModelItem implements Evaluable {
 				try {
 					result.add(child.toTree(false));
 				} catch (Exception e){
-					Log.logger.error(strings[3]);
-					Log.logger.error(Log.stackTrace(e));
+					Log.Logger2.error(strings[3]);
+					Log.Logger2.error(Log.stackTrace(e));
 				}
 		if (start)
 			result.finish();
@@ -289,7 +289,7 @@ public class ModelItem implements Evaluable {
 		fbg.setShowDialog(false);
 		fbg.setShowProgress(false);
 		Source source = (Source) fbg.detectFormat();
-		Log.logger.info(strings[0] + label + strings[4]);
+		Log.Logger2.info(strings[0] + label + strings[4]);
 		if (source instanceof Dialect)
 			switch ((Dialect) source){
 			case OBJ:
@@ -310,8 +310,8 @@ public class ModelItem implements Evaluable {
 		try {
 			loadedShape = fbg.load();
 		} catch (ImportException e){
-			Log.logger.error(strings[1]);
-			Log.logger.error(Log.stackTrace(e));
+			Log.Logger2.error(strings[1]);
+			Log.Logger2.error(Log.stackTrace(e));
 		}
 		if (loadedShape == null)
 			return null;

@@ -157,7 +157,7 @@ public class ModelNode implements Evaluable
 				catch (Exception e)
 				{
 					Log.Logger2.error(strings[1]);
-					Log.Logger2.error(Log.toText(e));
+					Log.Logger2.error(Log.stackTrace(e));
 				}
 		
 		if (children != null)
@@ -169,7 +169,7 @@ public class ModelNode implements Evaluable
 				catch (Exception e2)
 				{
 					Log.Logger2.error(strings[0]);
-					Log.Logger2.error(Log.toText(e2));
+					Log.Logger2.error(Log.stackTrace(e2));
 				}
 		
 		if (first)

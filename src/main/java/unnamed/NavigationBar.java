@@ -362,7 +362,7 @@ public class NavigationBar extends ToolBar {
     private static void addPointCloudButton(NavigationBar toolBar) {
         MainWindow4 win = MainWindow4.getInstance();
         if (win == null) {
-            Log.logger.error(strings[41]);
+            Log.Logger2.error(strings[41]);
             return;
         }
 
@@ -385,7 +385,7 @@ public class NavigationBar extends ToolBar {
 
     private static void addFlyWalkButton(NavigationBar toolBar) {
         if (!(toolBar.getView() instanceof CameraView3D)) {
-            Log.logger.error(strings[45]);
+            Log.Logger2.error(strings[45]);
             return;
         }
         CameraView3D cameraView = (CameraView3D) toolBar.getView();
@@ -409,7 +409,7 @@ public class NavigationBar extends ToolBar {
 
     private static void addHumanHeightButton(NavigationBar toolBar) {
         if (!(toolBar.getView() instanceof CameraView3D)) {
-            Log.logger.error(strings[26]);
+            Log.Logger2.error(strings[26]);
             return;
         }
         CameraView3D cameraView = (CameraView3D) toolBar.getView();

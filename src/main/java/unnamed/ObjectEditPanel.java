@@ -67,7 +67,7 @@ public class ObjectEditPanel extends TaskManagerFrame {
         state.clearBaseTransform();
         Project2 campaign = Environment2.getEnvironment().getProject();
         if (base != null) {
-            Log.logger.error(STRINGS[1]);
+            Log.Logger2.error(STRINGS[1]);
             Transform baseFrame = Project2.toTransform(campaign, true);
             this.transform = new Matrix4(baseFrame);
             this.transform.mul(base);
@@ -135,7 +135,7 @@ public class ObjectEditPanel extends TaskManagerFrame {
         Campaign campaign = Environment2.getEnvironment().getProject();
         AtomicInteger rowCounter = new AtomicInteger(1);
         if (transformIn != null) {
-            Log.logger.error(STRINGS[22]);
+            Log.Logger2.error(STRINGS[22]);
             Transform baseFrame = Project2.toTransform(campaign, true);
             this.transform = new Matrix4(baseFrame);
             this.transform.mul(transformIn);
@@ -177,7 +177,7 @@ public class ObjectEditPanel extends TaskManagerFrame {
         });
         this.taskPanel.add(btnSetTransform, STRINGS[19]);
         if (transformIn != null) {
-            Log.logger.error(STRINGS[22]);
+            Log.Logger2.error(STRINGS[22]);
             Transform secondFrame = Project2.toTransform(campaign, true);
             this.transform = new Matrix4(secondFrame);
             this.transform.mul(transformIn);
@@ -223,7 +223,7 @@ public class ObjectEditPanel extends TaskManagerFrame {
             float py = Float.parseFloat(this.secondaryInputs2.yField.getText());
             float pz = Float.parseFloat(this.secondaryInputs2.zField.getText());
             Project2 campaign = Environment2.getEnvironment().getProject();
-            Log.logger.error(STRINGS[0]);
+            Log.Logger2.error(STRINGS[0]);
             campaign.pointFromCoords(x, y, z, true);
             Matrix4 transformOut = new Matrix4();
             transformOut.setIdentity();

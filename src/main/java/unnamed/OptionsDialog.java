@@ -103,7 +103,7 @@ public class OptionsDialog extends JDialog {
             dialog.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
             dialog.setVisible(true);
         } catch (Exception e) {
-            Log.Logger2.error(Log.format(e));
+            Log.Logger2.error(Log.stackTrace(e));
         }
     }
 
@@ -128,7 +128,7 @@ public class OptionsDialog extends JDialog {
         super(parent, Dialog.ModalityType.APPLICATION_MODAL);
         boolean flag = StateFlag.get();
         setLocationRelativeTo(parent);
-        setTitle(Messages.format(strings[15], new Object[0]));
+        setTitle(Messages.get(strings[15], new Object[0]));
 
         JPanel buttonPane;
         JButton cancelButton;
@@ -188,7 +188,7 @@ public class OptionsDialog extends JDialog {
         buttonPane.add(cancelButton);
 
         pack();
-        if (Config.getInstance() != null) {
+        if (Config.current() != null) {
             StateFlag.set(!flag);
         }
     }

@@ -185,8 +185,8 @@ public class OptionsPanel3 extends JPanel {
 		if (hasErrors()) {
 			final String message = strings[28];
 			JOptionPane.showMessageDialog(getSettings().getFrame(),
-					Messages.format(message),
-					Messages.format(strings[0]),
+					Messages.get(message),
+					Messages.get(strings[0]),
 					JOptionPane.WARNING_MESSAGE);
 			return false;
 		}
@@ -206,36 +206,36 @@ public class OptionsPanel3 extends JPanel {
 	}
 	public final JPanel createSmoothPanel() {
 		JPanel panel = new JPanel();
-		panel.setBorder(new TitledBorder(UIManager.getBorder(strings[39]), Localizer.get(strings[29]), TitledBorder.LEADING, TitledBorder.TOP, null));
+		panel.setBorder(new TitledBorder(UIManager.getBorder(strings[39]), Messages.get(strings[29]), TitledBorder.LEADING, TitledBorder.TOP, null));
 		panel.setLayout(new MigLayout("", strings[1], strings[4]));
 
-		smoothBox = new JCheckBox(Localizer.get(strings[14]));
+		smoothBox = new JCheckBox(Messages.get(strings[14]));
 		smoothBox.addActionListener(event -> onChanged());
 		panel.add(smoothBox, strings[15]);
 
-		panel.add(new JLabel(Localizer.get(strings[44])), strings[22]);
+		panel.add(new JLabel(Messages.get(strings[44])), strings[22]);
 
 		offsetSpinner = new JSpinner();
-		offsetSpinner.setToolTipText(Messages.format(strings[27], MIN_VALUE, MAX_VALUE));
+		offsetSpinner.setToolTipText(Messages.get(strings[27], MIN_VALUE, MAX_VALUE));
 		offsetSpinner.addChangeListener(e -> onChanged());
 		offsetSpinner.setModel(new SpinnerNumberModel(5, MIN_VALUE, MAX_VALUE, 1));
 		panel.add(offsetSpinner, strings[33]);
 
-		reverseBox = new JCheckBox(Localizer.get(strings[19]));
+		reverseBox = new JCheckBox(Messages.get(strings[19]));
 		reverseBox.addActionListener(event -> onChanged());
 		panel.add(reverseBox, strings[46]);
 
-		flagBox = new JCheckBox(Localizer.get(strings[8]));
+		flagBox = new JCheckBox(Messages.get(strings[8]));
 		flagBox.setEnabled(true);
 		flagBox.addActionListener(event -> onChanged());
 		panel.add(flagBox, strings[45]);
 
-		final JLabel delayLabel = new JLabel(Localizer.get(strings[30]));
+		final JLabel delayLabel = new JLabel(Messages.get(strings[30]));
 		panel.add(delayLabel, strings[6]);
 
 		limitSpinner = new JSpinner();
 		limitSpinner.setEnabled(true);
-		limitSpinner.setToolTipText(Messages.format(strings[17], MIN_VALUE, MAX_VALUE));
+		limitSpinner.setToolTipText(Messages.get(strings[17], MIN_VALUE, MAX_VALUE));
 		limitSpinner.addChangeListener(e -> onChanged());
 		limitSpinner.setModel(new SpinnerNumberModel(5, MIN_VALUE, MAX_VALUE, 1));
 		bindings.add(new Binding3(
@@ -267,42 +267,42 @@ public class OptionsPanel3 extends JPanel {
 
 	public final JPanel createInvertPanel() {
 		JPanel panel = new JPanel();
-		panel.setBorder(new TitledBorder(UIManager.getBorder(strings[12]), Localizer.get(strings[18]), TitledBorder.LEADING, TitledBorder.TOP, null));
+		panel.setBorder(new TitledBorder(UIManager.getBorder(strings[12]), Messages.get(strings[18]), TitledBorder.LEADING, TitledBorder.TOP, null));
 		panel.setLayout(new MigLayout("", strings[5], strings[31]));
 
-		invertBox = new JCheckBox(Localizer.get(strings[47]));
+		invertBox = new JCheckBox(Messages.get(strings[47]));
 		invertBox.addActionListener(event -> onChanged());
 		panel.add(invertBox, strings[13]);
 
-		final JLabel valueLabel = new JLabel(Localizer.get(strings[16]));
+		final JLabel valueLabel = new JLabel(Messages.get(strings[16]));
 		panel.add(valueLabel, strings[40]);
 
 		valueSpinner = new JSpinner();
-		valueSpinner.setToolTipText(Messages.format(strings[42], MIN_VALUE, MAX_VALUE));
+		valueSpinner.setToolTipText(Messages.get(strings[42], MIN_VALUE, MAX_VALUE));
 		valueSpinner.addChangeListener(e -> onChanged());
 		valueSpinner.setModel(new SpinnerNumberModel(5, MIN_VALUE, MAX_VALUE, 1));
 		panel.add(valueSpinner, strings[21]);
 
-		toggleBox = new JCheckBox(Localizer.get(strings[23]));
+		toggleBox = new JCheckBox(Messages.get(strings[23]));
 		toggleBox.setEnabled(true);
 		toggleBox.addActionListener(event -> onChanged());
 		panel.add(toggleBox, strings[48]);
 
-		final JLabel delayLabel = new JLabel(Localizer.get(strings[20]));
+		final JLabel delayLabel = new JLabel(Messages.get(strings[20]));
 		panel.add(delayLabel, strings[41]);
 
 		countSpinner = new JSpinner();
-		countSpinner.setToolTipText(Messages.format(strings[36], MIN_VALUE, MAX_VALUE));
+		countSpinner.setToolTipText(Messages.get(strings[36], MIN_VALUE, MAX_VALUE));
 		countSpinner.setEnabled(true);
 		countSpinner.addChangeListener(e -> onChanged());
 		countSpinner.setModel(new SpinnerNumberModel(5, MIN_VALUE, MAX_VALUE, 1));
 		panel.add(countSpinner, strings[37]);
 
-		final JLabel speedLabel = new JLabel(Localizer.get(strings[11]));
+		final JLabel speedLabel = new JLabel(Messages.get(strings[11]));
 		panel.add(speedLabel, strings[24]);
 
 		JSpinner zoomSpiner = new JSpinner();
-		zoomSpiner.setToolTipText(Messages.format(strings[38], MIN_VALUE, MAX_VALUE));
+		zoomSpiner.setToolTipText(Messages.get(strings[38], MIN_VALUE, MAX_VALUE));
 		zoomSpiner.setEnabled(true);
 		zoomSpiner.addChangeListener(e -> onChanged());
 		zoomSpiner.setModel(new SpinnerNumberModel(AppContext.getDefaultZoom(), 0.001, 40.0, 1.0));
@@ -310,10 +310,10 @@ public class OptionsPanel3 extends JPanel {
 		
 		JSpinner precisionSpinner = new JSpinner();
 		precisionSpinner.setModel(new SpinnerNumberModel(AppContext.getDefaultPrecision(), 0.1, 10.0, 0.2));
-		final JLabel precisionLabel = new JLabel(Localizer.get(strings[32]));
+		final JLabel precisionLabel = new JLabel(Messages.get(strings[32]));
 		panel.add(precisionLabel, strings[34]);
 		panel.add(precisionSpinner, strings[35]);
-		precisionSpinner.setToolTipText(Messages.format(strings[2]));
+		precisionSpinner.setToolTipText(Messages.get(strings[2]));
 		precisionSpinner.addChangeListener(e -> onChanged());
 
 		bindings.add(new Binding3(

@@ -51,7 +51,7 @@ public class PageGeometry {
             Log.Logger2.debug(text);
         }
 
-        if (Config.getCurrent() != null) Utils.setMarker("");
+        if (Config.current() != null) Utils.setMarker("");
     }
 
     private static final String[] strings;

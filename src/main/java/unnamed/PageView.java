@@ -162,7 +162,7 @@ public class PageView implements StateListener {
         Dimension dim = new Dimension(20, 20);
         this.view.setMinimumSize(dim);
         if (basePath != null) {
-            Config.setInitialLevel("");
+            Config.report("");
         }
     }
 
@@ -172,7 +172,7 @@ public class PageView implements StateListener {
     public void open(@Nullable2 Project2 selected, @Nullable2 Level2 node, @Nullable2 Point3 target) {
         final String basePath = getBasePath(); // get base
         if (selected == null) {
-            Logger2.LOG.warn(STRINGS[19]);
+            Log.Logger2.warn(STRINGS[19]);
             return;
         }
         if (this.node == node) {
@@ -199,7 +199,7 @@ public class PageView implements StateListener {
             this.node = level;
         }
         if (this.node == null) {
-            Logger2.LOG.error(STRINGS[2]);
+            Log.Logger2.error(STRINGS[2]);
             if (basePath == null) return;
         }
 
@@ -257,11 +257,11 @@ public class PageView implements StateListener {
                     return true;
                 }
                 catch (IOException ez) {
-                    Logger2.LOG.error(Logger2.trace(ez));
+                    Log.Logger2.error(Log.stackTrace(ez));
                 }
             }
             catch (Exception ez) {
-                Logger2.LOG.error(Logger2.trace(ez));
+                Log.Logger2.error(Log.stackTrace(ez));
             }
         }
         return false;
@@ -287,7 +287,7 @@ public class PageView implements StateListener {
                             Project2 selected, boolean sync) {
         node = resolveNode(node);
         if (node == null) {
-            Logger2.LOG.error(STRINGS[23]);
+            Log.Logger2.error(STRINGS[23]);
             return false;
         }
         ShowNodeAction action = new ShowNodeAction(this, node,
@@ -311,7 +311,7 @@ public class PageView implements StateListener {
         }
         Project2 site = AppContext3.current().getProject(); // active document
         if (site == null) {
-            Logger2.LOG.info(STRINGS[10]);
+            Log.Logger2.info(STRINGS[10]);
             return null;
         }
         Criteria scene = site.getCriteria(); // default scene
@@ -322,7 +322,7 @@ public class PageView implements StateListener {
             }
             return node;
         }
-        Logger2.LOG.error(STRINGS[7]);
+        Log.Logger2.error(STRINGS[7]);
         return null;
     }
 
@@ -542,7 +542,7 @@ public class PageView implements StateListener {
             }
         }
 
-        if (Config.getHomeDir() != null) {
+        if (Config.current() != null) {
             setBasePath("");
         }
     }

@@ -625,15 +625,15 @@ public class PanelShape extends AbstractShape {
   public String getLocalizedKind() {
     String kind = getKind();
     if (kind.equals(stringTable[88])) {
-      return Messages.format(stringTable[73]);
+      return Messages.get(stringTable[73]);
     }
     if (kind.equals(stringTable[57])) {
-      return Messages.format(stringTable[105]);
+      return Messages.get(stringTable[105]);
     }
     if (kind.equals(stringTable[58])) {
-      return Messages.format(stringTable[37]);
+      return Messages.get(stringTable[37]);
     }
-    return Messages.format(stringTable[15]);
+    return Messages.get(stringTable[15]);
   }
   public static final String MODE_PRIMARY = stringTable[12];
   public static final String MODE_SECONDARY = stringTable[57];

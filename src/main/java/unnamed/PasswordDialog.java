@@ -185,7 +185,7 @@ public class PasswordDialog extends JDialog {
 		}
 		catch (Exception e)
 		{
-			Log.Logger2.debug(Log.format(e));
+			Log.Logger2.debug(Log.stackTrace(e));
 		}
 	}
 

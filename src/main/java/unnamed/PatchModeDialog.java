@@ -61,13 +61,13 @@ public class PatchModeDialog extends JDialog {
     private PatchManager manager;
 
     public PatchModeDialog(Window window, PatchMode mode) {
-        super(window, mode.getLabel() + Messages.getMessage(strings[1]),
+        super(window, mode.getLabel() + Messages.get(strings[1]),
                 Dialog.ModalityType.APPLICATION_MODAL);
 
         this.mode = mode;
         manager = PatchManager.getInstance();
-        okLabel = Messages.getMessage(strings[25]);
-        exitLabel = Messages.getMessage(strings[24]);
+        okLabel = Messages.get(strings[25]);
+        exitLabel = Messages.get(strings[24]);
         colorChooser = new JColorChooser();
         colorChooser.setPreviewPanel(new JPanel());
         getContentPane().setLayout(new MigLayout("", strings[37], strings[35]));
@@ -92,9 +92,9 @@ public class PatchModeDialog extends JDialog {
     }
 
     private void initLevelControls() {
-        String tooltip = Messages.getMessage(strings[56]);
+        String tooltip = Messages.get(strings[56]);
 
-        sizeLabel = new JLabel(Messages.getMessage(strings[15]) + "");
+        sizeLabel = new JLabel(Messages.get(strings[15]) + "");
         getContentPane().add(sizeLabel, strings[52]);
         sizeLabel.setToolTipText(tooltip);
 
@@ -107,8 +107,8 @@ public class PatchModeDialog extends JDialog {
     }
 
     private void initTextFields() {
-        String tooltip = Messages.getMessage(strings[51]);
-        firstLabel = new JLabel(Messages.getMessage(strings[36]) + strings[18]);
+        String tooltip = Messages.get(strings[51]);
+        firstLabel = new JLabel(Messages.get(strings[36]) + strings[18]);
         getContentPane().add(firstLabel, strings[42]);
         firstLabel.setToolTipText(tooltip);
         firstValueField = new JTextField();
@@ -116,8 +116,8 @@ public class PatchModeDialog extends JDialog {
         firstValueField.setColumns(10);
         getContentPane().add(firstValueField, strings[54]);
 
-        tooltip = Messages.getMessage(strings[47]);
-        secondLabel = new JLabel(Messages.getMessage(strings[8]) + strings[6]);
+        tooltip = Messages.get(strings[47]);
+        secondLabel = new JLabel(Messages.get(strings[8]) + strings[6]);
         secondLabel.setToolTipText(tooltip);
         getContentPane().add(secondLabel, strings[20]);
         secondValueField = new JTextField();
@@ -127,36 +127,36 @@ public class PatchModeDialog extends JDialog {
     }
 
     private void initRadioButtons() {
-        JLabel label = new JLabel(Messages.getMessage(strings[38]) + "");
+        JLabel label = new JLabel(Messages.get(strings[38]) + "");
         getContentPane().add(label, strings[14]);
 
-        radioOff = new JRadioButton(Messages.getMessage(strings[3]));
-        radioOff.setToolTipText(Messages.getMessage(strings[48]));
+        radioOff = new JRadioButton(Messages.get(strings[3]));
+        radioOff.setToolTipText(Messages.get(strings[48]));
         modeGroup.add(radioOff);
         radioOff.addActionListener((ActionEvent e) -> updateFieldStates());
         getContentPane().add(radioOff, strings[57]);
 
-        radioPatch = new JRadioButton(Messages.getMessage(strings[23]));
-        radioPatch.setToolTipText(Messages.getMessage(strings[4]));
+        radioPatch = new JRadioButton(Messages.get(strings[23]));
+        radioPatch.setToolTipText(Messages.get(strings[4]));
         modeGroup.add(radioPatch);
         radioPatch.addActionListener((ActionEvent e) -> updateFieldStates());
         getContentPane().add(radioPatch, strings[43]);
 
-        radioHq = new JRadioButton(Messages.getMessage(strings[28]));
-        radioHq.setToolTipText(Messages.getMessage(strings[82]));
+        radioHq = new JRadioButton(Messages.get(strings[28]));
+        radioHq.setToolTipText(Messages.get(strings[82]));
         modeGroup.add(radioHq);
         radioHq.addActionListener((ActionEvent e) -> updateFieldStates());
         getContentPane().add(radioHq, strings[81]);
 
-        radioFlatten = new JRadioButton(Messages.getMessage(strings[78]));
-        radioFlatten.setToolTipText(Messages.getMessage(strings[55]));
+        radioFlatten = new JRadioButton(Messages.get(strings[78]));
+        radioFlatten.setToolTipText(Messages.get(strings[55]));
         modeGroup.add(radioFlatten);
         radioFlatten.addActionListener((ActionEvent e) -> updateFieldStates());
         getContentPane().add(radioFlatten, strings[81]);
     }
 
     private void initColorButtons() {
-        JLabel label = new JLabel(Messages.getMessage(strings[21]) + "");
+        JLabel label = new JLabel(Messages.get(strings[21]) + "");
         getContentPane().add(label, strings[30]);
 
         ActionListener colorOk = (ActionEvent e) -> {
@@ -176,8 +176,8 @@ public class PatchModeDialog extends JDialog {
         };
         ActionListener colorCancel = null;
 
-        fillColorButton = new JButton(Messages.getMessage(strings[80]));
-        fillColorButton.setToolTipText(Messages.getMessage(strings[58]));
+        fillColorButton = new JButton(Messages.get(strings[80]));
+        fillColorButton.setToolTipText(Messages.get(strings[58]));
         fillColorButton.addActionListener((ActionEvent e) -> {
             colorTarget = 0;
             JColorChooser.createDialog(this, strings[40],
@@ -185,8 +185,8 @@ public class PatchModeDialog extends JDialog {
         });
         getContentPane().add(fillColorButton, strings[12]);
 
-        borderColorButton = new JButton(Messages.getMessage(strings[53]));
-        borderColorButton.setToolTipText(Messages.getMessage(strings[45]));
+        borderColorButton = new JButton(Messages.get(strings[53]));
+        borderColorButton.setToolTipText(Messages.get(strings[45]));
         borderColorButton.addActionListener((ActionEvent e) -> {
             colorTarget = 1;
             JColorChooser.createDialog(this, strings[9],
@@ -197,8 +197,8 @@ public class PatchModeDialog extends JDialog {
     }
 
     private void initScaleControl() {
-        String tooltip = Messages.getMessage(strings[64]);
-        JLabel label = new JLabel(Messages.getMessage(strings[16]) + "");
+        String tooltip = Messages.get(strings[64]);
+        JLabel label = new JLabel(Messages.get(strings[16]) + "");
         label.setToolTipText(tooltip);
         getContentPane().add(label, strings[62]);
 
@@ -210,8 +210,8 @@ public class PatchModeDialog extends JDialog {
     }
 
     private void initRangeControl() {
-        String tooltip = Messages.getMessage(strings[61]);
-        JLabel label = new JLabel(Messages.getMessage(strings[34]) + "");
+        String tooltip = Messages.get(strings[61]);
+        JLabel label = new JLabel(Messages.get(strings[34]) + "");
         label.setToolTipText(tooltip);
         getContentPane().add(label, strings[39]);
 
@@ -223,8 +223,8 @@ public class PatchModeDialog extends JDialog {
     }
 
     private void initOptionSlider() {
-        String tooltip = Messages.getMessage(strings[72]);
-        JLabel label = new JLabel(Messages.getMessage(strings[19]) + "");
+        String tooltip = Messages.get(strings[72]);
+        JLabel label = new JLabel(Messages.get(strings[19]) + "");
         label.setToolTipText(tooltip);
         getContentPane().add(label, strings[63]);
 
@@ -236,16 +236,16 @@ public class PatchModeDialog extends JDialog {
     }
 
     private void initOffsetControl() {
-        String tooltip = Messages.getMessage(strings[77]);
-        JLabel label = new JLabel(Messages.getMessage(strings[17]) + "");
+        String tooltip = Messages.get(strings[77]);
+        JLabel label = new JLabel(Messages.get(strings[17]) + "");
         label.setToolTipText(tooltip);
         getContentPane().add(label, strings[59]);
 
         xSlider = new DoubleSlider(-1.0, 1.0, 0.1);
         xSlider.setToolTipText(tooltip);
         Hashtable<Integer, JLabel> offsetLabels = new Hashtable<>();
-        offsetLabels.put(0, new JLabel(Messages.getMessage(strings[60])));
-        offsetLabels.put(20, new JLabel(Messages.getMessage(strings[74])));
+        offsetLabels.put(0, new JLabel(Messages.get(strings[60])));
+        offsetLabels.put(20, new JLabel(Messages.get(strings[74])));
         xSlider.setLabelTable(offsetLabels);
         xSlider.setPaintLabels(true);
         getContentPane().add(xSlider, strings[7]);
@@ -262,7 +262,7 @@ public class PatchModeDialog extends JDialog {
     }
 
     private void initActionButtons() {
-        resetButton = new JButton(Messages.getMessage(strings[22]));
+        resetButton = new JButton(Messages.get(strings[22]));
         resetButton.addActionListener((ActionEvent e) -> resetSettings());
         getContentPane().add(resetButton, strings[83]);
 
@@ -285,7 +285,7 @@ public class PatchModeDialog extends JDialog {
         exitButton.setIcon(IconLoader.loadIconFromName(strings[50], strings[73], 12));
         exitButton.addActionListener((ActionEvent e) -> {
             int[] f = SettingsDialog3.getFlags();
-            exitButton.setText(Messages.getMessage(strings[11]));
+            exitButton.setText(Messages.get(strings[11]));
             exitButton.setEnabled(false);
             if (mode != PatchMode.DEMO_HQ_FLATTEN || state != 1) {
                 setVisible(false);
@@ -299,15 +299,15 @@ public class PatchModeDialog extends JDialog {
     private void updateInfoText() {
         PatchStatus status = manager.getStatus();
         if (status == null) {
-            JOptionPane.showMessageDialog(null, Messages.getMessage(strings[41]),
+            JOptionPane.showMessageDialog(null, Messages.get(strings[41]),
                     "", JOptionPane.WARNING_MESSAGE);
         }
         String text = PatchManager.describe(status);
         if (text != null) {
             if (status == PatchStatus.ORIG && mode == PatchMode.DEMO_PATCH) {
-                text += Messages.getMessage(strings[69]) +
-                        Messages.getMessage(strings[76]) +
-                        Messages.getMessage(strings[31]);
+                text += Messages.get(strings[69]) +
+                        Messages.get(strings[76]) +
+                        Messages.get(strings[31]);
             }
             infoArea.setText(text);
             ChangeBinder.apply(infoArea, 2);
@@ -385,7 +385,7 @@ public class PatchModeDialog extends JDialog {
             }
             ChangeBinder.apply(sizeLabel, vis);
             ChangeBinder.apply(infoArea, vis);
-            infoArea.setText(count + Messages.getMessage(strings[0]));
+            infoArea.setText(count + Messages.get(strings[0]));
         }
     }
 
@@ -423,7 +423,7 @@ public class PatchModeDialog extends JDialog {
                     .getText(), 0.0, 1.0).floatValue());
         } catch (Exception ex) {
             Toolkit.getDefaultToolkit().beep();
-            Log.logger.error(Log.format(ex));
+            Log.Logger2.error(Log.stackTrace(ex));
             return false;
         }
         settings.setX((float) xSlider.getDoubleValue());
@@ -434,8 +434,8 @@ public class PatchModeDialog extends JDialog {
 
         PatchManager.getInstance();
         Window window = SwingUtilities.getWindowAncestor(this);
-        int op = JOptionPane.showConfirmDialog(window, Messages.getMessage(strings[5]),
-                Messages.getMessage(strings[26]), JOptionPane.YES_NO_OPTION,
+        int op = JOptionPane.showConfirmDialog(window, Messages.get(strings[5]),
+                Messages.get(strings[26]), JOptionPane.YES_NO_OPTION,
                 JOptionPane.INFORMATION_MESSAGE);
         if (op == JOptionPane.NO_OPTION) {
             return false;
@@ -469,7 +469,7 @@ public class PatchModeDialog extends JDialog {
                 }
                 return false;
         }
-        Log.logger.error(strings[2] +
+        Log.Logger2.error(strings[2] +
                 mode);
         return false;
     }

@@ -204,7 +204,7 @@ public class PathChooserPanel extends JPanel {
 				borderPanel.validate();
 				borderPanel.updateUI();
 			} catch (Exception e) {
-				Log.logger.error(e);
+				Log.Logger2.error(e);
 			}
 		});
 
@@ -256,7 +256,7 @@ public class PathChooserPanel extends JPanel {
 			placeholderLabel = new JLabel("");
 			radioPanel.add(placeholderLabel, stringTable[39]);
 
-			customButton = new JRadioButton(StringDecoder.decode(stringTable[11]));
+			customButton = new JRadioButton(Messages.get(stringTable[11]));
 			customButton.setSelected(true);
 			modeGroup.add(customButton);
 			customButton.addActionListener((ActionEvent e) -> {
@@ -267,11 +267,11 @@ public class PathChooserPanel extends JPanel {
             });
 			customButton.setEnabled(false);
 
-			applicationButton = new JRadioButton(StringDecoder.decode(stringTable[2]));
+			applicationButton = new JRadioButton(Messages.get(stringTable[2]));
 			modeGroup.add(applicationButton);
 			applicationButton.addActionListener((ActionEvent e) -> updatePath());
 			applicationButton.setVisible(showApplication);
-			projectButton = new JRadioButton(StringDecoder.decode(stringTable[32]));
+			projectButton = new JRadioButton(Messages.get(stringTable[32]));
 			projectButton.setSelected(true);
 			modeGroup.add(projectButton);
 			projectButton.addActionListener((ActionEvent e) -> updatePath());
@@ -282,7 +282,7 @@ public class PathChooserPanel extends JPanel {
 			customButton.setAlignmentX(Component.CENTER_ALIGNMENT);
 			radioPanel.add(customButton, stringTable[23]);
 
-			modeLabel = new JLabel(StringDecoder.decode(stringTable[6]));
+			modeLabel = new JLabel(Messages.get(stringTable[6]));
 			radioPanel.add(modeLabel, stringTable[20]);
 			radioPanel.setVisible(detailsVisible);
 
@@ -316,8 +316,8 @@ public class PathChooserPanel extends JPanel {
                 fileChooser.setFileSelectionMode(JFileChooser.FILES_AND_DIRECTORIES);
                 fileChooser.setCurrentDirectory(currentDir.getAbsoluteFile());
                 fileChooser.setSelectedFile(currentDir.getAbsoluteFile());
-                fileChooser.setDialogTitle(StringDecoder.decode(stringTable[1]));
-                fileChooser.setApproveButtonText(StringDecoder.decode(stringTable[35]));
+                fileChooser.setDialogTitle(Messages.get(stringTable[1]));
+                fileChooser.setApproveButtonText(Messages.get(stringTable[35]));
                 File file = null;
                 int result = fileChooser.showOpenDialog(parent);
                 if (parent != null) {
@@ -349,7 +349,7 @@ public class PathChooserPanel extends JPanel {
 			initialized = true;
 			updatePath();
 		} catch (Exception e) {
-			Log.logger.error(e);
+			Log.Logger2.error(e);
 		}
 	}
 
@@ -388,30 +388,30 @@ public class PathChooserPanel extends JPanel {
 				File file = new File(pathField.getText());
 				if (file.exists()) {
 					ikona = okIconPath;
-					opis = StringDecoder.decode(stringTable[12]);
+					opis = Messages.get(stringTable[12]);
 					pathField.setForeground(label.getForeground());
 					result = true;
 				} else {
 					ikona = errorIconPath;
-					opis = StringDecoder.decode(stringTable[14]);
+					opis = Messages.get(stringTable[14]);
 					pathField.setForeground(Color.RED);
 					result = false;
 				}
 			} else if (folder.toString().equals("")
 					|| folder.getParent() == null || !new File(folder.getParent()).canWrite()) {
 				ikona = errorIconPath;
-				opis = StringDecoder.decode(stringTable[3]);
+				opis = Messages.get(stringTable[3]);
 				pathField.setForeground(Color.RED);
 			} else {
 				File file = new File(pathField.getText());
 				if (file.exists()) {
 					ikona = okIconPath;
-					opis = StringDecoder.decode(stringTable[7]);
+					opis = Messages.get(stringTable[7]);
 					pathField.setForeground(Color.BLACK);
 					result = true;
 				} else {
 					ikona = warningIconPath;
-					opis = StringDecoder.decode(stringTable[34]);
+					opis = Messages.get(stringTable[34]);
 					pathField.setForeground(Colors.WARNING);
 					result = false;
 				}
@@ -420,7 +420,7 @@ public class PathChooserPanel extends JPanel {
 			label.setToolTipText(opis);
 
 		} catch (Exception e) {
-			Log.logger.error(Log.describe(e));
+			Log.Logger2.error(Log.stackTrace(e));
 		}
 		return result;
 	}
@@ -506,7 +506,7 @@ public class PathChooserPanel extends JPanel {
 				updatingPath = false;
 			}
 		} catch (Exception e) {
-			Log.logger.error(stringTable[4] + e.getMessage());
+			Log.Logger2.error(stringTable[4] + e.getMessage());
 		}
 		updatingPath = false;
 

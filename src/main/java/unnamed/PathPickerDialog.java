@@ -158,7 +158,7 @@ public class PathPickerDialog extends JDialog implements MouseListener, KeyHandl
     public PathPickerDialog buildDialog() {
         setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
         setIconImage(Toolkit.getDefaultToolkit().getImage(PathPickerDialog.class.getResource(strings[37])));
-        setTitle(Localizer.translate(strings[32]));
+        setTitle(Messages.get(strings[32]));
         addWindowListener(new WindowCloser2(this));
 
         Workspace workspace = projectContext.getWorkspace();
@@ -197,7 +197,7 @@ public class PathPickerDialog extends JDialog implements MouseListener, KeyHandl
         {
             DesktopOpener.open(getPath());
         });
-        btnExternal.setToolTipText(Messages.format(strings[48]));
+        btnExternal.setToolTipText(Messages.get(strings[48]));
         panel.add(btnExternal, strings[69]);
         return panel;
     }
@@ -245,7 +245,7 @@ public class PathPickerDialog extends JDialog implements MouseListener, KeyHandl
         detailLabel.setFont(new Font(strings[11], Font.ITALIC, 10));
         panel.add(detailLabel, strings[36]);
 
-        this.nameLabel = new JLabel(Messages.format(strings[65]));
+        this.nameLabel = new JLabel(Messages.get(strings[65]));
         nameLabel.setHorizontalAlignment(SwingConstants.CENTER);
         panel.add(nameLabel, strings[2]);
 
@@ -257,7 +257,7 @@ public class PathPickerDialog extends JDialog implements MouseListener, KeyHandl
         JPanel panel = new JPanel();
         panel.setLayout(new MigLayout(strings[16], strings[46], strings[20]));
 
-        JButton cmdCancel = new JButton(Messages.format(hasSource() ? strings[63] : strings[29]));
+        JButton cmdCancel = new JButton(Messages.get(hasSource() ? strings[63] : strings[29]));
         if (hasSource()) {
             cmdCancel.setIcon(IconLoader.loadIconFromName(strings[21], strings[51], 16));
         }
@@ -269,7 +269,7 @@ public class PathPickerDialog extends JDialog implements MouseListener, KeyHandl
         cmdCancel.setActionCommand(strings[27]);
 
         if (hasSource()) {
-            JButton cmdOk = new JButton(Messages.format(strings[28]));
+            JButton cmdOk = new JButton(Messages.get(strings[28]));
             cmdOk.setIcon(IconLoader.loadIconFromName(strings[21], strings[52], 16));
             panel.add(cmdOk, strings[54]);
             cmdOk.addActionListener((e) ->
@@ -286,20 +286,20 @@ public class PathPickerDialog extends JDialog implements MouseListener, KeyHandl
     private JPanel createModePanel() {
         JPanel panel = new JPanel();
         panel.setLayout(new MigLayout(strings[53], strings[50], strings[38]));
-        panel.add(new JLabel(Localizer.translate(strings[56])), strings[58]);
+        panel.add(new JLabel(Messages.get(strings[56])), strings[58]);
 
-        this.modeFirstButton = new JRadioButton(Localizer.translate(strings[49]));
+        this.modeFirstButton = new JRadioButton(Messages.get(strings[49]));
         modeFirstButton.addActionListener(e -> updateRowHeight());
         modeFirstButton.setSelected(true);
         modeGroup.add(modeFirstButton);
         panel.add(modeFirstButton, strings[39]);
 
-        this.modeSecondButton = new JRadioButton(Localizer.translate(strings[61]));
+        this.modeSecondButton = new JRadioButton(Messages.get(strings[61]));
         modeSecondButton.addActionListener(e -> updateRowHeight());
         modeGroup.add(modeSecondButton);
         panel.add(modeSecondButton, strings[26]);
 
-        this.modeThirdButton = new JRadioButton(Localizer.translate(strings[12]));
+        this.modeThirdButton = new JRadioButton(Messages.get(strings[12]));
         modeThirdButton.addActionListener(e -> updateRowHeight());
         modeGroup.add(modeThirdButton);
         panel.add(modeThirdButton, strings[31]);
@@ -332,7 +332,7 @@ public class PathPickerDialog extends JDialog implements MouseListener, KeyHandl
             scrollPanel.requestFocus();
             setVisible(true);
         } catch (Exception e) {
-            Log.r.error(strings[24], e.getMessage());
+            Log.Logger2.error(strings[24], e.getMessage());
         }
 
         if (confirmed) {
@@ -409,7 +409,7 @@ public class PathPickerDialog extends JDialog implements MouseListener, KeyHandl
             restoreSelection();
             updateRowHeight();
         } catch (Exception e) {
-            Log.r.error(strings[44], e.getMessage());
+            Log.Logger2.error(strings[44], e.getMessage());
         }
     }
 
@@ -478,7 +478,7 @@ public class PathPickerDialog extends JDialog implements MouseListener, KeyHandl
     }
 
     @Override
-    public boolean consumeKey(KeyEvent event) {
+    public boolean handleKey(KeyEvent event) {
         return true;
     }
 
@@ -545,7 +545,7 @@ public class PathPickerDialog extends JDialog implements MouseListener, KeyHandl
             Project2 project = AppContext3.getCurrent().getProject();
             Path dataFolder = settings.getPathFor(project);
 
-            if (StringUtils.isUnset(defaultPath)) {
+            if (StringUtils.isEmpty(defaultPath)) {
                 defaultPath = dataFolder;
             }
 
@@ -571,7 +571,7 @@ public class PathPickerDialog extends JDialog implements MouseListener, KeyHandl
                 confirmed = true;
             }
         } catch (Exception e) {
-            Log.r.debug(Log.toText(e));
+            Log.Logger2.debug(Log.stackTrace(e));
             confirmed = false;
         }
     }

@@ -82,8 +82,8 @@ public class PatternMatchLogger extends SimpleFileVisitor<Path> {
 	@Override
 	public FileVisitResult visitFileFailed(Path file, IOException exc) {
 		String[] entries = StringTable.entries();
-		if(Log.logger!=null) {
-			Log.logger.error(exc);
+		if(Log.Logger2!=null) {
+			Log.Logger2.error(exc);
 			if(entries == null) System.out.println(exc);
 		} else System.out.println(exc);
 		return FileVisitResult.CONTINUE;

@@ -86,11 +86,11 @@ public class PluginLoader {
 		} catch (NoSuchFileException missing) {
 			Log.Logger2.warn(strings[12]);
 		} catch (Exception error) {
-			Log.Logger2.error(Log.stackTraceOf(error));
+			Log.Logger2.error(Log.stackTrace(error));
 			wk = new WatchKey[0];
 		}
 		this.watchKeys = wk;
-		if (DebugFlags.enabled()) {
+		if (DebugFlags.isDebug()) {
 			final String[] arr = new String[]{};
 			for (String s : arr) {
 				String[] fld = s.split(strings[10]);
@@ -174,13 +174,13 @@ public class PluginLoader {
 			Log.Logger2.error(String.format(strings[52]));
 		} catch (InstantiationException e3) {
 			Log.Logger2.error(String.format(strings[0]));
-			Log.Logger2.error(Log.stackTraceOf(e3));
+			Log.Logger2.error(Log.stackTrace(e3));
 		} catch (IllegalAccessException e4) {
 			Log.Logger2.error(String.format(strings[42]));
-			Log.Logger2.error(Log.stackTraceOf(e4));
+			Log.Logger2.error(Log.stackTrace(e4));
 		} catch (Exception ex) {
 			Log.Logger2.error(String.format(strings[39]));
-			Log.Logger2.error(Log.stackTraceOf(ex));
+			Log.Logger2.error(Log.stackTrace(ex));
 		}
 		Log.Logger2.error(String.format(strings[23]));
 		return null;
@@ -257,7 +257,7 @@ res.add(dir.resolve(s).toUri().toURL());
 		Plugin result = null;
 		ClassLoader original = Thread.currentThread().getContextClassLoader();
 		try {
-			if (DebugFlags.enabled() && pc.isAnnotationPresent(PluginLibrary.class)) {
+			if (DebugFlags.isDebug() && pc.isAnnotationPresent(PluginLibrary.class)) {
 				File plugin_dir = pluginDirectory().toFile();
 				String[] lib = pc.getAnnotation(PluginLibrary.class).paths();
 				for (String package_dir : lib) {
@@ -334,7 +334,7 @@ res.add(dir.resolve(s).toUri().toURL());
 	}
 
 	private Path pluginDirectory() {
-		if (DebugFlags.enabled()) {
+		if (DebugFlags.isDebug()) {
 			return new File(strings[49]).toPath();
 		} else {
 			return Paths.get(AppContext.current().dataPath()).resolve(strings[46]);
@@ -397,14 +397,14 @@ res.add(dir.resolve(s).toUri().toURL());
 							IOUtils.copy(stream, os);
 							os.close();
 						} catch (Exception i_err) {
-							Log.Logger2.debug(Log.stackTraceOf(i_err));
+							Log.Logger2.debug(Log.stackTrace(i_err));
 						}
 					}
 				}
 			}
 			System.out.println(strings[1] + System.getProperty(strings[7]));
 		} catch (IOException e) {
-			Log.Logger2.debug(Log.stackTraceOf(e));
+			Log.Logger2.debug(Log.stackTrace(e));
 			return false;
 		}
 		return true;
@@ -430,18 +430,18 @@ res.add(dir.resolve(s).toUri().toURL());
 	}
 	
 	static PluginLoader create(final MainWindow4 mainWin) {
-		final Config[] configs = ConfigRegistry.configs();
+		final Config[] configs = ConfigRegistry.getConfigs();
 		PluginLoader inst = new PluginLoader(mainWin, new File[] {}, new File[] {});
-		if (configs == null) Config.load("");
+		if (configs == null) Config.report("");
 		return inst;
 	}
 
 	public static void main(final String[] args) {
-		ConfigRegistry.configs();
+		ConfigRegistry.getConfigs();
 		System.out.println(strings[19]);
 		PluginLoader loader = PluginLoader.create(null);
 		loader.installPlugin(new File(strings[20]));
-		if (Config.pending() != null) ConfigRegistry.setConfigs(new Config[2]);
+		if (Config.current() != null) ConfigRegistry.setConfigs(new Config[2]);
 	}
 
 	public List<MenuEntry2> collectResults(final Object panel) {

@@ -298,7 +298,7 @@ public class PointCloudIndexer {
         startTime = System.currentTimeMillis();
         List<ScanItem> files = prepareFiles();
 
-        if (CollectionChecks.isEmpty(files))
+        if (StringUtils.isEmpty(files))
             return new IllegalArgumentException(STRINGS[7]);
 
         totalBytes = fileIndex.totalSize;
@@ -322,7 +322,7 @@ public class PointCloudIndexer {
             }
         } catch (Exception e) {
             busy = false;
-            Log.logger.debug(Log.stackTrace(e));
+            Log.Logger2.debug(Log.stackTrace(e));
             logger.accept(STRINGS[63] + e.getMessage());
             return e;
         }
@@ -363,8 +363,8 @@ public class PointCloudIndexer {
             } catch (IOException e) {
 
                 busy = false;
-                Log.logger.error(STRINGS[58]);
-                Log.logger.error(Log.stackTrace(e));
+                Log.Logger2.error(STRINGS[58]);
+                Log.Logger2.error(Log.stackTrace(e));
                 logger.accept(STRINGS[85]);
             }
 
@@ -377,7 +377,7 @@ public class PointCloudIndexer {
             indexTree = new IndexTree(bounds, getConfig());
 
         } catch (Throwable e) {
-            Log.logger.debug(Log.stackTrace(e));
+            Log.Logger2.debug(Log.stackTrace(e));
             logger.accept(STRINGS[63] + e.getMessage());
             busy = false;
             return new Exception(e);
@@ -437,14 +437,14 @@ public class PointCloudIndexer {
 
                         if (freeHeap < reserveBytes && !worker.paused) {
                             String msg = String.format(STRINGS[40], freeHeap);
-                            Log.logger.debug(msg + timestamp);
+                            Log.Logger2.debug(msg + timestamp);
                             appendToFile(getConfig().outputDir.toString(), STRINGS[56], msg + timestamp + "\n");
                             logger.accept(STRINGS[6] + msg);
                             worker.paused = true;
                         } else if (worker.paused && freeHeap > resumeThreshold) {
                             String msg = String.format(STRINGS[96], freeHeap);
                             appendToFile(getConfig().outputDir.toString(), STRINGS[48], msg + timestamp + "\n");
-                            Log.logger.debug(msg + timestamp + "\n");
+                            Log.Logger2.debug(msg + timestamp + "\n");
                             logger.accept(STRINGS[97] + msg);
                             worker.paused = false;
                         }
@@ -456,13 +456,13 @@ public class PointCloudIndexer {
                 CompletableFuture<Boolean> builderResult = worker.start2(
                         new ArrayDeque<>(files), this.itemCount, this.bufferBudget, threadCount)
                         .thenApplyAsync(b -> {
-                            Log.logger.info(STRINGS[32]);
+                            Log.Logger2.info(STRINGS[32]);
                             return true;
                         })
                         .exceptionally(ex -> {
-                            Log.logger.error(STRINGS[2]);
-                            Log.logger.error(Log.stackTrace(ex));
-                            Log.logger.error(STRINGS[0]);
+                            Log.Logger2.error(STRINGS[2]);
+                            Log.Logger2.error(Log.stackTrace(ex));
+                            Log.Logger2.error(STRINGS[0]);
                             logger.accept(STRINGS[12] + Log.stackTrace(ex));
                             return false;
                         })
@@ -485,48 +485,48 @@ public class PointCloudIndexer {
                 final boolean drained = drainResult.get();
                 if (!treeWrite) {
                     String errorMsg = STRINGS[60];
-                    Log.logger.error(errorMsg);
+                    Log.Logger2.error(errorMsg);
                     logger.accept(STRINGS[63] + errorMsg);
                 }
                 if (!drained) {
                     String errorMsg = STRINGS[18];
-                    Log.logger.error(errorMsg);
+                    Log.Logger2.error(errorMsg);
                     logger.accept(STRINGS[63] + errorMsg);
                 }
             } else {
                 String errMsg = STRINGS[50];
-                Log.logger.error(errMsg);
+                Log.Logger2.error(errMsg);
                 logger.accept(STRINGS[63] + errMsg);
                 busy = false;
                 return new IllegalArgumentException(errMsg);
             }
         } catch (InterruptedException e) {
             busy = false;
-            Log.logger.error(STRINGS[19]);
+            Log.Logger2.error(STRINGS[19]);
             Thread.currentThread().interrupt();
             return e;
         } catch (ExecutionException e) {
             busy = false;
-            Log.logger.error(STRINGS[79]);
-            Log.logger.error(Log.stackTrace(e));
+            Log.Logger2.error(STRINGS[79]);
+            Log.Logger2.error(Log.stackTrace(e));
             return e;
         } catch (Throwable e) {
             busy = false;
-            Log.logger.error(STRINGS[10]);
-            Log.logger.error(Log.stackTrace(e));
+            Log.Logger2.error(STRINGS[10]);
+            Log.Logger2.error(Log.stackTrace(e));
             return new Exception(e);
         }
         progress = worker.getProgress();
         bytesFraction = (float) (processedBytes + totalPoints) / (itemCount * getConfig().pointFormat.getBytesPerPoint());
         System.out.println(STRINGS[39]);
 
-        Log.logger.debug(String.format(STRINGS[14],
+        Log.Logger2.debug(String.format(STRINGS[14],
                 (System.currentTimeMillis() - startTime1) / 1000.0));
         logger.accept(String.format(STRINGS[77],
                 (System.currentTimeMillis() - startTime1) / 1000.0));
 
 
-        Log.logger.debug(String.format(STRINGS[93],
+        Log.Logger2.debug(String.format(STRINGS[93],
                 this.itemCount));
         logger.accept(String.format(STRINGS[62],
                 this.itemCount));
@@ -539,7 +539,7 @@ public class PointCloudIndexer {
         busy = false;
         //Report elapsed time
         String elapsedTimeStr = DateFormatter.elapsedSince(startTime);
-        Log.logger.info(STRINGS[86] + elapsedTimeStr);
+        Log.Logger2.info(STRINGS[86] + elapsedTimeStr);
         System.out.println(STRINGS[81]);
         System.out.println(STRINGS[66]);
         return worker.getError();
@@ -583,11 +583,11 @@ public class PointCloudIndexer {
                 return true;
             });
         } catch (IOException e) {
-            Log.logger.error(STRINGS[87]);
-            Log.logger.error(Log.stackTrace(e));
+            Log.Logger2.error(STRINGS[87]);
+            Log.Logger2.error(Log.stackTrace(e));
         } catch (Throwable e) {
-            Log.logger.error(STRINGS[76]);
-            Log.logger.error(Log.stackTrace(e));
+            Log.Logger2.error(STRINGS[76]);
+            Log.Logger2.error(Log.stackTrace(e));
         }
     }
 
@@ -616,12 +616,12 @@ public class PointCloudIndexer {
             int availableCores = Runtime.getRuntime().availableProcessors() - iOThreadCount;
 
             if (availableCores < 1) {
-                Log.logger.warn(STRINGS[95]);
+                Log.Logger2.warn(STRINGS[95]);
                 availableCores = 1;
             }
 
             if (availableCores > getConfig().maxThreads) {
-                Log.logger.warn(String.format(STRINGS[92],
+                Log.Logger2.warn(String.format(STRINGS[92],
                         availableCores, iOThreadCount, getConfig().maxThreads, iOThreadCount));
                 availableCores = getConfig().maxThreads;
             }
@@ -648,7 +648,7 @@ public class PointCloudIndexer {
             writer.close();
 
         } catch (Exception e) {
-            Log.logger.debug(Log.stackTrace(e));
+            Log.Logger2.debug(Log.stackTrace(e));
 
         }
     }
@@ -685,7 +685,7 @@ public class PointCloudIndexer {
                         if (buf.first) {
                             String info = STRINGS[27] + buf.name;
                             appendToFile(consoleFileName, STRINGS[91], info + "\n");
-                            Log.logger.debug(info + "\n");
+                            Log.Logger2.debug(info + "\n");
                             logger.accept(info);
                             o.notifyChunk(buf.name);
                         }
@@ -706,7 +706,7 @@ public class PointCloudIndexer {
                             totalRecords += buf.getCount();
                             if (buf.last) {
                                 appendToFile(consoleFileName, STRINGS[13], STRINGS[35] + buf.name + "\n");
-                                Log.logger.debug(STRINGS[16] + buf.name + "\n");
+                                Log.Logger2.debug(STRINGS[16] + buf.name + "\n");
                                 logger.accept(STRINGS[16] + buf.name);
                             }
                             returnBuffer(b, worker.getBufferBudget(), buf);
@@ -755,18 +755,18 @@ public class PointCloudIndexer {
                     }
 
                 } catch (IOException e) {
-                    Log.logger.error(STRINGS[36]);
-                    Log.logger.error(Log.stackTrace(e));
+                    Log.Logger2.error(STRINGS[36]);
+                    Log.Logger2.error(Log.stackTrace(e));
                     continue;
                 } catch (Exception e) {
-                    Log.logger.error(STRINGS[17]);
-                    Log.logger.error(Log.stackTrace(e));
+                    Log.Logger2.error(STRINGS[17]);
+                    Log.Logger2.error(Log.stackTrace(e));
                     continue;
                 }
             }
         } catch (Throwable e) {
-            Log.logger.error(STRINGS[23]);
-            Log.logger.error(Log.stackTrace(e));
+            Log.Logger2.error(STRINGS[23]);
+            Log.Logger2.error(Log.stackTrace(e));
             return false;
         } finally {
 
@@ -786,7 +786,7 @@ public class PointCloudIndexer {
                 .mapToLong(PendingChunk::getSize)
                 .sum();
 
-        Log.logger.debug(String.format(STRINGS[37],
+        Log.Logger2.debug(String.format(STRINGS[37],
                 remainingSize, remainingPending.size()));
 
         writeTree(config, treeBuilder, remainingPending);
@@ -794,16 +794,16 @@ public class PointCloudIndexer {
 
 
         Duration d = Duration.ofMillis(System.currentTimeMillis() - finalRecordh);
-        Log.logger.debug(String.format(STRINGS[78], d.toString()));
+        Log.Logger2.debug(String.format(STRINGS[78], d.toString()));
         logger.accept(String.format(STRINGS[47], d.toString()));
-        Log.logger.debug(String.format(STRINGS[4],
+        Log.Logger2.debug(String.format(STRINGS[4],
                 processedBytes));
         logger.accept(String.format(STRINGS[90],
                 processedBytes));
-        Log.logger.debug(String.format(STRINGS[31], processedBytes / 20));
+        Log.Logger2.debug(String.format(STRINGS[31], processedBytes / 20));
         logger.accept(String.format(STRINGS[80], processedBytes / 20));
 
-        Log.logger.debug(String.format(STRINGS[57], bufferQueue.size()));
+        Log.Logger2.debug(String.format(STRINGS[57], bufferQueue.size()));
         logger.accept(String.format(STRINGS[82], bufferQueue.size()));
 
 
@@ -865,7 +865,7 @@ public class PointCloudIndexer {
         final File octreei = config.outputDir.resolve(config.pointFormat.getType().getFileName()).toFile();
         DebugFlags2.prepareFile(octreei);
 
-        Log.logger.info(STRINGS[70] + octreei);
+        Log.Logger2.info(STRINGS[70] + octreei);
 
         long treeLength;
         try (DataOutputStream treeStream = new DataOutputStream(new FileOutputStream(octreei))) {
@@ -899,7 +899,7 @@ public class PointCloudIndexer {
 
 
                 } catch (IOException iox) {
-                    Log.logger.debug(Log.stackTrace(iox));
+                    Log.Logger2.debug(Log.stackTrace(iox));
                 }
                 return dataPointer;
             };
@@ -909,7 +909,7 @@ public class PointCloudIndexer {
             });
 
 
-            Log.logger.info(STRINGS[33] + fileSize + STRINGS[52]);
+            Log.Logger2.info(STRINGS[33] + fileSize + STRINGS[52]);
 
             treeLength = fileSize;
 
@@ -920,12 +920,12 @@ public class PointCloudIndexer {
             return;
         } else if (actualTreeLength > treeBuilder.config.maxFileSize) {
 
-            Log.logger.error(STRINGS[42] + treeLength + Integer.MAX_VALUE + STRINGS[38] + STRINGS[75] + actualTreeLength + STRINGS[45]);
+            Log.Logger2.error(STRINGS[42] + treeLength + Integer.MAX_VALUE + STRINGS[38] + STRINGS[75] + actualTreeLength + STRINGS[45]);
 
             return;
         } else {
 
-            Log.logger.error(STRINGS[88] + treeLength + STRINGS[84] + actualTreeLength + STRINGS[25]);
+            Log.Logger2.error(STRINGS[88] + treeLength + STRINGS[84] + actualTreeLength + STRINGS[25]);
         }
 
 
@@ -1075,12 +1075,12 @@ public class PointCloudIndexer {
 
                         System.out.println(STRINGS[44]);
 
-                        Log.logger.info(STRINGS[83] + elapsedStr);
+                        Log.Logger2.info(STRINGS[83] + elapsedStr);
                         System.out.printf(STRINGS[24]);
                         try {
                             bufferedReader.read();
                         } catch (IOException iox) {
-                            Log.logger.error(Log.stackTrace(iox));
+                            Log.Logger2.error(Log.stackTrace(iox));
 
                         }
                         System.exit(0);
@@ -1098,7 +1098,7 @@ public class PointCloudIndexer {
                         System.out.println(STRINGS[68]);
                         outputPath = null;
                     } catch (IOException iox) {
-                        Log.logger.debug(Log.stackTrace(iox));
+                        Log.Logger2.debug(Log.stackTrace(iox));
                     }
                 }
             }
@@ -1113,7 +1113,7 @@ public class PointCloudIndexer {
                 System.out.println(STRINGS[8]);
                 inputPath = null;
             } catch (IOException iox) {
-                Log.logger.debug(Log.stackTrace(iox));
+                Log.Logger2.debug(Log.stackTrace(iox));
 
             }
         }

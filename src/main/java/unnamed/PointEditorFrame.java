@@ -466,7 +466,7 @@ public class PointEditorFrame extends JFrame implements KeyHandler, MouseListene
 	}
 
 	@Override
-	public boolean onKeyEvent(KeyEvent e) {
+	public boolean handleKey(KeyEvent e) {
 		switch (e.getKeyCode()) {
 		case KeyEvent.VK_CONTROL:
 			return true;

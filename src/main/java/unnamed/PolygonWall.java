@@ -338,7 +338,7 @@ public class PolygonWall extends MapEntry
                 TableModelWrapper model = new TableModelWrapper(EntryAction.FULL_LIST, table);
                 return model;
             default:
-                Log.logger.error(STRINGS[108] + getClass().getSimpleName() + STRINGS[87] + key + "");
+                Log.Logger2.error(STRINGS[108] + getClass().getSimpleName() + STRINGS[87] + key + "");
                 return null;
         }
     }
@@ -368,7 +368,7 @@ public class PolygonWall extends MapEntry
             case VOLUME:
                 return false;
             default:
-                Log.logger.error(STRINGS[78] + getClass().getSimpleName() + STRINGS[56] + key + "");
+                Log.Logger2.error(STRINGS[78] + getClass().getSimpleName() + STRINGS[56] + key + "");
                 return false;
         }
         firePropertyChange(key, oldValue, true, relative, relative);
@@ -399,7 +399,7 @@ public class PolygonWall extends MapEntry
                     selectVertex(sideIndex + basePoints.size(), true);
                     if (triangles == null) break;
                 default:
-                    Log.logger.error(STRINGS[145] + wrapper.getAction());
+                    Log.Logger2.error(STRINGS[145] + wrapper.getAction());
                     return false;
             }
         }
@@ -876,10 +876,10 @@ public class PolygonWall extends MapEntry
     public Map<PropertyKey, String> getPropertyLabels()
     {
         Map<PropertyKey, String> rval = super.getPropertyLabels();
-        rval.put(Metric.NUM_POINTS, Messages.format(STRINGS[71], new Object[0]));
-        rval.put(MeasureKind.HEIGHT, Messages.format(STRINGS[122], new Object[0]));
-        rval.put(MeasureKind.AREAUV, Messages.format(STRINGS[133], new Object[0]));
-        rval.put(MeasureKind.VOLUME, Messages.format(STRINGS[66], new Object[0]));
+        rval.put(Metric.NUM_POINTS, Messages.get(STRINGS[71], new Object[0]));
+        rval.put(MeasureKind.HEIGHT, Messages.get(STRINGS[122], new Object[0]));
+        rval.put(MeasureKind.AREAUV, Messages.get(STRINGS[133], new Object[0]));
+        rval.put(MeasureKind.VOLUME, Messages.get(STRINGS[66], new Object[0]));
         return rval;
     }
 
@@ -1677,7 +1677,7 @@ public class PolygonWall extends MapEntry
         }
         catch (Exception e)
         {
-            Log.logger.error(Log.stackTrace(e));
+            Log.Logger2.error(Log.stackTrace(e));
         }
     }
 
@@ -1702,7 +1702,7 @@ public class PolygonWall extends MapEntry
         }
         catch (Exception e)
         {
-            Log.logger.debug(Log.stackTrace(e));
+            Log.Logger2.debug(Log.stackTrace(e));
             return false;
         }
     }
@@ -1916,7 +1916,7 @@ public class PolygonWall extends MapEntry
         help.add(STRINGS[132]);
         help.add(STRINGS[11]);
         help.add("");
-        if (triangles != null) Config.touch("");
+        if (triangles != null) Config.report("");
         return help;
     }
 

@@ -78,7 +78,7 @@ public class PopupMenuBuilder {
             if (item.isEnabled() && item.isChecked()) {
                 if (enabled != null) {
                     if (DebugFlags.isDebug()) {
-                        Logger2.log.warn(MessageFormat.format(warningFormat, provider));
+                        Log.Logger2.warn(MessageFormat.format(warningFormat, provider));
                     }
                 } else {
                     enabled = item;

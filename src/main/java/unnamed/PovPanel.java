@@ -373,7 +373,7 @@ public class PovPanel extends BaseView implements ActionListener, ViewEventListe
             String x = STRINGS[12];
             JDialog dialog = new JDialog(owner, x, false);
             x = STRINGS[16];
-            String str = Messages.getString(STRINGS[66], new Object[0]);
+            String str = Messages.get(STRINGS[66], new Object[0]);
             String x2 = STRINGS[53];
             str = str.replaceAll(x2, STRINGS[13]);
             str = x + str + STRINGS[37];
@@ -1111,7 +1111,7 @@ public class PovPanel extends BaseView implements ActionListener, ViewEventListe
         catch(Exception e)
         {
             Log.Logger2.error(STRINGS[44]);
-            Log.Logger2.error(Log.getStackTrace(e));
+            Log.Logger2.error(Log.stackTrace(e));
         }
 
         setQualityAvailable(Quality.SCAN, MainWindow4.scanEnabled, false);
@@ -1198,7 +1198,7 @@ public class PovPanel extends BaseView implements ActionListener, ViewEventListe
     @Override
     public void navigateHistory(int delta)
     {
-        if(NullSafe.isEmpty(this.history))
+        if(StringUtils.isEmpty(this.history))
             return;
 
         int index = historyIndex;
@@ -1813,9 +1813,9 @@ public class PovPanel extends BaseView implements ActionListener, ViewEventListe
 
             long duration = effects.start(entry, picked, withEffects, fadeOut);
 
-            String from = NullSafe.apply(old, Item::getId, STRINGS[31]);
-            String to = NullSafe.apply(newLocator, Item::getId, STRINGS[7]);
-            Log.logTiming(NullSafe.format(STRINGS[24], new Object[]{from, to, Long.valueOf(duration)}), System.currentTimeMillis());
+            String from = StringUtils.apply(old, Item::getId, STRINGS[31]);
+            String to = StringUtils.apply(newLocator, Item::getId, STRINGS[7]);
+            Log.logTiming(StringUtils.format(STRINGS[24], new Object[]{from, to, Long.valueOf(duration)}), System.currentTimeMillis());
 
             updateHistory(false);
             updateStatusIcon(true);
@@ -1832,8 +1832,8 @@ public class PovPanel extends BaseView implements ActionListener, ViewEventListe
 
     public static void showLocatorError(Item item)
     {
-        String message = Messages.getString(STRINGS[29], item.getId());
-        String title = Messages.getString(STRINGS[74], new Object[0]);
+        String message = Messages.get(STRINGS[29], item.getId());
+        String title = Messages.get(STRINGS[74], new Object[0]);
         Log.Logger2.error(message);
         JOptionPane.showMessageDialog(MainWindow4.getInstance() == null ? null : MainWindow4.getInstance().getFrame(), message, title, JOptionPane.INFORMATION_MESSAGE);
     }
@@ -2073,7 +2073,7 @@ public class PovPanel extends BaseView implements ActionListener, ViewEventListe
 
     private synchronized void attachEffectsNode(boolean attach)
     {
-        BranchGroup group = NullSafe.apply(povState, effects -> effects.node, null);
+        BranchGroup group = StringUtils.apply(povState, effects -> effects.node, null);
 
         if(group == null)
             return;
@@ -2159,7 +2159,7 @@ public class PovPanel extends BaseView implements ActionListener, ViewEventListe
     @Nullable2
     private Entity getLocatorGeometry()
     {
-        return NullSafe.apply(this.currentLocator,
+        return StringUtils.apply(this.currentLocator,
             Item::getEntity,
             null);
     }
@@ -2177,7 +2177,7 @@ public class PovPanel extends BaseView implements ActionListener, ViewEventListe
         catch(Exception e)
         {
             Log.Logger2.error(STRINGS[4] + getViewName());
-            Log.Logger2.error(Log.getStackTrace(e));
+            Log.Logger2.error(Log.stackTrace(e));
         }
     }
 
@@ -2223,7 +2223,7 @@ public class PovPanel extends BaseView implements ActionListener, ViewEventListe
         }
         catch(Exception e)
         {
-            Log.Logger2.debug(Log.getStackTrace(e));
+            Log.Logger2.debug(Log.stackTrace(e));
             return false;
         }
 

@@ -174,7 +174,7 @@ public class ProbeTool extends BaseTool {
         try {
             addEntry(settings);
         } catch (Exception e) {
-            Log.Logger2.error(Log.describe(e));
+            Log.Logger2.error(Log.stackTrace(e));
         }
         return true;
     }
@@ -221,7 +221,7 @@ public class ProbeTool extends BaseTool {
         if (Controller.getInstance() != null) {
             progBar = Controller.getInstance().getProgressBar();
         }
-        ProgressBar.setMessage(progBar, Messages.format(STR[17]));
+        ProgressBar.setMessage(progBar, Messages.get(STR[17]));
         if (progBar != null) {
             progBar.setIndeterminate(true);
         }

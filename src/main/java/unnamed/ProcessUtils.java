@@ -45,7 +45,7 @@ public class ProcessUtils {
         try {
             proc = pb.start();
         } catch (IOException e) {
-            Log.Logger2.error(Log.stackTraceToString(e));
+            Log.Logger2.error(Log.stackTrace(e));
             return false;
         }
         try {
@@ -59,7 +59,7 @@ public class ProcessUtils {
             return false;
         } catch (Exception e) {
             Log.Logger2.warn(strings[9] + String.join(" ", command));
-            Log.Logger2.warn(Log.stackTraceToString(e));
+            Log.Logger2.warn(Log.stackTrace(e));
         }
         return false;
     }

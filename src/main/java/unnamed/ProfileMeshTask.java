@@ -193,16 +193,16 @@ class ProfileMeshTask extends BaseTask {
                 group.add(layer, this.workspace, InsertMode.ISOLATE, 0.0f);
                 List<Body> bodies = Optimizer.collect(group, this.workspace, 2, null, 0, Chooser::new, null);
                 group.remove((Key) layer);
-                if (!CollectionHelper.isEmpty(bodies)) {
+                if (!StringUtils.isEmpty(bodies)) {
                     String pathKey = this.stringPaths[k] + (l + 1);
                     ProfileScan getGapVectors = ProfileScan.scan(bonds, 2.0d * markerSize, 2.0d * illuminationPower, this.workspace, bodies, Constants.gapOptions, 0.0d, 0.0d, this.outputPath, pathKey, true, null, this.hori, this.vert, targetDiameterFactor, expectedOffset, Constants.profileOptions);
-                    if (getGapVectors != null && !CollectionHelper.isEmpty(getGapVectors.samples)) {
+                    if (getGapVectors != null && !StringUtils.isEmpty(getGapVectors.samples)) {
                         rawMatrices.add(getGapVectors.samples);
                     }
                 }
             }
             List<List<ProfileSample>> firstBodyLists = ProfileScan.groupSegments(rawMatrices, this.includeColorPrecision, this.curvyColorPrecision, false, true);
-            if (!CollectionHelper.isEmpty(firstBodyLists)) {
+            if (!StringUtils.isEmpty(firstBodyLists)) {
                 Log.Logger2
                         .debug(lookupStrings[5] + this.stringPaths[k] + lookupStrings[13] + firstBodyLists
                                 .size() + lookupStrings[0]);

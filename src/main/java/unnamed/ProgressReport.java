@@ -21,7 +21,7 @@ public class ProgressReport extends BaseReport {
 	@Override
 	public String describe() {
 		String marker = ReportSettings.getMarker();
-		String text = new Messages2(messages[2]).toString()
+		String text = new Messages(messages[2]).toString()
 		+ messages[8];
 
 		String detectMsg = null;
@@ -29,21 +29,21 @@ public class ProgressReport extends BaseReport {
 		switch (typeOrdinalMap()[this.mode.ordinal()]) // mode
 		{
 			case 1: // detect
-				text += new Messages2(messages[7]).toString()
+				text += new Messages(messages[7]).toString()
 				+ " ";
 
 				if (marker != null) {
 					break;
 				}
 			case 2: // propag
-				text += new Messages2(messages[3]).toString()
+				text += new Messages(messages[3]).toString()
 				+ " ";
 
 				if (marker != null) {
 					break;
 				}
 			case 3: // texturing
-				text += new Messages2(messages[5]).toString()
+				text += new Messages(messages[5]).toString()
 				+ " ";
 				break;
 		}
@@ -53,7 +53,7 @@ public class ProgressReport extends BaseReport {
 			case 1: // ONGOING
 				detectMsg = text
 				+ " "
-				+ new Messages2(messages[9]).toString()
+				+ new Messages(messages[9]).toString()
 				;
 				if (this.mode != Type.TEXTURING) // mode
 				{
@@ -75,7 +75,7 @@ public class ProgressReport extends BaseReport {
 			case 2: // DONE_SUCCESS
 				detectMsg = text
 				+ " "
-				+ new Messages2(messages[0]).toString()
+				+ new Messages(messages[0]).toString()
 				;
 				if (this.mode != Type.TEXTURING) // mode
 				{
@@ -89,7 +89,7 @@ public class ProgressReport extends BaseReport {
 			case 3: // DONE_FAIL
 				detectMsg = text
 				+ " "
-				+ new Messages2(messages[4]).toString()
+				+ new Messages(messages[4]).toString()
 				+ ""
 				;
 			break;

@@ -309,7 +309,7 @@ public class Project extends Campaign {
 		if (instance instanceof Project) {
 			final String current = name;
 			final Project other = (Project)instance;
-			return (! PathUtil.isBlank(current)) &&
+			return (! StringUtils.isBlank(current)) &&
 			current.equals (other.getName(false)) &&
 			getPath().equals(other.getPath());
 		}
@@ -343,7 +343,7 @@ public class Project extends Campaign {
 	  *   @param path profile folder
 	  *   @return false if the path is empty */
 	public boolean openPath(final Path path) {
-		if (PathUtil.isEmpty(path)) return false;
+		if (StringUtils.isEmpty(path)) return false;
 		profile = new FileUtils2(path.toFile(), true, isSite());
 		if (hasProfileFile()) {
 			loadFromProfile(false);
@@ -364,7 +364,7 @@ public class Project extends Campaign {
 	  * @param folder the folder to check
 	  * @return if it can be used */
 	private boolean checkFile(final File folder) {
-		if (PathUtil.isMissing(folder)) return false;
+		if (StringUtils.isEmpty(folder)) return false;
 		if (ProfileFiles.CONVENTION.matches(folder)) return true;
 		Log.Logger2.info(strings[24] + folder);
 
@@ -446,7 +446,7 @@ public class Project extends Campaign {
 	/** @return a flag indicating if the project path exists */
 	public boolean existsOnDisk() {
 		final Path projectPath = getPath();
-		return ! ( PathUtil.isEmpty(projectPath) ||
+		return ! ( StringUtils.isEmpty(projectPath) ||
 			!projectPath.toFile().exists() );
 	}
 
@@ -640,7 +640,7 @@ public class Project extends Campaign {
 
 	/** @return true if the project has a name other than the default one */
 	public final boolean hasName() {
-		if (PathUtil.isBlank(name))
+		if (StringUtils.isBlank(name))
 			return false;
 		return strings[14].equals(name) ? false : true;
 	}
@@ -661,7 +661,7 @@ public class Project extends Campaign {
 	private List<ModelInfo> collectItems()
 	{
 		final List<Session7> sessions = Resources.getInstance().findItems(this, true, true);
-		if (PathUtil.isEmpty(sessions)) return null;
+		if (StringUtils.isEmpty(sessions)) return null;
 		if (workspace == null) return null;
 		final ModelGroup group = getModelGroup();
 		final List<ModelInfo> result = new ArrayList<>();
@@ -718,7 +718,7 @@ public class Project extends Campaign {
 			final ModelInfo info2 = result.getModel();
 			if (info2 != null) {
 				final Path parent = info2.getPath();
-				if (PathUtil.isEmpty(documents) == false) {
+				if (StringUtils.isEmpty(documents) == false) {
 					for (final ModelInfo other : documents) {
 						if (parent.equals(other.getPath())) {
 							info2.setStatus(other.getStatus(), true);
@@ -748,7 +748,7 @@ public class Project extends Campaign {
 	@Override public void refreshItems() {
 		super.refreshItems();
 		final List<Session7> sessions = Resources.getInstance().findItems(this, false, true);
-		if (PathUtil.isEmpty(sessions) == false) {
+		if (StringUtils.isEmpty(sessions) == false) {
 			for (final Session7 session : sessions) {
 				final ModelInfo info = session.getModel();
 				if (info != null) info.reset();
@@ -773,7 +773,7 @@ public class Project extends Campaign {
 
 		final List<Session7> sessions =
 			Resources.getInstance().findItems(this, false, true);
-		if (PathUtil.isEmpty(sessions) == false) {
+		if (StringUtils.isEmpty(sessions) == false) {
 			final List<ModelInfo> result = new ArrayList<>();
 			for (final Session7 session : sessions) {
 				final ModelInfo info = session.getModel();

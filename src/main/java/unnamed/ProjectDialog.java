@@ -228,7 +228,7 @@ public class ProjectDialog extends JDialog implements DataListener {
                         locationLabel = entry.getTitle() + stringTable[2] + entry.getDetail();
                     }
                     else {
-                        locationLabel = Localizer.getString(stringTable[103]);
+                        locationLabel = Messages.get(stringTable[103]);
                     }
                 }
             }
@@ -238,7 +238,7 @@ public class ProjectDialog extends JDialog implements DataListener {
         }
         uuid = UUID.randomUUID();
         this.setModalityType(java.awt.Dialog.ModalityType.APPLICATION_MODAL);
-        this.setTitle((showAdvanced) ? Localizer.getString(stringTable[104]) : Localizer.getString(stringTable[90]));
+        this.setTitle((showAdvanced) ? Messages.get(stringTable[104]) : Messages.get(stringTable[90]));
         this.setBounds(100, 100, 747, 439);
         Dimension screenSize = Toolkit.getDefaultToolkit().getScreenSize();
         this.setLocation((screenSize.width - this.getWidth()) / 2, (screenSize.height - this.getHeight()) / 2);
@@ -261,7 +261,7 @@ public class ProjectDialog extends JDialog implements DataListener {
     private void initHeader() {
         JPanel panel = new JPanel();
         this.contentPanel.add(panel, stringTable[7]);
-        panel.setLayout(new MigLayout(Localizer.getString(stringTable[76]), stringTable[43], stringTable[16]));
+        panel.setLayout(new MigLayout(Messages.get(stringTable[76]), stringTable[43], stringTable[16]));
         JLabel label1 = new JLabel("");
         label1.setHorizontalAlignment(SwingConstants.CENTER);
         label1.setIcon(ResourceLocator.getVariantIcon(true));
@@ -272,7 +272,7 @@ public class ProjectDialog extends JDialog implements DataListener {
         panel.add(this.headerLabel, stringTable[91]);
         versionLabel = new JLabel("");
         versionLabel.setText(stringTable[115] + BuildInfo.getVersion() + " " + BuildInfo.getRevision() + " ");
-        versionLabel.setToolTipText(Localizer.getString(stringTable[112]) + settings.getInfo());
+        versionLabel.setToolTipText(Messages.get(stringTable[112]) + settings.getInfo());
         versionLabel.setFont(new Font(stringTable[63], 2, 9));
         versionLabel.setHorizontalAlignment(SwingConstants.RIGHT);
         panel.add(versionLabel, stringTable[40]);
@@ -316,8 +316,8 @@ public class ProjectDialog extends JDialog implements DataListener {
     }
 
     private void showError() {
-        String msg = Localizer.getString(stringTable[54]);
-        Log.logger.error(msg);
+        String msg = Messages.get(stringTable[54]);
+        Log.Logger2.error(msg);
         JOptionPane.showMessageDialog(this, msg, stringTable[73], JOptionPane.ERROR_MESSAGE);
     }
 
@@ -331,7 +331,7 @@ public class ProjectDialog extends JDialog implements DataListener {
         this.defaultPanel = new JPanel();
         component0.add(defaultPanel, stringTable[1]);
         defaultPanel.setLayout(new MigLayout(stringTable[87], stringTable[14], stringTable[53]));
-        this.defaultLocationButton = new JRadioButton(Localizer.getString(stringTable[31]));
+        this.defaultLocationButton = new JRadioButton(Messages.get(stringTable[31]));
         defaultPanel.add(defaultLocationButton, stringTable[3]);
         locationGroup.add(defaultLocationButton);
         this.defaultLocationButton.addActionListener(arg0 -> {
@@ -340,7 +340,7 @@ public class ProjectDialog extends JDialog implements DataListener {
         });
         this.defaultLocationButton.setFont(new Font(stringTable[63], 2, 11));
         this.defaultLocationButton.setVerticalAlignment(SwingConstants.TOP);
-        this.defaultLocationButton.setText(Localizer.getString(stringTable[84]));
+        this.defaultLocationButton.setText(Messages.get(stringTable[84]));
         this.defaultStatusLabel = new JLabel("");
         defaultPanel.add(defaultStatusLabel, stringTable[97]);
         this.defaultStatusLabel.setIcon(IconLoader.getIcon(stringTable[10], stringTable[38], 12));
@@ -350,7 +350,7 @@ public class ProjectDialog extends JDialog implements DataListener {
         this.customPanel = new JPanel();
         component0.add(this.customPanel, stringTable[25]);
         this.customPanel.setLayout(new MigLayout(stringTable[72], stringTable[80], stringTable[59]));
-        this.customLocationButton = new JRadioButton(Localizer.getString(stringTable[102]));
+        this.customLocationButton = new JRadioButton(Messages.get(stringTable[102]));
         this.customPanel.add(customLocationButton, stringTable[110]);
         this.customLocationButton.addActionListener(arg0 -> {
             this.customPathField.setEnabled(this.customLocationButton.isSelected());
@@ -369,7 +369,7 @@ public class ProjectDialog extends JDialog implements DataListener {
         this.browseButton = new JButton("");
         this.browseButton.setIcon(IconLoader.getIcon(stringTable[10], stringTable[49], 16));
         this.customPanel.add(browseButton, stringTable[100]);
-        this.browseButton.setToolTipText(Localizer.getString(stringTable[42]));
+        this.browseButton.setToolTipText(Messages.get(stringTable[42]));
         this.browseButton.addActionListener(arg0 -> this.browseCustomPath());
         this.nameStatusLabel = new JLabel("");
         this.nameStatusLabel.setIcon(IconLoader.getIcon(stringTable[10], stringTable[38], 12));
@@ -380,7 +380,7 @@ public class ProjectDialog extends JDialog implements DataListener {
         String projectPath = this.customPathField.getText();
         File base = new File(projectPath);
         AppFileChooser chooser = new AppFileChooser(base);
-        chooser.setDialogTitle(Localizer.getString(stringTable[15]));
+        chooser.setDialogTitle(Messages.get(stringTable[15]));
         chooser.setFileSelectionMode(AppFileChooser.DIRECTORIES_ONLY);
         chooser.setAcceptAllFileFilterUsed(false);
         int returnVal = chooser.showOpenDialog(ProjectDialog.this);
@@ -399,9 +399,9 @@ public class ProjectDialog extends JDialog implements DataListener {
     private void initNameField(JPanel component0) {
         this.nameField = new JTextField("");
         this.nameField.setHorizontalAlignment(SwingConstants.CENTER);
-        this.nameField.setToolTipText(Localizer.getString(stringTable[86]));
+        this.nameField.setToolTipText(Messages.get(stringTable[86]));
         this.nameField.addKeyListener(new NameFieldListener(this));
-        this.nameLabel = new JLabel(Localizer.getString(stringTable[37]));
+        this.nameLabel = new JLabel(Messages.get(stringTable[37]));
         this.nameLabel.setFont(new Font(stringTable[105], Font.BOLD, 12));
         component0.add(nameLabel, stringTable[52]);
         if (!projectStore.getFixedName().equals("")) {
@@ -424,8 +424,8 @@ public class ProjectDialog extends JDialog implements DataListener {
             if (this.initialized) {
                 this.languageCode = this.languageSelector.getSelectedLanguage();
                 Locale newLocale = new Locale(this.languageCode);
-                Localizer.setLocale(newLocale);
-                LocaleUpdater.setLocale(newLocale);
+                Messages.setLocale(newLocale);
+                Messages.setLocale(newLocale);
                 updateTexts();
             }
         });
@@ -439,7 +439,7 @@ public class ProjectDialog extends JDialog implements DataListener {
         field.setOpaque(false);
         field.setFont(new Font(stringTable[63], Font.PLAIN, 11));
         field.setColumns(10);
-        field.setToolTipText(Localizer.getString(tooltip));
+        field.setToolTipText(Messages.get(tooltip));
     }
 
     private void initButtons() {
@@ -447,7 +447,7 @@ public class ProjectDialog extends JDialog implements DataListener {
         panel0.setLayout(new FlowLayout(FlowLayout.CENTER));
         this.getContentPane().add(panel0, stringTable[118]);
         cancelButton = new JButton(
-            Localizer.getString(stringTable[11]),
+            Messages.get(stringTable[11]),
             IconLoader.getIcon(stringTable[10], stringTable[114], 12)
         );
         cancelButton.addActionListener(event -> {
@@ -460,7 +460,7 @@ public class ProjectDialog extends JDialog implements DataListener {
         cancelButton.setFont(new Font(stringTable[63], Font.PLAIN, 14));
         cancelButton.setActionCommand(stringTable[108]);
         panel0.add(cancelButton);
-        String okMessage = (showAdvanced) ? Localizer.getString(stringTable[5]) : Localizer.getString(stringTable[85]);
+        String okMessage = (showAdvanced) ? Messages.get(stringTable[5]) : Messages.get(stringTable[85]);
         okButton = new JButton(okMessage, IconLoader.getIcon(stringTable[10], stringTable[38], 12));
         okButton.addActionListener(event -> {
             this.submit();
@@ -572,7 +572,7 @@ public class ProjectDialog extends JDialog implements DataListener {
     private boolean openProjectDialog() {
         final Path currentPath = getSelectedPath();
         List<FileChooser.ExtensionFilter> filters = new ArrayList<>();
-        filters.add(new FileChooser.ExtensionFilter(Localizer.getString(stringTable[71]), new String[] {
+        filters.add(new FileChooser.ExtensionFilter(Messages.get(stringTable[71]), new String[] {
                 stringTable[24],
         }));
         final ChooserResult result = ChooserFactory.showDialog(
@@ -595,7 +595,7 @@ public class ProjectDialog extends JDialog implements DataListener {
     }
 
     private boolean isValidProjectDir(Path curPath) {
-        if (!StringUtils.isEmptyPath(curPath)) {
+        if (!StringUtils.isEmpty(curPath)) {
             File curDir = curPath.toFile();
             if (curDir.isDirectory()) {
                 File git = FileUtil.findProjectFile(curDir, false);
@@ -622,7 +622,7 @@ public class ProjectDialog extends JDialog implements DataListener {
     private Path getSelectedPath() {
         FileEntry2 item = getSelectedProject();
         Path curPathText = Paths.get(projectCombo.getEditor().getItem().toString());
-        if (!StringUtils.isEmptyPath(curPathText)) {
+        if (!StringUtils.isEmpty(curPathText)) {
             return curPathText;
         }
         if (item != null) {
@@ -644,7 +644,7 @@ public class ProjectDialog extends JDialog implements DataListener {
         String statusText;
         Color color;
         if (validPath) {
-            statusText = Localizer.getString(stringTable[4]);
+            statusText = Messages.get(stringTable[4]);
             color = Color.BLACK;
             pathStatusLabel.setIcon(IconLoader.getIcon(stringTable[57], stringTable[18], 12));
             locationLabel = project.getTitle() + stringTable[58] + project.getDetail();
@@ -652,10 +652,10 @@ public class ProjectDialog extends JDialog implements DataListener {
             this.helpLabel.setToolTipText(YellowToolTip.toHtml(this.project));
         }
         else {
-            statusText = Localizer.getString(stringTable[106]);
+            statusText = Messages.get(stringTable[106]);
             color = Color.RED;
             pathStatusLabel.setIcon(IconLoader.getIcon(stringTable[10], stringTable[75], 12));
-            locationLabel = Localizer.getString(stringTable[69]);
+            locationLabel = Messages.get(stringTable[69]);
             this.helpLabel.setVisible(false);
         }
         pathStatusLabel.setToolTipText(statusText);
@@ -756,23 +756,23 @@ public class ProjectDialog extends JDialog implements DataListener {
         File file = (isDefault) ? this.getDefaultPath().toFile() : getCustomPath().toFile();
         boolean writable = false;
         if (file != null) {
-            this.okButton.setText((showAdvanced) ? Localizer.getString(stringTable[50]) : Localizer.getString(stringTable[82]));
+            this.okButton.setText((showAdvanced) ? Messages.get(stringTable[50]) : Messages.get(stringTable[82]));
             if (file.exists()) {
                 writable = file.canWrite();
                 statusLabel.setIcon(IconLoader.getIcon(stringTable[10], stringTable[38], 12));
-                statusLabel.setToolTipText(Localizer.getString(stringTable[117]));
+                statusLabel.setToolTipText(Messages.get(stringTable[117]));
                 this.okButton.setIcon(IconLoader.getIcon(stringTable[10], stringTable[38], 12));
             }
             else {
                 writable = true;
                 statusLabel.setIcon(IconLoader.getIcon(stringTable[10], stringTable[88], 12));
-                statusLabel.setToolTipText(Localizer.getString(stringTable[33]));
+                statusLabel.setToolTipText(Messages.get(stringTable[33]));
                 this.okButton.setIcon(IconLoader.getIcon(stringTable[10], stringTable[88], 12));
             }
         }
         if (!writable) {
             statusLabel.setIcon(IconLoader.getIcon(stringTable[10], stringTable[55], 12));
-            statusLabel.setToolTipText(Localizer.getString(stringTable[70]));
+            statusLabel.setToolTipText(Messages.get(stringTable[70]));
         }
         return writable;
     }
@@ -781,7 +781,7 @@ public class ProjectDialog extends JDialog implements DataListener {
         final String typedName = this.nameField.getText();
         if (typedName.trim().equals("")) {
             this.nameStatusLabel.setIcon(IconLoader.getIcon(stringTable[10], stringTable[55], 12));
-            this.nameStatusLabel.setToolTipText(Localizer.getString(stringTable[98]));
+            this.nameStatusLabel.setToolTipText(Messages.get(stringTable[98]));
             return false;
         }
         projectName = AppContext.sanitizeName(typedName);
@@ -789,11 +789,11 @@ public class ProjectDialog extends JDialog implements DataListener {
         this.nameField.setText(projectName);
         if ((this.project == null) || !RecordCatalog.exists(settings.getStorageRoot(), settings.getStorageKey(), this.project)) {
             this.nameStatusLabel.setIcon(IconLoader.getIcon(stringTable[10], stringTable[38], 12));
-            this.nameStatusLabel.setToolTipText(Localizer.getString(stringTable[22]) + projectName + Localizer.getString(stringTable[113]));
+            this.nameStatusLabel.setToolTipText(Messages.get(stringTable[22]) + projectName + Messages.get(stringTable[113]));
         }
         else {
             this.nameStatusLabel.setIcon(IconLoader.getIcon(stringTable[10], stringTable[8], 12));
-            this.nameStatusLabel.setToolTipText(Localizer.getString(stringTable[19]) + projectName + Localizer.getString(stringTable[79]));
+            this.nameStatusLabel.setToolTipText(Messages.get(stringTable[19]) + projectName + Messages.get(stringTable[79]));
         }
         this.refreshPathFields();
         return true;
@@ -833,32 +833,32 @@ public class ProjectDialog extends JDialog implements DataListener {
             this.localeCode = stringTable[0];
         }
         this.languageCode = this.localeCode;
-        String titleMsg = (showAdvanced) ? Localizer.getString(stringTable[36]) : Localizer.getString(stringTable[61]);
+        String titleMsg = (showAdvanced) ? Messages.get(stringTable[36]) : Messages.get(stringTable[61]);
         setTitle(titleMsg);
-        String headerText = Localizer.getString(stringTable[116]);
+        String headerText = Messages.get(stringTable[116]);
         AppEnvironment4 mgr = settings.getActivationManager();
         if (mgr != null) {
             ActivationState state = mgr.getState();
-            headerText = String.format(headerText, Messages.format(state.getMessageKey(), new Object[0]) + " ");
+            headerText = String.format(headerText, Messages.get(state.getMessageKey(), new Object[0]) + " ");
         }
         else {
-            headerText = String.format(headerText, Messages.format(stringTable[107], new Object[0]) + " ");
+            headerText = String.format(headerText, Messages.get(stringTable[107], new Object[0]) + " ");
         }
         this.headerLabel.setText(headerText);
-        this.versionLabel.setToolTipText(Localizer.getString(stringTable[27]) + settings.getInfo());
-        browseFileButton.setToolTipText(Localizer.getString(stringTable[95]));
+        this.versionLabel.setToolTipText(Messages.get(stringTable[27]) + settings.getInfo());
+        browseFileButton.setToolTipText(Messages.get(stringTable[95]));
         if (openButton != null) {
-            openButton.setToolTipText(Localizer.getString(stringTable[26]));
+            openButton.setToolTipText(Messages.get(stringTable[26]));
         }
-        this.nameField.setToolTipText(Localizer.getString(stringTable[67]));
-        this.nameLabel.setText(Localizer.getString(stringTable[46]));
-        this.defaultPathField.setToolTipText(Localizer.getString(stringTable[119]));
-        this.browseButton.setToolTipText(Localizer.getString(stringTable[89]));
-        this.customPathField.setToolTipText(Localizer.getString(stringTable[62]));
-        this.cancelButton.setText(Localizer.getString(stringTable[51]));
-        this.okButton.setText(Localizer.getString(stringTable[39]));
-        this.defaultLocationButton.setText(Localizer.getString(stringTable[74]));
-        this.customLocationButton.setText(Localizer.getString(stringTable[60]));
+        this.nameField.setToolTipText(Messages.get(stringTable[67]));
+        this.nameLabel.setText(Messages.get(stringTable[46]));
+        this.defaultPathField.setToolTipText(Messages.get(stringTable[119]));
+        this.browseButton.setToolTipText(Messages.get(stringTable[89]));
+        this.customPathField.setToolTipText(Messages.get(stringTable[62]));
+        this.cancelButton.setText(Messages.get(stringTable[51]));
+        this.okButton.setText(Messages.get(stringTable[39]));
+        this.defaultLocationButton.setText(Messages.get(stringTable[74]));
+        this.customLocationButton.setText(Messages.get(stringTable[60]));
         this.updateButtons();
     }
 
@@ -876,21 +876,21 @@ public class ProjectDialog extends JDialog implements DataListener {
                 newDir.mkdirs();
             }
             else if ((newDir.list().length > 0) && settings.shouldConfirmOverwrite()) {
-                String confirmMessage = Localizer.getString(stringTable[32])
+                String confirmMessage = Messages.get(stringTable[32])
                     + "\n" + fullPath
-                    + "\n" + Localizer.getString(stringTable[21]);
+                    + "\n" + Messages.get(stringTable[21]);
                 System.out.println(confirmMessage);
                 int response = JOptionPane.showConfirmDialog(
                     this,
                     confirmMessage,
-                    Localizer.getString(stringTable[35]),
+                    Messages.get(stringTable[35]),
                     JOptionPane.OK_CANCEL_OPTION
                 );
                 if (response == JOptionPane.CANCEL_OPTION) {
                     fullPath = PathConstants.EMPTY;
                 }
             }
-            if (!StringUtils.isEmptyPath(fullPath)) {
+            if (!StringUtils.isEmpty(fullPath)) {
                 projectStore.setName(this.projectName);
                 FileEntry2 dataEntry = projectStore.getEntry(settings, this.project);
                 dataEntry.setPath(fullPath);
@@ -910,7 +910,7 @@ public class ProjectDialog extends JDialog implements DataListener {
         }
         catch (HeadlessException e) {
             this.setVisible(false);
-            Log.logger.debug(Log.describe(e));
+            Log.Logger2.debug(Log.stackTrace(e));
             System.exit(-1);
         }
     }

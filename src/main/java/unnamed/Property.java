@@ -210,11 +210,11 @@ abstract class Property<T> implements Consumer<T>, Supplier<T> {
                     return;
             }
 
-            Log.logger.error(strings[3] + context.getKey() + strings[1] + getSettings() + strings[11] + w);
+            Log.Logger2.error(strings[3] + context.getKey() + strings[1] + getSettings() + strings[11] + w);
         }
 
         catch (Exception | Error e) {
-            Log.logger.error(Log.formatError(e, strings[5] + context.getKey() + strings[0]));
+            Log.Logger2.error(Log.formatError(e, strings[5] + context.getKey() + strings[0]));
         }
 
         finally {
@@ -242,7 +242,7 @@ abstract class Property<T> implements Consumer<T>, Supplier<T> {
 
     protected final boolean showMenu(PointerEvent e) {
 
-        Log.logger.debug(strings[7]);
+        Log.Logger2.debug(strings[7]);
 
         List<Property> controls = e.getItems();
         String[] flags = Environment5.lookup();
@@ -290,7 +290,7 @@ abstract class Property<T> implements Consumer<T>, Supplier<T> {
         boolean result = getAccessor().write(getPath(), text, true);
 
         if (!result)
-            Log.logger.error(strings[9]);
+            Log.Logger2.error(strings[9]);
 
         return result;
     }

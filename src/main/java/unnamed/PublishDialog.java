@@ -337,7 +337,7 @@ public class PublishDialog extends JDialog implements KeyHandler {
     }
 
     @Override
-    public boolean handleKeyEvent(KeyEvent e) {
+    public boolean handleKey(KeyEvent e) {
         return true;
     }
 
@@ -405,7 +405,7 @@ public class PublishDialog extends JDialog implements KeyHandler {
         }
         FileManager fd = FileManager.getInstance();
         if (fd.needsChecks()) {
-            Log.logger.error(STRINGS[33]);
+            Log.Logger2.error(STRINGS[33]);
             fd.runChecks(true, true, this);
             fd.cancelTasks();
             fd.clearChecks();
@@ -440,8 +440,8 @@ public class PublishDialog extends JDialog implements KeyHandler {
                            }
                            return status;
                        }).exceptionally(err -> {
-                    Log.logger.error(STRINGS[65]);
-                    Log.logger.error(Log.getStackTrace(err));
+                    Log.Logger2.error(STRINGS[65]);
+                    Log.Logger2.error(Log.stackTrace(err));
                     if (phase < 2) {
                         abortPublish();
                     }
@@ -499,9 +499,9 @@ public class PublishDialog extends JDialog implements KeyHandler {
             this.model.setExportPath(targetPath);
         } catch (Exception e) {
             setState(ProjectState.COMPILED, 2);
-            Log.logger.error(STRINGS[47]
+            Log.Logger2.error(STRINGS[47]
                         + source + STRINGS[63] + targetPath);
-            Log.logger.error(Log.getStackTrace(e));
+            Log.Logger2.error(Log.stackTrace(e));
             removeCurrentModel();
             JOptionPane.showMessageDialog(null, STRINGS[7] + targetPath, "",
                 JOptionPane.ERROR_MESSAGE);
@@ -538,7 +538,7 @@ public class PublishDialog extends JDialog implements KeyHandler {
         }
         Campaign campaign = (Campaign) AppContext3.getInstance().getCurrentCampaign();
         if (campaign == null) {
-            Log.logger.error(STRINGS[26]);
+            Log.Logger2.error(STRINGS[26]);
             return null;
         }
         Path campaignPath = campaign.getCampaignPath();
@@ -554,14 +554,14 @@ public class PublishDialog extends JDialog implements KeyHandler {
         try {
             selectedPath = selectedPath.resolve(model.getTitle());
         } catch (Exception e) {
-            Log.logger.error(Log.getStackTrace(e));
+            Log.Logger2.error(Log.stackTrace(e));
             selectedPath = selectedPath.resolve(STRINGS[38]);
         }
         if (selectedPath.equals(pakPath)) {
             try {
                 selectedPath = selectedPath.resolve(STRINGS[34]);
             } catch (Exception e) {
-                Log.logger.error(Log.getStackTrace(e));
+                Log.Logger2.error(Log.stackTrace(e));
                 return null;
             }
         }

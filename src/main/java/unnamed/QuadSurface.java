@@ -808,12 +808,12 @@ public class QuadSurface extends AbstractShape {
     	String kind = getKind();
 
     	if (kind.equals(stringTable[43]))
-    		return Messages.format(stringTable[54], new Object[0]);
+    		return Messages.get(stringTable[54], new Object[0]);
 
     	if (kind.equals(stringTable[47]))
-    		return Messages.format(stringTable[53], new Object[0]);
+    		return Messages.get(stringTable[53], new Object[0]);
 
-    	return Messages.format(stringTable[58], new Object[0]);
+    	return Messages.get(stringTable[58], new Object[0]);
 	}
 
     @Override
@@ -1037,7 +1037,7 @@ public class QuadSurface extends AbstractShape {
 			sink.out().writeInt(repeatCount);
 			sink.out().writeBoolean(showLabel);
 		} catch (Exception e) {
-			Log.logger.error(Log.describe(e));
+			Log.Logger2.error(Log.stackTrace(e));
 		}
 	}
 		
@@ -1058,7 +1058,7 @@ public class QuadSurface extends AbstractShape {
 			updateGeometry();
 			parsePoints();
 		} catch (Exception e) {
-			Log.logger.debug(Log.describe(e));
+			Log.Logger2.debug(Log.stackTrace(e));
 			return false;
 		}
 		
@@ -1151,7 +1151,7 @@ public class QuadSurface extends AbstractShape {
             try {
                 input = ImageIO.read(new File(file));
             } catch (IOException e) {
-                Log.logger.error(new StringBuilder(stringTable[4]).append(file).toString());
+                Log.Logger2.error(new StringBuilder(stringTable[4]).append(file).toString());
             }
         }
         
@@ -1309,7 +1309,7 @@ public class QuadSurface extends AbstractShape {
 				break;
         }
         
-        Log.logger.error(new StringBuilder(stringTable[1]).append(getClass().getSimpleName()).append(stringTable[80]).append(key).append("").toString());
+        Log.Logger2.error(new StringBuilder(stringTable[1]).append(getClass().getSimpleName()).append(stringTable[80]).append(key).append("").toString());
         return null;
     }
     
@@ -1336,7 +1336,7 @@ public class QuadSurface extends AbstractShape {
 				break;
         }
         
-        Log.logger.error(new StringBuilder(stringTable[71]).append(getClass().getSimpleName()).append(stringTable[50]).append(key).append("").toString());
+        Log.Logger2.error(new StringBuilder(stringTable[71]).append(getClass().getSimpleName()).append(stringTable[50]).append(key).append("").toString());
         return false;
 	}
 

@@ -81,10 +81,10 @@ public class RandomProgressTask extends SwingWorker<Void, Void> {
 			try {
 				Thread.sleep(rd.nextInt(1000));
 			} catch (InterruptedException e) {
-				Logger2.logger.debug(Logger2.stackTraceOf(e));
+				Log.Logger2.debug(Log.stackTrace(e));
 			}
 
-			Logger2.logger.debug(messages[1]);
+			Log.Logger2.debug(messages[1]);
 			progress += rd.nextInt(10);
 			setProgress(Math.min(progress, 100));
 		}
@@ -97,7 +97,7 @@ public class RandomProgressTask extends SwingWorker<Void, Void> {
 	@Override
 	public void done() {
 		Toolkit.getDefaultToolkit().beep();
-		Logger2.logger.debug(messages[0]);
+		Log.Logger2.debug(messages[0]);
 	}
 
 }

@@ -265,7 +265,7 @@ public final class RecordCatalog implements RecordSource {
       try {
          records = FileEntry2.parseFile(file, null);
       } catch (SAXException | IOException | ParserConfigurationException e) {
-         Log.logger.debug(Log.stackTraceOf(e));
+         Log.Logger2.debug(Log.stackTrace(e));
       }
 
       if (!StringUtils.isEmpty(records)) {
@@ -321,8 +321,8 @@ public final class RecordCatalog implements RecordSource {
                written = b;
             }
 
-            if (!written && Log.logger != null) {
-               Log.logger.error(strings[8] + project.getSuffix(true) + strings[50]);
+            if (!written && Log.Logger2 != null) {
+               Log.Logger2.error(strings[8] + project.getSuffix(true) + strings[50]);
                written = b;
             }
 
@@ -340,7 +340,7 @@ public final class RecordCatalog implements RecordSource {
          StreamResult result = new StreamResult(outFile);
          transformer.transform(source, result);
       } catch (TransformerException | ParserConfigurationException e) {
-         Log.logger.debug(Log.stackTraceOf(e));
+         Log.Logger2.debug(Log.stackTrace(e));
       }
 
    }
@@ -370,7 +370,7 @@ public final class RecordCatalog implements RecordSource {
       }
 
       this.appendTextElement(document, recordElement, strings[26], log);
-      if (Config.getBuildState() != null) {
+      if (Config.current() != null) {
          Context.transform.setState(!b);
       }
 

@@ -247,7 +247,7 @@ public class RecordTable
             w = 17;
             returner.put(strings[w], Integer.valueOf(rs.getInt(3)));
         } catch (Exception ex) {
-            Log.Logger2.debug(Log.stackTraceOf(ex));
+            Log.Logger2.debug(Log.stackTrace(ex));
         }
 
         return returner;
@@ -312,7 +312,7 @@ public class RecordTable
                 }
             }
         } catch (Exception ex) {
-            Log.Logger2.debug(Log.stackTraceOf(ex));
+            Log.Logger2.debug(Log.stackTrace(ex));
         }
         return dataList;
     }

@@ -220,7 +220,7 @@ public class RecordingDialog extends JDialog {
 				break;
 			}
 			default:{
-				Logger2.LOG.error(s[14]);
+				Log.Logger2.error(s[14]);
 			}
 		}
 		revalidate();

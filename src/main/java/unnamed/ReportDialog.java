@@ -51,7 +51,7 @@ public class ReportDialog extends JDialog {
         this.description = "";
         this.setResizable(false);
         this.setType(Window.Type.UTILITY);
-        this.setTitle(Localizer.localize(strings[8]));
+        this.setTitle(Messages.get(strings[8]));
         this.dialog = this;
         this.setModalityType(Dialog.ModalityType.APPLICATION_MODAL);
         this.setDefaultCloseOperation(DISPOSE_ON_CLOSE);
@@ -67,9 +67,9 @@ public class ReportDialog extends JDialog {
         this.contentPanel.setBorder(new EmptyBorder(5, 5, 5, 5));
         this.getContentPane().add(this.contentPanel, strings[35]);
         this.contentPanel.setLayout(new MigLayout("", strings[26], strings[60]));
-        String message = Localizer.localize(strings[11]);
+        String message = Messages.get(strings[11]);
         if (!isReportable) {
-            message = Localizer.localize(strings[19]);
+            message = Messages.get(strings[19]);
         }
 
         JLabel label = new JLabel(message);
@@ -81,7 +81,7 @@ public class ReportDialog extends JDialog {
     protected void buildButtons() {
         JPanel buttonPane = new JPanel();
         this.getContentPane().add(buttonPane, strings[29]);
-        JButton okButton = new JButton(Localizer.localize(strings[30]));
+        JButton okButton = new JButton(Messages.get(strings[30]));
         okButton.setActionCommand(strings[3]);
         okButton.addActionListener(ae -> this.dialog.dispose());
 
@@ -92,38 +92,38 @@ public class ReportDialog extends JDialog {
     }
 
     private void buildHeader(boolean isReportable, String text, Environment4 environment) {
-        JLabel label1 = new JLabel(Localizer.localize(strings[58]));
+        JLabel label1 = new JLabel(Messages.get(strings[58]));
         this.contentPanel.add(label1, strings[38]);
         this.addBrowserOption(isReportable, environment);
         this.addCopyOption(isReportable, text, environment);
     }
 
     protected void addBrowserOption(boolean isReportable, Environment4 environment) {
-        JRadioButton githubRadio = new JRadioButton(Localizer.localize(strings[41]));
+        JRadioButton githubRadio = new JRadioButton(Messages.get(strings[41]));
         githubRadio.setSelected(true);
         this.buttonGroup.add(githubRadio);
         this.contentPanel.add(githubRadio, strings[0]);
         URL url = environment.getReportUrl(isReportable);
-        JButton githubButton = new JButton(new StringBuilder().append(strings[37]).append(Localizer.localize(strings[2])).append(strings[40]).append(url.getHost()).append(strings[42]).toString());
+        JButton githubButton = new JButton(new StringBuilder().append(strings[37]).append(Messages.get(strings[2])).append(strings[40]).append(url.getHost()).append(strings[42]).toString());
         githubButton.setVerticalAlignment(1);
         githubButton.addActionListener(ae -> this.copyAndOpen(url, environment.getReportText(isReportable)));
         this.contentPanel.add(githubButton, strings[28]);
-        JLabel label2 = new JLabel(Localizer.localize(strings[7]));
+        JLabel label2 = new JLabel(Messages.get(strings[7]));
         this.contentPanel.add(label2, strings[49]);
-        JLabel help1Label = new JLabel(Localizer.localize(strings[14]));
+        JLabel help1Label = new JLabel(Messages.get(strings[14]));
         this.contentPanel.add(help1Label, strings[32]);
-        String githubLabelText = Localizer.localize(strings[1]);
+        String githubLabelText = Messages.get(strings[1]);
         if (!isReportable) {
-            githubLabelText = Localizer.localize(strings[52]);
+            githubLabelText = Messages.get(strings[52]);
         }
 
         JLabel githubLabel = new JLabel(githubLabelText);
         this.contentPanel.add(githubLabel, strings[15]);
-        JLabel help2Label = new JLabel(Localizer.localize(strings[39]));
+        JLabel help2Label = new JLabel(Messages.get(strings[39]));
         this.contentPanel.add(help2Label, strings[45]);
-        String errorLog = Localizer.localize(strings[10]);
+        String errorLog = Messages.get(strings[10]);
         if (!isReportable) {
-            errorLog = Localizer.localize(strings[31]);
+            errorLog = Messages.get(strings[31]);
         }
 
         JLabel githubHelpLabel = new JLabel(errorLog);
@@ -152,20 +152,20 @@ public class ReportDialog extends JDialog {
     }
 
     protected void addCopyOption(boolean isReportable, String text, Environment4 environment) {
-        JRadioButton sendReportRadio = new JRadioButton(Localizer.localize(strings[13]));
+        JRadioButton sendReportRadio = new JRadioButton(Messages.get(strings[13]));
         this.buttonGroup.add(sendReportRadio);
         this.contentPanel.add(sendReportRadio, strings[25]);
-        JLabel label = new JLabel(Localizer.localize(strings[33]));
+        JLabel label = new JLabel(Messages.get(strings[33]));
         this.contentPanel.add(label, strings[46]);
-        String message = Localizer.localize(strings[50]);
+        String message = Messages.get(strings[50]);
         if (!isReportable) {
-            message = Localizer.localize(strings[21]);
+            message = Messages.get(strings[21]);
         }
 
         JButton reportButton = new JButton(message);
         reportButton.addActionListener(ae -> this.sendReport(isReportable, text, environment));
         this.contentPanel.add(reportButton, strings[22]);
-        JLabel help1Label = new JLabel(Localizer.localize(strings[6]));
+        JLabel help1Label = new JLabel(Messages.get(strings[6]));
         this.contentPanel.add(help1Label, strings[5]);
     }
 
@@ -176,12 +176,12 @@ public class ReportDialog extends JDialog {
             String uriString = strings[36];
             String subject = "";
             if (isReportable) {
-                subject = String.format(Localizer.localize(strings[17]), environment.getName());
+                subject = String.format(Messages.get(strings[17]), environment.getName());
                 if (config != null) {
-                    subject = String.format(Localizer.localize(strings[43]), environment.getName());
+                    subject = String.format(Messages.get(strings[43]), environment.getName());
                 }
             } else {
-                subject = String.format(Localizer.localize(strings[43]), environment.getName());
+                subject = String.format(Messages.get(strings[43]), environment.getName());
             }
 
             String body = this.buildReportBody(isReportable, text, environment);
@@ -198,12 +198,12 @@ public class ReportDialog extends JDialog {
         Config[] config = Environment4.getConfigs();
         StringBuilder sb = new StringBuilder();
         if (isReportable) {
-            sb.append(String.format(Localizer.localize(strings[48]), environment.getName()));
+            sb.append(String.format(Messages.get(strings[48]), environment.getName()));
             if (config != null) {
-                sb.append(String.format(Localizer.localize(strings[23]), environment.getName()));
+                sb.append(String.format(Messages.get(strings[23]), environment.getName()));
             }
         } else {
-            sb.append(String.format(Localizer.localize(strings[23]), environment.getName()));
+            sb.append(String.format(Messages.get(strings[23]), environment.getName()));
         }
 
         sb.append(strings[34]);

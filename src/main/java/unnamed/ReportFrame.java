@@ -113,13 +113,13 @@ public class ReportFrame implements Supplier<JFrame> {
         buttonPanel.setLayout(new BoxLayout(buttonPanel, 0));
         buttonPanel.add(Box.createHorizontalGlue());
 
-        JButton closeButton = new JButton(Messages.format(strings[14], new Object[0]));
+        JButton closeButton = new JButton(Messages.get(strings[14], new Object[0]));
         closeButton.addActionListener(e -> frame.setVisible(false));
         buttonPanel.add(closeButton);
         frame.pack();
         frame.setLocationRelativeTo(parent);
         frame.setSize(new Dimension(screenSize.width / 3, 2 * screenSize.height / 3));
-        if (Config.getCurrent() != null) {
+        if (Config.current() != null) {
             mode += 1;
             MainFrame4.setMode(mode);
         }
@@ -144,7 +144,7 @@ public class ReportFrame implements Supplier<JFrame> {
             skipCheck = false;
             IssueGroup group = groups[i1];
             if (issues == null) {
-                Log.LOGGER.error(strings[15]);
+                Log.Logger2.error(strings[15]);
                 if (i == 0) {
                     return;
                 }

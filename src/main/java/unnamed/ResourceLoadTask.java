@@ -35,7 +35,7 @@ public class ResourceLoadTask extends BaseTask {
 		writer.writeEntry(name, name);
 
 		publish(Math.min(100, 100));
-		if (Config.getInstance() != null) {
+		if (Config.current() != null) {
 			setCache(new Config[3]);
 		}
 		return null;

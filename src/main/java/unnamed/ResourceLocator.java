@@ -185,7 +185,7 @@ public class ResourceLocator {
 			return null;
 		}
 
-		if (DebugFlags.isEnabled()) {
+		if (DebugFlags.isDebug()) {
 			if (resource.contains(strings[18])) {
 				Logger logger = Log.Logger2;
 				logger.error(strings[28] + resource);
@@ -250,7 +250,7 @@ public class ResourceLocator {
 					located = (new File(location)).toURI().toURL();
 				}
 			} catch (MalformedURLException cause) {
-				Log.Logger2.debug(Log.describe(cause));
+				Log.Logger2.debug(Log.stackTrace(cause));
 			}
 
 			if (located != null) {
@@ -347,7 +347,7 @@ public class ResourceLocator {
 				located = new File(location).toURI().toURL();
 			}
 		} catch (MalformedURLException cause) {
-			Log.Logger2.debug(Log.describe(cause));
+			Log.Logger2.debug(Log.stackTrace(cause));
 		}
 
 		if (located != null) {

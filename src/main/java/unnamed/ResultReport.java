@@ -21,20 +21,20 @@ public class ResultReport extends BaseReport {
 	@Override
 	public String describe() {
 		String marker = ReportSettings.getMarker();
-		String text = new Messages2(messages[5]).toString()
+		String text = new Messages(messages[5]).toString()
 		+ "";
 
 		String detectMsg = null;
 		switch (typeOrdinalMap()[this.mode.ordinal()]) // mode
 		{
 			case 1: // detect
-				text += new Messages2(messages[6]).toString();
+				text += new Messages(messages[6]).toString();
 
 				if (marker != null) {
 					break;
 				}
 			case 3: // texturing
-				text += new Messages2(messages[13]).toString();
+				text += new Messages(messages[13]).toString();
 				break;
 		}
 
@@ -42,7 +42,7 @@ public class ResultReport extends BaseReport {
 		{
 			case 1: // ONGOING
 				detectMsg = text;
-				detectMsg += new Messages2(messages[7]).toString()
+				detectMsg += new Messages(messages[7]).toString()
 				;
 				if (this.weight != 0) // weight
 				{
@@ -66,7 +66,7 @@ public class ResultReport extends BaseReport {
 			break;
 			case 2: // DONE_SUCCESS
 				detectMsg = text;
-				detectMsg += new Messages2(messages[0]).toString()
+				detectMsg += new Messages(messages[0]).toString()
 
 				+ messages[15]
 
@@ -78,7 +78,7 @@ public class ResultReport extends BaseReport {
 			break;
 			case 3: // DONE_FAIL
 				detectMsg = text;
-				detectMsg += new Messages2(messages[14]).toString()
+				detectMsg += new Messages(messages[14]).toString()
 				+ "";
 			break;
 		}

@@ -132,7 +132,7 @@ class ResultTable extends JTable {
 					return items;
 				}
 			}
-			AppLog.log.debug(messages[0]);
+			Log.Logger2.debug(messages[0]);
 		return items;
 	}
 

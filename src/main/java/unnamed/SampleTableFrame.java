@@ -133,7 +133,7 @@ public class SampleTableFrame extends JFrame implements KeyHandler, MouseListene
 	}
 
 	@Override
-	public boolean handleKeyEvent(KeyEvent e) {
+	public boolean handleKey(KeyEvent e) {
 		switch (e.getKeyCode()) {
 		case KeyEvent.VK_CONTROL:
 			break;

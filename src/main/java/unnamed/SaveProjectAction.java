@@ -40,7 +40,7 @@ class SaveProjectAction extends AbstractAction {
             instance2.activate(instance2.findComponent(SaveProjectAction.strings[3]));
          }
          catch (final Exception e2) {
-            Log.Logger2.error(SaveProjectAction.strings[5] + Log.describe(e2));
+            Log.Logger2.error(SaveProjectAction.strings[5] + Log.stackTrace(e2));
          }
          this.window.setVisible(true);
       }

@@ -234,21 +234,21 @@ public class ScanImportDialog extends JDialog implements KeyHandler {
         default :
             titleText = STRINGS[73];
         }
-        setTitle(Localizer.get(titleText));
+        setTitle(Messages.get(titleText));
     }
 
     private void buildInputPanel() {
         this.inputPanel = new JPanel();
-        inputPanel.setBorder(new TitledBorder(new EtchedBorder(EtchedBorder.LOWERED, null, null), Localizer.get(STRINGS[9]), TitledBorder.LEADING, TitledBorder.TOP, null, null));
+        inputPanel.setBorder(new TitledBorder(new EtchedBorder(EtchedBorder.LOWERED, null, null), Messages.get(STRINGS[9]), TitledBorder.LEADING, TitledBorder.TOP, null, null));
         contentPanel.add(this.inputPanel, STRINGS[60]);
         inputPanel.setLayout(new MigLayout("", STRINGS[19], STRINGS[83]));
-        String scanType = importer.isScanMode() ? STRINGS[7] : Localizer.get(STRINGS[58]);
+        String scanType = importer.isScanMode() ? STRINGS[7] : Messages.get(STRINGS[58]);
         ScanType type = getScanType();
         if (!(type == ScanType.POI)) {
         JLabel inputPathLabel = new JLabel(scanType);
         this.inputPanel.add(inputPathLabel, STRINGS[48]);
         inputPathField = new JTextField();
-        inputPathField.setToolTipText(Localizer.get(STRINGS[0]));
+        inputPathField.setToolTipText(Messages.get(STRINGS[0]));
         inputPathField.setDropTarget(dropTarget);
         inputPathField.setInputVerifier(verifier);
         inputPathField.setFont(new Font(STRINGS[110], Font.PLAIN, 11));
@@ -260,16 +260,16 @@ public class ScanImportDialog extends JDialog implements KeyHandler {
         this.browseButton = createBrowseButton();        
         this.inputPanel.add(browseButton, STRINGS[57]);
         }
-        JLabel identifierLabel = new JLabel(Localizer.get(STRINGS[112]));
+        JLabel identifierLabel = new JLabel(Messages.get(STRINGS[112]));
         inputPanel.add(identifierLabel, STRINGS[44]);
         this.identifierField = new JTextField(importer.getProjectId().toString());
-        identifierField.setToolTipText(Localizer.get(STRINGS[75]));
+        identifierField.setToolTipText(Messages.get(STRINGS[75]));
         identifierField.setEditable(false);
         identifierField.setFont(new Font(STRINGS[65], Font.PLAIN, 11));
         identifierField.setColumns(10);
         inputPanel.add(identifierField, STRINGS[94]);
 
-        JLabel nameLabel = new JLabel(Localizer.get(STRINGS[47]));
+        JLabel nameLabel = new JLabel(Messages.get(STRINGS[47]));
         inputPanel.add(nameLabel, STRINGS[61]);
         nameField = new JTextField("");
         inputPanel.add(nameField, STRINGS[12]);
@@ -277,7 +277,7 @@ public class ScanImportDialog extends JDialog implements KeyHandler {
         nameField.setFont(new Font(STRINGS[65], Font.PLAIN, 11));
         nameField.setColumns(10);
         if (type == ScanType.POI) {
-            this.poiCheckBox = new JCheckBox(Messages.format(STRINGS[53]));
+            this.poiCheckBox = new JCheckBox(Messages.get(STRINGS[53]));
             inputPanel.add(poiCheckBox, STRINGS[18]);
             poiCheckBox.setSelected(true);
             return;
@@ -286,22 +286,22 @@ public class ScanImportDialog extends JDialog implements KeyHandler {
         inputPanel.add(formatLabel, STRINGS[95]);
 
         this.formatCombo = new JComboBox<String>(DisplayFormat.getLabels());
-        this.formatCombo.setToolTipText(Localizer.get(STRINGS[16]));
+        this.formatCombo.setToolTipText(Messages.get(STRINGS[16]));
         inputPanel.add(this.formatCombo, STRINGS[115]);
     }
 
     private void buildOutputPanel() {
         this.outputPanel = new JPanel();
-        outputPanel.setBorder(new TitledBorder(new EtchedBorder(EtchedBorder.LOWERED, null, null), Localizer.get(STRINGS[87]), TitledBorder.LEADING, TitledBorder.TOP, null, null));
+        outputPanel.setBorder(new TitledBorder(new EtchedBorder(EtchedBorder.LOWERED, null, null), Messages.get(STRINGS[87]), TitledBorder.LEADING, TitledBorder.TOP, null, null));
         contentPanel.add(this.outputPanel, STRINGS[8]);
         outputPanel.setLayout(new MigLayout("", STRINGS[20], STRINGS[22]));
 
-        this.notesLabel = new JLabel(Localizer.get(STRINGS[92]));
+        this.notesLabel = new JLabel(Messages.get(STRINGS[92]));
         this.outputPanel.add(notesLabel, STRINGS[82]);
         this.notesArea = new JTextArea();
         this.outputPanel.add(notesArea, STRINGS[40]);
 
-        this.outputPathLabel = new JLabel(Localizer.get(STRINGS[98]));
+        this.outputPathLabel = new JLabel(Messages.get(STRINGS[98]));
         outputPanel.add(outputPathLabel, STRINGS[93]);
 
         this.outputPathField = new JTextField();
@@ -325,18 +325,18 @@ public class ScanImportDialog extends JDialog implements KeyHandler {
 
         JPanel xyzPanel = new JPanel();
         xyzPanel.setLayout(new MigLayout("", STRINGS[77], STRINGS[55]));
-        xyzPanel.add(new JLabel(Localizer.get(STRINGS[104])), STRINGS[44]);
+        xyzPanel.add(new JLabel(Messages.get(STRINGS[104])), STRINGS[44]);
         xyzPanel.add(coordinateFields[0], STRINGS[79]);
-        xyzPanel.add(new JLabel(Localizer.get(STRINGS[42])), STRINGS[61]);
+        xyzPanel.add(new JLabel(Messages.get(STRINGS[42])), STRINGS[61]);
         xyzPanel.add(coordinateFields[1], STRINGS[100]);
-        xyzPanel.add(new JLabel(Localizer.get(STRINGS[36])), STRINGS[95]);
+        xyzPanel.add(new JLabel(Messages.get(STRINGS[36])), STRINGS[95]);
         xyzPanel.add(coordinateFields[2], STRINGS[27]);
         
-        xyzPanel.setBorder(new TitledBorder(new EtchedBorder(EtchedBorder.LOWERED, null, null), Localizer.get(STRINGS[109]), TitledBorder.LEADING, TitledBorder.TOP, null, null));
-        loadButton = new JButton(Localizer.get(STRINGS[33]));
+        xyzPanel.setBorder(new TitledBorder(new EtchedBorder(EtchedBorder.LOWERED, null, null), Messages.get(STRINGS[109]), TitledBorder.LEADING, TitledBorder.TOP, null, null));
+        loadButton = new JButton(Messages.get(STRINGS[33]));
         xyzPanel.add(this.loadButton, STRINGS[85]);
         this.loadButton.addActionListener(e -> chooseFiles());
-        xyzPanel.setBorder(new TitledBorder(new EtchedBorder(EtchedBorder.LOWERED, null, null), Localizer.get(STRINGS[28]), TitledBorder.LEADING, TitledBorder.TOP, null, null));
+        xyzPanel.setBorder(new TitledBorder(new EtchedBorder(EtchedBorder.LOWERED, null, null), Messages.get(STRINGS[28]), TitledBorder.LEADING, TitledBorder.TOP, null, null));
         contentPanel.add(xyzPanel, STRINGS[96]);
     }
 
@@ -346,7 +346,7 @@ public class ScanImportDialog extends JDialog implements KeyHandler {
         ChooserResult result = ChooserFactory.open(ChooserMode.OPEN_MULTIPLE, null, extensions);
         if (result == null || !result.hasSelection()) return;
         Path file = result.getFile().toPath();
-        if (PathUtils.isEmpty(file)) return;
+        if (StringUtils.isEmpty(file)) return;
         Transform matrix = loadMatrix(file);
         Transform proj = Project2.create(null, Environment2.getCurrentProject(), true);
         Transform inverse = Angles.invert(proj);
@@ -364,7 +364,7 @@ public class ScanImportDialog extends JDialog implements KeyHandler {
                     if (line == null) break;
                     String[] values = line.split("");
                     if (values.length < 4) {
-                        Log.LOGGER.error(new StringBuilder(STRINGS[51]).append(values.length).toString());
+                        Log.Logger2.error(new StringBuilder(STRINGS[51]).append(values.length).toString());
                         return null;
                     }
                     for (int j = 0; j < 4; j++) {
@@ -375,7 +375,7 @@ public class ScanImportDialog extends JDialog implements KeyHandler {
             }
             return matrix;
         } catch (Exception e) {
-            Log.LOGGER.error(Log.stackTrace(e));
+            Log.Logger2.error(Log.stackTrace(e));
         }
         return null;
     }
@@ -383,11 +383,11 @@ public class ScanImportDialog extends JDialog implements KeyHandler {
     private void buildStatusPanel() {
         boolean scanMode = importer.isScanMode();
         this.optionsPanel = new JPanel();
-        optionsPanel.setBorder(new TitledBorder(new EtchedBorder(EtchedBorder.LOWERED, null, null), Localizer.get(STRINGS[30]), TitledBorder.LEADING, TitledBorder.TOP, null, null));
+        optionsPanel.setBorder(new TitledBorder(new EtchedBorder(EtchedBorder.LOWERED, null, null), Messages.get(STRINGS[30]), TitledBorder.LEADING, TitledBorder.TOP, null, null));
         contentPanel.add(this.optionsPanel, STRINGS[25]);
         optionsPanel.setLayout(new MigLayout("", STRINGS[2], STRINGS[49]));
 
-        String valueText = scanMode ? "" : Localizer.get(STRINGS[17]);
+        String valueText = scanMode ? "" : Messages.get(STRINGS[17]);
         JLabel valueTextLabel = new JLabel(valueText);
         valueTextLabel.setEnabled(!scanMode);
         optionsPanel.add(valueTextLabel, STRINGS[97]);
@@ -397,17 +397,17 @@ public class ScanImportDialog extends JDialog implements KeyHandler {
         optionsPanel.add(valueLabel, STRINGS[31]);
         showValue(VectorMath.toDegrees(rotation));
 
-        JLabel autoLabel = new JLabel(Localizer.get(STRINGS[114]));
+        JLabel autoLabel = new JLabel(Messages.get(STRINGS[114]));
         optionsPanel.add(autoLabel, STRINGS[63]);
-        this.autoCheckBox = new JCheckBox(Localizer.get(STRINGS[99]), true);
-        this.autoCheckBox.setToolTipText(Localizer.get(STRINGS[23]));
+        this.autoCheckBox = new JCheckBox(Messages.get(STRINGS[99]), true);
+        this.autoCheckBox.setToolTipText(Messages.get(STRINGS[23]));
         this.autoCheckBox.setEnabled(scanMode);
 
         autoCheckBox.addActionListener(arg0 -> updateStep());
         autoCheckBox.setSelected(true);
         optionsPanel.add(this.autoCheckBox, STRINGS[41]);
 
-        virtualButton = new JButton(Localizer.get(STRINGS[72]));
+        virtualButton = new JButton(Messages.get(STRINGS[72]));
         virtualButton.addActionListener(arg0 -> {
             if (PatchModeDialog.showModeDialog(SwingUtilities.getWindowAncestor(this), PatchMode.VIRTUAL, false)) {
                 updateStep();
@@ -450,13 +450,13 @@ public class ScanImportDialog extends JDialog implements KeyHandler {
         });
 
         buttonPane.add(runButton, STRINGS[4]);
-        cancelButton = new JButton(Messages.format(STRINGS[14]));
+        cancelButton = new JButton(Messages.get(STRINGS[14]));
         cancelButton.setIcon(IconLoader.loadIconFromName(STRINGS[101], STRINGS[107], 12));
         cancelButton.addActionListener(arg0 -> processScan(false));
 
         buttonPane.add(cancelButton, STRINGS[6]);
-        quickButton = new JButton(Messages.format(STRINGS[78]));
-        quickButton.setToolTipText(Messages.format(STRINGS[76]));
+        quickButton = new JButton(Messages.get(STRINGS[78]));
+        quickButton.setToolTipText(Messages.get(STRINGS[76]));
         quickButton.setIcon(IconLoader.loadIconFromName(STRINGS[101], STRINGS[21], 16));
         quickButton.setEnabled(scanMode);
         quickButton.addActionListener(arg0 -> startRun(DisplayFormat._2K, 1));
@@ -470,7 +470,7 @@ public class ScanImportDialog extends JDialog implements KeyHandler {
 
     private void updateRunButton() {
         if (!importer.isScanMode() || state == 2) {
-            runButton.setText(Localizer.get(STRINGS[15]));
+            runButton.setText(Messages.get(STRINGS[15]));
             importer.setAuto(autoCheckBox.isSelected());
             return;
         }
@@ -485,7 +485,7 @@ public class ScanImportDialog extends JDialog implements KeyHandler {
         if (formatCombo != null) formatCombo.setEnabled(newState == 0);
         autoCheckBox.setEnabled(newState == 0);
         quickButton.setEnabled(newState == 0);
-        cancelButton.setText(Messages.format(newState == 0 ? STRINGS[35] : STRINGS[103]));
+        cancelButton.setText(Messages.get(newState == 0 ? STRINGS[35] : STRINGS[103]));
     }
 
     private DisplayFormat getSelectedFormat() {
@@ -594,21 +594,21 @@ public class ScanImportDialog extends JDialog implements KeyHandler {
         importer.setName(name);
         boolean namesValid =  getScanType() == ScanType.VIRTUAL || getScanType() == ScanType.POI;
         if (name.isEmpty() || !namesValid && valueLabel.getText().isEmpty()|| path.toString().isEmpty() ||
-                PathUtils.isEmpty((Path) fileCombo.getSelectedItem())) valid = false;
+                StringUtils.isEmpty((Path) fileCombo.getSelectedItem())) valid = false;
         runButton.setEnabled(valid);
     }
 
     private JButton createBrowseButton() {
         JButton button = new JButton(STRINGS[80]);
-        button.setToolTipText(Localizer.get(STRINGS[74]));
-        button.addActionListener(arg0 -> showFileDialog(arg0, Localizer.get(STRINGS[68]), lastDirectory, STRINGS[86]));
+        button.setToolTipText(Messages.get(STRINGS[74]));
+        button.addActionListener(arg0 -> showFileDialog(arg0, Messages.get(STRINGS[68]), lastDirectory, STRINGS[86]));
         return button;
     }
 
     private JButton createOutputButton() {
         JButton button = new JButton(STRINGS[39]);
-        button.setToolTipText(Localizer.get(STRINGS[54]));
-        button.addActionListener(arg0 -> showFileDialog(arg0, Localizer.get(STRINGS[106]), lastDirectory, STRINGS[113]));
+        button.setToolTipText(Messages.get(STRINGS[54]));
+        button.addActionListener(arg0 -> showFileDialog(arg0, Messages.get(STRINGS[106]), lastDirectory, STRINGS[113]));
         return button;
     }
 
@@ -621,7 +621,7 @@ public class ScanImportDialog extends JDialog implements KeyHandler {
             fileChooser.addChoosableFileFilter(fileFilter);
         }
         fileChooser.setAcceptAllFileFilterUsed(true);
-        if (fileChooser.showDialog(this, Localizer.get(STRINGS[84])) == JFileChooser.APPROVE_OPTION) {
+        if (fileChooser.showDialog(this, Messages.get(STRINGS[84])) == JFileChooser.APPROVE_OPTION) {
             File target = fileChooser.getSelectedFile();
             if (type.equals(STRINGS[86])) {
                 if (!loadImage(target.toPath())) return false;
@@ -644,7 +644,7 @@ public class ScanImportDialog extends JDialog implements KeyHandler {
     }
 
     final boolean loadImage(Path path) {
-        if (PathUtils.isEmpty(path)) return false;
+        if (StringUtils.isEmpty(path)) return false;
         BufferedImage buffer = FrameFactory.INSTANCE.load(path).getImage();
         if (buffer.getWidth() >= AppSettings.getLimit()) {
             if (!getMainWindow().isUhdAllowed()) {

@@ -193,7 +193,7 @@ public class SceneOverlay
 
         if(this.measuring && (measureShape == null || MainWindow4.getOverlayPanel().getOverlay() != measureShape))
         {
-            String s1 = Messages.format(stringTable[26], pj2.getName(), pj1.getName());
+            String s1 = Messages.get(stringTable[26], pj2.getName(), pj1.getName());
             TextImage textImage = new TextImage(s1, 100, 15);
             textImage.setHighlight(Color.red.darker());
             measureShape = textImage;

@@ -439,7 +439,7 @@ public class SceneSettings {
 			return true;
 		}
 		List<String> names = aliasGroups.get(s);
-		if (EmptyChecks.isEmpty(names)) {
+		if (StringUtils.isEmpty(names)) {
 			return false;
 		}
 		for (String name : names) {
@@ -465,7 +465,7 @@ public class SceneSettings {
 		for (Map.Entry<String, List<String>> entry : aliasGroups.entrySet()) {
 			java.lang.String key = entry.getKey();
 			List<String> list = entry.getValue();
-			if (EmptyChecks.isEmpty(list)) {
+			if (StringUtils.isEmpty(list)) {
 				continue;
 			}
 			if (list.contains(s)) {
@@ -485,7 +485,7 @@ public class SceneSettings {
 				continue;
 			}
 			List<AbstractShape> items = sg.getShapes();
-			if (EmptyChecks.isEmpty(items)) {
+			if (StringUtils.isEmpty(items)) {
 				continue;
 			}
 			for (AbstractShape shape : items) {
@@ -552,7 +552,7 @@ public class SceneSettings {
 				continue;
 			}
 			List<AbstractShape> items = sg.getShapes();
-			if (EmptyChecks.isEmpty(items)) {
+			if (StringUtils.isEmpty(items)) {
 				continue;
 			}
 			for (AbstractShape shape : items) {
@@ -870,7 +870,7 @@ public class SceneSettings {
 			java.lang.String[] entries = s.split("");
 			if (entries != null) {
 				for (java.lang.String entry : entries) {
-					if (EmptyChecks.isBlank(entry))
+					if (StringUtils.isBlank(entry))
 						continue;
 					java.lang.String[] entryParts = entry.split("");
 					if (entryParts == null || entryParts.length != 2) {
@@ -896,7 +896,7 @@ public class SceneSettings {
 							}
 						}
 					}
-					if (EmptyChecks.isBlank(key) || EmptyChecks.isBlank(value)) {
+					if (StringUtils.isBlank(key) || StringUtils.isBlank(value)) {
 						continue;
 					}
 					if (!value.contains("")) {
@@ -910,7 +910,7 @@ public class SceneSettings {
 					for (java.lang.String item : items) {
 						values.add(item.trim());
 					}
-					if (!EmptyChecks.isEmpty(values)) {
+					if (!StringUtils.isEmpty(values)) {
 						aliasGroups.put(key, values);
 					}
 				}
@@ -1047,7 +1047,7 @@ public class SceneSettings {
 			java.lang.String[] entries = ((java.lang.String) rootConfig.get(stringTable[189])).split("");
 			if (entries != null) {
 				for (java.lang.String entry : entries) {
-					if (EmptyChecks.isBlank(entry))
+					if (StringUtils.isBlank(entry))
 						continue;
 					java.lang.String[] kv = entry.split("");
 					if (kv == null || kv.length != 2) {
@@ -1105,7 +1105,7 @@ public class SceneSettings {
 			java.lang.String[] entries = ((java.lang.String) rootConfig.get(stringTable[169])).split("");
 			if (entries != null) {
 				for (java.lang.String entry : entries) {
-					if (EmptyChecks.isBlank(entry))
+					if (StringUtils.isBlank(entry))
 						continue;
 					java.lang.String[] kv = entry.split("");
 					if (kv == null || kv.length != 2) {
@@ -1132,7 +1132,7 @@ public class SceneSettings {
 						}
 					}
 
-					if (EmptyChecks.isBlank(key) || value == Double.POSITIVE_INFINITY) {
+					if (StringUtils.isBlank(key) || value == Double.POSITIVE_INFINITY) {
 						continue;
 					}
 					namedValues.put(key.toLowerCase(), value);
@@ -1145,7 +1145,7 @@ public class SceneSettings {
 			java.lang.String[] entries = ((java.lang.String) rootConfig.get(stringTable[290])).split("");
 			if (entries != null) {
 				for (java.lang.String entry : entries) {
-					if (EmptyChecks.isBlank(entry))
+					if (StringUtils.isBlank(entry))
 						continue;
 					java.lang.String[] kv = entry.split("");
 					if (kv == null || kv.length != 2) {
@@ -1176,7 +1176,7 @@ public class SceneSettings {
 						}
 					}
 
-					if (EmptyChecks.isBlank(key) || value == null) {
+					if (StringUtils.isBlank(key) || value == null) {
 						continue;
 					}
 					if (stringTable[245].equalsIgnoreCase(key)) {

@@ -90,7 +90,7 @@ public class ScriptEntry {
 		s = String.valueOf(s) + EMPTY;
 		s = String.valueOf(s) + NEWLINE;
 		if (cache != null) {
-			Config.mark("");
+			Config.report("");
 		}
 		return s;
 	}
@@ -100,7 +100,7 @@ public class ScriptEntry {
 			out.writeBytes(this.toText());
 		} catch (Exception e) {
 			Log.Logger2
-					.error(Log.formatException(e));
+					.error(Log.stackTrace(e));
 		}
 		return true;
 	}

@@ -338,7 +338,7 @@ public class Settings {
         config.put(STRINGS[150], lengthUnit.name());
 
         if (names == null) {
-            Config.print("");
+            Config.report("");
         }
 
     }
@@ -521,7 +521,7 @@ public class Settings {
             if (modeStr != null) {
                 final CameraMode mode = CameraMode.valueOf(modeStr);
                 Log.Logger2.warn(StringUtils.format(STRINGS[141], new Object[]{modeStr}));
-                final boolean useMode = DebugFlags.isEnabled() && mode != CameraMode.NOP;
+                final boolean useMode = DebugFlags.isDebug() && mode != CameraMode.NOP;
                 if (useMode) {
                     Log.Logger2.info(STRINGS[132]);
                     cameraMode = mode;

@@ -394,7 +394,7 @@ public class SettingsDialog extends JDialog {
         buttonPane.add(cancelButton);
         loadSettings();
         if (jobName != null) {
-            Config.refresh("");
+            Config.report("");
         }
     }
 

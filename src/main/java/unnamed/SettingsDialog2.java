@@ -252,7 +252,7 @@ public class SettingsDialog2 extends JDialog
 		}
 		this.setCursor(Cursor.getPredefinedCursor(3));
 		this.controller.getWindow().setCursor(Cursor.getPredefinedCursor(3));
-		Log.info(SettingsDialog2.strings[130]);
+		Log.Logger2.info(SettingsDialog2.strings[130]);
 		
 		boolean state = true;
 
@@ -269,7 +269,7 @@ public class SettingsDialog2 extends JDialog
 				if (project != null)
 				{
 					resultIndicator.setIcon(IconLoader.loadIconFromName(SettingsDialog2.strings[140], SettingsDialog2.strings[165], 14));
-					resultIndicator.setToolTipText(Localizer.translate(SettingsDialog2.strings[59]));
+					resultIndicator.setToolTipText(Messages.get(SettingsDialog2.strings[59]));
 					
 					this.titleLabel.setText(project.getOwner() + SettingsDialog2.strings[179] + project.getSubtitle());
 					this.titleLabel.setToolTipText(null);
@@ -284,13 +284,13 @@ public class SettingsDialog2 extends JDialog
 				else
 				{
 					resultIndicator.setIcon(IconLoader.loadIconFromName(SettingsDialog2.strings[140], SettingsDialog2.strings[57], 14));
-					resultIndicator.setToolTipText(Localizer.translate(SettingsDialog2.strings[13]));
+					resultIndicator.setToolTipText(Messages.get(SettingsDialog2.strings[13]));
 					
 					this.titleLabel.setForeground(Color.RED);
-					this.titleLabel.setToolTipText(Localizer.translate(SettingsDialog2.strings[172]));
+					this.titleLabel.setToolTipText(Messages.get(SettingsDialog2.strings[172]));
 					
 					this.currentPathField.setForeground(Color.RED);
-					this.currentPathField.setToolTipText(Localizer.translate(SettingsDialog2.strings[172]));
+					this.currentPathField.setToolTipText(Messages.get(SettingsDialog2.strings[172]));
 				
 					pathWarningLabel.setVisible(false);
 				}
@@ -391,7 +391,7 @@ public class SettingsDialog2 extends JDialog
 		
 		this.addWindowListener(new WindowCloseHandler(this));
 		
-		LocaleUpdater.addListener(new ModelObserver(this));
+		Messages.addObserver(new ModelObserver(this));
 		
 		getContentPane().setLayout(new MigLayout("", strings[83], strings[92]));
 		
@@ -441,8 +441,8 @@ public class SettingsDialog2 extends JDialog
 			setLocationRelativeTo(owner);
 		}
 		catch (Exception ex) {
-			Log.Logger2.error(Localizer.translate(strings[145]) + ex.getMessage());
-			Log.Logger2.error(Log.stackTraceOf(ex));
+			Log.Logger2.error(Messages.get(strings[145]) + ex.getMessage());
+			Log.Logger2.error(Log.stackTrace(ex));
 		}
 
 	}
@@ -474,7 +474,7 @@ public class SettingsDialog2 extends JDialog
 					return false;
 				}
 			} catch (Exception ex) {
-				Log.Logger2.error(Log.stackTraceOf(ex));
+				Log.Logger2.error(Log.stackTrace(ex));
 				return false;
 			}
 		}
@@ -489,7 +489,7 @@ public class SettingsDialog2 extends JDialog
 		this.pathPanel = new JPanel();
 		this.pathPanel.setPreferredSize(new Dimension(503, 90));
 		
-		JLabel pathLabel = new JLabel(Localizer.translate(strings[173]));
+		JLabel pathLabel = new JLabel(Messages.get(strings[173]));
 		pathLabel.setOpaque(true);
 		pathLabel.setFont(pathLabel.getFont().deriveFont(Font.BOLD | Font.ITALIC));
 		
@@ -502,8 +502,8 @@ public class SettingsDialog2 extends JDialog
 
 		this.pathPanel.setLayout(new MigLayout("", strings[35], strings[0]));
 
-		JLabel simplePathLabel = new JLabel(Localizer.translate(strings[74]));
-		simplePathLabel.setToolTipText(Localizer.translate(strings[15]));
+		JLabel simplePathLabel = new JLabel(Messages.get(strings[74]));
+		simplePathLabel.setToolTipText(Messages.get(strings[15]));
 		this.pathPanel.add(simplePathLabel, strings[7]);
 		simplePathLabel.setFont(new Font(fontFile, Font.ITALIC, 11));
 		
@@ -512,12 +512,12 @@ public class SettingsDialog2 extends JDialog
 		this.pathPanel.add(this.dataPathField, strings[50]);
 		this.dataPathField.setEnabled(false);
 		this.dataPathField.setEditable(false);
-		this.dataPathField.setToolTipText(Localizer.translate(strings[108]));
+		this.dataPathField.setToolTipText(Messages.get(strings[108]));
 		this.dataPathField.setFont(new Font(fontFile, Font.PLAIN, 11));
 		this.dataPathField.setColumns(10);
 		this.dataPathField.setBorder(BorderFactory.createCompoundBorder(this.dataPathField.getBorder(), BorderFactory.createEmptyBorder(0, 5, 0, 0)));
 		
-		this.autoCheckBox = new JCheckBox(Localizer.translate(strings[111]));
+		this.autoCheckBox = new JCheckBox(Messages.get(strings[111]));
 		this.autoCheckBox.setEnabled(false);
 		this.pathPanel.add(this.autoCheckBox, strings[98]);
 		this.autoCheckBox.addActionListener(e -> {
@@ -527,13 +527,13 @@ public class SettingsDialog2 extends JDialog
 			SettingsDialog2.this.changed = true;
 			SettingsDialog2.this.updateOkState();
 		});
-		String text = Localizer.translate(strings[11]);
+		String text = Messages.get(strings[11]);
 		this.autoCheckBox.setToolTipText(strings[84] + text + strings[69]);
 		this.autoCheckBox.setFont(new Font(fontFile, Font.PLAIN, 11));
 		
 		
 		this.pathField = new JTextField();
-		this.pathField.setToolTipText(Localizer.translate(strings[148]));
+		this.pathField.setToolTipText(Messages.get(strings[148]));
 		this.pathField.addKeyListener(new PathKeyListener(this));
 		this.pathPanel.add(this.pathField, strings[56]);
 		this.pathField.setEnabled(false);
@@ -552,8 +552,8 @@ public class SettingsDialog2 extends JDialog
 			fileChooser.setFileSelectionMode(JFileChooser.FILES_AND_DIRECTORIES);
 			fileChooser.setCurrentDirectory(currentDir.getAbsoluteFile());
 			fileChooser.setSelectedFile(currentDir.getAbsoluteFile());
-			fileChooser.setDialogTitle(Localizer.translate(strings[10]));
-			fileChooser.setApproveButtonText(Localizer.translate(strings[90]));
+			fileChooser.setDialogTitle(Messages.get(strings[10]));
+			fileChooser.setApproveButtonText(Messages.get(strings[90]));
 			int result = fileChooser.showOpenDialog(this);
 			this.requestFocus();
 			File file = null;
@@ -581,13 +581,13 @@ public class SettingsDialog2 extends JDialog
 		this.interfacePathField = new JTextField();
 		this.interfacePathField.addKeyListener(new InterfacePathKeyListener(this));
 		
-		JLabel projectLabel = new JLabel(Localizer.translate(strings[113]));
+		JLabel projectLabel = new JLabel(Messages.get(strings[113]));
 		this.pathPanel.add(projectLabel, strings[66]);
 		projectLabel.setToolTipText(null);
 		projectLabel.setFont(new Font(fontFile, Font.ITALIC, 11));
 		
 		this.pathPanel.add(this.interfacePathField, strings[73]);
-		this.interfacePathField.setToolTipText(Localizer.translate(strings[129]));
+		this.interfacePathField.setToolTipText(Messages.get(strings[129]));
 		this.interfacePathField.setFont(new Font(fontFile, Font.PLAIN, 11));
 		this.interfacePathField.setColumns(10);
 		
@@ -618,7 +618,7 @@ public class SettingsDialog2 extends JDialog
 		browseButton.setMaximumSize(new Dimension(30, 30));
 		browseButton.setEnabled(!this.settings.isInterfaceFixed());
 		this.pathPanel.add(browseButton, strings[86]);
-		this.pathBrowseButton = new JButton(Localizer.translate(strings[120]));
+		this.pathBrowseButton = new JButton(Messages.get(strings[120]));
 		
 		this.pathPanel.add(this.pathBrowseButton, strings[94]);
 		this.pathBrowseButton.setEnabled(false);
@@ -629,8 +629,8 @@ public class SettingsDialog2 extends JDialog
 			fileChooser.setFileSelectionMode(JFileChooser.FILES_AND_DIRECTORIES);
 			fileChooser.setCurrentDirectory(currentDir.getAbsoluteFile());
 			fileChooser.setSelectedFile(currentDir.getAbsoluteFile());
-			fileChooser.setDialogTitle(Localizer.translate(strings[117]));
-			fileChooser.setApproveButtonText(Localizer.translate(strings[58]));
+			fileChooser.setDialogTitle(Messages.get(strings[117]));
+			fileChooser.setApproveButtonText(Messages.get(strings[58]));
 			int result = fileChooser.showOpenDialog(this);
 			this.requestFocus();
 			File file = null;
@@ -688,7 +688,7 @@ public class SettingsDialog2 extends JDialog
 		this.currentPathField.setBorder(BorderFactory.createCompoundBorder(this.currentPathField.getBorder(), BorderFactory.createEmptyBorder(0, 5, 0, 0)));		
 
 		Project2 project = AppContext3.getContext().getWorkProject();
-		String title = Messages.format(strings[112]);
+		String title = Messages.get(strings[112]);
 		this.pathChooser = new PathChooserPanel(this, this.settings.getAppPath(), project.getBasePath(),
 				title, "", strings[176], true, true, false);
 
@@ -705,14 +705,14 @@ public class SettingsDialog2 extends JDialog
 		pathPanel.add(infoLabel, strings[29]);
 		infoLabel.setFont(new Font(fontFile, Font.PLAIN, 11));
 		
-		JLabel redirectLabel = new JLabel(Localizer.translate(strings[36]));
+		JLabel redirectLabel = new JLabel(Messages.get(strings[36]));
 		pathPanel.add(redirectLabel, strings[61]);
 		redirectLabel.setFont(new Font(fontFile, Font.PLAIN, 11));
 		
 		this.rootPathField = new JTextField();
 		pathPanel.add(this.rootPathField, strings[16]);
 		this.rootPathField.setEditable(false);
-		this.rootPathField.setToolTipText(Localizer.translate(strings[78]));
+		this.rootPathField.setToolTipText(Messages.get(strings[78]));
 		this.rootPathField.setFont(new Font(fontFile, Font.BOLD, 14));
 		this.rootPathField.setColumns(10);
 		
@@ -723,15 +723,15 @@ public class SettingsDialog2 extends JDialog
 		versionField.setColumns(10);
 		
 		JPanel panel_2 = new JPanel();
-		panel_2.setBorder(new TitledBorder(UIManager.getBorder(strings[119]), Localizer.translate(strings[177]), TitledBorder.LEADING, TitledBorder.TOP, null));
+		panel_2.setBorder(new TitledBorder(UIManager.getBorder(strings[119]), Messages.get(strings[177]), TitledBorder.LEADING, TitledBorder.TOP, null));
 		panel_2.setLayout(new MigLayout(strings[138], strings[33], strings[174]));
 		
-		this.optionCheckBoxOne = new JCheckBox(Localizer.translate(strings[68]));
+		this.optionCheckBoxOne = new JCheckBox(Messages.get(strings[68]));
 		this.optionCheckBoxOne.setEnabled(false);
 		this.optionCheckBoxOne.addActionListener(e -> {markChanged();});
 		panel_2.add(this.optionCheckBoxOne, strings[126]);
 		
-		this.optionCheckBoxTwo = new JCheckBox(Localizer.translate(strings[144]));
+		this.optionCheckBoxTwo = new JCheckBox(Messages.get(strings[144]));
 		this.optionCheckBoxTwo.setEnabled(false);
 		this.optionCheckBoxTwo.addActionListener(e -> {markChanged();});
 		this.optionCheckBoxTwo.setSelected(false);
@@ -751,7 +751,7 @@ public class SettingsDialog2 extends JDialog
 		cachePanel.setPreferredSize(new Dimension(503, 90));
 		cachePanel.setBounds(3, 339, 581, 119);
 		
-		JLabel cacheTitle = new JLabel(Localizer.translate(strings[64]));
+		JLabel cacheTitle = new JLabel(Messages.get(strings[64]));
 		cacheTitle.setOpaque(true);
 		cacheTitle.setFont(cacheTitle.getFont().deriveFont(Font.BOLD | Font.ITALIC));
 		
@@ -761,7 +761,7 @@ public class SettingsDialog2 extends JDialog
 
 		cachePanel.setLayout(new MigLayout(strings[116], strings[178], strings[141]));
 		
-		this.cacheTitleLabel = new JLabel(Localizer.translate(strings[3]));
+		this.cacheTitleLabel = new JLabel(Messages.get(strings[3]));
 		this.cacheTitleLabel.setToolTipText(null);
 		this.cacheTitleLabel.setFont(new Font(fontFile, Font.ITALIC, 11));
 		cachePanel.add(this.cacheTitleLabel, strings[75]);
@@ -797,8 +797,8 @@ public class SettingsDialog2 extends JDialog
 				fileChooser.setFileSelectionMode(JFileChooser.FILES_AND_DIRECTORIES);
 				fileChooser.setCurrentDirectory(currentDir.getAbsoluteFile());
 				fileChooser.setSelectedFile(currentDir.getAbsoluteFile());
-				fileChooser.setDialogTitle(Localizer.translate(strings[70]));
-				fileChooser.setApproveButtonText(Localizer.translate(strings[49]));
+				fileChooser.setDialogTitle(Messages.get(strings[70]));
+				fileChooser.setApproveButtonText(Messages.get(strings[49]));
 				File file = null;
 				int result = fileChooser.showOpenDialog(this);
 				this.requestFocus();
@@ -828,11 +828,11 @@ public class SettingsDialog2 extends JDialog
 		emptyPanel.setLayout(new MigLayout(strings[116], strings[34], strings[156]));
 		
 
-		this.sharingCheckBox = new JCheckBox(Localizer.translate(strings[40]));
+		this.sharingCheckBox = new JCheckBox(Messages.get(strings[40]));
 		this.sharingCheckBox.setEnabled(false);
 		emptyPanel.add(this.sharingCheckBox, strings[12]);
 		
-		this.sharingLabel = new JLabel(Localizer.translate(strings[30]));
+		this.sharingLabel = new JLabel(Messages.get(strings[30]));
 		emptyPanel.add(this.sharingLabel, strings[103]);
 		
 		this.sharingField = new JTextField();
@@ -844,7 +844,7 @@ public class SettingsDialog2 extends JDialog
 		logPanel.setPreferredSize(new Dimension(503, 90));
 		logPanel.setBounds(3, 339, 581, 119);
 				
-		JLabel logTitle = new JLabel(Localizer.translate(strings[150]));
+		JLabel logTitle = new JLabel(Messages.get(strings[150]));
 		logTitle.setOpaque(true);
 		logTitle.setFont(logTitle.getFont().deriveFont(Font.BOLD | Font.ITALIC));
 		logPanel.setBorder(new LabelBorder(logTitle, logPanel, BorderFactory.createEtchedBorder()));
@@ -852,7 +852,7 @@ public class SettingsDialog2 extends JDialog
 		tabSharing.add(logPanel, strings[44]);
 		logPanel.setLayout(new MigLayout(strings[116], strings[147], strings[54]));
 	
-		this.logTitleLabel = new JLabel(Localizer.translate(strings[37]));
+		this.logTitleLabel = new JLabel(Messages.get(strings[37]));
 		this.logTitleLabel.setToolTipText(null);
 		this.logTitleLabel.setFont(new Font(fontFile, Font.ITALIC, 11));
 		logPanel.add(this.logTitleLabel, strings[127]);
@@ -881,7 +881,7 @@ public class SettingsDialog2 extends JDialog
 		AppContext2.current();
 
 		if (AppContext2.storage().getLocation() != null) {
-			logPanel.add(new JLabel(Localizer.translate(strings[110])), strings[23]);
+			logPanel.add(new JLabel(Messages.get(strings[110])), strings[23]);
 			this.extraField = new JTextField();
 			this.extraField.setEditable(false);
 			this.extraField.setText(AppContext2.storage().getLocation().getPath().toString());
@@ -897,8 +897,8 @@ public class SettingsDialog2 extends JDialog
 				fileChooser.setFileSelectionMode(JFileChooser.FILES_AND_DIRECTORIES);
 				fileChooser.setCurrentDirectory(currentDir.getAbsoluteFile());
 				fileChooser.setSelectedFile(currentDir.getAbsoluteFile());
-				fileChooser.setDialogTitle(Localizer.translate(strings[101]));
-				fileChooser.setApproveButtonText(Localizer.translate(strings[93]));
+				fileChooser.setDialogTitle(Messages.get(strings[101]));
+				fileChooser.setApproveButtonText(Messages.get(strings[93]));
 				File file = null;
 				int result = fileChooser.showOpenDialog(this);
 				this.requestFocus();
@@ -960,7 +960,7 @@ public class SettingsDialog2 extends JDialog
 
 		this.interfacePanel.setLayout(new MigLayout("", strings[8], strings[142]));
 		
-		JLabel labelLan = new JLabel(Localizer.translate(strings[169]));
+		JLabel labelLan = new JLabel(Messages.get(strings[169]));
 		this.interfacePanel.add(labelLan, strings[5]);
 		
 
@@ -973,9 +973,9 @@ public class SettingsDialog2 extends JDialog
 			}
 			this.language = SettingsDialog2.this.languageCombo.getSelectedKey();
 			Locale locale = new Locale(this.language);
-			Localizer.setLocale(locale);
-			LocaleUpdater.update(locale);
-			JOptionPane.showMessageDialog(SettingsDialog2.this, Localizer.translate(SettingsDialog2.strings[2]), Localizer.translate(
+			Messages.setLocale(locale);
+			Messages.setLocale(locale);
+			JOptionPane.showMessageDialog(SettingsDialog2.this, Messages.get(SettingsDialog2.strings[2]), Messages.get(
 					strings[72]), JOptionPane.INFORMATION_MESSAGE);
 			
 			markChanged();
@@ -984,7 +984,7 @@ public class SettingsDialog2 extends JDialog
 		});
 		
 
-		JLabel languageFontLabel = new JLabel(Localizer.translate(strings[46]));
+		JLabel languageFontLabel = new JLabel(Messages.get(strings[46]));
 		this.interfacePanel.add(languageFontLabel, strings[157]);
 
 
@@ -996,29 +996,29 @@ public class SettingsDialog2 extends JDialog
 		languageList.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
 		languageList.addListSelectionListener(this.languageListener);
 		
-		this.tooltipCheckBox = new JCheckBox(Localizer.translate(strings[27]));
+		this.tooltipCheckBox = new JCheckBox(Messages.get(strings[27]));
 		this.tooltipCheckBox.setEnabled(false);
 		this.interfacePanel.add(this.tooltipCheckBox, strings[121]);
 		this.tooltipCheckBox.setSelected(true);
 		
-		JCheckBox toolTipCheckBox = new JCheckBox(Localizer.translate(strings[95]));
+		JCheckBox toolTipCheckBox = new JCheckBox(Messages.get(strings[95]));
 		this.interfacePanel.add(toolTipCheckBox, strings[21]);
 		toolTipCheckBox.addActionListener(e -> {this.markChanged();
 			ToolTipManager.sharedInstance().setEnabled(toolTipCheckBox.isSelected());});
 		toolTipCheckBox.setSelected(true);
 		
-		this.modeLabel = new JLabel(Localizer.translate(strings[38]));
+		this.modeLabel = new JLabel(Messages.get(strings[38]));
 		this.interfacePanel.add(this.modeLabel, strings[154]);
 		
 		ButtonGroup buttonGroup = new ButtonGroup();
 		
-		this.basicModeButton = new JRadioButton(Localizer.translate(strings[81]));
+		this.basicModeButton = new JRadioButton(Messages.get(strings[81]));
 		this.interfacePanel.add(this.basicModeButton, strings[158]);
 		
-		this.standardModeButton = new JRadioButton(Localizer.translate(strings[28]));
+		this.standardModeButton = new JRadioButton(Messages.get(strings[28]));
 		this.interfacePanel.add(this.standardModeButton, strings[76]);
 		
-		this.advancedModeButton = new JRadioButton(Localizer.translate(strings[146]));
+		this.advancedModeButton = new JRadioButton(Messages.get(strings[146]));
 		this.interfacePanel.add(this.advancedModeButton, strings[1]);
 		
 		buttonGroup.add(this.basicModeButton);
@@ -1047,12 +1047,12 @@ public class SettingsDialog2 extends JDialog
 		buttonPanel.setBorder(null);
 		buttonPanel.setBounds(0, 513, 589, 37);
 		
-		JButton buttonAccept = new JButton(Localizer.translate(strings[55]));
+		JButton buttonAccept = new JButton(Messages.get(strings[55]));
 		buttonAccept.setIcon(IconLoader.loadIconFromName(strings[115], strings[134], 24));
 		buttonAccept.setFont(new Font(fontFile, Font.BOLD, 11));
 		buttonAccept.addActionListener(e -> closeDialog(true));
 		
-		JButton buttonCancel = new JButton(Localizer.translate(strings[105]));
+		JButton buttonCancel = new JButton(Messages.get(strings[105]));
 
         buttonCancel.addActionListener(e -> {
             this.requestClose();
@@ -1075,18 +1075,18 @@ public class SettingsDialog2 extends JDialog
 	private JPanel createSystemTab() {
 		JPanel tabSystem = new JPanel();
 		
-		tabSystem.setBorder(new TitledBorder(UIManager.getBorder(strings[42]), Localizer.translate(strings[17]), TitledBorder.LEADING, TitledBorder.TOP, null));
+		tabSystem.setBorder(new TitledBorder(UIManager.getBorder(strings[42]), Messages.get(strings[17]), TitledBorder.LEADING, TitledBorder.TOP, null));
 		tabSystem.setLayout(new LayoutSpec().withLayout(strings[100]).withColumns(strings[143]).build());
 		
-		JRadioButton fileRadio = new JRadioButton(Localizer.translate(strings[133]));
+		JRadioButton fileRadio = new JRadioButton(Messages.get(strings[133]));
 		fileRadio.setSelected(true);
 		tabSystem.add(fileRadio, strings[104]);
 		
-		JRadioButton databaseRadio = new JRadioButton(Localizer.translate(strings[4]));
+		JRadioButton databaseRadio = new JRadioButton(Messages.get(strings[4]));
 		databaseRadio.setEnabled(false);
 		tabSystem.add(databaseRadio, strings[18]);
 		
-		tabSystem.add(new JLabel(Localizer.translate(strings[47])), strings[45]);
+		tabSystem.add(new JLabel(Messages.get(strings[47])), strings[45]);
 		
 		tabSystem.add(new JLabel(strings[118]), strings[107]);
 		
@@ -1117,7 +1117,7 @@ public class SettingsDialog2 extends JDialog
 		javaHomeField.setColumns(10);
 		tabSystem.add(javaHomeField, strings[124]);
 		
-		JCheckBox chckbxsmpEnviroment = new JCheckBox(Localizer.translate(strings[131]));
+		JCheckBox chckbxsmpEnviroment = new JCheckBox(Messages.get(strings[131]));
 		chckbxsmpEnviroment.setEnabled(false);
 		tabSystem.add(chckbxsmpEnviroment, strings[91]);
 		
@@ -1227,7 +1227,7 @@ public class SettingsDialog2 extends JDialog
 			
 		}
 		catch (final Exception e) {
-			Log.Logger2.error(Log.stackTraceOf(e));
+			Log.Logger2.error(Log.stackTrace(e));
 		}
 		populateFields();
 	}
@@ -1249,7 +1249,7 @@ public class SettingsDialog2 extends JDialog
 		}
 
 
-		final String bundleString = Messages.format(SettingsDialog2.strings[152]);
+		final String bundleString = Messages.get(SettingsDialog2.strings[152]);
 		String message = "";
 
 		File directoryPath = new File(this.pathField.getText());
@@ -1315,7 +1315,7 @@ public class SettingsDialog2 extends JDialog
 				directoryPath = new File(this.logField.getText());
 				if (!directoryPath.exists()) {
 				
-					message = message + "\n" + Messages.format(SettingsDialog2.strings[67]) + "\n" + directoryPath.getAbsolutePath();
+					message = message + "\n" + Messages.get(SettingsDialog2.strings[67]) + "\n" + directoryPath.getAbsolutePath();
 					Log.Logger2.error(message);
 				}
 				else {
@@ -1403,7 +1403,7 @@ public class SettingsDialog2 extends JDialog
 	}
 	
 	final void requestClose() {
-		int resultCode = this.changed ? JOptionPane.showConfirmDialog(this, Localizer.translate(strings[6]), Localizer.translate(
+		int resultCode = this.changed ? JOptionPane.showConfirmDialog(this, Messages.get(strings[6]), Messages.get(
 				strings[153]), JOptionPane.YES_NO_CANCEL_OPTION) :
 				JOptionPane.NO_OPTION;
 				switch (resultCode) {
@@ -1438,7 +1438,7 @@ public class SettingsDialog2 extends JDialog
 			pack();
 			markChanged();
 		} catch (Exception ex) {
-			Log.Logger2.debug(Log.stackTraceOf(ex));
+			Log.Logger2.debug(Log.stackTrace(ex));
 		}
 	}
 
@@ -1459,8 +1459,8 @@ public class SettingsDialog2 extends JDialog
 	}
 	
 	private void populateFields() {
-		setTitle(Localizer.translate(strings[151]));
-		infoLabel.setText(Localizer.translate(strings[96]));
+		setTitle(Messages.get(strings[151]));
+		infoLabel.setText(Messages.get(strings[96]));
 		Project2 project = AppContext3.getContext().getWorkProject();
 		rootPathField.setText(settings.getRootPath());
 		dataPathField.setText(settings.getCurrentPath(project, false).toString());
@@ -1492,7 +1492,7 @@ public class SettingsDialog2 extends JDialog
 
 	private void populateLanguage() {
 		this.updating = true;
-		String language = Localizer.getLocale().getLanguage();
+		String language = Messages.getLocale().getLanguage();
 		if (language.equals("")) {
 			language = strings[88];
 		}
@@ -1507,7 +1507,7 @@ public class SettingsDialog2 extends JDialog
 	}
 
 	@Override
-	public boolean isKeyHandled(KeyEvent keyEvent) {
+	public boolean handleKey(KeyEvent keyEvent) {
 		
 		return true;
 	}

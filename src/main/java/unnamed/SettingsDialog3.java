@@ -115,7 +115,7 @@ public class SettingsDialog3 extends JDialog
 		try {
 			this.setSize(437, 500);
 			this.setLocationRelativeTo(mapContext.getWindow());
-			this.setTitle(Texts.translate(stringTable[93]));
+			this.setTitle(Messages.get(stringTable[93]));
 			this.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
 			this.setResizable(true);
 
@@ -127,9 +127,9 @@ public class SettingsDialog3 extends JDialog
 			this.tabPane = new JTabbedPane(JTabbedPane.TOP);
 			this.tabPane.setBorder(null);
 			contentPanel.add(tabPane, stringTable[125]);
-			this.modeRadioA = new JRadioButton(Texts.translate(stringTable[103]));
-			this.modeRadioB = new JRadioButton(Texts.translate(stringTable[129]));
-			this.modeRadioC = new JRadioButton(Texts.translate(stringTable[9]));
+			this.modeRadioA = new JRadioButton(Messages.get(stringTable[103]));
+			this.modeRadioB = new JRadioButton(Messages.get(stringTable[129]));
+			this.modeRadioC = new JRadioButton(Messages.get(stringTable[9]));
 			this.modePanel = new JPanel();
 			this.modePanel.setBorder(null);
 
@@ -151,7 +151,7 @@ public class SettingsDialog3 extends JDialog
 			this.syncSlidersAndTabs();
 			this.updateVisibility();
 		}catch(Exception e){
-			Logger2.log.error(Logger2.format(e));
+			Log.Logger2.error(Log.stackTrace(e));
 		}
 	}
 
@@ -173,7 +173,7 @@ public class SettingsDialog3 extends JDialog
 	private void buildGeneralTab() {
 		this.generalPanel = new JPanel();
 		generalPanel.setBorder(null);
-		this.tabPane.addTab(Texts.translate(stringTable[79]), null, generalPanel, null);
+		this.tabPane.addTab(Messages.get(stringTable[79]), null, generalPanel, null);
 		generalPanel.setLayout(
 				new MigLayout(stringTable[62], stringTable[29], stringTable[31]));
 
@@ -181,7 +181,7 @@ public class SettingsDialog3 extends JDialog
 			mainGroupPanel = new JPanel();
 			mainGroupPanel.setBorder(new TitledBorder(
 					new EtchedBorder(EtchedBorder.RAISED, null, null),
-					Texts.translate(stringTable[72]), TitledBorder.LEADING, TitledBorder.TOP,
+					Messages.get(stringTable[72]), TitledBorder.LEADING, TitledBorder.TOP,
 					null));
 			generalPanel.add(mainGroupPanel, stringTable[20]);
 			mainGroupPanel
@@ -211,9 +211,9 @@ public class SettingsDialog3 extends JDialog
 			sitePanel.setLayout(
 					new MigLayout("", stringTable[136], stringTable[28]));
 			{
-				final JLabel heightLabel = new JLabel(Texts.translate(stringTable[88]));
+				final JLabel heightLabel = new JLabel(Messages.get(stringTable[88]));
 				sitePanel.add(heightLabel, stringTable[120]);
-				heightLabel.setToolTipText(Texts.translate(stringTable[99]));
+				heightLabel.setToolTipText(Messages.get(stringTable[99]));
 			}
 			{
 				this.heightSlider = new JSlider(20, 250);
@@ -226,13 +226,13 @@ public class SettingsDialog3 extends JDialog
 				sitePanel.add(heightSlider, stringTable[56]);
 			}
 			{
-				JLabel unitLabel = new JLabel(Texts.translate(stringTable[17]));
+				JLabel unitLabel = new JLabel(Messages.get(stringTable[17]));
 				sitePanel.add(unitLabel, stringTable[116]);
 
 				this.unitCombo = new JComboBox<>();
 				sitePanel.add(unitCombo, stringTable[132]);
-				this.unitCombo.addItem(Texts.translate(stringTable[83]));
-				this.unitCombo.addItem(Texts.translate(stringTable[48]));
+				this.unitCombo.addItem(Messages.get(stringTable[83]));
+				this.unitCombo.addItem(Messages.get(stringTable[48]));
 				this.unitCombo
 						.addActionListener(event -> this.pushValues());
 			}
@@ -242,10 +242,10 @@ public class SettingsDialog3 extends JDialog
 			this.checkPanel.setLayout(new MigLayout("",
 					stringTable[113], stringTable[81]));
 			{
-				JCheckBox checkA = new JCheckBox(Texts.translate(stringTable[92]));
+				JCheckBox checkA = new JCheckBox(Messages.get(stringTable[92]));
 				checkA.setEnabled(false);
 				this.checkPanel.add(checkA, stringTable[26]);
-				JCheckBox checkB = new JCheckBox(Texts.translate(stringTable[150]));
+				JCheckBox checkB = new JCheckBox(Messages.get(stringTable[150]));
 				checkB.setEnabled(true);
 				checkB.setSelected(CameraView3D.isEnabledGlobally());
 				this.checkPanel.add(checkB, stringTable[104]);
@@ -254,8 +254,8 @@ public class SettingsDialog3 extends JDialog
 
 			}
 			{
-				final JLabel scaleLabel = new JLabel(Texts.translate(stringTable[7]));
-				scaleLabel.setToolTipText(Texts.translate(stringTable[97]));
+				final JLabel scaleLabel = new JLabel(Messages.get(stringTable[7]));
+				scaleLabel.setToolTipText(Messages.get(stringTable[97]));
 				this.checkPanel.add(scaleLabel, stringTable[76]);
 
 				this.scaleSlider = new JSlider(10, 300);
@@ -267,8 +267,8 @@ public class SettingsDialog3 extends JDialog
 				this.checkPanel.add(scaleSlider, stringTable[2]);
 			}
 			{
-				final JLabel altitudeLabel = new JLabel(Texts.translate(stringTable[67]));
-				altitudeLabel.setToolTipText(Texts.translate(stringTable[21]));
+				final JLabel altitudeLabel = new JLabel(Messages.get(stringTable[67]));
+				altitudeLabel.setToolTipText(Messages.get(stringTable[21]));
 				this.checkPanel.add(altitudeLabel, stringTable[11]);
 
 				this.altitudeSlider = new JSlider(0, 40);
@@ -296,22 +296,22 @@ public class SettingsDialog3 extends JDialog
 					event -> this.pushValues());
 			this.secondaryPanel.add(fontCombo, stringTable[49]);
 
-			this.flagCheckA = new JCheckBox(Texts.translate(stringTable[46]));
+			this.flagCheckA = new JCheckBox(Messages.get(stringTable[46]));
 			this.flagCheckA.addChangeListener(new AngleResetListener(this));
 			this.secondaryPanel.add(flagCheckA, stringTable[128]);
 
-			this.flagCheckB = new JCheckBox(Texts.translate(stringTable[114]));
+			this.flagCheckB = new JCheckBox(Messages.get(stringTable[114]));
 			this.flagCheckB.setHorizontalAlignment(SwingConstants.TRAILING);
 			this.flagCheckB.addChangeListener(new FlagBListener(this));
 			secondaryPanel.add(flagCheckB, stringTable[14]);
 
-			JCheckBox flagCheckC = new JCheckBox(Texts.translate(stringTable[145]));
+			JCheckBox flagCheckC = new JCheckBox(Messages.get(stringTable[145]));
 			secondaryPanel.add(flagCheckC, stringTable[32]);
 			flagCheckC.setVisible(false);
 
 			{
-				final JLabel lengthLabel = new JLabel(Texts.translate(stringTable[34]));
-				lengthLabel.setToolTipText(Texts.translate(stringTable[91]));
+				final JLabel lengthLabel = new JLabel(Messages.get(stringTable[34]));
+				lengthLabel.setToolTipText(Messages.get(stringTable[91]));
 				secondaryPanel.add(lengthLabel, stringTable[117]);
 
 				this.lengthSlider = new JSlider(1, 100);
@@ -333,7 +333,7 @@ public class SettingsDialog3 extends JDialog
 		this.thirdPanel
 				.setBorder(new TitledBorder(
 						new EtchedBorder(EtchedBorder.RAISED, null, null),
-						Texts.translate(stringTable[105]), TitledBorder.LEADING,
+						Messages.get(stringTable[105]), TitledBorder.LEADING,
 						TitledBorder.TOP, null));
 		generalPanel.add(thirdPanel, stringTable[68]);
 		this.thirdPanel
@@ -341,15 +341,15 @@ public class SettingsDialog3 extends JDialog
 
 		{
 			{
-				JLabel indexLabel = new JLabel(Texts.translate(stringTable[100]));
-				indexLabel.setToolTipText(Texts.translate(stringTable[123]));
+				JLabel indexLabel = new JLabel(Messages.get(stringTable[100]));
+				indexLabel.setToolTipText(Messages.get(stringTable[123]));
 				this.thirdPanel.add(indexLabel, stringTable[112]);
 			}
 			{
-				JLabel widthLabel = new JLabel(Texts.translate(stringTable[22]));
+				JLabel widthLabel = new JLabel(Messages.get(stringTable[22]));
 				widthLabel.setHorizontalAlignment(SwingConstants.LEFT);
 				this.thirdPanel.add(widthLabel, stringTable[140]);
-				widthLabel.setToolTipText(Texts.translate(stringTable[89]));
+				widthLabel.setToolTipText(Messages.get(stringTable[89]));
 			}
 			{
 				this.widthSlider = new JSlider(20, 250);
@@ -368,8 +368,8 @@ public class SettingsDialog3 extends JDialog
 						.addChangeListener(new ThicknessListener(this));
 			}
 			{
-				JLabel spacingLabel = new JLabel(Texts.translate(stringTable[149]));
-				spacingLabel.setToolTipText(Texts.translate(stringTable[146]));
+				JLabel spacingLabel = new JLabel(Messages.get(stringTable[149]));
+				spacingLabel.setToolTipText(Messages.get(stringTable[146]));
 				this.thirdPanel.add(spacingLabel, stringTable[38]);
 			}
 			{
@@ -393,7 +393,7 @@ public class SettingsDialog3 extends JDialog
 
 	private void buildDisplayTab() {
 		JPanel displayPanel = new JPanel();
-		tabPane.addTab(Texts.translate(stringTable[160]), null, displayPanel, null);
+		tabPane.addTab(Messages.get(stringTable[160]), null, displayPanel, null);
 		displayPanel.setLayout(
 				new MigLayout(stringTable[163], stringTable[101], stringTable[131]));
 
@@ -407,18 +407,18 @@ public class SettingsDialog3 extends JDialog
 			distanceRangePanel
 					.setBorder(new TitledBorder(
 							new EtchedBorder(EtchedBorder.RAISED, null, null),
-							Texts.translate(stringTable[4]), TitledBorder.LEADING,
+							Messages.get(stringTable[4]), TitledBorder.LEADING,
 							TitledBorder.TOP, null));
 			displayPanel.add(distanceRangePanel, stringTable[138]);
 			distanceRangePanel.setLayout(
 					new MigLayout("", stringTable[159], stringTable[73]));
 
-			JLabel minDistanceLabel = new JLabel(Texts.translate(stringTable[82]));
-			minDistanceLabel.setToolTipText(Texts.translate(stringTable[94]));
+			JLabel minDistanceLabel = new JLabel(Messages.get(stringTable[82]));
+			minDistanceLabel.setToolTipText(Messages.get(stringTable[94]));
 			distanceRangePanel.add(minDistanceLabel, stringTable[112]);
 
-			JLabel maxDistanceLabel = new JLabel(Texts.translate(stringTable[35]));
-			maxDistanceLabel.setToolTipText(Texts.translate(stringTable[10]));
+			JLabel maxDistanceLabel = new JLabel(Messages.get(stringTable[35]));
+			maxDistanceLabel.setToolTipText(Messages.get(stringTable[10]));
 			maxDistanceLabel.setHorizontalAlignment(SwingConstants.LEFT);
 			distanceRangePanel.add(maxDistanceLabel, stringTable[140]);
 
@@ -462,25 +462,25 @@ public class SettingsDialog3 extends JDialog
 					currentLevel = DetailLevel.DEFAULT;
 			}
 
-			JLabel label = new JLabel(Texts.translate(stringTable[118]));
+			JLabel label = new JLabel(Messages.get(stringTable[118]));
 			detailLevelPanel.add(label, stringTable[152]);
 
 			if (!criteriaMet)
-				label.setText(Texts.translate(stringTable[66]));
+				label.setText(Messages.get(stringTable[66]));
 
-			JRadioButton veryHighButton = new JRadioButton(Texts.translate(stringTable[40]));
+			JRadioButton veryHighButton = new JRadioButton(Messages.get(stringTable[40]));
 			detailLevelPanel.add(veryHighButton, stringTable[37]);
 			veryHighButton.setEnabled(true);
 
-			JRadioButton highButton = new JRadioButton(Texts.translate(stringTable[65]));
+			JRadioButton highButton = new JRadioButton(Messages.get(stringTable[65]));
 			detailLevelPanel.add(highButton, stringTable[110]);
 			highButton.setEnabled(true);
 
-			JRadioButton mediumButton = new JRadioButton(Texts.translate(stringTable[12]));
+			JRadioButton mediumButton = new JRadioButton(Messages.get(stringTable[12]));
 			detailLevelPanel.add(mediumButton, stringTable[44]);
 			mediumButton.setEnabled(criteriaMet);
 
-			JRadioButton lowButton = new JRadioButton(Texts.translate(stringTable[78]));
+			JRadioButton lowButton = new JRadioButton(Messages.get(stringTable[78]));
 			detailLevelPanel.add(lowButton, stringTable[0]);
 			lowButton.setEnabled(criteriaMet);
 
@@ -500,14 +500,14 @@ public class SettingsDialog3 extends JDialog
 			heightSensorPanel
 					.setBorder(new TitledBorder(
 							new EtchedBorder(EtchedBorder.LOWERED, null, null),
-							Texts.translate(stringTable[55]), TitledBorder.LEADING,
+							Messages.get(stringTable[55]), TitledBorder.LEADING,
 							TitledBorder.TOP, null));
 			displayPanel.add(heightSensorPanel, stringTable[122]);
 			heightSensorPanel.setVisible(false);
 
 			{
-				JLabel fontLabel = new JLabel(Texts.translate(stringTable[69]));
-				fontLabel.setToolTipText(Texts.translate(stringTable[164]));
+				JLabel fontLabel = new JLabel(Messages.get(stringTable[69]));
+				fontLabel.setToolTipText(Messages.get(stringTable[164]));
 				fontLabel.setBounds(10, 77, 64, 14);
 				heightSensorPanel.add(fontLabel);
 			}
@@ -524,19 +524,19 @@ public class SettingsDialog3 extends JDialog
 			}
 
 			{
-				JCheckBox boldCheck = new JCheckBox(Texts.translate(stringTable[161]));
+				JCheckBox boldCheck = new JCheckBox(Messages.get(stringTable[161]));
 				boldCheck.setBounds(253, 20, 58, 23);
 				heightSensorPanel.add(boldCheck);
 			}
 
-			JCheckBox italicCheck = new JCheckBox(Texts.translate(stringTable[106]));
+			JCheckBox italicCheck = new JCheckBox(Messages.get(stringTable[106]));
 			italicCheck.setHorizontalAlignment(SwingConstants.TRAILING);
 			italicCheck.setBounds(313, 20, 70, 23);
 			heightSensorPanel.add(italicCheck);
 
 			{
-				JLabel sizeLabel = new JLabel(Texts.translate(stringTable[60]));
-				sizeLabel.setToolTipText(Texts.translate(stringTable[135]));
+				JLabel sizeLabel = new JLabel(Messages.get(stringTable[60]));
+				sizeLabel.setToolTipText(Messages.get(stringTable[135]));
 				sizeLabel.setBounds(10, 54, 55, 14);
 				heightSensorPanel.add(sizeLabel);
 			}
@@ -563,8 +563,8 @@ public class SettingsDialog3 extends JDialog
 			}
 
 			{
-				JLabel offsetLabel = new JLabel(Texts.translate(stringTable[108]));
-				offsetLabel.setToolTipText(Texts.translate(stringTable[95]));
+				JLabel offsetLabel = new JLabel(Messages.get(stringTable[108]));
+				offsetLabel.setToolTipText(Messages.get(stringTable[95]));
 				offsetLabel.setBounds(10, 100, 64, 14);
 				heightSensorPanel.add(offsetLabel);
 			}
@@ -577,10 +577,10 @@ public class SettingsDialog3 extends JDialog
 			}
 
 			{
-				JLabel scaleLabel = new JLabel(Texts.translate(stringTable[124]));
+				JLabel scaleLabel = new JLabel(Messages.get(stringTable[124]));
 				scaleLabel.setBounds(10, 123, 64, 14);
 				heightSensorPanel.add(scaleLabel);
-				scaleLabel.setToolTipText(Texts.translate(stringTable[23]));
+				scaleLabel.setToolTipText(Messages.get(stringTable[23]));
 			}
 
 			JPanel groundSensorPanel = new JPanel();
@@ -588,13 +588,13 @@ public class SettingsDialog3 extends JDialog
 			groundSensorPanel
 					.setBorder(new TitledBorder(
 							new EtchedBorder(EtchedBorder.RAISED, null, null),
-							Texts.translate(stringTable[33]), TitledBorder.LEADING,
+							Messages.get(stringTable[33]), TitledBorder.LEADING,
 							TitledBorder.TOP, null));
 			displayPanel.add(groundSensorPanel, stringTable[1]);
 
 			{
-				JLabel cutoffLabel = new JLabel(Texts.translate(stringTable[75]));
-				cutoffLabel.setToolTipText(Texts.translate(stringTable[8]));
+				JLabel cutoffLabel = new JLabel(Messages.get(stringTable[75]));
+				cutoffLabel.setToolTipText(Messages.get(stringTable[8]));
 				cutoffLabel.setHorizontalAlignment(SwingConstants.LEFT);
 				cutoffLabel.setBounds(10, 53, 58, 14);
 				groundSensorPanel.add(cutoffLabel);
@@ -628,8 +628,8 @@ public class SettingsDialog3 extends JDialog
 			}
 			extentSlider.setVisible(false);
 
-			JLabel thresholdLabel = new JLabel(Texts.translate(stringTable[158]));
-			thresholdLabel.setToolTipText(Texts.translate(stringTable[151]));
+			JLabel thresholdLabel = new JLabel(Messages.get(stringTable[158]));
+			thresholdLabel.setToolTipText(Messages.get(stringTable[151]));
 			thresholdLabel.setHorizontalAlignment(SwingConstants.LEFT);
 			thresholdLabel.setBounds(10, 30, 58, 14);
 			groundSensorPanel.add(thresholdLabel);
@@ -653,17 +653,17 @@ public class SettingsDialog3 extends JDialog
 						.getCapabilities()))
 			return;
 		ColorPresetPanel presetPanel = new ColorPresetPanel(mapContext);
-		tabPane.addTab(Texts.translate(stringTable[71]), null, presetPanel, null);
+		tabPane.addTab(Messages.get(stringTable[71]), null, presetPanel, null);
 	}
 
 	private void addLayersTab() {
 		this.viewPanel = createViewPanel();
-		this.tabPane.addTab(Texts.translate(stringTable[24]), null, this.viewPanel, null);
+		this.tabPane.addTab(Messages.get(stringTable[24]), null, this.viewPanel, null);
 	}
 
 	private void addOutputTab() {
 		this.exportPanel = createExportPanel();
-		this.tabPane.addTab(Texts.translate(stringTable[57]), null, this.exportPanel, null);
+		this.tabPane.addTab(Messages.get(stringTable[57]), null, this.exportPanel, null);
 	}
 
 	private void addDemolTab() {
@@ -674,7 +674,7 @@ public class SettingsDialog3 extends JDialog
 				tabPane.addTab(stringTable[126], null, wrapInScroll(devicePanel),
 						null);
 			} catch (Exception e) {
-				Logger2.log.error(Logger2.format(e));
+				Log.Logger2.error(Log.stackTrace(e));
 			}
 	}
 
@@ -691,7 +691,7 @@ public class SettingsDialog3 extends JDialog
 					contentPanel.add(builderPanel);
 				tabPane.addTab(stringTable[15], null, contentPanel, null);
 			} catch (Exception e) {
-				Logger2.log.error(Logger2.format(e));
+				Log.Logger2.error(Log.stackTrace(e));
 			}
 		}
 	}
@@ -699,14 +699,14 @@ public class SettingsDialog3 extends JDialog
 	private void addPocTab() {
 		if (Feature.POCFeatures.isEnabled() || Feature.DebugMode.isEnabled()) {
 			popup = createPopup();
-			tabPane.addTab(Texts.translate(stringTable[98]), null, popup, null);
+			tabPane.addTab(Messages.get(stringTable[98]), null, popup, null);
 		}
 
 	}
 
 	private void addLgTab() {
 		SettingsPanel4 settingsPanel = new SettingsPanel4();
-		tabPane.addTab(Texts.translate(stringTable[134]), null, wrapInScroll(settingsPanel), null);
+		tabPane.addTab(Messages.get(stringTable[134]), null, wrapInScroll(settingsPanel), null);
 	}
 
 	/**
@@ -740,16 +740,16 @@ public class SettingsDialog3 extends JDialog
 	private PopupPanel createPopup() {
 		PopupStateHolder state = new PopupStateHolder(this);
 
-		IntegerSpinner pos = new IntegerSpinner(Texts.translate(stringTable[107]), 0, 255, Settings.grayPosLevel);
-		IntegerSpinner neg = new IntegerSpinner(Texts.translate(stringTable[64]), 0, 255, Settings.grayNegLevel);
+		IntegerSpinner pos = new IntegerSpinner(Messages.get(stringTable[107]), 0, 255, Settings.grayPosLevel);
+		IntegerSpinner neg = new IntegerSpinner(Messages.get(stringTable[64]), 0, 255, Settings.grayNegLevel);
 
 		Runnable afterPositiveChange = () -> {
 			for(BaseView view : getSession().getViews())
 				view.refresh(false);
 		};
 
-		JRadioButtonMenuItem positive = new JRadioButtonMenuItem(Texts.translate(stringTable[59]));
-		JRadioButtonMenuItem negative = new JRadioButtonMenuItem(Texts.translate(stringTable[47]));
+		JRadioButtonMenuItem positive = new JRadioButtonMenuItem(Messages.get(stringTable[59]));
+		JRadioButtonMenuItem negative = new JRadioButtonMenuItem(Messages.get(stringTable[47]));
 		ButtonGroup polarity = new ButtonGroup();
 		polarity.add(positive);
 		polarity.add(negative);
@@ -775,13 +775,13 @@ public class SettingsDialog3 extends JDialog
 		neg.addChangeListener(sourceChanged);
 
 		int redUnits = Settings.convertA(Settings.colorModeR);
-		IntegerSpinner posR = new IntegerSpinner(Texts.translate(stringTable[19]), -100, 100, redUnits);
+		IntegerSpinner posR = new IntegerSpinner(Messages.get(stringTable[19]), -100, 100, redUnits);
 
 		final int greenUnits = Settings.convertB(Settings.colorModeG);
-		IntegerSpinner posG = new IntegerSpinner(Texts.translate(stringTable[39]), -100, 100, greenUnits);
+		IntegerSpinner posG = new IntegerSpinner(Messages.get(stringTable[39]), -100, 100, greenUnits);
 
 		final int blueUnits = Settings.convertC(Settings.modeB);
-		final IntegerSpinner posB = new IntegerSpinner(Texts.translate(stringTable[61]), -100, 100, blueUnits);
+		final IntegerSpinner posB = new IntegerSpinner(Messages.get(stringTable[61]), -100, 100, blueUnits);
 
 		final ChangeListener channelChanged = event -> {
 			if(positive.isSelected()){
@@ -1056,7 +1056,7 @@ public class SettingsDialog3 extends JDialog
 				return;
 			}
 		}catch(Exception exception){
-			Logger2.log.debug(Logger2.format(exception));
+			Log.Logger2.debug(Log.stackTrace(exception));
 		}
 	}
 
@@ -1160,7 +1160,7 @@ public class SettingsDialog3 extends JDialog
 			double minLimit = Settings.getMinDistanceLimit();
 			minDistanceSlider.setValue((int) Math.min(minDist, minLimit));
 		} catch (Exception ex) {
-			Logger2.log.debug(Logger2.format(ex));
+			Log.Logger2.debug(Log.stackTrace(ex));
 		} finally {
 			updating = false;
 		}
@@ -1255,7 +1255,7 @@ public class SettingsDialog3 extends JDialog
 	}
 
 	@Override
-	public boolean acceptKey(KeyEvent event) {
+	public boolean handleKey(KeyEvent event) {
 		return isActive();
 	}
 

@@ -15,7 +15,7 @@ public class SettingsPanel4 extends JPanel {
 	public SettingsPanel4() {
 		setLayout(new MigLayout("", strings[6], strings[8]));
 
-		JLabel bmLabel = new JLabel(Localizer.translate(strings[16]));
+		JLabel bmLabel = new JLabel(Messages.get(strings[16]));
 		SpinnerNumberModel bmSNM = new SpinnerNumberModel(Constants.countSetting, 3,
 				10, 1); // initial,min,max,step
 		JSpinner bmSpinner = new JSpinner();
@@ -23,15 +23,15 @@ public class SettingsPanel4 extends JPanel {
 		add(bmLabel, strings[12]);
 		add(bmSpinner, strings[2]);
 
-		JLabel decalLabel = new JLabel(Localizer
-				.translate(strings[14]));
+		JLabel decalLabel = new JLabel(Messages
+				.get(strings[14]));
 		SpinnerNumberModel decalSNM = new SpinnerNumberModel(Constants.ratioSetting, 0.05, 1, 0.05); // initial,min,max,step
 		JSpinner decalSpinner = new JSpinner();
 		decalSpinner.setModel(decalSNM);
 		add(decalLabel, strings[17]);
 		add(decalSpinner, strings[5]);
 
-		JLabel nLabel = new JLabel(Localizer.translate(strings[0]));
+		JLabel nLabel = new JLabel(Messages.get(strings[0]));
 		JSpinner nSpinner = new JSpinner();
 		SpinnerNumberModel nSNM = new SpinnerNumberModel(Constants.factorSetting, 0.1,
 				1.0, 0.05);
@@ -39,8 +39,8 @@ public class SettingsPanel4 extends JPanel {
 		add(nLabel, strings[1]);
 		add(nSpinner, strings[3]);
 
-		JLabel kSRLabel = new JLabel(Localizer
-				.translate(strings[18]));
+		JLabel kSRLabel = new JLabel(Messages
+				.get(strings[18]));
 		JSpinner kSRSpinner = new JSpinner();
 
 		SpinnerNumberModel kSRModel = new SpinnerNumberModel(Constants.limitSetting, 1,
@@ -49,8 +49,8 @@ public class SettingsPanel4 extends JPanel {
 		add(kSRLabel, strings[4]);
 		add(kSRSpinner, strings[10]);
 
-		JLabel stragetyRateLabel = new JLabel(Localizer
-				.translate(strings[11]));
+		JLabel stragetyRateLabel = new JLabel(Messages
+				.get(strings[11]));
 		JSpinner stragetyRateSpinner = new JSpinner();
 
 		SpinnerNumberModel stragetyRateStrandModel = new SpinnerNumberModel(
@@ -59,7 +59,7 @@ public class SettingsPanel4 extends JPanel {
 		add(stragetyRateLabel, strings[15]);
 		add(stragetyRateSpinner, strings[13]);
 
-		JButton applyButton = new JButton(Localizer.translate(strings[7]));
+		JButton applyButton = new JButton(Messages.get(strings[7]));
 
 		applyButton.addActionListener((e) -> {
 			int bm = (int) bmSpinner.getValue();

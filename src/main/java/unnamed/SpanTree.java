@@ -18,7 +18,7 @@ public class SpanTree {
 	public SpanTree(MainWindow4 model) { super(); this.model = model; }
 	
 	public Bundle buildTree() {
-		Log.logger.debug(TAG);
+		Log.Logger2.debug(TAG);
 		ModelTransferable tt;
 		String[] strings = TimeSpan.getStrings();
 

@@ -407,7 +407,7 @@ public class SphereFitter extends ClippedSolid {
     public static ClippedSolid fitSphere(Point3 seed, double radius,
                                   List<Candidate> pts,
                                   short[] weightMask) {
-        if (seed != null && !CollectionUtil.isEmpty((Collection) pts)) {
+        if (seed != null && !StringUtils.isEmpty((Collection) pts)) {
             ClippedSolid sf = new SphereFitter();
             sf.setCoefficients(packCoefficients(seed.x, seed.y, seed.z, radius));
             sf.fitWeighted(pts, weightMask, new double[pts.size()]);
@@ -437,7 +437,7 @@ public class SphereFitter extends ClippedSolid {
         ctx.setNodes(nodes);
         ctx.outputPath = output;
         ctx.progress = MainWindow4.current() != null ? MainWindow4.current().getProgress() : null;
-        ProgressBar.start(ctx.progress, Messages.format(STRINGS[54], new Object[0]));
+        ProgressBar.start(ctx.progress, Messages.get(STRINGS[54], new Object[0]));
         ctx.progressMax = 100f;
         ctx.progress.setBusy(true);
         boolean missingAxis = false;
@@ -584,7 +584,7 @@ public class SphereFitter extends ClippedSolid {
 
         searchPoints = Optimizer.optimize(expanded, ctx.getNodes(), tools, ref, maxSamples, flag, maxPoints, null, 0, Chooser::new, types);
 
-        if (CollectionUtil.isEmpty((Collection)searchPoints)) {
+        if (StringUtils.isEmpty((Collection)searchPoints)) {
             Log.Logger2.debug(STRINGS[0]);
             return null;
         }
@@ -668,7 +668,7 @@ public class SphereFitter extends ClippedSolid {
             double step = 2.0 * span / cellCount;
 
             List<List<SampleCell>> grid = SphereSampler.sample(box, coarseRadius, coarseRadius, searchPoints, typeName, 0.0, VectorMath.SCALE * coarseRadius / 2.0, null, null,  0.0, ctx.outputPath, Constants.STEP_LIMIT, step, 0.3 * step, minDistance, cellCount, 0.0, Double.POSITIVE_INFINITY,Constants.STOP_TOLERANCE);
-            if(CollectionUtil.isEmpty((Collection) grid)){
+            if(StringUtils.isEmpty((Collection) grid)){
                 Log.Logger2.debug(STRINGS[9]);
                 return null;
             }
@@ -680,7 +680,7 @@ public class SphereFitter extends ClippedSolid {
                     if (cell.radius > radius) continue;
 
                     // Take the original points of each accepted cell
-                    if (!CollectionUtil.isEmpty((Collection) cell.indices)) {
+                    if (!StringUtils.isEmpty((Collection) cell.indices)) {
                         for (Object idx : cell.indices) {
                             fittingPoints.add(searchPoints.get(((Integer) idx).intValue()));
                         }
@@ -688,7 +688,7 @@ public class SphereFitter extends ClippedSolid {
                 }
             }
 
-            if(CollectionUtil.isEmpty((Collection) fittingPoints)){
+            if(StringUtils.isEmpty((Collection) fittingPoints)){
                 Log.Logger2.debug(STRINGS[63]);
                 return null;
             }
@@ -792,7 +792,7 @@ public class SphereFitter extends ClippedSolid {
 
         tracer.advance(numPoints);
         List<Candidate> newPoints = tracer.getNewPoints();
-        if(CollectionUtil.isEmpty((Collection) newPoints)) return null;
+        if(StringUtils.isEmpty((Collection) newPoints)) return null;
         major.addAll(newPoints);
 
         double[] fittedCenter = fitter.getCoefficients();
@@ -1014,7 +1014,7 @@ public class SphereFitter extends ClippedSolid {
      * @return true if points could be fitted
      */
     public boolean fitPoints(final List<Candidate> samples){
-        if(CollectionUtil.isEmpty((Collection) samples) || samples.size() < 4) return false;
+        if(StringUtils.isEmpty((Collection) samples) || samples.size() < 4) return false;
         double[] coefficients = null;
         if(samples.size() == 4){
             coefficients = fourPointSphere(samples.get(0).getCoordinates(), samples.get(1).getCoordinates(), samples.get(2).getCoordinates(), samples.get(3).getCoordinates());

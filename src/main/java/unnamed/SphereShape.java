@@ -61,9 +61,9 @@ public class SphereShape extends Output {
    @Override
    public Map<PropertyKey, String> getPropertyLabels() {
       Map map = super.getPropertyLabels();
-      map.put(ShapeHandleKind.AREA, Messages.format(STRINGS[26]));
-      map.put(ShapeMeasure.AREA, Messages.format(STRINGS[43]));
-      map.put(ShapeMeasure.VOLUME, Messages.format(STRINGS[69]));
+      map.put(ShapeHandleKind.AREA, Messages.get(STRINGS[26]));
+      map.put(ShapeMeasure.AREA, Messages.get(STRINGS[43]));
+      map.put(ShapeMeasure.VOLUME, Messages.get(STRINGS[69]));
       return map;
    }
 

@@ -153,7 +153,7 @@ public class StepPanel extends JPanel {
 		}
 		if (parsedMeasurement != null)
 			return parsedMeasurement.doubleValue();
-		else if (Config.getLastValue() != null)
+		else if (Config.current() != null)
 			setSharedValue("");
 		return null;
 	}
@@ -177,7 +177,7 @@ public class StepPanel extends JPanel {
 		if (end == -1) {
 			stepSize = length - position + 1;
 			if (lastValue != null) {
-				Config.record("");
+				Config.report("");
 				stepSize = end - position + 1;
 			}
 		} else {
@@ -294,7 +294,7 @@ public class StepPanel extends JPanel {
 			LocaleUpdater.addObserver((Observer) this::onDataChanged, UnitKind.LENGTH.getKey());
 			LocaleUpdater.addObserver((Observer) this::onDataChanged, UnitKind.ANGLE.getKey());
 		} catch (Exception e) {
-			Log.Logger2.debug(Log.describe(e));
+			Log.Logger2.debug(Log.stackTrace(e));
 		}
 	}
 
@@ -312,22 +312,22 @@ public class StepPanel extends JPanel {
 		String currentToolTipText;
 		switch (mode) {
 		case TRANSLATE:
-			infoFormat = STRINGS[16] + Localizer.localize(STRINGS[22]) + STRINGS[29];
+			infoFormat = STRINGS[16] + Messages.get(STRINGS[22]) + STRINGS[29];
 			unitFound = currentMode.replace(STRINGS[48], "");
 			displayText = String.format(infoFormat, StringUtils.formatValue(Double.valueOf(getValue())), unitFound);
 			infoLabel.setText(displayText);
-			currentToolTipText = String.format(Localizer.localize(STRINGS[28]), LengthUnit.PIVOT.name());
+			currentToolTipText = String.format(Messages.get(STRINGS[28]), LengthUnit.PIVOT.name());
 			if (lastValue == null) {
 				setToolTipText(currentToolTipText);
 				return;
 			}
 			// falls through to the angle text
 		case ROTATE:
-			infoFormat = STRINGS[14] + Localizer.localize(STRINGS[24]) + STRINGS[53];
+			infoFormat = STRINGS[14] + Messages.get(STRINGS[24]) + STRINGS[53];
 			unitFound = currentMode.replace(STRINGS[57], "");
 			displayText = String.format(infoFormat, StringUtils.formatValue(getValue(), AngleUnits.PIVOT), unitFound);
 			infoLabel.setText(displayText);
-			currentToolTipText = String.format(Localizer.localize(STRINGS[52]), AngleUnits.PIVOT.name());
+			currentToolTipText = String.format(Messages.get(STRINGS[52]), AngleUnits.PIVOT.name());
 			if (lastValue != null)
 				return;
 			setToolTipText(currentToolTipText);

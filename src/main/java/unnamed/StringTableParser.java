@@ -355,21 +355,21 @@ public class StringTableParser {
 
     public static ConfigStore buildTree(String names, String settings, String blocks, String tree) {
         ConfigStore result = new ConfigStore();
-        if (!TextUtil.isEmpty(names)) {
+        if (!StringUtils.isEmpty(names)) {
             String[] nameList = names.split("");
             result.put(StringTableParser.STRINGS[16], nameList);
         }
 
-        if (!TextUtil.isEmpty(settings)) {
+        if (!StringUtils.isEmpty(settings)) {
             result.load(settings);
         }
 
-        if (!TextUtil.isEmpty(blocks)) {
+        if (!StringUtils.isEmpty(blocks)) {
             ArrayList<ConfigStore> blockList = parseBlocks(blocks);
             result.put(StringTableParser.STRINGS[4], blockList);
         }
 
-        if (!TextUtil.isEmpty(tree)) {
+        if (!StringUtils.isEmpty(tree)) {
             ConfigStore treeStore = parseTree(tree);
             result.put(StringTableParser.STRINGS[24], treeStore);
         }

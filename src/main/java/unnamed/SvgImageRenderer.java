@@ -257,9 +257,9 @@ public class SvgImageRenderer {
 
       return rasterize(w, h, null, document);
     } catch (DOMException e) {
-      Log.Logger2.error(Log.format(e));
+      Log.Logger2.error(Log.stackTrace(e));
     } catch (Exception e) {
-      Log.Logger2.error(Log.format(e));
+      Log.Logger2.error(Log.stackTrace(e));
     }
     return null;
   }
@@ -287,7 +287,7 @@ public class SvgImageRenderer {
         document.normalize();
     } catch (Exception e) {
       Log.Logger2.error(strings[9]);
-      Log.Logger2.error(Log.format(e));
+      Log.Logger2.error(Log.stackTrace(e));
       document = null;
     }
     return document;

@@ -34,7 +34,7 @@ class TableValueBinding extends Property<RowModel> {
 
 		table = new JTable();
 
-		table.setModel(new RowTableModel(this, new Object[][] {}, new String[] { "", Localizer.translate(strings[3]) + strings[1], Localizer.translate(strings[2]) }));
+		table.setModel(new RowTableModel(this, new Object[][] {}, new String[] { "", Messages.get(strings[3]) + strings[1], Messages.get(strings[2]) }));
 
 		JPanel p = new JPanel();
 		Dimension defaultDim = SliderFormatter.panelSize;
@@ -42,7 +42,7 @@ class TableValueBinding extends Property<RowModel> {
 		p.setMaximumSize(new Dimension(p.getPreferredSize()));
 		p.setVisible(false);
 
-		table.getColumnModel().getColumn(1).setHeaderValue(Localizer.translate(strings[4]) + strings[0] + LengthUnit.current().displayName() + "");
+		table.getColumnModel().getColumn(1).setHeaderValue(Messages.get(strings[4]) + strings[0] + LengthUnit.current().displayName() + "");
 
 		DefaultTableCellRenderer centerRenderer = new DefaultTableCellRenderer();
 		centerRenderer.setHorizontalAlignment(SwingConstants.CENTER);

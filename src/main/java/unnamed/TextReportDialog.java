@@ -78,8 +78,8 @@ public class TextReportDialog extends JDialog implements KeyHandler {
 
         setLocationRelativeTo(parent);
 
-        if (Config.active() != null)
-            ConfigRegistry.set(new Config[4]);
+        if (Config.current() != null)
+            ConfigRegistry.setConfigs(new Config[4]);
     }
 
     private void buildButtonPanel(String content) {
@@ -99,7 +99,7 @@ public class TextReportDialog extends JDialog implements KeyHandler {
                         .getSystemClipboard();
                 clipboard.setContents(selection, null);
             } catch (Exception e) {
-                Log.logger.error(strings[16]);
+                Log.Logger2.error(strings[16]);
             }
         });
 
@@ -147,7 +147,7 @@ public class TextReportDialog extends JDialog implements KeyHandler {
     }
 
     @Override
-    public boolean acceptsKeyEvent(KeyEvent e) {
+    public boolean handleKey(KeyEvent e) {
 
         return this.isActive();
     }

@@ -113,8 +113,8 @@ extends JDialog {
 			printWriter.flush();
 		}
 		catch (IOException exception) {
-			Log.logger.error(new StringBuilder(strings[2]).append(exception.getMessage()).toString());
-			Log.logger.error(Log.stackTraceOf(exception));
+			Log.Logger2.error(new StringBuilder(strings[2]).append(exception.getMessage()).toString());
+			Log.Logger2.error(Log.stackTrace(exception));
 		}
 	}
 

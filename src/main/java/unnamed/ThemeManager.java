@@ -131,12 +131,12 @@ public class ThemeManager {
 		for (String e : themeNames) {
 			if (e.equals(clsnm)) {
 				if (applyThemeAt(i)) {
-					if (Log.logger != null) {
-						Log.logger.info(Messages.get(STRINGS[32]) + clsnm);
+					if (Log.Logger2 != null) {
+						Log.Logger2.info(Messages.get(STRINGS[32]) + clsnm);
 					}
 				} else {
-					if (Log.logger != null) {
-						Log.logger.error(Messages.get(STRINGS[29]) + clsnm);
+					if (Log.Logger2 != null) {
+						Log.Logger2.error(Messages.get(STRINGS[29]) + clsnm);
 					}
 				}
 				return;
@@ -148,12 +148,12 @@ public class ThemeManager {
 		for (String e : themeClassNames) {
 			if (e.equals(clsnm)) {
 				if (applyThemeAt(i)) {
-					if (Log.logger != null) {
-						Log.logger.info(Messages.get(STRINGS[22]) + clsnm);
+					if (Log.Logger2 != null) {
+						Log.Logger2.info(Messages.get(STRINGS[22]) + clsnm);
 					}
 				} else {
-					if (Log.logger != null) {
-						Log.logger.error(Messages.get(STRINGS[27]) + clsnm);
+					if (Log.Logger2 != null) {
+						Log.Logger2.error(Messages.get(STRINGS[27]) + clsnm);
 					}
 				}
 				return;
@@ -242,8 +242,8 @@ public class ThemeManager {
 			ToolTipManager.sharedInstance().setDismissDelay(15000);
 		} catch (Exception e) {
 			themeSetResult = false;
-			Log.logger.error(e.getMessage());
-			Log.logger.debug(Log.stackTraceOf(e));
+			Log.Logger2.error(e.getMessage());
+			Log.Logger2.debug(Log.stackTrace(e));
 		}
 
 		return themeSetResult;

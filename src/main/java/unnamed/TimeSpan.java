@@ -179,7 +179,7 @@ public class TimeSpan {
 		label += this.durationDays();
 		label += texts[10];
 		if (kvp == null)
-			Config.log("");
+			Config.report("");
 		return label;
 	}
 	

@@ -137,7 +137,7 @@ public class ToolPanel extends JPanel implements ActionListener {
             Log.Logger2.debug(Log.stackTrace(e));
         }
 
-        if (Config.getInstance() != null) {
+        if (Config.current() != null) {
             setCachedIds(new int[2]);
         }
     }

@@ -73,14 +73,14 @@ public class TransformModePanel extends OptionPanelBase {
         // Add buttons to this panel, with listener:
         try {
             if (isReadOnly()) {
-                AppLog.LOGGER.info(strings[35]);
+                Log.Logger2.info(strings[35]);
                 createButtons();
             } else {
                 loadButtons();
             }
         } catch (Exception e) {
-            AppLog.LOGGER.error(strings[12]);
-            AppLog.LOGGER.error(e.getLocalizedMessage());
+            Log.Logger2.error(strings[12]);
+            Log.Logger2.error(e.getLocalizedMessage());
         }
 
         return true;

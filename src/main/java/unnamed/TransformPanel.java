@@ -255,7 +255,7 @@ public class TransformPanel extends JPanel implements KeyHandler {
 	}
 
 	@Override
-	public boolean isKeyAccepted(KeyEvent e) {
+	public boolean handleKey(KeyEvent e) {
 		switch (e.getKeyCode()) {
 		case KeyEvent.VK_ESCAPE:
 			return false;

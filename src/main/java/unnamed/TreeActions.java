@@ -101,20 +101,20 @@ public class TreeActions {
 	public static void exportToFile(MainFrame2 window, Attribute node) 
 	{
 		AppFileChooser fileChooser = new AppFileChooser();
-		fileChooser.setDialogTitle(Messages.format(STRINGS[16], new Object[0]));
+		fileChooser.setDialogTitle(Messages.get(STRINGS[16], new Object[0]));
 		fileChooser.setFileSelectionMode(JFileChooser.FILES_ONLY);
 		fileChooser.setAcceptAllFileFilterUsed(false);
 		fileChooser.addChoosableFileFilter(MainFrame2.imageFileFilter);
 		fileChooser.setFileFilter(MainFrame2.imageFileFilter);
 		fileChooser.setSelectedFile(new File(node.getName()).getAbsoluteFile());
-		if (fileChooser.showDialog(window, Messages.format(STRINGS[35], new Object[0])) == JFileChooser.APPROVE_OPTION) {
+		if (fileChooser.showDialog(window, Messages.get(STRINGS[35], new Object[0])) == JFileChooser.APPROVE_OPTION) {
 			String extension = STRINGS[1];
 			String filename = fileChooser.getSelectedFile().getAbsolutePath() + extension;
 			try (FileOutputStream out = new FileOutputStream(filename)){
 				node.export(new DataWriter(out), STRINGS[14], STRINGS[9], null, false, null);
 				System.out.println(STRINGS[21]);
 			} catch(Exception e1) {
-				Log.logger.error(STRINGS[23]+Log.describe(e1));
+				Log.Logger2.error(STRINGS[23]+Log.stackTrace(e1));
 			}
 			fileChooser.setVisible(true);
 		}

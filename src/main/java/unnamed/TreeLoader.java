@@ -131,7 +131,7 @@ public class TreeLoader extends Defaults {
 
         this.options = options;
         this.context = context;
-        if (Config.getActive() != null) {
+        if (Config.current() != null) {
             ModelUtils.updateState(state + 1);
         }
     }
@@ -148,7 +148,7 @@ public class TreeLoader extends Defaults {
         this.context = context;
         this.contextMissing = this.context == null || this.context.getHandler() == null;
         if (state != 0) {
-            Config.setStatus("");
+            Config.report("");
         }
 
     }
@@ -435,7 +435,7 @@ public class TreeLoader extends Defaults {
                     .append(stringTable[35]).append((int) (timings[3] / 1E09))
                     .append(stringTable[49]).append((int) (timings[4] / 1E09)).append(stringTable[9])
                     .append((int) (timings[5] / 1E09)).toString();
-            this.progress().log(LogLevel2.INFO, Messages.of(stringTable[50], Long.valueOf(minutes), Long.valueOf(seconds), timingSummary));
+            this.progress().log(LogLevel2.INFO, new Messages(stringTable[50], Long.valueOf(minutes), Long.valueOf(seconds), timingSummary));
         } else {
             String format = reader.readUTF();
 
@@ -593,7 +593,7 @@ public class TreeLoader extends Defaults {
             }
 
             if (loadedCount.get() % (10 * logInterval) == 0) {
-                Logger2.log.debug(new StringBuilder(stringTable[31]).append(loadedCount.get()).toString());
+                Log.Logger2.debug(new StringBuilder(stringTable[31]).append(loadedCount.get()).toString());
             }
 
             return body;

@@ -196,7 +196,7 @@ public class TreeNode4 implements Evaluable {
 				}
 				catch (Exception exc) {
 					Log.Logger2.error(strings[4]);
-					Log.Logger2.error(Log.stackTraceOf(exc));
+					Log.Logger2.error(Log.stackTrace(exc));
 				}
 			}
 		}

@@ -43,12 +43,12 @@ public class UniformGrid {
 		this.cellSize = cellSize;
 		
 		if ((mesh == null) || mesh.sections.isEmpty()) {
-			Log.logger.error(messages[0x7] + toString()); // $NON-NLS-1$
+			Log.Logger2.error(messages[0x7] + toString()); // $NON-NLS-1$
 			return;
 		}
 		
 		if (!mesh.isValid()) {
-			Log.logger.error(messages[0x3]); // $NON-NLS-1$
+			Log.Logger2.error(messages[0x3]); // $NON-NLS-1$
 			return;
 		}
 		
@@ -184,7 +184,7 @@ public class UniformGrid {
 		}
 		
 		cellCount = gridDims[0] * gridDims[1] * gridDims[2];
-		Log.logger.debug(String.format(messages[0x9], cellCount, gridDims[0], gridDims[1], gridDims[2], cellExtent[0], cellExtent[1], cellExtent[2]));
+		Log.Logger2.debug(String.format(messages[0x9], cellCount, gridDims[0], gridDims[1], gridDims[2], cellExtent[0], cellExtent[1], cellExtent[2]));
 	}
 	
 	/**
@@ -289,7 +289,7 @@ public class UniformGrid {
 		
 		usedCellCount = itrans + flag * 2;
 		checkDensity(flag, itrans);
-		Log.logger.debug(String.format(messages[0x8], usedCellCount, itrans));
+		Log.Logger2.debug(String.format(messages[0x8], usedCellCount, itrans));
 		cellTriangleBase = buildCellBase();
 		
 		return true;
@@ -297,18 +297,18 @@ public class UniformGrid {
 	
 	private void checkDensity(int usedCells, int usedTriangles) {
 		float regularity = (1 - (float)(usedCells) / cellCount) * 100;
-		Log.logger.debug(String.format(messages[0], regularity));
+		Log.Logger2.debug(String.format(messages[0], regularity));
 		
 		if (maxCellSize > 0 && usedCells > 0) {
 			float averageCellSize = (float)usedTriangles / cellCount;
 			float secondMoment = 0;
-			Log.logger.debug(String.format(messages[0x5], (float) maxCellSize, averageCellSize, (float)usedTriangles / usedCells));
+			Log.Logger2.debug(String.format(messages[0x5], (float) maxCellSize, averageCellSize, (float)usedTriangles / usedCells));
 			
 			if (maxCellSize < 3 * averageCellSize) {
 				return;
 			}
 			
-			Log.logger.error(String.format(messages[0x1], maxCellSize, averageCellSize));
+			Log.Logger2.error(String.format(messages[0x1], maxCellSize, averageCellSize));
 			
 			for (int i = 0; i < gridDims[0]; i++) {
 				for (int j = 0; j < gridDims[1]; j++) {
@@ -323,12 +323,12 @@ public class UniformGrid {
 			}
 			
 			float variance = (secondMoment / cellCount) - averageCellSize * averageCellSize;
-			Log.logger.debug(String.format(messages[0xb], (float) usedTriangles, averageCellSize, variance));
+			Log.Logger2.debug(String.format(messages[0xb], (float) usedTriangles, averageCellSize, variance));
 			
 			return;
 		}
 		
-		Log.logger.error(messages[0x6]);
+		Log.Logger2.error(messages[0x6]);
 	}
 	
 	/**
@@ -428,7 +428,7 @@ public class UniformGrid {
 				s.z = offset;
 				break;
 			default:
-				Log.logger.error(String.format(messages[0xa], axis, direction));
+				Log.Logger2.error(String.format(messages[0xa], axis, direction));
 			}
 	}
 	
@@ -483,7 +483,7 @@ public class UniformGrid {
 					cellIndices.putInt(cellTriangleBase[i][j][k]);
 					
 					if (numComponents == 0) {
-						Log.logger.error(messages[0x4]);
+						Log.Logger2.error(messages[0x4]);
 						return false;
 					}
 					
@@ -497,7 +497,7 @@ public class UniformGrid {
 		
 		if (cellTable.position() != cellTable.capacity() || cellTable.position() != cellTableSize ||
 				cellIndices.position() != cellIndices.capacity() || cellIndices.position() != usedCellCount * 4) {
-			Log.logger.error(String.format(messages[0x2],
+			Log.Logger2.error(String.format(messages[0x2],
 					cellTable.position(), cellTable.capacity(), cellTableSize, cellIndices.position(), cellIndices.capacity(), usedCellCount));
 			return false;
 		}

@@ -167,7 +167,7 @@ public class ValidationDialog extends JDialog implements KeyHandler {
 		final KeyStroke escapeKey = KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0);
 		rootPane.registerKeyboardAction(cancelListener, escapeKey, JComponent.WHEN_IN_FOCUSED_WINDOW);
 
-		setTitle(Localizer.translate(encodedStrings[21]));
+		setTitle(Messages.get(encodedStrings[21]));
 		addWindowListener(new WindowStateHandler(this));
 		addComponentListener(new ComponentStateHandler(this));
 	}
@@ -185,11 +185,11 @@ public class ValidationDialog extends JDialog implements KeyHandler {
 
 				getContentPane().add(panel, encodedStrings[72]);
 				panel.setLayout(new MigLayout("", encodedStrings[20], encodedStrings[12]));
-				JLabel validationLabel = new JLabel(Localizer.translate(encodedStrings[53]));
+				JLabel validationLabel = new JLabel(Messages.get(encodedStrings[53]));
 				panel.add(validationLabel, encodedStrings[18]);
 
-				final JRadioButton rdbtnFinalizeR = new JRadioButton(Localizer.translate(encodedStrings[85]));
-				final JRadioButton rdbtnValidationR = new JRadioButton(Localizer.translate(encodedStrings[19]));
+				final JRadioButton rdbtnFinalizeR = new JRadioButton(Messages.get(encodedStrings[85]));
+				final JRadioButton rdbtnValidationR = new JRadioButton(Messages.get(encodedStrings[19]));
 
 				pathField = new JTextField();
 				pathField.setEnabled(false);
@@ -285,15 +285,15 @@ public class ValidationDialog extends JDialog implements KeyHandler {
 					JPanel fileDetailsPanel = new JPanel();
 					getContentPane().add(fileDetailsPanel, encodedStrings[24]);
 					fileDetailsPanel.setLayout(new MigLayout("".intern(), encodedStrings[56], encodedStrings[60]));
-					fileDetailsPanel.add(new JLabel(Localizer.translate(encodedStrings[62])), encodedStrings[61]);
+					fileDetailsPanel.add(new JLabel(Messages.get(encodedStrings[62])), encodedStrings[61]);
 
 					nameField = new JTextField();
 					nameField.setFont(new Font(encodedStrings[73], Font.BOLD, 12));
 					fileDetailsPanel.add(nameField, encodedStrings[91]);
 					nameField.setColumns(10);
 
-					fileDetailsPanel.add(new JLabel(Localizer.translate(encodedStrings[0])), encodedStrings[88]);
-					fileDetailsPanel.add(new JLabel(Localizer.translate(encodedStrings[47])), encodedStrings[70]);
+					fileDetailsPanel.add(new JLabel(Messages.get(encodedStrings[0])), encodedStrings[88]);
+					fileDetailsPanel.add(new JLabel(Messages.get(encodedStrings[47])), encodedStrings[70]);
 
 					checksumField = new JTextField();
 					checksumField.setEditable(false);
@@ -315,10 +315,10 @@ public class ValidationDialog extends JDialog implements KeyHandler {
 				// Revision Notes Section
 				if (true) {
 					JPanel revisionNotesPanel = new JPanel();
-					revisionNotesPanel.setBorder(new TitledBorder(null, Localizer.translate(encodedStrings[44]),
+					revisionNotesPanel.setBorder(new TitledBorder(null, Messages.get(encodedStrings[44]),
 							TitledBorder.LEADING, TitledBorder.TOP, null, null));
 					getContentPane().add(revisionNotesPanel, encodedStrings[45]);
-					revisionNotesPanel.setLayout(new MigLayout(Localizer.translate(encodedStrings[101]), encodedStrings[76],
+					revisionNotesPanel.setLayout(new MigLayout(Messages.get(encodedStrings[101]), encodedStrings[76],
 							encodedStrings[76]));
 
 					this.notesArea = new JTextArea();
@@ -335,7 +335,7 @@ public class ValidationDialog extends JDialog implements KeyHandler {
 					JPanel panel_7 = new JPanel();
 					getContentPane().add(panel_7, encodedStrings[29]);
 					panel_7.setLayout(new MigLayout("", encodedStrings[33], encodedStrings[35]));
-					final JCheckBox chckbxNewCheckBox = new JCheckBox(Localizer.translate(encodedStrings[42]));
+					final JCheckBox chckbxNewCheckBox = new JCheckBox(Messages.get(encodedStrings[42]));
 					chckbxNewCheckBox.setEnabled(false);
 					panel_7.add(chckbxNewCheckBox, encodedStrings[61]);
 				}
@@ -345,10 +345,10 @@ public class ValidationDialog extends JDialog implements KeyHandler {
 					buttonPanel.setLayout(
 							new MigLayout(encodedStrings[65], encodedStrings[11], encodedStrings[76]));
 					if (!readOnly) {
-						submitButton = new JButton(Localizer.translate(encodedStrings[81]));
+						submitButton = new JButton(Messages.get(encodedStrings[81]));
 						submitButton.setIcon(IconLoader.loadIconFromName(encodedStrings[77], encodedStrings[27], 16));
 					} else {
-						submitButton = new JButton(Localizer.translate(encodedStrings[32]));
+						submitButton = new JButton(Messages.get(encodedStrings[32]));
 						submitButton.setIcon(IconLoader.loadIconFromName(encodedStrings[1], encodedStrings[79], 16));
 					}
 					submitButton.setActionCommand(encodedStrings[36]);
@@ -368,20 +368,20 @@ public class ValidationDialog extends JDialog implements KeyHandler {
 					buttonPanel.add(submitButton, encodedStrings[13]);
 
 					JButton cancelButton;
-					cancelButton = new JButton(Localizer.translate(encodedStrings[82]));
+					cancelButton = new JButton(Messages.get(encodedStrings[82]));
 					cancelButton.setIcon(IconLoader.loadIconFromName(encodedStrings[77], encodedStrings[49], 16));
 					cancelButton.setActionCommand(encodedStrings[64]);
 					cancelButton.addActionListener(cancelListener);
 					buttonPanel.add(cancelButton, encodedStrings[39]);
 					if (!readOnly) {
-						ignoreButton = new JButton(Localizer.translate(encodedStrings[51]));
+						ignoreButton = new JButton(Messages.get(encodedStrings[51]));
 						ignoreButton.setIcon(IconLoader.loadIconFromName(encodedStrings[77], encodedStrings[34], 24));
 						ignoreButton.setRolloverIcon(IconLoader.loadIconFromName(encodedStrings[77], encodedStrings[30], 24));
 						ignoreButton.setActionCommand(encodedStrings[55]);
 						ignoreButton.addActionListener(event -> skip());
 						buttonPanel.add(ignoreButton, encodedStrings[96]);
 					} else {
-						saveButton = new JButton(Localizer.translate(encodedStrings[28]));
+						saveButton = new JButton(Messages.get(encodedStrings[28]));
 						saveButton.setEnabled(!"".intern().equals(notesArea.getText()));
 						saveButton.setIcon(IconLoader.loadIconFromName(encodedStrings[26], encodedStrings[80], 24));
 						saveButton.setRolloverIcon(IconLoader.loadIconFromName(encodedStrings[26], encodedStrings[66], 24));
@@ -410,7 +410,7 @@ public class ValidationDialog extends JDialog implements KeyHandler {
 			}
 		} catch (Exception e) {
 			Log.Logger2.error(encodedStrings[37] + e.getMessage());
-			Log.Logger2.error(Log.getStackTrace(e));
+			Log.Logger2.error(Log.stackTrace(e));
 		}
 	}
 
@@ -439,7 +439,7 @@ public class ValidationDialog extends JDialog implements KeyHandler {
 	private void populateFields() {
 		try {
 			modified = false;
-			setTitle(Localizer.translate(encodedStrings[14]));
+			setTitle(Messages.get(encodedStrings[14]));
 			if (ignoreButton != null) {
 				ignoreButton.setVisible(false);
 			}
@@ -474,7 +474,7 @@ public class ValidationDialog extends JDialog implements KeyHandler {
 				name = source.getChecksum();
 				name += modifier;
 				String resource = source.getField(DocumentField.FILE_PATH);
-				if (!StringHelper.isEmpty(resource)) {
+				if (!StringUtils.isEmpty(resource)) {
 					baseName = FilenameUtils.getBaseName(resource);
 
 					name = baseName;
@@ -485,8 +485,8 @@ public class ValidationDialog extends JDialog implements KeyHandler {
 						ignoreButton.setVisible(true);
 					}
 
-					setTitle(Localizer.translate(encodedStrings[97]));
-					submitButton.setText(Localizer.translate(encodedStrings[46]));
+					setTitle(Messages.get(encodedStrings[97]));
+					submitButton.setText(Messages.get(encodedStrings[46]));
 				}
 			}
 
@@ -498,7 +498,7 @@ public class ValidationDialog extends JDialog implements KeyHandler {
 			pathField.setToolTipText(path.toString());
 
 		} catch (Exception e) {
-			Log.Logger2.error(encodedStrings[31] + Log.getStackTrace(e));
+			Log.Logger2.error(encodedStrings[31] + Log.stackTrace(e));
 		}
 	}
 
@@ -607,7 +607,7 @@ public class ValidationDialog extends JDialog implements KeyHandler {
 				repository.addRecord(currentRecord);
 			}
 		} else {
-			JOptionPane.showMessageDialog(ValidationDialog.this, Localizer.translate(encodedStrings[43]), Localizer.translate(encodedStrings[99]),
+			JOptionPane.showMessageDialog(ValidationDialog.this, Messages.get(encodedStrings[43]), Messages.get(encodedStrings[99]),
 					JOptionPane.ERROR_MESSAGE);
 		}
 	}
@@ -622,7 +622,7 @@ public class ValidationDialog extends JDialog implements KeyHandler {
 		
 		if (modified) {
 			option = JOptionPane.showConfirmDialog(ValidationDialog.this,
-					Localizer.translate(encodedStrings[74]), Localizer.translate(""), JOptionPane.OK_CANCEL_OPTION);
+					Messages.get(encodedStrings[74]), Messages.get(""), JOptionPane.OK_CANCEL_OPTION);
 		}
 		
 		if (option == JOptionPane.OK_OPTION) {
@@ -636,7 +636,7 @@ public class ValidationDialog extends JDialog implements KeyHandler {
 	 */
 	private void skip() {
 		int choice = JOptionPane.showConfirmDialog(ValidationDialog.this,
-				Localizer.translate(encodedStrings[50]), Localizer.translate(encodedStrings[59]), JOptionPane.OK_CANCEL_OPTION);
+				Messages.get(encodedStrings[50]), Messages.get(encodedStrings[59]), JOptionPane.OK_CANCEL_OPTION);
 		if (choice == JOptionPane.OK_OPTION) {
 			Boolean succeeded = source.skipValidation();
 			if (succeeded == Boolean.TRUE) {
@@ -696,7 +696,7 @@ public class ValidationDialog extends JDialog implements KeyHandler {
 	}
 
 	@Override
-	public boolean acceptKeyEvent(KeyEvent event) {
+	public boolean handleKey(KeyEvent event) {
 		return true;
 	}
 

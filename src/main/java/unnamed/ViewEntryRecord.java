@@ -11,7 +11,7 @@ import java.util.Objects;
 
 import org.jogamp.vecmath.Tuple3f;
 
-import rv3D.Nullable;
+import annotations.Nullable;
 
 /**
  * Record representing view entry configuration.
@@ -324,7 +324,7 @@ public record ViewEntryRecord(
             @Nullable2 CameraView3D cameraView,
             @NonNull Submenu subMenu) {
         var formStream = me.getPoints(false);
-        if (EmptyChecks.isEmpty((Collection) formStream)
+        if (StringUtils.isEmpty((Collection) formStream)
                 || formStream.size() < 2) {
             return;
         }
@@ -384,7 +384,7 @@ public record ViewEntryRecord(
                                                  List<MenuEntry2> entries,
                                                  Submenu menu) {
         var formStream = me.getPoints(false);
-        if (EmptyChecks.isEmpty((Collection) formStream)
+        if (StringUtils.isEmpty((Collection) formStream)
                 || formStream.size() < 2) {
             return false;
         }

@@ -106,8 +106,8 @@ public class ViewToolbar extends OptionPanelBase {
       addSceneToggle();
       
     } catch (Exception e) {
-      AppLog.Logger2.debug(AppLog.getStackTrace(e));
-      AppLog.Logger2.error(e.getLocalizedMessage());
+      Log.Logger2.debug(Log.stackTrace(e));
+      Log.Logger2.error(e.getLocalizedMessage());
       return false;
     }
 
@@ -240,14 +240,14 @@ public class ViewToolbar extends OptionPanelBase {
         .getUI();
     leftDividerButton = (JButton) ui.getDivider().getComponent(0);
     leftDividerButton.setVisible(true);
-    leftDividerButton.setToolTipText(Localizer.translate(STRINGS[30]));
+    leftDividerButton.setToolTipText(Messages.get(STRINGS[30]));
     leftDividerButton.addActionListener(new OwnerSwitchAction(this, controller.getWindow(), STRINGS[19],
         leftDividerButton));
     leftDividerButton.addMouseListener(new LeftDividerMouseListener(this));
 
     rightDividerButton = (JButton) ui.getDivider().getComponent(1);
     rightDividerButton.setVisible(false);
-    rightDividerButton.setToolTipText(Localizer.translate(STRINGS[26]));
+    rightDividerButton.setToolTipText(Messages.get(STRINGS[26]));
     rightDividerButton.addActionListener(new RightDividerListener(this, controller.getWindow(), STRINGS[19],
         rightDividerButton));
     rightDividerButton.addMouseListener(new RightDividerMouseListener(this));
@@ -259,7 +259,7 @@ public class ViewToolbar extends OptionPanelBase {
 
   public void createDockToggle() {
     dockToggle = null;
-    if (TextUtil.isEmpty(controller.getViewerName())) {
+    if (StringUtils.isEmpty(controller.getViewerName())) {
       return;
     }
     final Viewer3DPanel viewer3D = controller.getViewer(0);
@@ -278,13 +278,13 @@ public class ViewToolbar extends OptionPanelBase {
       int[] flags = OptionPanelBase.getStateFlags();
       if (dockToggle.isSelected()) {
         viewer3D.dock();
-        dockToggle.setToolTipText(Localizer.translate(STRINGS[6]));
+        dockToggle.setToolTipText(Messages.get(STRINGS[6]));
         // with state flags set, the unselected tooltip and undock follow too
         if (flags == null) {
           return;
         }
       }
-      dockToggle.setToolTipText(Localizer.translate(STRINGS[33]));
+      dockToggle.setToolTipText(Messages.get(STRINGS[33]));
       viewer3D.undock();
     });
   }
@@ -300,13 +300,13 @@ public class ViewToolbar extends OptionPanelBase {
     if (layoutToggle != null) {
       layoutToggle.setSelected(!layoutToggle.isSelected());
       if (layoutToggle.isSelected()) {
-        layoutToggle.setToolTipText(Localizer.translate(STRINGS[20]));
+        layoutToggle.setToolTipText(Messages.get(STRINGS[20]));
         // with state flags set, the unselected tooltip follows too
         if (flags == null) {
           return;
         }
       }
-      layoutToggle.setToolTipText(Localizer.translate(STRINGS[10]));
+      layoutToggle.setToolTipText(Messages.get(STRINGS[10]));
     }
   }
 
@@ -315,12 +315,12 @@ public class ViewToolbar extends OptionPanelBase {
     modeToggle.setSelected(!modeToggle.isSelected());
     boolean toggleSelected = modeToggle.isSelected();
     if (toggleSelected) {
-      modeToggle.setToolTipText(Localizer.translate(STRINGS[13]));
+      modeToggle.setToolTipText(Messages.get(STRINGS[13]));
       if (flags != null) {
-        modeToggle.setToolTipText(Localizer.translate(STRINGS[30]));
+        modeToggle.setToolTipText(Messages.get(STRINGS[30]));
       }
     } else {
-      modeToggle.setToolTipText(Localizer.translate(STRINGS[30]));
+      modeToggle.setToolTipText(Messages.get(STRINGS[30]));
     }
     applyModeState(toggleSelected);
   }

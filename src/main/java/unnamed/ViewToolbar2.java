@@ -309,7 +309,7 @@ public class ViewToolbar2
 		infoLabel = new JLabel(strings[9]);
 		infoLabel.setFont(new Font(strings[31], Font.BOLD, 14));
 		infoLabel.setBorder(BorderFactory.createEmptyBorder(5, 20, 5, 10));
-		showCopyMenu(infoLabel, Messages.format(strings[35], new Object[] {}), true);
+		showCopyMenu(infoLabel, Messages.get(strings[35], new Object[] {}), true);
 		toolBar.add(infoLabel);
 		built = true;
 		toolBar.invalidate();
@@ -400,18 +400,18 @@ public class ViewToolbar2
 			is2D = true;
 		if(is2D)
 		{// 2D shape
-				alignLeftRadio.setToolTipText(Messages.format(strings[36], new Object[] {}));
-				alignRightRadio.setToolTipText(Messages.format(strings[2], new Object[] {}));
+				alignLeftRadio.setToolTipText(Messages.get(strings[36], new Object[] {}));
+				alignRightRadio.setToolTipText(Messages.get(strings[2], new Object[] {}));
 			if(master == 0)
 			{
-				alignLeftRadio.setToolTipText(Messages.format(strings[39], new Object[] {}));
-				alignRightRadio.setToolTipText(Messages.format(strings[65], new Object[] {}));
+				alignLeftRadio.setToolTipText(Messages.get(strings[39], new Object[] {}));
+				alignRightRadio.setToolTipText(Messages.get(strings[65], new Object[] {}));
 			}
 		}
 		else
 		{// 3D shape
-				alignLeftRadio.setToolTipText(Messages.format(strings[39], new Object[] {}));
-				alignRightRadio.setToolTipText(Messages.format(strings[65], new Object[] {}));
+				alignLeftRadio.setToolTipText(Messages.get(strings[39], new Object[] {}));
+				alignRightRadio.setToolTipText(Messages.get(strings[65], new Object[] {}));
 		}
 		if(controller.getMode() == 1)
 		{
@@ -468,11 +468,11 @@ public class ViewToolbar2
 			if(!ready)
 			{
 				printButton.setEnabled(false);
-				printButton.setToolTipText(Messages.format(strings[42], new Object[] {}));
+				printButton.setToolTipText(Messages.get(strings[42], new Object[] {}));
 				saveButton.setEnabled(false);
-				saveButton.setToolTipText(Messages.format(strings[37], new Object[] {}));
+				saveButton.setToolTipText(Messages.get(strings[37], new Object[] {}));
 				infoLabel.setText(displayTitle + strings[7] + selectedNode.getName()
-				+ Messages.format(strings[62], new Object[] {}));
+				+ Messages.get(strings[62], new Object[] {}));
 				infoLabel.setToolTipText(infoLabel.getText());
 				infoLabel.setFont(new Font(strings[55], Font.ITALIC, 14));
 				infoLabel.setForeground(Color.GRAY);
@@ -480,9 +480,9 @@ public class ViewToolbar2
 			if(ready || master == 0)
 			{
 					printButton.setEnabled(true);
-					printButton.setToolTipText(Messages.format(strings[68], new Object[] {}));
+					printButton.setToolTipText(Messages.get(strings[68], new Object[] {}));
 					saveButton.setEnabled(true);
-					saveButton.setToolTipText(Messages.format(strings[18], new Object[] {}));
+					saveButton.setToolTipText(Messages.get(strings[18], new Object[] {}));
 					infoLabel.setText(displayTitle + strings[45] + selectedNode.getName());
 					infoLabel.setToolTipText(infoLabel.getText());
 					infoLabel.setFont(new Font(strings[55], Font.BOLD, 14));
@@ -495,7 +495,7 @@ public class ViewToolbar2
 			if(type.equals(strings[78]))
 			{
 				exportButton.setEnabled(true);
-				exportButton.setToolTipText(Messages.format(strings[43], new Object[] {}));
+				exportButton.setToolTipText(Messages.get(strings[43], new Object[] {}));
 				exportButton.setMinimumSize(new Dimension(100, 40));
 			}
 	}

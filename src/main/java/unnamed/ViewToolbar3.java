@@ -358,7 +358,7 @@ public class ViewToolbar3 extends Container implements MouseListener, MouseMotio
 				
 			
 			//set rollover button	
-			toggleButton.setToolTipText(Messages.format(rollover));
+			toggleButton.setToolTipText(Messages.get(rollover));
 			
 			//update selection button
 			if (selectButton != null) {
@@ -374,7 +374,7 @@ public class ViewToolbar3 extends Container implements MouseListener, MouseMotio
 			
 			//set rollover for this button!
 			String rollover2 = animating?labels[34]:labels[8];
-			animateButton.setToolTipText(Messages.format(rollover2));
+			animateButton.setToolTipText(Messages.get(rollover2));
 				
 		if (rdMarker != null) return;//skip the rest of the method when markers are set
 		}

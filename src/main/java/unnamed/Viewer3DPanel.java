@@ -176,7 +176,7 @@ public class Viewer3DPanel extends DockableView {
 
     private void addResetAction(DefaultDockActionSource source) {
         SimpleButtonAction resetAction = new SimpleButtonAction();
-        resetAction.setText(StringDecoder.decode(strings[2]));
+        resetAction.setText(Messages.get(strings[2]));
         resetAction.setIcon(IconLoader.loadIconFromName("", strings[0], 18));
         resetAction.addActionListener(e -> {
             this.getAppController().resetView();
@@ -186,7 +186,7 @@ public class Viewer3DPanel extends DockableView {
 
     private void addToggleAction(DefaultDockActionSource source) {
         this.toggleAction = new SimpleSelectableAction.Check();
-        this.toggleAction.setText(StringDecoder.decode(strings[4]));
+        this.toggleAction.setText(Messages.get(strings[4]));
         this.toggleAction.setIcon(IconLoader.loadIconFromName("", this.iconName, 18));
         this.toggleAction.setSelectedIcon(IconLoader.loadIconFromName("", this.selectedIconName, 18));
         this.toggleAction.addSelectableListener(new ToggleActionListener(this));
@@ -195,13 +195,13 @@ public class Viewer3DPanel extends DockableView {
 
 	final void updateToggleText() {
 		this.toggleAction.setText(this.toggleAction.isSelected()
-				? StringDecoder.decode(strings[12])
-				: StringDecoder.decode(strings[25]));
+				? Messages.get(strings[12])
+				: Messages.get(strings[25]));
 	}
 
     private void addPropertiesAction(DefaultDockActionSource source) {
         SimpleButtonAction propsAction = new SimpleButtonAction();
-        propsAction.setText(StringDecoder.decode(strings[17]));
+        propsAction.setText(Messages.get(strings[17]));
         propsAction.setIcon(IconLoader.loadIconFromName(strings[5], strings[11], 18));
         propsAction.addActionListener(e -> {
             ToolWindow dialog = this.getWorkspace().getToolWindow();
@@ -214,7 +214,7 @@ public class Viewer3DPanel extends DockableView {
 
     private void addExportAction(DefaultDockActionSource source) {
         SimpleButtonAction exportAction = new SimpleButtonAction();
-        exportAction.setText(StringDecoder.decode(strings[7]));
+        exportAction.setText(Messages.get(strings[7]));
         exportAction.setIcon(IconLoader.loadIconFromName(strings[3], strings[10], 18));
         exportAction.addActionListener(e -> new AnnotationDialog(this.getAppController().getFrame(), this.viewer, this.getAppController()).setVisible(true));
         source.add(exportAction);
@@ -231,7 +231,7 @@ public class Viewer3DPanel extends DockableView {
 			try {
 				super.openAsync();
 			} catch (Exception e) {
-				Logger2.LOG.error(strings[24]);
+				Log.Logger2.error(strings[24]);
 				return;
 			}
 
@@ -291,7 +291,7 @@ public class Viewer3DPanel extends DockableView {
         List elements;
         if (scene != null && !scene.isLoaded()) {
             elements = new ArrayList();
-            elements.add(MessageFormat.format(StringDecoder.decode(strings[21]), scene.getProgress() * 100));
+            elements.add(MessageFormat.format(Messages.get(strings[21]), scene.getProgress() * 100));
         } else {
             elements = viewer.getTitleParts();
             if (scene == null) {
@@ -406,7 +406,7 @@ public class Viewer3DPanel extends DockableView {
             try {
                 this.getContentPane().removeAll();
             } catch (final Exception e) {
-                Logger2.LOG.error(strings[9]);
+                Log.Logger2.error(strings[9]);
             }
         }
     }

@@ -5,10 +5,10 @@ import annotations.Nullable2;
 import geometry.Point3;
 import java.util.Objects;
 
-import rv3D.NotNull;
+import annotations.NotNull2;
 
-public record ViewportConfig(@NotNull @NonNull Item locator, @NotNull @NonNull Point3 config,
-		@NotNull @NonNull Candidate2 aType, @NotNull @NonNull Double fov, @NotNull @NonNull PovPanel parent) {
+public record ViewportConfig(@NotNull2 @NonNull Item locator, @NotNull2 @NonNull Point3 config,
+		@NotNull2 @NonNull Candidate2 aType, @NotNull2 @NonNull Double fov, @NotNull2 @NonNull PovPanel parent) {
 	private static int counter;
 
 	public void setConfig(Point3 p) {
@@ -20,7 +20,7 @@ public record ViewportConfig(@NotNull @NonNull Item locator, @NotNull @NonNull P
 		this(Objects.requireNonNull(locator, strings[2]), new Point3(), aType, fov, parent);
 		
 		// logs which method created this configuration
-		Log.logger.debug(strings[3]+this+strings[1]+new Throwable().getStackTrace()[1].getMethodName());
+		Log.Logger2.debug(strings[3]+this+strings[1]+new Throwable().getStackTrace()[1].getMethodName());
 	}
 
 	@Override

@@ -31,7 +31,7 @@ public class XmlLoader
 
         if (current != null)
         {
-            Config.configure("");
+            Config.report("");
         }
     }
 
@@ -146,7 +146,7 @@ public class XmlLoader
                 }
             });
 
-            if (!EmptyCheck.isEmpty(list))
+            if (!StringUtils.isEmpty(list))
             {
                 ConfigStore event = new ConfigStore();
                 event.put(strings[45], list);
@@ -240,7 +240,7 @@ public class XmlLoader
                 document = factory.newDocumentBuilder().parse(file);
             } catch (Exception e)
             {
-                AppLog.log.error(strings[50] + path);
+                Log.Logger2.error(strings[50] + path);
             }
 
             if (document == null)
@@ -479,12 +479,12 @@ public class XmlLoader
         } catch (Exception e)
         {
 
-            AppLog.log.error(strings[40] + e.getMessage());
+            Log.Logger2.error(strings[40] + e.getMessage());
         }
 
         Node2 root = node;
 
-        if (Config.getCurrent() != null)
+        if (Config.current() != null)
         {
             setHooks(new Config[4]);
         }

@@ -197,14 +197,14 @@ public class XmlPositionWriter
 
 		}
 		catch (IOException e) {
-			Log.logger.error(xmlNames[2]);
-			Log.logger.error(Log.stackTrace(e));
+			Log.Logger2.error(xmlNames[2]);
+			Log.Logger2.error(Log.stackTrace(e));
 			return false;
 
 		}
 		catch (TransformerException e) {
-			Log.logger.error(xmlNames[1]);
-			Log.logger.error(Log.stackTrace(e));
+			Log.Logger2.error(xmlNames[1]);
+			Log.Logger2.error(Log.stackTrace(e));
 			return false;
 		}
 		return true;

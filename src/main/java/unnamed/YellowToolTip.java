@@ -67,10 +67,10 @@ public class YellowToolTip extends JToolTip
         sb.append(strings[59]); sb.append(strings[7]); sb.append(strings[43]);
         sb.append(strings[35]); sb.append(strings[63]); sb.append(strings[31]);
         sb.append(strings[6]); sb.append(strings[38]); sb.append(strings[48]);
-        sb.append(YellowToolTip.rowHtml(StringDecoder.decode(strings[18]), pr.getTitle() + strings[25] + pr.getSubtitle(), strings[34]));
-        sb.append(YellowToolTip.rowHtml(StringDecoder.decode(strings[60]), pr.getDescription(), strings[17]));
-        sb.append(YellowToolTip.rowHtml(StringDecoder.decode(strings[8]), pr.getLocation() + strings[62] + pr.getLocationDetail(), strings[0]));
-        sb.append(YellowToolTip.rowHtml(StringDecoder.decode(strings[50]), String.valueOf(pr.getCount()), strings[36]));
+        sb.append(YellowToolTip.rowHtml(Messages.get(strings[18]), pr.getTitle() + strings[25] + pr.getSubtitle(), strings[34]));
+        sb.append(YellowToolTip.rowHtml(Messages.get(strings[60]), pr.getDescription(), strings[17]));
+        sb.append(YellowToolTip.rowHtml(Messages.get(strings[8]), pr.getLocation() + strings[62] + pr.getLocationDetail(), strings[0]));
+        sb.append(YellowToolTip.rowHtml(Messages.get(strings[50]), String.valueOf(pr.getCount()), strings[36]));
         sb.append(YellowToolTip.rowHtml(strings[26], pr.getVersionLabel() + strings[54] + pr.getVersion() + strings[44], strings[0]));
         sb.append(YellowToolTip.rowHtml(strings[9], pr.getSummary(true), strings[36]));
         pr.getSettingsMap().forEach((key, value) -> { sb.append(YellowToolTip.rowHtml(strings[16] + key, value, strings[0])); sb.append(strings[41]); });

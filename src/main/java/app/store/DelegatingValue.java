@@ -50,7 +50,7 @@ public class DelegatingValue extends BaseValue implements DropListener<Stream2> 
         try (var rd = new BufferedReader(new InputStreamReader(stream.openStream()))) {
             return rd.lines().collect(Collectors.joining(Strings.LINE_SEPARATOR));
         } catch (IOException e) {
-            Log.Logger2.error(Log.describe(e));
+            Log.Logger2.error(Log.stackTrace(e));
             return null;
         }
     }

@@ -1,0 +1,14 @@
+package unnamed;
+
+/** Whether this is a development run: the program's classes come from a folder, not from its jar. */
+public final class DebugFlags {
+	private static final boolean debug = !DebugFlags.class.getProtectionDomain().getCodeSource().getLocation()
+			.getPath().endsWith(".jar");
+
+	private DebugFlags() {
+	}
+
+	public static boolean isDebug() {
+		return debug;
+	}
+}

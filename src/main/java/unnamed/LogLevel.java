@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Kind of a message shown to the user. */
+public enum LogLevel {
+	ERROR, WARNING, QUESTION
+}

@@ -1,0 +1,54 @@
+package unnamed;
+
+import java.util.Locale;
+import java.util.ResourceBundle;
+
+/**
+ * A text of the program: a key of the bundle {@code messages} with its arguments, turned into text in
+ * the chosen language. A key the bundle lacks stands for itself.
+ */
+public class Messages {
+	private static final String BUNDLE = "messages";
+	private static Locale locale = Locale.getDefault();
+	private static ResourceBundle bundle;
+
+	private final String key;
+	private final Object[] args;
+
+	public Messages(String key, Object... args) {
+		this.key = key;
+		this.args = args;
+	}
+
+	@Override
+	public String toString() {
+		return get(key, args);
+	}
+
+	/** The text of a key, its {@code %} arguments filled in. */
+	public static String get(String key, Object... args) {
+		String text = isValid(key) ? bundle.getString(key) : key;
+		return args == null || args.length == 0 || text == null ? text : String.format(text, args);
+	}
+
+	public static boolean isValid(String key) {
+		if (bundle == null) {
+			load();
+		}
+		return key != null && bundle.containsKey(key);
+	}
+
+	public static void load() {
+		bundle = ResourceBundle.getBundle(BUNDLE, locale,
+				ResourceBundle.Control.getNoFallbackControl(ResourceBundle.Control.FORMAT_PROPERTIES));
+	}
+
+	public static Locale getLocale() {
+		return locale;
+	}
+
+	public static void setLocale(Locale newLocale) {
+		locale = newLocale;
+		load();
+	}
+}

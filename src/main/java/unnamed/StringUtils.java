@@ -1,0 +1,52 @@
+package unnamed;
+
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+import java.util.Map;
+
+/** Empty checks and small text and list helpers. */
+public final class StringUtils {
+	private StringUtils() {
+	}
+
+	public static boolean isEmpty(CharSequence text) {
+		return text == null || text.length() == 0;
+	}
+
+	public static boolean isEmpty(Collection<?> items) {
+		return items == null || items.isEmpty();
+	}
+
+	public static boolean isEmpty(Map<?, ?> map) {
+		return map == null || map.isEmpty();
+	}
+
+	public static boolean isEmpty(Object[] items) {
+		return items == null || items.length == 0;
+	}
+
+	public static boolean isEmpty(Path path) {
+		return path == null || path.toString().isEmpty();
+	}
+
+	public static boolean isBlank(CharSequence text) {
+		return text == null || text.toString().isBlank();
+	}
+
+	public static String format(String format, Object... args) {
+		return String.format(format, args);
+	}
+
+	/** The items as a list of the type, or null when one of them is not of it. */
+	@SuppressWarnings("unchecked")
+	public static <T> List<T> filterByType(Collection<?> items, Class<T> type) {
+		for (Object item : items) {
+			if (!type.isInstance(item)) {
+				return null;
+			}
+		}
+		return new ArrayList<>((Collection<T>) items);
+	}
+}
