@@ -1,5 +1,7 @@
 package unnamed;
 
+import Sandbox.Point2;
+
 import java.awt.Color;
 import java.awt.Cursor;
 import java.awt.FlowLayout;

@@ -1,10 +1,9 @@
 package unnamed;
 
-import math3d.Frame2;
-import math3d.Matrix4;
-import math3d.Point32;
-import math3d.PointSink;
-import math3d.Transform;
+import Sandbox.Frame2;
+import Sandbox.Matrix4;
+import Sandbox.Point32;
+import Sandbox.Transform;
 
 import annotation.NonNull;
 import annotation.Nullable;
@@ -86,10 +85,10 @@ public class ArcCapsule extends SolidShape {
         this.localBounds = new BoundingBox();
         this.worldBounds = new BoundingBox();
         for (Point32 point : mesh.points) {
-            this.localBounds.include((PointSink) point);
+            this.localBounds.include((Point32) point);
             Point32 worldPoint = new Point32(point);
             transform.transform(worldPoint);
-            this.worldBounds.include((PointSink) worldPoint);
+            this.worldBounds.include((Point32) worldPoint);
         }
         if (this.worldBounds.isValid()) {
             this.boundingRadius = 1.1F * getScale() * (float) Math.min(this.localBounds.getSizeX(), Math.max(this.localBounds.getSizeY(), this.localBounds.getSizeZ()));

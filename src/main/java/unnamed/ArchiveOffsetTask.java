@@ -147,24 +147,24 @@ class ArchiveOffsetTask extends BaseTask {
             Body currentlnkParent3 = (Body) it3.next();
             i2++;
             updateProgress((int) (100.0f * i2 / size));
-            Context.Point3 bo = null;
-            Context.Point3 f = null;
+            Sandbox.Point3 bo = null;
+            Sandbox.Point3 f = null;
             double height = 0.0d;
-            Context.Vector3 p1Direction = null;
-            Context.Vector3 p2Direction = null;
+            Sandbox.Vector3 p1Direction = null;
+            Sandbox.Vector3 p2Direction = null;
             if (currentlnkParent3 instanceof Geometric) {
                 bo = ((Geometric) currentlnkParent3).getEndPoint(0, false);
                 f = ((Geometric) currentlnkParent3).getEndPoint(1, false);
                 height = 0.5d * ((Geometric) currentlnkParent3).getWidth(false);
-                Context.Vector3 dir = ((Geometric) currentlnkParent3).getDirection(false);
-                p1Direction = new Context.Vector3(-dir.x, -dir.y, -dir.z);
+                Sandbox.Vector3 dir = ((Geometric) currentlnkParent3).getDirection(false);
+                p1Direction = new Sandbox.Vector3(-dir.x, -dir.y, -dir.z);
                 p2Direction = dir;
             } else if (currentlnkParent3 instanceof Shape) {
-                bo = new Context.Point3(((Shape) currentlnkParent3).getPoint(0, false));
-                f = new Context.Point3(((Shape) currentlnkParent3).getPoint(((Shape) currentlnkParent3).getPointCount() - 1, false));
+                bo = new Sandbox.Point3(((Shape) currentlnkParent3).getPoint(0, false));
+                f = new Sandbox.Point3(((Shape) currentlnkParent3).getPoint(((Shape) currentlnkParent3).getPointCount() - 1, false));
                 height = ((Shape) currentlnkParent3).getHalfWidth(false);
-                Context.Point3 second = new Context.Point3(((Shape) currentlnkParent3).getPoint(1, false));
-                Context.Point3 secondLast = new Context.Point3(((Shape) currentlnkParent3).getPoint(((Shape) currentlnkParent3).getPointCount() - 2, false));
+                Sandbox.Point3 second = new Sandbox.Point3(((Shape) currentlnkParent3).getPoint(1, false));
+                Sandbox.Point3 secondLast = new Sandbox.Point3(((Shape) currentlnkParent3).getPoint(((Shape) currentlnkParent3).getPointCount() - 2, false));
                 p1Direction = VectorMath.subtract(second, bo);
                 p2Direction = VectorMath.subtract(secondLast, f);
             }
@@ -172,8 +172,8 @@ class ArchiveOffsetTask extends BaseTask {
             boolean first = true;
             // one offset at each end of the body
             for (int j = 0; j < 2; j++) {
-                Context.Point3 bo2 = (j == 0) ? bo : f;
-                Context.Vector3 dir2 = (j == 0) ? p1Direction : p2Direction;
+                Sandbox.Point3 bo2 = (j == 0) ? bo : f;
+                Sandbox.Vector3 dir2 = (j == 0) ? p1Direction : p2Direction;
                 Shape archiveSmartOffset = OffsetBuilder.build(bo2, dir2, height, group, i, pathForDebug, currentlnkParent3.getName() + lookupStrings[1] + (j + 1), map, first, ImportOptions.getStyle());
                 if (archiveSmartOffset != null && !first) {
                     archiveSmartOffset.assignLayer(ImportOptions.getStyle(), "", true, true, false, true);

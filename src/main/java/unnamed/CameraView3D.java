@@ -33,14 +33,13 @@ import org.jogamp.vecmath.Tuple3d;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 
-import sandbox.Color3;
-import sandbox.Frame2;
-import sandbox.Locatable;
-import sandbox.Matrix4;
-import sandbox.Point3;
-import sandbox.Point32;
-import sandbox.Transform;
-import sandbox.Vector3;
+import Sandbox.Color3;
+import Sandbox.Frame2;
+import Sandbox.Matrix4;
+import Sandbox.Point3;
+import Sandbox.Point32;
+import Sandbox.Transform;
+import Sandbox.Vector3;
 
 import session.SessionInfo;
 
@@ -711,8 +710,8 @@ public class CameraView3D extends BaseView implements ActionListener, SceneObjec
         float ground = AppContext.getWalkHeight();
         Point3 newPosition = new Point3(position.x, snapTo.floatValue(), position.z);
         Vector3 direction = new Vector3(0, 1, 0);
-        Locatable loc = 
-                (Locatable) VectorMath.offset(newPosition, direction, ground);
+        Point3 loc = 
+                (Point3) VectorMath.offset(newPosition, direction, ground);
         Angles.apply(transform, loc);
         constraint.setViewTransform(transform, null, true);
         return true;

@@ -12,9 +12,9 @@ import bench.ClType;
 
 import com.jogamp.opencl.CLMemory;
 
-import geometry.Point2;
-import geometry.Point3;
-import geometry.Transform;
+import Sandbox.Point2;
+import Sandbox.Point3;
+import Sandbox.Transform;
 
 import java.awt.image.BufferedImage;
 

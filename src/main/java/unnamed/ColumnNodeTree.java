@@ -1,6 +1,6 @@
 package unnamed;
 
-import unnamed.Point2;
+import Sandbox.Point2;
 
 import java.awt.Point;
 import java.awt.event.ActionEvent;

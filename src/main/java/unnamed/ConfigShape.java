@@ -3,8 +3,8 @@ package unnamed;
 import java.io.IOException;
 import java.util.function.Consumer;
 
-import math.Matrix3;
-import math.Vector3;
+import Sandbox.Matrix3;
+import Sandbox.Vector3;
 
 import org.apache.commons.io.FilenameUtils;
 import org.w3c.dom.Element;

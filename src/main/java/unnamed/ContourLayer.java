@@ -21,10 +21,10 @@ import org.jogamp.java3d.TextureAttributes;
 import org.jogamp.java3d.Transform3D;
 import org.jogamp.java3d.TransformGroup;
 
-import geometry.Color3;
-import geometry.Point3;
-import geometry.Vector3;
-import geometry.Point32;
+import Sandbox.Color3;
+import Sandbox.Point3;
+import Sandbox.Vector3;
+import Sandbox.Point32;
 import app.store.FrameFactory;
 import app.store.ImageSource;
 import app.store.ImageSourceType;

@@ -91,7 +91,7 @@ public final class DefaultEntry implements Entry2 {
     }
 
     @Override
-    public boolean importFile(File f, Constraint sourcePath, ComponentInfo diag, Context.Transform piscLaunch) {
+    public boolean importFile(File f, Constraint sourcePath, ComponentInfo diag, Sandbox.Transform piscLaunch) {
         diag.showMessage(STRINGS[3], STRINGS[2]);
         return false;
     }

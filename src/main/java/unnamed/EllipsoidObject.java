@@ -1,20 +1,19 @@
 package unnamed;
 
-import sandbox.Frame2;
-import sandbox.PointSink;
+import Sandbox.Frame2;
 
 import annotations.Api;
 import annotations.NonNull;
 
 import app.store.RenderStyle;
 
-import sandbox.Color3;
-import sandbox.Matrix4;
-import sandbox.Point2;
-import sandbox.Point3;
-import sandbox.Point32;
-import sandbox.Transform;
-import sandbox.Vector3;
+import Sandbox.Color3;
+import Sandbox.Matrix4;
+import Sandbox.Point2;
+import Sandbox.Point3;
+import Sandbox.Point32;
+import Sandbox.Transform;
+import Sandbox.Vector3;
 
 import java.awt.Color;
 import java.awt.Graphics2D;
@@ -471,7 +470,7 @@ public class EllipsoidObject extends AbstractShape {
         }
 
         renderer.setStep(step, false);
-        renderer.setCenter((PointSink) this.shape.getCenter(), false);
+        renderer.setCenter((Point32) this.shape.getCenter(), false);
         renderer.setRadius(0.5f, false);
 
         renderer.rebuild();

@@ -3,9 +3,9 @@ package unnamed;
 import annotations.NonNull;
 import annotations.Nullable2;
 
-import geometry.Point2;
-import geometry.Point3;
-import geometry.Transform;
+import Sandbox.Point2;
+import Sandbox.Point3;
+import Sandbox.Transform;
 
 import app.store.Equirectangular;
 import app.store.FrameFactory;

@@ -217,7 +217,7 @@ public class Exporter2 {
 	private Exporter2() {
 	}
 
-	public static boolean exportXml(File file, Constraint folder, Context.Transform transform) {
+	public static boolean exportXml(File file, Constraint folder, Sandbox.Transform transform) {
 		try {
 			Document doc = DocumentBuilderFactory.newInstance().newDocumentBuilder().newDocument();
 			Element root = doc.createElement(stringTable[112]);
@@ -364,7 +364,7 @@ public class Exporter2 {
 		return map;
 	}
 
-	public static boolean exportReport(File file, Constraint folder, ArrayList<Color> styles, Context.Transform transform) {
+	public static boolean exportReport(File file, Constraint folder, ArrayList<Color> styles, Sandbox.Transform transform) {
 		List<String> lines = new ArrayList<>();
 		AppContext4 ctx = AppContext4.instance();
 		lines.add(new StringBuilder(stringTable[28])
@@ -408,17 +408,17 @@ public class Exporter2 {
 		return true;
 	}
 
-	public static boolean exportReportDefault(File file, Constraint folder, Context.Transform transform) {
+	public static boolean exportReportDefault(File file, Constraint folder, Sandbox.Transform transform) {
 		ArrayList<Color> styles = new ArrayList<>(64);
 		styles.add(null);
 		return exportReport(file, folder, styles, transform);
 	}
 
-	public static void exportFile(File f, Constraint c, Context.Transform t, boolean rf) {
+	public static void exportFile(File f, Constraint c, Sandbox.Transform t, boolean rf) {
 		exportDetailed(f, c, t, rf, true);
 	}
 
-	public static boolean exportDetailed(File file, Constraint folder, Context.Transform transform, boolean rf, boolean extended) {
+	public static boolean exportDetailed(File file, Constraint folder, Sandbox.Transform transform, boolean rf, boolean extended) {
 		boolean written = false;
 		SimpleDateFormat sdf = new SimpleDateFormat(stringTable[66]);
 		List<String> output = new ArrayList<>();
@@ -502,9 +502,9 @@ public class Exporter2 {
 			output2.add(header);
 			int cnt = pts.size() + (part.isClosed() ? 1 : 0);
 			for (int i = 0; i < cnt - 1; i++) {
-				Context.Point3 p0 = new Context.Point3(
+				Sandbox.Point3 p0 = new Sandbox.Point3(
 						(Tuple3f) pts.get(i));
-				Context.Point3 p1 = new Context.Point3(
+				Sandbox.Point3 p1 = new Sandbox.Point3(
 						(Tuple3f) pts.get((i + 1) % pts.size()));
 				output2.add(new StringBuilder(stringTable[32])
 						.append(fieldSep).append(stringTable[67])
@@ -550,11 +550,11 @@ public class Exporter2 {
 		return emptyText;
 	}
 
-	public static String formatPoint(Context.Point3 pt, Project2 project, Context.Transform transform, String tag) {
+	public static String formatPoint(Sandbox.Point3 pt, Project2 project, Sandbox.Transform transform, String tag) {
 		int flag = FlagSource.currentFlag();
-		Context.Point3 p = new Context.Point3(pt);
-		Context.Point3 transformed = DefaultTransform.transformPoint(p, transform);
-		Context.Point3 world = project.transform(transformed, true);
+		Sandbox.Point3 p = new Sandbox.Point3(pt);
+		Sandbox.Point3 transformed = DefaultTransform.transformPoint(p, transform);
+		Sandbox.Point3 world = project.transform(transformed, true);
 		double x = world.x;
 		double y = world.y;
 		double z = world.z;
@@ -576,12 +576,12 @@ public class Exporter2 {
 		return result;
 	}
 
-	public static String formatTransform(Context.Matrix4 localXform, Context.Transform baseScale, Project2 project) {
-		Context.Transform scale = baseScale;
-		Context.Transform combined = Angles.combine(new Object[] { scale, localXform });
-		Context.Transform projectTransform = project.getTransform(false);
-		Context.Transform finalXform = Angles.combine(new Context.Transform[] { projectTransform, combined });
-		return DefaultTransform.formatMatrix(new Context.Matrix4(finalXform), true, false);
+	public static String formatTransform(Sandbox.Matrix4 localXform, Sandbox.Transform baseScale, Project2 project) {
+		Sandbox.Transform scale = baseScale;
+		Sandbox.Transform combined = Angles.combine(new Object[] { scale, localXform });
+		Sandbox.Transform projectTransform = project.getTransform(false);
+		Sandbox.Transform finalXform = Angles.combine(new Sandbox.Transform[] { projectTransform, combined });
+		return DefaultTransform.formatMatrix(new Sandbox.Matrix4(finalXform), true, false);
 	}
 
 	public static String formatDouble(double value) {
@@ -589,7 +589,7 @@ public class Exporter2 {
 		return new StringBuilder(String.format(Locale.US, stringTable[1], rounded)).append(stringTable[89]).toString();
 	}
 
-	public static String formatScaled(double value, Context.Transform transform) {
+	public static String formatScaled(double value, Sandbox.Transform transform) {
 		double scaleFactor = transform != null ? transform.getScale() : 1.0;
 		double scaled = scaleFactor * value * 1000.0;
 		return new StringBuilder(String.format(Locale.US, stringTable[1], scaled)).append(stringTable[18]).toString();
@@ -701,7 +701,7 @@ public class Exporter2 {
 		return true;
 	}
 
-	public static boolean writeSerialized(File dest, Constraint folder, Context.Transform transform) {
+	public static boolean writeSerialized(File dest, Constraint folder, Sandbox.Transform transform) {
 		try (ModelOutput out = new ModelOutput(dest)) {
 			List<Body> flat = Folder.flatten(folder);
 			if (flat != null) {
@@ -718,11 +718,11 @@ public class Exporter2 {
 		return true;
 	}
 
-	public static boolean exportSimple(File dest, Constraint folder, Context.Transform transform) {
+	public static boolean exportSimple(File dest, Constraint folder, Sandbox.Transform transform) {
 		return exportDetailed(dest, folder, transform, false, false);
 	}
 
-	public static boolean exportStub(File target, Constraint source, Context.Transform t) {
+	public static boolean exportStub(File target, Constraint source, Sandbox.Transform t) {
 		return false;
 	}
 

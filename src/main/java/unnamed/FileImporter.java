@@ -13,7 +13,7 @@ public interface FileImporter {
      * @return true, if successful
      */
     boolean importFile(File f, Constraint dest,
-                       ComponentInfo diag, Context.Transform exportProcess);
+                       ComponentInfo diag, Sandbox.Transform exportProcess);
 
     /**
      * Checks if is available.

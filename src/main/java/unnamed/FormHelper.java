@@ -1,6 +1,6 @@
 package unnamed;
 
-import c.F;
+import Sandbox.Frame2;
 
 import java.io.DataOutputStream;
 import java.text.ParseException;
@@ -105,11 +105,11 @@ public class FormHelper {
         return (float) ((int) (value * 1000)) / 1000f;
     }
 
-    public static TransformPanel2 addPointRow(JPanel panel, String title, String prefix, c.s base, AtomicInteger idx) {
+    public static TransformPanel2 addPointRow(JPanel panel, String title, String prefix, Sandbox.Matrix4 base, AtomicInteger idx) {
         return addPointRow(panel, title, prefix, base, idx, true);
     }
 
-    public static TransformPanel2 addPointRow(JPanel panel, String title, String prefix, c.s base, AtomicInteger idx, boolean showLabels) {
+    public static TransformPanel2 addPointRow(JPanel panel, String title, String prefix, Sandbox.Matrix4 base, AtomicInteger idx, boolean showLabels) {
         TransformPanel2 tp = new TransformPanel2();
         int offset = labelOffset();
         tp.titleLabel = new JLabel(title + EMPTY);
@@ -390,12 +390,12 @@ public class FormHelper {
         return true;
     }
 
-    public static c.s resolveSelection(ConfigStore de, SceneObject y) {
+    public static Sandbox.Matrix4 resolveSelection(ConfigStore de, SceneObject y) {
         if (de == null) return null;
-        c.s result = null;
+        Sandbox.Matrix4 result = null;
         if (y instanceof Body ||
                 y instanceof BaseView) {
-            result = new c.s((c.s) de.get(STRINGS[34]));
+            result = new Sandbox.Matrix4((Sandbox.Matrix4) de.get(STRINGS[34]));
         } else {
             Set<?> entries = de.entries();
             if (entries.size() > 1) {
@@ -406,7 +406,7 @@ public class FormHelper {
             if (entriesIterator.hasNext()) {
                 Map.Entry<?, ?> captured = (Map.Entry<?, ?>) entriesIterator.next();
                 ConfigStore config = (ConfigStore) captured.getValue();
-                result = new c.s((c.s) config.get(STRINGS[6]));
+                result = new Sandbox.Matrix4((Sandbox.Matrix4) config.get(STRINGS[6]));
             }
         }
         return result;
@@ -426,7 +426,7 @@ public class FormHelper {
         return result;
     }
 
-    public static c.s computeRollingTransform(double x0, double y0, double x1, double y1, double c, double f) {
+    public static Sandbox.Matrix4 computeRollingTransform(double x0, double y0, double x1, double y1, double c, double f) {
         int currentFlag = getFlag();
         float x0f = (float) x0, y0f = (float) y0, x1f = (float) x1, y1f = (float) y1, cf = (float) c;
 
@@ -436,7 +436,7 @@ public class FormHelper {
 
         float cs = (s - deltaY) / cf;
         float sn = 0f, cst = 0f;
-        c.s T = new c.s();
+        Sandbox.Matrix4 T = new Sandbox.Matrix4();
         T.setIdentity();
 
         if (!(f <= cs)) {
@@ -462,12 +462,12 @@ public class FormHelper {
         return T;
     }
 
-    public static c.s computeAlignedTransform(c.x clickPoint, c.x releasePoint,
-                                              F fromFrame, F toFrame,
+    public static Sandbox.Matrix4 computeAlignedTransform(Sandbox.Point32 clickPoint, Sandbox.Point32 releasePoint,
+                                              Frame2 fromFrame, Frame2 toFrame,
                                               double rollingC, double rollingF, boolean reverse) {
-        F frameG = VectorMath.cross(fromFrame, toFrame);
+        Frame2 frameG = VectorMath.cross(fromFrame, toFrame);
 
-        c.s laf = new c.s();
+        Sandbox.Matrix4 laf = new Sandbox.Matrix4();
         int currentFlag = getFlag();
         laf.setIdentity();
         laf.m00 = fromFrame.x;
@@ -479,7 +479,7 @@ public class FormHelper {
         laf.m20 = frameG.x;
         laf.m21 = frameG.y;
         laf.m22 = frameG.z;
-        c.s lafInverse = new c.s(laf);
+        Sandbox.Matrix4 lafInverse = new Sandbox.Matrix4(laf);
         lafInverse.invert();
 
         double xleftdragged = laf.m00 * clickPoint.x + laf.m01 * clickPoint.y + laf.m02 * clickPoint.z;
@@ -488,17 +488,17 @@ public class FormHelper {
         double yrightdragged = laf.m10 * releasePoint.x + laf.m11 * releasePoint.y + laf.m12 * releasePoint.z;
 
         double newF = reverse ? 1.0 - rollingF : rollingF;
-        c.s T = FormHelper.computeRollingTransform(xleftdragged, yleftdragged, xrightdragged, yrightdragged, rollingC, newF);
+        Sandbox.Matrix4 T = FormHelper.computeRollingTransform(xleftdragged, yleftdragged, xrightdragged, yrightdragged, rollingC, newF);
         if (reverse) {
             // compute transform with F = 1
-            c.s endT = FormHelper.computeRollingTransform(xleftdragged, yleftdragged, xrightdragged, yrightdragged, rollingC, 1.0);
-            c.s invEndT = new c.s(endT);
+            Sandbox.Matrix4 endT = FormHelper.computeRollingTransform(xleftdragged, yleftdragged, xrightdragged, yrightdragged, rollingC, 1.0);
+            Sandbox.Matrix4 invEndT = new Sandbox.Matrix4(endT);
             invEndT.invert();
             // remove the full rolling transform
             T.mul(invEndT);
         }
 
-        c.s M = new c.s();
+        Sandbox.Matrix4 M = new Sandbox.Matrix4();
         M.setIdentity();
         M.mul(lafInverse);
         M.mul(T);

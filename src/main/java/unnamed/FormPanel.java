@@ -19,8 +19,7 @@ import javax.swing.ListSelectionModel;
 import javax.swing.SwingConstants;
 import javax.swing.border.EtchedBorder;
 
-import geometry.Coordinate;
-import geometry.Point3;
+import Sandbox.Point3;
 import net.miginfocom.swing.MigLayout;
 
 public class FormPanel extends JPanel {
@@ -218,7 +217,7 @@ public class FormPanel extends JPanel {
 				Access.ENABLED,
 				null);
 		panel_9.add(coordinateInputPanel, FormPanel.strings[53]);
-		coordinateInputPanel.setCoordinate((Coordinate) new Point3(500480.123, 600879.345, 7000.678));
+		coordinateInputPanel.setCoordinate((Point3) new Point3(500480.123, 600879.345, 7000.678));
 		
 		JPanel panel_10 = new JPanel();
 		add(panel_10, FormPanel.strings[22]);

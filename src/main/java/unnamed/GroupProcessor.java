@@ -13,7 +13,7 @@ public class GroupProcessor extends BaseTask {
 	private ActionPanel2 progressToken;
 
 	private Campaign project;
-	private List<Pair2<Context.Point3, Context.Vector3, Campaign>> groupEntries;
+	private List<Pair2<Sandbox.Point3, Sandbox.Vector3, Campaign>> groupEntries;
 	private List<AbstractTool> results;
 	private boolean strictMode;
 	private boolean keepOriginals;
@@ -31,7 +31,7 @@ public class GroupProcessor extends BaseTask {
 	}
 
 	public GroupProcessor(final Campaign project,
-			final List<Pair2<Context.Point3, Context.Vector3, Campaign>> groupSet, 
+			final List<Pair2<Sandbox.Point3, Sandbox.Vector3, Campaign>> groupSet, 
 			final List<AbstractTool> overlaySet,
 			final boolean preserveGroups, 
 			final int level,
@@ -110,7 +110,7 @@ public class GroupProcessor extends BaseTask {
 
 
 			// pass the current group entry in as the context
-			Pair2<Context.Point3, Context.Vector3, Campaign> groupItem = this.groupEntries.get(sketchIndex);
+			Pair2<Sandbox.Point3, Sandbox.Vector3, Campaign> groupItem = this.groupEntries.get(sketchIndex);
 			context.setOrigin(groupItem.getFirst(), groupItem.getThird());
 			context.direction = groupItem.getSecond();
 
@@ -188,7 +188,7 @@ public class GroupProcessor extends BaseTask {
 					groupStore.fireChange(ChangeType.GROUP_MODIFIED, importOptions, false);
 
 					// create a polygon exclusion mark if user has selected that option
-					List<Context.Point3> points = exportedSketch.getOutline(false);
+					List<Sandbox.Point3> points = exportedSketch.getOutline(false);
 					if(this.addExclusionMarks && Bounds.compute(points, false) != null) {
 						// create and add the overlay
 						PolygonWall overlay = OverlayFactory.createPolygon(points, 2.0 * Constants.TOLERANCE, importOptions.getTransform());
@@ -200,7 +200,7 @@ public class GroupProcessor extends BaseTask {
 					Bounds2 bounds = new Bounds2(points, false);
 					for (int i = sketchIndex + 1; i < total; i++) {
 						if(!this.processed[i]) {
-							Context.Point3 start = AppContext3.toWorldPoint(
+							Sandbox.Point3 start = AppContext3.toWorldPoint(
 									this.groupEntries.get(i).getFirst(), 
 									this.groupEntries.get(i).getThird(),
 									importOptions.getTransform()

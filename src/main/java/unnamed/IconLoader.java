@@ -3,7 +3,7 @@ package unnamed;
 import annotations.NonNull;
 import annotations.Nullable2;
 
-import geometry.PaintPoint;
+import Sandbox.PaintPoint;
 
 import java.awt.Color;
 import java.awt.Graphics2D;

@@ -3,7 +3,7 @@ package unnamed;
 import annotations.NonNull;
 import annotations.Nullable2;
 
-import c.D;
+import Sandbox.Direction2;
 
 import java.awt.Dimension;
 import java.io.IOException;
@@ -45,20 +45,20 @@ public class ImageLayer {
    private String title = null;
    private String altText = "";
    @Nullable2
-   private c.p transform;
+   private Sandbox.Matrix3 transform;
    @Nullable2
-   private c.p inverseTransform;
+   private Sandbox.Matrix3 inverseTransform;
    @Nullable2
    private Path path;
    @Nullable2
    private String label;
    @Deprecated
    @Nullable2
-   private D rotationVector;
+   private Direction2 rotationVector;
    @Deprecated
    private double scaleFactor;
    @Deprecated
-   private c.u offset;
+   private Sandbox.Graphics2 offset;
    @NonNull
    private SettingsSnapshot corners;
    @NonNull
@@ -120,51 +120,51 @@ public class ImageLayer {
       return 51.20000076293945;
    }
 
-   public c.x getCornerA() {
+   public Sandbox.Point32 getCornerA() {
       return this.corners.primaryX;
    }
 
-   public c.u getCornerB() {
+   public Sandbox.Graphics2 getCornerB() {
       return this.corners.primaryU;
    }
 
-   public c.x getCornerC() {
+   public Sandbox.Point32 getCornerC() {
       return this.corners.secondaryX;
    }
 
-   public c.u getCornerD() {
+   public Sandbox.Graphics2 getCornerD() {
       return this.corners.secondaryU;
    }
 
-   public c.x getAltCornerA() {
+   public Sandbox.Point32 getAltCornerA() {
       return this.altCorners.primaryX;
    }
 
-   public c.x getAltCornerC() {
+   public Sandbox.Point32 getAltCornerC() {
       return this.altCorners.secondaryX;
    }
 
-   public c.u getAltCornerB() {
+   public Sandbox.Graphics2 getAltCornerB() {
       return this.altCorners.primaryU;
    }
 
-   public c.u getAltCornerD() {
+   public Sandbox.Graphics2 getAltCornerD() {
       return this.altCorners.secondaryU;
    }
 
-   public void setAltCornerA(c.x point) {
+   public void setAltCornerA(Sandbox.Point32 point) {
       this.altCorners.setPrimaryX(point);
    }
 
-   public void setAltCornerC(c.x point) {
+   public void setAltCornerC(Sandbox.Point32 point) {
       this.altCorners.setSecondaryX(point);
    }
 
-   public void setAltCornerB(c.u pixel) {
+   public void setAltCornerB(Sandbox.Graphics2 pixel) {
       this.altCorners.setPrimaryU(pixel);
    }
 
-   public void setAltCornerD(c.u pixel) {
+   public void setAltCornerD(Sandbox.Graphics2 pixel) {
       this.altCorners.setSecondaryU(pixel);
    }
 
@@ -227,7 +227,7 @@ public class ImageLayer {
       this.label = null;
       this.rotationVector = null;
       this.scaleFactor = 1.0;
-      this.offset = new c.u(0.0F, 0.0F);
+      this.offset = new Sandbox.Graphics2(0.0F, 0.0F);
       this.corners = new SettingsSnapshot();
       this.altCorners = new SettingsSnapshot();
       this.hasSize = false;
@@ -235,7 +235,7 @@ public class ImageLayer {
       this.state = LayerState.INCOMPLETE;
       this.name = "";
       this.title = textTable[35];
-      this.rotationVector = new D(1.0F, 0.0F);
+      this.rotationVector = new Direction2(1.0F, 0.0F);
       this.index = 0;
       this.hasSize = false;
       this.size = new Extent(0.0, 5.0);
@@ -270,10 +270,10 @@ public class ImageLayer {
          float divisor = 10.0f;
          float scaledWidth = (float)pixelWidth / divisor;
          float scaledHeight = (float)pixelHeight / divisor;
-         this.corners.primaryU = new c.u(0.0f, 0.0f);
-         this.corners.primaryX = new c.x(0.0f, (float)this.height, 0.0f);
-         this.corners.secondaryU = new c.u((float)pixelWidth - 1.0f, (float)pixelHeight - 1.0f);
-         this.corners.secondaryX = new c.x(-scaledWidth, (float)this.height, -scaledHeight);
+         this.corners.primaryU = new Sandbox.Graphics2(0.0f, 0.0f);
+         this.corners.primaryX = new Sandbox.Point32(0.0f, (float)this.height, 0.0f);
+         this.corners.secondaryU = new Sandbox.Graphics2((float)pixelWidth - 1.0f, (float)pixelHeight - 1.0f);
+         this.corners.secondaryX = new Sandbox.Point32(-scaledWidth, (float)this.height, -scaledHeight);
          this.rebuildTransform(true);
          return true;
       } else {
@@ -289,7 +289,7 @@ public class ImageLayer {
       this.label = null;
       this.rotationVector = null;
       this.scaleFactor = 1.0;
-      this.offset = new c.u(0.0F, 0.0F);
+      this.offset = new Sandbox.Graphics2(0.0F, 0.0F);
       this.corners = new SettingsSnapshot();
       this.altCorners = new SettingsSnapshot();
       this.hasSize = false;
@@ -308,8 +308,8 @@ public class ImageLayer {
       this.title = other.title;
       this.path = other.path;
       this.label = other.label;
-      this.rotationVector = new D(other.rotationVector);
-      this.offset = new c.u(other.offset);
+      this.rotationVector = new Direction2(other.rotationVector);
+      this.offset = new Sandbox.Graphics2(other.offset);
       this.corners = new SettingsSnapshot(other.corners);
       this.altCorners = new SettingsSnapshot(other.altCorners);
       this.size = new Extent(other.size);
@@ -414,19 +414,19 @@ public class ImageLayer {
 
    private boolean loadCorners(Element element) {
       int[] flags = getCachedOrdinals();
-      c.x firstPoint = this.parsePoint3(DomUtil.getString(element, textTable[36]));
+      Sandbox.Point32 firstPoint = this.parsePoint3(DomUtil.getString(element, textTable[36]));
       if (firstPoint != null) {
          this.corners.primaryX = firstPoint;
          if (flags == null) {
-            c.u firstPixel = this.parsePoint2(DomUtil.getString(element, textTable[42]));
+            Sandbox.Graphics2 firstPixel = this.parsePoint2(DomUtil.getString(element, textTable[42]));
             if (firstPixel != null) {
                this.corners.primaryU = firstPixel;
                if (flags == null) {
-                  c.x secondPoint = this.parsePoint3(DomUtil.getString(element, textTable[11]));
+                  Sandbox.Point32 secondPoint = this.parsePoint3(DomUtil.getString(element, textTable[11]));
                   if (secondPoint != null) {
                      this.corners.secondaryX = secondPoint;
                      if (flags == null) {
-                        c.u secondPixel = this.parsePoint2(DomUtil.getString(element, textTable[15]));
+                        Sandbox.Graphics2 secondPixel = this.parsePoint2(DomUtil.getString(element, textTable[15]));
                         if (secondPixel != null) {
                            this.corners.secondaryU = secondPixel;
                            if (flags == null) {
@@ -453,10 +453,10 @@ public class ImageLayer {
       return false;
    }
 
-   private c.x parsePoint3(String text) {
+   private Sandbox.Point32 parsePoint3(String text) {
       String[] values = text != null ? this.splitValues(text) : null;
       if (!PathUtil.isEmpty(values)) {
-         c.x point = new c.x();
+         Sandbox.Point32 point = new Sandbox.Point32();
          point.x = Float.parseFloat(values[0].trim());
          point.y = Float.parseFloat(values[1].trim());
          if (values.length > 2) {
@@ -470,10 +470,10 @@ public class ImageLayer {
       }
    }
 
-   private c.u parsePoint2(String text) {
+   private Sandbox.Graphics2 parsePoint2(String text) {
       String[] values = text != null ? this.splitValues(text) : null;
       if (values != null && values.length > 1) {
-         c.u pixel = new c.u();
+         Sandbox.Graphics2 pixel = new Sandbox.Graphics2();
          pixel.x = Float.parseFloat(values[0].trim());
          pixel.y = Float.parseFloat(values[1].trim());
          return pixel;
@@ -617,26 +617,26 @@ public class ImageLayer {
 
    // Solves for the rotation, scale and translation that map the two plane points onto the two pixel positions.
    @NonNull
-   protected static c.p computeTransform(c.u firstPixel, c.u secondPixel, c.x firstPoint, c.x secondPoint) {
-      c.r system = new c.r();
-      system.m00 = firstPoint.b();
+   protected static Sandbox.Matrix3 computeTransform(Sandbox.Graphics2 firstPixel, Sandbox.Graphics2 secondPixel, Sandbox.Point32 firstPoint, Sandbox.Point32 secondPoint) {
+      Sandbox.Transform system = new Sandbox.Transform();
+      system.m00 = firstPoint.getX();
       int[] flags = getCachedOrdinals();
-      system.m01 = -firstPoint.j();
+      system.m01 = -firstPoint.getZ();
       system.m02 = 1.0;
-      system.m10 = firstPoint.j();
-      system.m11 = firstPoint.b();
+      system.m10 = firstPoint.getZ();
+      system.m11 = firstPoint.getX();
       system.m13 = 1.0;
-      system.m20 = secondPoint.b();
-      system.m21 = -secondPoint.j();
+      system.m20 = secondPoint.getX();
+      system.m21 = -secondPoint.getZ();
       system.m22 = 1.0;
-      system.m30 = secondPoint.j();
-      system.m31 = secondPoint.b();
+      system.m30 = secondPoint.getZ();
+      system.m31 = secondPoint.getX();
       system.m33 = 1.0;
-      c.r inverse = Coords.invert(system);
-      c.G pixels = new c.G(firstPixel.b(), firstPixel.c(), secondPixel.b(), secondPixel.c());
-      c.G solution = new c.G(pixels);
+      Sandbox.Transform inverse = Coords.invert(system);
+      Sandbox.Intersection pixels = new Sandbox.Intersection(firstPixel.getX(), firstPixel.getY(), secondPixel.getX(), secondPixel.getY());
+      Sandbox.Intersection solution = new Sandbox.Intersection(pixels);
       inverse.transform(solution);
-      c.p result = new c.p();
+      Sandbox.Matrix3 result = new Sandbox.Matrix3();
       result.m00 = solution.x;
       result.m01 = -solution.y;
       result.m02 = solution.z;
@@ -655,37 +655,37 @@ public class ImageLayer {
       return scaleOf(this.transform);
    }
 
-   private static double scaleOf(c.p matrix) {
+   private static double scaleOf(Sandbox.Matrix3 matrix) {
       double m00 = matrix.m00;
       double m10 = matrix.m10;
       return Math.sqrt(m00 * m00 + m10 * m10);
    }
 
    @NonNull
-   public c.w mapToImage(double x, double y) {
-      c.w point;
+   public Sandbox.Point3 mapToImage(double x, double y) {
+      Sandbox.Point3 point;
       if (this.inverseTransform == null) {
-         point = new c.w();
+         point = new Sandbox.Point3();
          return point;
       } else {
-         point = new c.w(x, y, 1.0);
+         point = new Sandbox.Point3(x, y, 1.0);
          this.rebuildTransform(false);
          this.inverseTransform.transform(point);
-         return new c.w(point.x, 0.0, point.y);
+         return new Sandbox.Point3(point.x, 0.0, point.y);
       }
    }
 
-   public c.t toScreen(c.w point) {
-      c.w local = DefaultTransform.toLocal(point);
+   public Sandbox.Point2 toScreen(Sandbox.Point3 point) {
+      Sandbox.Point3 local = DefaultTransform.toLocal(point);
       if (this.transform != null) {
          this.transform.transform(local);
       }
 
-      return new c.t(local.x, local.y);
+      return new Sandbox.Point2(local.x, local.y);
    }
 
-   public c.w toPlane(c.t point) {
-      c.w local = new c.w(point.x, point.y, 1.0);
+   public Sandbox.Point3 toPlane(Sandbox.Point2 point) {
+      Sandbox.Point3 local = new Sandbox.Point3(point.x, point.y, 1.0);
       if (this.inverseTransform != null) {
          this.inverseTransform.transform(local);
       }

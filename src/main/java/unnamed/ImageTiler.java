@@ -3,9 +3,9 @@ package unnamed;
 import annotations.NonNull;
 import annotations.Nullable;
 
-import geometry.Point3;
-import geometry.Transform;
-import geometry.Vector3;
+import Sandbox.Point3;
+import Sandbox.Transform;
+import Sandbox.Vector3;
 
 import app.store.Format;
 

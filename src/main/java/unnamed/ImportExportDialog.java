@@ -288,21 +288,21 @@ public class ImportExportDialog extends JDialog implements KeyHandler
 		if (mode != ImportMode.FREE)
 		{
 
-			coordinateInput.setValue((Context.Tuple3) new Context.Point3());
+			coordinateInput.setValue((Sandbox.Point3) new Sandbox.Point3());
 			if (configs != null)
 			{
 				return;
 			}
 		}
 		
-		Context.Point3 point3 = sceneObject == null ? new Context.Point3() : sceneObject.getPlacement().getPosition();
+		Sandbox.Point3 point3 = sceneObject == null ? new Sandbox.Point3() : sceneObject.getPlacement().getPosition();
 
-		Context.Point3 proj = campaign.toPoint(point3.x, 
+		Sandbox.Point3 proj = campaign.toPoint(point3.x, 
 									   point3.y, 
 									   point3.z, 
 									   Environment2.getInstance().getDefaultFileType());
 
-		coordinateInput.setValue((Context.Tuple3) proj);
+		coordinateInput.setValue((Sandbox.Point3) proj);
 	}
 	
 	private JPanel createModePanel()
@@ -579,7 +579,7 @@ public class ImportExportDialog extends JDialog implements KeyHandler
 		
 		try
 		{
-			Context.Transform transform = new Context.Transform();
+			Sandbox.Transform transform = new Sandbox.Transform();
 			try
 			{
 				transform.setIdentity();
@@ -637,7 +637,7 @@ public class ImportExportDialog extends JDialog implements KeyHandler
 				return;
 			}
 			
-			Context.Transform transform = buildTransform();
+			Sandbox.Transform transform = buildTransform();
 			
 			try
 			{
@@ -678,14 +678,14 @@ public class ImportExportDialog extends JDialog implements KeyHandler
 		setButtonsEnabled(false);
 	}
 
-	protected Context.Transform buildTransform()
+	protected Sandbox.Transform buildTransform()
 	{
 		boolean relative = relativeRadio.isSelected();
 		
-		Context.Point3 coordinate = getCoordinate();
-		Context.Vector3 relativeOffset = readRelative();
-		Context.Vector3 absoluteOffset = readAbsolute();
-		Context.Vector3 scaleVector = computeScale();
+		Sandbox.Point3 coordinate = getCoordinate();
+		Sandbox.Vector3 relativeOffset = readRelative();
+		Sandbox.Vector3 absoluteOffset = readAbsolute();
+		Sandbox.Vector3 scaleVector = computeScale();
 		
 		return DefaultTransform.create(relative, 
 				 coordinate, 
@@ -697,21 +697,21 @@ public class ImportExportDialog extends JDialog implements KeyHandler
 				 getFromType());
 	}
 
-	protected Context.Point3 getCoordinate()
+	protected Sandbox.Point3 getCoordinate()
 	{
 		return coordinateInput.getValue();
 	}
 	
-	public void setRelative(Context.Vector3 vector)
+	public void setRelative(Sandbox.Vector3 vector)
 	{
 		relativeXField.setText(Double.toString(vector.x));
 		relativeYField.setText(Double.toString(vector.y));
 		relativeZField.setText(Double.toString(vector.z));
 	}
 
-	public Context.Vector3 readRelative()
+	public Sandbox.Vector3 readRelative()
 	{
-		Context.Vector3 vector = new Context.Vector3();
+		Sandbox.Vector3 vector = new Sandbox.Vector3();
 		Double x = LengthUnit.parseOrNull(relativeXField.getText());
 		vector.x = x == null ? 0.0 : x;
 		Double y = LengthUnit.parseOrNull(relativeYField.getText());
@@ -721,18 +721,18 @@ public class ImportExportDialog extends JDialog implements KeyHandler
 		return vector;
 	}
 	
-	public void setAbsolute(Context.Vector3 vector)
+	public void setAbsolute(Sandbox.Vector3 vector)
 	{
 		absoluteXField.setText(Double.toString(vector.x));
 		absoluteYField.setText(Double.toString(vector.y));
 		absoluteZField.setText(Double.toString(vector.z));
 	}
 	
-	public Context.Vector3 readAbsolute()
+	public Sandbox.Vector3 readAbsolute()
 	{
 		Config[] configs = ImportMode.getConfigs();
 
-		Context.Vector3 vector = new Context.Vector3();
+		Sandbox.Vector3 vector = new Sandbox.Vector3();
 		
 		Double x = LengthUnit.parseOrNull(absoluteXField.getText());
 		vector.x = x == null ? 0.0 : x;
@@ -795,7 +795,7 @@ public class ImportExportDialog extends JDialog implements KeyHandler
 		toUnitCombo.setSelectedItem(unit);
 	}
 
-	private Context.Vector3 computeScale()
+	private Sandbox.Vector3 computeScale()
 	{
 		Double sx = LengthUnit.parseOrNull(scaleXField.getText());
 		
@@ -820,7 +820,7 @@ public class ImportExportDialog extends JDialog implements KeyHandler
 		
 		DefaultFileType fileType = Environment2.getInstance().getDefaultFileType();
 		
-		Context.Vector3 scale = Project2.transform(new Context.Vector3(sx, sy, sz), fileType, campaign);
+		Sandbox.Vector3 scale = Project2.transform(new Sandbox.Vector3(sx, sy, sz), fileType, campaign);
 		
 		scale.x = Math.abs(scale.x);
 		scale.y = Math.abs(scale.y);

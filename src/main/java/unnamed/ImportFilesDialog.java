@@ -3,8 +3,8 @@ package unnamed;
 import annotations.NonNull;
 import annotations.Nullable;
 
-import geometry.Transform;
-import geometry.Vector3;
+import Sandbox.Transform;
+import Sandbox.Vector3;
 
 import java.awt.Component;
 import java.awt.Cursor;

@@ -345,7 +345,7 @@ public class ItemPropertiesPanel extends JPanel implements ModelVisitor, NodeEve
 				spl,selectedItem
 			);
 			Quaternion quat=new Quaternion();
-			resolvedTransform.getRotationScale(quat);
+			resolvedTransform.get(quat);
 			smat.setRotation(quat);
 			selectedItem.applyTransform(new Transform(smat),
 				spl,false,true,true,true

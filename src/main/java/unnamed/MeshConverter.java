@@ -8,7 +8,6 @@ import Sandbox.Point32;
 import Sandbox.Transform;
 import Sandbox.Vector3;
 import Sandbox.Graphics2;
-import Sandbox.ProjectName;
 
 import annotations.NonNull;
 
@@ -426,7 +425,7 @@ public class MeshConverter {
                               if (relativeToBounds == null) {
                                    relativeToBounds = new Bounds();
                                    relativeToBounds.setCenter((Tuple3d) origin);
-                                   relativeToBounds.setAxis((ProjectName) towardRef, true);
+                                   relativeToBounds.setAxis((Vector3) towardRef, true);
                               }
 
                               if (datas == null) datas = new ArrayList<>();

@@ -1,7 +1,6 @@
 package unnamed;
 
 import Sandbox.Frame2;
-import Sandbox.PointSink;
 import Sandbox.Point3;
 import Sandbox.Transform;
 import Sandbox.Vector3;
@@ -59,7 +58,7 @@ public class ModelConverter {
 		}
 	}
 
-	public static ModelData_Point toModelPoint(PointSink point)
+	public static ModelData_Point toModelPoint(Point3 point)
 	{
 		int[] guard2 = getGuard();
 		Point3 p = new Point3(point.getX(),

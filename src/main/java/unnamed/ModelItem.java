@@ -2,8 +2,8 @@ package unnamed;
 
 import annotations.Api;
 import annotations.NonNull;
-import geometry.Point3;
-import geometry.Transform;
+import Sandbox.Point3;
+import Sandbox.Transform;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -67,7 +67,7 @@ public class ModelWriteVisitor extends ModelData_Model.VoidElementVisitor {
         boolean skipHidden,
         boolean enableMeshOpt,
         boolean includeMeta,
-        Context.Transform coordSystem,
+        Sandbox.Transform coordSystem,
         MainWindow4 win,
         MeshConverter meshConv,
         boolean genUVs,

@@ -254,7 +254,7 @@ public class NameInfo {
         return NameInfo.lookupValue(configStore, nameInfo.baseName, nameInfo.primaryIndex, nameInfo.secondaryIndex, nameInfo.isLive, nameInfo.isAlternate, nameInfo.isExtended, false, false);
     }
 
-    public static int classifyAngle(ConfigStore configData, String sourceName, int primaryNum, int secondaryNum, Context.Point2 anglePoint) {
+    public static int classifyAngle(ConfigStore configData, String sourceName, int primaryNum, int secondaryNum, Sandbox.Point2 anglePoint) {
         // 判断预设角度是否落在 (anglePoint.x, anglePoint.y) 开区间内：1 是，0 否，-1 无法判断
         if (configData != null && sourceName != null && anglePoint != null) {
             Object confVal = NameInfo.lookupValue(configData, sourceName, primaryNum, secondaryNum, false, false, false, false, false);

@@ -1,6 +1,6 @@
 package unnamed;
 
-import unnamed.Point2;
+import Sandbox.Point2;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;

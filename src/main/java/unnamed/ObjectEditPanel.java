@@ -13,9 +13,9 @@ import javax.swing.JOptionPane;
 import javax.swing.border.EtchedBorder;
 import javax.swing.border.TitledBorder;
 
-import math.Matrix4;
-import math.Point3;
-import math.Transform;
+import Sandbox.Matrix4;
+import Sandbox.Point3;
+import Sandbox.Transform;
 import net.miginfocom.swing.MigLayout;
 
 public class ObjectEditPanel extends TaskManagerFrame {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import Sandbox.Color3;
+
 public class PageGeometry {
     private Color3[] pages = null;
     private float[] values = null;

@@ -2,8 +2,8 @@ package unnamed;
 
 import annotations.NonNull;
 
-import geometry.Point2;
-import geometry.Point3;
+import Sandbox.Point2;
+import Sandbox.Point3;
 
 import app.store.FrameFactory;
 import app.store.ProjectionType;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import Sandbox.Vector3;
+
 import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.EventQueue;

@@ -1,10 +1,10 @@
 package unnamed;
 
-import sandbox.Frame2;
-import sandbox.Matrix4;
-import sandbox.Point3;
-import sandbox.Transform;
-import sandbox.Vector3;
+import Sandbox.Frame2;
+import Sandbox.Matrix4;
+import Sandbox.Point3;
+import Sandbox.Transform;
+import Sandbox.Vector3;
 
 import java.awt.Color;
 import java.awt.EventQueue;

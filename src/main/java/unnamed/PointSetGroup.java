@@ -14,9 +14,9 @@ import org.jogamp.java3d.PointAttributes;
 import org.jogamp.java3d.ShaderAppearance;
 import org.jogamp.java3d.Shape3D;
 
-import math.Color3;
+import Sandbox.Color3;
 import math.ColorSource;
-import math.Position2;
+import Sandbox.Position2;
 
 public class PointSetGroup extends BranchGroup {
 

@@ -1,7 +1,6 @@
 package unnamed;
 
 import Sandbox.Frame2;
-import Sandbox.PointSink;
 import Sandbox.Point2;
 import Sandbox.Point3;
 import Sandbox.Point32;
@@ -425,18 +424,18 @@ public class PolygonWall extends MapEntry
         Point32 temp = new Point32();
         for (Point32 point : basePoints)
         {
-            boundsSink.add((PointSink) point);
+            boundsSink.add((Point32) point);
             temp.set(point);
             if (i2g != null)
                 i2g.transform(temp);
-            viewSink.add((PointSink) temp);
+            viewSink.add((Point32) temp);
             Point32 top = (plane != null ? VectorMath.offsetPoint(point, plane.getNormal(), height) : new Point32(point));
             topPoints.add(top);
-            boundsSink.add((PointSink) top);
+            boundsSink.add((Point32) top);
             temp.set(top);
             if (i2g != null)
                 i2g.transform(temp);
-            viewSink.add((PointSink) temp);
+            viewSink.add((Point32) temp);
         }
 
         Matrix4[] o2w = computeFrames(i2g, boundsSink);

@@ -132,7 +132,7 @@ public class ProbeTool extends BaseTool {
         if (!super.validateItem(object)) {
             return false;
         }
-        Context.Point3 pos = ((DebugSettings) object).getPosition();
+        Sandbox.Point3 pos = ((DebugSettings) object).getPosition();
         for (int i = 0; i < itemCount; i++) {
             if (getItem(i).getPosition().equals(pos)) {
                 Log.Logger2.error(STR[11]);
@@ -199,7 +199,7 @@ public class ProbeTool extends BaseTool {
         if (!inSelection) {
             Log.Logger2.debug(STR[16]);
             for (int i = 0; i < size(); i++) {
-                Context.Point3 pos = getItem(i).getPosition();
+                Sandbox.Point3 pos = getItem(i).getPosition();
                 candidates.add(new Snapshot(pos));
             }
         }
@@ -241,7 +241,7 @@ public class ProbeTool extends BaseTool {
             return null;
         }
         final double[] coeffs = fitter.getCoefficients();
-        Context.Point3 sphereCenter = new Context.Point3(coeffs[0], coeffs[1], coeffs[2]);
+        Sandbox.Point3 sphereCenter = new Sandbox.Point3(coeffs[0], coeffs[1], coeffs[2]);
         double sphereRadius = coeffs[3];
         if (sphereRadius > Constants.MAX_RADIUS) {
             Log.Logger2.debug(STR[15]);
@@ -256,7 +256,7 @@ public class ProbeTool extends BaseTool {
             return null;
         }
         Campaign campaign = folder.getCampaign();
-        Context.Point3 localCenter = InputManager.toLocal(sphereCenter, campaign);
+        Sandbox.Point3 localCenter = InputManager.toLocal(sphereCenter, campaign);
         Log.Logger2.debug(STR[9]);
         List<Candidate> allCandidates = AppContext3.getCandidates();
         SphereShape shape = new SphereShape(null, campaign);
@@ -304,7 +304,7 @@ public class ProbeTool extends BaseTool {
             if (result2 != null) {
                 Log.Logger2.debug(STR[6]);
                 double[] values = result2.getCoefficients();
-                sphereCenter = new Context.Point3(values[0], values[1], values[2]);
+                sphereCenter = new Sandbox.Point3(values[0], values[1], values[2]);
                 sphereRadius = values[3];
                 final SphereShape sphere3 = new SphereShape(null, campaign);
                 sphere3.setCenter(sphereCenter, campaign, false);

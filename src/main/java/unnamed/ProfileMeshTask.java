@@ -23,13 +23,13 @@ class ProfileMeshTask extends BaseTask {
     private final String[] stringPaths;
     private final Folder scene;
     private final Color[] geometryColors;
-    private final Context.Vector3[] runnables;
+    private final Sandbox.Vector3[] runnables;
     private final int[] gaps;
-    private final Context.Point3[] lnks;
+    private final Sandbox.Point3[] lnks;
     private final double customBgColor;
-    private final Context.Vector3[] draws;
-    private final Context.Vector3[] solidSizes;
-    private final Context.Vector3[] lineColors;
+    private final Sandbox.Vector3[] draws;
+    private final Sandbox.Vector3[] solidSizes;
+    private final Sandbox.Vector3[] lineColors;
     private final Path outputPath;
     private final double hori;
     private final double vert;
@@ -100,7 +100,7 @@ class ProfileMeshTask extends BaseTask {
         lookupStrings = array;
     }
 
-    ProfileMeshTask(ProgressBar pb, Geometry3 as3d, double targetDiameterFactor, double expectedOffset, boolean customDiameters, BoundingBox builder, int accuracy_step, int cacheN, int diameterSensitivity, Campaign Campaign, String[] stringPaths, Folder scene, Color[] geometryColors, Context.Vector3[] runnables, int[] gaps, Context.Point3[] lnks, double customBgColor, Context.Vector3[] draws, Context.Vector3[] solidSizes, Context.Vector3[] lineColors, Path path, double hori, double vert, double includeColorPrecision, double curvyColorPrecision) {
+    ProfileMeshTask(ProgressBar pb, Geometry3 as3d, double targetDiameterFactor, double expectedOffset, boolean customDiameters, BoundingBox builder, int accuracy_step, int cacheN, int diameterSensitivity, Campaign Campaign, String[] stringPaths, Folder scene, Color[] geometryColors, Sandbox.Vector3[] runnables, int[] gaps, Sandbox.Point3[] lnks, double customBgColor, Sandbox.Vector3[] draws, Sandbox.Vector3[] solidSizes, Sandbox.Vector3[] lineColors, Path path, double hori, double vert, double includeColorPrecision, double curvyColorPrecision) {
         super(pb);
         this.project = as3d;
         this.targetDiameterFactor = targetDiameterFactor;
@@ -154,7 +154,7 @@ class ProfileMeshTask extends BaseTask {
             Constants.apply();
         }
         this.builder.reset();
-        new Context.Point3();
+        new Sandbox.Point3();
         Log.Logger2.debug(lookupStrings[10]);
         Map<Integer, List<Body>> map = new HashMap<>();
         Map<Body, Body> map2 = new HashMap<>();
@@ -175,14 +175,14 @@ class ProfileMeshTask extends BaseTask {
             new ArrayList<>();
             List<Body> diameters = new ArrayList<>();
             map.put(k, diameters);
-            Context.Vector3 vert2 = this.runnables[k];
+            Sandbox.Vector3 vert2 = this.runnables[k];
             List<List<ProfileSample>> rawMatrices = new ArrayList<>();
             Log.Logger2.debug(lookupStrings[6] + this.gaps[k] + lookupStrings[2]);
             for (int l = 0; l < this.gaps[k]; l++) {
                 loopCounter++;
                 updateProgress((int) (100.0f * loopCounter / totalIterations));
                 Log.Logger2.debug(lookupStrings[12] + (l + 1));
-                Context.Point3 customPlotKey = VectorMath.translate(this.lnks[k], vert2, l * this.customBgColor);
+                Sandbox.Point3 customPlotKey = VectorMath.translate(this.lnks[k], vert2, l * this.customBgColor);
                 Bounds bonds = new Bounds();
                 bonds.setOrigin((Tuple3d) customPlotKey);
                 bonds.setOrientation(this.draws[k], this.solidSizes[k], false, false);
@@ -209,7 +209,7 @@ class ProfileMeshTask extends BaseTask {
                 int shpCnt = 0;
                 for (List<ProfileSample> bodyList : firstBodyLists) {
                     shpCnt++;
-                    Context.Point3[] directions = ProfileScan.fitLine(bodyList);
+                    Sandbox.Point3[] directions = ProfileScan.fitLine(bodyList);
                     double zColor = 0.0d;
                     for (ProfileSample sample : bodyList) {
                         zColor += sample.diameter;

@@ -12,7 +12,7 @@ import javax.swing.JPanel;
 import javax.swing.border.EtchedBorder;
 import javax.swing.border.TitledBorder;
 
-import core.Matrix4;
+import Sandbox.Matrix4;
 import net.miginfocom.swing.MigLayout;
 
 public class ReminderPanel extends TaskManagerFrame

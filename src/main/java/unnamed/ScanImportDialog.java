@@ -46,10 +46,10 @@ import javax.swing.border.EtchedBorder;
 import javax.swing.border.TitledBorder;
 import javax.swing.filechooser.FileNameExtensionFilter;
 
-import sandbox.Graphics2;
-import sandbox.Point3;
-import sandbox.Transform;
-import sandbox.Vector3;
+import Sandbox.Graphics2;
+import Sandbox.Point3;
+import Sandbox.Transform;
+import Sandbox.Vector3;
 import app.store.DisplayFormat;
 import app.store.FrameFactory;
 

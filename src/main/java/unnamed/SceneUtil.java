@@ -5,7 +5,7 @@ import java.util.Date;
 
 import org.jogamp.java3d.Transform3D;
 
-import geometry.Matrix4;
+import Sandbox.Matrix4;
 
 public class SceneUtil
 {

@@ -22,9 +22,9 @@ import javax.swing.border.TitledBorder;
 import javax.swing.event.EventListenerList;
 import javax.swing.table.DefaultTableModel;
 
-import geom.Matrix4;
-import geom.Point3;
-import geom.Point32;
+import Sandbox.Matrix4;
+import Sandbox.Point3;
+import Sandbox.Point32;
 import net.miginfocom.swing.MigLayout;
 
 public class SequenceEditor extends DialogFrame {

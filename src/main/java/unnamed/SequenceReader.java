@@ -25,8 +25,8 @@ import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 
-import math.Matrix3;
-import math.Quaternion;
+import Sandbox.Matrix3;
+import Sandbox.Quaternion;
 
 public class SequenceReader
 {

@@ -1,8 +1,8 @@
 package unnamed;
 
 import annotations.Nullable2;
-import graphics.Graphics2;
-import graphics.Point32;
+import Sandbox.Graphics2;
+import Sandbox.Point32;
 
 import java.util.Objects;
 

@@ -2,9 +2,7 @@ package unnamed;
 
 import Sandbox.Point3;
 import Sandbox.Point32;
-import Sandbox.PointSink;
 import Sandbox.Vector3;
-import Sandbox.VectorBase;
 
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -604,7 +602,7 @@ public class ShapeFitter {
             Vector3 axis = new Vector3(direction);
             axis.normalize();
             Frame frame = new Frame();
-            frame.setAxis((VectorBase) axis, false);
+            frame.setAxis((Vector3) axis, false);
             BoundingBox box = new BoundingBox(frame);
             box.add(points);
             double sizeX = box.sizeX();
@@ -960,7 +958,7 @@ public class ShapeFitter {
                 Vector3 axis = fitted.getAxis(false);
                 Frame frame = new Frame();
                 frame.setOrigin((Tuple3d) handle);
-                frame.setAxis((VectorBase) axis, false);
+                frame.setAxis((Vector3) axis, false);
                 double startZ = frame.localZ(start.x, start.y, start.z);
                 double endZ = frame.localZ(end.x, end.y, end.z);
                 fitted.setEndpoints(frame.toWorld(0.0, 0.0, startZ), frame.toWorld(0.0, 0.0, endZ),
@@ -1077,7 +1075,7 @@ public class ShapeFitter {
                 double probeRadius = radius * Constants.END_RADIUS_FACTOR;
                 Frame frame = new Frame();
                 frame.setOrigin((Tuple3d) endPoint);
-                frame.setAxis((VectorBase) outward, false);
+                frame.setAxis((Vector3) outward, false);
                 Point3 probeEnd = VectorMath.offsetAlong(endPoint, outward, Constants.END_OFFSET + Constants.END_MARGIN);
                 Geometric probe = new Geometric(null, campaign);
                 probe.setEndpoints(endPoint, probeEnd, probeRadius);
@@ -1095,7 +1093,7 @@ public class ShapeFitter {
                 for (Iterator it = found.iterator(); it.hasNext();) {
                     Point32 local = frame.toLocal(((Candidate) it.next()).toPoint32());
                     localPoints.add(new PointCandidate(local.x, local.y, local.z));
-                    box.addPoint((PointSink) local);
+                    box.addPoint((Point32) local);
                 }
                 float extent = box.getExtent().z;
                 if (extent < Constants.END_MARGIN) {
@@ -1158,7 +1156,7 @@ public class ShapeFitter {
                 if (refine) {
                     Frame endFrame = new Frame();
                     endFrame.setOrigin((Tuple3d) newEnd);
-                    endFrame.setAxis((VectorBase) outward, false);
+                    endFrame.setAxis((Vector3) outward, false);
                     FitResult section = SampleSolver.solveInFrame(endFrame, 2.0 * probeRadius, 2.0 * probeRadius, null,
                             campaign, found, limits, null, null, true, Constants.SEARCH_MIN, Constants.SEARCH_MAX,
                             Constants.SECTION_TOLERANCE, 0.0, Double.POSITIVE_INFINITY, Constants.SECTION_ITERATIONS);
@@ -1204,7 +1202,7 @@ public class ShapeFitter {
                 Log.Logger2.debug(strings[77] + bottom + strings[20] + top + strings[80] + radius);
                 List cylinderPoints = new ArrayList<>();
                 Frame frame = new Frame();
-                frame.setAxis((VectorBase) up, false);
+                frame.setAxis((Vector3) up, false);
                 frame.setOrigin((Tuple3d) VectorMath.midpoint(bottom, top));
                 double length = VectorMath.distance(bottom, top);
                 int count = (int) (6.283185307179586 * radius * length / (pointSpacing * pointSpacing));
@@ -1754,7 +1752,7 @@ public class ShapeFitter {
                 double probeRadius = radius * Constants.END_RADIUS_FACTOR;
                 Frame frame = new Frame();
                 frame.setOrigin((Tuple3d) endPoint);
-                frame.setAxis((VectorBase) outward, false);
+                frame.setAxis((Vector3) outward, false);
                 double probeLength = Constants.END_OFFSET + Constants.BIN_SIZE * Constants.BIN_WINDOW;
                 Point3 probeEnd = VectorMath.offsetAlong(endPoint, outward, probeLength);
                 Geometric probe = new Geometric(null, campaign);
@@ -1849,7 +1847,7 @@ public class ShapeFitter {
             // Snaps the new end to a cross-section fit when one matches the radius.
             Frame frame = new Frame();
             frame.setOrigin((Tuple3d) newEnd);
-            frame.setAxis((VectorBase) outward, false);
+            frame.setAxis((Vector3) outward, false);
             FitResult section = SampleSolver.solveInFrame(frame, 2.0 * probeRadius, 2.0 * probeRadius, null, campaign,
                     points, limits, null, null, true, Constants.SEARCH_MIN, Constants.SEARCH_MAX,
                     Constants.SECTION_TOLERANCE, 0.0, Double.POSITIVE_INFINITY, Constants.SECTION_ITERATIONS);

@@ -1,6 +1,6 @@
 package unnamed;
 
-import geom.Point2;
+import Sandbox.Point2;
 
 import java.awt.AlphaComposite;
 import java.awt.Color;

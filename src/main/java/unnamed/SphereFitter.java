@@ -2,10 +2,9 @@ package unnamed;
 
 import Jama.EigenvalueDecomposition;
 import Jama.Matrix;
-import geometry.Point3;
-import geometry.Transform;
-import geometry.Vector3;
-import geometry.VectorBase;
+import Sandbox.Point3;
+import Sandbox.Transform;
+import Sandbox.Vector3;
 
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -641,7 +640,7 @@ public class SphereFitter extends ClippedSolid {
         negatedNormal.negate();
         Bounds box = new Bounds();
         box.setOrigin((Tuple3d) seed);
-        box.setDirection((VectorBase) negatedNormal, false);
+        box.setDirection((Vector3) negatedNormal, false);
 
         List<Candidate> fittingPoints;
         ClippedSolid fitter;

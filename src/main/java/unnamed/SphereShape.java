@@ -10,12 +10,12 @@ import java.util.Map;
 import java.util.stream.Stream;
 
 import geom.Frame;
-import geom.Matrix4;
-import geom.Point2;
-import geom.Point3;
-import geom.Point32;
-import geom.Transform;
-import geom.Vector3;
+import Sandbox.Matrix4;
+import Sandbox.Point2;
+import Sandbox.Point3;
+import Sandbox.Point32;
+import Sandbox.Transform;
+import Sandbox.Vector3;
 import org.jogamp.java3d.BranchGroup;
 import org.jogamp.java3d.Shape3D;
 import org.jogamp.java3d.TransformGroup;
@@ -839,7 +839,7 @@ public class SphereShape extends Output {
          return false;
       } else {
          Point32 center = this.getCenter();
-         return SphereFitter.isInsideBox(box, center.xValue(), center.yValue(), center.zValue(), this.computeRadius(false));
+         return SphereFitter.isInsideBox(box, center.getX(), center.getY(), center.getZ(), this.computeRadius(false));
       }
    }
 

@@ -367,14 +367,14 @@ public class StepPanel extends JPanel {
 		if (transformMode == TransformMode.DEFAULT)
 			return;
 		Bounds bounds = scene.getBounds();
-		Context.Vector3 v = null;
+		Sandbox.Vector3 v = null;
 		if (currentMode.equals(MODE_FIRST)) {
-			v = new Context.Vector3(bounds.getAxisOne());
+			v = new Sandbox.Vector3(bounds.getAxisOne());
 			v.negate();
 		} else if (currentMode.equals(MODE_SECOND)) {
-			v = new Context.Vector3(bounds.getAxisTwo());
+			v = new Sandbox.Vector3(bounds.getAxisTwo());
 		} else if (currentMode.equals(MODE_THIRD)) {
-			v = new Context.Vector3(bounds.getAxisThree());
+			v = new Sandbox.Vector3(bounds.getAxisThree());
 		}
 		if (v == null) {
 			return;

@@ -43,7 +43,7 @@ public class ToolPanel extends JPanel implements ActionListener {
         canvas.setPreview(preview);
     }
 
-    public void drawScaled(Context.Point3 point3Xy, Project2 convertXy, float factor, float scaleFactor) {
+    public void drawScaled(Sandbox.Point3 point3Xy, Project2 convertXy, float factor, float scaleFactor) {
         if (canvas == null) {
             return;
         }

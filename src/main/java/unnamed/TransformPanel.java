@@ -16,8 +16,8 @@ import javax.swing.JPanel;
 import javax.swing.JPopupMenu;
 import javax.swing.JTextField;
 
-import geometry.Point3;
-import geometry.Vector3;
+import Sandbox.Point3;
+import Sandbox.Vector3;
 import net.miginfocom.swing.MigLayout;
 
 /**

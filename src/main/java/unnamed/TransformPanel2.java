@@ -5,7 +5,7 @@ import javax.swing.JTextField;
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 
-import geometry.Matrix4;
+import Sandbox.Matrix4;
 
 public class TransformPanel2
 {

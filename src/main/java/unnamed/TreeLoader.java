@@ -2,7 +2,7 @@ package unnamed;
 
 import annotations.NonNull;
 import annotations.Nullable2;
-import sandbox.Transform;
+import Sandbox.Transform;
 
 import java.awt.Color;
 import java.io.File;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import Sandbox.Point2;
+
 import java.awt.Component;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;

@@ -1,6 +1,6 @@
 package unnamed;
 
-import geom.Point2D;
+import Sandbox.Point2;
 
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
@@ -35,7 +35,7 @@ class TreeMouseHandler2 implements MouseListener
 
     public void mousePressed(MouseEvent e)
     {
-        Point2D location = new Point2D(e.getX(), e.getY());
+        Point2 location = new Point2(e.getX(), e.getY());
 
         int row = table.getSelectedRow();
         int col = table.getSelectedColumn();

@@ -1,7 +1,7 @@
 package unnamed;
 
 import Sandbox.Matrix4;
-import Sandbox.Point3f;
+import Sandbox.Point32;
 import Sandbox.Point3i;
 import bench.ClContext;
 
@@ -210,7 +210,7 @@ public class UniformGrid {
 		Matrix4 mat = new Matrix4();
 		mat.setIdentity();
 		
-		Point3f center = bounds.getCenter();
+		Point32 center = bounds.getCenter();
 		center.negate();
 
 		mat.setTranslation(center);

@@ -394,7 +394,7 @@ public class ViewToolbar2
 		 * of the options if necessary.
 		 */
 		// is this a 2D?
-		Context.Vector3 v = selectedNode.getOrientation();
+		Sandbox.Vector3 v = selectedNode.getOrientation();
 		boolean is2D = false;
 		if(Math.abs(v.y) == 1)
 			is2D = true;

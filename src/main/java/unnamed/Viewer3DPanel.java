@@ -136,8 +136,8 @@ public class Viewer3DPanel extends DockableView {
 		}
 	}
 
-    private Context.Transform cameraTransform = null;
-    private Context.Point3 savedFocus = null;
+    private Sandbox.Transform cameraTransform = null;
+    private Sandbox.Point3 savedFocus = null;
     private double zoom = 20;
     private Boolean savedEnabled = true;
     CameraView3D viewer = null;
@@ -250,7 +250,7 @@ public class Viewer3DPanel extends DockableView {
 	public void captureViewState() {
 		this.savedEnabled = this.viewer.isViewEnabled();
 		Transform3D d1 = this.viewer.getCamera().getTransform();
-		this.cameraTransform = new Context.Transform();
+		this.cameraTransform = new Sandbox.Transform();
 		d1.get(this.cameraTransform);
 		this.savedFocus = this.viewer.getCamera().getFocus((Project2) null);
 		this.zoom = this.viewer.getCamera().getZoom();
@@ -376,7 +376,7 @@ public class Viewer3DPanel extends DockableView {
     public void restoreViewState() {
         if (this.viewer != null) {
             if (this.cameraTransform == null) {
-                this.cameraTransform = new Context.Transform();
+                this.cameraTransform = new Sandbox.Transform();
             }
             this.viewer.getCamera().getTransform().get(this.cameraTransform);
             this.savedFocus = this.viewer.getCamera().getFocus((Project2) null);

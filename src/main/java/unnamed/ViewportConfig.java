@@ -2,7 +2,7 @@ package unnamed;
 
 import annotations.NonNull;
 import annotations.Nullable2;
-import geometry.Point3;
+import Sandbox.Point3;
 import java.util.Objects;
 
 import rv3D.NotNull;

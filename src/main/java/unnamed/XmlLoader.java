@@ -13,7 +13,7 @@ import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
 
-import geometry.Transform;
+import Sandbox.Transform;
 
 public class XmlLoader
 {
