@@ -248,7 +248,7 @@ public class ConfigStore {
                         boolean[] all = new boolean[size];
                         int p = 0;
                         for (String s : values) {
-                            if (s.equals(""))
+                            if (s.equals("false"))
                                 all[p] = false;
                             else
                                 all[p] = true;
@@ -303,9 +303,9 @@ public class ConfigStore {
         if (ds == null) return;
         ds = ds.replace("\n", " ").replace("\t", "");
         ds = ds.replace("\n", " ").replace("\t", "");
-        String[] entries = ds.split("");
+        String[] entries = ds.split(";");
         for (int i = 0; i < entries.length; i++) {
-            String[] g = entries[i].split("");
+            String[] g = entries[i].split("=");
             String key = g[0].trim() + ((ends != null) ? ends : "");
             String value = g[1].trim();
             put(key, value);
@@ -499,7 +499,7 @@ public class ConfigStore {
         setHandlers(null);
         String[] strings1 = new String[31];
         int idx = 0;
-        String s = "";
+        String s = "\u0015Bv*,\u001d=Vv5i\u0010J\n\u0003j,=[F\u001dWuy\n\u0014A\u0015J}\n=\u0014]\u0016.8Fcyl\u0008\u0015SU{5<\u001e\u000fVP:0:[A\u001cW:8i\u0015Z\u001eA\u007f+r[K\u0016E{,%\u000f\u000f\u0018Fj-\u0014\u0018Fc\u0018=[@\u001d\u0003{y:\u000f@\u0001F:6/[\u0005\u0003Bh8$\u00190Bt7&\u000f\u000f\u0003Vny?\u001aC\u0006F:?&\u0009\u000f\u0018Fcy\u0006\u0000Wh0'\u001c\u001d=Vv5i\u0010J\n\u0003j,=[F\u001dWuy\n\u0014A\u0015J}\n=\u0014]\u0016";
         int N = s.length();
         int n = 5;
         int key = 88;
@@ -528,7 +528,7 @@ public class ConfigStore {
                 break;
             }
             // second block
-            s = "";
+            s = "M\u0012'l\u0004M\u0012'l4h\u00163)<XE\u0003\u0005+elN_\u0006\u0000j`j\u000b\u0011L\u0007jh9G\u0010M\u0014j`w_\u001aD\u0016829O\u001aE\u0012?em\u000b\u0014F\u0003>\u0005@\u001c&fk0h\u00163)<XE\u0003\u0005+elN_\u0006\u0000j`j\u000b\u0011L\u0007jhw\u000b\u0016M\u0007/n|YD\u0003\u0017/ox^\u0013WS!li_.h\u00163)<XE\u0003\u0005+elN_\u0006\u0000j`j\u000b\u0011L\u0007jh9E\nN\u0011/{\"\u000b\u001bF\u0015+|u__H\u0016:}\u0003J\u001d>\u0006V\u001d?z|O\u0018`\u0012$gv__S\u0006>)wD\u000bFS,fk\u000b\u0014F\nj\u0006P\u00078`wL\u0007@\u001c&fk\u0018\u0019\u0005U\u0012&||\u001c`\u0012$gv__Q\u0016+m9[\u001eQ\u0012'lmN\r\u0003\u0015#e|\u0011_\"`\u0012$gv__S\u0006>)oJ\u0013V\u0016jhwO_M\u001c>l9M\u0010QS!l`\u000b\u0007A\u001c%e|J\u0011\u0004W\n:l\u0005U\u0012&||\u0006V\u001d?z|O\u0010\u0003\u0016$}kB\u001aPS#z9X\u0013L\u0004\u0012m\u0006&e9@\u001aZS:|m\u000b\u0019Q\u001c')\u000cn\u001a9zpE\u0018\u0003\u0018/p9\u0004W\n:l\u0006G\u001c?kuN";
             N = s.length();
             n = 4;
             key = 8;

@@ -19,7 +19,7 @@ public class NullReporter implements ProgressReporter
 
     static
     {
-        label = unmask("", 46);
+        label = unmask("sLF9[N\rP", 46);
         INSTANCE = new NullReporter();
     }
 

@@ -14,7 +14,7 @@ public class StringTableParser {
         // decodes the packed string table, chunk by chunk
         String[] table = new String[26];
         int count = 0;
-        String blob = "";
+        String blob = "\u00021<G|v%\u001090Bm[/\u0018#\u0004\u001813N\u0001K\u0005\u001f31Ej\r\u00125*Jp^\u0005\u0018$,B|A\u0004\u0002).N\u0004\u001813N\u0006\u001e5?O|@\u0004\u0002).N\u0005\u00109;G}\u0009\u001f31E_[%\u001a4\u0005\u001a90@7\u0004\u0002).N\u0004\u001813N\u0005\u001f31Ej\u0009\u001f31E_[%\u001a4\u0006\u001e5?O|@\u000b\u001f31ETS.\u00177;Y\u000b\u001f31ETS.\u00177;Y";
         int blobLength = blob.length();
         int chunkLength = 16;
         int pos = -1;
@@ -60,7 +60,7 @@ public class StringTableParser {
             if (lastBlob) {
                 break;
             }
-            blob = "";
+            blob = ")\u0003\u000ebH`//\u0000\u0007tQg\u0013$\u001f\u0004&\u0005\u000c|\r.\u0009\u0016vLb9$\u0018\u0010~@}\u00088\u0009\u000cs@|\u00198\u00089\u0009\u0016cL`\u001b9\u0010)\u0003\u000ebH`//\u0000\u0007tQg\u0013$\u001f\u0005=\u0005\u0006cM";
             blobLength = blob.length();
             chunkLength = 16;
             pos = -1;
@@ -82,15 +82,15 @@ public class StringTableParser {
         List<String> links = new ArrayList<>();
         // without a current label the first pass runs unchecked
         for (int i = 0; (flag == null && i == 0) || i < lines.length; i++) {
-            String[] entries = lines[i].replace("\t", "").trim().split("");
+            String[] entries = lines[i].replace("\t", "").trim().split(";");
             for (int j = 0; (flag == null && j == 0) || j < entries.length; j++) {
-                String[] parts = entries[j].trim().split("");
+                String[] parts = entries[j].trim().split("=");
                 if (parts.length >= 2) {
                     String name = parts[0].trim();
                     String value = parts[1];
                     if (parts.length > 2) {
                         for (int k = 2; k < parts.length; k++) {
-                            value = value + "" + parts[k];
+                            value = value + "=" + parts[k];
                         }
                     }
                     value = value.trim();
@@ -116,15 +116,15 @@ public class StringTableParser {
         List<String> names = new ArrayList<>();
         // without a current label the first pass runs unchecked
         for (int i = 0; (flag == null && i == 0) || i < lines.length; i++) {
-            String[] entries = lines[i].replace("\t", "").trim().split("");
+            String[] entries = lines[i].replace("\t", "").trim().split(";");
             for (int j = 0; (flag == null && j == 0) || j < entries.length; j++) {
-                String[] parts = entries[j].trim().split("");
+                String[] parts = entries[j].trim().split("=");
                 if (parts.length >= 2) {
                     String name = parts[0].trim();
                     String value = parts[1];
                     if (parts.length > 2) {
                         for (int k = 2; k < parts.length; k++) {
-                            value = value + "" + parts[k];
+                            value = value + "=" + parts[k];
                         }
                     }
                     value = value.trim();
@@ -167,7 +167,7 @@ public class StringTableParser {
         String flag = Label.current();
         ConfigStore counts = new ConfigStore();
         for (int i = 0; (flag == null && i == 0) || i < lines.length; i++) {
-            String[] entries = lines[i].replace("\t", "").trim().split("");
+            String[] entries = lines[i].replace("\t", "").trim().split(";");
             String name = null;
             for (int j = 0; j < entries.length; j++) {
                 String[] parts = entries[j].trim().split(STRINGS[2]);
@@ -201,10 +201,10 @@ public class StringTableParser {
         String flag = Label.current();
         ConfigStore properties = new ConfigStore();
         for (int i = 0; (flag == null && i == 0) || i < lines.length; i++) {
-            String[] entries = lines[i].replace("\t", "").trim().split("");
+            String[] entries = lines[i].replace("\t", "").trim().split(";");
             String name = null;
             for (int j = 0; j < entries.length; j++) {
-                String[] parts = entries[j].trim().split("");
+                String[] parts = entries[j].trim().split("=");
                 if (parts.length == 2) {
                     String key = parts[0].trim();
                     String value = parts[1].trim();
@@ -238,17 +238,17 @@ public class StringTableParser {
         ArrayList<ConfigStore> blocks = new ArrayList<>();
         String text = str.replace("\n", " ").replace("\t", "");
         ConfigStore current = null;
-        String[] sections = text.split("");
+        String[] sections = text.split("\\|");
         for (int i = 0; i < sections.length; i++) {
-            String[] entries = sections[i].split("");
+            String[] entries = sections[i].split(";");
             for (int j = 0; j < entries.length; j++) {
-                String[] parts = entries[j].split("");
+                String[] parts = entries[j].split("=");
                 String key = parts[0].trim();
                 String value = null;
                 if (parts.length > 1) {
                     String joined = parts[1];
                     for (int k = 2; k < parts.length; k++) {
-                        joined = joined + "" + parts[k];
+                        joined = joined + "=" + parts[k];
                     }
                     value = joined.trim();
                 }
@@ -265,9 +265,9 @@ public class StringTableParser {
                             break;
                         case 195240180:
                             if (key.equals(STRINGS[18])) {
-                                String[] pairs = value.split("");
+                                String[] pairs = value.split(",");
                                 for (int k = 0; k < pairs.length; k++) {
-                                    String[] pair = pairs[k].trim().split("");
+                                    String[] pair = pairs[k].trim().split(":");
                                     String pairKey = pair[0].trim();
                                     String pairValue = null;
                                     if (pair.length > 1) {
@@ -294,15 +294,15 @@ public class StringTableParser {
         }
         ConfigStore tree = new ConfigStore();
         ConfigStore current = null;
-        String[] entries = str.split("");
+        String[] entries = str.split(";");
         for (int i = 0; i < entries.length; i++) {
-            String[] parts = entries[i].split("");
+            String[] parts = entries[i].split("=");
             String key = parts[0].trim();
             String value = null;
             if (parts.length > 1) {
                 String joined = parts[1];
                 for (int k = 2; k < parts.length; k++) {
-                    joined = joined + "" + parts[k];
+                    joined = joined + "=" + parts[k];
                 }
                 value = joined.trim();
             }
@@ -323,9 +323,9 @@ public class StringTableParser {
                         break;
                     case 195240180:
                         if (key.equals(STRINGS[17])) {
-                            String[] pairs = value.split("");
+                            String[] pairs = value.split(",");
                             for (int k = 0; k < pairs.length; k++) {
-                                String[] pair = pairs[k].trim().split("");
+                                String[] pair = pairs[k].trim().split(":");
                                 String pairKey = pair[0].trim();
                                 String pairValue = null;
                                 if (pair.length > 1) {
@@ -356,12 +356,12 @@ public class StringTableParser {
     public static ConfigStore buildTree(String names, String settings, String blocks, String tree) {
         ConfigStore result = new ConfigStore();
         if (!StringUtils.isEmpty(names)) {
-            String[] nameList = names.split("");
+            String[] nameList = names.split("\\|");
             result.put(StringTableParser.STRINGS[16], nameList);
         }
 
         if (!StringUtils.isEmpty(settings)) {
-            result.load(settings);
+            result.parse2(settings);
         }
 
         if (!StringUtils.isEmpty(blocks)) {

@@ -221,7 +221,7 @@ public class XmlConfig {
 			String[] parts = line.split(SEPARATOR);
 			if (parts.length >= 2) {
 				String key = parts[0].trim();
-				String value = String.join("", Arrays.copyOfRange(parts, 1, parts.length)).trim();
+				String value = String.join("::", Arrays.copyOfRange(parts, 1, parts.length)).trim();
 				put(key, value.replace(STRINGS[9], "\n"));
 			}
 		}
@@ -245,8 +245,8 @@ public class XmlConfig {
 
     static {
         String[] strings = new String[13];
-        int count = unpack("", 101, strings, 0);
-        unpack("", 38, strings, count);
+        int count = unpack("81\nsc\u00051\u0019b\u0000jt\u0019\u0008qt\u001a.\u000ed\u0011g\u0008sc\u00051\u0019b\u0000z\u000cXa\u0018.\u000cu\u0006wx\u000f2!", 101, strings, 0);
+        unpack("\u001c<\r\u001b}YpP#R2&@gL\u000e\u000c\u001b\"[mO6E4;Lqb\u0008/']aP>R3\u0002\u001c<\u00080 FrZ!C9\u0002zh\u0002zh", 38, strings, count);
         STRINGS = strings;
         SEPARATOR = STRINGS[12];
         MARKER = STRINGS[7];
