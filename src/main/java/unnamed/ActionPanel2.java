@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A panel of the notification host. */
+public interface ActionPanel2 {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** An argument of an instruction group. */
+public class Argument {
+}

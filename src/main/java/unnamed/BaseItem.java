@@ -1,0 +1,5 @@
+package unnamed;
+
+/** An item whose values the property panels show and edit. */
+public class BaseItem {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A request that instructions are matched against. */
+public class Request {
+}

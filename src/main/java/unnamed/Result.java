@@ -1,0 +1,5 @@
+package unnamed;
+
+/** What an instruction resolves to. */
+public class Result {
+}

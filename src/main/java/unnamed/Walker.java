@@ -1,0 +1,28 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Consumer;
+
+/** Walks the instructions that apply to an item, and resolves their bindings for it. */
+public class Walker {
+	private final List<Instruction> instructions = new ArrayList<>();
+
+	/** Hands each instruction to the action; false when there is none. */
+	public boolean walk(Consumer<Instruction> action, DetailItem item) {
+		instructions.forEach(action);
+		return !instructions.isEmpty();
+	}
+
+	public static Outcome resolve(Binding binding, DetailItem item) {
+		return resolve(binding, item, null);
+	}
+
+	/**
+	 * The outcome of the binding for the item, or null when it has none. No rule of the program gives a
+	 * binding an outcome yet, so none has one.
+	 */
+	public static Outcome resolve(Binding binding, DetailItem item, ProgressReporter reporter) {
+		return null;
+	}
+}
