@@ -480,14 +480,14 @@ public class ArcCapsule extends SolidShape {
         ArrayList lines = new ArrayList();
         lines.add(strings[28] + (suffix != null ? " " + suffix : ""));
         if (!StringUtils.isEmpty(getPath())) {
-            lines.add(strings[17] + Exporter2.formatText(getPath()) + "");
+            lines.add(strings[17] + Exporter2.cleanText(getPath()) + "");
         }
         lines.add(strings[33] + formatPoint(getOrigin(), transform, (String) null));
         lines.add(strings[20] + formatRotation(transform));
-        lines.add(strings[13] + Exporter2.formatLength(getWidth(false), transform));
-        lines.add(strings[12] + Exporter2.formatLength(getDepth(false), transform));
-        lines.add(strings[31] + Exporter2.formatLength(getHeight(false), transform));
-        lines.add(strings[8] + Exporter2.formatValue(getOffset()));
+        lines.add(strings[13] + Exporter2.formatScaled(getWidth(false), transform));
+        lines.add(strings[12] + Exporter2.formatScaled(getDepth(false), transform));
+        lines.add(strings[31] + Exporter2.formatScaled(getHeight(false), transform));
+        lines.add(strings[8] + Exporter2.formatDouble(getOffset()));
         return lines;
     }
 

@@ -45,7 +45,7 @@ public class ExportHelper {
 		Project2 project = folder.getProject();
 		ImportOptions additionalExportValues = folder.getImportOptions();
 
-		String newFileName = Exporter2.DEFAULT.toFileName(fileName.trim(), true);
+		String newFileName = Exporter2.DEFAULT.resolve(fileName.trim(), true);
 		File file = newDir.resolve(newFileName).toFile();
 		try {
 			if (!DebugFlags2.ensureFile(file)) {

@@ -33,9 +33,9 @@ public class FormHelper {
     static {
         String[] decoded = new String[39];
         int count = 0;
-        String data = "";
+        String data = "\r\nv\u0016%M\u0003\r\u0003d\u0001\u0002\u0007l\u0000p\u00033\u001eA\u0002\r^\u0003\r\u00067\u0009Y\u001cv\u0001%\u000b\u0014_\u0003\u0001\u0006\u0007N\u000b{\u0003v\\[\u0007N\u000b{\u0003v^[\u0006\u007f\u0001c\u000e\"\u0008\u0009}\u000fe\n8\u0019[d*\u000bi\u000bd\u000c$\u0004\u000bY\u0007x\u0001\u0007N\u000b{\u0003v_[\u0007N\u000b{\u0003vX[\u0002\u001f^\u0003wT7\u0007N\u000b{\u0003v_[\u0003tT7\nI\n8\"\u001bB\u0002T\u0017n\u0005a\u000fu\n:\u0005\r\u0003~\u0001v\u0001\u0006\u0010\u0001\u000f{\u00061\u0003\u0003\r\u001ae\u000e?\u0001\u0012C\u0009\u0006\u0001\u0009e\u0000!\u0015\u0006\u0001\u0009e\u0000!\u00153~\u000ba\n$\u000c\u0017\r\u000cx\u000b?\u0008\u0008\r\u0007yO\"\u0005\u001e\r\u0008x\u00032\u0008\u0009\u0001Nc\u00073M\u001dD\u001cd\u001bv\u0002\u0015HN~\u001cv\u0018\u0008H\n\u0007N\u000b{\u0003v][\u0007N\u000b{\u0003v][\u0010I\n8\"\u001bB\u0002T\u0017nO\u001e%A@\u0003\u0007N\u000b{\u0003v^[\u0007N\u000b{\u0003vY[";
         int dataLength = data.length();
-        char chunkLength = 7;
+        char chunkLength = 6;
         setFlag(24);
         int pos = -1;
         while (true) {
@@ -49,7 +49,7 @@ public class FormHelper {
             }
             break;
         }
-        data = "";
+        data = "Lm\u000e\u0007w2B:Oeb\u0009`%O8\u001c2-f:)G2X3\u001d5.4'B7\u000c1/q9Z%Ct6|2\u000e0\u0006&1`wA8\nt+gw[%\n0\u000bD6\\3\u0001 bz6C3\u0004Z6C3\u00034$\u000e";
         dataLength = data.length();
         chunkLength = 3;
         pos = -1;
@@ -341,14 +341,14 @@ public class FormHelper {
         int day = cal.get(Calendar.DAY_OF_MONTH);
         int hour = cal.get(Calendar.HOUR_OF_DAY);
         int minute = cal.get(Calendar.MINUTE);
-        result += day < 10 ? EMPTY : EMPTY;
-        result += day + EMPTY;
-        result += month < 10 ? EMPTY : EMPTY;
-        result += month + EMPTY;
+        result += day < 10 ? "0" : EMPTY;
+        result += day + "/";
+        result += month < 10 ? "0" : EMPTY;
+        result += month + "/";
         result += year + EMPTY;
         result += hour < 10 ? STRINGS[4] : " ";
-        result += hour + EMPTY;
-        result += minute < 10 ? EMPTY : EMPTY;
+        result += hour + ":";
+        result += minute < 10 ? "0" : EMPTY;
         result += minute;
         return result;
     }
@@ -366,7 +366,7 @@ public class FormHelper {
             for (Map.Entry<Integer, String> entry : entrySet) {
                 int key = entry.getKey();
                 String value = entry.getValue();
-                line += value + EMPTY;
+                line += value + ";";
             }
             out.writeBytes(line + NEWLINE);
         } catch (Exception e) {
@@ -378,11 +378,11 @@ public class FormHelper {
     public static boolean writeHeader(DataOutputStream out) {
         try {
             String str = EMPTY;
-            str += STRINGS[37] + EMPTY;
-            str += STRINGS[11] + EMPTY;
-            str += STRINGS[36] + EMPTY;
-            str += STRINGS[12] + EMPTY;
-            str += STRINGS[20] + EMPTY;
+            str += STRINGS[37] + ";";
+            str += STRINGS[11] + ";";
+            str += STRINGS[36] + ";";
+            str += STRINGS[12] + ";";
+            str += STRINGS[20] + ";";
             out.writeBytes(str + NEWLINE);
         } catch (Exception e) {
             Log.Logger2.debug(Log.stackTrace(e));

@@ -490,7 +490,7 @@ public class ImportFilesDialog extends AbstractFileChooserDialog implements KeyH
 		double unit = getSelectedUnitScale();
 		Transform transform = ResultFactory.createTransform(source,
 				item.getFile().toPath(), (ListItem) typeComboBox.getSelectedItem(), unit, project);
-		if (Exporter2.isSpecialSource(source) == copyCheckBox.isSelected()) {
+		if (Exporter2.isSpecialType(source) == copyCheckBox.isSelected()) {
 			transform = Angles.combine(new Transform[] {transform, DefaultTransform.INSTANCE});
 		}
 		item.setTransform(transform);

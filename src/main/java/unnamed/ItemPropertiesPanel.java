@@ -249,7 +249,7 @@ public class ItemPropertiesPanel extends JPanel implements ModelVisitor, NodeEve
 		{
 			String name=(String)itemCombo.getSelectedItem();
 			SceneObject item=itemsByName.get(name);
-			Body scenePart=FormHelper.getBody(item);
+			Body scenePart=FormHelper.extractBody(item);
 			library.getMainWindow().editPart(scenePart,owner);
 		});
 		partButton.setEnabled(enabled);
@@ -509,7 +509,7 @@ public class ItemPropertiesPanel extends JPanel implements ModelVisitor, NodeEve
 	
 	private void buildPartCombo(boolean enabled)
 	{
-		Body scenePart=FormHelper.getBody(selectedItem);
+		Body scenePart=FormHelper.extractBody(selectedItem);
 		List partList=(scenePart!=null)?scenePart.getParts():null;
 		String[] partNames=null;
 		if(partList!=null)
@@ -725,7 +725,7 @@ public class ItemPropertiesPanel extends JPanel implements ModelVisitor, NodeEve
 					position.z
 				)):""
 			);
-			Body scenePart=FormHelper.getBody(selectedItem);
+			Body scenePart=FormHelper.extractBody(selectedItem);
 			List partList=(scenePart!=null)?scenePart.getParts():null;
 			String[] partNames=new String[0];
 			partsByName.clear();

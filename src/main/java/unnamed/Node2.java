@@ -207,11 +207,11 @@ public class Node2 {
     }
 
     public String getPath() {
-        return buildPath("");
+        return buildPath("/");
     }
 
     public String getFullPath() {
-        return buildPath("");
+        return buildPath("/");
     }
 
     public List<String> getNamePath() {
@@ -233,7 +233,7 @@ public class Node2 {
         if (this.props == null) {
             setProps(new ConfigStore());
         }
-        String fullPath = parentPath == null ? getPath().replaceAll("", "") : parentPath + getName().replace("", "");
+        String fullPath = parentPath == null ? getPath().replaceAll("/", "") : parentPath + getName().replace("/", "");
         this.props.put(str[19], fullPath);
         List<Layer> elements = getItems();
         List<Body> lines = this.props.getList(str[18], Body.class);
@@ -263,7 +263,7 @@ public class Node2 {
             }
         }
         if (recursive) {
-            final String finalParentPath = fullPath + "";
+            final String finalParentPath = fullPath + "/";
             for (Node2 child : children) {
                 child.generateInternal(true, finalParentPath, aliasPath);
             }
@@ -358,7 +358,7 @@ public class Node2 {
         String[] decoded = new String[21];
         int count = 0;
         for (int block = 0; block < 2; block++) {
-            String data = block == 0 ? "" : "";
+            String data = block == 0 ? "Xt@W\u0002\u00045\u0001\u0015\u000cIa@M*$&\\pG\u0005c\u0001s\u0005fzPZc\u0009Iy]^0\u00162\\}\u0005Iy]^0\u000c\u00045WW**7ZpZ\u0005c" : "\u00117\u000f\u0004\u0002\"b\u0001_\u0002\u0016&\u0004P\u001e0C\u0004\u0014+\r\u000c\u000f17\u000f\u00044rl\u0016.\u0007Hz~`\u001a\u0003_o]\u000b_!\u000b\u0001xuv\u001a,YH\u0005\u0013+\r\rg\u0008\u00197\u000f\u0004Dpp\u0017\u0004\u000b;\u0013\r";
             int blockKey = block == 0 ? 95 : 8;
             int dataLength = data.length();
             char chunkLength = '\u0004';

@@ -115,7 +115,7 @@ public class PopupMenuBuilder {
             setMenus(new Config[4]);
         }
 
-        char[] chars = "".toCharArray();
+        char[] chars = "\u000bS\u0018/.#G'RJ%`2\u000f%T\u000f)e2KfY\u0004>|.\u000f/RJ>f2\u000f+Y\u0004?.8IfGZ7\"w[.YJ,g%\\2\u001c\u0005$kw]3R\u0019".toCharArray();
         int index = 0;
         do {
             int mask;

@@ -274,7 +274,7 @@ public class SequenceEditor extends DialogFrame {
 		
 		ChangeBinder.bind(zField, e -> {
 			position.x = Float.parseFloat(zField.getText());
-			xDisplay.setText(FormHelper.format(position.x)+"");
+			xDisplay.setText(FormHelper.truncateToThousandths(position.x)+"");
 			notifyCoordinateChange();
 		});
 		
@@ -285,7 +285,7 @@ public class SequenceEditor extends DialogFrame {
 		
 		ChangeBinder.bind(yField, e -> {
 			position.y = Float.parseFloat(yField.getText());
-			yDisplay.setText(FormHelper.format(position.y)+"");
+			yDisplay.setText(FormHelper.truncateToThousandths(position.y)+"");
 			notifyCoordinateChange();
 		});
 		
@@ -296,7 +296,7 @@ public class SequenceEditor extends DialogFrame {
 
 		ChangeBinder.bind(xField, e -> {
 			position.z = Float.parseFloat(xField.getText());
-			zDisplay.setText(FormHelper.format(position.z)+"");
+			zDisplay.setText(FormHelper.truncateToThousandths(position.z)+"");
 			notifyCoordinateChange();
 		});
 
@@ -377,7 +377,7 @@ public class SequenceEditor extends DialogFrame {
 			   actionType = child.getItem().getType(),
 		
 			   duration = child.getItem()!=null?
-					   FormHelper.format(child.getItem().getDuration()):"",
+					   FormHelper.formatDuration(child.getItem().getDuration()):"",
 			   
 			   start = child.getStartText(),
 			   end = child.getEndText(),

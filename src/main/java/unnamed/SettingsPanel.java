@@ -317,7 +317,7 @@ public class SettingsPanel extends TaskManagerFrame implements KeyHandler, Mouse
 			infoLabel.setEnabled(enable);
 			rightPanel.add(infoLabel, strings[68]);
 			SceneObject sceneObject = task.getSceneObject();
-			Body body = FormHelper.getBody(sceneObject);
+			Body body = FormHelper.extractBody(sceneObject);
 			List pages = body == null ? null : body.getColumns();
 			String pageArray[] = null;
 			if(pages != null)
@@ -361,7 +361,7 @@ public class SettingsPanel extends TaskManagerFrame implements KeyHandler, Mouse
 				selObject = selTask.getSceneObject();
 			Body selBody = null;
 			if(selObject != null)
-				selBody = FormHelper.getBody(selObject);
+				selBody = FormHelper.extractBody(selObject);
 			pages = selBody == null ? null : selBody.getColumns();
 			String subPageArray[] = null;
 			if(pages != null)
@@ -424,7 +424,7 @@ public class SettingsPanel extends TaskManagerFrame implements KeyHandler, Mouse
 				objects[3] = strings[15];
 				objects[4] = strings[5];
 				objects[5] = strings[5];
-				objects[6] = FormHelper.getBody(row.getSceneObject());
+				objects[6] = FormHelper.extractBody(row.getSceneObject());
 				objects[7] = DateFormatter.format(new Date(row.getStartTime()), strings[2]);
 				objects[8] = DateFormatter.format(new Date(row.getEndTime()), strings[42]);
 				tableModel.addRow(objects);

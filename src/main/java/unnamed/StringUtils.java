@@ -5,9 +5,14 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 import java.util.Map;
+import java.util.StringJoiner;
 
 /** Empty checks and small text and list helpers. */
 public final class StringUtils {
+	/** An action that does nothing. */
+	public static final Runnable NO_OP = () -> {
+	};
+
 	private StringUtils() {
 	}
 
@@ -37,6 +42,25 @@ public final class StringUtils {
 
 	public static String format(String format, Object... args) {
 		return String.format(format, args);
+	}
+
+	/** The text trimmed, or null for null. */
+	public static String trim(String text) {
+		return text == null ? null : text.trim();
+	}
+
+	/** The text with its no-break and other horizontal spaces (as French number formats put) made plain spaces. */
+	public static String normalize(String text) {
+		return text == null ? null : text.replaceAll("\\h", " ");
+	}
+
+	/** The items as text, with the separator between them. */
+	public static String join(CharSequence separator, Iterable<?> items) {
+		StringJoiner text = new StringJoiner(separator);
+		for (Object item : items) {
+			text.add(String.valueOf(item));
+		}
+		return text.toString();
 	}
 
 	/** The items as a list of the type, or null when one of them is not of it. */

@@ -276,9 +276,9 @@ public class TreeLoader extends Defaults {
         boolean parseFlag = this.config.getBoolean(stringTable[8], true);
         Folder result;
         if (!streamed) {
-            this.rootNode.setData(new ConfigStore());
+            this.rootNode.setProps(new ConfigStore());
             this.rootNode.setName(this.targetName);
-            ConfigStore rootData = this.rootNode.getData();
+            ConfigStore rootData = this.rootNode.getProps();
             rootData.put(stringTable[14], header);
             ConfigStore rootInfo = new ConfigStore();
 
@@ -310,8 +310,8 @@ public class TreeLoader extends Defaults {
 
                     Node2 node = new Node2();
                     nodes.add(node);
-                    node.setData(new ConfigStore());
-                    ConfigStore nodeData = node.getData();
+                    node.setProps(new ConfigStore());
+                    ConfigStore nodeData = node.getProps();
                     nodeData.put(stringTable[20], nodeInfo);
 
                     try {
@@ -333,7 +333,7 @@ public class TreeLoader extends Defaults {
             while ((state != 0 && firstNode) || nodeIterator.hasNext()) {
                 firstNode = false;
                 Node2 node = nodeIterator.next();
-                ConfigStore nodeData = node.getData();
+                ConfigStore nodeData = node.getProps();
                 ConfigStore nodeInfo = (ConfigStore) nodeData.get(stringTable[20]);
                 ((Integer) nodeInfo.get(stringTable[44])).intValue();
                 int parentId = nodeInfo.containsKey(stringTable[59]) ? ((Integer) nodeInfo.get(stringTable[59])).intValue() : Integer.MIN_VALUE;
@@ -457,7 +457,7 @@ public class TreeLoader extends Defaults {
                 throw wrapException(e);
             }
 
-            result = Folder.readStreamed(reader, this.basePath, this.entryName, parentFolder, useTargetName ? this.targetName : null, this.rootNode.getKey(), color, importOptions, delegateToContext, optionFlag, ignoreTargetName, parseFlag, this.transform, entityFlags, file, this.progress(), timings, typeCounts, this.loadedCount, this.completedCount);
+            result = Folder.readStreamed(reader, this.basePath, this.entryName, parentFolder, useTargetName ? this.targetName : null, this.rootNode.getId(), color, importOptions, delegateToContext, optionFlag, ignoreTargetName, parseFlag, this.transform, entityFlags, file, this.progress(), timings, typeCounts, this.loadedCount, this.completedCount);
 
             if (result != null) {
                 result.setSource(this);
@@ -534,9 +534,9 @@ public class TreeLoader extends Defaults {
                 Node2 node = nodesById.get((int) body.getGroupId());
                 if (node == null) {
                     node = root;
-                    ConfigStore rootData = root.getData();
+                    ConfigStore rootData = root.getProps();
                     if (rootData != null && rootData.containsKey(stringTable[19]) && root.hasChildren()) {
-                        node = root.getChild(0);
+                        node = root.childAt(0);
                     }
                 }
 
@@ -553,9 +553,9 @@ public class TreeLoader extends Defaults {
                 }
 
                 stepStart = System.nanoTime();
-                ConfigStore nodeData = node.getData();
+                ConfigStore nodeData = node.getProps();
                 String prefix = nodeData.getString((Object) stringTable[51], "");
-                String extra = node.getData().getString((Object) stringTable[1], "");
+                String extra = node.getProps().getString((Object) stringTable[1], "");
 
                 if (!StringUtils.isEmpty(prefix)) {
                     body.setAttribute(stringTable[11], new StringBuilder(String.valueOf(prefix)).append("").append(body.getName()).toString(), false);
@@ -609,14 +609,14 @@ public class TreeLoader extends Defaults {
             return null;
         }
 
-        boolean merged = node.getData().getBoolean(stringTable[54], false);
-        boolean onlyChild = node.hasOnlyChild();
+        boolean merged = node.getProps().getBoolean(stringTable[54], false);
+        boolean onlyChild = node.hasSingleChild();
         if (merged && onlyChild) {
             return buildNode(parentFolder, (Node2) node.getChildren().get(0), options, parentOptions, color, delegateToContext, optionFlag, reporter, folderMap);
         }
 
         if (onlyChild && node.getParent() == null) {
-            ConfigStore childData = ((Node2) node.getChildren().get(0)).getData();
+            ConfigStore childData = ((Node2) node.getChildren().get(0)).getProps();
             ConfigStore settings = (ConfigStore) childData.get(stringTable[17]);
             String xml = settings != null ? (String) settings.get(stringTable[62]) : null;
             XmlConfig xmlConfig = new XmlConfig();
@@ -630,7 +630,7 @@ public class TreeLoader extends Defaults {
             }
         }
 
-        ImportOptions nodeOptions = ImportOptions.create(parentFolder, (ConfigStore) node.getData().get(stringTable[20]), options, node.getName(), node.getKey(), color, parentOptions, delegateToContext, optionFlag, reporter);
+        ImportOptions nodeOptions = ImportOptions.create(parentFolder, (ConfigStore) node.getProps().get(stringTable[20]), options, node.getName(), node.getId(), color, parentOptions, delegateToContext, optionFlag, reporter);
         Folder folder = nodeOptions.getFolder();
         folderMap.putPair(node, folder, nodeOptions);
         if (node.getChildren() != null) {

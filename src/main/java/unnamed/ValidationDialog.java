@@ -513,7 +513,7 @@ public class ValidationDialog extends JDialog implements KeyHandler {
 
 		Date now = new Date();
 
-		currentRecord = FileTable.getInstance().findItem(path.resolve(Exporter2.INSTANCE.toFileName(name, true)));
+		currentRecord = FileTable.getInstance().findItem(path.resolve(Exporter2.DEFAULT.resolve(name, true)));
 		if (currentRecord == null) {
 			createDocument(path, name, now);
 		}

@@ -291,7 +291,7 @@ public class ViewerDialog extends JFrame {
 
         entity.applyTransform(t, i, true, true, useBrz, true);
 
-        Sandbox.Transform o = new Sandbox.Transform(DurationFormat.resolveSelection(i, entity));
+        Sandbox.Transform o = new Sandbox.Transform(FormHelper.resolveSelection(i, entity));
         calculatePartCoordinates(node, t, o, useBrz);
     }
 
@@ -336,7 +336,7 @@ public class ViewerDialog extends JFrame {
             overallTransform.setIdentity();
 
             CoordinateSystem partTransform = target.getCoordinateSystem(); // Текущий transform
-            Sandbox.Transform partOriginTransform = new Sandbox.Transform(DurationFormat.resolveSelection(partTransform, target));
+            Sandbox.Transform partOriginTransform = new Sandbox.Transform(FormHelper.resolveSelection(partTransform, target));
 
             overallTransform.mul(origin);
             overallTransform.mul(transform);
