@@ -3,7 +3,7 @@ package unnamed;
 import annotations.NonNull;
 import annotations.Nullable2;
 
-import geometry.PaintPoint;
+import Sandbox.PaintPoint;
 
 import java.awt.Color;
 import java.awt.Graphics2D;
@@ -134,6 +134,16 @@ public class IconLoader {
         }
 
         return loadIconFromPath(Paths.get(path), name, size, badgeColor, superSuffix);
+    }
+
+    @Nullable2
+    public static ImageIcon getIcon(@NonNull String path, @Nullable2 String name, int size) {
+        return loadIconFromName(path, name, size);
+    }
+
+    @Nullable2
+    public static ImageIcon loadIcon(@NonNull String path, @Nullable2 String name, int size) {
+        return loadIconFromName(path, name, size);
     }
 
     public static ImageIcon loadIconFromUrl(String userDirectory, URL url, int size) {
@@ -279,8 +289,8 @@ public class IconLoader {
 
     static {
         String[] unpacked = new String[33];
-        int count = unpack(unpacked, 0, "", '\r', 78);
-        unpack(unpacked, count, "", '\u0002', 95);
+        int count = unpack(unpacked, 0, "f\u0013sq{O?\u0013\u0004v|aH\u0011z\n{zw\u001b(\\\u0013:{}N(W]:\u0009l\u0014\u007fqwX2V\u0003\u0004W\u0002wr\u0005l\u000eyr|\u0007l\u0006yi{M#\u0007l\u0006yi{M#\u0004\u001d\u0014lz\u0011Q\u0006~zwHi_\u0008yvw_h@\u0011}\u0010z\u0004us2U)GG|rgU\"\u0013O\u000b^\u000ein{U!\u001d\u0014lz\u0011Q\u0006~zwHi_\u000etvw_h@\u0011}\u0006l\u0005{yu^\u0012Q\u0006~zwHiD\u0006hs{U!\u001d\u0014lz\u0007lT(3bU!\u0004\u001d4LZ\u0005l\u0014sgw\u0009l\u0014\u007fqwX2V\u0003\u0010Q\u0006~zwHiV\u0015hr`\u00155E\u0000\u0008l\u0008lx`W'J\u0008l\u0010{o|R(T\u0009l\u0001{q~Y'P\u000c\u001ep\u0008oqv\u001b(\\\u0013:owZ\"\u0013\u0013rx2Y'W\u0000\u007f={V'T\u0002", '\r', 78);
+        unpack(unpacked, count, "\u000bX\u0005G\u0004ycq\u0006N\u0019hgfN\u0004\u000c\u0006ek\u0007U\u0017ybjD0\u0016K\u001bjkfYx@\u0017okfYxF\u0013fc-Z9E\u0007}D?\"sD0\u0006N\u001fegfN\u0008}\u0001j~mC9E\u0007}G=\"sD0", '\u0002', 95);
         strings = unpacked;
         loadedPaths = new ArrayList<>();
         sizeSuffix = strings[16];

@@ -304,7 +304,7 @@ public class PathChooserPanel extends JPanel {
 			pathField.setColumns(10);
 
 			browseButton = new JButton();
-			browseButton.setIcon(IconLoader.load(stringTable[37], stringTable[17], 24));
+			browseButton.setIcon(IconLoader.loadIconFromName(stringTable[37], stringTable[17], 24));
 			browseButton.setMaximumSize(new Dimension(30, 30));
 			browseButton.setFocusPainted(false);
 
@@ -416,7 +416,7 @@ public class PathChooserPanel extends JPanel {
 					result = false;
 				}
 			}
-			label.setIcon(IconLoader.load(stringTable[25], ikona, 14));
+			label.setIcon(IconLoader.loadIconFromName(stringTable[25], ikona, 14));
 			label.setToolTipText(opis);
 
 		} catch (Exception e) {

@@ -30,7 +30,7 @@ public class ResourceLocator {
 	static {
 		String[] table = new String[36];
 		int size = 0;
-		String decoded = "";
+		String decoded = "\u0003I&Y[494\u000c9YA-/!\u000c3WG*?5\u0016u\u0010\u0003I&Y[494\u000c3Y[(>k\u000c\u0014\u0003I&Y[494\u000c7W]#z!M!^\u0014f\u000b<E&EG(=\u007f\\;Q\u000c8O:Xq'6%\u0002%XI\u00047E9S\u001f\u0003I&Y[494\u000c;WC#z5E3PK4)qE;\u0016M')4\u0016u\u0002k\u000c\u00047E9S\nqE&\u0016@'74Hu\u0011\u0003I&Y[494\u000c3YB\"?#\u0016u\u001b\u0017E9S\u000e(;<IuRG <4^&\u0016G(z2M&S\u0014f\nqE&\u0016@'74Hu\u0014\u0003I&Y[494\u000c;YZf<>Y;R\u0014f\u000f=C2Yq)4\u000eM9B\u0000646\u0018\u001fCuDK55$^6S\u000e(;<I1\u0016[(>4^u\u000b=E6S@5?\u007f@<U\u0004XM!\u0016\u0001\r\u00088O:X\u0000646\u000eq\u000c6WB*?5\u000c3DA+z\u0016\u0012M;XA2z2D0UEf(4_:C\\%?q\u00078A4QK5u\u0002k\u000c\u000b<E&EG(=\u007f\\;Q\u00090N:CZh*?K\u00088O:X\u0000646";
 		int length = decoded.length();
 		setRoots((Config[]) null);
 
@@ -88,7 +88,7 @@ public class ResourceLocator {
 				break;
 			}
 
-			decoded = "";
+			decoded = "(b\rrp\u001f\u0012\u001f'\u000cxd\u0009Q\u001cu\u0011p%\u000e\u001d\u001bt\r=u\u000c\u0005\u0012 (b\rrp\u001f\u0012\u001f'\u000e|q\u0005Q\rn\nu%\u000cQ\u0018f\u001dvv\u0001\u0010\u0009oD=\u000c\u0016h\u0019rZ\u000c\u001d\u000e)\u000esb\u0010<n\u0012x%\u0003\u001e\u000e'\u0018rp\u0003\u0015@'\u00129f\u0010sj\u0019Q\u0019o\u001b~nM\u0017\u0013k\u001b=\u0008\u0016h\u0019r+\u001d\u001f\u001d\u0019(b\rrp\u001f\u0012\u001f'\u000cxd\u0009Q\u001cu\u0011p%\u000b\u0018\u0016bD=\u000b\u0016h\u0019rZ\u0002\u001fTw\u0010z\u0017>b\u0018|p\u0001\u0005Zu\u001bnj\u0018\u0003\u0019b^hv\u0008\u0015@'";
 			length = decoded.length();
 			offsetA = '\035';
 			u = -1;
@@ -163,9 +163,17 @@ public class ResourceLocator {
 		return new ImageIcon(getSecondaryIconUrl());
 	}
 
+	public static Icon getAboutIcon() {
+		return getSecondaryIcon();
+	}
+
 	// ----------------------------------------------------------------------------------
 	public static final String getDefaultResourceName() {
 		return strings[3];
+	}
+
+	public static String getLicenseFileName() {
+		return entry16;
 	}
 
 	public static Class<ResourceLocator> getOwnerClass() {
@@ -192,7 +200,7 @@ public class ResourceLocator {
 			}
 		}
 
-		if (resource.startsWith("")) {
+		if (resource.startsWith("/")) {
 			resource = resource.substring(1);
 		}
 
@@ -285,10 +293,10 @@ public class ResourceLocator {
 
 			for (int i = 0; i < traces.length; i++) {
 				String message = traces[i].toString();
-				int offset = message.indexOf("");
+				int offset = message.indexOf("(");
 
 				if (offset > -1) {
-					message = message.substring(message.indexOf(""), message.length());
+					message = message.substring(message.indexOf("("), message.length());
 				}
 
 				Logger logger1 = Log.Logger2;

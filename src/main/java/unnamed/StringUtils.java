@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.awt.Color;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -48,5 +49,10 @@ public final class StringUtils {
 			}
 		}
 		return new ArrayList<>((Collection<T>) items);
+	}
+
+	/** The colour as CSS/SVG text, "#rrggbb". */
+	public static String toColorString(Color color) {
+		return String.format("#%02x%02x%02x", color.getRed(), color.getGreen(), color.getBlue());
 	}
 }

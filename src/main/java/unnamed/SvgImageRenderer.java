@@ -3,9 +3,9 @@ package unnamed;
 import app.store.BaseValue;
 import app.store.FrameFactory;
 import app.store.ImageSourceType;
-import store.ResourceRef;
-import store.ResourceStore;
-import store.Stream2;
+import app.store.ImageSource;
+import app.store.ResourceStore;
+import app.store.Stream2;
 
 import java.awt.Color;
 import java.awt.Graphics2D;
@@ -220,7 +220,7 @@ public class SvgImageRenderer {
     try {
       Path imagePath = Paths.get(decoder.resolve(strings[20], false));
 
-      ResourceRef imageSourceRef = ResourceRef.of(
+      ImageSource imageSourceRef = ImageSource.of(
           ImageSourceType.APP_PACKAGE, imagePath);
       BaseValue imageRef = FrameFactory.DEFAULT.create(imageSourceRef);
       Document document = loadDocument(imageRef);
@@ -274,7 +274,7 @@ public class SvgImageRenderer {
         return null;
       }
         InputStream svgInputStream;
-        ResourceRef url = imageRef.getSource();
+        ImageSource url = imageRef.getSource();
         if (url.isInline()) {
           svgInputStream = new ByteArrayInputStream(imageRef.getContent().getBytes(StandardCharsets.UTF_8));
           if (convertMode != null)
@@ -298,8 +298,8 @@ public class SvgImageRenderer {
   static {
     String[] decoded = new String[29];
     int count = 0;
-    String packed = "";
-    int packedLength = "".length();
+    String packed = "ob!\u0012A\u0007?\"hJ\u0014\u00018\u0005\u007fz9\rW\u0019O@\u001f^AYmqs6\n\u0004[gh6>\u0011Q[l&6#\u0003\u0004z\u007f4\u0012\u000fUx.\u001fH\\l<E\u000e9\u0004`ZP\u0006ux4\u0017JP\u0007?!>IB\u0002n _y-\u0012@\u0015fsbx\u0012KTl<b0\u001b\u0004f^[6+\u000eV\\|y6#\u0003\u001f_y-\u0012@\u0015fsbx\u000cATl<b0\u001b\u0004f^[6<\u0011G@eyx,\u000c\u007fc*\u000cA[|_y4\u0011V\u0005\u007fz9\rW\u0007?sh\u001b\u0014P8\u0009]z-\u0013M[ai{\u0003o`?\u0005zw4\rA\u0004z\u007f4\u0012";
+    int packedLength = "ob!\u0012A\u0007?\"hJ\u0014\u00018\u0005\u007fz9\rW\u0019O@\u001f^AYmqs6\n\u0004[gh6>\u0011Q[l&6#\u0003\u0004z\u007f4\u0012\u000fUx.\u001fH\\l<E\u000e9\u0004`ZP\u0006ux4\u0017JP\u0007?!>IB\u0002n _y-\u0012@\u0015fsbx\u0012KTl<b0\u001b\u0004f^[6+\u000eV\\|y6#\u0003\u001f_y-\u0012@\u0015fsbx\u000cATl<b0\u001b\u0004f^[6<\u0011G@eyx,\u000c\u007fc*\u000cA[|_y4\u0011V\u0005\u007fz9\rW\u0007?sh\u001b\u0014P8\u0009]z-\u0013M[ai{\u0003o`?\u0005zw4\rA\u0004z\u007f4\u0012".length();
     int partLength = 5;
     int pos = -1;
     int key = 116;
@@ -346,8 +346,8 @@ public class SvgImageRenderer {
       if (lastBlock) {
         break;
       }
-      packed = "";
-      packedLength = "".length();
+      packed = "4*5BI\u0009e\u0005Yr:\u0007J\u00074/cG\u001f\u000c3\r~p2\u0012JM,dm!\u001c[[\u0005di*\u0019J\u001fTr&\u0019K\u001emxis\u0007JPgros\u0001G[#DK\u0014UFSbpxs\u0004_t\u0015\u001c!xo4[NNbtu6[M_w~v}\u0002NLmHy6\u0006[Wmvi:\u001aA\u0007st \u0005C_z\u00074~c\u0016\u001f]3\u00074(5@I\u000be\u00074(5@I\u000be";
+      packedLength = "4*5BI\u0009e\u0005Yr:\u0007J\u00074/cG\u001f\u000c3\r~p2\u0012JM,dm!\u001c[[\u0005di*\u0019J\u001fTr&\u0019K\u001emxis\u0007JPgros\u0001G[#DK\u0014UFSbpxs\u0004_t\u0015\u001c!xo4[NNbtu6[M_w~v}\u0002NLmHy6\u0006[Wmvi:\u001aA\u0007st \u0005C_z\u00074~c\u0016\u001f]3\u00074(5@I\u000be\u00074(5@I\u000be".length();
       partLength = 7;
       pos = -1;
       key = 127;

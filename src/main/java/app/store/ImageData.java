@@ -1,0 +1,67 @@
+package app.store;
+
+import java.awt.Image;
+import java.awt.image.BufferedImage;
+import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.Optional;
+
+import javax.imageio.ImageIO;
+
+/**
+ * The pixels of an image source, once read.
+ */
+public class ImageData {
+
+    private final ImageSource source;
+    private final ResourceStore store;
+    private BufferedImage image;
+    private IOException failure;
+
+    ImageData(ImageSource source, ResourceStore store) {
+        this.source = source;
+        this.store = store;
+    }
+
+    /**
+     * Reads the image from its store; a failure is kept for {@link #asImage()}.
+     *
+     * @return this
+     */
+    public ImageData read(ReadOptions<?> options) {
+        try {
+            Optional<Stream2> stream = store.find(source);
+            if (!stream.isPresent()) {
+                throw new FileNotFoundException(source.toString());
+            }
+            try (InputStream in = stream.get().openStream()) {
+                image = ImageIO.read(in);
+            }
+            if (image == null) {
+                throw new IOException("not a readable image: " + source);
+            }
+        } catch (IOException e) {
+            failure = e;
+        }
+        return this;
+    }
+
+    /**
+     * @return the image read, or null when it could not be read
+     */
+    public BufferedImage asBufferedImage() {
+        return image;
+    }
+
+    /**
+     * @return the image read
+     * @throws IOException why it could not be read
+     */
+    public Image asImage() throws IOException {
+        if (image == null) {
+            throw failure != null ? failure : new IOException("not read: " + source);
+        }
+        return image;
+    }
+}

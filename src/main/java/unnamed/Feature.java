@@ -1,0 +1,39 @@
+package unnamed;
+
+/**
+ * The features of the product that its licence can turn on. Each is off until the licence code (or a
+ * start option) enables it.
+ */
+public enum Feature {
+	AutoDetection,
+	COLLISION,
+	CloudSegmentation,
+	DEMOL_EDIT,
+	DEMOL_VIEW,
+	DebugMode,
+	EVAL,
+	ExportFormat_STEP,
+	ImportAutoload,
+	MSCREATOR,
+	MY4D_EXTENDED,
+	ObjectConstruction,
+	POCFeatures,
+	ProtectedProjectReading,
+	RFTAG,
+	SMART_ONLY,
+	SVGIconDisplay,
+	SafeMode,
+	TOUCH_SCREEN,
+	VolumeObjectCreation,
+	view3D;
+
+	private boolean enabled;
+
+	public boolean isEnabled() {
+		return enabled;
+	}
+
+	public void setEnabled(boolean enabled) {
+		this.enabled = enabled;
+	}
+}

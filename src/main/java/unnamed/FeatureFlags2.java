@@ -1,0 +1,21 @@
+package unnamed;
+
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+
+/** File helpers. */
+public final class FeatureFlags2 {
+	private FeatureFlags2() {
+	}
+
+	/** Makes the folders that the file is to be written in. */
+	public static void prepare(Path file) {
+		Path folder = file.toAbsolutePath().getParent();
+		try {
+			Files.createDirectories(folder);
+		} catch (IOException e) {
+			Log.Logger2.error(Log.stackTrace(e));
+		}
+	}
+}
