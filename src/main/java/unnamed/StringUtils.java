@@ -1,13 +1,19 @@
 package unnamed;
 
+import java.awt.Color;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 import java.util.Map;
+import java.util.StringJoiner;
 
 /** Empty checks and small text and list helpers. */
 public final class StringUtils {
+	/** An action that does nothing. */
+	public static final Runnable NO_OP = () -> {
+	};
+
 	private StringUtils() {
 	}
 
@@ -39,6 +45,25 @@ public final class StringUtils {
 		return String.format(format, args);
 	}
 
+	/** The text trimmed, or null for null. */
+	public static String trim(String text) {
+		return text == null ? null : text.trim();
+	}
+
+	/** The text with its no-break and other horizontal spaces (as French number formats put) made plain spaces. */
+	public static String normalize(String text) {
+		return text == null ? null : text.replaceAll("\\h", " ");
+	}
+
+	/** The items as text, with the separator between them. */
+	public static String join(CharSequence separator, Iterable<?> items) {
+		StringJoiner text = new StringJoiner(separator);
+		for (Object item : items) {
+			text.add(String.valueOf(item));
+		}
+		return text.toString();
+	}
+
 	/** The items as a list of the type, or null when one of them is not of it. */
 	@SuppressWarnings("unchecked")
 	public static <T> List<T> filterByType(Collection<?> items, Class<T> type) {
@@ -48,5 +73,10 @@ public final class StringUtils {
 			}
 		}
 		return new ArrayList<>((Collection<T>) items);
+	}
+
+	/** The colour as CSS/SVG text, "#rrggbb". */
+	public static String toColorString(Color color) {
+		return String.format("#%02x%02x%02x", color.getRed(), color.getGreen(), color.getBlue());
 	}
 }
