@@ -2,9 +2,13 @@ package unnamed;
 
 import java.nio.file.Path;
 
-/** Path helpers. */
+/** Path helpers, and a holder that steers flow only: {@link #isEnabled()} is false in the plain program. */
 public final class DebugFlags2 {
 	private DebugFlags2() {
+	}
+
+	public static boolean isEnabled() {
+		return false;
 	}
 
 	/** The path as a class-path resource name: its parts joined by "/" whatever the system's separator. */

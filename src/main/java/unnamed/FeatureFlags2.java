@@ -4,9 +4,13 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
-/** File helpers. */
+/** File helpers, and a holder that steers flow only: {@link #isEnabled()} is true in the plain program. */
 public final class FeatureFlags2 {
 	private FeatureFlags2() {
+	}
+
+	public static boolean isEnabled() {
+		return true;
 	}
 
 	/** Makes the folders that the file is to be written in. */

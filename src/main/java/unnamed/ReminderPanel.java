@@ -174,7 +174,7 @@ public class ReminderPanel extends TaskManagerFrame
     protected void populateTable()
     {
         // With flags present the first element is taken without a hasNext check; the list is non-empty here
-        boolean b = TaskManagerFrame.flags() != null;
+        boolean b = TaskManagerFrame.getLaunchArgs() != null;
         if (this.task.getReminders().size() > 0)
         {
             for (Iterator<Reminder> iterator = this.task.getReminders().iterator(); b || iterator.hasNext(); b = false)

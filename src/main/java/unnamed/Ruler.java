@@ -32,7 +32,7 @@ public class Ruler
 	 */
 	public String render()
 	{
-		String[] guard = Environment3.getGuard();
+		String[] guard = Environment3.getFlags();
 		StringBuilder ruler = new StringBuilder(width + 1);
 
 		// without a guard the first dash is written before the width is checked
