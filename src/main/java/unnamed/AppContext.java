@@ -1,9 +1,81 @@
 package unnamed;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.Properties;
+
 import javax.swing.UIManager;
 
-/** The program's context. */
+/**
+ * The program's context for one run: the user's preferences, kept in a file of the workspace so that
+ * they hold from one start to the next. The launch environment is the one context of a run.
+ */
 public class AppContext {
+	private static final String PREFERENCES_FILE = "preferences.properties";
+	private static final String LANGUAGE = "language";
+
+	private static AppContext instance;
+
+	protected final Properties preferences = new Properties();
+
+	protected AppContext() {
+		instance = this;
+	}
+
+	public static AppContext getInstance() {
+		return instance;
+	}
+
+	/** The folder of the user's own files of the program. */
+	public Path getWorkspacePath() {
+		return Path.of(System.getProperty("user.home"), "MySurvey");
+	}
+
+	private Path getPreferencesFile() {
+		return getWorkspacePath().resolve(PREFERENCES_FILE);
+	}
+
+	/** Reads the preferences kept by an earlier run, if any. */
+	protected void loadPreferences() {
+		Path file = getPreferencesFile();
+		if (Files.exists(file)) {
+			try (InputStream in = Files.newInputStream(file)) {
+				preferences.load(in);
+			} catch (IOException e) {
+				Log.Logger2.error(Log.stackTrace(e));
+			}
+		}
+	}
+
+	/** Keeps the preferences for the next runs. */
+	public void save() {
+		try {
+			Files.createDirectories(getWorkspacePath());
+			try (OutputStream out = Files.newOutputStream(getPreferencesFile())) {
+				preferences.store(out, null);
+			}
+		} catch (IOException e) {
+			Log.Logger2.error(Log.stackTrace(e));
+		}
+	}
+
+	/** The language code the user chose, or an empty text when none was chosen yet. */
+	public static String getLocaleCode() {
+		return instance.preferences.getProperty(LANGUAGE, "");
+	}
+
+	/** Chooses the language and keeps the choice. */
+	public static void setLanguage(String code) {
+		instance.preferences.setProperty(LANGUAGE, code);
+		instance.save();
+	}
+
+	public String getUserName() {
+		return System.getProperty("user.name");
+	}
 
 	/** The name of the look-and-feel theme in use. */
 	public static String getTheme() {

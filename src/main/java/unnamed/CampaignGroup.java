@@ -137,7 +137,7 @@ public class CampaignGroup extends ImportTarget implements Evaluable {
       List<MenuEntry2> list = new ArrayList<>();
       String marker = Campaign.marker();
       String name = this.getKey();
-      list.add(new TitleEntry(new ShaderName(name)));
+      list.add(new TitleEntry(new Messages(name)));
       String label = "";
       if (item instanceof ItemNode) {
          label = strings[8];

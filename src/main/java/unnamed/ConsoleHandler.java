@@ -166,13 +166,13 @@ public class ConsoleHandler extends AppContext5 {
 
     @Override
     protected Action2 createHandler(
-            ApplicationContext context, String id, Project project) {
+            AppEnvironment context, String id, Project project) {
         return new ConsoleDialog(this);
     }
 
     @Override
     protected Project chooseFile(
-            ApplicationContext context, ProjectStore store, Project projectOrNull) {
+            AppEnvironment context, ProjectStore store, Project projectOrNull) {
         String consoleMode = AppController.Have_Console();
         String fileChoice = "";
         try {

@@ -145,7 +145,7 @@ public class ContextMenuItems {
     }
 
     private static void addEntry(Constraint item, List<MenuEntry2> items, String title, ImageIcon icon) {
-        SubmenuEntry entry = PopupMenuBuilder.createSubmenu(new ShaderName(title), icon);
+        SubmenuEntry entry = PopupMenuBuilder.createSubmenu(new Messages(title), icon);
         items.add(entry);
 
         ItemGroup2 itemGroup = new ItemGroup2();

@@ -90,7 +90,7 @@ public class DiagnosticsReporter {
         Config[] configs = Environment.getConfigs();
 
         String runtimeVersion = BuildInfo.getVersion();
-        String runtimeVCSInfo = BuildInfo.getVcsInfo();
+        String runtimeVCSInfo = BuildInfo.getRevision();
         String runtimeBuildUser = BuildInfo.getBuildUser();
 
         try {

@@ -86,7 +86,7 @@ public class ExportHelper {
 			json = ModelUtils.exportAsync(file,
 					fileName, Files.createTempDirectory(strings[18]).toFile(),
 					additionalExportValues, prefix, now, appContext, BuildInfo.getVersion(),
-					BuildInfo.getBuild(), sep, sep2, sink, options);
+					BuildInfo.getBuildNumber(), sep, sep2, sink, options);
 		} catch (IOException e) {
 			String error = strings[1];
 			ConfigStore failure = new ConfigStore();

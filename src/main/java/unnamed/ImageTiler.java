@@ -384,7 +384,7 @@ public class ImageTiler {
       float beforeTaskProgress = 100.0F - ((task == null) ? 0 : task.getProgress());
       updateProgress(task, false, 0.0F, beforeTaskProgress * initial_progress, strings[18]);
       if (taskTracker != null) {
-         taskTracker.setStatus(new ShaderName(strings[10]));
+         taskTracker.setStatus(new Messages(strings[10]));
       }
       Dimension tileSource = readImageSize();
       FileNamer fileNamer = (project == null) ? null : project.getFileNamer();
@@ -413,7 +413,7 @@ public class ImageTiler {
          return false;
       }
       if (taskTracker != null) {
-         taskTracker.setStatus(new ShaderName(strings[42]));
+         taskTracker.setStatus(new Messages(strings[42]));
       }
       Path output = getPageDir();
       DebugFlags2.ensureDirectory(output);
@@ -432,7 +432,7 @@ public class ImageTiler {
       }
       updateProgress(task, false, 0.0F, beforeTaskProgress * pieces, strings[23]);
       if (taskTracker != null) {
-         taskTracker.setStatus(new ShaderName(strings[0]));
+         taskTracker.setStatus(new Messages(strings[0]));
       }
       tileSquareSize = maxSize - 2 * margin;
       tilesPerSide = actualHeight / tileSquareSize;
@@ -456,7 +456,7 @@ public class ImageTiler {
       }
       updateProgress(task, false, 0.0F, beforeTaskProgress * tiling_progress, strings[49]);
       if (taskTracker != null) {
-         taskTracker.setStatus(new ShaderName(strings[19]));
+         taskTracker.setStatus(new Messages(strings[19]));
       }
       if (useBorders) {
          BufferedImage leftEdge = null;
@@ -496,14 +496,14 @@ public class ImageTiler {
             float tileProgress = counter * 100 / totalWork * 0.69F;
             updateProgress(task, true, progress, tileProgress, strings[4] + counter + "");
             if (subProgress != null) {
-               subProgress.setStatus(new ShaderName(String.format(strings[38], new Object[] { Integer.valueOf(counter + 1), Integer.valueOf(totalWork) })));
+               subProgress.setStatus(new Messages(String.format(strings[38], new Object[] { Integer.valueOf(counter + 1), Integer.valueOf(totalWork) })));
             }
             counter++;
          }
       }
       updateProgress(task, false, 0.0F, beforeTaskProgress * tiling_progress, strings[22]);
       if (taskTracker != null) {
-         taskTracker.setStatus(new ShaderName(strings[46]));
+         taskTracker.setStatus(new Messages(strings[46]));
       }
       int desiredSize = baseSize * gridSize;
       if (tileSource.width <= minSize) {
@@ -586,7 +586,7 @@ public class ImageTiler {
 
       updateProgress(task, true, progress, 100.0F, strings[29]);
       if (taskTracker != null) {
-         taskTracker.setStatus(new ShaderName(strings[45]));
+         taskTracker.setStatus(new Messages(strings[45]));
       }
       return true;
    }

@@ -711,7 +711,7 @@ public class Launcher extends LauncherBase {
 
 		MainWindow4.addHook(p -> {
 			releaseLock();
-		}, new ShaderName(stringTable[83]));
+		}, new Messages(stringTable[83]));
 
 		return true;
 	}

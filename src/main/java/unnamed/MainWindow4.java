@@ -1,18 +1,68 @@
 package unnamed;
 
-/** The program's main window: one at a time, reachable from anywhere once it is made. */
+import java.util.function.Consumer;
+
+import javax.swing.Icon;
+
+import org.apache.logging.log4j.Level;
+import org.apache.logging.log4j.core.config.Configurator;
+
+/**
+ * The program that a start runs: one at a time, reachable from anywhere once it is made. It opens a
+ * project and runs it, and tells the user what happens, in windows or on the console.
+ */
 public abstract class MainWindow4 {
 	private static MainWindow4 instance;
+
+	/** Whether the run logs at debug level. */
+	public static boolean debugEnabled;
 
 	protected MainWindow4() {
 		instance = this;
 	}
 
-	/** The main window, or null before one is made. */
+	/** The program, or null before one is made. */
 	public static MainWindow4 getInstance() {
 		return instance;
 	}
 
+	public static void setLogLevel(Level level) {
+		Configurator.setRootLevel(level);
+	}
+
+	/** Runs the hook when the program ends. */
+	public static void addHook(Consumer<MainWindow4> hook, Messages name) {
+		Runtime.getRuntime().addShutdownHook(new Thread(() -> hook.accept(instance), name.toString()));
+	}
+
+	/** Readies what the program needs before anything is shown. */
+	public void prepare() {
+		configureEnvironment();
+	}
+
+	public boolean configureEnvironment() {
+		return true;
+	}
+
 	/** Whether the window shows the alternate style of the program's icons. */
 	public abstract boolean isAlternateStyle();
+
+	/** Whether this program talks to the user on the console instead of in windows. */
+	public boolean isConsoleMode() {
+		return false;
+	}
+
+	/** Whether this program may only open projects and not make them. */
+	public boolean isRestricted() {
+		return false;
+	}
+
+	/** Tells the user something. */
+	public abstract void showMessage(Messages message, Messages details, LogLevel level, Icon icon);
+
+	/** Tells the user how a step ended and waits until it is read. */
+	public abstract void reportResult(Messages message, Messages details, LogLevel level, Icon icon);
+
+	/** Asks the user a yes/no question. */
+	public abstract boolean askConfirm(Messages message, Messages details, LogLevel level);
 }

@@ -332,7 +332,7 @@ public class PointSetGroup extends BranchGroup {
 		lookupKeyD = strings[17];
 		lookupKeyA = strings[19];
 		lookupKeyG = strings[24];
-		MainWindow4.createAndAdd((Consumer<MainWindow4>) PointSetGroup::applyFrom, new ShaderName(strings[18]));
+		MainWindow4.createAndAdd((Consumer<MainWindow4>) PointSetGroup::applyFrom, new Messages(strings[18]));
 		appearanceFactory = ShaderFactory.load(strings[8]);
 	}
 

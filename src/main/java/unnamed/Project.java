@@ -525,10 +525,10 @@ public class Project extends Campaign {
 	  * @param folder root of the campaign */
 	private void prepareFolder(final Path folder) {
 		if (isSite()) {
-			ApplicationContext.getSecondaryDataFolder();
+			AppEnvironment.getSecondaryDataFolder();
 			return;
 		}
-		checkFile(folder.resolve(ApplicationContext.getPrimaryDataFolder()).toFile());
+		checkFile(folder.resolve(AppEnvironment.getPrimaryDataFolder()).toFile());
 	}
 
 	/** Gives the project a new unique name and saves it read-only
@@ -583,7 +583,7 @@ public class Project extends Campaign {
 	/** Checks the licence for an application context and takes over its file */
 	@Override public boolean loadSource(final AppContext context)
 	throws LicenseException {
-		if (context instanceof ApplicationContext) {
+		if (context instanceof AppEnvironment) {
 			final LicenceChecker licenceChecker = new LicenceChecker(null, context, this);
 			if (! licenceChecker.verify()) throw new LicenseException(this);
 			setLocalFile(licenceChecker.getFile());

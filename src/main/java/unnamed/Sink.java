@@ -55,7 +55,7 @@ public class Sink<T> {
 	
 	Sink(@NonNull Consumer<T> consumer,@Nullable2 Messages handler){
 		this.consumer=Objects.requireNonNull(consumer,strings[1]);
-		this.handler=handler!=null?handler:new ShaderName(strings[0]);
+		this.handler=handler!=null?handler:new Messages(strings[0]);
 	}
 	
 	public void accept(T t){

@@ -1,0 +1,69 @@
+package unnamed;
+
+import javax.swing.Icon;
+import javax.swing.JFrame;
+import javax.swing.JOptionPane;
+
+/** The program with its windows: it tells the user what happens in dialogs. */
+public class AppContext2 extends MainWindow4 {
+	private AppController controller;
+	private JFrame frame;
+
+	public AppContext2() {
+	}
+
+	public static AppContext2 getInstance() {
+		MainWindow4 program = MainWindow4.getInstance();
+		return program instanceof AppContext2 ? (AppContext2) program : null;
+	}
+
+	/** The controller of the main window, or null before the window is shown. */
+	public AppController getController() {
+		return controller;
+	}
+
+	/** The main window, or null before it is shown. */
+	public JFrame getFrame() {
+		return frame;
+	}
+
+	@Override
+	public boolean isAlternateStyle() {
+		return false;
+	}
+
+	private static int messageType(LogLevel level) {
+		switch (level) {
+		case ERROR:
+			return JOptionPane.ERROR_MESSAGE;
+		case WARNING:
+			return JOptionPane.WARNING_MESSAGE;
+		default:
+			return JOptionPane.QUESTION_MESSAGE;
+		}
+	}
+
+	@Override
+	public void showMessage(Messages message, Messages details, LogLevel level, Icon icon) {
+		if (isConsoleMode()) {
+			System.err.println(details + ": " + message);
+		} else {
+			JOptionPane.showMessageDialog(frame, message.toString(), String.valueOf(details), messageType(level), icon);
+		}
+	}
+
+	@Override
+	public void reportResult(Messages message, Messages details, LogLevel level, Icon icon) {
+		showMessage(message, details, level, icon);
+	}
+
+	@Override
+	public boolean askConfirm(Messages message, Messages details, LogLevel level) {
+		if (isConsoleMode()) {
+			System.err.println(details + ": " + message);
+			return false;
+		}
+		return JOptionPane.showConfirmDialog(frame, message.toString(), String.valueOf(details),
+				JOptionPane.YES_NO_OPTION, messageType(level)) == JOptionPane.YES_OPTION;
+	}
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The product licence of a run. */
+public class Environment4 {
+}
