@@ -16,6 +16,7 @@ import javax.swing.UIManager;
 public class AppContext {
 	private static final String PREFERENCES_FILE = "preferences.properties";
 	private static final String LANGUAGE = "language";
+	private static final String THEME = "theme";
 
 	private static AppContext instance;
 
@@ -23,6 +24,7 @@ public class AppContext {
 
 	protected AppContext() {
 		instance = this;
+		loadPreferences();
 	}
 
 	public static AppContext getInstance() {
@@ -39,7 +41,7 @@ public class AppContext {
 	}
 
 	/** Reads the preferences kept by an earlier run, if any. */
-	protected void loadPreferences() {
+	private void loadPreferences() {
 		Path file = getPreferencesFile();
 		if (Files.exists(file)) {
 			try (InputStream in = Files.newInputStream(file)) {
@@ -71,6 +73,11 @@ public class AppContext {
 	public static void setLanguage(String code) {
 		instance.preferences.setProperty(LANGUAGE, code);
 		instance.save();
+	}
+
+	/** Notes the theme in use, kept with the preferences when they are next saved. */
+	public static void setTheme(String theme) {
+		instance.preferences.setProperty(THEME, theme);
 	}
 
 	public String getUserName() {

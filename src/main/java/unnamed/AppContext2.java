@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.function.Consumer;
+
 import javax.swing.Icon;
 import javax.swing.JFrame;
 import javax.swing.JOptionPane;
@@ -8,6 +10,7 @@ import javax.swing.JOptionPane;
 public class AppContext2 extends MainWindow4 {
 	private AppController controller;
 	private JFrame frame;
+	private ContextState state = ContextState.CREATED;
 
 	public AppContext2() {
 	}
@@ -15,6 +18,28 @@ public class AppContext2 extends MainWindow4 {
 	public static AppContext2 getInstance() {
 		MainWindow4 program = MainWindow4.getInstance();
 		return program instanceof AppContext2 ? (AppContext2) program : null;
+	}
+
+	/** Applies the action to each windowed program of the run. */
+	public static void forEachContext(Consumer<AppContext2> action) {
+		AppContext2 program = getInstance();
+		if (program != null) {
+			action.accept(program);
+		}
+	}
+
+	public ContextState getState() {
+		return state;
+	}
+
+	/** What this program offers to later starts that hand their run to it. */
+	public AppContext2 getContext() {
+		return this;
+	}
+
+	/** The controller of the main window, the root of its windows. */
+	public AppController getRoot() {
+		return controller;
 	}
 
 	/** The controller of the main window, or null before the window is shown. */

@@ -32,19 +32,19 @@ public class AppEnvironment extends AppContext {
 		return instance;
 	}
 
-	/** Makes the workspace and reads the preferences of earlier runs. */
+	/** Makes the workspace. */
 	public void initialize() {
 		try {
 			Files.createDirectories(getWorkspacePath());
 		} catch (IOException e) {
 			Log.Logger2.error(Log.stackTrace(e));
 		}
-		loadPreferences();
 	}
 
-	/** Whether a user can be asked: there is a screen. */
+	/** Whether the user can be asked in a window: there is a screen, and the program shows windows. */
 	public boolean isInteractive() {
-		return !GraphicsEnvironment.isHeadless();
+		MainWindow4 program = MainWindow4.getInstance();
+		return !GraphicsEnvironment.isHeadless() && (program == null || program.isGuiAvailable());
 	}
 
 	public void setMainClass(Class<?> mainClass) {

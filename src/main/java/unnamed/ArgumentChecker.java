@@ -4,7 +4,7 @@ public class ArgumentChecker extends AppContext2 {
 	private static final String flagName;
 	
 	static {
-		char[] chars="".toCharArray();
+		char[] chars="p+%7?2".toCharArray();
 		for(int i=0;i<chars.length;i++){
 			int mask;
 			switch(i%7){

@@ -19,8 +19,8 @@ public class CategoryComboBox extends JComboBox<Object> {
 
 	static {
 		String[] decoded = new String[10];
-		var count = unpack("", '\u0007', 124, decoded, 0);
-		unpack("", '\u0002', 22, decoded, count);
+		var count = unpack("S\u0006\\),\\\u000e\u0007S\u0006\\),\\\u000e\u0006Q\rI($A\u0002p\u001a\u0007R\rN16L\u000e\u0006P\u001a^+&G\u0008P\u001aZ+\u00a2N\u000fe", '\u0007', 124, decoded, 0);
+		unpack("\u0019l\u0002\u0018g\u0002\u0019l", '\u0002', 22, decoded, count);
 		labels = decoded;
 	}
 

@@ -14,7 +14,7 @@ import java.util.function.Supplier;
 
 import javax.swing.Icon;
 
-public class ConsoleHandler extends AppContext5 {
+public class ConsoleHandler extends AppContext2 {
     private static final boolean isEnabled = true;
     private boolean running;
     private BlockingQueue<String> inputQueue;
@@ -143,9 +143,9 @@ public class ConsoleHandler extends AppContext5 {
             String response = readLine(new Messages(stringTable[13], message).toString()).toLowerCase();
             switch (response.hashCode()) {
                 case 111:
-                    return response.equals("");
+                    return response.equals("o");
                 case 121:
-                    return response.equals("");
+                    return response.equals("y");
                 case 110403:
                     return response.equals(stringTable[22]);
                 case 119527:
@@ -200,8 +200,8 @@ public class ConsoleHandler extends AppContext5 {
                     printLine(String.valueOf(index++) + stringTable[26] + item.getPath());
                 }
                 String selection = readLine(new Messages(stringTable[30]).toString());
-                if (TextFormatter.isInteger(selection)) {
-                    int val = NumberParser.parseInt(selection, Integer.valueOf(1)).intValue() - 1;
+                if (Ints.isInteger(selection)) {
+                    int val = Ints.parseOrDefault(selection, 1).intValue() - 1;
                     if (val >= 0 && val < recentProjects.size()) {
                         fileChoice = recentProjects.get(val).getPath().toString();
                     }
@@ -272,7 +272,7 @@ public class ConsoleHandler extends AppContext5 {
     private void handleCommand(String command) {
         String consoleMode = AppController.Have_Console();
         if (stringTable[9].equalsIgnoreCase(command)) {
-            printLine(stringTable[27] + Settings4.getVersion());
+            printLine(stringTable[27] + BuildInfo.getVersion());
             if (consoleMode == null) {
                 return;
             }
@@ -296,7 +296,7 @@ public class ConsoleHandler extends AppContext5 {
                     return;
                 }
             }
-            reportMessage(Messages.FATAL, new Messages(stringTable[19]), LogLevel.ERROR, null);
+            showMessage(Messages.FATAL, new Messages(stringTable[19]), LogLevel.ERROR, null);
             System.exit(1);
             if (consoleMode == null) {
                 return;
@@ -355,9 +355,9 @@ public class ConsoleHandler extends AppContext5 {
     static {
         String[] valuesArr = new String[33];
         int count = 0;
-        String key = "";
-        int keyLength = "".length();
-        char chunkLength = '\u0007';
+        String key = "\u001f\u0002>.U\u001d\u00119\u001844O\u0019JL\u001507M\u000fJ\u0008L\u007f\u0009<\u000400E\rPVV\u0008A\u001504S\u0001H\u0009\u0014\u000f\u00191)O\u0002AB\u0007*3T@@\u0009\u0010>/L\u001a,>\u0013>>Y@\u0004/\u001927A\u0000@\u001fL\u007f,E\u001cW\u0005\u00191v\u0000\u001dP\r\u0002*)\u000cNU\u0019\u001f+v\u0000\u0006A\u0000\u0006\u0004\u001d\u00036.\u0004\u0018\u0004*?\u00158\u001e:zP\u001cK\u0006\u0013<.\u0000\u0007WL\u0000>6I\n\n\u0007\u001a\u0013-)I\u0001J\u0002I\u0005\u0010\u000f\u00191)O\u0002AL\u001507M\u000fJ\u0008\u0005\u0002RV\u000f\u000f\u00191)O\u0002AB\u001504F\u0007V\u0001\u0011\u0006\u0017);\u000e\u000fS\u0018X7?A\nH\u0009\u0005,\u0017\u000f\u00191)O\u0002AB\u0006-5J\u000bG\u0018X;?F\u000fQ\u0000\u0002\u0004I\u0005z4\r\u000f\u00191)O\u0002AL\u001f1*U\u001a\r/\u00191)O\u0002AL\u0004:;D\u0017\u000c\u000f\u00191)O\u0002AB\u0007*3T\u0016KV6)\u0000\u0000K\u0018V>zV\u000fH\u0005\u0012\u007f*A\u001aLB\u0006*\u001f3?\u001aN\u0003\u0003\u00036\u0004\u0004\u00133*\u000f\u000f\u00191)O\u0002AB\u0006-5J\u000bG\u0018\u0002A\u0015\u0002BV\u0009:\u0013-)I\u0001JVV\n8\u001e:zP\u000fP\u0004Vx";
+        int keyLength = key.length();
+        char chunkLength = '\u0006';
         int startIdx = -1;
         int xorKey = 40;
         boolean secondPart = false;
@@ -401,8 +401,8 @@ public class ConsoleHandler extends AppContext5 {
             if (secondPart) {
                 break;
             }
-            key = "";
-            keyLength = "".length();
+            key = "\u0011'\u000c\u0009\u007f>~!rA\u0012{\"i;'\u000fH>#n3<\u0014\u00172pk'!\u0015D\u007f>~r \u0004\u0008n|:=&\u0004Dq>:7)\u0002\u000c><s<-[D\u00161'\u000f\u0017q<\u007f|8\u0013\u000bt5y&f\u000f\u0011s2\u007f 5\u001c'A\u0007q>i=$\u0004^>3u?%\u0000\nz#:3:\u0004Dl5{6h\u0007\u0016q=:& \u0004Dm${<,\u0000\u0016zps<8\u0014\u0010\u0003+-\u0012";
+            keyLength = key.length();
             chunkLength = '<';
             startIdx = -1;
             xorKey = 22;

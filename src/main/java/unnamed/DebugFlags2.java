@@ -1,5 +1,8 @@
 package unnamed;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
 import java.nio.file.Path;
 
 /** Path helpers, and a holder that steers flow only: {@link #isEnabled()} is false in the plain program. */
@@ -14,5 +17,20 @@ public final class DebugFlags2 {
 	/** The path as a class-path resource name: its parts joined by "/" whatever the system's separator. */
 	public static String toResourcePath(Path path) {
 		return path.toString().replace(path.getFileSystem().getSeparator(), "/");
+	}
+
+	/** The text of a file. */
+	public static String readText(Path file) throws IOException {
+		return Files.readString(file);
+	}
+
+	/** Makes the file if it is not there yet, and tells whether the program can write it. */
+	public static boolean isLoadable(File file) {
+		try {
+			file.createNewFile();
+		} catch (IOException e) {
+			Log.Logger2.debug(Log.stackTrace(e));
+		}
+		return file.canWrite();
 	}
 }

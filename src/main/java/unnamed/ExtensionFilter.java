@@ -3,11 +3,16 @@ package unnamed;
 import org.apache.commons.io.FilenameUtils;
 
 /** A file type known by its extension (given without the dot). */
-public class ExtensionFilter {
+public class ExtensionFilter implements FileFilter2 {
 	private final String extension;
 
 	public ExtensionFilter(String extension) {
 		this.extension = extension;
+	}
+
+	@Override
+	public String getExtension() {
+		return FilenameUtils.EXTENSION_SEPARATOR + extension;
 	}
 
 	/**

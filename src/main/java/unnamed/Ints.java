@@ -13,4 +13,14 @@ public final class Ints {
 			return def;
 		}
 	}
+
+	/** Whether the text is a whole number. */
+	public static boolean isInteger(String text) {
+		try {
+			Integer.parseInt(text.trim());
+			return true;
+		} catch (NumberFormatException e) {
+			return false;
+		}
+	}
 }

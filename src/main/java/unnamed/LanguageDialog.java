@@ -125,7 +125,7 @@ public class LanguageDialog extends JDialog {
 
    final void cancel() {
       int confirm = 0;
-      int[] flags = SettingsDialog3.getFlags();
+      Config[] flags = ConfigRegistry.getConfigs();
       if (this.changed) {
          String[] strings = LanguageDialog.strings;
          String text = Messages.get(strings[12]);
@@ -172,7 +172,7 @@ public class LanguageDialog extends JDialog {
    static {
       String[] decoded = new String[17];
       int count = 0;
-      String packed = "";
+      String packed = "SQDD\u0011Jq\u0000\u0018OZ^\r\u000b\\UFOD\u001b6U\u001aGC\nkisuA\u000f\"Xou\u0002\u007f\u007f\u0010\\UFOD\u001b6U\u001aLMW\u001b$\\@\u0002UZ\u0006kSZGF'";
       int packedLength = packed.length();
       int segmentLength = 13;
       int offset = -1;
@@ -219,7 +219,7 @@ public class LanguageDialog extends JDialog {
          if (lastPart) {
             break;
          }
-         packed = "";
+         packed = "`bww\"yB1+zwk.\u000c{'ire!\u0016/`zkv&\u0012#6+7ui[3&\u0005jdtuq\u0010ofu|w(\u0005f)\u007f~d(\u0017os\u0002ll\u0008`bww\"yB2\u0010ofu|w(\u0005f)\u007frq*\u0003qc\u000bofu|w(\u0005f)tp\u000eofu|w(\u0005f)orv%\u0007\u000eofu|w(\u0005f)orv%\u0007\u000eofu|w(\u0005f)orv%\u0007";
          packedLength = packed.length();
          segmentLength = 37;
          offset = -1;

@@ -31,9 +31,8 @@ public class Launcher extends LauncherBase {
 	static {
 		String[] table = new String[152];
 		int count = 0;
-		String data = "";
-		int dataLength = ""
-				.length();
+		String data = "s(x\u0008=JFt4W\u001f>\u0010b)p\u0016-3_r3i\u001f;iFe/\u0008C3i\u0003 sH \u0006d9o\u0013*x\u0008-=k\u0019!tYe\u0008-qv\u000f=mZt\u0006o)m\n<i\u0004.&p\n\u0004s5c\u001f\u0016N39\u0015=uJr|p\u0014:iNn?|Z;hAs\u0010A.z\u0012 kJ *|\u0008:t@n|\u0002-3\u000bJ=o\u001biu@m9#Z\u0004-3l\u000e\u0006--l\u0013,i\u0004 (vZ\u000bl5z\u001f'nJ.0p\u0019\u0005c=z\u0012,\u0005-/x\u001c,*S=o\u0013'z\u000fi/9\u0015/{\u0015 (q\u001fim]o6|\u0019==Fs|w\u0015==Nr?q\u0013?xK\u000fj=o\u001bg~Ca/jT9|[h\u000fs(x\u0008=3_r3m\u001f*iJd\u0015d9o\u001f%r_m9w\u000eij@r7j\n(~J\u000fs(x\u0008=3Ao\u000ck\u0015#xLt\u0008-/m\u001b;iZp\u000fA.z\u0012 kJ +k\u0013=iJn\u0001:\u0005%/a_:\u0008M%J\u000f;kJy%,|m\u0012,=Nr?q\u0013?x\u000fg3|\u0009ii@ (q\u001fiu@m99\u001c&qKe.\nA.z\u0012 kFn;9\u000bL3z\u0011i{Fl9#Z\rE2o\u0013;rAm9w\u000es= T4|Z&mJn9}Z/tCe|p\u0009is@t|xZ9o@j9z\u000e\u000bs(x\u0008=3[i(u\u001f\u001cP.v\u0010,~[ ?q\u001f*vJdp9\u0009=|]t5w\u001dit[\u0004-7|\u0003#L5z\u001f'~J 7|\u0003ioJa89\u001c;rB (q\u001fij@r7j\n(~J\u0009P.v\u001e<~[:|\u0014s(x\u0008=3\\e?l\u0008 iV.(p\u000e%x\u0006e8p\u000e&o\u001aC=w\u0014&i\u000fw.p\u000e,=[h99\u0016&~D :p\u0016,\u0015s(x\u0008=3Ku,u\u0013*|[erm\u0013=qJ\u001dT4|Z:iNr(9\u0013:=Ao(9\u001b%q@w9}Z!x]e\u0015s(x\u0008=3Ao\u000ck\u0015#xLtrm\u0013=qJ\u0013r9o\u0013:t@nri\u0008&mJr(p\u001f:\u0005d9{\u000f.\u0007-9a\n&o[\u0005q)p\u001f=\u001aC=w\u0014&i\u000fl5j\u000eiiGe|u\u0015*v\u000ff5u\u001f:\u0003b3a\u0008s9z\u000f;t[y\u0007-qp\u00149h[\u0006l3z\u001b%x\u0017C=w\u0014&i\u000fr9t\u0015?x\u000ft4|Z%rLk|\u0010s(x\u0008=3]e/m\u0008 ~[e8#L5z\u001f'~J .|\u001b-=Ir3tZ=uJ +v\u0008\"n_a?|@ifR\u0006c3w\u001c z2A2v\u000e!x] 5w\u0009=|Ac99\u0008<s\\ (q\u001fim]o6|\u0019='\u000ft4p\u0009in[a.mZ,sKs\u0004->v\u0002\u0015s(x\u0008=3_r3m\u001f*iJdrm\u0013=qJ\nR)wZ/tCef9\u0001 \u0018L5z\u001f'~J :p\u0016,=Ao(9\u001c&hAdf9\u0003-5w\u0007-.|\u0017&iJ$C4|\u0019\"tAg|m\u0012,=Ie=m\u000f;x\\ 3\u007fZ=uJ 0p\u0019,sLe\u0014s(x\u0008=3\\e?l\u0008 iV.(p\u000e%x\u0004t.l\u001f\u0007v9k\u0009 rA\u0009S9j\u0009 rA:|\u0015s(x\u0008=3Nv=p\u0016(\u007fCerm\u0013=qJ\u0012R)wZ/tCe|t\u0013:nFn;#Z\u0008-*|\u0008:t@n\u0014s(x\u0008=3\\a:|7&yJ.(p\u000e%x\u0012v9k\u0009 rA.,k\u00159x]t5|\u0009'Q)p\u001f==Bo8|@iiGe|i\u0008&wJc(9\u0013:=Ao(9\u001b;~Gi*|\u001e\u0007p.v\u0010,~[\u000fs(x\u0008=3Nv=p\u0016(\u007fCe\rs9z\u000f;t[y\u0015m\u001f$n\u0006v9w\u001e&o\u000bS(x\u0008==[o3rZ\u0007-(x\u0008.x[\u0011s(x\u0008=3]e0|\u001b:xco?r\u0007-9}\u0013=r]\u0006d9o\u0013*x\u0009p.v\u0010,~[I8\u001cA.z\u0012 kFn;9\u000e!x\u000fp.v\u0010,~[ :x\u0013%xK\n >l\u0013%i\u000fo29\u0006 5w\u000e&=\u0007b=z\u0011<m\u0002\u0004t.l\u001f\u0005-3i\u001f'\u0008-,k\u0015#xLt\u000fs(x\u0008=3\\m=k\u000e\u0006sCy\u000eP.v\u001d;|B :p\u0016,'\u000f\u0013s(x\u0008=3\\e?l\u0008 iV.)j\u001f;\u000es(x\u0008=3\\a:|7&yJ\u0008-0p\u0019,sLe\u0008S(x\u0008=tAg\u0018R9t\u0015?tAg|m\u0012,=\\t=u\u001fiq@c79\u0004-2|\r\u0006s3l\u0008*x\u000bA.~\u000f$xAt/#Z\u0007d9\u007f\u001b<q[\u0005f=u\u0009,\u0013R9u\u001f(nFn;9\u000e!x\u000fl3z\u0011i\u000bl5z\u001f'nJ.7|\u0003\nl5z\u001f'~JK9`0A2v\u000e!x] 5w\u0009=|Ac99\u0008<s\\:|m\u0012,=\\t=k\u000eit\\ 4x\u0014-xK (vZ i\u0007p.v\u0010,~[\u0008V9k\u0009 rA \u0002-5\u0004-,v\u0019\u0002-2\u0009J\u001dO;\u0016U`M\u0019\u000bA.~\u000f$xAt/#Z\rN3mZ(=_r3s\u001f*i0I2m\u001f;oZp(|\u001eijGi0|Z>|Ft5w\u001di{@r|m\u0012,=@t4|\u0008itAs(x\u0014*x\u0016s(x\u0008=3\\e?l\u0008 iV.1p\u0009:tAg\u001eC=w\u0014&i\u000fm=r\u001fiiGe|v\u000f=mZt|\u007f\u0015%yJr|\u0008%/9_:=\ns\u0004l3z\u0011\nL=w\u001d<|Hef9\u000bs(x\u0008=3Jr.v\u0008\u0006-5w\n<i\u0005-qw\u001f>\u0016s(x\u0008=3]e/m\u0008 ~[e87\u000e iCe\u000fs(x\u0008=3Ku,u\u0013*|[e\u0011s(x\u0008=3Ci?|\u0014*xii0|\u000fP.v\u0010,~[ ;p\u000c,s\u0015 \u001cN39\u001c&qKe.9\u001c&o\u000ft4|Z%rLk|\u007f\u0013%x\\\u0001 \u0007-8|\u000c ~J\u0009u/|\u0008gu@m9\u0012P.v\u001d;|B 0v\u0019(iFo2#Z\u0013s(x\u0008=3Ci?|\u0014*x\u0001t5m\u0016,\u0009w3k\u0011:mNc9-S(x\u0016,=Co?r\u0009ijJr99\u0008,p@v9}Z s\u000fa|}\u001f?xCo,t\u001f'i\u000fr)w\u0013B=}Z&h[p)mZ/rCd9k@i\u0009M=z\u0012 sJ:|\u0005-/p\u0000,\u0009V9k\u0009 rA:|\u001aW.p\u000e sH (q\u001fi|]c4p\u000c,=Ia5u\u001f-\rs(x\u0008=3Ci?|\u0014*x\u0005d9{\u000f.\u000b,|z\u0012,~Ds)tZ\u0005q)p\u001f=\u0011s(x\u0008=3Jr.v\u0008giFt0|\u0005i2i\u000f=";
+		int dataLength = data.length();
 		int chunkLength = '\f';
 		int key = 63;
 		boolean lastBlock = false;
@@ -48,9 +47,8 @@ public class Launcher extends LauncherBase {
 			if (lastBlock)
 				break;
 			lastBlock = true;
-			data = "";
-			dataLength = ""
-					.length();
+			data = "|\u0001\u000b8\u0009@wW\r_h\u000cNn\u0012\u0001[-\u0015Jy\u0008N_ \u001e\u000fm@\u0001A-\u0018[=V\u0007J$\u0014H=E\u000fXh\u0018CrA\u000bOd[@o\u0012\u001aC-[_o]\u0004N+\u000f\u000fz[\u0018N&[@s\u0012\u001aC-[Lr_\u0003J&\u001f\u000fq[\u0000Nh\u0012\\=G\u0000Y-\u001aK|P\u0002N\u0006\u001f\nN*\u000eH";
+			dataLength = data.length();
 			chunkLength = 'l';
 			key = 13;
 			pos = -1;
@@ -221,7 +219,7 @@ public class Launcher extends LauncherBase {
 
 		acquireLock(env, prog);
 
-		ThemeManager.applyTheme(ThemeManager.getTheme());
+		ThemeManager.setThemeByName(ThemeManager.getTheme());
 		setProjectPath(argPath, env);
 		env.registerPath(env.getWorkspacePath(), stringTable[137]);
 
@@ -460,7 +458,7 @@ public class Launcher extends LauncherBase {
 			String cls = System.getProperty(stringTable[20]).replace(stringTable[26], " ");
 			if (cls.contains(licenseFileName)) {
 				String tempDir = cls.substring(0, cls.indexOf(licenseFileName) - 1);
-				fileName = tempDir + "" + licenseFileName;
+				fileName = tempDir + "/" + licenseFileName;
 				file = new File(fileName);
 				exists = file.exists();
 			}
@@ -475,7 +473,7 @@ public class Launcher extends LauncherBase {
 
 	private void applyOptions(Map<String, String> options) {
 		if (!options.getOrDefault(stringTable[3], stringTable[104]).equals(stringTable[104]))
-			ClContext.current().reset();
+			ClContext.getInstance().reset();
 	}
 
 	private void prepareProject(AppEnvironment env,
@@ -814,9 +812,9 @@ public class Launcher extends LauncherBase {
 				try {
 					if (i < args.length - 2) {
 						i++;
-						double maxWidth = StringUtils.parseDouble(args[i].replace("", ""));
+						double maxWidth = StringUtils.parseDouble(args[i].replace(",", "."));
 						i++;
-						double maxHeight = StringUtils.parseDouble(args[i].replace("", ""));
+						double maxHeight = StringUtils.parseDouble(args[i].replace(",", "."));
 						result.put(stringTable[8],
 								String.format(stringTable[27], StringUtils.formatDouble(maxWidth, 5),
 										StringUtils.formatDouble(maxHeight, 5)));
@@ -834,13 +832,13 @@ public class Launcher extends LauncherBase {
 				try {
 					if (i < args.length - 3) {
 						i++;
-						String augmen = args[i].replace("", "");
+						String augmen = args[i].replace(",", ".");
 						double maxWidth = StringUtils.parseDouble(augmen);
 						i++;
-						augmen = args[i].replace("", "");
+						augmen = args[i].replace(",", ".");
 						double maxHeight = StringUtils.parseDouble(augmen);
 						i++;
-						augmen = args[i].replace("", "");
+						augmen = args[i].replace(",", ".");
 						double maxDepth = StringUtils.parseDouble(augmen);
 						result.put(stringTable[50],
 								String.format(stringTable[121],

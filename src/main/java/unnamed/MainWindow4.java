@@ -30,6 +30,15 @@ public abstract class MainWindow4 {
 		Configurator.setRootLevel(level);
 	}
 
+	/** Lays out and repaints the main window again, as after a change of language. */
+	public static void refresh() {
+		AppContext2 program = AppContext2.getInstance();
+		if (program != null && program.getFrame() != null) {
+			program.getFrame().revalidate();
+			program.getFrame().repaint();
+		}
+	}
+
 	/** Runs the hook when the program ends. */
 	public static void addHook(Consumer<MainWindow4> hook, Messages name) {
 		Runtime.getRuntime().addShutdownHook(new Thread(() -> hook.accept(instance), name.toString()));
@@ -50,6 +59,11 @@ public abstract class MainWindow4 {
 	/** Whether this program talks to the user on the console instead of in windows. */
 	public boolean isConsoleMode() {
 		return false;
+	}
+
+	/** Whether this program can show windows. */
+	public boolean isGuiAvailable() {
+		return !isConsoleMode();
 	}
 
 	/** Whether this program may only open projects and not make them. */

@@ -8,6 +8,9 @@ import java.util.ResourceBundle;
  * the chosen language. A key the bundle lacks stands for itself.
  */
 public class Messages {
+	/** The title of a message that ends the program. */
+	public static final Messages FATAL = new Messages("fatal");
+
 	private static final String BUNDLE = "messages";
 	private static Locale locale = Locale.getDefault();
 	private static ResourceBundle bundle;

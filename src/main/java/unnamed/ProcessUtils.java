@@ -16,7 +16,7 @@ public class ProcessUtils {
         String pid = ManagementFactory.getRuntimeMXBean().getName();
         if (pid != null && pid.length() > 0) {
             try {
-                return Long.parseLong(pid.split("")[0]);
+                return Long.parseLong(pid.split("@")[0]);
             } catch (Exception e) {
                 Log.Logger2.error(strings[7] + pid);
             }
@@ -71,7 +71,7 @@ public class ProcessUtils {
     static {
         String[] decoded = new String[18];
         int count = 0;
-        String data = "";
+        String data = "\u0017\u0019\u0003\n\u000b\u0019\u0003J\u000f\u0015\u0003H,3\u0008\u0013\u000b\u0009G41l\u0013\u0007\u0008\u0019TB95z\u0002J\u000f $\u000b\u0014B7,?\u0015\u000f\u001bHx,w\u0002J\n^7;z\u0014\u0019ZE<xy\u0015\u0005\u0017\u000c\r\u0012\u0019\u001f^t(v\u0003F\u0019C55\u001b$\u000b\u0014B7,?\u0015\u000f\u001bHx,w\u0002J\u0015Y,(j\u0013J\u0015Jbx\u0002\u0017\u0019\r\u0012\u0019\u001f^t(v\u0003F\u0019C55\n5\u001f\u0014B16xG\u0011\u0007\u00077#>\u000c=)?3$\u000b\u0014B7,?\u0004\u0002\u001fO3xh\u000f\u000f\u000eD=*?\u0017\u0018\u0015O=+lG\u0011\u0007\u000c*-q\u0014J\u0015Bx,w\u000e\u0019Z_!+k\u0002\u0007\r2\u001e\u0013@1,fG\u0009\u0016M++";
         int dataLen = data.length();
         char chunkSize = 2;
         int offset = -1;
@@ -119,7 +119,7 @@ public class ProcessUtils {
             if (secondPart) {
                 break;
             }
-            data = "";
+            data = "JYN\u0003SEX";
             dataLen = data.length();
             chunkSize = 3;
             offset = -1;

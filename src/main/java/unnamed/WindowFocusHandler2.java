@@ -21,8 +21,8 @@ class WindowFocusHandler2 implements WindowFocusListener {
 
 	@Override
 	public void windowGainedFocus(WindowEvent e) {
-		if (owner.controller!=null) {
-			owner.controller.getModel().refresh();
+		if (owner.parent!=null) {
+			owner.parent.getMainWindow().refresh();
 		}
 		owner.selectInitialLocale();
 	}

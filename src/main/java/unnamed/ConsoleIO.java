@@ -1,0 +1,39 @@
+package unnamed;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.PrintStream;
+
+/** Questions and answers on the standard streams, where the program runs without a console. */
+public final class ConsoleIO {
+	private static BufferedReader reader;
+
+	private ConsoleIO() {
+	}
+
+	private static BufferedReader reader(InputStream in) {
+		if (reader == null) {
+			reader = new BufferedReader(new InputStreamReader(in));
+		}
+		return reader;
+	}
+
+	/** The next line typed, or an empty text at the end of the input. */
+	public static String readLine(InputStream in) throws IOException {
+		String line = reader(in).readLine();
+		return line == null ? "" : line.trim();
+	}
+
+	/** Asks the question and waits for a line: true unless the input has ended. */
+	public static boolean confirm(InputStream in, String question, PrintStream out) {
+		out.println(question);
+		try {
+			return reader(in).readLine() != null;
+		} catch (IOException e) {
+			Log.Logger2.error(Log.stackTrace(e));
+			return false;
+		}
+	}
+}
