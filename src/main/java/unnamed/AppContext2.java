@@ -66,4 +66,17 @@ public class AppContext2 extends MainWindow4 {
 		return JOptionPane.showConfirmDialog(frame, message.toString(), String.valueOf(details),
 				JOptionPane.YES_NO_OPTION, messageType(level)) == JOptionPane.YES_OPTION;
 	}
+
+	// the program's own windows that are open, for the project side's dialogs
+	private final java.util.List<java.awt.Window> windows = new java.util.ArrayList<>();
+
+	/** Counts the window among the program's open windows. */
+	public void register(java.awt.Window window) {
+		if (!windows.contains(window))
+			windows.add(window);
+	}
+
+	public void unregister(java.awt.Window window) {
+		windows.remove(window);
+	}
 }

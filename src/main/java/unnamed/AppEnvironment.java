@@ -133,4 +133,67 @@ public class AppEnvironment extends AppContext {
 	public void setWorkspace(Environment4 licence) {
 		this.licence = licence;
 	}
+
+	// members of the project side: record names, folders and texts of the project catalogue and diagnostics
+
+	/** The name as a file name: characters other than letters, digits, dot, dash and underscore become "_". */
+	public static String normalize(String name) {
+		return name == null ? "" : name.replaceAll("[^A-Za-z0-9._-]", "_");
+	}
+
+	/** The name the project records of this run are kept under: the one chosen, else the default one. */
+	public String getName() {
+		return preferences.getProperty("name", getDefaultName());
+	}
+
+	public void setName(String name) {
+		preferences.setProperty("name", name);
+	}
+
+	/** The record name proposed when none was chosen: the machine's name. */
+	public String getDefaultName() {
+		return getEnvironmentName();
+	}
+
+	/** The project's folder, made absolute when asked. */
+	public String resolveFolder(Campaign project, boolean absolute) {
+		return absolute ? project.getPath().toAbsolutePath().toString() : project.getPath().toString();
+	}
+
+	public String resolveDescription(Campaign project) {
+		return project.getDescription();
+	}
+
+	public String resolveAuthor(Campaign project) {
+		return getUserName();
+	}
+
+	/** Where the project catalogue is read from: where it is written. */
+	public Path getRootPath() {
+		return getTargetPath();
+	}
+
+	/** The folder below a site's folder that holds its data. */
+	public static String getSecondaryDataFolder() {
+		return "sitedata";
+	}
+
+	public Path getHomeDirectory() {
+		return Path.of(getHomeDir());
+	}
+
+	/** The folder of the program's own data in the workspace. */
+	public Path getDataDirectory() {
+		return getWorkspacePath().resolve(getPrimaryDataFolder());
+	}
+
+	/** Whether the run may create and edit projects. */
+	public boolean isEditorMode() {
+		return Feature.MSCREATOR.isEnabled();
+	}
+
+	/** The product, its version and the machine, in one line. */
+	public String getSummary() {
+		return getProductName() + " " + getVersionString() + " on " + getEnvironmentName();
+	}
 }

@@ -48,7 +48,7 @@ public class ComboListPanel extends JPanel {
         headerPanel.add(tabHeader);
     }
 
-    public Component resize(Dimension size) {
+    public Component fitTo(Dimension size) {
         setPreferredSize(size);
         setMaximumSize(size);
         scrollPane.setMaximumSize(new Dimension((int) size.getWidth(), Integer.MAX_VALUE));

@@ -1,6 +1,9 @@
 package unnamed;
 
+import java.io.File;
 import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
 
 /** Path helpers, and a holder that steers flow only: {@link #isEnabled()} is false in the plain program. */
 public final class DebugFlags2 {
@@ -14,5 +17,22 @@ public final class DebugFlags2 {
 	/** The path as a class-path resource name: its parts joined by "/" whatever the system's separator. */
 	public static String toResourcePath(Path path) {
 		return path.toString().replace(path.getFileSystem().getSeparator(), "/");
+	}
+
+	/** The files of the folder of the type, those of its sub-folders too when asked; empty when none. */
+	public static List<File> listFiles(File folder, FileFilter2 type, boolean recursive) {
+		List<File> result = new ArrayList<>();
+		File[] files = folder.listFiles();
+		if (files == null)
+			return result;
+		for (File file : files) {
+			if (file.isDirectory()) {
+				if (recursive)
+					result.addAll(listFiles(file, type, true));
+			} else if (type.accept(file)) {
+				result.add(file);
+			}
+		}
+		return result;
 	}
 }

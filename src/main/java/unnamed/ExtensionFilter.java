@@ -1,9 +1,11 @@
 package unnamed;
 
+import java.io.File;
+
 import org.apache.commons.io.FilenameUtils;
 
 /** A file type known by its extension (given without the dot). */
-public class ExtensionFilter {
+public class ExtensionFilter implements FileFilter2 {
 	private final String extension;
 
 	public ExtensionFilter(String extension) {
@@ -21,5 +23,17 @@ public class ExtensionFilter {
 			return name;
 		}
 		return name + FilenameUtils.EXTENSION_SEPARATOR + extension;
+	}
+
+	/** Accepts the files that have this extension, whatever its case. */
+	@Override
+	public boolean accept(File file) {
+		return FilenameUtils.getExtension(file.getName()).equalsIgnoreCase(extension);
+	}
+
+	/** The extension with its dot. */
+	@Override
+	public String getExtension() {
+		return FilenameUtils.EXTENSION_SEPARATOR + extension;
 	}
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -21,5 +22,10 @@ public final class FeatureFlags2 {
 		} catch (IOException e) {
 			Log.Logger2.error(Log.stackTrace(e));
 		}
+	}
+
+	/** Whether files can be written in the folder. */
+	public static boolean isUsable(File folder) {
+		return folder.isDirectory() && folder.canWrite();
 	}
 }

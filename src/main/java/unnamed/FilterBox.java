@@ -70,7 +70,7 @@ public class FilterBox {
             this.popup = new NodePopupMenu(this);
         }
 
-        this.popup.add(this.panel.resize(MainFrame3.popupSize));
+        this.popup.add(this.panel.fitTo(MainFrame3.popupSize));
         this.popup.setPopupSize(MainFrame3.popupSize);
         this.popup.show(this.owner.anchor, X, Y);
         int w = this.panel.getScrollPane().getViewport().getWidth();

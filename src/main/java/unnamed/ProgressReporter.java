@@ -41,7 +41,8 @@ public interface ProgressReporter {
 
 	Component createView(PanelState expansionType);
 
-	void reset();
+	default void reset() {
+	}
 
 	AbstractButton createButton();
 
@@ -63,4 +64,75 @@ public interface ProgressReporter {
 	long getElapsed();
 
 	String getTitle();
+
+	// members of a reporter shown as a row in the notifier's list; a reporter without a row keeps none of them
+
+	default void setIndex(int index) {
+	}
+
+	default int getIndex() {
+		return -1;
+	}
+
+	default HandlerFactory getKind() {
+		return getFactory();
+	}
+
+	default void setDescription(String description) {
+		logMessage(description);
+	}
+
+	default void setTitle(String title) {
+		setPrefix(title);
+	}
+
+	default Component render(PanelState state) {
+		return createView(state);
+	}
+
+	default void refresh() {
+	}
+
+	default AbstractButton getButton() {
+		return createButton();
+	}
+
+	default List<String> getLabels() {
+		return getLines();
+	}
+
+	default void addLabel(String label) {
+	}
+
+	default void addLabels(String[] labels) {
+		setTags(labels);
+	}
+
+	default void removeLabel(String label) {
+	}
+
+	default void removeLabels(String[] labels) {
+	}
+
+	default void requestRemoval() {
+	}
+
+	default ComponentInfo getDetail() {
+		return getTracker();
+	}
+
+	default void addDetail(String heading, String detail) {
+		logLabeled(heading, detail);
+	}
+
+	default void clearDetail() {
+	}
+
+	default void touch() {
+		resetTimer();
+	}
+
+	default long getTimestamp() {
+		return getStartTime();
+	}
 }

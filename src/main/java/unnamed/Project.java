@@ -22,8 +22,8 @@ public class Project extends Campaign {
 	static {
 		final String[] decoded = new String[34];
 		// the strings are stored in two encoded blocks of length-prefixed chunks
-		final int count = decodeBlock("", (char) 15, 72, decoded, 0);
-		decodeBlock("", (char) 14, 13, decoded, count);
+		final int count = decodeBlock("A\u001eH6>'YA_I)9?CE\u0006[\u001e^848\u0008F\u0003U7=(BE\u0004R\u0010N8\u0001v%b\u0019_}(9Y\\\u0014Y)x#WEQT2x%W[\u0014\u0016}1?\u0016_\u0002\u001a39&SRQ\nO\u0008C$u\u0006{\u001b\u0015^\u0005E\u0005[)=\u0010b\u0019_}<*BWQ\\24/SDQ\u001fb\u0019_}:$Y]\u001c[/3k^W\u0002\u001a37kES\u0001[/9?YDK\u001a\u0006[\u001e^848\u0007E\u0014I.1$XKb\u0019_}(9YP\u0018V8x-_Z\u0014\u001a97.E\u0016\u001fU)x-YZ\u001dU*x?^SQT<5\"XQQY26=SX\u0005S26g\u0016_\u0005\u001a4+kEW\u0007_9x*QW\u0018Tgx\u001db\u0019_}:$Y]\u001c[/3kUW\u001fT2,kTSQH89/\u000c\u0016", (char) 15, 72, decoded, 0);
+		decodeBlock("&Z\u0011ypk\u0017SG\njkk\n\u0005\u0007]\u000btx(=Q\u0016luk\u0001S@\u0017}=j\u0012\u0007U_~rb\u0017\u0016F_vr|S\u0007\\\u001a8m|\u001c\u0015]\u0013}=1SQ\u0007qnz\u0000SV\nl=z\u001b\u0016\u0014\u000fjrd\u0016\u0010@_p|}S\u001d[_kh|\u0005\u0016M_qsh\u001c\u0001Y\u001elta\u001d\n=Q\u00088so\u001e\u0016\u000e_\u0004\u0007U\u0018k#'\\\u001a8yo\u0007\u0012\u0014\u0019wqj\u0016\u0001\u0014\u001cys`\u001c\u0007\u0014\u001d}=y\u0001\u001a@\u000b}s4S\u0007\u0000Q\u000ckta\u001d$ Q\u000ckta\u001dSP\u001el|.\u0007\u0012_\u001av=a\u0005\u0016F_zd.\u0007\u001bQ_urj\u0016\u001f\n\u0011A\u0016tyk\u00018Q\u0006\u00190\\\u001a{vg\u001d\u0014\u0014\u000bpx.\u0017\u0012@\u001e8{a\u001f\u0017Q\r8\u000e&Z\u0011ypk\u0017SG\njkk\n\n\u0001Q\u000clog\u0010\u0007Q\u001b&>[\u001b}q.\u0000\u0007U\u000bmn.\u0007\u0012_\u001av=a\u0005\u0016F_~oa\u001eS@\u0017}=g\u001d\u0017Q\u0007\u0007\u0007U\u000csOa\u0004\u0009\u0000Q\u000ckta\u001d:P\u000e Q\u000ckta\u001dSX\u0010yyk\u0017\r\u0000[\nj~k \u0016G\u000cqr`\u0008\u0018Q\u0006or|\u0017\u0000\u0007SQ\u0007qnz\u0000", (char) 14, 13, decoded, count);
 		strings = decoded;
 	}
 
@@ -225,13 +225,13 @@ public class Project extends Campaign {
 			profile = null;
 			setBookmark(bookmark);
 			final String previous = getBookmark();
-			if (!previous.contains("")) {
+			if (!previous.contains("|")) {
 				Log.Logger2.error(strings[9] + previous + "");
 				return;
 			}
 			if (!previous.equals("")) {
 				setId(previous);
-				final String[] tokens = previous.split(Pattern.quote(""));
+				final String[] tokens = previous.split(Pattern.quote("|"));
 				if (tokens.length > 0) {
 					setScheme(tokens[0]);
 					if (!getScheme().equals("")) {
@@ -396,7 +396,7 @@ public class Project extends Campaign {
 			final Object key = entry.getKey();
 			final Object value = entry.getValue();
 			if (key instanceof String && value instanceof String){
-				result = result.replace("" + (String)key + "", (String)value);
+				result = result.replace("${" + (String)key + "}", (String)value);
 			}
 		}
 
@@ -405,7 +405,7 @@ public class Project extends Campaign {
 			final Object key = variable.getKey();
 			final Object value = variable.getValue();
 			if ((key instanceof String) && (value instanceof String))
-				result = result.replace("" + (String)key + "", (String)value);
+				result = result.replace("${" + (String)key + "}", (String)value);
 		}
 		return super.expandPlaceholders(result);
 	}
@@ -538,7 +538,7 @@ public class Project extends Campaign {
 		if (!super.assignNewName(task)) return false;
 
 		final String unique = getName(true);
-		task.getProgress().setMessage(strings[18] + unique);
+		task.getProgressBar().setMessage(strings[18] + unique);
 
 		setName(unique);
 		setAccessMode(Access.READ_ONLY);
@@ -584,9 +584,9 @@ public class Project extends Campaign {
 	@Override public boolean loadSource(final AppContext context)
 	throws LicenseException {
 		if (context instanceof AppEnvironment) {
-			final LicenceChecker licenceChecker = new LicenceChecker(null, context, this);
-			if (! licenceChecker.verify()) throw new LicenseException(this);
-			setLocalFile(licenceChecker.getFile());
+			final LicenseChecker licenceChecker = new LicenseChecker(null, context, this);
+			if (! licenceChecker.isActivated()) throw new LicenseException(this);
+			setLocalFile(licenceChecker.getLicenseData() == null ? null : licenceChecker.getLicenseData().getLicenseFile());
 			return true;
 		}
 		return false;

@@ -193,7 +193,7 @@ public final class RecordCatalog implements RecordSource {
 
    public static String buildFileName(String name, Project2 project) {
       String normalized = AppEnvironment.normalize(name);
-      return normalized + "" + project.getSuffix(true) + strings[13];
+      return normalized + "_" + project.getSuffix(true) + strings[13];
    }
 
    public static boolean fileExists(Path path, String name, Project2 project) {
@@ -204,10 +204,10 @@ public final class RecordCatalog implements RecordSource {
    public FileEntry2 findRecord(String name, Project project) {
       String key = name.toUpperCase();
       if (project != null) {
-         key = name + "" + project.getSuffix(true);
+         key = (name + "_" + project.getSuffix(true)).toUpperCase();
       }
 
-      FileEntry2 record = this.records.get(name);
+      FileEntry2 record = this.records.get(name.toUpperCase());
       return this.records.getOrDefault(key, record);
    }
 
@@ -334,7 +334,7 @@ public final class RecordCatalog implements RecordSource {
          TransformerFactory tf = TransformerFactory.newInstance();
          Transformer transformer = tf.newTransformer();
          transformer.setOutputProperty(strings[3], strings[10]);
-         transformer.setOutputProperty(strings[33], "");
+         transformer.setOutputProperty(strings[33], "2");
          DOMSource source = new DOMSource(doc);
          File outFile = FileUtil.resolvePath(path, this.buildFileName(project));
          StreamResult result = new StreamResult(outFile);
@@ -358,13 +358,13 @@ public final class RecordCatalog implements RecordSource {
       boolean b = Context.transform.getState();
       root.appendChild(recordElement);
       recordElement.setAttribute(strings[47], record.getName());
-      recordElement.setAttribute(strings[35], record.getUuid());
+      recordElement.setAttribute(strings[35], String.valueOf(record.getUuid()));
       this.appendTextElement(document, recordElement, strings[1], this.getFolder());
-      this.appendTextElement(document, recordElement, strings[7], record.isShared());
+      this.appendTextElement(document, recordElement, strings[7], String.valueOf(record.isShared()));
       this.appendTextElement(document, recordElement, strings[40], record.getKind().toString());
       this.appendTextElement(document, recordElement, strings[37], String.valueOf(record.getComment()));
       this.appendTextElement(document, recordElement, strings[23], record.getUrl().toString());
-      this.appendTextElement(document, recordElement, strings[45], record.isArchived());
+      this.appendTextElement(document, recordElement, strings[45], String.valueOf(record.isArchived()));
       if (log == null || log.equals("")) {
          log = AppEnvironment.getInstance().getDefaultName();
       }
@@ -380,8 +380,8 @@ public final class RecordCatalog implements RecordSource {
       // the string table is decoded from two blobs; after each segment comes the length of the next one
       String[] decoded = new String[52];
       int count = 0;
-      String encoded = "";
-      int encodedLength = "".length();
+      String encoded = "\\q\u007f/e\u0008\u0018\u0006ijr?i\u0015\u0019Aj>)i\u0004\u0019}a>4jG\u0002g`>+~\u0008\u001cjfj{\u0006fkz>b\u0013\n_ji>~G\u001afk{\u0008B|M.~\u0011\u0013v\n\\p|(x\u0006\u0002fjp\u0006|m\u007f)i\u0003\u0019Aj>)i\u0004\u0019}a>4jG\u0002g`>+~\u0008\u001cjfj{\u0011[pl9e\u0009\u0013/m\u007f7`G\u0005ldp\u0003v`m\u0007]`\u007f8x\u0008\u0004\u000bLd|7iG\u0004`pj>\u0004!}s7\u0007ldj:`\u0008\u0011\u0011\\p|(x\u0006\u0002fjp{\u007f\u0012\u0004y`g\u0008B|M.~\u0011\u0013v\u0003whr\u0008B|M.~\u0011\u0013v\u000e\\q\u007f/e\u0008\u0018/vk)z\u0002\u000f\u0008B|M.~\u0011\u0013v";
+      int encodedLength = "\\q\u007f/e\u0008\u0018\u0006ijr?i\u0015\u0019Aj>)i\u0004\u0019}a>4jG\u0002g`>+~\u0008\u001cjfj{\u0006fkz>b\u0013\n_ji>~G\u001afk{\u0008B|M.~\u0011\u0013v\n\\p|(x\u0006\u0002fjp\u0006|m\u007f)i\u0003\u0019Aj>)i\u0004\u0019}a>4jG\u0002g`>+~\u0008\u001cjfj{\u0011[pl9e\u0009\u0013/m\u007f7`G\u0005ldp\u0003v`m\u0007]`\u007f8x\u0008\u0004\u000bLd|7iG\u0004`pj>\u0004!}s7\u0007ldj:`\u0008\u0011\u0011\\p|(x\u0006\u0002fjp{\u007f\u0012\u0004y`g\u0008B|M.~\u0011\u0013v\u0003whr\u0008B|M.~\u0011\u0013v\u000e\\q\u007f/e\u0008\u0018/vk)z\u0002\u000f\u0008B|M.~\u0011\u0013v".length();
       char segmentLength = '\u0007';
       int key = 85;
       int pos = -1;
@@ -433,8 +433,8 @@ public final class RecordCatalog implements RecordSource {
          }
 
          secondBlob = true;
-         encoded = "";
-         encodedLength = "".length();
+         encoded = "P\u007fv$|\u001a\ru;t0|\u0017\r};i+a\u0009\rroi*|\u0008Sni)v\u0010\u0006v\u0003dil\u0014^me7z\u001c\u0009u;l,|\u001cHbnr3w\u0000\u0007g~r6{\u0016\u0006\u000bu~f$g\u0015\u001c_zm \n1ooew\u0001\u0018~it\u0007t\u007fi1{\u0016\u0006\u000eUzme\u007f\u0016\u0006xoo7{\u0017\u000f\u0003Uzm\u0008\\bS0`\u000f\rh\u0004Brt )jst1bCG>cm)<\u0018\u0018pxh <\u0016\u001av4x6~\r\u0015xud |\rEpvo0|\r\u0015C~a&f\u0016\u001a1yu,~\u001d\u0001\u007f| 6q\u0018\u0006\u0004dni!\u0006Enn+w\u0015\u0007rtm(w\u0017\u001c\u0006c~c*`\u001d\u000bBrt 2\n\u001dcme<\u0004zrn!\u0008\\bS0`\u000f\rh\u0008\\bS0`\u000f\rh\u0012Rzb)wY\u001a~nt 2\n\u001dcme<\u000fSni)v\u0010\u0006v;s0`\u000f\rh\u0008pic-{\u000f\ru\u0008\\bS0`\u000f\rh\u0004\u007fzm \u0008\\bS0`\u000f\rh\u000cEnr'{\u0017\r1sa)~\u00111rnef\u0011\r1xa1s\u0015\u0007vne\u0008\\bS0`\u000f\rh";
+         encodedLength = "P\u007fv$|\u001a\ru;t0|\u0017\r};i+a\u0009\rroi*|\u0008Sni)v\u0010\u0006v\u0003dil\u0014^me7z\u001c\u0009u;l,|\u001cHbnr3w\u0000\u0007g~r6{\u0016\u0006\u000bu~f$g\u0015\u001c_zm \n1ooew\u0001\u0018~it\u0007t\u007fi1{\u0016\u0006\u000eUzme\u007f\u0016\u0006xoo7{\u0017\u000f\u0003Uzm\u0008\\bS0`\u000f\rh\u0004Brt )jst1bCG>cm)<\u0018\u0018pxh <\u0016\u001av4x6~\r\u0015xud |\rEpvo0|\r\u0015C~a&f\u0016\u001a1yu,~\u001d\u0001\u007f| 6q\u0018\u0006\u0004dni!\u0006Enn+w\u0015\u0007rtm(w\u0017\u001c\u0006c~c*`\u001d\u000bBrt 2\n\u001dcme<\u0004zrn!\u0008\\bS0`\u000f\rh\u0008\\bS0`\u000f\rh\u0012Rzb)wY\u001a~nt 2\n\u001dcme<\u000fSni)v\u0010\u0006v;s0`\u000f\rh\u0008pic-{\u000f\ru\u0008\\bS0`\u000f\rh\u0004\u007fzm \u0008\\bS0`\u000f\rh\u000cEnr'{\u0017\r1sa)~\u00111rnef\u0011\r1xa1s\u0015\u0007vne\u0008\\bS0`\u000f\rh".length();
          segmentLength = '\u001a';
          key = 75;
          pos = -1;

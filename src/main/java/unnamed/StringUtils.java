@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.awt.Color;
+import java.io.File;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -78,5 +79,9 @@ public final class StringUtils {
 	/** The colour as CSS/SVG text, "#rrggbb". */
 	public static String toColorString(Color color) {
 		return String.format("#%02x%02x%02x", color.getRed(), color.getGreen(), color.getBlue());
+	}
+
+	public static boolean isEmpty(File file) {
+		return file == null || file.getPath().isEmpty();
 	}
 }

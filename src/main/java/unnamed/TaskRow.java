@@ -3,6 +3,7 @@ package unnamed;
 import annotations.NotNull2;
 import annotations.Nullable2;
 
+import java.awt.Component;
 import java.awt.Dimension;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -297,6 +298,120 @@ public class TaskRow implements ProgressReporter {
     @Override
     public long getElapsed() {
         return System.currentTimeMillis() - this.lastUpdate;
+    }
+
+    // the reporter's members, kept by the row's own ones
+
+    @Override
+    public void logMessage(String message) {
+        this.setDescription(message);
+    }
+
+    @Override
+    public void logLabeled(String title, String message) {
+        this.addDetail(title, message);
+    }
+
+    @Override
+    public void logError(String message) {
+        this.addDetail(LogLevel.ERROR.name(), message);
+    }
+
+    @Override
+    public void logWarning(String message) {
+        this.addDetail(LogLevel.WARNING.name(), message);
+    }
+
+    @Override
+    public void logNotice(String message) {
+        this.setDescription(message);
+    }
+
+    @Override
+    public void logDebug(String message) {
+        Log.Logger2.debug(message);
+    }
+
+    @Override
+    public void setLevel(int level) {
+    }
+
+    @Override
+    public int getLevel() {
+        return 0;
+    }
+
+    @Override
+    public HandlerFactory getFactory() {
+        return kind;
+    }
+
+    @Override
+    public String getLabel() {
+        return this.getTitle();
+    }
+
+    @Override
+    public void printLine(String message) {
+        this.setDescription(message);
+    }
+
+    @Override
+    public List<String> getLines() {
+        return this.labels;
+    }
+
+    @Override
+    public void setPrefix(String name) {
+        this.setTitle(name);
+    }
+
+    @Override
+    public void setTags(String[] tags) {
+        this.addLabels(tags);
+    }
+
+    @Override
+    public void setSuffix(String name) {
+    }
+
+    @Override
+    public void setOptions(String[] options) {
+    }
+
+    @Override
+    public Component createView(PanelState expansionType) {
+        return this.render(expansionType);
+    }
+
+    @Override
+    public AbstractButton createButton() {
+        return this.button;
+    }
+
+    @Override
+    public void printSummary() {
+        this.refresh();
+    }
+
+    @Override
+    public ComponentInfo getTracker() {
+        return this.detail;
+    }
+
+    @Override
+    public void finish() {
+        this.setProgress(100.0F);
+    }
+
+    @Override
+    public void resetTimer() {
+        this.touch();
+    }
+
+    @Override
+    public long getStartTime() {
+        return this.lastUpdate;
     }
 
     private static final String[] strings;

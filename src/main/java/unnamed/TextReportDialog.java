@@ -46,7 +46,7 @@ public class TextReportDialog extends JDialog implements KeyHandler {
                 JComponent.WHEN_IN_FOCUSED_WINDOW);
 
         setIconImage(Toolkit.getDefaultToolkit()
-                .getImage(ConfigDialog.class.getResource(strings[7])));
+                .getImage(TextReportDialog.class.getResource(strings[7])));
 
         getContentPane().setLayout(new MigLayout(strings[17], strings[27], strings[14]));
 
@@ -130,7 +130,7 @@ public class TextReportDialog extends JDialog implements KeyHandler {
 
     @Override
     public void dispose() {
-        AppContext2 context = AppContext2.get();
+        AppContext2 context = AppContext2.getInstance();
         if (context != null)
             context.unregister(this);
 
@@ -139,7 +139,7 @@ public class TextReportDialog extends JDialog implements KeyHandler {
 
     @Override
     public void setVisible(boolean b) {
-        AppContext2 context = AppContext2.get();
+        AppContext2 context = AppContext2.getInstance();
         if (context != null)
             context.register(this);
 

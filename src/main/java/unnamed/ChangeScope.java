@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Whom a change of a document is told to. */
+public enum ChangeScope {
+	locally, globally
+}

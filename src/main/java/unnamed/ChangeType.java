@@ -1,0 +1,6 @@
+package unnamed;
+
+/** What changed in a document. */
+public enum ChangeType {
+	GROUP_MODIFIED_LIGHT
+}

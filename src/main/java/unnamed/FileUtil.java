@@ -1,0 +1,21 @@
+package unnamed;
+
+import java.io.File;
+import java.nio.file.Path;
+
+/** Files named in folders. */
+public final class FileUtil {
+	private FileUtil() {
+	}
+
+	/** @return the file of that name in the folder, the folder made first when it is missing */
+	public static File resolvePath(Path folder, String name) {
+		folder.toFile().mkdirs();
+		return folder.resolve(name).toFile();
+	}
+
+	/** @return the file or folder of that name in the folder */
+	public static File resolve(Path folder, String name) {
+		return folder.resolve(name).toFile();
+	}
+}
