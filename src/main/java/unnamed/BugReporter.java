@@ -96,7 +96,7 @@ public class BugReporter {
 
     private static final String urlEncode(String url) {
         try {
-            return URLEncoder.encode(url, strings[17]).replace("", strings[18]);
+            return URLEncoder.encode(url, strings[17]).replace("+", strings[18]);
         } catch (UnsupportedEncodingException aJavaEx) {
             throw new RuntimeException(aJavaEx);
         }
@@ -105,7 +105,7 @@ public class BugReporter {
     static {
         String[] decoded = new String[25];
         int count = 0;
-        String data = "";
+        String data = "jA4~%\u0016YMEbod\n^\u001a\u0001\u000e\u0008mY\u0011jw\u0008SY\u0008lO!~i\u001b\u000c\u0000\u0009\u0000V'mv\u0017YN\u0000\u0006uS'm?^\u0007\u0000B7vi\u001a\u0016\reN4vw\u0011XME,k?t\u000btI/z%\u0004YNEx?\u0009vE0ll\u0011X\u001a\u0000";
         int dataLen = data.length();
         char chunkSize = 15;
         int offset = -1;
@@ -153,7 +153,7 @@ public class BugReporter {
             if (secondPart) {
                 break;
             }
-            data = "";
+            data = "\u0019.Y\u001b\u001ca}8?H\u0000\u000b/\u000e\u0001*_\u0015Nc898@\u001b\u0000/}\u0003kd\u0009$\u001b'L\u0015\u001dp}/.Z\u0017\u001c|?.k^\u001c\u000fa}2$\\T\u0019p/.kM\u001b\u0007{:q\"\u001f#LT\u001cp-$9]T\rz('/\u0009\u001a\u0001a}).\u0009\u0004\u001cp-*9L\u0010T5\u0009\u001b9F\u0013\u001ct0qk\n\u001f#H\u001a\u00055$$>\u0007\u0005\u001e\u001foYV\u0003ny\u0019\r\u000f*]\u0015Ns2'/L\u0006T5\u0015\nkY\u0006\u0001w1.&\u0009\u0003\u000ff}&.]T\u0001{}\u0009\u001b9F\u001e\u000bv)qk\u0017\u00062z\u0001\u001cc82kY\u0006\u0001w1.&\u0009\u0006\u000be29?\u0006\u0003$Z\u0000T5\u001c&*@\u0018\u001azgn8\u0016\u0007\u001bw7.(]IKf{)$M\rS0.";
             dataLen = data.length();
             chunkSize = 13;
             offset = -1;

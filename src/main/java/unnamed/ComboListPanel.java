@@ -90,8 +90,8 @@ public class ComboListPanel extends JPanel {
     static {
         String[] strs = new String[11];
         int strIndex = 0;
-        String strBlock = "";
-        int strBlockLength = "".length();
+        String strBlock = "X\u001e\u0016Ca\nJ\u0009W\u001d].M\u000eX\u001e\u0016Ca\nJ\u000bW\u001d].M\u0012\u0006`\u001c\u0008@6g\u0008X\u001e\u0016Ca\u000bJ\u000b\u0008W\u0012\u0009[o[\u000e_\rX\u001e\u0016Ca\nJ\nW\u001d].M\n`&!H3U\u001df '\u0002`&";
+        int strBlockLength = "X\u001e\u0016Ca\nJ\u0009W\u001d].M\u000eX\u001e\u0016Ca\nJ\u000bW\u001d].M\u0012\u0006`\u001c\u0008@6g\u0008X\u001e\u0016Ca\u000bJ\u000b\u0008W\u0012\u0009[o[\u000e_\rX\u001e\u0016Ca\nJ\nW\u001d].M\n`&!H3U\u001df '\u0002`&".length();
         char strChunkLen = 13;
         setCurrentValue(null);
         int strKey = 104;
@@ -112,8 +112,8 @@ public class ComboListPanel extends JPanel {
             } else if (lastBlock) {
                 break;
             } else {
-                strBlock = "";
-                strBlockLength = "".length();
+                strBlock = "U#+w\u001fs2bf\"|\u0008u>c5\u0008]!5}\u000bZ\u000c[\u000ee#+~\\7w6j `\u0013p/";
+                strBlockLength = "U#+w\u001fs2bf\"|\u0008u>c5\u0008]!5}\u000bZ\u000c[\u000ee#+~\\7w6j `\u0013p/".length();
                 strChunkLen = 16;
                 strKey = 85;
                 strPos = -1;

@@ -18,7 +18,7 @@ public class DiagnosticsReporter {
         // decode the xor-masked string table
         String[] decoded = new String[98];
         int count = 0;
-        String packedString = "";
+        String packedString = "(~wZ<&G\u0008zo\u001b4)A\u0018l*\u0001<\u0016)qg\u001bs-\u0008\u0018wf\u001bx\"I\u000bqlHh\"K\u001f!/poWy(\\\u0005qd\u001bh#MLlzHh.ELvm]s9E\rkjTr\u0009<mlXy8[\u0003m\u0009LifIo\"G\u0002?\r*mf^<&M\u0001pqB&k\u000eGLzHh.E?jnV}9Q\r&~uZ<=M\u0002{lI&k\u0007\u0003l-U}&M\n\u0003l-My9[\u0005pm\u0009\u0019qoRq\"\\\u0009{\u000c\u0006~uZ2=M\u001eljTr\u000b9lfI<#G\u0001z9\u001b\u000e\u0006~uZ2=EBifUx$Z\u0009&^UzC\u0003g!Z\"<mlQy(\\\u001f?nZekJ\u0009?`Iy*\\\u0009{#Zr/\u0008\u0009{jOy/\n!pgRz\"M\u0008%#\u0011>jmOu&MLifIo\"G\u0002%#\u0004.VLh(A2.\u00161f\u0005A2.\u00161f\u0005A2.\u00161f\u0005A2.\u00161f\u0005A2.\u00161f\u0005A2.\u00161\u0012?fpOy&\u0008\u0005qeTn&I\u0018vlU\u000b&~uZ<#G\u0001z9\u001b\u0009\u0019lfI2#G\u0001z\u0017?ofXu-A\u000f~wRs%\u0008\u001azqHu$FV?\u0009\u0019lfI2%I\u0001z\u000f\u0006~uZ2(D\rlp\u0015l*\\\u0004\r\nvo^2.F\u000fpgRr,\u001a\u0006~uZ28X\u0009|j]u(I\u0018vlU2=M\u001eljTr\u0003LRA\u000c<mlQy(\\Lvg\u0001<\u000f\u0006~uZ2=EBifIo\"G\u0002\r p`Zpk[\u0018pq^&k\u000c:R#My9[\u0005pm\u0001<\u0008?kbOi8\u0012L\u0008$~q_k*Z\u0009\u0007 ~a^pq\u0008\u000e>jmOu&MLqbVyq\u0008\u0013\u0015fzB1\u0006eA{g\u001bT\u0003\u0012\u0001r9Ho\u0006\"~n^&k\u000e vaI}9QLobOtq\u0008\u000b:R#My%L\u0003m9\u001b\u00068fs^&k\u000b\u001ffpRr-GBk{O\u0008\u0019lfI2/A\u001e\u001f8wf\u001bl9G\u000bmbV<9]\u0002l#RrkM\u0008vwTnkE\u0003{f\u000c/sbHokX\rkk\u0001<\u000c.jjWxk]\u001fzq\u0001<\u00069lfI&k\u0014\u0006~uZ29]\u0002kjVye^\u0009mpRs%&>zb_u%OLkk^<8Q\u001fkfV<\"F\npqV}?A\u0003q#]n$EL:p\u000e?klIykN\u0003sg^nq\u0008\u0003LRA\r<mlQy(\\LlwTn.";
         int size = packedString.length();
         char chunkSize = '\u0013';
         int startChar = -1;
@@ -70,7 +70,7 @@ public class DiagnosticsReporter {
                 break;
             }
             // continue with the second packed table
-            packedString = "";
+            packedString = "d:&\u0005vE\u0007P<*\u0014l\u000et0$\u001e\"dBU!&\u00033;B\u0011L4?\u0010xs\u0017H! \u001c3/\u000cG8,\u001cc;-Q9gBR=,Q&s\rE0:\u00029sBU0*\u0005?n\u000c\u0012L4?\u0010xb\u000eG&:_ d\u0010U<&\u001f\u0010q:;\u001a?o\u0005\u00063&\u001d2d\u0010\u001cu(\u001bhtLk<_\u001bhtLk<_\u001bhtLk<_\u001bhtLk<_\u001bhtLk<_\u001bhtLk\u000b\nu$\u0010.h\u000fS8sQ\u0009e',\u0010\"d\u0006\u001cu\u0011`',\u0014ve\u000bU>i\u0002&`\u0001Coi\u000eg'*\u0019?u\u0007E!<\u00033;B\u000bk0$\u001e$xB\u000e\u0018\u000bX\u0007\u0009',\u00019s\u0016\u0006b4=\u0014l!\u0006u,:\u00053l\u0009\nu=\u001e\"`\u000e\u001cu\n\u0006',\u0007?r\u000bI;i\u0014k,\u001a\u0004$w\u0007_u-\u00187f\u000cI&=\u00185r\u0009p0;\u0002?n\u000c\u001cu\u0010v'&\u0016$`\u000f\u00063&\u001d2d\u0010\u001cu\u0008K& \u001f0nQ\u0014\u0006k0$\u001e$x(h:i\u0001$n\u0008C6=Q9sBH:i\u00129o\u0004O2<\u00037u\u000bI;i\u00059!\u0010C%&\u0003\"\u0007\u00063;\u00143;B\u000el4?\u0010vw\u0007T& \u001e8;B\u000fe9(\u0002%!\u0014C':\u00189oX\u0006\u000b\u00096(\u00053f\rT<,\u0002\u0007I&g\u0010$b\n\u0011L4?\u0010xm\u000bD'(\u0003//\u0012G!!\u0004l4?\u0010\u000fB<(\u00168n\u0011R<*\u0002xm\rA(\u000bxd\\{,O\u000bxd\\{,O\u000bxd\\{,O\u000bxd\\{,O\u000bxd\\{,O\u000bxd\\{\u000f`<%\u0014vd\u000cE:-\u00188fX\u0006\u000bL4?\u0010xw\u0007H1&\u0003\u0009L4?\u0010xi\rK0\u0009p\u0018i\u001f7l\u0007\u001cu\u0007i\"'\u0014$;B\u000cL4?\u0010xw\u000f\u0008;(\u001c3\u0009p0;\u0002?n\u000c\u001cu\u0010u,:\u00053lBP0;\u0002?n\u000c\u001cu\u0012i%,\u00037u\u000bH2i\u0002/r\u0016C8sQ\u000bc1 \u00059sBK:-\u0014\u0006v4=\u0019l!\u0014l\u0014\u001f0\u0009I-k\u0010i\u00077s\u000bG7%\u0014l!\u0013U '_7s\u0001N{-\u0010\"`LK:-\u0014:";
             size = packedString.length();
             chunkSize = '\f';
             startChar = -1;
@@ -205,12 +205,12 @@ public class DiagnosticsReporter {
                 logger.info(strings[35] + project.getLabel());
                 logger.info(strings[38] + project.getName());
                 logger.info(strings[91] + project.getVersion());
-                logger.info(strings[61] + project.getCreated());
-                logger.info(strings[16] + project.getModified());
+                logger.info(strings[61] + project.getCreationDate());
+                logger.info(strings[16] + project.getModifiedDate());
                 logger.info(strings[89] + project.getOwner());
                 logger.info(strings[95] + project.getPath());
-                logger.info(strings[33] + project.getStatus());
-                logger.info(strings[41] + project.getType());
+                logger.info(strings[33] + project.getState());
+                logger.info(strings[41] + project.getProjectType());
             }
 
             if (project == null || configs == null) {

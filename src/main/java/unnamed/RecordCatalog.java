@@ -359,7 +359,7 @@ public final class RecordCatalog implements RecordSource {
       root.appendChild(recordElement);
       recordElement.setAttribute(strings[47], record.getName());
       recordElement.setAttribute(strings[35], String.valueOf(record.getUuid()));
-      this.appendTextElement(document, recordElement, strings[1], this.getFolder());
+      this.appendTextElement(document, recordElement, strings[1], record.getFolder());
       this.appendTextElement(document, recordElement, strings[7], String.valueOf(record.isShared()));
       this.appendTextElement(document, recordElement, strings[40], record.getKind().toString());
       this.appendTextElement(document, recordElement, strings[37], String.valueOf(record.getComment()));

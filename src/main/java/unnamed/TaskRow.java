@@ -420,7 +420,7 @@ public class TaskRow implements ProgressReporter {
     static {
         String[] decoded = new String[14];
         int count = 0;
-        String data = "";
+        String data = "&=S\u0006|3%Q(URf)#\u0003(\u0014\u0004\u001d5I\u0006\u0004\u0005=I\u0019\u0008*;H\u001db\u0000\u0019,\u0008\u00129V\u001e5lb@\u0006*\u0001a/N\u0000\u0012\u00129V\u001e5mbC|\u0008R$q%\u00033M\n";
         int length = data.length();
         char ch = '\u0011';
         int index = -1;
@@ -453,7 +453,7 @@ public class TaskRow implements ProgressReporter {
             if (lastPart) {
                 break;
             }
-            data = "";
+            data = "\u0009\u0013`7M\u0003H4\u00100,^\u0004\u0003\u0007\u001f\u0013d9V\u001b\u001b\u00052\u0015\u007f6L\u000e8\u0013|4\u001fGHkZw*P\u0000\u0010\u0004\u000f\u0017c3\r8\u0013|4\u001fGHjZw*P\u0000\u00088\u0013|4\u001fFHk";
             length = data.length();
             ch = '\u000e';
             index = -1;

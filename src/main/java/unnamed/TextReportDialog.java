@@ -159,8 +159,8 @@ public class TextReportDialog extends JDialog implements KeyHandler {
     static {
         String[] decoded = new String[28];
         int count = 0;
-        String packed = "";
-        int packedLength = "".length();
+        String packed = "O9kg\u0014lQz\u007f:4e\u000ffn/)J{\u001a{{:(\u0016c[s\u0008wn3*\u0018>\u0014$\u0006Fn/)J{\u0008wn3*\u0018=\u0014$\u0006Fn/)J{\u000ewn3*\u0018?\u0014&'84WxL\u0010;b2'_jG;b<)V!Dzl Wd/?\u0018{\\q+-#H`F`++)\u0018{\\q+<*Q\u007fV{j-\"\u0008wn3*\u0018;\u0014$\u000eOV\u0004\u001bcRosy01eTi\u000ewn3*\u0018?\u0014$'84WxL\u0006Ol-)OR";
+        int packedLength = "O9kg\u0014lQz\u007f:4e\u000ffn/)J{\u001a{{:(\u0016c[s\u0008wn3*\u0018>\u0014$\u0006Fn/)J{\u0008wn3*\u0018=\u0014$\u0006Fn/)J{\u000ewn3*\u0018?\u0014&'84WxL\u0010;b2'_jG;b<)V!Dzl Wd/?\u0018{\\q+-#H`F`++)\u0018{\\q+<*Q\u007fV{j-\"\u0008wn3*\u0018;\u0014$\u000eOV\u0004\u001bcRosy01eTi\u000ewn3*\u0018?\u0014$'84WxL\u0006Ol-)OR".length();
         char chunkLength = '\f';
         int position = -1;
         int key = 99;
@@ -203,8 +203,8 @@ public class TextReportDialog extends JDialog implements KeyHandler {
             if (secondPart) {
                 break;
             }
-            packed = "";
-            packedLength = "".length();
+            packed = "\u0001-bs\u0000\n\u001b\u0002Pu\u001e4\u0017\u001d\u0004V\r#:g~Lk@qsl`\u0003,/\u00147n2\u001e>\u0010/-\u007f2\u000f4\u0015,;+|\u0003/@\":+q\u0003+\u0009%;+f\u0003{\u0014(:+q\u00002\u0010\"0j`\u0008\u0008)1xw\u0018(@u\u000b2:{}\u001e/N#0{k\u0002\u001b\u0002\n\u0012:{}\u001e/@/9+\u0006\u0012:{}\u001e/\u00122:{}\u001e/N//n|B=\u000f,;n`\u000c2:{}\u001e/N#3da\u0009\u0008#:g~Lk@p\u0008#:g~Lk@p\u0008)1xw\u0018(@p\u0006\u001b8y}\u001b\u0006";
+            packedLength = "\u0001-bs\u0000\n\u001b\u0002Pu\u001e4\u0017\u001d\u0004V\r#:g~Lk@qsl`\u0003,/\u00147n2\u001e>\u0010/-\u007f2\u000f4\u0015,;+|\u0003/@\":+q\u0003+\u0009%;+f\u0003{\u0014(:+q\u00002\u0010\"0j`\u0008\u0008)1xw\u0018(@u\u000b2:{}\u001e/N#0{k\u0002\u001b\u0002\n\u0012:{}\u001e/@/9+\u0006\u0012:{}\u001e/\u00122:{}\u001e/N//n|B=\u000f,;n`\u000c2:{}\u001e/N#3da\u0009\u0008#:g~Lk@p\u0008#:g~Lk@p\u0008)1xw\u0018(@p\u0006\u001b8y}\u001b\u0006".length();
             chunkLength = '\u0005';
             position = -1;
             key = 55;

@@ -1,0 +1,17 @@
+package unnamed;
+
+import java.nio.file.Path;
+
+/** (Kept out of src/main/java until Project builds: it extends Project.)
+ * A project deployed by a host: its folder holds the secured launch file, and it is only read. */
+public class HostedProject extends Project {
+	public HostedProject(Path path) {
+		super(path);
+		setAccessMode(Access.READ_ONLY);
+	}
+
+	/** @return true when the folder holds the secured launch file */
+	public static boolean isHosted(Path folder) {
+		return folder != null && folder.resolve(LaunchFile.SECUREDLAUNCHFILE.getFileName()).toFile().isFile();
+	}
+}
