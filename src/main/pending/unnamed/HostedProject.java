@@ -2,8 +2,10 @@ package unnamed;
 
 import java.nio.file.Path;
 
-/** (Kept out of src/main/java until Project builds: it extends Project.)
- * A project deployed by a host: its folder holds the secured launch file, and it is only read. */
+/**
+ * A project deployed by a host: its folder holds the secured launch file, and it is only read.
+ * Kept out of src/main/java until Project is built, as it extends Project.
+ */
 public class HostedProject extends Project {
 	public HostedProject(Path path) {
 		super(path);
