@@ -81,4 +81,21 @@ public class AppContext {
 	public static String getTheme() {
 		return UIManager.getLookAndFeel().getName();
 	}
+
+	// members of the project side: dates of acknowledged documents
+
+	/** How the program writes dates and times. */
+	public static java.text.DateFormat getDateFormat() {
+		return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+	}
+
+	/** The date the file was last changed, or null when it cannot be read. */
+	public static java.util.Date getFileDate(Path file) {
+		try {
+			return new java.util.Date(Files.getLastModifiedTime(file).toMillis());
+		} catch (IOException e) {
+			Log.Logger2.warn(e.getMessage());
+			return null;
+		}
+	}
 }

@@ -196,4 +196,15 @@ public class AppEnvironment extends AppContext {
 	public String getSummary() {
 		return getProductName() + " " + getVersionString() + " on " + getEnvironmentName();
 	}
+
+	/** The text that the name of the document to acknowledge contains: the chosen language. */
+	public static String getMatchToken() {
+		return getLocaleCode();
+	}
+
+	/** Keeps the status text, here the date of the acknowledged document, for the next runs. */
+	public void setStatus(String status) {
+		preferences.setProperty("status", status);
+		save();
+	}
 }

@@ -179,9 +179,9 @@ public class DocumentViewer
         setFlags(new int[2]);
         String[] decoded = new String[17];
         int count = 0;
-        String packed = "";
+        String packed = "\u001aC\u0004\u0002\u0014@\u0007\n\u0002\u0003\u0012\u001aI\u0000\u0010II\u0006\u000c@\u001a\nE\u0008\u0019\nQH\u0008\u0014\u000cH\u000c\u0010X\u0014\u0005\u001d@\u0008\u0004\u001c\u0010\u001aC\u0004\u0002\u0014@\u0007\n\u0002\n\u001e\nV\u0000\u0010K\u00130CG\u0013\u0016F\u001c\u0013I\u0009\u0003YQ\u0006^_\u000f\u0018\u000e\u0010\u001aC\u0004\u0002\u0014@\u0007\n\u0002\u0003\u0012\u001aI\u0000\u0010I\u00021g\u0016\u001aC\u0004\u0002\u0014@\u0007\n\u0002\n\u001e\nV\u0000\u0010KI\u0003\u0010Q\u0005\u001b\u0006:E\u0006\u001b\u0016B\u001c2C\u0008\u001c\u0010K\u000e^J\u0008\u0005YQ\u0001\u001b\u000c\u0003\u0018\u001aP\u0004\u001bB\u0013W\u0010KI\u000f\u001aC\u0004\u0002\u0014@\u0007\n\u0002\u0006\u0014\u001a@\u0019\n\u0012^D\u0008\u001b\u001dVI\u0010CG\u0013\u0016F\u001c\u0013I\u0009\u0003\u0016\u001aC\u0004\u0002\u0014@\u0007\n\u0002\u0003\u0012\u001aI\u0000\u0010II\u0003\u0010Q\u0005\u001b\u000e\u001aC\u0004\u0002\u0014@\u0007\n\u0002\u0013\u001e\rI\u000c\u0005\u0017O\u0008\u0019\n";
         int packedLength = packed.length();
-        char chunkLength = '*';
+        char chunkLength = '\u0019';
         int pos = -1;
         int key = 52;
         boolean lastPart = false;
@@ -199,7 +199,7 @@ public class DocumentViewer
                 break;
             // go on with the second packed string
             lastPart = true;
-            packed = "";
+            packed = "\u0019Z\u000c\u0010E^\u000e\u0000S\u0002\u0002T";
             packedLength = packed.length();
             chunkLength = '\t';
             pos = -1;
