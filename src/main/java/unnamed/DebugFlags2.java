@@ -4,6 +4,8 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
 
 /** Path helpers, and a holder that steers flow only: {@link #isEnabled()} is false in the plain program. */
 public final class DebugFlags2 {
@@ -32,5 +34,22 @@ public final class DebugFlags2 {
 			Log.Logger2.debug(Log.stackTrace(e));
 		}
 		return file.canWrite();
+	}
+
+	/** The files of the folder of the type, those of its sub-folders too when asked; empty when none. */
+	public static List<File> listFiles(File folder, FileFilter2 type, boolean recursive) {
+		List<File> result = new ArrayList<>();
+		File[] files = folder.listFiles();
+		if (files == null)
+			return result;
+		for (File file : files) {
+			if (file.isDirectory()) {
+				if (recursive)
+					result.addAll(listFiles(file, type, true));
+			} else if (type.accept(file)) {
+				result.add(file);
+			}
+		}
+		return result;
 	}
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.io.File;
+
 import org.apache.commons.io.FilenameUtils;
 
 /** A file type known by its extension (given without the dot). */
@@ -8,11 +10,6 @@ public class ExtensionFilter implements FileFilter2 {
 
 	public ExtensionFilter(String extension) {
 		this.extension = extension;
-	}
-
-	@Override
-	public String getExtension() {
-		return FilenameUtils.EXTENSION_SEPARATOR + extension;
 	}
 
 	/**
@@ -26,5 +23,17 @@ public class ExtensionFilter implements FileFilter2 {
 			return name;
 		}
 		return name + FilenameUtils.EXTENSION_SEPARATOR + extension;
+	}
+
+	/** Accepts the files that have this extension, whatever its case. */
+	@Override
+	public boolean accept(File file) {
+		return FilenameUtils.getExtension(file.getName()).equalsIgnoreCase(extension);
+	}
+
+	/** The extension with its dot. */
+	@Override
+	public String getExtension() {
+		return FilenameUtils.EXTENSION_SEPARATOR + extension;
 	}
 }

@@ -1,7 +1,9 @@
 package unnamed;
 
-/** A file type known by its extension. */
-public interface FileFilter2 {
-	/** The extension with its leading dot. */
+import java.io.FileFilter;
+
+/** A file type that file listings filter on. */
+public interface FileFilter2 extends FileFilter {
+	/** The extension of the type, with its dot. */
 	String getExtension();
 }

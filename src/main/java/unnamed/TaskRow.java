@@ -3,6 +3,7 @@ package unnamed;
 import annotations.NotNull2;
 import annotations.Nullable2;
 
+import java.awt.Component;
 import java.awt.Dimension;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -299,13 +300,127 @@ public class TaskRow implements ProgressReporter {
         return System.currentTimeMillis() - this.lastUpdate;
     }
 
+    // the reporter's members, kept by the row's own ones
+
+    @Override
+    public void logMessage(String message) {
+        this.setDescription(message);
+    }
+
+    @Override
+    public void logLabeled(String title, String message) {
+        this.addDetail(title, message);
+    }
+
+    @Override
+    public void logError(String message) {
+        this.addDetail(LogLevel.ERROR.name(), message);
+    }
+
+    @Override
+    public void logWarning(String message) {
+        this.addDetail(LogLevel.WARNING.name(), message);
+    }
+
+    @Override
+    public void logNotice(String message) {
+        this.setDescription(message);
+    }
+
+    @Override
+    public void logDebug(String message) {
+        Log.Logger2.debug(message);
+    }
+
+    @Override
+    public void setLevel(int level) {
+    }
+
+    @Override
+    public int getLevel() {
+        return 0;
+    }
+
+    @Override
+    public HandlerFactory getFactory() {
+        return kind;
+    }
+
+    @Override
+    public String getLabel() {
+        return this.getTitle();
+    }
+
+    @Override
+    public void printLine(String message) {
+        this.setDescription(message);
+    }
+
+    @Override
+    public List<String> getLines() {
+        return this.labels;
+    }
+
+    @Override
+    public void setPrefix(String name) {
+        this.setTitle(name);
+    }
+
+    @Override
+    public void setTags(String[] tags) {
+        this.addLabels(tags);
+    }
+
+    @Override
+    public void setSuffix(String name) {
+    }
+
+    @Override
+    public void setOptions(String[] options) {
+    }
+
+    @Override
+    public Component createView(PanelState expansionType) {
+        return this.render(expansionType);
+    }
+
+    @Override
+    public AbstractButton createButton() {
+        return this.button;
+    }
+
+    @Override
+    public void printSummary() {
+        this.refresh();
+    }
+
+    @Override
+    public ComponentInfo getTracker() {
+        return this.detail;
+    }
+
+    @Override
+    public void finish() {
+        this.setProgress(100.0F);
+    }
+
+    @Override
+    public void resetTimer() {
+        this.touch();
+    }
+
+    @Override
+    public long getStartTime() {
+        return this.lastUpdate;
+    }
+
     private static final String[] strings;
 
     // Decodes the string table, which is stored in two parts
     static {
         String[] decoded = new String[14];
         int count = 0;
-        String data = "";
+        String data = "&=S\u0006|3%Q(URf)#\u0003(\u0014\u0004\u001d5I\u0006\u0004\u0005=I\u0019\u0008*;H\u001db\u0000\u0019,\u0008\u00129V\u001e5lb@\u0006*\u0001a/N\u0000\u0012\u00129V\u001e5mbC|\u0008R$q%\u00033M\n";
         int length = data.length();
         char ch = '\u0011';
         int index = -1;
@@ -338,7 +453,7 @@ public class TaskRow implements ProgressReporter {
             if (lastPart) {
                 break;
             }
-            data = "";
+            data = "\u0009\u0013`7M\u0003H4\u00100,^\u0004\u0003\u0007\u001f\u0013d9V\u001b\u001b\u00052\u0015\u007f6L\u000e8\u0013|4\u001fGHkZw*P\u0000\u0010\u0004\u000f\u0017c3\r8\u0013|4\u001fGHjZw*P\u0000\u00088\u0013|4\u001fFHk";
             length = data.length();
             ch = '\u000e';
             index = -1;
