@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.nio.file.Paths;
+import java.util.Map;
 import java.util.function.Consumer;
 
 import javax.swing.Icon;
@@ -55,6 +57,60 @@ public class AppContext2 extends MainWindow4 {
 	@Override
 	public boolean isAlternateStyle() {
 		return false;
+	}
+
+	/** Opens the project given at the start, or the one the user picks. */
+	@Override
+	public Campaign loadCampaign(Map<String, String> options, AppEnvironment env, RecordCatalog profile) {
+		String input = options.get(Launcher.inputPathKey);
+		if (input != null) {
+			return Project.open(Paths.get(input), true);
+		}
+		return chooseFile(env, profile, null);
+	}
+
+	/** Lets the user pick or make the project to open; null when the user gives none. */
+	protected Project chooseFile(AppEnvironment context, ProjectStore store, Project projectOrNull) {
+		ProjectDialog dialog = new ProjectDialog(context, (RecordCatalog) store, projectOrNull);
+		dialog.setVisible(true);
+		return dialog.confirmed ? dialog.getProject() : null;
+	}
+
+	/** What shows the progress of the project's loading. */
+	protected Action2 createHandler(AppEnvironment context, String id, Project project) {
+		return new AboutFrame(context, id, project);
+	}
+
+	/** Loads the project with its progress shown, then shows the main window. */
+	@Override
+	public ExitCode execute(AppEnvironment env, Campaign campaign, Map<String, String> options) {
+		Action2 progress = createHandler(env, campaign.getTitle(), (Project) campaign);
+		progress.setStatus(campaign.getTitle());
+		campaign.load(true, true, true, null, 0);
+		progress.setProgress(1.0);
+		MainFrame3 main = new MainFrame3(this, campaign.getTitle());
+		frame = main.frame;
+		controller = new AppController(frame);
+		main.show();
+		progress.hideWindow();
+		state = ContextState.INITIALIZED;
+		onEvent(ActionType.APP_READY, campaign);
+		return ExitCode.SUCCESS;
+	}
+
+	/** Takes note of what happened in the program. */
+	public void onEvent(ActionType event, Object data) {
+		Log.Logger2.info(event + ": " + data);
+	}
+
+	/** Whether the program runs with the default settings: no preferences were kept yet. */
+	public boolean usesDefaultSetting() {
+		return AppEnvironment.getLocaleCode().isEmpty();
+	}
+
+	/** Ends the program's run. */
+	public void shutdown() {
+		Launcher.shutdown();
 	}
 
 	private static int messageType(LogLevel level) {

@@ -6,7 +6,11 @@ import javax.swing.JFrame;
 
 /** The controller of the main window. */
 public class AppController {
-	private JFrame frame;
+	private final JFrame frame;
+
+	public AppController(JFrame frame) {
+		this.frame = frame;
+	}
 
 	/** The main window. */
 	public Component getComponent() {
@@ -32,5 +36,6 @@ public class AppController {
 
 	/** Takes the program's windows down, as when its licence goes. */
 	public void uninstall() {
+		frame.dispose();
 	}
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.util.Map;
 import java.util.function.Consumer;
 
 import javax.swing.Icon;
@@ -70,6 +71,12 @@ public abstract class MainWindow4 {
 	public boolean isRestricted() {
 		return false;
 	}
+
+	/** Opens the project to run, or gives null when the user gives none. */
+	public abstract Campaign loadCampaign(Map<String, String> options, AppEnvironment env, RecordCatalog profile);
+
+	/** Runs the opened project. */
+	public abstract ExitCode execute(AppEnvironment env, Campaign campaign, Map<String, String> options);
 
 	/** Tells the user something. */
 	public abstract void showMessage(Messages message, Messages details, LogLevel level, Icon icon);

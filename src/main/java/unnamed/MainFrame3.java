@@ -1,0 +1,135 @@
+package unnamed;
+
+import java.awt.BorderLayout;
+import java.awt.Component;
+
+import javax.swing.BorderFactory;
+import javax.swing.ImageIcon;
+import javax.swing.JButton;
+import javax.swing.JFrame;
+import javax.swing.JLabel;
+import javax.swing.JMenu;
+import javax.swing.JMenuBar;
+import javax.swing.JMenuItem;
+import javax.swing.JPanel;
+import javax.swing.JPopupMenu;
+import javax.swing.JScrollPane;
+import javax.swing.WindowConstants;
+
+import bibliothek.gui.dock.common.CControl;
+import bibliothek.gui.dock.common.DefaultSingleCDockable;
+
+/**
+ * The program's main window: its menus, the docking area that the program's views are added to, and a
+ * status line with the notifications.
+ */
+public class MainFrame3 {
+	private static MainFrame3 instance;
+
+	final JFrame frame;
+	private final CControl control;
+	private final JLabel status = new JLabel(" ");
+	private final Notifier notifier = new Notifier();
+	private final JButton notifications = new JButton();
+	private AppContext2 context;
+	private int views;
+
+	public MainFrame3(AppContext2 context, String title) {
+		instance = this;
+		this.context = context;
+		frame = new JFrame(title);
+		frame.setIconImage(((ImageIcon) ResourceLocator.getIcon()).getImage());
+		frame.setDefaultCloseOperation(WindowConstants.DO_NOTHING_ON_CLOSE);
+		frame.addWindowListener(new java.awt.event.WindowAdapter() {
+			@Override
+			public void windowClosing(java.awt.event.WindowEvent e) {
+				exit();
+			}
+		});
+		control = new CControl(frame);
+		frame.setJMenuBar(createMenus());
+		frame.add(control.getContentArea(), BorderLayout.CENTER);
+		frame.add(createStatusLine(), BorderLayout.SOUTH);
+		frame.setSize(1200, 800);
+		frame.setLocationRelativeTo(null);
+	}
+
+	/** The main window, or null before it is made. */
+	public static MainFrame3 getInstance() {
+		return instance;
+	}
+
+	private JMenuBar createMenus() {
+		JMenuBar bar = new JMenuBar();
+		JMenu file = new JMenu(Messages.get("menu.file"));
+		file.add(item("menu.file.exit", this::exit));
+		bar.add(file);
+		JMenu settings = new JMenu(Messages.get("menu.settings"));
+		settings.add(item("menu.settings.language", () -> new LanguageDialog(context.getController(), frame,
+				Messages.getLocale().getLanguage()).setVisible(true)));
+		bar.add(settings);
+		JMenu help = new JMenu(Messages.get("menu.help"));
+		help.add(item("menu.help.licence",
+				() -> new LicenseActivationDialog(frame, AppEnvironment.getInstance()).setVisible(true)));
+		bar.add(help);
+		return bar;
+	}
+
+	private static JMenuItem item(String key, Runnable action) {
+		JMenuItem item = new JMenuItem(Messages.get(key));
+		item.addActionListener(e -> action.run());
+		return item;
+	}
+
+	private JPanel createStatusLine() {
+		JPanel line = new JPanel(new BorderLayout());
+		line.setBorder(BorderFactory.createEmptyBorder(2, 6, 2, 6));
+		line.add(status, BorderLayout.CENTER);
+		notifications.setText(Messages.get("status.notifications"));
+		notifications.addActionListener(e -> {
+			JPopupMenu popup = new JPopupMenu();
+			popup.add(new JScrollPane(notifier.getList()));
+			popup.show(notifications, 0, -popup.getPreferredSize().height);
+		});
+		line.add(notifications, BorderLayout.EAST);
+		return line;
+	}
+
+	/** Shows a text in the status line. */
+	public void setStatus(String text) {
+		status.setText(text);
+	}
+
+	public Notifier getNotifier() {
+		return notifier;
+	}
+
+	public void setContext(AppContext2 context) {
+		this.context = context;
+	}
+
+	/** Adds the component to the docking area as a view of its own. */
+	public void attach(Component component) {
+		DefaultSingleCDockable dockable = new DefaultSingleCDockable("view" + views++, component.getName(),
+				component);
+		control.addDockable(dockable);
+		dockable.setVisible(true);
+	}
+
+	/** The docking area. */
+	public Component getView() {
+		return control.getContentArea();
+	}
+
+	public void show() {
+		frame.setVisible(true);
+	}
+
+	/** Ends the program. */
+	public void exit() {
+		frame.dispose();
+		control.destroy();
+		context.shutdown();
+		System.exit(ExitCode.SUCCESS.ordinal());
+	}
+}
