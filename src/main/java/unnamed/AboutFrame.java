@@ -82,12 +82,12 @@ public class AboutFrame extends JFrame implements Action2, KeyHandler {
 			lblDistName.setHorizontalAlignment(SwingConstants.CENTER);
 			lblDistName.setFont(new Font(strings[43], Font.BOLD, 14));
 
-			JLabel lblNumericIdentityNumber = new JLabel(project.getNumericId() + strings[22] + project.getIdentityNumber());
+			JLabel lblNumericIdentityNumber = new JLabel(project.getReference() + strings[22] + project.getId());
 			pnlDist.add(lblNumericIdentityNumber, strings[6]);
 			lblNumericIdentityNumber.setHorizontalAlignment(SwingConstants.CENTER);
 			lblNumericIdentityNumber.setFont(new Font(strings[45], Font.BOLD, 14));
 
-			JLabel lblTxtIdentityNumber = new JLabel(Messages.get(strings[39]) + strings[7] + project.getIdentityNumber());
+			JLabel lblTxtIdentityNumber = new JLabel(Messages.get(strings[39]) + strings[7] + project.getId());
 			pnlDist.add(lblTxtIdentityNumber, strings[40]);
 			lblTxtIdentityNumber.setHorizontalAlignment(SwingConstants.CENTER);
 			lblTxtIdentityNumber.setFont(new Font(strings[45], Font.BOLD, 14));
@@ -101,7 +101,7 @@ public class AboutFrame extends JFrame implements Action2, KeyHandler {
 			panel_meta.add(lblVersion, strings[19]);
 			lblVersion.setFont(new Font(strings[24], Font.PLAIN, 10));
 
-			JLabel lblVersionNumber = new JLabel(launcher.getVersion());
+			JLabel lblVersionNumber = new JLabel(launcher.getVersionString());
 			panel_meta.add(lblVersionNumber, strings[14]);
 			lblVersionNumber.setFont(new Font(strings[25], Font.PLAIN, 10));
 
@@ -120,7 +120,7 @@ public class AboutFrame extends JFrame implements Action2, KeyHandler {
 			panel_meta.add(lblInstallLocation, strings[26]);
 			lblInstallLocation.setFont(new Font(strings[25], Font.PLAIN, 10));
 
-			Path pJre = launcher.resolveRuntimePath(project, false);
+			Path pJre = project.getRuntimePath();
 			JLabel lblPthJre = new JLabel(pJre.toString());
 			panel_meta.add(lblPthJre, strings[9]);
 			lblPthJre.setToolTipText(lblPthJre.getText());
@@ -147,7 +147,7 @@ public class AboutFrame extends JFrame implements Action2, KeyHandler {
 			pnlAttrib.add(lblSelectedLanguage, strings[37]);
 
 			JLabel lblTxtVer = new JLabel();
-			String ver = Messages.get(strings[32]) + launcher.getWorkspace().getInfo().getName() + strings[16] + BuildInfo.getVersion() + strings[16] + BuildInfo.getBuild();
+			String ver = Messages.get(strings[32]) + launcher.getWorkspace().getProductName() + strings[16] + BuildInfo.getVersion() + strings[16] + BuildInfo.getBuildNumber();
 			if (Feature.SafeMode.isEnabled()) {
 				ver += strings[8] + Messages.get(strings[27]);
 			}
@@ -195,8 +195,8 @@ public class AboutFrame extends JFrame implements Action2, KeyHandler {
 	static {
 		String[] decoded = new String[50];
 		int count = 0;
-		String data = "";
-		int dataLength = "".length();
+		String data = "\u0001I=t<Xe\u0007qi\"8EJ\n\u0001w\u0003}:R`\u0007q\u0005\r9O4vh\r7k\u0006?h'J\r9O4vh\r7h\u0006?h'J\u0014;H7o<\u0013e/D,s%X9<E4~-O\r;H7o<\u0013a?X+s'S\u00169O4vh\r7k\u00069v!Zy\"\n;\u007f&Ir(\u0002`\n\u0003z\u0007x\u000e9O4vh\u000c7h\u0006?h'Jo!\u000eB=:;Iv(^xm!Ss5]xy)Sy5^xx-\u001dd2E/tf\u000f\u0016C+nf_v9A?h'Hy>";
+		int dataLength = "\u0001I=t<Xe\u0007qi\"8EJ\n\u0001w\u0003}:R`\u0007q\u0005\r9O4vh\r7k\u0006?h'J\r9O4vh\r7h\u0006?h'J\u0014;H7o<\u0013e/D,s%X9<E4~-O\r;H7o<\u0013a?X+s'S\u00169O4vh\r7k\u00069v!Zy\"\n;\u007f&Ir(\u0002`\n\u0003z\u0007x\u000e9O4vh\u000c7h\u0006?h'Jo!\u000eB=:;Iv(^xm!Ss5]xy)Sy5^xx-\u001dd2E/tf\u000f\u0016C+nf_v9A?h'Hy>".length();
 		char chunkLength = '\u000e';
 		int pos = -1;
 		int key = 104;
@@ -241,8 +241,8 @@ public class AboutFrame extends JFrame implements Action2, KeyHandler {
 			if (pass == 0) {
 				break;
 			}
-			data = "";
-			dataLength = "".length();
+			data = "Y/T\u0016\u0008mW\u000bf_\u0008G*\u000f\u0006a\u0017c's\u0000\u000eY/T\u0016\u0008lW\nf_\u0008G*\u000f\u0008a-J\u0015_\u0000,g\u0001\u001a\r[(W\u000f\\s\u0005O$L\u0013E8\u0016Y/T\u0016\u0008mW\nfY\u0016A:\u0019Bj[\u001fF)\u0012H\u0015Y/T\u0016\u0008mW\nfY\u0016A:\u0019BjJ\u0013O5\u0003\u0015Y/T\u0016\u0008mW\u000bfY\u0016A:\u0019BjJ\u0013O5\u0003\na-J\u0015_\u0000,g\u0011e\u0003\u001ae\u0018\u0006a-J\u0015_\u0000\u0006~#Y\u0016G:\u0009i+V\u0009{8\u0005S,\u0015Y/T\u0016\u0008mW\u0008fY\u0016A:\u0019BjJ\u0013O5\u0003\u000e[(W\u000f\\s\u0004[,]\u0017G9\u0012\u000eY/T\u0016\u0008mW\nf_\u0008G*\u000f\u000eY/T\u0016\u0008lW\u000bf_\u0008G*\u000f\u000eS$K\u001f\\.W\nj\rZ\u001d}B\ra8Q\u001d@)*a-J\u0015_\u0000\r[(W\u000f\\s\u0007H%\\\u000fK)\u0015Y/T\u0016\u0008oW\nfY\u0016A:\u0019BjJ\u0013O5\u0003\u000ba-J\u0015_q\u0011S&T'\u000ba-J\u0015_q\u0011S&T'\u000eY/T\u0016\u0008mW\u000bf_\u0008G*\u000f\u0014Y/T\u0016\u0008lW\nfY\u0016A:\u0019BjT\u001fN)\u0006a\u0017c's\u0000\u000e[(W\u000f\\s\u001e^/V\u000eA)\u000e\u0016Y/T\u0016\u0008mW\u0008fY\u0016A:\u0019Bj[\u001fF)\u0012H\u0008Y/T\u0016\u0008mW\n-t%\u0018\nZ2\u001d_)L@\u0008)\u001f_jK\u000eI/\u0003\u001a=Q\u0014L2\u0000\u001a)Y\u0014F2\u0003\u001a(]Z[5\u0018M$\u0016\u0008i/_\u0015M}\"s\u0003\u0014d\u0016\u0006n+P\u0015E<\u0002a\u0017\rY/T\u0016\u0008mW\nf_\u0008G*\u0006a-J\u0015_\u0000\rY/T\u0016\u0008mW\nf_\u0008G*";
+			dataLength = "Y/T\u0016\u0008mW\u000bf_\u0008G*\u000f\u0006a\u0017c's\u0000\u000eY/T\u0016\u0008lW\nf_\u0008G*\u000f\u0008a-J\u0015_\u0000,g\u0001\u001a\r[(W\u000f\\s\u0005O$L\u0013E8\u0016Y/T\u0016\u0008mW\nfY\u0016A:\u0019Bj[\u001fF)\u0012H\u0015Y/T\u0016\u0008mW\nfY\u0016A:\u0019BjJ\u0013O5\u0003\u0015Y/T\u0016\u0008mW\u000bfY\u0016A:\u0019BjJ\u0013O5\u0003\na-J\u0015_\u0000,g\u0011e\u0003\u001ae\u0018\u0006a-J\u0015_\u0000\u0006~#Y\u0016G:\u0009i+V\u0009{8\u0005S,\u0015Y/T\u0016\u0008mW\u0008fY\u0016A:\u0019BjJ\u0013O5\u0003\u000e[(W\u000f\\s\u0004[,]\u0017G9\u0012\u000eY/T\u0016\u0008mW\nf_\u0008G*\u000f\u000eY/T\u0016\u0008lW\u000bf_\u0008G*\u000f\u000eS$K\u001f\\.W\nj\rZ\u001d}B\ra8Q\u001d@)*a-J\u0015_\u0000\r[(W\u000f\\s\u0007H%\\\u000fK)\u0015Y/T\u0016\u0008oW\nfY\u0016A:\u0019BjJ\u0013O5\u0003\u000ba-J\u0015_q\u0011S&T'\u000ba-J\u0015_q\u0011S&T'\u000eY/T\u0016\u0008mW\u000bf_\u0008G*\u000f\u0014Y/T\u0016\u0008lW\nfY\u0016A:\u0019BjT\u001fN)\u0006a\u0017c's\u0000\u000e[(W\u000f\\s\u001e^/V\u000eA)\u000e\u0016Y/T\u0016\u0008mW\u0008fY\u0016A:\u0019Bj[\u001fF)\u0012H\u0008Y/T\u0016\u0008mW\n-t%\u0018\nZ2\u001d_)L@\u0008)\u001f_jK\u000eI/\u0003\u001a=Q\u0014L2\u0000\u001a)Y\u0014F2\u0003\u001a(]Z[5\u0018M$\u0016\u0008i/_\u0015M}\"s\u0003\u0014d\u0016\u0006n+P\u0015E<\u0002a\u0017\rY/T\u0016\u0008mW\nf_\u0008G*\u0006a-J\u0015_\u0000\rY/T\u0016\u0008mW\nf_\u0008G*".length();
 			chunkLength = '\u000e';
 			pos = -1;
 			key = 8;

@@ -207,4 +207,50 @@ public class AppEnvironment extends AppContext {
 		preferences.setProperty("status", status);
 		save();
 	}
+
+	// members of the project dialog: where the data of this run's records of a project go
+
+	/** The location setting that keeps the data in the project's own folder. */
+	public static final String DEFAULT_LOCATION = "default";
+	private static final String LOCATION = "location";
+
+	/** Whether the record name is the catalogue's and may not be changed: in a run that may not create projects. */
+	public boolean isNameLocked() {
+		return !isEditorMode();
+	}
+
+	/** Whether the data may not be moved to another folder: in a run that may not create projects. */
+	public boolean isLocationFixed() {
+		return !isEditorMode();
+	}
+
+	/** Whether the data of the projects go to their own folder, as last chosen. */
+	public boolean usesDefaultLocation(Campaign project) {
+		return DEFAULT_LOCATION.equals(preferences.getProperty(LOCATION, DEFAULT_LOCATION));
+	}
+
+	/**
+	 * The folder of the data of this run's records below a base folder: right below the project's own folder,
+	 * below the project's name in another one; made absolute when asked.
+	 */
+	public Path resolvePath(Campaign project, boolean absolute, String base) {
+		Path folder = Path.of(base);
+		if (project != null && project.getPath() != null && !folder.equals(project.getPath())) {
+			folder = folder.resolve(project.getSuffix(false));
+		}
+		Path path = folder.resolve(normalize(getName()));
+		return absolute ? path.toAbsolutePath() : path;
+	}
+
+	/** The other folder last chosen for the data, or the workspace. */
+	public String getCustomLocation() {
+		String location = preferences.getProperty(LOCATION, DEFAULT_LOCATION);
+		return DEFAULT_LOCATION.equals(location) ? getWorkspacePath().toString() : location;
+	}
+
+	/** Keeps where the data go, for the next runs: {@link #DEFAULT_LOCATION} or another folder. */
+	public void setLocationSetting(String location) {
+		preferences.setProperty(LOCATION, location);
+		save();
+	}
 }

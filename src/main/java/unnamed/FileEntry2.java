@@ -2,6 +2,7 @@ package unnamed;
 
 import java.io.File;
 import java.io.IOException;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -40,6 +41,9 @@ public class FileEntry2 extends ProjectEntry {
 	private Project2 project;
 	private String owner = "";
 	private Date modifiedDate = null;
+	private Path dataPath = null;
+	private boolean defaultLocation = true;
+	private String customLocation = "";
 
 	public FileEntry2(String name, Project2 project) {
 		this.name = name;
@@ -99,8 +103,9 @@ public class FileEntry2 extends ProjectEntry {
 		this.name = name;
 	}
 
-	public String getDisplayName() {
-		return getTitle() + " - " + getDetail();
+	/** @return the folder of the record, as the project dialog's editable list shows and reads it back */
+	public Path getDisplayName() {
+		return getPath();
 	}
 
 	public String getTitle() {
@@ -154,6 +159,29 @@ public class FileEntry2 extends ProjectEntry {
 
 	@Override
 	public String toString() {
-		return getDisplayName();
+		return getTitle() + " - " + getDetail();
+	}
+
+	/** Where the data of the record's user go for the project, as last chosen. */
+	public void setPath(Path dataPath) {
+		this.dataPath = dataPath;
+	}
+
+	/** @return true when the data go to the project's own folder */
+	public boolean isDefaultLocation() {
+		return defaultLocation;
+	}
+
+	public void setDefaultLocation(boolean defaultLocation) {
+		this.defaultLocation = defaultLocation;
+	}
+
+	/** @return the other folder chosen for the data, or empty */
+	public String getCustomLocation() {
+		return customLocation;
+	}
+
+	public void setCustomLocation(String customLocation) {
+		this.customLocation = customLocation;
 	}
 }

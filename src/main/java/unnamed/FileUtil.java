@@ -18,4 +18,9 @@ public final class FileUtil {
 	public static File resolve(Path folder, String name) {
 		return folder.resolve(name).toFile();
 	}
+
+	/** @return the profile file (.myp) of a project folder, or the file itself; null when the folder holds none */
+	public static File findProjectFile(File location, boolean site) {
+		return new FileUtils2(location, true, site).getFile();
+	}
 }

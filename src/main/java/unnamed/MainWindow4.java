@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.function.Consumer;
+import java.util.function.Function;
 
 import javax.swing.Icon;
 
@@ -79,4 +80,16 @@ public abstract class MainWindow4 {
 
 	/** Asks the user a yes/no question. */
 	public abstract boolean askConfirm(Messages message, Messages details, LogLevel level);
+
+	// members of the project dialog: the program's mode
+
+	/** Applies the getter to the program, or gives the fallback when there is none yet. */
+	public static <T> T getOrDefault(Function<MainWindow4, T> getter, T fallback) {
+		return instance == null ? fallback : getter.apply(instance);
+	}
+
+	/** Whether the program shows its advanced choices: the full program does, a restricted one does not. */
+	public boolean isAdvancedMode() {
+		return !isRestricted();
+	}
 }

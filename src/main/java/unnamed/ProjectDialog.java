@@ -54,8 +54,8 @@ public class ProjectDialog extends JDialog implements DataListener {
         // Encoded strings are stored in two blocks, each chunk prefixed by its length
         String[] strings = new String[120];
         int count = 0;
-        String data = "";
-        int dataLength = "".length();
+        String data = "Y2\u0011_9.+\u00040\u001e\r|vg\u0015,YN35\u0003\u001cqb\u000c_9.+\u00040\u001e\u000c|pg\u0015\u0012L.--AcJ\u0012,#3L.H]0+#\u0013L.--AcJ\u00123)iEdH]2!\"@\u0012_9.+\u00041\u001e\u000c|pg\u0015,YN35?\u000e_9.+\u00040\u001e\u000cp%5KwF\u0004U2$(\u0004S,')\u0005U?-)W\u000eL.--AcJ\u0012?#)GeR\u001cL.--AcJ\u00120-$EtWS2l#Af_I06iPiN\u0008_9.+\u00042\u001e\r\u0008g\u0001\u0019 VoIa\u0017L.--AcJ\u00120-$EtWS2l$LoQO9\u0002g\u0001\u0013L.--AcJ\u0012:++A.]T3-4A\u0007L.--AcJ\u0013L.--AcJ\u00122#*A.[D513W\u0011L.--AcJ\u0012:++A.QL9,\u001aL.--AcJ\u001234\"VwLU('iUu[O(+(J\u0010L.--AcJ\u00122#*A.PY+\u0006Z3.#Ar\u0005\u0016r/>T\u0011_9.+\u00040\u001e\u000e|vg\u0015,YN35\u0015L.--AcJ\u0012:++A.QL9,iPiN\u0013L.--AcJ\u0012,0(Cr_Qr6.T\u0008_9.+\u00042\u001e\u000c\u000e_9.+\u00041\u001e\rp%5KwF\u0012_9.+\u00040\u001e\r|pg\u0015,YN35?\u0018L.--AcJ\u00120-$EtWS2l#Af_I06\u0011L.--AcJ\u001234\"VwLU('\u0012L.--AcJ\u0012:-+@eL\u00122'0\u0004g\u0001\u0019\u001a\u0017L.--AcJ\u001234\"VwLU('iPiJP9\u0016L.--AcJ\u0012(+3He\u0010]84&Jc[X\u000cL.--AcJ\u00122#*A\u0002S7\u000fL.--AcJ\u0012?-)BiLQ\u0015_9.+\u00042\u001e\u000cp#+MgPD|0.ChJ\u0004T9.7\u001bL.--AcJ\u00120-$EtWS2l%VoIO9l3Mp\ng\u0001\u0019 VoIa\u0007\u001f\ng\u0001\u0019\u001a\u007fgLS+\u001f\r_9.+\u00040\u001e\u000ep%5Kw\u000cL.--AcJ\u00122#*A\u000e_9.+\u00041\u001e\u000cp%5KwF\u0016_9.+\u00040\u001e\u000cp#+MgPD|!\"Jt[N\u0006^.-0We\u0013L.--AcJ\u00123)iEdH]2!\"@\u000eL.--AcJ\u0012?#)GeR\u0018_9.+\u00040\u001e\u000cp#+MgPD|65EiRU2%\u0004g\u0001\u0019\u001a\u0012L.--AcJ\u0012:++A.[N.-5\u0005Y.0(V\u0009]>-2P.NR;\u0005U?-)W\u0003\u001cqb\u0004g\u0001\u0019\u001a\u0017L.--AcJ\u00120-$EtWS2l$QsJS1\rL.--AcJ\u0012(+3He\u001bL.--AcJ\u00120-$EtWS2l$QsJS1l3Mp\u0006h=*(Ia\u0008U?-)\npP[\u0015_9.+\u00043\u001e\u000cp#+MgPD|0.ChJ\u0008_9.+\u00043\u001e\r\u0010L.--AcJ\u00122#*A.JU,\u0006g;0(S]\u0013L.--AcJ\u00122-)A.]T31\"J\u0017L.--AcJ\u0012:-+@eL\u0012.'&@oPP%\u0013L.--AcJ\u0012:++A.XU06\"V\u0008U21\"Ps\u001e\u000c\u0005y.0(V\u0018L.--AcJ\u00120-$EtWS2l#Af_I06\u0007K=0)MnY\u0008U21\"Ps\u001e\u000c\u0008_9.+\u00043\u001e\u000c\u0007X9$&QlJ\u0017L.--AcJ\u00122#*A.[D513W.[R8\ng\u0001\u0019 VoIa\u0007\u001f\u0006\u007f9,3Ar\nL.--AcJ\u00123)\u0008_9.+\u00040\u001e\u000c\u0018L.--AcJ\u00120-$EtWS2l#Af_I06\nL.--AcJ\u00123)\u0010L.--AcJ\u00122#*A.JU,\u0008U21\"Ps\u001e\u000c\u0003R95\u001bL.--AcJ\u00120-$EtWS2l%VoIO9l3Mp\rL.--AcJ\u0012(+3He\u000e_9.+\u00041\u001e\u000cp%5KwF\u0001\u001c\u000e_9.+\u00040\u001e\rp%5KwF\u0002s\u0017\u0012L.--AcJ\u0012>0(Ss[\u0012(+7\u000e_9.+\u00041\u001e\rp%5KwF\u0015_9.+\u00040\u001e\rp#+MgPD|0.ChJ\u0012L.--AcJ\u00122#*A.[Q,6>\u0006g\u0001\u0019\u001a\u007f]\u0008_9.+\u00042\u001e\r\u000cg\u0001\u0019 VoIa\u0007\u001f\u001cy\u0017L.--AcJ\u00120-$EtWS2l$QsJS1\u000cL.--AcJ\u00122-)A\u0016L.--AcJ\u0012(+3He\u0010]84&Jc[X\u0006x5#+Kg\u0014L.--AcJ\u0012,#3L.WR*#+Md\u0014L.--AcJ\u00120+$An]Yr,(Je\u0006\u007f=,$Al\u001bL.--AcJ\u00120-$EtWS2l$QsJS1l3Mp\u000c_9.+\u00040\u001e\u000c|qg\u0015\u000cg\u0001\u0019 VoIa\u0007\u001f\u001cy\u0013L.--AcJ\u0012,0(Cr_Qr6.T\u0014L.--AcJ\u00122#*A.PY+l\"Jd\u0006_=,$Al\u0001J\u000eL.--AcJ\u00124'&@eL\u0015L.--AcJ\u0012:-+@eL\u00129:.WtM";
+        int dataLength = "Y2\u0011_9.+\u00040\u001e\r|vg\u0015,YN35\u0003\u001cqb\u000c_9.+\u00040\u001e\u000c|pg\u0015\u0012L.--AcJ\u0012,#3L.H]0+#\u0013L.--AcJ\u00123)iEdH]2!\"@\u0012_9.+\u00041\u001e\u000c|pg\u0015,YN35?\u000e_9.+\u00040\u001e\u000cp%5KwF\u0004U2$(\u0004S,')\u0005U?-)W\u000eL.--AcJ\u0012?#)GeR\u001cL.--AcJ\u00120-$EtWS2l#Af_I06iPiN\u0008_9.+\u00042\u001e\r\u0008g\u0001\u0019 VoIa\u0017L.--AcJ\u00120-$EtWS2l$LoQO9\u0002g\u0001\u0013L.--AcJ\u0012:++A.]T3-4A\u0007L.--AcJ\u0013L.--AcJ\u00122#*A.[D513W\u0011L.--AcJ\u0012:++A.QL9,\u001aL.--AcJ\u001234\"VwLU('iUu[O(+(J\u0010L.--AcJ\u00122#*A.PY+\u0006Z3.#Ar\u0005\u0016r/>T\u0011_9.+\u00040\u001e\u000e|vg\u0015,YN35\u0015L.--AcJ\u0012:++A.QL9,iPiN\u0013L.--AcJ\u0012,0(Cr_Qr6.T\u0008_9.+\u00042\u001e\u000c\u000e_9.+\u00041\u001e\rp%5KwF\u0012_9.+\u00040\u001e\r|pg\u0015,YN35?\u0018L.--AcJ\u00120-$EtWS2l#Af_I06\u0011L.--AcJ\u001234\"VwLU('\u0012L.--AcJ\u0012:-+@eL\u00122'0\u0004g\u0001\u0019\u001a\u0017L.--AcJ\u001234\"VwLU('iPiJP9\u0016L.--AcJ\u0012(+3He\u0010]84&Jc[X\u000cL.--AcJ\u00122#*A\u0002S7\u000fL.--AcJ\u0012?-)BiLQ\u0015_9.+\u00042\u001e\u000cp#+MgPD|0.ChJ\u0004T9.7\u001bL.--AcJ\u00120-$EtWS2l%VoIO9l3Mp\ng\u0001\u0019 VoIa\u0007\u001f\ng\u0001\u0019\u001a\u007fgLS+\u001f\r_9.+\u00040\u001e\u000ep%5Kw\u000cL.--AcJ\u00122#*A\u000e_9.+\u00041\u001e\u000cp%5KwF\u0016_9.+\u00040\u001e\u000cp#+MgPD|!\"Jt[N\u0006^.-0We\u0013L.--AcJ\u00123)iEdH]2!\"@\u000eL.--AcJ\u0012?#)GeR\u0018_9.+\u00040\u001e\u000cp#+MgPD|65EiRU2%\u0004g\u0001\u0019\u001a\u0012L.--AcJ\u0012:++A.[N.-5\u0005Y.0(V\u0009]>-2P.NR;\u0005U?-)W\u0003\u001cqb\u0004g\u0001\u0019\u001a\u0017L.--AcJ\u00120-$EtWS2l$QsJS1\rL.--AcJ\u0012(+3He\u001bL.--AcJ\u00120-$EtWS2l$QsJS1l3Mp\u0006h=*(Ia\u0008U?-)\npP[\u0015_9.+\u00043\u001e\u000cp#+MgPD|0.ChJ\u0008_9.+\u00043\u001e\r\u0010L.--AcJ\u00122#*A.JU,\u0006g;0(S]\u0013L.--AcJ\u00122-)A.]T31\"J\u0017L.--AcJ\u0012:-+@eL\u0012.'&@oPP%\u0013L.--AcJ\u0012:++A.XU06\"V\u0008U21\"Ps\u001e\u000c\u0005y.0(V\u0018L.--AcJ\u00120-$EtWS2l#Af_I06\u0007K=0)MnY\u0008U21\"Ps\u001e\u000c\u0008_9.+\u00043\u001e\u000c\u0007X9$&QlJ\u0017L.--AcJ\u00122#*A.[D513W.[R8\ng\u0001\u0019 VoIa\u0007\u001f\u0006\u007f9,3Ar\nL.--AcJ\u00123)\u0008_9.+\u00040\u001e\u000c\u0018L.--AcJ\u00120-$EtWS2l#Af_I06\nL.--AcJ\u00123)\u0010L.--AcJ\u00122#*A.JU,\u0008U21\"Ps\u001e\u000c\u0003R95\u001bL.--AcJ\u00120-$EtWS2l%VoIO9l3Mp\rL.--AcJ\u0012(+3He\u000e_9.+\u00041\u001e\u000cp%5KwF\u0001\u001c\u000e_9.+\u00040\u001e\rp%5KwF\u0002s\u0017\u0012L.--AcJ\u0012>0(Ss[\u0012(+7\u000e_9.+\u00041\u001e\rp%5KwF\u0015_9.+\u00040\u001e\rp#+MgPD|0.ChJ\u0012L.--AcJ\u00122#*A.[Q,6>\u0006g\u0001\u0019\u001a\u007f]\u0008_9.+\u00042\u001e\r\u000cg\u0001\u0019 VoIa\u0007\u001f\u001cy\u0017L.--AcJ\u00120-$EtWS2l$QsJS1\u000cL.--AcJ\u00122-)A\u0016L.--AcJ\u0012(+3He\u0010]84&Jc[X\u0006x5#+Kg\u0014L.--AcJ\u0012,#3L.WR*#+Md\u0014L.--AcJ\u00120+$An]Yr,(Je\u0006\u007f=,$Al\u001bL.--AcJ\u00120-$EtWS2l$QsJS1l3Mp\u000c_9.+\u00040\u001e\u000c|qg\u0015\u000cg\u0001\u0019 VoIa\u0007\u001f\u001cy\u0013L.--AcJ\u0012,0(Cr_Qr6.T\u0014L.--AcJ\u00122#*A.PY+l\"Jd\u0006_=,$Al\u0001J\u000eL.--AcJ\u00124'&@eL\u0015L.--AcJ\u0012:-+@eL\u00129:.WtM".length();
         int chunkLength = 2;
         int position = -1;
         int key = 52;
@@ -71,8 +71,8 @@ public class ProjectDialog extends JDialog implements DataListener {
             if (lastBlock) {
                 break;
             }
-            data = "";
-            dataLength = "".length();
+            data = "g;?;D\u001cD&%%IkB\u001a8%,M|_[:d+InWA8>aXaF";
+            dataLength = "g;?;D\u001cD&%%IkB\u001a8%,M|_[:d+InWA8>aXaF".length();
             chunkLength = 5;
             position = -1;
             key = 60;
@@ -217,8 +217,8 @@ public class ProjectDialog extends JDialog implements DataListener {
         setIconImage(iconImage);
         {
             if (canEdit) {
-                List<FileEntry2> projects = projectStore.getEntries();
-                ProjectInfo curProject = Workspace.getInstance().getCurrentProject();
+                List<FileEntry2> projects = projectStore.getSortedRecords();
+                Campaign curProject = (Campaign) Project2.getCurrent();
                 if (curProject != null) {
                     locationLabel = curProject.getTitle() + stringTable[2] + curProject.getDetail();
                 }
@@ -254,7 +254,7 @@ public class ProjectDialog extends JDialog implements DataListener {
         this.initialized = true;
         updateVisibility();
         updateTexts();
-        languageSelector.selectLanguage(localeCode);
+        languageSelector.selectByKey(localeCode);
         setVisible(true);
     }
 
@@ -272,7 +272,7 @@ public class ProjectDialog extends JDialog implements DataListener {
         panel.add(this.headerLabel, stringTable[91]);
         versionLabel = new JLabel("");
         versionLabel.setText(stringTable[115] + BuildInfo.getVersion() + " " + BuildInfo.getRevision() + " ");
-        versionLabel.setToolTipText(Messages.get(stringTable[112]) + settings.getInfo());
+        versionLabel.setToolTipText(Messages.get(stringTable[112]) + settings.getSummary());
         versionLabel.setFont(new Font(stringTable[63], 2, 9));
         versionLabel.setHorizontalAlignment(SwingConstants.RIGHT);
         panel.add(versionLabel, stringTable[40]);
@@ -404,8 +404,8 @@ public class ProjectDialog extends JDialog implements DataListener {
         this.nameLabel = new JLabel(Messages.get(stringTable[37]));
         this.nameLabel.setFont(new Font(stringTable[105], Font.BOLD, 12));
         component0.add(nameLabel, stringTable[52]);
-        if (!projectStore.getFixedName().equals("")) {
-            this.nameField.setText(this.projectStore.getFixedName());
+        if (!projectStore.getName().equals("")) {
+            this.nameField.setText(this.projectStore.getName());
             this.nameField.setEditable(false);
         }
         else {
@@ -422,7 +422,7 @@ public class ProjectDialog extends JDialog implements DataListener {
         this.languageSelector.setVisible(true);
         this.languageSelector.addActionListener(arg0 -> {
             if (this.initialized) {
-                this.languageCode = this.languageSelector.getSelectedLanguage();
+                this.languageCode = this.languageSelector.getSelectedKey();
                 Locale newLocale = new Locale(this.languageCode);
                 Messages.setLocale(newLocale);
                 Messages.setLocale(newLocale);
@@ -491,7 +491,7 @@ public class ProjectDialog extends JDialog implements DataListener {
                 });
                 new FileDropHandler(toolbarPanel, this::onPathTyped);
                 new FileDropHandler(projectCombo, this::onPathTyped);
-                List<FileEntry2> items = projectStore.getEntries();
+                List<FileEntry2> items = projectStore.getSortedRecords();
                 if (items != null) {
                     for (FileEntry2 entry : items) {
                         projects.add(entry);
@@ -499,7 +499,7 @@ public class ProjectDialog extends JDialog implements DataListener {
                 }
             }
             else {
-                FileEntry2 editingEntry = projectStore.getEntry(settings, this.project);
+                FileEntry2 editingEntry = projectStore.getOrCreateRecord(settings, this.project);
                 if (editingEntry != null) {
                     projects.add(editingEntry);
                 }
@@ -521,8 +521,8 @@ public class ProjectDialog extends JDialog implements DataListener {
 
     private void selectProject(final Path projectPath) {
         project = Project.open(projectPath, false);
-        boolean hasPathChanged = projectStore.findEntry(settings.getDefaults(), project) == null;
-        FileEntry2 dataEntry = projectStore.getEntry(settings, project);
+        boolean hasPathChanged = projectStore.findRecord(settings.getName(), project) == null;
+        FileEntry2 dataEntry = projectStore.getOrCreateRecord(settings, project);
         dataEntry.setFolder(project.getFolder());
         if (!hasPathChanged) {
             this.customPath = dataEntry.getCustomLocation();
@@ -784,10 +784,10 @@ public class ProjectDialog extends JDialog implements DataListener {
             this.nameStatusLabel.setToolTipText(Messages.get(stringTable[98]));
             return false;
         }
-        projectName = AppContext.sanitizeName(typedName);
+        projectName = AppEnvironment.normalize(typedName);
         settings.setName(projectName);
         this.nameField.setText(projectName);
-        if ((this.project == null) || !RecordCatalog.exists(settings.getStorageRoot(), settings.getStorageKey(), this.project)) {
+        if ((this.project == null) || !RecordCatalog.fileExists(settings.getRootPath(), settings.getName(), this.project)) {
             this.nameStatusLabel.setIcon(IconLoader.getIcon(stringTable[10], stringTable[38], 12));
             this.nameStatusLabel.setToolTipText(Messages.get(stringTable[22]) + projectName + Messages.get(stringTable[113]));
         }
@@ -836,16 +836,16 @@ public class ProjectDialog extends JDialog implements DataListener {
         String titleMsg = (showAdvanced) ? Messages.get(stringTable[36]) : Messages.get(stringTable[61]);
         setTitle(titleMsg);
         String headerText = Messages.get(stringTable[116]);
-        AppEnvironment4 mgr = settings.getActivationManager();
+        Environment4 mgr = settings.getWorkspace();
         if (mgr != null) {
-            ActivationState state = mgr.getState();
+            ActivationState state = mgr.getActivationState();
             headerText = String.format(headerText, Messages.get(state.getMessageKey(), new Object[0]) + " ");
         }
         else {
             headerText = String.format(headerText, Messages.get(stringTable[107], new Object[0]) + " ");
         }
         this.headerLabel.setText(headerText);
-        this.versionLabel.setToolTipText(Messages.get(stringTable[27]) + settings.getInfo());
+        this.versionLabel.setToolTipText(Messages.get(stringTable[27]) + settings.getSummary());
         browseFileButton.setToolTipText(Messages.get(stringTable[95]));
         if (openButton != null) {
             openButton.setToolTipText(Messages.get(stringTable[26]));
@@ -867,7 +867,7 @@ public class ProjectDialog extends JDialog implements DataListener {
             if (!this.languageCode.equals("")) {
                 AppEnvironment.setLanguage(this.languageCode);
             }
-            settings.prepare();
+            settings.initialize();
             projectName = nameField.getText().trim();
             projectStore.setName(this.projectName);
             Path fullPath = (this.defaultLocationButton.isSelected()) ? getDefaultPath() : getCustomPath();
@@ -875,7 +875,7 @@ public class ProjectDialog extends JDialog implements DataListener {
             if (!newDir.exists()) {
                 newDir.mkdirs();
             }
-            else if ((newDir.list().length > 0) && settings.shouldConfirmOverwrite()) {
+            else if ((newDir.list().length > 0) && settings.isInteractive()) {
                 String confirmMessage = Messages.get(stringTable[32])
                     + "\n" + fullPath
                     + "\n" + Messages.get(stringTable[21]);
@@ -892,7 +892,7 @@ public class ProjectDialog extends JDialog implements DataListener {
             }
             if (!StringUtils.isEmpty(fullPath)) {
                 projectStore.setName(this.projectName);
-                FileEntry2 dataEntry = projectStore.getEntry(settings, this.project);
+                FileEntry2 dataEntry = projectStore.getOrCreateRecord(settings, this.project);
                 dataEntry.setPath(fullPath);
                 dataEntry.setDefaultLocation(defaultLocationButton.isSelected());
                 if (this.defaultLocationButton.isSelected()) {
@@ -916,6 +916,6 @@ public class ProjectDialog extends JDialog implements DataListener {
     }
 
     @Override
-    public void onEvent(Triplet event) {
+    public void dataChanged(Triplet event) {
     }
 }
