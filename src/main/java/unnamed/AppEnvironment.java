@@ -133,4 +133,35 @@ public class AppEnvironment extends AppContext {
 	public void setWorkspace(Environment4 licence) {
 		this.licence = licence;
 	}
+
+	// Added for the product licence (LicenseManager2, LicenseActivationDialog).
+	/** The folder of the licence store: the workspace, beside the run's lock files. */
+	public Path getLockFilePath() {
+		return getTargetPath();
+	}
+
+	/** The base name of the user's licence files in the licence store. */
+	public String getBasePath() {
+		return getProfileId();
+	}
+
+	/** The folder a site licence is delivered in: the program's folder, ending with a separator. */
+	public String getDataRoot() {
+		return getHomeDir();
+	}
+
+	/** The profile the licence is kept for: the user's. */
+	public String getProfileId() {
+		return getUserName();
+	}
+
+	/** Guard: the plain start does not force the licence dialog when no licence is kept. */
+	public boolean isForced() {
+		return false;
+	}
+
+	/** The four facts a licence request names: product, version, machine and user. */
+	public String Quad() {
+		return getProductName() + " " + getVersionString() + " / " + getEnvironmentName() + " / " + getUserName();
+	}
 }

@@ -258,7 +258,7 @@ public class ConfigDialog extends JDialog {
       // Two packed tables of length-prefixed chunks, each decoded with its own key.
       String[] decoded = new String[59];
       int count = 0;
-      String packed = "";
+      String packed = "\u0000,T\u0019O\rrSe_\u0007\u0000J\u0009\u0007 Y\u0019\u0000Z|\u000c\"\u001d;\u0011`-7\u0010\n;\u0011`-Be\n;\u0011`X7e\n;\u0011\u0015-7e\n;\u0016\u000f [\u0010\u0001^7M:]\u0007\u0019X M9J\u001a\u000bH1\u0017\u0018\u0000,T\u0019O\rrPeY\u0019\u0006Z<\u001biL\u0007\u000eT>\n'_\u00068\u0014c(4`\u000e\u0000,T\u0019O\rrSe_\u0007\u0000J*";
       int packedLength = packed.length();
       char chunkLength = '\r';
       int pos = -1;
@@ -273,7 +273,7 @@ public class ConfigDialog extends JDialog {
          chunkLength = packed.charAt(pos);
       }
 
-      packed = "";
+      packed = "w\u007f\u000fCE\u0014jYu\u0005\u000fS}\u0000KS\u0017$Ss\u000eB\u0018\u0014e]\u0002aM\u0018Yu\r@\u0016T+\n<\u0000@_\u0003eB0\u0015^W\rgS~\u0006\u0012Vy\u0002IX\u0007n\u0014y\u000f\\C\u0010%W\u007f\u0005I\u001dbH9tnISbH9t\u001b<SbH9\u0001n<SbHLtn<Sb\u0018Yu\r@\u0016T+\u0008<\u0000@_\u0003eB0\u0015^W\rgS~\u0006\u0012Yu\r@\u0016U+\u00080R\u000c\u0007HlH\u007f\u0016T\u0002aM\u0006^y\u0000@Y\u0003\u0018Yu\r@\u0016T+\n<\u0000@_\u0003eB0\u0015^W\rgS~\u0006\rYu\r@\u0016T+\u000b<\u0006^Y\u0013\u0013Vy\u0002IX\u0007n\u0014c\u0004^@\u0001y\u0014x\u0008BB\u0008aM:qm9Pg\u0004aM:q\u0001\u0000\u000eYu\r@\u0016T+\u0008<\u0006^Y\u0013s\naM:KD\u000b|gK<\u0002aM\u0008S~\u0012IB\u0017+\n\u0012Yu\r@\u0016U+\u00090R\u000c\u0007HlH\u007f\u0016T\u0008Yu\r@\u0016W+\n\u000eYu\r@\u0016U+\n<\u0006^Y\u0013s\u0006~y\u0000@Y\u0003\u000eYu\r@\u0016U+\n<\u0006^Y\u0013s\u0006Yq\u000fOS\u0008\u0002U{\u0004\u0002 Y\u001c\u0018Yu\r@\u0016T+\n<\u0000@_\u0003eB0\u0015^W\rgS~\u0006\u0016Vy\u0002IX\u0007n\u0014c\u0004^@\u0001y\u0014u\u0005EB\rdT\u0008aw\u0013CA9Pg\u000eYu\r@\u0016U+\n<\u0006^Y\u0013s\u0008aM:KD\u000b|g\u0006aw\u0013CA9\u000eYu\r@\u0016T+\n<\u0006^Y\u0013s\r^y\u0000@Y\u0003%Yq\u000fOS\u0008\u000cYu\r@\u0016T+\u000b0U\u000c\u0007\u0002u[\u0006aw\u0013CA9\u0008Yu\r@\u0016U+\n\u000caM:KD\u000b|gK<wk\u0008Yu\r@\u0016U+\n\u0002aM\u0006yq\u000fOS\u0008\u0019Yu\r@\u0016T+\u000b<\u0006^Y\u0013s\u0016x\u0008HS\u0009d^uA\u001f\u0008Yu\r@\u0016V+\n\u0008S~\u0012IB\u0017+\u000f\u0011Vy\u0002IX\u0007n\u0014{\u0004U\u0018\u0010bN|\u0004\u0011Vy\u0002IX\u0007n\u0014{\u0004U\u0018\u0008jXu\r\u0014Vy\u0002IX\u0007n\u0014c\u0004^@\u0001y\u0014|\u0000NS\u0008\u0008aM:KD\u000b|g\u0019Yu\r@\u0016T+\u0008<\u0006^Y\u0013s\u0016x\u0008HS\u0009d^uA\u001f";
       packedLength = packed.length();
       chunkLength = '\n';
       pos = -1;

@@ -4,6 +4,9 @@ import java.nio.file.Path;
 
 /** Path helpers, and a holder that steers flow only: {@link #isEnabled()} is false in the plain program. */
 public final class DebugFlags2 {
+	/** Holder that steers flow only: no path in the plain program. */
+	public static Path path;
+
 	private DebugFlags2() {
 	}
 

@@ -154,7 +154,7 @@ public class EdfModeDialog extends JDialog {
 		appendLog(strings[27]);
 
 		for (final Feature feature : Feature.values()) {
-			if (feature.isActive()) {
+			if (feature.isEnabled()) {
 				appendLog(feature.getLabel() + "\n");
 			}
 		}
@@ -162,7 +162,7 @@ public class EdfModeDialog extends JDialog {
 		appendLog(strings[18]);
 		appendLog(strings[0]);
 		for (final Feature feature : Feature.values()) {
-			if (!feature.isActive())
+			if (!feature.isEnabled())
 				appendLog(feature.getLabel() + "\n");
 		}
 
@@ -207,7 +207,7 @@ public class EdfModeDialog extends JDialog {
 	}
 
 	static {
-		String str = "";
+		String str = "\u0011\u0012v\u0019\u0008F]\u0011\u0012v\u0019\u0008F]\u0011\u0012v\u0019\u0008F]\u0011\u0012v\u0019\u0008F]\u0011\u0012v\u0019\u0008Fz\u0010gb\u0000i~Y@\u000c\u0013<FJ\u001c-gb\u0006xV:XJ\u000c\u000cy{\u001d\u0014v\u001f\u0011R[:FA\u0008UQ(QQ\u0018P\u000c\u0008_Z7X\u0005[P\r\u000cy{\u001d\u0014d\u000f\u0006]Q8QA\u0006_^5W@\u0007\u0002gb\u0006\u007f^5W@\u0007\u0008_Z7X\u0005ZP\u000c\u0002st\u0015_Z7X\u0005[P\u000c\u0013:XL\u000c\u001eD\u001f)]B\u0003\u0004\u0002ST\u0008UQ(QQ\u0018P\u000c\u0010\u0013V6UB\u000e\u0003\u0013V8[KE\u0000RX\r_Z7X\u0005[P\u000e\u0013<FJ\u001c\u0002gb\u0012xV(UG\u0007\u0015X\u001f=QD\u001f\u0005NZ(>\u000e_Z7X\u0005[P\u000c\u0013<FJ\u001c\u0008\u0004gb\u0000i\u0007XZ=UP\u0007\u0004\u0008_Z7X\u0005[P\u000c\u0008_Z7X\u0005[P\u000c\u0006gX)[R6\u0006xV:XJ\u000c\u000e_Z7X\u0005[P\u000f\u0013<FJ\u001c\u0008\"\u0011\u0012v\u0019\u0008F]\u0011\u0012v\u0019\u0008F]\u0011\u0012v\u0019\u0008F]\u0011\u0012v\u0019\u0008F]\u0011\u0012v\u0019\u0008a\u0004gb\u0000i\u0002st\u000e_Z7X\u0005[P\r\u0013<FJ\u001c\u0008\u0006gX)[R6\u0006\u007f^5W@\u0007";
 		final String[] strs = new String[43];
 		int i = 0;
 		int l = str.length();
@@ -239,7 +239,7 @@ public class EdfModeDialog extends JDialog {
 				break;
 			}
 			// the second block is decoded with its own key
-			str = "";
+			str = "Sr\u0019vf3|qw\u00138}\"$d3\u0003w)34u3\u001bwn}|\u0006tz\u0016tf \n]|\u0019wz7=sv\u0013\u001fS{\u0018wz\"|d{\u00128l#5dz\u0018v)330r\u0014l`1=dvY\u0011U}\u0016ze\"80u\u0012y}2.u`}\u0005ua\u0005w{\u0004dv\u000fl\nK E(% .\u007fd*\u0007Uw\u001el`(2\u0006tz\u0016tf ";
 			l = str.length();
 			c = 28;
 			j = -1;

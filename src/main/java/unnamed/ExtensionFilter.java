@@ -1,9 +1,12 @@
 package unnamed;
 
+import java.io.File;
+import java.util.List;
+
 import org.apache.commons.io.FilenameUtils;
 
 /** A file type known by its extension (given without the dot). */
-public class ExtensionFilter {
+public class ExtensionFilter implements FileFilter2 {
 	private final String extension;
 
 	public ExtensionFilter(String extension) {
@@ -21,5 +24,31 @@ public class ExtensionFilter {
 			return name;
 		}
 		return name + FilenameUtils.EXTENSION_SEPARATOR + extension;
+	}
+
+	/** Whether the file has this extension, in any case. */
+	@Override
+	public boolean accept(File file) {
+		return FilenameUtils.getExtension(file.getName()).equalsIgnoreCase(extension);
+	}
+
+	/** The type of a file, by its extension. */
+	public static ExtensionFilter forFile(File file) {
+		return new ExtensionFilter(FilenameUtils.getExtension(file.getName()));
+	}
+
+	/** The extensions of the types, without their dots. */
+	public static String[] toExtensions(List<ExtensionFilter> filters) {
+		return filters.stream().map(filter -> filter.extension).toArray(String[]::new);
+	}
+
+	@Override
+	public boolean equals(Object other) {
+		return other instanceof ExtensionFilter && ((ExtensionFilter) other).extension.equalsIgnoreCase(extension);
+	}
+
+	@Override
+	public int hashCode() {
+		return extension.toLowerCase().hashCode();
 	}
 }

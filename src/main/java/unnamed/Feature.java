@@ -36,4 +36,9 @@ public enum Feature {
 	public void setEnabled(boolean enabled) {
 		this.enabled = enabled;
 	}
+
+	/** The name shown for the feature. */
+	public String getLabel() {
+		return name();
+	}
 }

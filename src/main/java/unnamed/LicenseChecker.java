@@ -55,7 +55,7 @@ public class LicenseChecker
   static {
     String[] decoded = new String[47];
     int count = 0;
-    String data = "";
+    String data = "\u0012PwR\u001frS#Vq\u0017StVfLz\u001b\u0000;@4Wx\u0017\u0010o\u0010/K2\u001b\u0000hE#\\2\u0006\u001c;Q(Wf\u001a\u0016i\u00103Kw\u0000StBf^{\u0000\u001e5:\u0019\u0016Tw\u0013\u0000~\u00104]|\u0017\u0004;D.]2\u001e\u001axU([w\\\u0005(W|\u0017]\u0008\nQq\u0017\u001dxUf&\u0012PwR\u0003i_,]q\u0006SwY%]|\u0011\u0016;Y5\u0018|\u001d\u0007;Q%L{\u0004\u0012oU\"\u00022\u001e\u0016J}\u0018\u0016xDfVs\u001f\u0016\u007f\u0010/V2\u0006\u001b~\u0010*Qq\u0017\u001dxU|\u0018\u0007\nQq\u0017\u001dxU\u0001h\r\nQq\u0017\u001dxUf]`\u0000\u001ci\u0001h%Llz\u0017SwY%]|\u0011\u0016;Y5\u0018t\u001d\u0001;Q(Wf\u001a\u0016i\u0010%W\u007f\u0002\u0006oU4\u0016\u0015\nQq\u0017\u001dxUfV}\u0006SzS2Qd\u0013\u0007~T\u0016/L2\u001a\u0012h\u0010(W2\u0017\u000bkY4A2\u0016\u0012oUh\u0003*Qq\u000c(WfR\u0001~Q\"Yp\u001e\u0016\u001d\u0016Tw\u0013\u0000~\u0010'KyR\u0015tBfY2\u001c\u0016l\u0010*Qq\u0017\u001dxUh\u0019\u0008W2\u001e\u001axU([wR\u0015r\\#\u0018e\u0013\u0000;V)M|\u0016\u0006f\\s\u000b\u00005\u0004fQ|R\u000ef]j\u0002\u001aiU5\u0018a\u001d\u001cu\u001e\u000e\u000fL2\u0017\u000bkY4]aR\u001au\u0010\u0001L\u0001l\u0014\nQq\u0017\u001dxUf]j\u0002\u001aiU5\u0018a\u001d\u001cu)\u0012PwR\u001frS#Vq\u0017S\u007f_#K2\u001c\u001co\u0010+Yf\u0011\u001b;D.QaR\u0003i_,]q\u0006]\u0011\u001c\nQq\u0017\u001dxUf^}\u0000Sz^)Lz\u0017\u0001;S)Ub\u0007\u0007~B\u0015\u000fL2\u0017\u000bkY4]aR\u0007t])J`\u001d\u00045: \u0012PwR\u001frS#Vq\u0017S}Y*]2\u001b\u0000;Y([}\u001f\u0003wU2](x\u0008\nQq\u0017\u001dxUf#\u0012PwR\u001frS#Vq\u0017S}Y*]2\u0011\u001cn\\\"\u0018|\u001d\u0007;R#\u0018`\u0017\u0012\u007f\u001e\n\u0008W2\u001e\u001axU([w\u000c\u000bk?7=Xb\u001fhF775\u0012PwR\u001frS#Vq\u0017S\u007f_#K2\u001c\u001co\u0010+Yf\u0011\u001b;D.]2\u0016\u001ah[fWtR\u0007sY5\u0018q\u001d\u001ekE2]`\\\u000c\u000bk?\"!Td\u0003{F77\u001f\u0012PwR\u001frS#Vq\u0017Sx_3TvR\u001dtDfZwR\u0001~Q\"\u0002\u0018\n0W~\u0007\u001e~\n0K|\u0008\nQq\u0017\u001dxUf";
     int length = data.length();
     char chunkLength = '?';
     int pos = -1;
@@ -101,7 +101,7 @@ public class LicenseChecker
       if (lastPart) {
         break;
       }
-      data = "";
+      data = "\"yY?5P}N~U.{Ey\u0002y^3d@O.{Gp\u000b0V38Vv\ru\u001a<2_}N\u007f\\z/[}N`H51V{\u001a0S4{Zl\u001d0\\57W}\u001c>\u000eNyIz5\\lNf[62W6\u0001D#/cQz=\\jNq\u001a62P}\u0000s_z2]8\u0017\u007fO({\\o\u00000T;6V6\u001a\"yY?5P}N\u007f\\z:]w\u001ax_({Cj\u0001z_9/\u000f\"yY?5P}NuB*2A}\n\rNx[){V`\u001eyH??\u001d\u000c\"yY?5P}NvS6>\u0017\"yY?5P}N\u007f\\z:]w\u001ax_({Fk\u000bb";
       length = data.length();
       chunkLength = '\u0011';
       pos = -1;
@@ -140,7 +140,7 @@ public class LicenseChecker
       if (licenseData==null) return; 
       
       if (licenseData.getPurchaseOrder()==null||
-              !licenseData.getPurchaseOrder().equals(cp.getOwnerName()))
+              !licenseData.getPurchaseOrder().equals(cp.getOwner()))
       {
         String msg2 = messages[24] +
                 messages[5];
@@ -208,7 +208,7 @@ public class LicenseChecker
         //check volume serial      
         String code = cp.getProductCode();
         code = code.substring(0,2);
-        String VS = padKey(cp.getSerial());
+        String VS = padKey(getVolumeSerial(cp.getPath()));
         if (VS!=null && licenseData.getCustomerId().equals(VS))
         {
           
@@ -326,7 +326,7 @@ public class LicenseChecker
       licenseData.setContactEmail(activation_key);
     }
 
-    LicenseReader.applyLicense(license,false);
+    LicenseReader.save(license,false);
     return licenseData;
   }
   
@@ -335,14 +335,14 @@ public class LicenseChecker
     {
       return null;
     }
-    while (key.length()<44) key = key + "";
+    while (key.length()<44) key = key + "0";
     return key;
     
   }
 
   @Nullable2
   public static String getVolumeSerial(Path file) {
-    if (PathChecks.isEmpty(file)) 
+    if (StringUtils.isEmpty(file)) 
     {
       return null;
     }

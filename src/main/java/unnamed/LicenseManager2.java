@@ -141,7 +141,7 @@ public class LicenseManager2 {
 		String[] table = new String[64];
 		int stringCount = 0;
 		// Two encoded segments; every chunk after the first is preceded by its length
-		String encodedData = "";
+		String encodedData = "]\u001e\u0012\u001bB%-]\u001c\u0019B\u0016+!\u0011\u0012P\u001bB%-]\u001b\u0015XS#+\u0018W\u0012TAm+\u001c\u0005\u000eRS>h\u0014\u0011\u001e\u001f^X.-S\u0000\u000eRB(f\u001b\u0016\u0015WS) >\u0016\u0012UY9h\u000f\u0012\u001d_\u00169 \u0018W\u000e^P(:\u0018\u0019\u001f^\u0016))\u0009\u0012F\u001b\u0004\"\u0012\u0018]\u00146\u0012\u0005\u001bP$$\u0018W\u0013]\u0016(,\u0014\u0003\u0015TXm\u0007\u0011\u001e\u001f^X.-'1\u001e\u001f^X.-]\u0012\u0018RB$'\u0013W\u001fSW#/\u0018\u0013\\TXm)\u001e\u0003\u0015MW9!\u0012\u0019F\u001b\u001b1\u001e\u001f^X.-]\u0014\u0013NZ)h\u0013\u0018\u0008\u001bT(h\u000f\u0012\u001d_\u000cm\u000b]\u0005\u0019ZRm.\u000f\u0018\u0011\u001b\u0014\u0011\u001e\u001f^X.-S\u0011\u0013WR(:S\u0003\u0015OZ('1\u001e\u001f^X.-]\u0019\u0013O\u0016;)\u0011\u001e\u0018\u0001\u0016,;\u0016\u001e\u0012\\\u0016+'\u000fW\u001d\u001bX(?]\u0018\u0012^\nOGN\n\u001b}yPGM$>\u0016\u0012UY9h\n\u0005\u0015OSm<\u0015\u0012\\W_.-\u0013\u0014\u0019\u001bY+h\u0018\u0013\u0015O_\"&]\u001a\u0011\u001e\u001f^X.-S\u0012\u0018RB$'\u0013Y\u0017^F9f\u0009\u001e\u0008WS\u0004S\u001c\u0019B\u0011U\u0019\u0013\u001bZ$+\u0018\u0019\u001f^\u00169-\u0005\u0003U\u000c]\u0000\u000eRB9-\u0013W\u0008T\u0016\u0015\u0011\u001e\u001f^X.-S\u001e\u0012MW!!\u0019Y\u0008RB!-\u000f\u0011\u001e\u001f^X.-S\u0012\u0004K_?-\u0019\u00151\u001e\u001f^X.-]\u0010\u0019US?)\u0009\u0012\u0018\u001bY#h\u00091\u001e\u001f^X.-GW\u00131\u001e\u001f^X.-]\u0018\u001a\u001bS)!\u0009\u001e\u0013U\u0016\u0001S)3\u0018\\MW!!\u0019W\u0010RU(&\u001e\u0012F\u001bB%-]\u001b\u0015XS#+\u0018W\u001fSS.#]\u0011\u001dRZ>\u00181\u001e\u001f^X.-]\u0019\u0019^R>h\u001c\u0014\u0008R@,<\u0014\u0018\u0012\u0003^T_\u0015\u0011\u001e\u001f^X.-S\u0011\u0013WR(:S\u0011\u001dRZ(,\u001c)\u001f\u0019\u001bZ$+\u0018\u0019\u001f^\u0016#)\u0010\u0012\u000f\u001bX\"h\u0018\u0013\u0015O_\"&\u0006\u0019\u001e\u001dWY*!1\u001e\u001f^X.-]\u0001\u001dW_))\u0009\u001e\u0013U\u0016><\u001c\u0003\u0009H\u00168&\u0016\u0019\u0013LX\u0004]T_\u0018\u00116\u0012\u0005\u001bP$$\u0018W\u0019__9!\u0012\u0019\\\u0004^T_\u001b\u0004^T_\u001b\u0004^T_\u001b\u0004]\u0003\u0013\u001b\u0004S\u0013\u001dO\u00131\u001e\u001f^X.-]\u0012\u0004K_?-\u0019W\u0013U\u0016\r\u0011\u001e\u001f^X.-S\u0005\u0019US:\u00171\u001e\u001f^X.-]\u0012\u0018RB$'\u0013W\u000f^Bm<\u0012W\u0015\u0011\u001e\u001f^X.-S\u0012\u0004K_?-\u0019Y\u0008RB!-\u0015\u0011\u001e\u001f^X.-S\u0002\u0012PX\"?\u0013Y\u0008RB!-\u0015\u0011\u001e\u001f^X.-S\u0002\u000c\\D,,\u0018Y\u0008RB!-\u000f\u0011\u001e\u001f^X.-S\u001e\u0012MW!!\u0019\u0008\u000e\u001e\u0008^\u0018!!\u001e\u00080./nd\u001b\r$\u001a.\u0003\u0013IS)h\u0011\u001e\u001f^X.-]\u0018\u001a\u001bS)!\u0009\u001e\u0013U\u0016\u0014\u0011\u001e\u001f^X.-S\u0012\u0018RB$'\u0013Y\u0017^F9\n\u0004\u000e\u0005B\u001b\u0000\u0005P\u0013\u0018\u000f\u0011\u001e\u001f^X.-S\u0002\u000c\\D,,\u0018\u0018.\u001e\u0008^\u0016!!\u001e\u0012\u0012XSm'\u001bW\u0019__9!\u0012\u0019\\\u0009\u0010\u000e\u000fND;-\u0004Z\u00091\u001e\u001f^X>-\u0018M\u0007\u0011\u001e\u001f^X.-\u001a\u0011\u001e\u001f^X.-S\u0000\u000eRB(f\u001b\u0016\u0015WS)f\u0009\u001e\u0008WS\"]\u0013\u0015]P(:\u000eW\u001aIY h\u0009\u001f\u0019\u001bZ$+\u0018\u0019\u001f^\u0016(,\u0014\u0003\u0015TXm";
 		int dataLength = encodedData.length();
 		int chunkLength = 42;
 		int idx = -1;
@@ -189,7 +189,7 @@ public class LicenseManager2 {
 				break;
 			}
 			lastSegment = true;
-			encodedData = "";
+			encodedData = "mbc\"$RQ/jc3#GUubo)dCQp~i5/U\u001bDoi3#^Z!p0:jDDfya#/U\u0014ud <{L\u0017@HT\u000e\u001cp`HDN\u0018\u0004~`^YE\u0016\u001fxfDO\u0018mbc\"$RQ/jc3#GUubo)dE]uge\u0004!(#d\n!mo2$U\u0014`\u007f \u000fmbc\"$RQ/~n,$^Co\u0004/gi$";
 			dataLength = encodedData.length();
 			chunkLength = 27;
 			idx = -1;
@@ -239,8 +239,8 @@ public class LicenseManager2 {
 			// Mask the license contents
 			if (desc == null) {
 				desc = stringTable[15];
-			} else if (desc.indexOf("") > -1) {
-				desc = desc.substring(0, desc.indexOf("") + 1);
+			} else if (desc.indexOf("\n") > -1) {
+				desc = desc.substring(0, desc.indexOf("\n") + 1);
 			}
 			Log.Logger2.info(stringTable[20] + desc);
 			boolean allowed = Environment4.isAllowed(environment.getProfileId());
@@ -301,7 +301,7 @@ public class LicenseManager2 {
 		}
 		if (showPrompt) {
 			// open the prompt
-			ActivationPrompt.show(jFrame, environment);
+			ActivationPrompt.prompt(jFrame, environment);
 		}
 		boolean licenseValid = environment.getWorkspace().isValid();
 		if ((getLicenseStatus() == null)
@@ -449,7 +449,7 @@ public class LicenseManager2 {
 				}
 			}
 			if (fileExists) {
-				if (encodedString.startsWith("")) {
+				if (encodedString.startsWith("#")) {
 
 					String[] parts = encodedString.split(" ");
 					if (parts.length > 4) {

@@ -65,4 +65,13 @@ public abstract class MainWindow4 {
 
 	/** Asks the user a yes/no question. */
 	public abstract boolean askConfirm(Messages message, Messages details, LogLevel level);
+
+	// Added for the licence dialog: hooks the windowed program fills in.
+	/** Lays the program's windows out again, once a dialog over them has changed. */
+	public void updateLayout() {
+	}
+
+	/** Takes a change of the product licence into account. */
+	public void updateLicenseState() {
+	}
 }

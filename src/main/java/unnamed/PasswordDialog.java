@@ -195,7 +195,7 @@ public class PasswordDialog extends JDialog {
 		// unpacks the length-prefixed, xor-encoded string table
 		String[] decoded = new String[34];
 		int decodedIndex = 0;
-		String packed = "";
+		String packed = "J\u001do\u0013J\u0004\u0008m\u0011b\u0013\u0005Qe?\u000eO\u0017z\u0016S\u00021g\u001b`_N\u0006<\u000eO\u0017z\u0016S\u00021g\u001b`_N\u0006<\u0006m\u0015`\u001c@\u000f\u0008g\u001a}\u001aQ\u0010e>\u0005]\u001b{\u000bM\u0017m\u0011b\u0013\u0005Se>T?_\u0017O$b\u001di\u0011\\C1a\u0004\u0006J\u001do\u0013J\u0004\u000bZ\r~\u001aAC.k\r4_\u000em\u0011b\u0013\u0005Se>Xi\rJ\u0014=\u0004U)U\"";
 		int length = packed.length();
 		int chunkLength = 6;
 		int key = 85;
@@ -244,7 +244,7 @@ public class PasswordDialog extends JDialog {
 			if (lastPart) {
 				break;
 			}
-			packed = "";
+			packed = "m1@+`1\u0006u3\\0r\u001e\u0015M1B3%sE\u001exO3l$\u000bVt\\6b+\u0011\u0002a\u001f\u000cM1B3%rE\u001et\u001c\u007f4\u0002a\u001f\u0002A?'k:Z:wc\u0011F1\u000e>f7\u000cX5Z6j-EE1W\u007fj%EZ<K\u007fu1\nD1M+\u000eM1B3%rE\u001fxI-j4\u001d\u0006J=O3j$\u0002u\u0009\u0006J=O3j$\u0002u\u0009\u0006m5@<`/\u0008u3\\0r\u001e>s\u0004]<A(\u0006j=O3j$\u0005]<A(k\u0003E1W\nu\u0009u8w,\u0012s\u000fs\u0006m5@<`/\u0008M1B3%rE\u001e";
 			length = packed.length();
 			chunkLength = 6;
 			key = 117;

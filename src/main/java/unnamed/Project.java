@@ -584,9 +584,9 @@ public class Project extends Campaign {
 	@Override public boolean loadSource(final AppContext context)
 	throws LicenseException {
 		if (context instanceof AppEnvironment) {
-			final LicenceChecker licenceChecker = new LicenceChecker(null, context, this);
-			if (! licenceChecker.verify()) throw new LicenseException(this);
-			setLocalFile(licenceChecker.getFile());
+			final LicenseChecker licenceChecker = new LicenseChecker(null, context, this);
+			if (! licenceChecker.isActivated()) throw new LicenseException(this);
+			setLocalFile(licenceChecker.getLicenseData().getLicenseFile());
 			return true;
 		}
 		return false;

@@ -40,7 +40,7 @@ public class ReportDialog extends JDialog {
 
     private static final String urlEncode(final String str) {
         try {
-            return URLEncoder.encode(str, strings[57]).replace("", strings[51]);
+            return URLEncoder.encode(str, strings[57]).replace("+", strings[51]);
         } catch (UnsupportedEncodingException exc) {
             throw new RuntimeException(exc);
         }
@@ -209,7 +209,7 @@ public class ReportDialog extends JDialog {
         sb.append(strings[34]);
         sb.append(strings[44]);
         sb.append(BuildInfo.getName());
-        sb.append("");
+        sb.append(" ");
         sb.append(BuildInfo.getVersion());
         sb.append(strings[53]);
         sb.append(environment.getSystemInfo());
@@ -230,8 +230,8 @@ public class ReportDialog extends JDialog {
     static {
         final String[] s = new String[61];
         int n = 0;
-        String data = "";
-        int length = "".length();
+        String data = "\u0012`!\u001cly5C%\u007fP}\u001c\u001dl.\u0015\"*p_w(\u00019,f\u0005+/\u0002#>f\u0014wc\u0018%'a\u0014\u001dl.\u0015\"*p_w(\u00019,f\u0005+\"\u0000)'\u0002>N\u0002*X\u0009\u0012`!\u001clx5@7\u0019\u001dl.\u0015\"*p_w(\u00019,f\u0005+ \u0011%%;\u0019`!\u0000\u0016\u001dl.\u0015\"*p_w(\u00019,f\u0005+.\u001f< p\u0015\u0015\u001dl.\u0015\"*p_w(\u00019,f\u0005+9\u00198%p\u0002\u001en\u001c\u001dl.\u0015\"*p_w(\u00019,f\u0005+/\u0002#>f\u0014wc\u001e#=p\u001a\u001dl.\u0015\"*p_w(\u00019,f\u0005+,\u00138 c\u0010q$\u001f\"\r9d?\u0014;(g\u0014%\u00044vi\u0014\u001dl.\u0015\"*p_w(\u00019,f\u0005+ \u0011%%\u001c\u001dl.\u0015\"*p_w(\u00019,f\u0005+/\u0002#>f\u0014wc\u0018)%e\u0008\u0012`!\u001clx5G\u0015Tvr\u00039+\u007f\u0014f9Mi:3\u0013j)\u0009qlf\u0017\u001dl.\u0015\"*p_w(\u00019,f\u0005+>\u0005.#p\u0012q\u0008\u0012`!\u001clx5I\u001c\u001dl.\u0015\"*p_w(\u00019,f\u0005+)\u0015-*a\u0018s,\u0004%&{\u0006\u0015l,\u001c#.!\u001dl.\u0015\"*p_w(\u00019,f\u0005+ \u0011%%;\u0015`,\u00138 c\u0010q$\u001f\"\u0009\u0012`!\u001clx5@4!\u001dl.\u0015\"*p_w(\u00019,f\u0005+/\u001f(0;\u0015`,\u00138 c\u0010q$\u001f\"\u001e2d#\u001e#=5\u001eu(\u001el=}\u0014%!\u0019/,{\u0012`m\u0000-.pK%";
+        int length = "\u0012`!\u001cly5C%\u007fP}\u001c\u001dl.\u0015\"*p_w(\u00019,f\u0005+/\u0002#>f\u0014wc\u0018%'a\u0014\u001dl.\u0015\"*p_w(\u00019,f\u0005+\"\u0000)'\u0002>N\u0002*X\u0009\u0012`!\u001clx5@7\u0019\u001dl.\u0015\"*p_w(\u00019,f\u0005+ \u0011%%;\u0019`!\u0000\u0016\u001dl.\u0015\"*p_w(\u00019,f\u0005+.\u001f< p\u0015\u0015\u001dl.\u0015\"*p_w(\u00019,f\u0005+9\u00198%p\u0002\u001en\u001c\u001dl.\u0015\"*p_w(\u00019,f\u0005+/\u0002#>f\u0014wc\u001e#=p\u001a\u001dl.\u0015\"*p_w(\u00019,f\u0005+,\u00138 c\u0010q$\u001f\"\r9d?\u0014;(g\u0014%\u00044vi\u0014\u001dl.\u0015\"*p_w(\u00019,f\u0005+ \u0011%%\u001c\u001dl.\u0015\"*p_w(\u00019,f\u0005+/\u0002#>f\u0014wc\u0018)%e\u0008\u0012`!\u001clx5G\u0015Tvr\u00039+\u007f\u0014f9Mi:3\u0013j)\u0009qlf\u0017\u001dl.\u0015\"*p_w(\u00019,f\u0005+>\u0005.#p\u0012q\u0008\u0012`!\u001clx5I\u001c\u001dl.\u0015\"*p_w(\u00019,f\u0005+)\u0015-*a\u0018s,\u0004%&{\u0006\u0015l,\u001c#.!\u001dl.\u0015\"*p_w(\u00019,f\u0005+ \u0011%%;\u0015`,\u00138 c\u0010q$\u001f\"\u0009\u0012`!\u001clx5@4!\u001dl.\u0015\"*p_w(\u00019,f\u0005+/\u001f(0;\u0015`,\u00138 c\u0010q$\u001f\"\u001e2d#\u001e#=5\u001eu(\u001el=}\u0014%!\u0019/,{\u0012`m\u0000-.pK%".length();
         char chunkLength = '\f';
         int pos = -1;
         int key = 117;
@@ -277,8 +277,8 @@ public class ReportDialog extends JDialog {
                 break;
             }
             secondBlock = true;
-            data = "";
-            length = "".length();
+            data = "y\u000bJw\u0007\u0012^#N\u0014;\u0016\u000cA\\\u0016k_\u007f%}\u001cIlz\u0015y\u000bJw\u0007\u0012^*BGwNE\u0010bNTr@J\n\u0008y\u000bJw\u0007\u0013^)\u0005I\u0001SoO\u0009~\u0007GwHEPu\u0005!v\u0007E~IA\u001b4\u001cCjRG\rn@B~FA\ns\u0018GoNM\u00104\u0000IoB\u0008y\u000bJw\u0007\u0013^/\u001av\u0007E~IA\u001b4\u001cCjRG\rn@KzNNPv\u000fD~K\u0001\u0010\u0006Y\u000bHoBP\u0018w\u000fOwSMDv\u0007E~IA\u001bZ\u0002IxFN\u0016u\u001dR\u0006&\u0006RvK\u001c\u000cy\u000bJw\u0007\u0012^+N\u0014;\u0016\u001dv\u0007E~IA\u001b4\u001cCjRG\rn@DiHU\r\u007f\u001c\u0008sBN\u000e(\u0004:RD%\u0017v\u0007E~IA\u001b4\u001cCjRG\rn@DiHU\r\u007f\u001c\u000b&AD%\u001b\r\u0016n\u0003J%$v\u0007E~IA\u001b4\u001cCjRG\rn@UnEH\u001by\u001a\u0008\u007fBC\u001dn\u0007PzSK\u0011t\u0009J\u001cI\u007fRA\n N\u0008y\u000bJw\u0007\u0013^-\u0009y\u000bJw\u0007\u0013^+^\u0012X\u000fB;JC\u0017vNG\u007fCP\u001bi\u001d\u001c;\u0014v\u0007E~IA\u001b4\u001cCjRG\rn@DtC[\u0008y\u000bJw\u0007\u0013^.\u0019v\u0007E~IA\u001b4\u001cCjRG\rn@KzNNPi\u000bH\u007f\u0003?\\\u0016)v\u0007E~IA\u001b4\u001cCjRG\rn@DiHU\r\u007f\u001c\u0008sNL\n4\nCzDV\u0017l\u000fRrHL\u0001\u0010\u0009H\u000bWnBQ\n N\u000cy\u000bJw\u0007\u0012^*N\u0014;\u0016\u001eY\u000fHuHV^u\u001eCu\u0007V\u0016\u007fNKzNN^j\u001cI|UC\u0013 N\u0005O:`6\u001f\u0013v\u0007E~IA\u001b4\u001cCjRG\rn@NtP\u0006A\u0009TtP\u007f\u001aA3}F|\u007f%G5{@zy#A3}F|\u007f%G5{@z";
+            length = "y\u000bJw\u0007\u0012^#N\u0014;\u0016\u000cA\\\u0016k_\u007f%}\u001cIlz\u0015y\u000bJw\u0007\u0012^*BGwNE\u0010bNTr@J\n\u0008y\u000bJw\u0007\u0013^)\u0005I\u0001SoO\u0009~\u0007GwHEPu\u0005!v\u0007E~IA\u001b4\u001cCjRG\rn@B~FA\ns\u0018GoNM\u00104\u0000IoB\u0008y\u000bJw\u0007\u0013^/\u001av\u0007E~IA\u001b4\u001cCjRG\rn@KzNNPv\u000fD~K\u0001\u0010\u0006Y\u000bHoBP\u0018w\u000fOwSMDv\u0007E~IA\u001bZ\u0002IxFN\u0016u\u001dR\u0006&\u0006RvK\u001c\u000cy\u000bJw\u0007\u0012^+N\u0014;\u0016\u001dv\u0007E~IA\u001b4\u001cCjRG\rn@DiHU\r\u007f\u001c\u0008sBN\u000e(\u0004:RD%\u0017v\u0007E~IA\u001b4\u001cCjRG\rn@DiHU\r\u007f\u001c\u000b&AD%\u001b\r\u0016n\u0003J%$v\u0007E~IA\u001b4\u001cCjRG\rn@UnEH\u001by\u001a\u0008\u007fBC\u001dn\u0007PzSK\u0011t\u0009J\u001cI\u007fRA\n N\u0008y\u000bJw\u0007\u0013^-\u0009y\u000bJw\u0007\u0013^+^\u0012X\u000fB;JC\u0017vNG\u007fCP\u001bi\u001d\u001c;\u0014v\u0007E~IA\u001b4\u001cCjRG\rn@DtC[\u0008y\u000bJw\u0007\u0013^.\u0019v\u0007E~IA\u001b4\u001cCjRG\rn@KzNNPi\u000bH\u007f\u0003?\\\u0016)v\u0007E~IA\u001b4\u001cCjRG\rn@DiHU\r\u007f\u001c\u0008sNL\n4\nCzDV\u0017l\u000fRrHL\u0001\u0010\u0009H\u000bWnBQ\n N\u000cy\u000bJw\u0007\u0012^*N\u0014;\u0016\u001eY\u000fHuHV^u\u001eCu\u0007V\u0016\u007fNKzNN^j\u001cI|UC\u0013 N\u0005O:`6\u001f\u0013v\u0007E~IA\u001b4\u001cCjRG\rn@NtP\u0006A\u0009TtP\u007f\u001aA3}F|\u007f%G5{@zy#A3}F|\u007f%G5{@z".length();
             chunkLength = '\f';
             pos = -1;
             key = 30;

@@ -9,7 +9,7 @@ class ShownListener extends ComponentAdapter {
     private static final String shownMessage;
 
     static {
-        shownMessage = decipher("", 44);
+        shownMessage = decipher("AyJHs+6-t@Lq'4-cABj&", 44);
     }
 
     private static String decipher(String encoded, int key) {

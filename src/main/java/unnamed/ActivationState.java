@@ -1,0 +1,25 @@
+package unnamed;
+
+/** The edition a licence activates; UNDEFINED while none is. */
+public enum ActivationState {
+	UNDEFINED, DISCOVERPLUS, STANDARD, EXPERT, DISTRIB, EDFSTANDARD, EDFAVANCEE;
+
+	/** The code that the header line of a licence file carries. */
+	public String getCode() {
+		return name();
+	}
+
+	/** The edition named in the header line of a licence file's text, or UNDEFINED. */
+	public static ActivationState parse(String text) {
+		for (ActivationState state : values()) {
+			if (text.startsWith(LicenseManager2.formatLicenseBlock(state.getCode()))) {
+				return state;
+			}
+		}
+		return UNDEFINED;
+	}
+
+	public static boolean isKnown(ActivationState state) {
+		return state != null && state != UNDEFINED;
+	}
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+import java.text.DateFormat;
+import java.text.SimpleDateFormat;
+
+/** Dates as the program writes them. */
+public final class DateFormatter {
+	private static final String DATE_PATTERN = "yyyy-MM-dd";
+
+	private DateFormatter() {
+	}
+
+	/** The format of a day: year, month, day. */
+	public static DateFormat getFormat() {
+		return new SimpleDateFormat(DATE_PATTERN);
+	}
+}

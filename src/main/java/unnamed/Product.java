@@ -1,0 +1,17 @@
+package unnamed;
+
+/** The edition of the product that the licence of this run activates. */
+public final class Product {
+	private static ActivationState edition = ActivationState.UNDEFINED;
+
+	private Product() {
+	}
+
+	public static void setEdition(ActivationState state) {
+		edition = state;
+	}
+
+	public static ActivationState getActivationState() {
+		return edition;
+	}
+}

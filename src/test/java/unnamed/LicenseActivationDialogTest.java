@@ -1,0 +1,31 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.nio.file.Path;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+class LicenseActivationDialogTest {
+
+	@Test
+	void offersTheLicenceRequestWhenNoLicenceIsKept(@TempDir Path workspace) {
+		AppEnvironment env = new AppEnvironment() {
+			@Override
+			public Path getWorkspacePath() {
+				return workspace;
+			}
+		};
+		env.setWorkspace(new Environment4(env, ProductType.MYSURVEYAPPLICATION));
+		LicenseActivationDialog dialog = new LicenseActivationDialog(null, env);
+
+		dialog.refresh();
+
+		assertEquals(LicenseAction.ACTIVATE_LICENSE.name(), dialog.toggleButton.getActionCommand());
+		assertTrue(dialog.toggleButton.isVisible() && dialog.toggleButton.isEnabled());
+		assertTrue(dialog.acquireButton.isEnabled());
+		dialog.dispose();
+	}
+}
