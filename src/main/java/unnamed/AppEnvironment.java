@@ -134,8 +134,6 @@ public class AppEnvironment extends AppContext {
 		this.licence = licence;
 	}
 
-	// members of the project side: record names, folders and texts of the project catalogue and diagnostics
-
 	/** The name as a file name: characters other than letters, digits, dot, dash and underscore become "_". */
 	public static String normalize(String name) {
 		return name == null ? "" : name.replaceAll("[^A-Za-z0-9._-]", "_");
@@ -208,8 +206,6 @@ public class AppEnvironment extends AppContext {
 		save();
 	}
 
-	// members of the project dialog: where the data of this run's records of a project go
-
 	/** The location setting that keeps the data in the project's own folder. */
 	public static final String DEFAULT_LOCATION = "default";
 	private static final String LOCATION = "location";
@@ -252,5 +248,35 @@ public class AppEnvironment extends AppContext {
 	public void setLocationSetting(String location) {
 		preferences.setProperty(LOCATION, location);
 		save();
+	}
+
+	/** The folder of the licence store: the workspace, beside the run's lock files. */
+	public Path getLockFilePath() {
+		return getTargetPath();
+	}
+
+	/** The base name of the user's licence files in the licence store. */
+	public String getBasePath() {
+		return getProfileId();
+	}
+
+	/** The folder a site licence is delivered in: the program's folder, ending with a separator. */
+	public String getDataRoot() {
+		return getHomeDir();
+	}
+
+	/** The profile the licence is kept for: the user's. */
+	public String getProfileId() {
+		return getUserName();
+	}
+
+	/** Guard: the plain start does not force the licence dialog when no licence is kept. */
+	public boolean isForced() {
+		return false;
+	}
+
+	/** The four facts a licence request names: product, version, machine and user. */
+	public String Quad() {
+		return getProductName() + " " + getVersionString() + " / " + getEnvironmentName() + " / " + getUserName();
 	}
 }

@@ -10,8 +10,14 @@ import java.nio.file.Path;
 
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
+import javax.swing.event.ChangeEvent;
+import javax.swing.event.ChangeListener;
+import javax.swing.event.DocumentEvent;
+import javax.swing.event.DocumentListener;
+import javax.swing.text.JTextComponent;
 
-/** Ties components to what they show. */
+/** Ties components to what they show, and listeners to their changes. */
 public final class ChangeBinder {
 	private ChangeBinder() {
 	}
@@ -35,6 +41,33 @@ public final class ChangeBinder {
 					Log.Logger2.warn(ex.getMessage());
 					JOptionPane.showMessageDialog(owner, ex.getMessage(), folder.toString(), JOptionPane.WARNING_MESSAGE);
 				}
+			}
+		});
+	}
+
+	/**
+	 * Tells the listener of every change of the field's text, once the change is done (so that the listener
+	 * may change the text again); the event's source is the field.
+	 */
+	public static void bind(JTextComponent field, ChangeListener listener) {
+		field.getDocument().addDocumentListener(new DocumentListener() {
+			private void changed() {
+				SwingUtilities.invokeLater(() -> listener.stateChanged(new ChangeEvent(field)));
+			}
+
+			@Override
+			public void insertUpdate(DocumentEvent event) {
+				changed();
+			}
+
+			@Override
+			public void removeUpdate(DocumentEvent event) {
+				changed();
+			}
+
+			@Override
+			public void changedUpdate(DocumentEvent event) {
+				changed();
 			}
 		});
 	}

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.io.File;
+import java.util.List;
 
 import org.apache.commons.io.FilenameUtils;
 
@@ -35,5 +36,25 @@ public class ExtensionFilter implements FileFilter2 {
 	@Override
 	public String getExtension() {
 		return FilenameUtils.EXTENSION_SEPARATOR + extension;
+	}
+
+	/** The type of a file, by its extension. */
+	public static ExtensionFilter forFile(File file) {
+		return new ExtensionFilter(FilenameUtils.getExtension(file.getName()));
+	}
+
+	/** The extensions of the types, without their dots. */
+	public static String[] toExtensions(List<ExtensionFilter> filters) {
+		return filters.stream().map(filter -> filter.extension).toArray(String[]::new);
+	}
+
+	@Override
+	public boolean equals(Object other) {
+		return other instanceof ExtensionFilter && ((ExtensionFilter) other).extension.equalsIgnoreCase(extension);
+	}
+
+	@Override
+	public int hashCode() {
+		return extension.toLowerCase().hashCode();
 	}
 }

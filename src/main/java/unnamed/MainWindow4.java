@@ -88,8 +88,6 @@ public abstract class MainWindow4 {
 	/** Asks the user a yes/no question. */
 	public abstract boolean askConfirm(Messages message, Messages details, LogLevel level);
 
-	// members of the project dialog: the program's mode
-
 	/** Applies the getter to the program, or gives the fallback when there is none yet. */
 	public static <T> T getOrDefault(Function<MainWindow4, T> getter, T fallback) {
 		return instance == null ? fallback : getter.apply(instance);
@@ -98,5 +96,15 @@ public abstract class MainWindow4 {
 	/** Whether the program shows its advanced choices: the full program does, a restricted one does not. */
 	public boolean isAdvancedMode() {
 		return !isRestricted();
+	}
+
+	/** Lays the program's windows out again, once a dialog over them has changed. */
+	public void updateLayout() {
+		refresh();
+	}
+
+	/** Takes a change of the product licence into account. */
+	public void updateLicenseState() {
+		refresh();
 	}
 }
