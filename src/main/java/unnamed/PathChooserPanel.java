@@ -86,7 +86,7 @@ public class PathChooserPanel extends JPanel {
 	
 	public boolean isEmptyDirectory() {
 		Path p = getSelectedPath();
-		if (StringUtils.isEmpty(p)) {
+		if (!StringUtils.isEmpty(p)) {
 			File f = p.toFile();
 			if (f.isDirectory()) {
 				if (f.list().length == 0) {
@@ -568,7 +568,7 @@ public class PathChooserPanel extends JPanel {
 
 	static {
 		// String literal data
-		String table = "";
+		String table = "\u0009,?-8&7\n,<zq*dC!<3'd,O,5<4\u0011\u001f!$2nh&\u00007#?n~=\u001b,5\u0015\u001f!$2ng;\u000b%~;0z8\u0006#1.)e:\r\u001f!$2nx1\u000e$?4,s\u0018,!>4/~t\u001a04;4ot\u001b(5z0k \u0007zp\r\u000c%<6`:t_l7(/}\u0009\u001f!$2ng;\u000b%\u0012\u001f!$2nl;\u0003$5(no,\u00063$)\u0006;!85-k\u00064'\"57W\u000f\u0006#?43%1\u001d2?(nz:\u0008\u0010\u001f!$2ng;\u000b%~95y \u0000-\u000b\u001f!$2no,\u00063$)";
 		int tableLength = table.length();
 		int segmentLen = 26;
 		int pos = -1;
@@ -607,7 +607,7 @@ public class PathChooserPanel extends JPanel {
 			if ((pos += segmentLen) < tableLength) {
 				segmentLen = table.charAt(pos);
 			} else if (!lastTable) {
-				table = "";
+				table = "6\u001f\u0006\u000cZ\u0000NeV\r\u0012\u0015G\u0016\u000c%\u001b\u001e\u0008T]\u0007&\u0009\u0003\u000e\u001d\u000e6\u001f\u0006\u000cZ\u0001NeV\r\u0012\u0015G\u0016\u0006\u000e\u001d\u0018\u000f\rm\u00067\u0008\u0005\u0017\u0009U\r6\u001f\u0006\u000cZ\u0000NeV\r\u0012\u0015G\u0002\u000e'\u00186\u001f\u0006\u000cZ\u0000NeV\u000b\u000c\u0013W\u0000-Z\u001e\u0012\u001bY\u0002<\u0014\r\n\u000e'1=!W\u001c:\r7\u0013<\u0014\u0019\u0005\u000eCNeV\u0002\u0009\u001eU\u0003:\u001e\u000f@I\u00086\u001f\u0006\u000cZ\u0001Ne\n\u000e'1\u0007\u0008_\u0019\u0008!7\u0005<\u0019\u0005\u000e\u0009\u00086\u001f\u0006\u000cZ\u0002Ne\u00086\u001f\u0006\u000cZ\u0000Ne\u0006\u000e\u001d\u0018\u000f\rm\u0004\u000e'1=\u0008<\u0014\u0019\u0005\u000eCNe\u0001u\u0011%\u001b\u001e\u0008T]\u00011\u001fD\u0010\u0008_\u00040\u0019\u001e\u000e6\u001f\u0006\u000cZ\u0000NdV\r\u0012\u0015G\u0016\u000f%\u001b\u001e\u0008TV\u00019\u001e\u000f\u0012T^\u000b\"\u000e%\u001b\u001e\u0008TR\u001c:\r\u0019\u0005T_\u0005\u00086\u001f\u0006\u000cZ\u0001Ne\u0005<\u0019\u0005\u000e\u0009\u000c<\u0019\u0005\u000e\u0009\u001f\u0001>T\u001a\u000e\u001d\u000e6\u001f\u0006\u000cZ\u0002NeV\r\u0012\u0015G\u0016\u0011<\u0019\u0005\u000e\u0009\u001f\u00194\u0008\u0004\u0009\u0014W@%\u0014\r";
 				tableLength = table.length();
 				segmentLen = 14;
 				pos = -1;
