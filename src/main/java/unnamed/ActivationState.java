@@ -9,6 +9,11 @@ public enum ActivationState {
 		return name();
 	}
 
+	/** The key of the edition's name in the program's texts. */
+	public String getMessageKey() {
+		return "edition." + name().toLowerCase();
+	}
+
 	/** The edition named in the header line of a licence file's text, or UNDEFINED. */
 	public static ActivationState parse(String text) {
 		for (ActivationState state : values()) {

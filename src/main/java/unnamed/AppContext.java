@@ -36,12 +36,12 @@ public class AppContext {
 		return Path.of(System.getProperty("user.home"), "MySurvey");
 	}
 
-	private Path getPreferencesFile() {
+	protected Path getPreferencesFile() {
 		return getWorkspacePath().resolve(PREFERENCES_FILE);
 	}
 
 	/** Reads the preferences kept by an earlier run, if any. */
-	private void loadPreferences() {
+	protected void loadPreferences() {
 		Path file = getPreferencesFile();
 		if (Files.exists(file)) {
 			try (InputStream in = Files.newInputStream(file)) {

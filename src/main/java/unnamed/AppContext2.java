@@ -39,6 +39,11 @@ public class AppContext2 extends MainWindow4 {
 		return this;
 	}
 
+	/** The coordinate transformer of the open project. */
+	public Transformer2 getTransformer() {
+		return new Transformer2((Campaign) Project2.getCurrent());
+	}
+
 	/** The controller of the main window, the root of its windows. */
 	public AppController getRoot() {
 		return controller;

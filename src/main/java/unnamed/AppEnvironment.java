@@ -20,6 +20,8 @@ public class AppEnvironment extends AppContext {
 	private String baseDir;
 	private Path runPath;
 	private Environment4 licence;
+	private RecordCatalog profile;
+	private Project2 project;
 
 	protected AppEnvironment() {
 		instance = this;
@@ -123,6 +125,82 @@ public class AppEnvironment extends AppContext {
 
 	public Object getAttribute(String name) {
 		return attributes.get(name);
+	}
+
+	/** The project catalogue of this run. */
+	public void setProfile(RecordCatalog profile) {
+		this.profile = profile;
+	}
+
+	public RecordCatalog getProfile() {
+		return profile;
+	}
+
+	/** Whether a project is bound to this run. */
+	public boolean isProjectBound() {
+		return project != null;
+	}
+
+	/** Binds the project to this run and names its folder. */
+	public void attachProject(Project2 project) {
+		this.project = project;
+		registerPath(project.getPath(), "project");
+	}
+
+	public void setProject(Project2 project) {
+		this.project = project;
+	}
+
+	/** Whether an earlier run kept its state (the preferences). */
+	public boolean hasStateFile() {
+		return Files.exists(getPreferencesFile());
+	}
+
+	/** Reads the state an earlier run kept. */
+	public void loadState() {
+		loadPreferences();
+	}
+
+	/** The theme an earlier run kept, or the program's default theme. */
+	public LookAndFeelTheme getThemeData() {
+		String theme = preferences.getProperty("theme", LookAndFeelTheme.ALUMINIUM.name());
+		try {
+			return LookAndFeelTheme.valueOf(theme);
+		} catch (IllegalArgumentException e) {
+			return LookAndFeelTheme.ALUMINIUM;
+		}
+	}
+
+	/** Keeps the state of this run for the next ones. */
+	public void commit() {
+		save();
+	}
+
+	/** The title of the program's window for the bound project, with the version when asked. */
+	public String buildTitle(boolean withVersion) {
+		String title = getProductName() + " - " + (project == null ? "" : ((Campaign) project).getTitle());
+		return withVersion ? title + " " + getVersionString() : title;
+	}
+
+	/** Whether this run may write: its workspace can be written. */
+	public boolean isSaveEnabled() {
+		return Files.isWritable(getWorkspacePath());
+	}
+
+	/** The project's profile file, relative to the home folder. */
+	public String getProjectFileName() {
+		Path profileFile = ((Campaign) project).ensureProfile().getFile().toPath().toAbsolutePath();
+		return Path.of(getHomeDir()).toAbsolutePath().relativize(profileFile).toString();
+	}
+
+	/** Where this run exports the project's files: the folder of its data for this run's records. */
+	public Path getExportPath(Campaign project, boolean absolute) {
+		return resolvePath(project, absolute, project.getFolder());
+	}
+
+	/** Where this run keeps the copy of the project file. */
+	public String getOutputDir(Campaign project) {
+		return getExportPath(project, true).toString();
 	}
 
 	/** The product licence of this run. */

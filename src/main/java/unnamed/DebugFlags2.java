@@ -29,9 +29,10 @@ public final class DebugFlags2 {
 		return Files.readString(file);
 	}
 
-	/** Makes the file if it is not there yet, and tells whether the program can write it. */
+	/** Makes the file (and its folder) if it is not there yet, and tells whether the program can write it. */
 	public static boolean isLoadable(File file) {
 		try {
+			file.getParentFile().mkdirs();
 			file.createNewFile();
 		} catch (IOException e) {
 			Log.Logger2.debug(Log.stackTrace(e));

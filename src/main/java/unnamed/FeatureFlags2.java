@@ -7,6 +7,9 @@ import java.nio.file.Path;
 
 /** File helpers, and a holder that steers flow only: {@link #isEnabled()} is true in the plain program. */
 public final class FeatureFlags2 {
+	/** The folder a project is looked for in when none is named: the one the program was started in. */
+	public static final Path DEFAULT_PATH = Path.of(System.getProperty("user.dir"));
+
 	private FeatureFlags2() {
 	}
 

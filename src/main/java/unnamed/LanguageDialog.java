@@ -219,7 +219,7 @@ public class LanguageDialog extends JDialog {
          if (lastPart) {
             break;
          }
-         packed = "`bww\"yB1+zwk.\u000c{'ire!\u0016/`zkv&\u0012#6+7ui[3&\u0005jdtuq\u0010ofu|w(\u0005f)\u007f~d(\u0017os\u0002ll\u0008`bww\"yB2\u0010ofu|w(\u0005f)\u007frq*\u0003qc\u000bofu|w(\u0005f)tp\u000eofu|w(\u0005f)orv%\u0007\u000eofu|w(\u0005f)orv%\u0007\u000eofu|w(\u0005f)orv%\u0007";
+         packed = "`bww\"yB1+zwk.\u000c{'ire!\u0016/`zk{iS3+lvk'B:7\u0005jdtuq\u0010ofu|w(\u0005f)\u007f~d(\u0017os\u0002ll\u0008`bww\"yB2\u0010ofu|w(\u0005f)\u007frq*\u0003qc\u000bofu|w(\u0005f)tp\u000eofu|w(\u0005f)orv%\u0007\u000eofu|w(\u0005f)orv%\u0007\u000eofu|w(\u0005f)orv%\u0007";
          packedLength = packed.length();
          segmentLength = 37;
          offset = -1;

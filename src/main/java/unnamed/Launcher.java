@@ -343,7 +343,7 @@ public class Launcher extends LauncherBase {
 				symbols.setDecimalSeparator('.');
 				symbols.setGroupingSeparator(' ');
 
-				if (AppEnvironment.isProcessRunning(env.buildTitle(false))) {
+				if (ProcessUtils.isProcessRunning(env.buildTitle(false))) {
 					prog.showMessage(new Messages(stringTable[128]), new Messages(stringTable[42]),
 							LogLevel.ERROR, ResourceLocator.getIcon());
 					return finish(ExitCode.DUPLICATE_PROJECT, license);
@@ -554,7 +554,7 @@ public class Launcher extends LauncherBase {
 
 	protected void bindProject(AppEnvironment env,
 							   RecordCatalog profile) {
-		profile.setEnvironment(env);
+		profile.loadFrom(env);
 	}
 
 	private boolean checkProjectFolder(MainWindow4 prog,

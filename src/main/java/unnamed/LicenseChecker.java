@@ -206,7 +206,7 @@ public class LicenseChecker
             !licenseData.getCustomerId().equals(messages[40])) 
       {
         //check volume serial      
-        String code = cp.getProductCode();
+        String code = cp.getProjectType();
         code = code.substring(0,2);
         String VS = padKey(getVolumeSerial(cp.getPath()));
         if (VS!=null && licenseData.getCustomerId().equals(VS))

@@ -41,6 +41,13 @@ public abstract class MainWindow4 {
 		}
 	}
 
+	/** The user, machine and Java of the run, in one line. */
+	public static String getSessionInfo() {
+		AppEnvironment env = AppEnvironment.getInstance();
+		return env.getUserName() + "@" + env.getEnvironmentName() + ", Java " + System.getProperty("java.version")
+				+ ", " + System.getProperty("os.name");
+	}
+
 	/** Runs the hook when the program ends. */
 	public static void addHook(Consumer<MainWindow4> hook, Messages name) {
 		Runtime.getRuntime().addShutdownHook(new Thread(() -> hook.accept(instance), name.toString()));

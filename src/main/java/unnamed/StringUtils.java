@@ -6,6 +6,7 @@ import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.StringJoiner;
 
@@ -83,5 +84,14 @@ public final class StringUtils {
 
 	public static boolean isEmpty(File file) {
 		return file == null || file.getPath().isEmpty();
+	}
+
+	public static double parseDouble(String text) {
+		return Double.parseDouble(text.trim());
+	}
+
+	/** The number with the decimals asked, with a point. */
+	public static String formatDouble(double value, int decimals) {
+		return String.format(Locale.ROOT, "%." + decimals + "f", value);
 	}
 }

@@ -20,4 +20,28 @@ class AppEnvironmentTest {
 		assertEquals(folder.resolve("ann_lee"), env.resolvePath(project, false, folder.toString()));
 		assertEquals(other.resolve("Bridge").resolve("ann_lee"), env.resolvePath(project, false, other.toString()));
 	}
+
+	@Test
+	void chosenLanguageIsKeptForTheNextStartAndAnUnknownOneFallsBackToEnglish(@TempDir Path workspace) {
+		inWorkspace(workspace);
+		CategoryComboBox languages = new CategoryComboBox();
+		languages.selectByKey("FR");
+		AppEnvironment.setLanguage(languages.getSelectedKey());
+
+		inWorkspace(workspace);
+
+		assertEquals("fr", AppEnvironment.getLocaleCode());
+		languages.selectByKey("xx");
+		assertEquals("en", languages.getSelectedKey());
+	}
+
+	/** A new start whose workspace is the folder. */
+	private static void inWorkspace(Path workspace) {
+		new AppEnvironment() {
+			@Override
+			public Path getWorkspacePath() {
+				return workspace;
+			}
+		};
+	}
 }

@@ -1,0 +1,26 @@
+package unnamed;
+
+import java.io.File;
+
+/** The coordinate transformer of a project: named by the project, kept in its profile. */
+public class Transformer2 {
+	private final Campaign project;
+
+	public Transformer2(Campaign project) {
+		this.project = project;
+	}
+
+	public String getTitle() {
+		return project.getTitle();
+	}
+
+	/** The project's profile file. */
+	public File getFile() {
+		return project.ensureProfile().getFile();
+	}
+
+	/** Whether the project has its profile file. */
+	public boolean isValid() {
+		return project.hasProfileFile();
+	}
+}
