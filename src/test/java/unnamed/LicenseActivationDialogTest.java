@@ -5,27 +5,31 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Path;
 
+import javax.swing.SwingUtilities;
+
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 class LicenseActivationDialogTest {
 
 	@Test
-	void offersTheLicenceRequestWhenNoLicenceIsKept(@TempDir Path workspace) {
-		AppEnvironment env = new AppEnvironment() {
-			@Override
-			public Path getWorkspacePath() {
-				return workspace;
-			}
-		};
-		env.setWorkspace(new Environment4(env, ProductType.MYSURVEYAPPLICATION));
-		LicenseActivationDialog dialog = new LicenseActivationDialog(null, env);
+	void offersTheLicenceRequestWhenNoLicenceIsKept(@TempDir Path workspace) throws Exception {
+		SwingUtilities.invokeAndWait(() -> {
+			AppEnvironment env = new AppEnvironment() {
+				@Override
+				public Path getWorkspacePath() {
+					return workspace;
+				}
+			};
+			env.setWorkspace(new Environment4(env, ProductType.MYSURVEYAPPLICATION));
+			LicenseActivationDialog dialog = new LicenseActivationDialog(null, env);
 
-		dialog.refresh();
+			dialog.refresh();
 
-		assertEquals(LicenseAction.ACTIVATE_LICENSE.name(), dialog.toggleButton.getActionCommand());
-		assertTrue(dialog.toggleButton.isVisible() && dialog.toggleButton.isEnabled());
-		assertTrue(dialog.acquireButton.isEnabled());
-		dialog.dispose();
+			assertEquals(LicenseAction.ACTIVATE_LICENSE.name(), dialog.toggleButton.getActionCommand());
+			assertTrue(dialog.toggleButton.isVisible() && dialog.toggleButton.isEnabled());
+			assertTrue(dialog.acquireButton.isEnabled());
+			dialog.dispose();
+		});
 	}
 }
