@@ -7,8 +7,6 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Properties;
 
-import javax.swing.UIManager;
-
 /**
  * The program's context for one run: the user's preferences, kept in a file of the workspace so that
  * they hold from one start to the next. The launch environment is the one context of a run.
@@ -82,11 +80,6 @@ public class AppContext {
 
 	public String getUserName() {
 		return System.getProperty("user.name");
-	}
-
-	/** The name of the look-and-feel theme in use. */
-	public static String getTheme() {
-		return UIManager.getLookAndFeel().getName();
 	}
 
 	// members of the project side: dates of acknowledged documents

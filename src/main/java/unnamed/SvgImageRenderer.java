@@ -69,7 +69,7 @@ public class SvgImageRenderer {
         oldColor =
             document.getElementsByTagName(strings[21]).item(0).getTextContent();
       }
-      String theme = AppContext.getTheme();
+      String theme = ThemeManager.getTheme();
       if (theme == null) {
         theme = strings[13];
       }
