@@ -96,6 +96,7 @@ public class AppContext2 extends MainWindow4 {
 		MainFrame3 main = new MainFrame3(this, campaign.getTitle());
 		frame = main.frame;
 		controller = new AppController(frame);
+		main.setStatus(Messages.get("status.open", campaign.getTitle()));
 		main.show();
 		progress.hideWindow();
 		state = ContextState.INITIALIZED;

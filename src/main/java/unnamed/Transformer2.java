@@ -14,9 +14,10 @@ public class Transformer2 {
 		return project.getTitle();
 	}
 
-	/** The project's profile file. */
+	/** The project's profile file, or where it goes while the project has none. */
 	public File getFile() {
-		return project.ensureProfile().getFile();
+		File file = project.ensureProfile().getFile();
+		return file != null ? file : project.getPath().resolve(FileType.MYP.getFileName()).toFile();
 	}
 
 	/** Whether the project has its profile file. */
