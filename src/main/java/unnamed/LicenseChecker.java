@@ -265,7 +265,7 @@ public class LicenseChecker
   }
 
   private static File findLicenseFile(File cpFolder) {
-    List<File> files = FileLister.listFiles(cpFolder, fileFilter, false);      
+    List<File> files = DebugFlags2.listFiles(cpFolder, fileFilter, false);      
     File licFile = files.isEmpty()?null:files.get(0);
     return licFile;
   }
