@@ -296,7 +296,7 @@ public class PathChooserPanel extends JPanel {
 			pathField = new JTextField();
 			pathPanel.add(pathField, stringTable[15]);
 			pathField.setColumns(10);
-			ComponentUtil.addChangeListener(pathField, this::onPathChanged);
+			ChangeBinder.bind(pathField, this::onPathChanged);
 			pathField.addKeyListener(new PathKeyListener(this));
 
 			pathField.setToolTipText(fieldTooltip);
