@@ -64,20 +64,26 @@ public class AppContext2 extends MainWindow4 {
 		return false;
 	}
 
-	/** Opens the project given at the start, or the one the user picks. */
+	/**
+	 * Opens the project given at the start, or the one the user picks; a folder without a profile, picked or
+	 * given with the option of a new project, becomes a new project.
+	 */
 	@Override
 	public Campaign loadCampaign(Map<String, String> options, AppEnvironment env, RecordCatalog profile) {
-		String input = options.get(Launcher.inputPathKey);
-		if (input != null) {
-			return Project.open(Paths.get(input), true);
+		String input = options.getOrDefault(Launcher.inputPathKey, options.get(Launcher.projectKey));
+		Project project = input != null ? Project.open(Paths.get(input), true) : chooseFile(env, profile, null);
+		if (project != null && !project.hasProfileFile() && (input == null || options.containsKey(Launcher.nameKey))) {
+			if (!project.saveMyp())
+				return null;
+			return Project.open(project.getPath(), true);
 		}
-		return chooseFile(env, profile, null);
+		return project;
 	}
 
 	/** Lets the user pick or make the project to open; null when the user gives none. */
 	protected Project chooseFile(AppEnvironment context, ProjectStore store, Project projectOrNull) {
+		// the dialog shows itself, modal, and returns when it is closed
 		ProjectDialog dialog = new ProjectDialog(context, (RecordCatalog) store, projectOrNull);
-		dialog.setVisible(true);
 		return dialog.confirmed ? dialog.getProject() : null;
 	}
 
@@ -93,11 +99,13 @@ public class AppContext2 extends MainWindow4 {
 		progress.setStatus(campaign.getTitle());
 		campaign.load(true, true, true, null, 0);
 		progress.setProgress(1.0);
-		MainFrame3 main = new MainFrame3(this, campaign.getTitle());
-		frame = main.frame;
-		controller = new AppController(frame);
-		main.setStatus(Messages.get("status.open", campaign.getTitle()));
-		main.show();
+		if (env.isInteractive()) {
+			MainFrame3 main = new MainFrame3(this, campaign.getTitle());
+			frame = main.frame;
+			controller = new AppController(frame);
+			main.setStatus(Messages.get("status.open", campaign.getTitle()));
+			main.show();
+		}
 		progress.hideWindow();
 		state = ContextState.INITIALIZED;
 		onEvent(ActionType.APP_READY, campaign);

@@ -208,6 +208,8 @@ public class Launcher extends LauncherBase {
 
 	private ExitCode runProject(MainWindow4 prog, String[] args, Path argPath) {
 		Map<String, String> options = parseArgs(args);
+		if (argPath != null)
+			options.put(projectKey, argPath.toString());
 		AppEnvironment env = AppEnvironment.getInstance();
 		Messages.load();
 

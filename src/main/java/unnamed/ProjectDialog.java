@@ -588,7 +588,12 @@ public class ProjectDialog extends JDialog implements DataListener {
         }
         File selectedFile = result.getFile();
         if (selectedFile.isDirectory()) {
+            File folder = selectedFile;
             selectedFile = FileUtil.findProjectFile(selectedFile, false);
+            if (selectedFile == null) {
+                onPathTyped(folder.getPath());
+                return true;
+            }
         }
         selectFolder(selectedFile);
         return true;
@@ -602,6 +607,7 @@ public class ProjectDialog extends JDialog implements DataListener {
                 if (git != null && git.exists()) {
                     return true;
                 }
+                return curDir.list().length == 0;
             }
         }
         return false;

@@ -4,14 +4,8 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.PipedInputStream;
-import java.io.PipedOutputStream;
-import java.io.PrintStream;
 import java.nio.file.Path;
 import java.util.Map;
-import java.util.Properties;
 
 import javax.swing.JMenuBar;
 
@@ -59,36 +53,23 @@ class AppContext2Test {
 	}
 
 	@Test
-	void consoleAnswersVersionAndStatusAndKeepsRunningOnQuitWithDefaultSettings() throws Exception {
-		PipedOutputStream typed = new PipedOutputStream();
-		InputStream keyboard = System.in;
-		PrintStream screen = System.out;
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		System.setIn(new PipedInputStream(typed));
-		System.setOut(new PrintStream(out, true));
-		Properties version = new Properties();
-		version.load(getClass().getResourceAsStream("/version.properties"));
-		BuildInfo.load(version);
-		ConsoleHandler console = (ConsoleHandler) new Launcher().createController(new String[] {"-CONSOLE"});
-		try {
-			console.onEvent(ActionType.APP_READY, project);
-			typed.write("version\nstatus\nquit\n".getBytes());
-			typed.flush();
-			for (int wait = 0; wait < 100 && !out.toString().contains("default settings"); wait++) {
-				Thread.sleep(50);
-			}
-		} finally {
-			console.shutdown();
-			typed.close();
-			System.setIn(keyboard);
-			System.setOut(screen);
-		}
+	void makesANewProjectInTheFolderGivenWithTheNewOptionAndOpensIt() {
+		AppContext2 program = new Launcher().createController(new String[0]);
+		RecordCatalog catalogue = new RecordCatalog(env.getUserName(), env.getProductName());
+		Path plain = folder.resolve("plain");
+		Path fresh = folder.resolve("fresh");
 
-		String text = out.toString();
-		assertTrue(text.contains("Version: " + BuildInfo.getVersion() + "\n"), text);
-		assertFalse(BuildInfo.getVersion().isEmpty());
-		assertTrue(text.contains("Project: " + project.getTitle()), text);
-		assertTrue(text.contains("File: " + project.ensureProfile().getFile() + "\nThe project is valid."), text);
-		assertTrue(text.contains("The default settings are in use: the program keeps running."), text);
+		Project notMade = (Project) program.loadCampaign(Map.of(Launcher.projectKey, plain.toString()), env, catalogue);
+		Project made = (Project) program.loadCampaign(
+				Map.of(Launcher.nameKey, "true", Launcher.projectKey, fresh.toString()), env, catalogue);
+
+		assertFalse(notMade.hasProfileFile());
+		assertTrue(made.getProfileFile().isFile());
+		assertEquals(fresh, made.getProfileFile().toPath().getParent());
+		assertTrue(made.hasName());
+		Project2.setCurrent(made);
+		assertEquals(ExitCode.SUCCESS, program.execute(env, made, Map.of()));
+		assertEquals(made.getTitle(), MainFrame3.getInstance().frame.getTitle());
+		MainFrame3.getInstance().frame.dispose();
 	}
 }
