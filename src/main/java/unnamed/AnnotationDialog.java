@@ -56,9 +56,9 @@ public class AnnotationDialog extends JDialog implements KeyHandler {
     private JSpinner thicknessSpinner;
     private JSpinner fontSizeSpinner;
     private JLabel thicknessLabel;
-    private LookupSupport strokeColorButton;
+    private ColorButton strokeColorButton;
     private JLabel fontSizeLabel;
-    private LookupSupport fillColorButton;
+    private ColorButton fillColorButton;
     private JLabel fontLabel;
     private JMenuBar menuBar;
     private JButton saveButton; // the 'Save' button
@@ -95,7 +95,7 @@ public class AnnotationDialog extends JDialog implements KeyHandler {
     }
 
     public AnnotationDialog(Window parent, BaseView view, AppContext2 ctx, int scale) {
-        this(parent, view.bW().N(), ctx, scale);
+        this(parent, view.captureImage(), ctx, scale);
         this.view = view;
     }
 
@@ -113,8 +113,7 @@ public class AnnotationDialog extends JDialog implements KeyHandler {
 
         // scale image if needed for better resolution
         if (scale > 1) {
-            image = ImageUtils.b(image, scale * image.getWidth(), scale * image.getHeight(),
-                    4);
+            image = ImageUtils.scale(image, scale * image.getWidth(), scale * image.getHeight());
         }
 
         buildLayout(image);
@@ -197,22 +196,22 @@ public class AnnotationDialog extends JDialog implements KeyHandler {
         thicknessLabel = new JLabel(strings[11]);
         optionsPanel.add(thicknessLabel);
 
-        strokeColorButton = new LookupSupport();
+        strokeColorButton = new ColorButton();
         optionsPanel.add(strokeColorButton);
         strokeColorButton.setLayout(new FlowLayout(FlowLayout.CENTER, 5, 0));
-        strokeColorButton.a(settings.strokeColor);
-        strokeColorButton.a((ActionListener) event -> settings.strokeColor = strokeColorButton
-                .c());
+        strokeColorButton.setColor(settings.strokeColor);
+        strokeColorButton.addActionListener((ActionListener) event -> settings.strokeColor = strokeColorButton
+                .getColor());
         fontSizeLabel = new JLabel(strings[12]);
 
         optionsPanel.add(fontSizeLabel);
 
-        fillColorButton = new LookupSupport();
+        fillColorButton = new ColorButton();
         optionsPanel.add(fillColorButton);
         fillColorButton.setLayout(new FlowLayout(FlowLayout.CENTER, 5, 0));
-        fillColorButton.a(settings.fillColor);
-        fillColorButton.a((ActionListener) event -> settings.fillColor = fillColorButton
-                .c());
+        fillColorButton.setColor(settings.fillColor);
+        fillColorButton.addActionListener((ActionListener) event -> settings.fillColor = fillColorButton
+                .getColor());
         fontLabel = new JLabel(strings[7]);
         optionsPanel.add(fontLabel);
 
@@ -232,9 +231,9 @@ public class AnnotationDialog extends JDialog implements KeyHandler {
         Path file = outputFile;
         if (file == null) file = askOutputPath();
         if (file == null) return false;
-        DebugFlags2.e(file.getParent());
+        file.getParent().toFile().mkdirs();
         final BufferedImage result = renderImage();
-        ImageUtils.a(result, file, ImageFormat.e(file.toFile()));
+        ImageUtils.write(result, file.toFile(), ImageFormat.fromFile(file.toFile()));
         return true;
     }
 
@@ -246,8 +245,8 @@ public class AnnotationDialog extends JDialog implements KeyHandler {
             final String msg = Messages.get(strings[26]);
             saveEnabled = false;
             file = AppFileChooser.chooseFileWithFilters(msg, dir, suggestedName, this,
-                    0, Arrays.asList(ImageFormat.JPG.c(),
-                            ImageFormat.PNG.c()), true);
+                    0, Arrays.asList(ImageFormat.JPG.getFilter(),
+                            ImageFormat.PNG.getFilter()), true);
         } catch (Exception x) {
             Log.Logger2.error(Log.stackTrace(x));
         }
@@ -267,7 +266,7 @@ public class AnnotationDialog extends JDialog implements KeyHandler {
         g.drawImage(image, 0, 0, null);
         AffineTransform noTransform = new AffineTransform();
         for (Tool t : tools) {
-            t.a(g, noTransform, false);
+            t.draw(g, noTransform, false);
         }
         g.dispose();
         return result;
@@ -275,12 +274,12 @@ public class AnnotationDialog extends JDialog implements KeyHandler {
 
     protected Path defaultOutputPath() {
         try {
-            Project proj = AppContext3.q()
-                    .z();
-            return listener.bn().a().i(proj).resolve(outputDir);
+            Project2 proj = AppContext3.getInstance()
+                    .getProject();
+            return proj.getPath().resolve(outputDir);
         } catch (Exception x) {
             Log.Logger2.error(Log.stackTrace(x));
-            return DebugFlags2.a;
+            return DebugFlags2.path;
         }
     }
 
@@ -288,15 +287,15 @@ public class AnnotationDialog extends JDialog implements KeyHandler {
         String mapName = strings[3];
         if (view instanceof MapViewer) {
             try {
-                AppContext3.q()
-                        .z().af();
-                MapGuide guide = ((MapViewer) view).dM();
-                mapName = guide.L() + " ";
+                AppContext3.getInstance()
+                        .getProject().getName();
+                String guide = ((MapViewer) view).getViewName();
+                mapName = guide + " ";
             } catch (Exception x) {
                 Log.Logger2.error(Log.stackTrace(x));
             }
         }
-        return mapName + DateFormatter.c(strings[8]);
+        return mapName + new java.text.SimpleDateFormat(strings[8]).format(new java.util.Date());
     }
 
     /**
@@ -330,8 +329,8 @@ public class AnnotationDialog extends JDialog implements KeyHandler {
         setTitle(StringUtils.format(strings[18], text));
         this.outputFile = outputFile;
         TextTool textTool = new TextTool(this);
-        textTool.a(text, new Point2D.Double(5, 5), Color.BLACK, overlayColor);
-        textTool.a(100);
+        textTool.setText(text, new Point2D.Double(5, 5), Color.BLACK, overlayColor);
+        textTool.setFontSize(100);
         tools.push(textTool);
         activateTool(ToolType.CIRCLES);
         refreshControls();
@@ -343,7 +342,7 @@ public class AnnotationDialog extends JDialog implements KeyHandler {
     }
 
     public Tool activateTool(ToolType contextType) {
-        boolean creation = tools.isEmpty() || tools.peek().d();
+        boolean creation = tools.isEmpty() || tools.peek().isComplete();
 
         switch (contextType) {
             case NOTHING:
@@ -371,7 +370,7 @@ public class AnnotationDialog extends JDialog implements KeyHandler {
 
         refreshControls();
         int cursorType = Cursor.DEFAULT_CURSOR;
-        if (currentTool != null) cursorType = currentTool.f();
+        if (currentTool != null) cursorType = currentTool.getCursorType();
         setCursor(new Cursor(cursorType));
         return currentTool;
     }
@@ -384,7 +383,7 @@ public class AnnotationDialog extends JDialog implements KeyHandler {
         Iterator<Tool> it = tools.iterator();
         while (it.hasNext()) {
             Tool t = it.next();
-            if (! t.d()) {
+            if (! t.isComplete()) {
                 it.remove();
             }
         }
@@ -397,7 +396,7 @@ public class AnnotationDialog extends JDialog implements KeyHandler {
 
     public void dismiss() {
         setVisible(false);
-        if (listener != null) listener.b(this);
+        if (listener != null) listener.unregister(this);
     }
 
     void refreshControls() {
@@ -405,16 +404,16 @@ public class AnnotationDialog extends JDialog implements KeyHandler {
         if (progressBar == null) return;
 
         ToolType t = getToolType();
-        thicknessSpinner.setVisible(t.a());
-        fontSizeSpinner.setVisible(t.f());
-        thicknessLabel.setVisible(t.a() || t.f());
+        thicknessSpinner.setVisible(t.usesThickness());
+        fontSizeSpinner.setVisible(t.usesFontSize());
+        thicknessLabel.setVisible(t.usesThickness() || t.usesFontSize());
 
-        strokeColorButton.setVisible(t.c());
-        fontSizeLabel.setVisible(t.c());
+        strokeColorButton.setVisible(t.usesStrokeColor());
+        fontSizeLabel.setVisible(t.usesStrokeColor());
 
-        fillColorButton.setVisible(t.d());
-        fontLabel.setVisible(t.d());
-        menuBar.setVisible(t.e());
+        fillColorButton.setVisible(t.usesFillColor());
+        fontLabel.setVisible(t.usesFillColor());
+        menuBar.setVisible(t.usesFont());
 
         if (outputFile != null) {
             if (showProgress && progress < 0.05) {
@@ -441,7 +440,7 @@ public class AnnotationDialog extends JDialog implements KeyHandler {
     }
 
     public void setStrokeColor(Color c) {
-        strokeColorButton.a(c);
+        strokeColorButton.setColor(c);
         settings.strokeColor = c;
     }
 
@@ -450,7 +449,7 @@ public class AnnotationDialog extends JDialog implements KeyHandler {
     }
 
     public void setFillColor(Color c) {
-        fillColorButton.a(c);
+        fillColorButton.setColor(c);
         settings.fillColor = c;
     }
 
@@ -487,13 +486,13 @@ public class AnnotationDialog extends JDialog implements KeyHandler {
             if (saveEnabled) { // ignore events while the save dialog is open
                 if (currentTool instanceof TextTool) {
                     TextTool tt = (TextTool) currentTool;
-                    handled = tt.a(ev);
+                    handled = tt.handleKey(ev);
                 }
                 if (ev.getKeyCode() == KeyEvent.VK_ESCAPE) {
                     if (currentTool == null) {
                         toolGroup.clearSelection();
                     } else {
-                        ToolType tt = currentTool.c();
+                        ToolType tt = currentTool.getType();
                         removeFinishedTools();
                         if (toolPending) activateTool(tt);
                     }
@@ -537,9 +536,9 @@ public class AnnotationDialog extends JDialog implements KeyHandler {
     @Override
     public void setVisible(boolean b) {
         if (b) {
-            listener.a(this);
+            listener.register(this);
         } else {
-            listener.b(this);
+            listener.unregister(this);
             if (saveTask != null &&  ! saveTask.isDone()) saveTask.cancel(true);
         }
 
@@ -548,7 +547,7 @@ public class AnnotationDialog extends JDialog implements KeyHandler {
 
     public ToolType getToolType() {
         if (currentTool == null) return ToolType.NOTHING;
-        return currentTool.c();
+        return currentTool.getType();
     }
 
     public static void setSelectionState(int[] modeState) {
@@ -564,8 +563,8 @@ public class AnnotationDialog extends JDialog implements KeyHandler {
     static {
         String[] decoded = new String[33];
         int count = 0;
-        String data = "";
-        int dataLength = "".length();
+        String data = "L\u001e1l\u0003kW\u001fW:rL-\u000e\u0004{\u001e%t\u000eL\u001e1l\u0003jW\u001dW:rL-\u000f\u0009|\u0015<pP2\u0018[[\n|\u001a+e\u0003;\u0004\u0001Us(k\u0009<w\u00035\u0019\u000f\u000f5e\u00033\u001aN\u001c8 T3\u0003G[)hFz\u0004J\u00178cW?\u0013\u000f\u000f2oO\u0009}\u001e>tB4\u0010C\u001e\u0004i\u00121l\u0013V\u0002$y\u000e\u0017:\u0002\u001f9_k\u0012ZB\u0016psP\u000b\\\u0018/eF4\u0004G\u0014)s\u000eL\u001e1l\u0003oW\u001fW:rL-\u000e\u0004|\u0012'e\u0004c\u00123e";
+        int dataLength = data.length();
         int chunkLength = 14;
         int[] initialState = new int[5];
         int offset = -1;
@@ -613,8 +612,8 @@ public class AnnotationDialog extends JDialog implements KeyHandler {
             if (lastPart) {
                 break;
             }
-            data = "";
-            dataLength = "".length();
+            data = "$Kg1]`@\u0002Da2\u0018`\u0018^Ln?\u001aaZ^L`1\u0013w\u0006\u0017Jo:\u0018v\u0007\u0001Kd\r\u0012@o2]4\u0009@\u0009d,\u0012s\u0006*Bq1\nY\u000e\u0012@o2]4\u0009A\u0009d,\u0012sP\u000c0Km1\u0009e]\u0014\u001f#{\u000e\u0004\"Du;\u0008\"Du;]pFQ\u0014?J#7\u0010eN\u0014\u0005w1]eG\u001fJw?\u0009a\u000e\u0012@o2]6\u0009A\u0009d,\u0012sP\r\u0012@o2]0\u0009A\u0009d,\u0012s\u000c!Wf.\u001cv@\u001fB-pS\u00074Io7\rwL\u0015\u0010Km1\u0009e]\u0018Jmp\u000ee_\u0014\u000bw7\u0009hL\u000e\u0012@o2]7\u0009A\u0009d,\u0012sP\u00050Wq1\n\n*xX9\u000fk^,~^\u0010*xX\u0003&Yr,~d,\u0012st*x\u000e\u0012@o2]4\u0009A\u0009d,\u0012sQ\u0002*x";
+            dataLength = data.length();
             chunkLength = 13;
             offset = -1;
             key = 50;

@@ -62,6 +62,17 @@ public class AppContext {
 		}
 	}
 
+	/** The patch settings last applied in the mode, or the mode's defaults. */
+	public PatchSettings getSettings(PatchMode mode) {
+		return PatchSettings.fromText(mode, preferences.getProperty("patch." + mode.name()));
+	}
+
+	/** Keeps the patch settings of their mode for the next runs. */
+	public void setSettings(PatchSettings settings) {
+		preferences.setProperty("patch." + settings.getPatchMode().name(), settings.toText());
+		save();
+	}
+
 	/** The language code the user chose, or an empty text when none was chosen yet. */
 	public static String getLocaleCode() {
 		return instance.preferences.getProperty(LANGUAGE, "");

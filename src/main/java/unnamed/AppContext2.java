@@ -104,6 +104,7 @@ public class AppContext2 extends MainWindow4 {
 			frame = main.frame;
 			controller = new AppController(frame);
 			main.setStatus(Messages.get("status.open", campaign.getTitle()));
+			new Viewer3DPanel(controller, campaign.getTitle(), "", 0, "view3d").dock();
 			main.show();
 		}
 		progress.hideWindow();
@@ -173,5 +174,143 @@ public class AppContext2 extends MainWindow4 {
 
 	public void unregister(java.awt.Window window) {
 		windows.remove(window);
+	}
+
+	// --- the view parameters of the session, which the view settings dialog (SettingsDialog3) edits
+	public static final String SCALE = "view.scale";
+	public static final String CUTOFF = "view.cutoff";
+	public static final String SHIFT = "view.shift";
+	public static final String MAX_DISTANCE = "view.maxDistance";
+	public static final String MIN_DISTANCE = "view.minDistance";
+	public static final String DETAIL_LEVEL = "view.detailLevel";
+
+	private final PropertyMap properties = new PropertyMap();
+	{
+		properties.put(SCALE, 1.0);
+		properties.put(CUTOFF, 0.5);
+		properties.put(SHIFT, 0.5);
+		properties.put(MAX_DISTANCE, 100.0);
+		properties.put(MIN_DISTANCE, 1.0);
+		properties.put(DETAIL_LEVEL, DetailLevel.NORMAL.toString());
+	}
+
+	/** The session's view parameters by name. */
+	public PropertyMap getProperties() {
+		return properties;
+	}
+
+	/** The views of the main window. */
+	public java.util.List<BaseView> getViews() {
+		return controller != null ? controller.getViews() : java.util.List.of();
+	}
+
+	/** The views of the main window of that kind. */
+	public java.util.List<BaseView> getViews(ListKind kind) {
+		java.util.List<BaseView> views = new java.util.ArrayList<>();
+		for (BaseView v : getViews())
+			if (kind == ListKind.ALL || v.getKind() == kind)
+				views.add(v);
+		return views;
+	}
+
+	/** Draws every view of the main window again, as after a change of the render settings. */
+	public void reload() {
+		for (BaseView v : getViews())
+			v.refresh();
+	}
+
+	/** The page view of the main window's workspace, or null without a main window. */
+	public PageView getActivePage() {
+		return controller != null ? controller.getWorkspace().getPageView() : null;
+	}
+
+	/** The detail level the machine is held to. */
+	public DetailLevel getCapabilities() {
+		return controller != null ? controller.getDetailLevel() : DetailLevel.NORMAL;
+	}
+
+	private void setViewValue(String key, double value, boolean refresh) {
+		properties.put(key, value);
+		if (refresh)
+			getViews().forEach(BaseView::refresh);
+	}
+
+	/** Sets the scale the views draw with; with refresh the views draw again. */
+	public void applyValue(double scale, boolean refresh) {
+		setViewValue(SCALE, scale, refresh);
+	}
+
+	public void setScale(double scale, boolean refresh) {
+		applyValue(scale, refresh);
+	}
+
+	/** Sets the cutoff (0 to 1) and draws the views again. */
+	public void setCutoff(double cutoff) {
+		setViewValue(CUTOFF, cutoff, true);
+	}
+
+	/** Sets the shift (0 to 1). */
+	public void setDistance(double shift, boolean refresh) {
+		setViewValue(SHIFT, shift, refresh);
+	}
+
+	/** Sets the smallest distance in metres the views draw at. */
+	public void setDepth(double minDistance, boolean refresh) {
+		setViewValue(MIN_DISTANCE, minDistance, refresh);
+	}
+
+	/** Sets the largest distance in metres the views draw at. */
+	public void setDepthQuietly(double maxDistance, boolean refresh) {
+		setViewValue(MAX_DISTANCE, maxDistance, refresh);
+	}
+
+	// --- the 3D view's display (colour, strength, size, shading), which its tab of SettingsDialog3 (ColorPresetPanel) edits
+	public static final String COLOR = "view.color";
+	public static final String STRENGTH = "view.strength";
+	public static final String SIZE = "view.size";
+	public static final String FLAG = "view.flag";
+	{
+		properties.put(COLOR, java.awt.Color.WHITE);
+		properties.put(STRENGTH, 0.0);
+		properties.put(SIZE, (double) PresetLevel.SMALL.getSize());
+		properties.put(FLAG, 0.0);
+	}
+
+	public java.awt.Color getColor() {
+		return (java.awt.Color) properties.get(COLOR);
+	}
+
+	/** Sets the display colour; with refresh the views draw again. */
+	public void setColor(java.awt.Color color, boolean refresh) {
+		properties.put(COLOR, color);
+		if (refresh)
+			getViews().forEach(BaseView::refresh);
+	}
+
+	/** The display strength, from -1 to 1. */
+	public float getStrength() {
+		return ((Double) properties.get(STRENGTH)).floatValue();
+	}
+
+	public void setStrength(float strength, boolean refresh) {
+		setViewValue(STRENGTH, strength, refresh);
+	}
+
+	/** The display size in pixels. */
+	public double getSize() {
+		return (Double) properties.get(SIZE);
+	}
+
+	public void applySize(double size, boolean refresh) {
+		setViewValue(SIZE, size, refresh);
+	}
+
+	/** Whether the display is shaded (its flag is not 0). */
+	public boolean isFlagged() {
+		return (Double) properties.get(FLAG) != 0;
+	}
+
+	public void setFlag(int flag, boolean refresh) {
+		setViewValue(FLAG, flag, refresh);
 	}
 }

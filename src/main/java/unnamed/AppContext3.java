@@ -15,6 +15,30 @@ public class AppContext3 {
 		return instance;
 	}
 
+	/**
+	 * The 3D view's flags: with {@code active}, whether the 3D views are switched on for the whole program;
+	 * without, whether the 3D view may be used at all (the licence's feature).
+	 */
+	public boolean getFlag(boolean active) {
+		return active ? CameraView3D.isEnabledGlobally() : Feature.view3D.isEnabled();
+	}
+
+	/** @return the open project, or null */
+	public Project2 getProject() {
+		return Project2.getCurrent();
+	}
+
+	/** @return the open projects (the one in use, when there is one) */
+	public java.util.List<Project2> getProjects() {
+		Project2 project = Project2.getCurrent();
+		return project != null ? java.util.List.of(project) : java.util.List.of();
+	}
+
+	/** @return whether the program runs in the advanced mode (more options shown) */
+	public boolean isAdvancedMode() {
+		return MainWindow4.getInstance() != null && MainWindow4.getInstance().isAdvancedMode();
+	}
+
 	/** @return the service or the project of that class, or null */
 	public <T> T getComponent(Class<T> type) {
 		return type.cast(components.get(type));
@@ -56,5 +80,86 @@ public class AppContext3 {
 		record.setAuthor(env.getUserName());
 		profile.putRecord(record);
 		return campaign;
+	}
+
+	// ---- the locator items and the site tree of the open project, as the point-of-view and page views use them
+
+	private final ItemRegistry registry = new ItemRegistry();
+
+	/** @return the locator items (scan stations, panoramas) of the open project */
+	public static ItemRegistry getRegistry() {
+		return getInstance().registry;
+	}
+
+	/** @return whether titles name the project of what they show: when more than one project is open */
+	public static boolean isTracing() {
+		return getInstance().components.values().stream().filter(Project2.class::isInstance).distinct().count() > 1;
+	}
+
+	/** @return the project that the object (a node, an item) belongs to: the open one */
+	public static Project2 projectOf(Object object) {
+		return Project2.getCurrent();
+	}
+
+	/** @return whether the node stands in the project's site tree */
+	public static boolean matchesLevel(Project2 project, Level2 node) {
+		Level2 target = project == null ? null : project.getCriteria().getTarget();
+		return node != null && target != null && node.getRoot() == target.getRoot();
+	}
+
+	/** Writes which node of the site tree the state is of (nothing for null). */
+	public void saveNode(org.w3c.dom.Element state, Level2 node) {
+		if (node != null)
+			state.setAttribute("node", node.getFingerprint());
+	}
+
+	/** @return the node of the open project's site tree that the state names, or null */
+	public Level2 findNode(org.w3c.dom.Element state) {
+		Project2 project = getProject();
+		Level2 target = project == null ? null : project.getCriteria().getTarget();
+		String fingerprint = state.getAttribute("node");
+		java.util.Deque<Level2> todo = new java.util.ArrayDeque<>();
+		if (target != null)
+			todo.add(target.getRoot());
+		while (!todo.isEmpty()) {
+			Level2 node = todo.poll();
+			if (node.getFingerprint().equals(fingerprint))
+				return node;
+			todo.addAll(node.getChildren());
+		}
+		return null;
+	}
+
+	// ---- the stations as the point-of-view pages (PovPanel) find, name and place them
+
+	/** @return the station or panorama of the open project with that id, or null */
+	public Item findLocator(String id) {
+		return getRegistry().findById(id);
+	}
+
+	/** @return the id the station is saved under */
+	public String getLocatorId(Item item) {
+		return item.getId();
+	}
+
+	/** @return whether the station stands on the level or on a level below it */
+	public boolean containsLocator(Level2 level, Item item) {
+		for (Level2 node = item.getLevel(); node != null; node = node.getParent())
+			if (node == level)
+				return true;
+		return false;
+	}
+
+	/** @return the project of that class that the object (a station) belongs to, or null */
+	public static <T> T findOwner(Object object, Class<T> type) {
+		Object owner = object instanceof Item item ? item.getCampaign() : null;
+		if (owner == null)
+			owner = projectOf(object);
+		return type.isInstance(owner) ? type.cast(owner) : null;
+	}
+
+	/** @return the key a removal tells the object by: a station's id, else the object itself */
+	public static Object keyOf(Object object) {
+		return object instanceof Item item ? item.getId() : object;
 	}
 }

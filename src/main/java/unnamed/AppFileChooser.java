@@ -19,4 +19,40 @@ public class AppFileChooser extends JFileChooser {
 	public static void setDefaultDirectory(File directory) {
 		defaultDirectory = directory;
 	}
+
+	/**
+	 * Asks for a file.
+	 *
+	 * @param title     the chooser's title
+	 * @param directory the folder it opens in, or null for the default one
+	 * @param name      the file name it proposes, or null
+	 * @param parent    the window it is shown over
+	 * @param mode      the selection mode ({@link JFileChooser#FILES_ONLY} ...)
+	 * @param filters   the file filters offered, the first one selected
+	 * @param save      whether a file to write is asked for: the extension of the chosen filter is added when missing
+	 * @return the chosen file, or null when the user cancelled
+	 */
+	public static java.nio.file.Path chooseFileWithFilters(String title, java.nio.file.Path directory, String name,
+			java.awt.Component parent, int mode, java.util.List<javax.swing.filechooser.FileFilter> filters,
+			boolean save) {
+		AppFileChooser chooser = directory != null ? new AppFileChooser(directory.toFile()) : new AppFileChooser();
+		chooser.setDialogTitle(title);
+		chooser.setFileSelectionMode(mode);
+		for (javax.swing.filechooser.FileFilter filter : filters)
+			chooser.addChoosableFileFilter(filter);
+		if (!filters.isEmpty())
+			chooser.setFileFilter(filters.get(0));
+		if (name != null)
+			chooser.setSelectedFile(new File(chooser.getCurrentDirectory(), name));
+		int answer = save ? chooser.showSaveDialog(parent) : chooser.showOpenDialog(parent);
+		if (answer != APPROVE_OPTION || chooser.getSelectedFile() == null)
+			return null;
+		File file = chooser.getSelectedFile();
+		if (save && chooser.getFileFilter() instanceof javax.swing.filechooser.FileNameExtensionFilter
+				&& !chooser.getFileFilter().accept(file)) {
+			String extension = ((javax.swing.filechooser.FileNameExtensionFilter) chooser.getFileFilter()).getExtensions()[0];
+			file = new File(file.getPath() + "." + extension);
+		}
+		return file.toPath();
+	}
 }

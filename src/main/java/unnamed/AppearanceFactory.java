@@ -241,7 +241,7 @@ public class AppearanceFactory {
       // character XORed with the block key and a position-dependent value.
       String[] decoded = new String[105];
       int count = 0;
-      String encoded = "";
+      String encoded = "\u0010rN3$>d\u0015_T%\u0008\u0001uZ-%\u0015e\n\u0005\u0013eR.\u0019\n\u0004x\\846~\u001brU\u0005\u0015qZ.3\u0005\u0013eR.\u001a\u0014\u0013mK8!%k\u001c~^s26n\u001bhH\u0010)9\u000b\u0002tX6\u0013\"x\u0014|X8\u0004\u001fxH5\u0007\u0002oT;);o\u0009\u0014hI3)#\u007f\u0000x\u0007\u001fxZ.5%o\u0004\u0017y\\8\u0005\u001e|Y8,\u0006\u001crI0!;\u0007\u0001iZ))8d\u0004\u0013eR.\u0005\u0005|O82\u0015\u0013mK8!%k\u001c~^s3>p\u0017NX<,2P\u0015\u0013mK8!%k\u001c~^s!/c\u0001Dx2,8x\u0019\u0013mK8!%k\u001c~^s!;z\u001a|o83#\\\u0013qN8\u0009\u0016tV8.$c\u001ds\u0014\u0013mK8!%k\u001c~^s,>d\u0017NX<,2\u0009\u0011qR-\u0010;k\u001cx\u0004\u0002tK8\u0005\u0014qT22\u0014\u0013mK8!%k\u001c~^s3>p\u0017NX<,2\u0006\u001axW-%%\u0006\u001a|U9,2\u0015\u0013mK8!%k\u001c~^s3>p\u0017NX<,2P\u0006\u0011hI./%\u0005\u0011|Y1%\u0005\u0015tA0/\u0005\u0002qZ3%\u0005\u0015hR9%\u0007\u0001hI;!4o\u0004\u0002|O5\u0011\u0013mK8!%k\u001c~^s26n\u001bhH\u0004\u0016hX)\u0005\u0002|U8,\u0008\u0002rW$,>d\u0017\u0004\u0015oR9\u0006\u001at_9%9\u0009\u0011rW1)$c\u001ds\u0015\u0013mK8!%k\u001c~^s3>p\u0017NX<,2R\u0004\u0008rU8\u0006\u0005tU9/ \u0014\u0013mK8!%k\u001c~^s3?c\u001ctU83$\u0007\u001dhO1)9o\u0005\u0001iZ42\u0011\u0013mK8!%k\u001c~^s26n\u001bhH\u0008\u0011rU;,>i\u0006\u0019\u0013mK8!%k\u001c~^s!;z\u001a|o83#\\\u0013qN8\u0004\u0005|W1\u0009\u0005tI8&%k\u001fx\u0005\u0001rW4$\u0009\u001bsM43>h\u001ex\u0005\u0004|W4$\u0007\u0011rU)/\"x\u0008\u001dhO1)9o\u0016\u0014\u0013mK8!%k\u001c~^s3>p\u0017NX<,2\u0015\u0013mK8!%k\u001c~^s!/c\u0001Gx2,8x\n\u0006oZ7%4~\u001doB\u0008\u0010tU22:k\u001e\u0009\u0017lN40:o\u001ci\u0014\u0013mK8!%k\u001c~^s26n\u001bhH\u0010!/\u0005\u0017oI22\u0007\u001bnT1)9o\u0004\u0016rT/\u0007\u0016xW842n\n\u0002oT7%4~\u001brU\u0015\u0013mK8!%k\u001c~^s!/c\u0001Ex2,8x\u0014\u0013mK8!%k\u001c~^s26n\u001bhH\u0010!/\u001c\u0013mK8!%k\u001c~^s!;z\u001a|o83#L\u0007sX))8d\u0007\u0005|I3)9m\u0005\u0013eR.\u0018\u0014\u0013mK8!%k\u001c~^s3?c\u001ctU83$\u0004\u0001qZ?\u0004\u0000rT;\r\u0001uZ-%\u0014s\u001etU9%%\u0007\u0016x]<5;~";
       int encodedLength = encoded.length();
       char segmentLength = '\u000b';
       int key = 16;
@@ -286,7 +286,7 @@ public class AppearanceFactory {
             break decode;
          }
          // Continue with the second block.
-         encoded = "";
+         encoded = "9zF;<\u007fm\u001c5P4+7g\u001e5R%8:c\u0008t]6-,8Z\u0014\u001beC0)-c\u0014vV{$6l\u001fFP4$:\u0007\u000et]2-1v\u0009\u0009p_0++k\u0015{\u0009\u0012|T=$6e\u0012a\u0005\nzZ;<\u0009\u000cz_ %:A\u000fa\u0004\u0008z\\8\u0006\u0019z_ %1\u0019\u001beC0)-c\u0014vV{;:n\u001fvG<'1A\u0015y\\'\u0014\u001beC0)-c\u0014vV{:>f\u0013`@\u0018!1\u001c\u001beC0)-c\u0014vV{)3r\u0012tg0;+D\u000f{P!!0l\u0004\u0018pR8\u0015\u001beC0)-c\u0014vV{;6x\u001fFP4$:Z\u0005\u001d}\\&<\u0006\u0015eR$=:\u0004\u0016|]0\u0007\u0019pZ9!1e\u0007\u000epA')6l\u0009)t]&\u001b:p\u0013s\u0004\u000epK!\u0009\u000cz_ %:@\u0015m\u000e\u000cz_ %:A\u0003yZ;,:p\u0019\u001beC0)-c\u0014vV{;:n\u001fvG<'1A\u0015y\\'";
          encodedLength = encoded.length();
          segmentLength = '\u001d';
          key = 24;
@@ -316,6 +316,9 @@ public class AppearanceFactory {
       specularOverrides = new HashMap<String, Color3f>();
       colorCache = new HashMap<String, Color3f>();
    }
+
+   /** The factory the views draw with (the static caches of this class); made after the string table and the statics it reads. */
+   public static final AppearanceFactory DEFAULT = new AppearanceFactory();
 
 
    /**
@@ -476,7 +479,7 @@ public class AppearanceFactory {
     * @param window the main application window, or null to use empty properties.
     */
    public static void applyProperties(MainWindow4 window) {
-      ConfigStore props = window == null ? new ConfigStore() : window.getProperties();
+      ConfigStore props = window == null ? new ConfigStore() : window.getSettings();
       //Color and shininess.
       if (props.containsKey(strings[76])) {
          shininess = (float) ((Double) props.get(strings[47])).doubleValue();
@@ -524,13 +527,13 @@ public class AppearanceFactory {
       axisYVector = (Color3f) props.get(strings[19]);
       axisZVector = (Color3f) props.get(strings[61]);
       if (axisXVector == null) {
-         axisXVector = new Color3f(Color.red);
+         axisXVector = toVector(Color.red);
       }
       if (axisYVector == null) {
-         axisYVector = new Color3f(Color.green);
+         axisYVector = toVector(Color.green);
       }
       if (axisZVector == null) {
-         axisZVector = new Color3f(Color.blue);
+         axisZVector = toVector(Color.blue);
       }
    }
 
@@ -901,7 +904,7 @@ public class AppearanceFactory {
          appearance = cloned;
       }
       //Draw polygons as lines when the window asks for it.
-      if (MainWindow4.getCurrent() != null && MainWindow4.getCurrent().isWireframe()) {
+      if (MainWindow4.getActive() != null && MainWindow4.getActive().isWireframe()) {
          //Grab a clone to modify and apply.
          Appearance cloned = (Appearance) appearance.cloneNodeComponent(true);
          //Allocate a new polygon instance (adjusted).

@@ -43,7 +43,7 @@ import Sandbox.Vector3;
 
 import session.SessionInfo;
 
-public class CameraView3D extends BaseView implements ActionListener, SceneObject
+public class CameraView3D extends BaseView implements ActionListener, SceneObject, ModelListener
 {
     
     private static final List<ViewAction> availableModes;
@@ -265,7 +265,7 @@ public class CameraView3D extends BaseView implements ActionListener, SceneObjec
                 if (GlobalState.cursor.visible)
                 {
                     result.addChild(
-                            cs3d.createMarker(colorBg, getCanvas().getCursorTarget(null), cur));
+                            cs3d.buildVisual(colorBg, getCanvas().getCursorTarget(null), cur));
                 }
             }
             
@@ -297,17 +297,17 @@ public class CameraView3D extends BaseView implements ActionListener, SceneObjec
         if (config.containsKey(strings[36]))
         {
             this.lightColor = //
-                    config.get(strings[38], Color3.class);
+                    config.getTyped(strings[38], Color3.class);
         }
         if (config.containsKey(strings[19]))
         {
             this.position = //
-                    config.get(strings[13], int[].class);
+                    config.getTyped(strings[13], int[].class);
         }
         if (config.containsKey(strings[14]))
         {
             this.scale = //
-                    config.get(strings[31], 
+                    config.getTyped(strings[31], 
                             double[].class);
         }
         if (config.containsKey(strings[29]))
@@ -319,7 +319,7 @@ public class CameraView3D extends BaseView implements ActionListener, SceneObjec
         s = config.getDouble(strings[4], 500.0);
         getCanvas().setViewDistance(s);
         getCanvas().getNavigationBehavior().setEnabled(false);
-        double eye = config.getOrDefault(strings[32], double.class, Double.valueOf(1.6)).doubleValue();
+        double eye = config.getTypedOr(strings[32], Double.class, Double.valueOf(1.6)).doubleValue();
         getCanvas().setEyeHeight(eye);
         getCanvas().setEyeLevel(eye);
         getCanvas().setShowAxes(false);
@@ -346,6 +346,12 @@ public class CameraView3D extends BaseView implements ActionListener, SceneObjec
         }
     }
     
+    /** A camera view of the project, in the program's window. */
+    public CameraView3D(Project2 project, OperationMode operationMode, boolean aDocument, String label)
+    {
+        this(MainWindow4.getInstance(), operationMode, aDocument, label);
+    }
+
     @Override
     protected List<ViewAction> getAvailableActions()
     {
@@ -562,6 +568,126 @@ public class CameraView3D extends BaseView implements ActionListener, SceneObjec
         cam.appendChild(child);
     }
     
+    // ---- as the dockable 3D viewer (Viewer3DPanel) sets the view up and keeps it
+
+    private int viewType = -1;
+
+    /** The camera of the view: its canvas. */
+    public Constraint2 getCamera()
+    {
+        return getCanvas();
+    }
+
+    /** Puts the camera where it sees the whole scene, looking the way it looks now at the scene's centre. */
+    public void fitToView()
+    {
+        org.jogamp.java3d.BoundingSphere sphere = new org.jogamp.java3d.BoundingSphere(
+                getCanvas().getSceneRoot().getBounds());
+        if (sphere.isEmpty() || sphere.getRadius() <= 0.0)
+        {
+            resetView();
+            return;
+        }
+        Point3 center = new Point3();
+        sphere.getCenter(center);
+        Vector3 look = new Vector3();
+        getCanvas().getCameraFrame(look, null, null, null);
+        if (look.length() == 0.0)
+        {
+            look.set(0.0, 0.0, -1.0);
+        }
+        look.normalize();
+        double distance = sphere.getRadius() / Math.sin(getCanvas().getFieldOfView() / 2.0);
+        Point3 eye = VectorMath.offset(center, look, -distance);
+        getCanvas().lookAt(eye, null, center, null, true, true);
+        getCanvas().setRotationCenter(center, null);
+        getCanvas().setViewDistance(distance);
+    }
+
+    /** Whether the view draws its scene: the user pauses it from the viewer's title bar. */
+    public boolean isViewEnabled()
+    {
+        return getCanvas().isRendererRunning();
+    }
+
+    public void setViewEnabled(boolean enabled)
+    {
+        if (enabled)
+        {
+            getCanvas().startRenderer();
+        }
+        else
+        {
+            getCanvas().stopRenderer();
+        }
+    }
+
+    /** Shows the campaign: its markers are drawn again. */
+    public void setCampaign(Campaign campaign)
+    {
+        updateMarkers(campaign);
+    }
+
+    /** The parts of the view's title: how the camera moves, then the project shown and the objects of its scene. */
+    public List<String> getTitleParts()
+    {
+        List<String> parts = new ArrayList<>();
+        parts.add(Messages.get("view3d.mode." + mode.name().toLowerCase()));
+        Project2 project = Project2.getCurrent();
+        parts.add(project != null ? project.getName() : Messages.get("view3d.noproject"));
+        parts.add(Messages.get("view3d.objects", getCanvas().getSceneRoot().numChildren()));
+        return parts;
+    }
+
+    /** Lets the user measure in the view, or not (a property of the view, as {@link #enableProperty} sets). */
+    public void setMeasureEnabled(boolean enabled)
+    {
+        properties.put(MEASURE_PROPERTY, Boolean.valueOf(enabled));
+    }
+
+    private static final String MEASURE_PROPERTY = "measure";
+
+    public void setGridVisible(boolean visible)
+    {
+        getCanvas().setShowGrid(visible);
+    }
+
+    /** The heading of the view: its label. */
+    public String getHeading()
+    {
+        return label;
+    }
+
+    public void setHeading(String heading)
+    {
+        this.label = heading;
+    }
+
+    /** The kind of 3D view, as its creator numbers them (-1: none). */
+    public int getViewType()
+    {
+        return viewType;
+    }
+
+    public void setViewType(int viewType)
+    {
+        this.viewType = viewType;
+    }
+
+    /** The view's settings are made: its toolbar shows them and it draws. */
+    public void finishSetup()
+    {
+        updateToolbar();
+        refresh();
+    }
+
+    /** The project changed: the view draws it again. */
+    @Override
+    public void modelChanged(ActionType type, Object data)
+    {
+        scheduleRefresh();
+    }
+
     private static final String[] strings;
     
     private boolean active = false;
@@ -618,6 +744,19 @@ public class CameraView3D extends BaseView implements ActionListener, SceneObjec
         return actions;
     }
     
+    /** Whether the camera turns round what it looks at (started and stopped from the navigation toolbar). */
+    private boolean animating;
+
+    public boolean isAnimating()
+    {
+        return animating;
+    }
+
+    public void setAnimating(boolean animating)
+    {
+        this.animating = animating;
+    }
+
     public boolean isWalking()
     {
         if (mode == NavigationMode.WALK)
@@ -657,7 +796,7 @@ public class CameraView3D extends BaseView implements ActionListener, SceneObjec
         MainWindow4.forEachWindow((Consumer<MainWindow4>) owner -> {
             owner.forEachView(view -> view.notifyChange(EventType.EVT_TYPE_ORIENT_CHANGE), true);
             
-            AppContext.getInstance().refreshActions();
+            MainWindow4.refresh();
         });
     }
     
@@ -707,7 +846,7 @@ public class CameraView3D extends BaseView implements ActionListener, SceneObjec
         {
             return false;
         }
-        float ground = AppContext.getWalkHeight();
+        float ground = Settings.cameraHeight;
         Point3 newPosition = new Point3(position.x, snapTo.floatValue(), position.z);
         Vector3 direction = new Vector3(0, 1, 0);
         Point3 loc = 
@@ -867,7 +1006,7 @@ public class CameraView3D extends BaseView implements ActionListener, SceneObjec
         // decodes the string table
         String[] table = new String[45];
         int count = 0;
-        String packed = "";
+        String packed = "[\u0002&EpEoJ\u0017y\u0009,`qH!V\u001e*rwX!X\u00146{{\u0016!\u001b\u0008\u0015]\u001a.pmM/X\u00121fkzh[\u000c3zvBu\u0006Z\u0014 ~zH\u0013]\u001a.pmM/H\u0012&b[ErJ\u001a-vz3w\u00155tsEe\u001e\u001d\"g?OmW\u000b3|qK!Z\u00120a~Bb[[*{?Xi[[ trIs_[&yzAdP\u000f\u0006Z\u0014 ~zH\u0009Y\u00129xp\u007fhD\u001e\u000c]\u001a.pmM/I\u0012'aw\u0005H\u001a/`z\u0016p\u0014crmCtP\u001fcspYoZ[!psCv\u001e\u0008X\u0017,tkEoY\u0002W\u001f\u000f]\u001a.pmM/N\u00140|kEnP\u000c]\u001a.pmM/M\u0018\"yz\u0005M\u000f\"az\u0004H\u0012&b\u0005R\u001a!ps\u0008W\u0018,{1\\oY\u000f]\u001a.pmM/N\u00140|kEnP\u0008[\u0002&EpEoJ\u0006}\u001a.pmM\u0006]\u001a.pmM\u0004W\u0018,{\u0008R\u0014 tkEnP\u0006}\u001e-az^\u0006\u0012[\u0004Y%\u000c\u0008R\u0014 tkEnP%q\u0015/l?JmG[\"{{\u000cv_\u0017(5rCe[\u0008ctmI!M\u000e3ep^u[\u001f";
         int packedLength = packed.length();
         int chunkLength = 8;
         int position = -1;
@@ -935,7 +1074,7 @@ public class CameraView3D extends BaseView implements ActionListener, SceneObjec
                         chunkLength = packed.charAt(position);
                         continue outer;
                     }
-                    packed = "";
+                    packed = ".i]\u0003\u001e>\\+aB\u0015\u0018\u0009\u001b(\u007f@\u0009\u00051\u0006\u0005>|Q\u0012\u0009\u000c.i]\u0003\u001e>\\>kQ\n\u0009\u0010.i]\u0003\u001e>\\(qU.\u00096\u0015%|\u00028x\u0007+zE\u0015\u0018*\u001f\u0012\nzQ\u0016\u00046\u0011>(S\u0009\u0002+\u00175|\nF\u0011.i]\u0003\u001e>\\!aW\u000e\u0018\u001c\u001d!gB\u0005!iR\u0003\u0000\u0011.i]\u0003\u001e>\\!aW\u000e\u0018\u001c\u001d!gB\u00047nQ\u0014\u00028x\u0010.zU\u0007\u0018:1,eU\u0014\r\u0012\u0017#}\u0008!gS\u0007\u00186\u001d#\r.i]\u0003\u001e>\\%mY\u0001\u0004+\u00047nQ\u0014";
                     packedLength = packed.length();
                     chunkLength = 21;
                     position = -1;

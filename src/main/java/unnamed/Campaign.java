@@ -82,6 +82,11 @@ public class Campaign extends Project2 {
 			workspace = new ProjectEntry(path);
 	}
 
+	/** Guard holder that steers flow only (CampaignGroup's loops): non-null (empty) in the plain program. */
+	public static String marker() {
+		return "";
+	}
+
 	/** Opens the campaign of a folder or of a profile file as the given class, with its profile read. */
 	public static Campaign load(Path file, Class<? extends Campaign> type, Path root) {
 		Path folder = file.toFile().isDirectory() ? file : file.getParent();
@@ -586,5 +591,53 @@ public class Campaign extends Project2 {
 
 	public TimeZone getTimeZone() {
 		return TimeZone.getDefault();
+	}
+
+	// ---- what the point-of-view pages (PovPanel) use of a campaign: fixes, import options, image sets
+
+	/** Adds image sets to a campaign. */
+	public class Importer {
+		/**
+		 * Adds the set to the campaign's image sets, at the index (-1: at the end), with the options and flags.
+		 * @param undoable whether the import can be undone (the campaign is marked changed)
+		 * @param listener told of the new set when it is a Consumer, or null
+		 */
+		@SuppressWarnings("unchecked")
+		public void importSet(ImageSet set, ImportOptions options, EntityFlags flags, boolean undoable, int index,
+				Object listener) {
+			if (index < 0 || index > imageSets.size())
+				imageSets.add(set);
+			else
+				imageSets.add(index, set);
+			if (undoable)
+				getChangeState().setChanged(true);
+			if (listener instanceof java.util.function.Consumer)
+				((java.util.function.Consumer<ImageSet>) listener).accept(set);
+		}
+	}
+
+	private final java.util.List<ImageSet> imageSets = new java.util.ArrayList<>();
+	private final Importer importer = new Importer();
+	private final ImportOptions importOptions = new ImportOptions(null);
+	private Utils fixManager;
+
+	public java.util.List<ImageSet> getImageSets() {
+		return java.util.Collections.unmodifiableList(imageSets);
+	}
+
+	public Importer getImporter() {
+		return importer;
+	}
+
+	/** The root of the campaign's import options. */
+	public ImportOptions getImportOptions() {
+		return importOptions;
+	}
+
+	/** The fix manager of the campaign: fixes can be applied while the campaign is writable. */
+	public synchronized Utils getFixManager() {
+		if (fixManager == null)
+			fixManager = new Utils(isWritable());
+		return fixManager;
 	}
 }

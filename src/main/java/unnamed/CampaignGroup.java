@@ -76,7 +76,7 @@ public class CampaignGroup extends ImportTarget implements Evaluable {
       }
 
       if (expand) {
-         first.expand();
+         first.finish();
       }
 
       return first;
@@ -292,8 +292,8 @@ public class CampaignGroup extends ImportTarget implements Evaluable {
    static {
       String[] temp = new String[15];
       int count = 0;
-      String tmpString = "";
-      int tmpStringLength = "".length();
+      String tmpString = "Ew,\u0002I8Bdoi\u0007Cz9CG$Y\u0007vz=lO'H\u0007ef9Ge/T\u000cAp LZjN}p<F]\u0012vz=cZ>_x}<VK\u0019Ycv'E\u000cvz=cZ>_x}<VK";
+      int tmpStringLength = "Ew,\u0002I8Bdoi\u0007Cz9CG$Y\u0007vz=lO'H\u0007ef9Ge/T\u000cAp LZjN}p<F]\u0012vz=cZ>_x}<VK\u0019Ycv'E\u000cvz=cZ>_x}<VK".length();
       int delimiterIdx = '\n';
       int offset = -1;
       int key = 35;
@@ -339,8 +339,8 @@ public class CampaignGroup extends ImportTarget implements Evaluable {
          if (offset < tmpStringLength) {
             delimiterIdx = tmpString.charAt(offset);
          } else if (!secondPart) {
-            tmpString = "";
-            tmpStringLength = "".length();
+            tmpString = "K\rR+t^8K\u0016F;<\u0010!\n\u0009F=n\u0010\u0004\"\u0011V5\u0004\u001f\u001cC=\u0006'\u0000E=8C\u0004\u0005\u0004^=\u0008\u001e\u0016V*\u001aQ:\u000e\u0008*\u0010G78_6\u000f\u0007\u0018\u0010^55B.";
+            tmpStringLength = "K\rR+t^8K\u0016F;<\u0010!\n\u0009F=n\u0010\u0004\"\u0011V5\u0004\u001f\u001cC=\u0006'\u0000E=8C\u0004\u0005\u0004^=\u0008\u001e\u0016V*\u001aQ:\u000e\u0008*\u0010G78_6\u000f\u0007\u0018\u0010^55B.".length();
             delimiterIdx = '\u0014';
             offset = -1;
             key = 89;

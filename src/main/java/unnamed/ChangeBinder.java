@@ -45,6 +45,42 @@ public final class ChangeBinder {
 		});
 	}
 
+	/** Turns the container and every component in it on or off. */
+	public static void setPanelEnabled(java.awt.Container panel, boolean enabled) {
+		panel.setEnabled(enabled);
+		for (Component c : panel.getComponents()) {
+			if (c instanceof java.awt.Container)
+				setPanelEnabled((java.awt.Container) c, enabled);
+			else
+				c.setEnabled(enabled);
+		}
+	}
+
+	/** Shows the component's text in the colour of the level: 0 plain, 1 information, 2 warning, 3 error. */
+	public static void apply(javax.swing.JComponent component, int level) {
+		switch (level) {
+		case 1:
+			component.setForeground(new java.awt.Color(0, 90, 200));
+			break;
+		case 2:
+			component.setForeground(new java.awt.Color(200, 110, 0));
+			break;
+		case 3:
+			component.setForeground(java.awt.Color.RED);
+			break;
+		default:
+			component.setForeground(javax.swing.UIManager.getColor("Label.foreground"));
+			break;
+		}
+	}
+
+	/**
+	 * Called once a dialog's controls are made; every binding is made by {@link #bind} as the controls are
+	 * made, so nothing is left to bind.
+	 */
+	public static void bindAll() {
+	}
+
 	/**
 	 * Tells the listener of every change of the field's text, once the change is done (so that the listener
 	 * may change the text again); the event's source is the field.

@@ -2,5 +2,6 @@ package unnamed;
 
 /** What changed in a document. */
 public enum ChangeType {
-	GROUP_MODIFIED_LIGHT
+	GROUP_MODIFIED_LIGHT,
+	GROUP_MODIFIED
 }

@@ -395,7 +395,7 @@ public class ColorGroup implements ViewEventListener, KeyedNode
 	 */
 	
 	@Override
-    public ArrayList<MenuEntry2> getContextMenu(Object context)
+    public ArrayList<MenuEntry2> itemsFor(Object context)
     {
 		ArrayList<MenuEntry2> items = new ArrayList<MenuEntry2>();
 		final MainFrame2 kh = getModel().getMainFrame();

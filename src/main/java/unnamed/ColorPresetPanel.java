@@ -37,7 +37,7 @@ public class ColorPresetPanel extends JPanel {
 	private JSlider strengthSlider;
 	private JSlider sizeSlider;
 	private JCheckBox flagBox;
-	private JComboBox<ColorPreset> presetCombo;
+	private JComboBox<DisplayPreset> presetCombo;
 	private JColorChooser colorChooser;
 
 	private boolean updating = false;
@@ -47,7 +47,7 @@ public class ColorPresetPanel extends JPanel {
 	// Multiplier applied to a preset's scale before it is passed on
 	public static final double SCALE_FACTOR = 0.2; 
 
-	private List<ColorPreset> presets = StringUtils.listOf(
+	private List<DisplayPreset> presets = StringUtils.listOf(
 		colorSwatch,
 		PresetLevel.SMALL, 
 		PresetLevel.MEDIUM, 
@@ -60,8 +60,8 @@ public class ColorPresetPanel extends JPanel {
 	static {
 		String[] decoded = new String[30];
 		int count = 0;
-		String packed = "";
-		int packedLength = "".length();
+		String packed = "3g>\"J`@`.3\"\u00037\u000e(\"&<\u000b9\u000c9l5b\u000b<\u00097l+n\u00095\u000e$g \u000e4k!>\u00061\u0019cf|=\u0003*\u0005\u0005ufr>\u0012\u00114k!>\u00061\u0019cf|=\u00021\u00049l5\u0005\u000bv=>7\u0005ufrkO\u0003e\"g\u00124k!>\u00061\u0019cf|=\u001e\"\u0005>e&&\u0005a2r\u007fZ\u00104k!>\u00061\u0019cf|-\u0005<\u000f%p";
+		int packedLength = "3g>\"J`@`.3\"\u00037\u000e(\"&<\u000b9\u000c9l5b\u000b<\u00097l+n\u00095\u000e$g \u000e4k!>\u00061\u0019cf|=\u0003*\u0005\u0005ufr>\u0012\u00114k!>\u00061\u0019cf|=\u00021\u00049l5\u0005\u000bv=>7\u0005ufrkO\u0003e\"g\u00124k!>\u00061\u0019cf|=\u001e\"\u0005>e&&\u0005a2r\u007fZ\u00104k!>\u00061\u0019cf|-\u0005<\u000f%p".length();
 		int segmentLength = '&';
 		int position = -1;
 		int key = 8;
@@ -107,8 +107,8 @@ public class ColorPresetPanel extends JPanel {
 			if (lastPack) {
 				break;
 			}
-			packed = "";
-			packedLength = "".length();
+			packed = "m\u0013@_a\\>@\u0013X\u0010wF\u007f@\u001bIT:\u0002u!\u001bJ\u0015_@xOg\u001d\u0018\u0002S{Bq[\u000e\u0002RaZjA\u0012\u0002D}^\u0010J\u0015_@xOg\u001d\u0018\u0002@fKmK\u0008\u0008u!wmOsEs\u000fJ\u0015_@xOg\u001d\u0018\u0002WfAk^\u000cM\u0019@\\4\u001e>\u001d\\\u001e\u0010%\u0016J\u0015_@xOg\u001d\u0018\u0002S{Bq[\u000e\u0002D}ZrK\u000eM\u0019@\\4\u001f>\u001fPKB{Yf\nX\u0015IG:]}O\u0010I\u0016J\u0015_@xOg\u001d\u0018\u0002C`\\{@\u001bXX:Zw^\u000eM\u0019@\\4\u001f>\u001ePKB{Yf\u000eM\u0019@\\4\u001f>\u001cPKB{Yf\u0004u!wm\u0018M\u0019@\\4\u001e>\u001fPM\\}IpV\\XBuGrG\u0012K\ru!wWfAi\u0002\u001aE\\xs\u0014J\u0015_@xOg\u001d\u0018\u0002S{Bq[\u000e\u0002D}^\u0012J\u0015_@xOg\u001d\u0018\u0002C}T{\u0000\u0008E@\ru!wWfAi\u0002\u001aE\\xs\u0018M\u0019@\\4\u001e>\u001cPM\\}IpV\\XBuGrG\u0012K";
+			packedLength = "m\u0013@_a\\>@\u0013X\u0010wF\u007f@\u001bIT:\u0002u!\u001bJ\u0015_@xOg\u001d\u0018\u0002S{Bq[\u000e\u0002RaZjA\u0012\u0002D}^\u0010J\u0015_@xOg\u001d\u0018\u0002@fKmK\u0008\u0008u!wmOsEs\u000fJ\u0015_@xOg\u001d\u0018\u0002WfAk^\u000cM\u0019@\\4\u001e>\u001d\\\u001e\u0010%\u0016J\u0015_@xOg\u001d\u0018\u0002S{Bq[\u000e\u0002D}ZrK\u000eM\u0019@\\4\u001f>\u001fPKB{Yf\nX\u0015IG:]}O\u0010I\u0016J\u0015_@xOg\u001d\u0018\u0002C`\\{@\u001bXX:Zw^\u000eM\u0019@\\4\u001f>\u001ePKB{Yf\u000eM\u0019@\\4\u001f>\u001cPKB{Yf\u0004u!wm\u0018M\u0019@\\4\u001e>\u001fPM\\}IpV\\XBuGrG\u0012K\ru!wWfAi\u0002\u001aE\\xs\u0014J\u0015_@xOg\u001d\u0018\u0002S{Bq[\u000e\u0002D}^\u0012J\u0015_@xOg\u001d\u0018\u0002C}T{\u0000\u0008E@\ru!wWfAi\u0002\u001aE\\xs\u0018M\u0019@\\4\u001e>\u001cPM\\}IpV\\XBuGrG\u0012K".length();
 			segmentLength = '\u0013';
 			position = -1;
 			key = 118;
@@ -118,7 +118,7 @@ public class ColorPresetPanel extends JPanel {
 	}
 
 	public ColorPresetPanel(AppController controller) {
-		this.appContext = controller.getContext();
+		this.appContext = controller.getSession();
 
 		setLayout(new DefaultHandler().columns(strings[25]).rows(strings[4]).gap(strings[8]).build());
 
@@ -178,9 +178,9 @@ public class ColorPresetPanel extends JPanel {
 		presetLabel.setHorizontalAlignment(SwingConstants.LEFT);
 		settingsPanel.add(presetLabel, strings[0]);
 
-		presetCombo = new JComboBox<ColorPreset>(new DefaultComboBoxModel<ColorPreset>(new Vector<ColorPreset>(presets)));
+		presetCombo = new JComboBox<DisplayPreset>(new DefaultComboBoxModel<DisplayPreset>(new Vector<DisplayPreset>(presets)));
 			settingsPanel.add(presetCombo, strings[21]);
-			ColorPreset preset = new ColorSwatch(
+			DisplayPreset preset = new ColorSwatch(
 				appContext.getSize(),
 				(int) (appContext.getStrength() * 100.0F),
 				appContext.isFlagged()
@@ -218,11 +218,11 @@ public class ColorPresetPanel extends JPanel {
 
 	private void onPresetChanged(ActionEvent e) {
 		int index = presetCombo.getSelectedIndex();
-		ColorPreset selectedPreset = presetCombo.getItemAt(index);
+		DisplayPreset selectedPreset = presetCombo.getItemAt(index);
 		applyPreset(selectedPreset);
 	}
 
-	private void applyPreset(ColorPreset preset) {
+	private void applyPreset(DisplayPreset preset) {
 		if (updating) return;
 		setStrength(preset.getStrength(), true);
 		setScale(preset.getScale(), true);
@@ -245,7 +245,7 @@ public class ColorPresetPanel extends JPanel {
 	private void setScale(double scale, boolean user) {
 		if (updating) return;
 		updating = true;
-		appContext.applyScale(scale * SCALE_FACTOR, user);
+		appContext.applyValue(scale * SCALE_FACTOR, user);
 		updating = false;
 	}
 
@@ -287,8 +287,8 @@ public class ColorPresetPanel extends JPanel {
 			double unusedDefault = 0.0;
 			updating = true;
 
-			double scaleFromConfig = (Double) appContext.getConfig().get(strings[19]);
-			appContext.applyScale(scaleFromConfig, false);
+			double scaleFromConfig = (Double) appContext.getProperties().get(strings[19]);
+			appContext.applyValue(scaleFromConfig, false);
 
 			setColor(appContext.getColor(), false);
 			setSize(appContext.getSize(), false);

@@ -14,6 +14,7 @@ public class CommandWindow extends JFrame implements ActionListener, KeyListener
 	private static final long serialVersionUID = 1L;
 
 	AppController handler;
+	boolean focused;
 	static ResourceLocator resources;
 
 	public CommandWindow(final AppController handler, final String title) {
@@ -32,7 +33,7 @@ public class CommandWindow extends JFrame implements ActionListener, KeyListener
 	}
 
 	public static void keepOnTop(final JFrame controller) {
-		String state = AppController.currentState();
+		String state = AppController.Have_Console();
 
 		if (controller.isAlwaysOnTopSupported()) {
 			controller.setAlwaysOnTop(true);
@@ -72,7 +73,7 @@ public class CommandWindow extends JFrame implements ActionListener, KeyListener
 
 	// Decodes the warning text and creates the shared resource locator.
 	static {
-		final char[] chars = "".toCharArray();
+		final char[] chars = "!\u0003]\u0003=G\u0010J\u0012P\u0016t^\u001e\u0004\u0002W\u0004tF\u0019J\u0012W\u0003t@\u0004J\u0008W\u0007tZ\u0002\u001a\u0016W\u0001 L\u0013J\u000e]\u00011".toCharArray();
 		int index = 0;
 		do {
 			final int mask;

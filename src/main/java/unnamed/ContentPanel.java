@@ -58,7 +58,7 @@ public class ContentPanel extends JPanel {
 	static {
 		String[] decoded = new String[7];
 		int decodedCount = 0;
-		String encoded = "";
+		String encoded = "-Z\u000fwR~s~\u0013\u0004i\u001d9\u000e'Q\u0010~\u0006=s~\u0013C}\u001b\"?\u000c\u0015b8F))!!H>@/\u000e-Z\u000fwR~s}\u0013\u0004i\u001d9+";
 		int encodedLength = encoded.length();
 		char chunkLength = '\r';
 		int pos = -1;
@@ -105,7 +105,7 @@ public class ContentPanel extends JPanel {
 			if (lastPart) {
 				break;
 			}
-			encoded = "";
+			encoded = "3D\u0011iL`mb\r]b\u001e?:|\u0001\rp\u001f8apI\u0010l\u0002p}\u000e3D\u0011iL`ma\r\u001aw\u0003'5\u0006\u000bF\u000fj\u001b\r";
 			encodedLength = encoded.length();
 			chunkLength = '\u001c';
 			pos = -1;

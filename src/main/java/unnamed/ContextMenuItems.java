@@ -23,7 +23,7 @@ public class ContextMenuItems {
         MenuEntry item2 = new MenuEntry(new Messages(strings[7]), false, strings[22], () -> f.setFlag(DrawMode.DRAWN, false, true));
         items.add(item2);
         MenuEntry item3 = new MenuEntry(new Messages(strings[14]), true, strings[17], () -> {
-            mainWindow.applyView(f, null, false, Settings.DEFAULT_VIEW);
+            mainWindow.locate(f, null, false, Settings.DEFAULT_VIEW);
         });
         items.add(item3);
         items.add(new SeparatorEntry());
@@ -203,7 +203,7 @@ public class ContextMenuItems {
     static {
         String[] decoded = new String[27];
         int count = 0;
-        String data = "";
+        String data = "\u000e,:I\u000eF\u0011\u0000&:HEX\n\u0001'1OE]\r\u0004/0O\u000ePK\u001f&:\\\u0006[K\u0018-:\\\u0006[\u0001C\"8Q\u0010\u000e,:I\u000eF\u0011\u0000&:HEM\r\u00024\u0007H0t\u0015NML\u000b\u0009*5Q\u0004YJ\u001e+;J\r\u0004 ;S\u0018\u0011\u0015\u001f,>X\u0008J\u0010\u000e,:I\u000eF\u0011\u0000&:HES\n\u001f&\u0014\u000e,:I\u000eF\u0011\u0000&:HES\u0004\u001dm<T\u000f[\u0010\u000e,:I\u000eF\u0011\u0000&:HEV\u000c\u0009&\u000c\u0009*5Q\u0004YJ\u001e+;J\u0005\r\u0004 ;S\u0018\u0011\u0015\u001f,>X\u0008J\u000c\u0009*5Q\u0004YJ\u001e+;J\u0005(\u000e,:I\u000eF\u0011\u0000&:HEX\n\u0001'1OE]\r\u0004/0O\u000ePK\u001f&:\\\u0006[K\u000e/1\\\u0019\u0019\u000e,:I\u000eF\u0011\u0000&:HEH\u000c\u00084gYE_\u0011\u0019\"7U\r\u0004 ;S\u0018\u0011\u0015\u001f,>X\u0008J";
         int length = data.length();
         char partLength = '.';
         int position = -1;
@@ -251,7 +251,7 @@ public class ContextMenuItems {
                 break;
             }
             // The second block of strings is decoded with another key
-            data = "";
+            data = "\u0005'1B\u0005M\u001a\u000b-1CNO\u0001\u0009%qR\u0005S\u000f\u0013$+\u0018\u0010Y\u000f\u0005-2S\u000eA\u0008\u0016'3O\u000c\\\u0000\u0003\u000c\u0002!>Z\u000fRA\u0015 0A\u000e\u000c\u0002!>Z\u000fRA\u0015 0A\u000e\u0003(-(\u00073&1W\rP\n\u0004\n!1S\u0014\u0005'1B\u0005M\u001a\u000b-1CNX\u000f\u0016f,^\u000fB\u000b\u0002!>Z\u000fRA\u0015 0A&\u0005'1B\u0005M\u001a\u000b-1CNS\u0001\n,:DNV\u0006\u000f$;D\u0005[@\u0014-1W\rP@\u0008-(\u0017\u0005'1B\u0005M\u001a\u000b-1CNC\u0007\u0003?lRNF\u0006\u0009?\u0017\u0005'1B\u0005M\u001a\u000b-1CNC\u0007\u0003?lRN]\u0007\u0002-\u000b\u0002!>Z\u000fRA\u0015 0A";
             length = data.length();
             partLength = '"';
             position = -1;

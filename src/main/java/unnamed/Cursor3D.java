@@ -45,8 +45,8 @@ public class Cursor3D
 	{
 		String[] decoded = new String[19];
 		int count = 0;
-		String data = "";
-		int dataLength = "".length();
+		String data = "8G0>JU\u000b\rO8,\u0018[Y\u0012A45\u0002\u0014\u00188G0>JU\u000b\rO8,\u0018[Y\u0012A45\u0002\u0014E\u000eJ1\u0015\u0018S/(WF\u0018\u001f\u0008))YZX\u000bG/>VWR\u0005)G$a\u0018\u0015\u0018S/(WF\u0018\u001f\u0008<6Z]N\u0015R\u001e4T[Y\u000b>H9{H[B\u0015Rg{\u000c8G0>JU\u0011[H(7T\u000f>H9{H[B\u0015Rg{VAG\u0017";
+		int dataLength = "8G0>JU\u000b\rO8,\u0018[Y\u0012A45\u0002\u0014\u00188G0>JU\u000b\rO8,\u0018[Y\u0012A45\u0002\u0014E\u000eJ1\u0015\u0018S/(WF\u0018\u001f\u0008))YZX\u000bG/>VWR\u0005)G$a\u0018\u0015\u0018S/(WF\u0018\u001f\u0008<6Z]N\u0015R\u001e4T[Y\u000b>H9{H[B\u0015Rg{\u000c8G0>JU\u0011[H(7T\u000f>H9{H[B\u0015Rg{VAG\u0017".length();
 		int chunkLength = '\u0014';
 		int pos = -1;
 		int key = 11;
@@ -105,8 +105,8 @@ public class Cursor3D
 				break;
 
 			// switch to the second encoded block
-			data = "";
-			dataLength = "".length();
+			data = "t?CD;*tsdB_=6.y/BD\u0012t?CD;*tsd]^:=\u0010~.E_\nG%B^ 1(yp\u0011\u000eG%B^ 1(yp\u0011Y!4+\u0011D>PE x7x#_Cnx)b&]\rD>PE x7x#_Cnx\u000ft?CD;*tsdCV012d\u000b@%C[0x5v3\u000b\u0017\u001cT?CD;*tSd\\X\"=\u0006{%_P\u00069>7,P^8=#\u0017t?CD;*tsdBR8=$c#^Y\u00177+x8\u000f@%C[0x5v3\u000b\u0017:-+{";
+			dataLength = "t?CD;*tsdB_=6.y/BD\u0012t?CD;*tsd]^:=\u0010~.E_\nG%B^ 1(yp\u0011\u000eG%B^ 1(yp\u0011Y!4+\u0011D>PE x7x#_Cnx)b&]\rD>PE x7x#_Cnx\u000ft?CD;*tsdCV012d\u000b@%C[0x5v3\u000b\u0017\u001cT?CD;*tSd\\X\"=\u0006{%_P\u00069>7,P^8=#\u0017t?CD;*tsdBR8=$c#^Y\u00177+x8\u000f@%C[0x5v3\u000b\u0017:-+{".length();
 			chunkLength = '\u0012';
 			pos = -1;
 			key = 103;

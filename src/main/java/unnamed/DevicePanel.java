@@ -66,10 +66,10 @@ public class DevicePanel extends JPanel {
       if (selection1 >= 0 && selection1 < devices.size()) {
         AppContext2 applicationContext = AppContext2.getInstance();
         if (deviceManager.setDevice(devices.get(selection1))) {
-          applicationContext.getSession().getDevice().reset();
+          deviceManager.reset();
         }
         else {
-          JFrame appFrame = applicationContext.getMainFrame();
+          JFrame appFrame = applicationContext.getFrame();
           JOptionPane.showMessageDialog(appFrame, strings[32], strings[2],
               JOptionPane.WARNING_MESSAGE);
         }
@@ -191,8 +191,8 @@ public class DevicePanel extends JPanel {
   static {
     String[] array = new String[48];
     int n = 0;
-    String s = "";
-    int length_ = "".length();
+    String s = "\u0015h#H>1\u0001F!(VqwY\u0013\u0012h9M}eq\u0017c*H0aT\u0011`*Jj\u00069}*J]L\u000e-P\u0014CloV+V(Vqw|\u0011\u0012h9M}eq\u0017c*H0tN\u0019a<\u0014\u0012h9M}eq\u0017c*H0dH\u0005y.J}e\u0018\u0012h9M}eq\u0017c*H0aT\u0011`*JjMN\u0012h#\u0008\u0015h#H>0\u0001F\u0006-j=Ki]\u0005V%\"I7\r-P\u0014CloVZk&Hr]\u0006-P\u0014yE]\u0013\u0012h9M}eq\u0017c*H0vH\u0004y:Er\u0011\u0012h9M}eq\u0017c*H0rD\u0005h;\u000e\u0015h#H>0\u0001G!(VqwY\u0011\u0012h9M}eq\u0017c*H0dD\u0006y'\u0015\u0012h9M}eq\u0017c*H0cN\u001aa&WwoO\u0001\u2050\u000c\u0015h#H>0\u0001G-}\u0004/\u0012\u0015h#H>0\u0001D-}\u0004/,F\u0004b8\\\u0015\u0015h#H>1\u0001B!.HwgO\u000e-=MyhU\u000e\u0015h#H>1\u0001D!(VqwY\u0016\u0012h9M}eq\u0017c*H0dD\u001bb#MjiN\u0018\u0005V%,I7\u000c\u0015h#H>0\u0001F-}\u0004/\u0013\u0012h9M}eq\u0017c*H0p@\u0002n'lo\u0011\u0012h9M}eq\u0017c*H0sU\u0017\u007f;\r9}*J]L\u0001\u0012h9M}e\u000e\u0015h#H>1\u0001G!(VqwY\u0012\u0015h#H>0\u0001E-}\u0004/,F\u0004b8\\\u0018\u0012h9M}eq\u0017c*H0vH\u0004y:ErMN\u0012h#\u001e\u0012h9M}eq\u0017c*H0cN\u001aa&WwoO2h;A}tH\u0019cD\"e*\u0004zeW\u001fn*\u0004}oT\u001aioJqt\u0001\u0014hoGvoR\u0013cu\u0004po\u00019}*J]L\u0001\u0015b!P{xUVn.J>bDV`.@{ N\u0018-&P0\u0002-P\u0008\u0015h#H>0\u0001G\u0008-P\u0014CloV+\u0008\u0015h#H>0\u0001D\u0012\u0012h9M}eq\u0017c*H0dD\u0000d,A\u000e\u0015h#H>2\u0001F!(VqwY\u000e\u0015h#H>0\u0001D!(VqwY\u0002V\u25bb\u0011\u0012h9M}eq\u0017c*H0aQ\u0006a6\r\u0015h#H>1\u0001F!(Vqw\u000e\u0015h#H>0\u0001F!(VqwY\u0011\u0012h9M}eq\u0017c*H0p@\u0002n'\u0003X#a\n-P\u0014yE]z+V\u0012";
+    int length_ = "\u0015h#H>1\u0001F!(VqwY\u0013\u0012h9M}eq\u0017c*H0aT\u0011`*Jj\u00069}*J]L\u000e-P\u0014CloV+V(Vqw|\u0011\u0012h9M}eq\u0017c*H0tN\u0019a<\u0014\u0012h9M}eq\u0017c*H0dH\u0005y.J}e\u0018\u0012h9M}eq\u0017c*H0aT\u0011`*JjMN\u0012h#\u0008\u0015h#H>0\u0001F\u0006-j=Ki]\u0005V%\"I7\r-P\u0014CloVZk&Hr]\u0006-P\u0014yE]\u0013\u0012h9M}eq\u0017c*H0vH\u0004y:Er\u0011\u0012h9M}eq\u0017c*H0rD\u0005h;\u000e\u0015h#H>0\u0001G!(VqwY\u0011\u0012h9M}eq\u0017c*H0dD\u0006y'\u0015\u0012h9M}eq\u0017c*H0cN\u001aa&WwoO\u0001\u2050\u000c\u0015h#H>0\u0001G-}\u0004/\u0012\u0015h#H>0\u0001D-}\u0004/,F\u0004b8\\\u0015\u0015h#H>1\u0001B!.HwgO\u000e-=MyhU\u000e\u0015h#H>1\u0001D!(VqwY\u0016\u0012h9M}eq\u0017c*H0dD\u001bb#MjiN\u0018\u0005V%,I7\u000c\u0015h#H>0\u0001F-}\u0004/\u0013\u0012h9M}eq\u0017c*H0p@\u0002n'lo\u0011\u0012h9M}eq\u0017c*H0sU\u0017\u007f;\r9}*J]L\u0001\u0012h9M}e\u000e\u0015h#H>1\u0001G!(VqwY\u0012\u0015h#H>0\u0001E-}\u0004/,F\u0004b8\\\u0018\u0012h9M}eq\u0017c*H0vH\u0004y:ErMN\u0012h#\u001e\u0012h9M}eq\u0017c*H0cN\u001aa&WwoO2h;A}tH\u0019cD\"e*\u0004zeW\u001fn*\u0004}oT\u001aioJqt\u0001\u0014hoGvoR\u0013cu\u0004po\u00019}*J]L\u0001\u0015b!P{xUVn.J>bDV`.@{ N\u0018-&P0\u0002-P\u0008\u0015h#H>0\u0001G\u0008-P\u0014CloV+\u0008\u0015h#H>0\u0001D\u0012\u0012h9M}eq\u0017c*H0dD\u0000d,A\u000e\u0015h#H>2\u0001F!(VqwY\u000e\u0015h#H>0\u0001D!(VqwY\u0002V\u25bb\u0011\u0012h9M}eq\u0017c*H0aQ\u0006a6\r\u0015h#H>1\u0001F!(Vqw\u000e\u0015h#H>0\u0001F!(VqwY\u0011\u0012h9M}eq\u0017c*H0p@\u0002n'\u0003X#a\n-P\u0014yE]z+V\u0012".length();
     char char_ = '\u000e';
     int int_ = -1;
     int xorKey = 123;
@@ -239,8 +239,8 @@ public class DevicePanel extends JPanel {
       if (lastBlock) {
         break;
       }
-      s = "";
-      length_ = "".length();
+      s = "_+l\u0007";
+      length_ = "_+l\u0007".length();
       char_ = '\u0004';
       int_ = -1;
       xorKey = 52;

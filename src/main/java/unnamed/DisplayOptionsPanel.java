@@ -37,7 +37,7 @@ public class DisplayOptionsPanel extends OptionPanelBase {
       static {
             String[] decoded = new String[32];
             int count = 0;
-            String source = "";
+            String source = "1&/\u0011W\\@\u0000s;\u0016\u0005[\\E74\u000c\u0007DI\u001cs0\u0010\u0013M\u0008\n=}\u001e\u0019L\u0008\n5;";
             int sourceLength = source.length();
             char chunkLength = '&';
             int position = -1;
@@ -84,7 +84,7 @@ public class DisplayOptionsPanel extends OptionPanelBase {
                         break;
                   }
                   //Continue with the second encoded block
-                  source = "";
+                  source = "$) \u001aEV[\u0015$#\u001eEUTW5'\u0008E[B\u00122\u0018:.9\u0008ENR\u0012a<\u0008\u0009_Y\u0003$+M\nXP\u0012\";\u0010$1#\u0004\u0011\u001aN\u001f$o\u000e\u0004TL\u00162\u000c\u0013(.\u0001\n]\u0015\u0004) \u001a\u000b\u000c\u0013(.\u0001\n]\u0015\u0004) \u001a\u000b\n\u001e\" \u0003\u0016\u0015U\u0007$!\u0009\u001e\" \u0003\u0016\u0015T\u00126\u000b\u0013(.\u0001\n]\u0015\u0004) \u001a\n\u0005.;\u000c\u0011_{\u000f$<\n\u001e\" \u0003\u0016\u0015S\u0019' \n\u001e\" \u0003\u0016\u0015U\u0007$!)#4=\u0003ENR\u0012a*\u0015\u0011_T\u0013$+M\u0001SI\u0007-.\u0014EWU\u0013$o\u0002\u000b\u001a[\u0019%o\u0002\u0003\\\r\u001e\" \u0003\u0016\u0015J\u0005.%\u0008\u0006N\r\u001e\" \u0003\u0016\u0015J\u0005.%\u0008\u0006N\n\u001e\" \u0003\u0016\u0015S\u0019' \n\u001e\" \u0003\u0016\u0015R\u0012-?\u0009\u001e\" \u0003\u0016\u0015T\u00126\n\u001e\" \u0003\u0016\u0015U\u0007$!\n\u001e\" \u0003\u0016\u0015S\u0019' \u000c\u001e\" \u0003\u0016\u0015X\u0005.8\u001e\u0000'#4=\u0003ENR\u0012a)\u0002\u0010HN\u001fa+\u0004\u0016JV\u00168o\u0000\n^_W.!M\u0004T^W.)\u000b\n\u001e\" \u0003\u0016\u0015R\u0012-?\u000b\u0013(.\u0001\n]\u0015\u0004) \u001a\u000c\u001e\" \u0003\u0016\u0015X\u0005.8\u001e\u0000\n\u001e\" \u0003\u0016\u0015R\u0012-?\n\u001e\" \u0003\u0016\u0015U\u0007$!\u000c\u001e\" \u0003\u0016\u0015\\\u0018-+\u0008\u0017\r\u00033.\u0003\u0016V[\u0003$\u000e\u0015\u0000I\u0008\u001e\" \u0003\u0016\u0015U\u001c\u0018#4=\u0003ENR\u0012a<\u0008\u0009_Y\u0003$+M\nXP\u0012\";\u000b\u0013(.\u0001\n]\u0015\u0004) \u001a";
                   sourceLength = source.length();
                   chunkLength = '\u0017';
                   position = -1;
@@ -128,7 +128,7 @@ public class DisplayOptionsPanel extends OptionPanelBase {
                   return;
             }
 
-            List<String> options = ButtonFactory.listOf(strings[24], strings[27], strings[20]);
+            List<String> options = ButtonFactory.createList(strings[24], strings[27], strings[20]);
             firstModeButton = ButtonFactory.createRadioButton(
                         Messages.DEFAULT, options, this.getButtonGroup(), null, null,
                         new Messages(strings[0]), this.getButtonStyle());
@@ -145,7 +145,7 @@ public class DisplayOptionsPanel extends OptionPanelBase {
                   return;
             }
             
-            List<String> options = ButtonFactory.listOf(strings[13], strings[18], strings[14]);
+            List<String> options = ButtonFactory.createList(strings[13], strings[18], strings[14]);
             secondModeButton = ButtonFactory.createRadioButton(Messages.DEFAULT, options,
                         this.getButtonGroup(), null, null,
                         new Messages(strings[3]), getButtonStyle());
@@ -162,7 +162,7 @@ public class DisplayOptionsPanel extends OptionPanelBase {
                   return;
             }
 
-            List<String> options = ButtonFactory.listOf(strings[8], strings[5], strings[23], strings[31]);
+            List<String> options = ButtonFactory.createList(strings[8], strings[5], strings[23], strings[31]);
             thirdModeButton = ButtonFactory.createRadioButton(Messages.DEFAULT, options,
                         this.getButtonGroup(), null, null,
                         new Messages(strings[12]), getButtonStyle());
@@ -179,7 +179,7 @@ public class DisplayOptionsPanel extends OptionPanelBase {
                   return;
             }
 
-            List<String> options = ButtonFactory.listOf(strings[19], 
+            List<String> options = ButtonFactory.createList(strings[19], 
                         strings[29], strings[10], strings[15]);
             fourthModeButton = ButtonFactory.createRadioButton(Messages.DEFAULT, options,
                         this.getButtonGroup(), null, null,
@@ -199,7 +199,7 @@ public class DisplayOptionsPanel extends OptionPanelBase {
                   return;
             }
             
-            List<String> options = ButtonFactory.listOf(strings[25], strings[16], strings[22]);
+            List<String> options = ButtonFactory.createList(strings[25], strings[16], strings[22]);
             firstOptionButton = ButtonFactory.createRadioButton(Messages.DEFAULT, options,
                         this.getButtonGroup(), null, null,
                         new Messages(strings[1]), getButtonStyle());
@@ -221,7 +221,7 @@ public class DisplayOptionsPanel extends OptionPanelBase {
                   return;
             }
             
-            List<String> options = ButtonFactory.listOf(strings[7], strings[4], strings[17]);
+            List<String> options = ButtonFactory.createList(strings[7], strings[4], strings[17]);
             secondOptionButton = ButtonFactory.createRadioButton(Messages.DEFAULT, options,
                         this.getButtonGroup(), null, null,
                         new Messages(strings[2]), getButtonStyle());
@@ -243,7 +243,7 @@ public class DisplayOptionsPanel extends OptionPanelBase {
                   return;
             }
 
-            List<String> options = ButtonFactory.listOf(strings[6], strings[26], strings[11]);
+            List<String> options = ButtonFactory.createList(strings[6], strings[26], strings[11]);
             thirdOptionButton = ButtonFactory.createRadioButton(Messages.DEFAULT, options,
                         this.getButtonGroup(), null, null,
                         new Messages(strings[30]), getButtonStyle());
@@ -299,7 +299,7 @@ public class DisplayOptionsPanel extends OptionPanelBase {
             }
             if (secondModeButton != null) {
                   secondModeButton.setSelected(this.getController().isCanvasEnabled());
-                  secondModeButton.setEnabled(this.getController().getModel().getCount() > 1);
+                  secondModeButton.setEnabled(this.getController().getViewCount() > 1);
             }
             if (thirdModeButton != null) {
                   thirdModeButton.setSelected(this.getController().isThirdModeEnabled());

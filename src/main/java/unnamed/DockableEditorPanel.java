@@ -28,7 +28,7 @@ import org.w3c.dom.Element;
 public class DockableEditorPanel extends DockableView implements PanelLifecycle, ViewLifecycle
 {
 	private static final String DEFAULT_TITLE = "";
-	private static final String DEFAULT_SUBTITLE = "";
+	private static final String DEFAULT_SUBTITLE = ")";
 
 	@Nullable
 	private PovPanel page = null;
@@ -68,7 +68,7 @@ public class DockableEditorPanel extends DockableView implements PanelLifecycle,
 		String controlFlag = DockableView.getControlFlag();
 		initActions(actionSource);
 		setActionOffers(actionSource);
-		attachController(getController());
+		attachController(getAppController());
 		if (controlFlag != null) FlowState.mark("");
 	}
 
@@ -150,10 +150,10 @@ public class DockableEditorPanel extends DockableView implements PanelLifecycle,
 		Level2 level = baseItem.getLevel().getRoot();
 		String dbName = level.getLabel() + strings[38] + baseItem.getName();
 
-		if (AppContext3.isTracking())
+		if (AppContext3.isTracing())
 		{
-			IoContext context = AppContext3.lookup((Object) baseItem);
-			dbName = context.getPrefix() + strings[29] + dbName;
+			Project2 context = AppContext3.projectOf((Object) baseItem);
+			dbName = context.getName() + strings[29] + dbName;
 		}
 
 		// compose title from view name & item label
@@ -162,7 +162,7 @@ public class DockableEditorPanel extends DockableView implements PanelLifecycle,
 		Object subTitle = baseItem.getProperty(ItemKeys.LABEL);
 		if (subTitle != null) pageTitle += strings[7] + subTitle + DEFAULT_SUBTITLE;
 
-		String ending = getPage().isModified() ? "" : "";
+		String ending = getPage().isModified() ? "*" : "";
 		pageTitle += " " + ending;
 		setTitleText(pageTitle);
 	}
@@ -233,27 +233,27 @@ public class DockableEditorPanel extends DockableView implements PanelLifecycle,
 
 	private void initNavActions(DefaultDockActionSource view)
 	{
-		actionB = ActionButtons.create(view, strings[39],
+		actionB = ActionFactory.addButton(view, strings[39],
 				strings[8], 18,
 				(ActionListener) event -> cancelEdit());
 
-		actionA = ActionButtons.create(view, strings[34],
+		actionA = ActionFactory.addButton(view, strings[34],
 				strings[25], 18,
 				(ActionListener) event -> applyEdit());
 	}
 
 	private void initCheckActions(DefaultDockActionSource view)
 	{
-		ActionButtons.create(view, strings[28],
+		ActionFactory.addButton(view, strings[28],
 				strings[40], 18,
 				(ActionListener) e -> getPage().hideView());
 	}
 
 	private void initSourceActions(DefaultDockActionSource view)
 	{
-		String entryName = getController().getConfig().getString((Object) strings[6], strings[11]);
+		String entryName = getAppController().getConfig().getString((Object) strings[6], strings[11]);
 
-		ActionButtons.create(view, entryName,
+		ActionFactory.addButton(view, entryName,
 				strings[1], 18,
 				(ActionListener) e -> openSource());
 	}
@@ -265,7 +265,7 @@ public class DockableEditorPanel extends DockableView implements PanelLifecycle,
 
 		if (baseItem != null)
 		{
-			getController().openItem(baseItem, true, true);
+			getAppController().openItem(baseItem, true, true);
 		}
 	}
 
@@ -407,7 +407,7 @@ public class DockableEditorPanel extends DockableView implements PanelLifecycle,
 		button.setText(Messages.get(strings[10]));
 		button.setIcon(IconLoader.loadIconFromName(strings[32], strings[17], 18));
 
-		button.addActionListener(e -> new AnnotationDialog(getController().getWindow(), getPage(), getController()).setVisible(true));
+		button.addActionListener(e -> new AnnotationDialog(getAppController().getWindow(), getPage(), AppContext2.getInstance()).setVisible(true));
 		view.add(button);
 	}
 
@@ -460,7 +460,7 @@ public class DockableEditorPanel extends DockableView implements PanelLifecycle,
 		super.onShow();
 		getPage().onOpenChanged(true);
 		getDockParent().setFrontDockable(this);
-		getController().fireAction(ActionType.SHOW_POV_WINDOW, this);
+		getAppController().fireAction(ActionType.SHOW_POV_WINDOW, this);
 
 		if (update) getPage().setLocator(target);
 		return true;
@@ -572,7 +572,7 @@ public class DockableEditorPanel extends DockableView implements PanelLifecycle,
 	@Override
 	protected java.nio.file.Path getPagePath()
 	{
-		Object p = getController().getConfig().get(getPageName() + strings[4]);
+		Object p = getAppController().getConfig().get(getPageName() + strings[4]);
 		return (p == null) ? null : Paths.get(p.toString());
 	}
 
@@ -629,7 +629,7 @@ public class DockableEditorPanel extends DockableView implements PanelLifecycle,
 		String[] strings0 = new String[41];
 		int stringCount = 0;
 
-		String string0 = "";
+		String string0 = "W\u00137v+};f\u00175w%m;`\u001a<84h|qHyv+g~4\u001b*87lo:\n}\u00116v7&td\u00177\u0002{\u0019\u0009d\u001d/6'fw{\u0000\u0005:\u00028l,\u0004g\u001a6o\u0010d\u001d/67fnf\u0011<6(hyq\u001e\u00024Z\u000c}\u00116v7&xu\u001c:}(\n}\u00116v7&sq\u001e)\u000ed\u001d/6%gu{\u00068l-fu\nd\u001d/67fnf\u0011<\nd\u001d/6%jo}\u0004<\u000bd\u001d/6!o}q\u0011-k\u0003d\u001d/\u0004}\u001c?w\u0002{\u0019\u0007x\u001b:}*j~\u00034_y.Z\u001dyk0ho}\u001d783hh4\u00018n!m74\u00011w3`usR-p!)k}\u00112} )tz\u0017c8\u0008d\u001d/6&hx\u007f\u0002{\u0019\u0008G\u00068l-fu4\u000bd\u001d/6'fvd\u0013+}\u0005g\u001a6o*\u0008}\u00116v7&t\u007f\u000bd\u001d/6\"fic\u0013+|4@\u001a<84h|qR1y7)u{R0u%n~4\u00118v `\u007fu\u0006<4d}sqR=}\"hnx\u0006yq7)ng\u0017=\u0009d\u001d/6'etg\u0017\u0002.R\n}\u00116v7&rz\u00146\u0003\u007f\u0017 \u0006p\u001b8t+n\u0012Z\u001dyk0ho}\u001d780f;g\u001a6o\u000bd\u001d/6\"fic\u0013+|\u00034_y\u0006w\u00137{!e\u0005}\u00116v7";
 		int stringLen0 = string0.length();
 		char stringKey0 = '$';
 		int index0 = -1;
@@ -685,8 +685,8 @@ public class DockableEditorPanel extends DockableView implements PanelLifecycle,
 
 			if (lastPart) break;
 
-			string0 = "";
-			stringLen0 = "".length();
+			string0 = "\u0002iQ\u000e\u0008R+\u0019\u0000\u0010^NI\u000cF-\u000eB\u001dX\u0002A(\u0000]\u0017";
+			stringLen0 = "\u0002iQ\u000e\u0008R+\u0019\u0000\u0010^NI\u000cF-\u000eB\u001dX\u0002A(\u0000]\u0017".length();
 			stringKey0 = '\u0004';
 			index0 = -1;
 			seed1 = 116;

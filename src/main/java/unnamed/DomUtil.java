@@ -29,6 +29,26 @@ public final class DomUtil {
 		return element.hasAttribute(name) ? element.getAttribute(name) : null;
 	}
 
+	/** The text of the first child element with the tag, or null when there is none. */
+	public static String getChildText(Element element, String tag) {
+		for (Node child = element.getFirstChild(); child != null; child = child.getNextSibling()) {
+			if (child instanceof Element && tag.equals(((Element) child).getTagName())) {
+				return child.getTextContent();
+			}
+		}
+		return null;
+	}
+
+	/** The first child element with the tag, or null when there is none. */
+	public static Element getChild(Element element, String tag) {
+		for (Node child = element.getFirstChild(); child != null; child = child.getNextSibling()) {
+			if (child instanceof Element && tag.equals(((Element) child).getTagName())) {
+				return (Element) child;
+			}
+		}
+		return null;
+	}
+
 	/** The attribute's value, or "" when the element lacks it. */
 	public static String getAttributeOrEmpty(Element element, String name) {
 		return element.hasAttribute(name) ? element.getAttribute(name) : "";

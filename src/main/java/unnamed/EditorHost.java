@@ -46,7 +46,7 @@ public class EditorHost extends JPanel {
 		int[] mask = { 106, 82, 62, 62, 105, 54, 3 };
 		String[] decoded = new String[35];
 		int count = 0;
-		String data = "";
+		String data = "dB00g\u00087\u0009llw=\u001dd\u00087\u0009llw8\u001dd\u00087\u0009llw9\u001dd\u0006\u0010\u0005al8o\u00161\u0008it8zU;\u001ft.>|X9\u001f.t>|Q1\u0008=\u0002se#{\u001dd\u00062\u0003ld2z\u00161\u0008it8zU;\u001ft.9gO9\rlsy|T$\u000c0\u0005al8o\u0012'\u0004ow9\u000b0\u0005al8o\u0012'\u0004ow\u0002\u000f1\u0004;\u001cen\u00087\u0009llw9\u001dd\u0015\u000f1[6g)`\u000f1[6g)`\u000f1[6g)`\u0006\u0010\u0005al8o\u000c0\u0005al8o\u0012'\u0004ow9\u0005=\u000fon$\u00087\u0009llw8\u001dd\u000c0\u0005al8o\u0012'\u0004ow9\u000b0\u0005al8o\u0012'\u0004ow\u000b0\u0005al8o\u0012'\u0004ow\u00087\u0009llw<\u001dd\u0002\u000f1\u00066\u001eow$m\u00087\u0009llw;\u001dd\u0008=\u0002se#{\u001dd\r\u000f1[g%gJx\nil;U\u0002\u000f1\u0008\u000f1[g%gJ\u0009\u000e7\u0009llw9\u001dd@gr8\u007fE\u00087\u0009llw8\u001dd";
 		int chunkLength = '\u0005';
 		int key = 62;
 		boolean lastPart = false;
@@ -68,7 +68,7 @@ public class EditorHost extends JPanel {
 				break;
 			}
 			lastPart = true;
-			data = "";
+			data = "UV=%vz\u0000t\u001e:;a?\u001c&J:7%,\neJ= vz\u0000p[ >d#A\u0008e[>>%hO6\u0016cZ;&j(\u0007iM&|s?\u000crQ !+.\u0006v";
 			chunkLength = '#';
 			key = 108;
 			pos = -1;

@@ -128,7 +128,7 @@ public class ExportPanel extends JPanel {
 
 				for (BaseView v : this.getDocument().getViews(ListKind.VIEW3D)) {
 					v.setMargin(marginSpinner.getValue());
-					v.setUpToDate(false);
+					v.setRefreshNeeded(true);
 				}
 			}
 
@@ -223,7 +223,7 @@ public class ExportPanel extends JPanel {
 
 	@NonNull
 	private AppContext2 getDocument() {
-		return project.getDocument();
+		return project.getSession();
 	}
 
 	private void writeSettings(Settings5 settings, File file) {
@@ -241,14 +241,14 @@ public class ExportPanel extends JPanel {
 		settings.setModified(true);
 
 		for (BaseView v : this.getDocument().getViews())
-			v.setNeedsUpdate(true);
+			v.setRefreshNeeded(true);
 	}
 
 	// Decodes the string table
 	static {
 		String[] decoded = new String[15];
 		int count = 0;
-		String data = "";
+		String data = "f}-K;@]bk8HgFhpq2V,phed(H=G#ap)P&Z#od?A%\u001ayf})1Q`.P&Fh#q5AiPhed(H=\u0014\u007ffk9A;\u0014~fq)M'S~#d3@iGlu`}P!Q`\u001eWm8\u0004;Qcg`/\u0004:Qywl3C:\u0014lq`}H&Wffa\u0011q`3@,F#sw2T,Fyj`.\u0012f}-K;@]bk8Hg\\hjb5P\u0019f}-K;@]bk8HgPhwd4HgYhgl(I\u0012f}-K;@]bk8HgPhwd4H\u0010f}-K;@]bk8HgGlu`\u0011f}-K;@]bk8HgCdgq5\u001af}-K;@]bk8HgPhwd4HgBhq|\u0011K>";
 		int dataLength = data.length();
 		int partLength = 45;
 		int position = -1;
@@ -304,7 +304,7 @@ public class ExportPanel extends JPanel {
 				break;
 			}
 
-			data = "";
+			data = "=\u0017U5Pi\u001e\u0011\u000c\u0000.F \u0004\u001bXT1Qi\u0002\u001b\u0016D<Fi\u0003\u001b\u000cT0Z.\u0003^\u001eI5Q\u0012\u001b\u0000P6F= \u001f\u0016E5\u001a$\u0011\u000c\u001fI7)-\u0019V<\u0014=\u0018\u001bXR<Z-\u0015\u000cXS<@=\u0019\u0010\u001fSy@&P\n\u0010EyC&\u0002\u0015\u000bP8W,\u0016\u001b\u0000P6F= \u001f\u0016E5\u001a-\u0015\n\u0019I5\u001a%\u001f\u0009\u0013\u001b\u0000P6F= \u001f\u0016E5\u001a8\u0005\u001f\u0014I-M";
 			dataLength = data.length();
 			partLength = 40;
 			position = -1;

@@ -37,6 +37,16 @@ public enum Feature {
 		this.enabled = enabled;
 	}
 
+	/** True when one of the features is enabled. */
+	public static boolean anyEnabled(Feature... features) {
+		for (Feature feature : features) {
+			if (feature.isEnabled()) {
+				return true;
+			}
+		}
+		return false;
+	}
+
 	/** The name shown for the feature. */
 	public String getLabel() {
 		return name();

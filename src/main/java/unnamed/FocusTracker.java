@@ -4,9 +4,9 @@ import java.awt.event.WindowEvent;
 
 class FocusTracker implements java.awt.event.WindowFocusListener
 {
-    final WindowHost owner;
+    final CommandWindow owner;
 
-    FocusTracker( final WindowHost wh )
+    FocusTracker( final CommandWindow wh )
     {
         owner = wh;
     }

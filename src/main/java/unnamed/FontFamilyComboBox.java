@@ -15,7 +15,7 @@ import javax.swing.JLabel;
 
 public class FontFamilyComboBox extends JComboBox<Object> implements ItemListener {
 
-	private final static String defaultFontName = decode("", 119);
+	private final static String defaultFontName = decode("M6\u0019q<n", 119);
 
 	private static final long serialVersionUID = 1L;
 

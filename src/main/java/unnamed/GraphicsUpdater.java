@@ -15,7 +15,7 @@ public class GraphicsUpdater
     public void update() {
         final String[] flags = Constants.getFlags();
         final PovPanel panel = PovPanel.findActiveInstance();
-        final boolean colored = panel != null && panel.getDisplaySettings().getColorMode() != ColorMode.GRAY;
+        final boolean colored = panel != null && panel.getCameraOption().getMode() != ColorMode.INTENSITY;
         settings: {
             if (this.clearFirst) {
                 Placement.clear();
@@ -33,6 +33,6 @@ public class GraphicsUpdater
                 Placement.update(this.flagValue, colored);
             }
         }
-        MainWindow4.forEachInstance(window -> window.dispatch(ActionType.ON_UPDATE_GRAPHICAl_SETTINGS, this));
+        MainWindow4.forEachWindow(window -> window.dispatch(ActionType.ON_UPDATE_GRAPHICAl_SETTINGS, this));
     }
 }

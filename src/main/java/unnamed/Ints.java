@@ -14,6 +14,47 @@ public final class Ints {
 		}
 	}
 
+	/** The number the text holds, or 0 when it holds none. */
+	public static Number parseNumber(String text) {
+		return parseOrDefault(text == null ? "" : text.trim(), 0.0);
+	}
+
+	/**
+	 * Reads the file's {@code key=value} lines (blank lines and lines starting with # skipped) into the store.
+	 *
+	 * @return null when every line was read, else the first line that is no key=value pair or the read error
+	 */
+	public static String readFile(java.io.File file, ConfigStore store) {
+		String bad = null;
+		try {
+			for (String line : java.nio.file.Files.readAllLines(file.toPath())) {
+				String text = line.trim();
+				if (text.isEmpty() || text.startsWith("#")) {
+					continue;
+				}
+				int at = text.indexOf('=');
+				if (at <= 0) {
+					if (bad == null) {
+						bad = line;
+					}
+					continue;
+				}
+				store.put(text.substring(0, at).trim(), text.substring(at + 1).trim());
+			}
+		} catch (java.io.IOException e) {
+			return e.toString();
+		}
+		return bad;
+	}
+
+	/** The number the text holds, which must lie between min and max. */
+	public static Number parseBounded(String text, double min, double max) {
+		double value = Double.parseDouble(text.trim().replace(',', '.'));
+		if (!(value >= min && value <= max))
+			throw new NumberFormatException(text + " is not between " + min + " and " + max);
+		return value;
+	}
+
 	/** Whether the text is a whole number. */
 	public static boolean isInteger(String text) {
 		try {

@@ -33,12 +33,12 @@ public class ItemGroup2 {
         DetailItem firstKind = null;
         for (MenuEntry2 item : items) {
             if (firstKind == null) {
-                firstKind = item.getKind();
+                firstKind = item.getTooltip();
                 if (mode != 0) {
                     continue;
                 }
             }
-            if (firstKind != item.getKind()) {
+            if (firstKind != item.getTooltip()) {
                 return false;
             }
         }
@@ -51,7 +51,7 @@ public class ItemGroup2 {
     private static final String prefix;
 
     static {
-        char[] chars = "".toCharArray();
+        char[] chars = "w\u001ba\u0015\u00000<K\u001f6".toCharArray();
         int i = 0;
         // Each character is XOR-ed with 70 and a key chosen by its position.
         do {
@@ -140,8 +140,8 @@ public class ItemGroup2 {
                 continue;
             }
             MenuEntry2 item = iterator.next();
-            if (item.getKind() != null) {
-                return item.getKind();
+            if (item.getTooltip() != null) {
+                return item.getTooltip();
             }
             checkNext = true;
         }
@@ -163,8 +163,8 @@ public class ItemGroup2 {
                 continue;
             }
             MenuEntry2 item = iterator.next();
-            if (item.getKind() != null && !kinds.contains(item.getKind())) {
-                kinds.add(item.getKind());
+            if (item.getTooltip() != null && !kinds.contains(item.getTooltip())) {
+                kinds.add(item.getTooltip());
             }
             checkNext = true;
         }

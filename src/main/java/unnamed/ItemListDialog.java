@@ -20,7 +20,7 @@ public class ItemListDialog extends JDialog implements KeyHandler {
    private static final long serialVersionUID = 1L;
    JList<ListItem> itemList;
    private JComponent detailPanel;
-   private BaseItem currentItem;
+   private ListItem currentItem;
 
 
    public ItemListDialog(Frame owner, String title, boolean modal) {
@@ -136,7 +136,7 @@ public class ItemListDialog extends JDialog implements KeyHandler {
    }
 
    private void showDetail() {
-      BaseItem newItem = itemList.getSelectedValue();
+      ListItem newItem = itemList.getSelectedValue();
       if (currentItem == newItem || newItem == null) {
          return;
       }
@@ -177,9 +177,9 @@ public class ItemListDialog extends JDialog implements KeyHandler {
    static {
       String[] decoded = new String[10];
       int count = 0;
-      String packed = "";
+      String packed = "g0)O9!N~6(\u0013g'#L&gRz}6S%~D|'/D9\ng0)O9!H`5)";
       int packedLength = packed.length();
-      int segmentLength = 24;
+      int segmentLength = 10;
       int offset = -1;
       int key = 63;
       boolean lastPart = false;
@@ -224,7 +224,7 @@ public class ItemListDialog extends JDialog implements KeyHandler {
          if (lastPart) {
             break;
          }
-         packed = "";
+         packed = "h3/Ho:\u0004;z$V |\u0006P11K8V\u000fb\"&I#bW\u007fx0A#nG\u007f\rPdv\u0014?syP11K8V\u0008b5,J<$K`\rh3/Ho;\u0004;z$V |\rb\"&I#bW\u007fx&@&\u007f";
          packedLength = packed.length();
          segmentLength = 13;
          offset = -1;

@@ -34,7 +34,7 @@ public class ItemPopupMenu extends JPopupMenu {
     private static final int PADDING_Y = 20;
 
     @MaybeNull
-    private ItemGroup model;
+    private ItemGroup2 model;
 
     protected final Size size;
 
@@ -50,8 +50,8 @@ public class ItemPopupMenu extends JPopupMenu {
         // Decodes the packed label strings; each chunk is XOR-ed with a rotating key.
         String[] decoded = new String[2];
         int decodedCount = 0;
-        String packed = "";
-        int packedLength = "".length();
+        String packed = "\u0012\u0002\u000f\u0006xE@Xc\u0017";
+        int packedLength = "\u0012\u0002\u000f\u0006xE@Xc\u0017".length();
         char chunkLength = '\u0003';
         int offset = -1;
 
@@ -84,7 +84,7 @@ public class ItemPopupMenu extends JPopupMenu {
     }
 
     @MaybeNull
-    public ItemGroup getModel() {
+    public ItemGroup2 getModel() {
         return model;
     }
 
@@ -92,13 +92,13 @@ public class ItemPopupMenu extends JPopupMenu {
         model = null;
     }
 
-    public ItemPopupMenu(@NeverNull ItemGroup model, Size size) {
+    public ItemPopupMenu(@NeverNull ItemGroup2 model, Size size) {
         setModel(model);
         this.size = size;
         setBorderPainted(false);
     }
 
-    public ItemPopupMenu(ItemGroup model) {
+    public ItemPopupMenu(ItemGroup2 model) {
         this(model, Size.MEDIUM);
     }
 
@@ -120,7 +120,7 @@ public class ItemPopupMenu extends JPopupMenu {
         top.ifPresent(ItemPopupMenu::showNow);
     }
 
-    public final void setModel(@NeverNull ItemGroup model) {
+    public final void setModel(@NeverNull ItemGroup2 model) {
         if (model == this.model)
             return;
 
@@ -136,12 +136,12 @@ public class ItemPopupMenu extends JPopupMenu {
         var hand = ThemeState.getLayout();
         if (model == null) return;
 
-        List<MenuEntry> items = model.getItems();
+        List<MenuEntry2> items = model.getItems();
 
-        List<MenuEntry> groupItems = new ArrayList<>();
+        List<MenuEntry2> groupItems = new ArrayList<>();
         DetailItem currentTooltip = null;
 
-        for (MenuEntry item : items) {
+        for (MenuEntry2 item : items) {
 
             if (item.isSeparator() && model.isEnabled() && hand != 0) continue;
 
@@ -162,8 +162,8 @@ public class ItemPopupMenu extends JPopupMenu {
     }
 
     private void addGroupItems(
-            @NeverNull List<MenuEntry> buffer,
-            @MaybeNull MenuEntry newItem) {
+            @NeverNull List<MenuEntry2> buffer,
+            @MaybeNull MenuEntry2 newItem) {
 
         var fork = ThemeState.getLayout();
         if (newItem == null && buffer.isEmpty())
@@ -240,7 +240,7 @@ public class ItemPopupMenu extends JPopupMenu {
         int margin = model.isEnabled() ? PADDING_Y : 0;
         int xMargin = model.isEnabled() ? PADDING : 0;
         if (component == null)
-            component = Project2.getInstance().getMainWindow();
+            component = AppContext2.getInstance().getFrame();
 
         Point base = component.getLocationOnScreen();
         Dimension size2 = component.getSize();

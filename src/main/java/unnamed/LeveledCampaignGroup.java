@@ -25,7 +25,7 @@ public class LeveledCampaignGroup extends CampaignGroup {
 
          while(skipCheck || iterator.hasNext()) {
             skipCheck = false;
-            Transformer2 campaign = (Transformer2)iterator.next();
+            Campaign campaign = iterator.next();
             Criteria criteria = campaign.getCriteria();
             if (criteria != null && criteria.getLevels() != null) {
                criteria.getLevels().visit(level -> {
@@ -66,13 +66,13 @@ public class LeveledCampaignGroup extends CampaignGroup {
          Campaign campaign = iterator.next();
          Level2 level = this.levels.get(campaign);
          if (level != null) {
-            LevelTarget imported = new LevelTarget(campaign.getSource(), level);
-            bundle.addAll(imported.toBundle(false));
+            LevelTarget imported = new LevelTarget(campaign.getSourcePath(), level);
+            bundle.add(imported.toBundle(false));
          }
       }
 
       if (expand) {
-         bundle.expand();
+         bundle.finish();
       }
 
       return bundle;
@@ -125,8 +125,8 @@ public class LeveledCampaignGroup extends CampaignGroup {
    static {
       String[] temp = new String[2];
       int count = 0;
-      String tmpString = "";
-      int tmpStringLength = "".length();
+      String tmpString = "J\u000b,D?\u0016Ak\u0013i\u000c7\u0008JmC'\u000bx\u0008Kh\u0006%D7\u0002\u000ew\u0017:D;\u0005Cn\u0002 \u00036\u0017\u000em\u000ci\r,DF\u007f\u0010i\n7DHw\u0011:\u0010cDB{\u0015,\u0008+^\u000e\u0018e\u001ei\u000c9\u0017\u000ep\u000ci\u0017-\u0007F>\u0015(\u0008-\u0001\u0014>\u00184";
+      int tmpStringLength = "J\u000b,D?\u0016Ak\u0013i\u000c7\u0008JmC'\u000bx\u0008Kh\u0006%D7\u0002\u000ew\u0017:D;\u0005Cn\u0002 \u00036\u0017\u000em\u000ci\r,DF\u007f\u0010i\n7DHw\u0011:\u0010cDB{\u0015,\u0008+^\u000e\u0018e\u001ei\u000c9\u0017\u000ep\u000ci\u0017-\u0007F>\u0015(\u0008-\u0001\u0014>\u00184".length();
       int delimiterIdx = 'F';
       int offset = -1;
 

@@ -31,14 +31,29 @@ public final class Log {
 	private Log() {
 	}
 
+	/** Guard holder that steers flow only: null in the plain program. */
+	public static Object getInstance() {
+		return null;
+	}
+
 	public static String stackTrace(Throwable e) {
 		StringWriter text = new StringWriter();
 		e.printStackTrace(new PrintWriter(text));
 		return text.toString();
 	}
 
+	/** The message followed by the error's stack trace. */
+	public static String formatError(Throwable e, String message) {
+		return message + System.lineSeparator() + stackTrace(e);
+	}
+
 	public static long now() {
 		return System.currentTimeMillis();
+	}
+
+	/** Logs a timing message, with the time it was taken at counted from the start of the timed step. */
+	public static void logTiming(String message, long time) {
+		Logger2.info(message + " (at " + (time - startTime) + " ms)");
 	}
 
 	public static void logElapsed(String message, long start) {

@@ -116,6 +116,11 @@ public class MainFrame3 {
 		dockable.setVisible(true);
 	}
 
+	/** Docks the view (a dockable with its own title actions) in the centre of the docking area. */
+	public void attach(bibliothek.gui.Dockable view) {
+		control.getContentArea().getCenter().drop(view);
+	}
+
 	/** The docking area. */
 	public Component getView() {
 		return control.getContentArea();

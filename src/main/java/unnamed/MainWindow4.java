@@ -19,6 +19,106 @@ public abstract class MainWindow4 {
 	/** Whether the run logs at debug level. */
 	public static boolean debugEnabled;
 
+	/** Whether the views show the stations of other projects too. */
+	private boolean foreignStationsVisible;
+
+	public boolean areForeignStationsVisible() {
+		return foreignStationsVisible;
+	}
+
+	public void setForeignStationsVisible(boolean visible, boolean notify) {
+		foreignStationsVisible = visible;
+		if (notify) {
+			BaseView.forEachView(this, BaseView::refresh, true);
+		}
+	}
+
+	/** Shows or hides the point cloud in the views of that kind. */
+	public void setPointCloudVisible(boolean visible, ListKind kind) {
+		BaseView.forEachView(this, view -> {
+			if (view.getKind() == kind) {
+				view.setPointCloudVisible(visible);
+			}
+		}, true);
+	}
+
+	/** Shows the station on the maps (top views): selected there and, with center, looked down on. */
+	public void localizeOnMap(Item item, boolean select, boolean center) {
+		BaseView.forEachView(this, view -> {
+			if (view instanceof MapViewer) {
+				if (select) {
+					view.setSelectedItem(item);
+				}
+				if (center && item.getPosition() != null) {
+					Sandbox.Point3 p = item.getPosition();
+					double d = view.getCanvas().getViewDistance();
+					view.getCanvas().lookAt(new Sandbox.Point3(p.x, p.y + d, p.z), null, p, null, true, true);
+				}
+			}
+		}, false);
+	}
+
+	/** Saves what the view shows on screen as a PNG image in the user's home folder; the file, or null. */
+	public java.nio.file.Path takeScreenshot(BaseView view) {
+		if (view == null || !view.isShowing()) {
+			return null;
+		}
+		try {
+			java.awt.Rectangle area = new java.awt.Rectangle(view.getLocationOnScreen(), view.getSize());
+			java.awt.image.BufferedImage image = new java.awt.Robot().createScreenCapture(area);
+			java.nio.file.Path file = java.nio.file.Paths.get(System.getProperty("user.home"), "screenshot-"
+					+ new java.text.SimpleDateFormat("yyyyMMdd-HHmmss").format(new java.util.Date()) + ".png");
+			javax.imageio.ImageIO.write(image, "png", file.toFile());
+			Log.Logger2.info("screenshot: " + file);
+			return file;
+		} catch (java.awt.AWTException | java.io.IOException e) {
+			Log.Logger2.error(Log.stackTrace(e));
+			return null;
+		}
+	}
+
+	/** Whether the 3D view's option bar offers its extended and its fourth display mode. */
+	public static boolean extendedModeSupported = true;
+	public static boolean fourthModeSupported = true;
+
+	/** What the 3D views draw; the program settings (Settings) load them. */
+	public static boolean showAxes = true, showGrid = true, showLabels = true, showNormals, showEdges = true,
+			showFaces = true, showPoints = true, showLights = true, showShadows, showFog, showSky = true, showWater,
+			showTerrain = true, showCompass = true, showScale = true, showLegend, smoothShading = true, wireframe,
+			showBounds, showMarkers = true;
+
+	/** Whether the 3D views draw polygons as lines. */
+	public boolean isWireframe() {
+		return wireframe;
+	}
+
+	/** The steps the views zoom, pan, rotate and move by: kept in the window's settings under these keys. */
+	public static final String ZOOM_STEP = "zoomStep", PAN_STEP = "panStep", ROTATE_STEP = "rotateStep",
+			MOVE_STEP = "moveStep";
+
+	public void setZoomStep(double step, boolean refresh) {
+		setStep(ZOOM_STEP, step, refresh);
+	}
+
+	public void setPanStep(double step, boolean refresh) {
+		setStep(PAN_STEP, step, refresh);
+	}
+
+	public void setRotateStep(double step, boolean refresh) {
+		setStep(ROTATE_STEP, step, refresh);
+	}
+
+	public void setMoveStep(double step, boolean refresh) {
+		setStep(MOVE_STEP, step, refresh);
+	}
+
+	private void setStep(String key, double step, boolean refresh) {
+		getSettings().put(key, step);
+		if (refresh) {
+			forEachView(BaseView::refresh, false);
+		}
+	}
+
 	protected MainWindow4() {
 		instance = this;
 	}
@@ -26,6 +126,33 @@ public abstract class MainWindow4 {
 	/** The program, or null before one is made. */
 	public static MainWindow4 getInstance() {
 		return instance;
+	}
+
+	private static OverlayPanel overlayPanel;
+
+	/** The layer over the 3D view that shows the edit overlay's measuring label. */
+	public static synchronized OverlayPanel getOverlayPanel() {
+		if (overlayPanel == null) {
+			overlayPanel = new OverlayPanel();
+		}
+		return overlayPanel;
+	}
+
+	/** Guard of the edit overlay's loops and snapping: false, so that each runs over its items and stops at its first snap. */
+	public static boolean flowFlag() {
+		return false;
+	}
+
+	/** Guard of the edit overlay's segment ends: true, so that a direction once found is kept and one axis snaps. */
+	public static boolean branchFlag() {
+		return true;
+	}
+
+	private static final WindowList windows = new WindowList();
+
+	/** The program's windows that are showing. */
+	public static WindowList getWindows() {
+		return windows;
 	}
 
 	public static void setLogLevel(Level level) {
@@ -59,6 +186,8 @@ public abstract class MainWindow4 {
 	}
 
 	public boolean configureEnvironment() {
+		// the 3D canvases are heavyweight inside the docking area's lightweight panels: draw them over those
+		System.setProperty("sun.awt.disableMixing", "true");
 		return true;
 	}
 
@@ -113,5 +242,320 @@ public abstract class MainWindow4 {
 	/** Takes a change of the product licence into account. */
 	public void updateLicenseState() {
 		refresh();
+	}
+
+	// ---- the views of the program, as the context menus of the project's objects use them
+
+	/** Icon names of the kinds of objects, by kind. */
+	private final Map<String, String> resources = new java.util.HashMap<>();
+
+	/** Whether a project is open. */
+	public boolean isLoaded() {
+		return Project2.getCurrent() != null;
+	}
+
+	public Map<String, String> getResources() {
+		return resources;
+	}
+
+	/** Whether the 3D views are on. */
+	public boolean is3DEnabled() {
+		return CameraView3D.isEnabledGlobally();
+	}
+
+	/** The view the user works in last, or null. */
+	public BaseView getActiveView() {
+		return BaseView.getActiveView();
+	}
+
+	/** The program's first 3D view, or null. */
+	public CameraView3D getCameraView() {
+		return findView(CameraView3D.class);
+	}
+
+	/** The program's browser of groups, or null. */
+	public GroupBrowser getGroupBrowser() {
+		return findView(GroupBrowser.class);
+	}
+
+	private <T> T findView(Class<T> type) {
+		java.util.List<T> found = new java.util.ArrayList<>();
+		BaseView.forEachView(this, view -> {
+			if (type.isInstance(view))
+				found.add(type.cast(view));
+		}, true);
+		return found.isEmpty() ? null : found.get(0);
+	}
+
+	/** Turns the 3D view on the folder: the folder is drawn in 3D and the camera looks at it. */
+	public void attachView(Folder folder, CameraView3D view) {
+		folder.setVisibleIn3D(true, true);
+		locateInCamera(folder, view, null);
+	}
+
+	/** Points the 3D camera at the point, or at the object when the point is null. */
+	public void locateInCamera(Constraint element, CameraView3D view, Sandbox.Point3 at) {
+		if (view != null)
+			view.setViewPoint(at != null ? at : element.getOrigin(), null, true);
+	}
+
+	/**
+	 * Brings the object into the active view, centred on the point or on the object when the point is null; with
+	 * restrict, the view takes the object's placement.
+	 */
+	public void locate(Constraint element, Sandbox.Point3 at, boolean restrict, Placement placement) {
+		BaseView view = getActiveView();
+		if (view != null)
+			view.setViewPoint(at != null ? at : element.getOrigin(), restrict ? element : null, true);
+	}
+
+	/** The settings of the open document, which its views read. */
+	private final ConfigStore documentSettings = new ConfigStore();
+
+	public ConfigStore getSettings() {
+		return documentSettings;
+	}
+
+	/** The program whose window the user works in, or null. */
+	public static MainWindow4 getActive() {
+		return instance;
+	}
+
+	/** Runs the action on each program window (one per run). */
+	public static void forEachWindow(Consumer<MainWindow4> action) {
+		if (instance != null)
+			action.accept(instance);
+	}
+
+	/** Runs the action on the views of this window; with all, on those not shown too. */
+	public void forEachView(Consumer<BaseView> action, boolean all) {
+		BaseView.forEachView(this, action, all);
+	}
+
+	// ---- the map views, page views and their listeners (PageView, ToolPanel)
+
+	private final java.util.List<Object> listeners = new java.util.concurrent.CopyOnWriteArrayList<>();
+	private final java.util.List<Viewer> viewers = new java.util.concurrent.CopyOnWriteArrayList<>();
+	private String basePath;
+
+	/** Registers a part to be told of the document's changes. */
+	public void addListener(Object listener) {
+		if (!listeners.contains(listener))
+			listeners.add(listener);
+	}
+
+	/** Registers a view of the window; one that is a viewer is redrawn with the others. */
+	public void addView(BaseView view) {
+		if (view instanceof Viewer)
+			addViewer((Viewer) view);
+	}
+
+	/** Registers a view that the window redraws with {@link #refreshViewers()}. */
+	public void addViewer(Viewer viewer) {
+		if (!viewers.contains(viewer))
+			viewers.add(viewer);
+	}
+
+	public void refreshViewers() {
+		for (Viewer viewer : viewers)
+			viewer.refreshView();
+	}
+
+	/** Sets the folder that the window's pages are read from; with refresh, the viewers are redrawn. */
+	public void setBasePath(String path, boolean refresh) {
+		basePath = path;
+		if (refresh)
+			refreshViewers();
+	}
+
+	/** The title of the program's window, or null without one. */
+	public String getTitle() {
+		AppContext2 program = AppContext2.getInstance();
+		return program != null && program.getFrame() != null ? program.getFrame().getTitle() : null;
+	}
+
+	/** Tells the program's parts what happened; an action given as the data (a Runnable) is carried out first. */
+	public void dispatch(ActionType type, Object data) {
+		if (data instanceof Runnable)
+			((Runnable) data).run();
+		AppContext2.forEachContext(context -> context.onEvent(type, data));
+	}
+
+	// ---- point-of-view pages (PovPanel): their map, cursor, menus, and the actions they ask the window for
+
+	/** Whether the views log what they cannot do. */
+	public static boolean verbose;
+	/** Whether a station dropped on a page opens in a page of its own. */
+	public static boolean newWindowDefault;
+	/** Whether scan and UHD images can be had. */
+	public static boolean scanEnabled;
+	public static boolean uhdEnabled;
+
+	private final MenuRegistry menuRegistry = new MenuRegistry();
+	private Cursor3D cursor3D;
+	private boolean pickingEnabled;
+	private boolean placingEnabled;
+	private boolean fixModeEnabled;
+	private final Map<ActionType, Function<ConfigStore, Object>> actionHandlers = new java.util.EnumMap<>(ActionType.class);
+	{
+		// the field of view (degrees) that point-of-view pages start with; PovPanel reads it when made
+		documentSettings.put("pov.fieldOfView", Double.valueOf(135.0));
+	}
+
+	/** Hosts a new point-of-view page in the window (a dockable); set by the main frame. */
+	private Consumer<PovPanel> pageOpener;
+
+	/** The frame of the program's window, or null without one. */
+	public javax.swing.JFrame getFrame() {
+		AppContext2 program = AppContext2.getInstance();
+		return program != null ? program.getFrame() : null;
+	}
+
+	/** The window's first map view, or null. */
+	public MapViewer getMapViewer() {
+		return findView(MapViewer.class);
+	}
+
+	/** Selects the station's drawing on the maps; with center they look at it. @return whether it was selected */
+	public boolean selectEntity(Entity entity, boolean center, boolean add) {
+		if (entity == null)
+			return false;
+		entity.getSelection().setSelected(true);
+		Item item = entity.getSelection().getLocator();
+		if (item != null)
+			localizeOnMap(item, true, center);
+		else
+			forEachView(BaseView::refresh, false);
+		return true;
+	}
+
+	/** The 3D cursor of the window's views. */
+	public synchronized Cursor3D getCursor3D() {
+		if (cursor3D == null)
+			cursor3D = new Cursor3D(this);
+		return cursor3D;
+	}
+
+	public boolean isPickingEnabled() {
+		return pickingEnabled;
+	}
+
+	public void setPickingEnabled(boolean enabled) {
+		pickingEnabled = enabled;
+	}
+
+	public boolean isPlacingEnabled() {
+		return placingEnabled;
+	}
+
+	public void setPlacingEnabled(boolean enabled) {
+		placingEnabled = enabled;
+	}
+
+	/** Whether station fixes are applied while stations are shown. */
+	public boolean isFixModeEnabled() {
+		return fixModeEnabled;
+	}
+
+	public void setFixModeEnabled(boolean enabled) {
+		fixModeEnabled = enabled;
+	}
+
+	/** The context-menu entries the program's parts registered. */
+	public MenuRegistry getMenuRegistry() {
+		return menuRegistry;
+	}
+
+	/** The popup panels that take keys while they are shown, the last registered first (windows: AppContext2). */
+	private final java.util.Deque<javax.swing.JComponent> keyPanels = new java.util.concurrent.ConcurrentLinkedDeque<>();
+
+	public void register(javax.swing.JComponent panel) {
+		keyPanels.remove(panel);
+		keyPanels.addFirst(panel);
+	}
+
+	public void unregister(javax.swing.JComponent panel) {
+		keyPanels.remove(panel);
+	}
+
+	/** A page showed another station: the maps select it. */
+	public void onLocatorChanged(PovPanel view, Item previous, Item current) {
+		if (current != null)
+			localizeOnMap(current, true, false);
+	}
+
+	/** Lets the handler answer the action in place of the window's own answer. */
+	public void setActionHandler(ActionType type, Function<ConfigStore, Object> handler) {
+		actionHandlers.put(type, handler);
+	}
+
+	public void setPageOpener(Consumer<PovPanel> opener) {
+		pageOpener = opener;
+	}
+
+	/**
+	 * Carries out an action a view asks for, with its parameters.
+	 *
+	 * @return the answer: for the BEFORE_ actions whether to go on, for SET_POV_PANEL the page that shows the
+	 *         station (null when none could), for CLOSE_POV_WINDOW the page closed
+	 */
+	public Object performAction(ActionType type, ConfigStore params) {
+		Function<ConfigStore, Object> handler = actionHandlers.get(type);
+		if (handler != null)
+			return handler.apply(params);
+		switch (type) {
+		case BEFORE_SET_POV_PANEL:
+		case BEFORE_CLOSE_POV_WINDOW:
+			return Boolean.TRUE;
+		case SET_POV_PANEL:
+			return setPovPanel(params);
+		case CLOSE_POV_WINDOW: {
+			Object source = params.get("source");
+			if (source instanceof PovPanel page) {
+				page.onOpenChanged(false);
+				page.onClosing();
+			}
+			return source;
+		}
+		case SWITCH_LOCATOR_SCANUHDMODE: {
+			Object source = params.get("source");
+			if (source instanceof PovPanel page) {
+				page.setQualityAvailable(Quality.SCANUHD, scanEnabled || uhdEnabled, true);
+			}
+			return source;
+		}
+		default:
+			dispatch(type, params);
+			return null;
+		}
+	}
+
+	/**
+	 * Opens the page for the station: the asking page (unless a page of its own is asked for), else the active
+	 * page, else a new page hosted by the page opener. History moves go to the target with the field of view.
+	 */
+	private PovPanel setPovPanel(ConfigStore params) {
+		Object locator = params.get("locator");
+		if (!(locator instanceof Item item))
+			return null;
+		Object source = params.get("source");
+		boolean newWindow = Boolean.TRUE.equals(params.get("newWindow"));
+		PovPanel page = !newWindow && source instanceof PovPanel p ? p : null;
+		if (page == null && !newWindow)
+			page = PovPanel.findActiveInstance();
+		if (page == null) {
+			if (pageOpener == null) {
+				Log.Logger2.warn("No window hosts a page for " + item.getId());
+				return null;
+			}
+			page = new PovPanel(item, this, false, false);
+			pageOpener.accept(page);
+		}
+		boolean history = Boolean.TRUE.equals(params.get("history"));
+		Object target = params.get("target");
+		Object fov = params.get("fov");
+		page.navigateTo(item, target instanceof Sandbox.Point3 t ? t : null, null, !history,
+				fov instanceof Double d ? d : null, null, null, history);
+		return page;
 	}
 }

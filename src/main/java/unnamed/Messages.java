@@ -10,6 +10,12 @@ import java.util.ResourceBundle;
 public class Messages {
 	/** The title of a message that ends the program. */
 	public static final Messages FATAL = new Messages("fatal");
+	/** No text: the label of a button that shows its icons only. */
+	public static final Messages EMPTY = new Messages("");
+	/** The default label of a styled button: none, its icons and tool tip tell what it does. */
+	public static final Messages DEFAULT = new Messages("");
+	/** No text: the label of a button that shows only its icons. */
+	public static final Messages defaultGroup = new Messages("");
 
 	private static final String BUNDLE = "messages";
 	private static Locale locale = Locale.getDefault();
@@ -25,6 +31,9 @@ public class Messages {
 
 	@Override
 	public String toString() {
+		if (key == null && args != null && args.length == 1) {
+			return String.valueOf(args[0]); // no key: a text made ready by the caller
+		}
 		return get(key, args);
 	}
 

@@ -75,7 +75,7 @@ public class ModelItem implements Evaluable {
 			result += this.label != null ? this.label : "";
 		if (parent == null)
 			return result;
-		return parent.getFullLabel(true) + (selection ? "" + "" + result : "");
+		return parent.getFullLabel(true) + (selection ? "/" + "" + result : "");
 	}
 
 	// Evaluates a field name against this item
@@ -272,7 +272,7 @@ public class ModelItem implements Evaluable {
 		Campaign currentCampaign = Environment2.getCampaign();
 		if (currentCampaign == null)
 			return null;
-		Folder folder = Database.createFolder("");
+		Folder folder = Database.createFolder("Model");
 		ImportOptions imop = new ImportOptions(null);
 		imop.setFolder(folder);
 		EntryPath fbg = new EntryPath(Workspace.instance(), sourceFile);
@@ -330,6 +330,11 @@ public class ModelItem implements Evaluable {
 			);
 	}
 
+	/** Puts the item's shape into the view (the view instantiates it in its scene). */
+	public void addTo(@NonNull BaseView view){
+		buildShape(view);
+	}
+
 	public BoundingBox getBounds(){
 		Folder sh = getShape();
 		if (sh == null)
@@ -360,8 +365,8 @@ public class ModelItem implements Evaluable {
 	static {
 		String[] decoded = new String[5];
 		int count = 0;
-		String data = "";
-		int dataLength = "".length();
+		String data = "J\u0000k/)\u000f\u0006&\u0002e/%\rA! R\u0007ok-\u000e\u0005c\u0003*-)\r\u0004&\u000ce>,\u0005Ah\u0000~k\"\u0004At\nk/\nK\u0000n.,A\u0008r\ng";
+		int dataLength = "J\u0000k/)\u000f\u0006&\u0002e/%\rA! R\u0007ok-\u000e\u0005c\u0003*-)\r\u0004&\u000ce>,\u0005Ah\u0000~k\"\u0004At\nk/\nK\u0000n.,A\u0008r\ng".length();
 		char chunkLength = '\u000f';
 		setCurrentPath(null);
 		int key = 22;
@@ -406,8 +411,8 @@ public class ModelItem implements Evaluable {
 			}
 			if (secondPart)
 				break;
-			data = "";
-			dataLength = "".length();
+			data = "\"*\u000cFLh`Cc\u001bKH$s\u0002yOB@bpCe\u001aZ\u0005kbC~\u0007K\u0005fq\rn\u0003K\u000fD*\u0009\\Ji$\n~\u001c\u000eCmh\u0006";
+			dataLength = "\"*\u000cFLh`Cc\u001bKH$s\u0002yOB@bpCe\u001aZ\u0005kbC~\u0007K\u0005fq\rn\u0003K\u000fD*\u0009\\Ji$\n~\u001c\u000eCmh\u0006".length();
 			chunkLength = '\'';
 			pos = -1;
 			key = 115;

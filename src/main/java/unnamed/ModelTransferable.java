@@ -13,7 +13,7 @@ public class ModelTransferable implements Transferable {
 
     static {
         // decodes the flavor name
-        char[] chars = "".toCharArray();
+        char[] chars = "!&9(B\u0004M\u000e#8.Z".toCharArray();
         int i = 0;
         do {
             int mask;

@@ -24,8 +24,8 @@ public class NavigationBar extends ToolBar {
     // The string table is kept encoded and decoded once when the class is loaded
     static {
         String[] decoded = new String[63];
-        int count = decode("", 9, 24, decoded, 0);
-        decode("", 24, 3, decoded, count);
+        int count = decode("\u001ai\n\u0011\u00157\u0001\u0011|\u0010\u0011z\u000e\u0017\u0000x\u0005\u0016t\u0016P\nv\u0007\u001a52,l\u0011\n\u0004qQ\u001d~\u000c\u0009\u0002|\u001f_k\u001d\u000c\u0014i\u0014\u001co\u0011\u0008\u00029\u0010\u0011\u007fX\u000e\u0006k\u0010\u0013w\u001d\u0012Gi\u0003\u0010q\u001d\u001d\u0013p\u001e\u0011\n\u001cz\u0016\u001d\u0002u_\u000fu\u001f\u0008\u0016u\u001e\u0011Ii\u001f\u0018\u0007\u0011~\u000fP\u0017w\u0016\n\u0019t\u0014\u001a\u0002k_\u000fu\u001f\u0006\u0010pV\u000e\u0009~\u0007\u0011~\u000fP\u0017w\u0016\u0008\u0017~\u0014\u000eIi\u001f\u0018\u0008\u0010k\u001d\u0010Ii\u001f\u0018\u000b\u000fi\u0017\u0014\u0002z\u0005Qk\u0016\u0019\u000b\u0008z\n\u0010\u000ew\u0016Qk\u0016\u0019\u0008\u0016u\u001e\u0011Ii\u001f\u0018\u0006\u0010pV\u000e\u0009~\u0008\u0010k\u001d\u0010Ii\u001f\u0018\u001d,z\u000e\u001bGxQ\u000cx\n\u001b\u0002w\u0002\u0017t\u000c^\u0008\u007fQ\u000bs\u001d^\u0011p\u0014\u0008\u0008\u0010k\u001d\u0010Ii\u001f\u0018\u000b\u000fi\u0017\u0014\u0002z\u0005Qk\u0016\u0019\u0006\u0010pV\u000e\u0009~\u001b3t\u0017\u0015G\u007f\u0003\u0010vX\u001fG\u007f\u0018\u0007~\u001c^\u0003p\u0003\u001ax\u000c\u0017\u0008w\u0010\u0011z\u000e\u0017\u0000x\u0005\u0016t\u0016P\u0011p\u0014\u00085\u0008\u0016u\u001e\u0011Ii\u001f\u0018\n\u001cz\u0016\u001d\u0002u_\u000fu\u001f\n\u0019t\u0014\u001a\u0002k_\u000fu\u001f\u001b/n\u000c^\u0013q\u0014_~\u0001\u001bGx\u0005_s\r\u0013\u0006wQ\u0017~\u0011\u0019\u000fm#7n\u0015\u001f\u00099\u0019\u001ar\u001f\u0016\u00139\u001f\u001a~\u001c\rGxQL_X\u001d\u0006t\u0014\rzX\u0008\u000e|\u0006\u0006\u0010pV\u000e\u0009~\n\u001cz\u0016\u001d\u0002u_\u000fu\u001f\u0008\u0017~\u0014\u000eIi\u001f\u0018#,s\u0017\u0009Gm\u0019\u001a;\u000b\n\u0006m\u0018\u0010u\u000b^\u0008\u007fQ\u0010o\u0010\u001b\u00159\u0001\rt\u0012\u001b\u0004m\u0002\n\u001di\u0017\u0009\u0014|_\u000fu\u001f\n\u001di\u0017\u0009\u0014|_\u000fu\u001f\u0006\u0010pV\u000e\u0009~!,l\u0011\n\u0004qQ\u001d~\u000c\u0009\u0002|\u001f_}\u0014\u0007\u000ew\u0016_z\u0016\u001aGn\u0010\u0013p\u0011\u0010\u0000\u0006\u0010pV\u000e\u0009~\u000b\u000fi\u0017\u0014\u0002z\u0005Qk\u0016\u0019+,s\u0017\u0009Gv\u0003_s\u0011\u001a\u00029\u0005\u0017~X\u0018\u000eu\u0014\u000c;\u0014\u0011\u0006}\u0014\u001b;\u0019\u000b\u0013v\u001c\u001eo\u0011\u001d\u0006u\u001d\u0006\n\u001di\u0017\u0009\u0014|_\u000fu\u001f\n\u001di\u0017\u0009\u0014|_\u000fu\u001f\u000b\u000fi\u0017\u0014\u0002z\u0005Qk\u0016\u0019", 9, 24, decoded, 0);
+        decode("*oC\u0008\u001dk\u0004Dw\n\u000b\u0018m\u001dDt\u000cE\u001da\u001eDo\r\u0006\u000bkM\u0015\u0012e\u001a\"i\u000f\u0000\u000f\"\u0006\u000ba\u0007\u0000\u0018\"\u000b\u0011t\u000c\u0008\u001dv\u0003\u0007a\u000f\u0009\u0005\u000f)o\u0015\u0000\\v\u0002\u0001 \u0000\u0004\u0011g\u0018\u0005\"\"l\u001aE\u001dl\u000eDw\u0002\u0009\u0017\"\u0004\u0001e\u0007E\u001d\"Y  \u0000\u0004\u0011g\u0018\u0005 \u0015\u000c\u0019u\u000c*e\u001b\u0011\\q\u001e\u0005t\n\n\u0012\u0005\rc\u000c\u000b\u000f\u001c7h\u000c\u0012\\m\u0018Dh\n\u0001\u0019\"\u001e\u000ceC\u0015\u0013k\u0004\u0010 \u0000\u0009\u0013w\u000e\n\u0006r\u000c\u0012\u000fgD\u0014n\u0004\u0007\ne\u0014K\u000cl\r\u0008\u000bp\u0006\u000bRr\u0004\u0003\u0006\rm\u0002\u0002\u0019q\u0006\u000bkM\u0015\u0012e\u00104r\u0006\u0013\u0015m\u001f\u0017 \u0010\u0011\u001dv\u0003\u000bn\n\u0002o\u000f\u0001\u0019pD\u0014n\u0004\u0008\u000bp\u0006\u000bRr\u0004\u0003\u0008\u000bp\u0006\u000bRr\u0004\u0003\u0008\rn\u0005\nRr\u0004\u0003\u0007\ne\u0014K\u000cl\r\u00197h\u000c\u0012\\m\u0018Dh\n\u0001\u0019\"\u001e\u000ceC\u0016\u0008c\u001e\ro\r\u0016$7h\u000c\u0012\\v\u0002\u0001 \u0010\u0000\u0010g\u0009\u0010e\u0007E\u000fv\u000b\u0010i\u000c\u000b\\m\u0004Dt\u000b\u0000\\o\u000b\u0014\u000e6e\u0010\u0000\u0008\"\u001e\u000ceC\u0013\u0015g\u001d", 24, 3, decoded, count);
         strings = decoded;
     }
 
@@ -270,11 +270,11 @@ public class NavigationBar extends ToolBar {
         toolbar.Icon pressedIcon = toolbar.Icons.load(pressedIconPath, ICON_SIZE, toolBar);
 
         setToggleIcons(button, icon, pressedIcon,
-                () -> toolBar.getView().getProjection() == ProjectionType.PERSPECTIVE);
+                () -> toolBar.getView().getProjectionType() == ProjectionType.PERSPECTIVE);
 
         button.setAction(event -> {
             BaseView view = toolBar.getView();
-            if (view.getProjection() == ProjectionType.PERSPECTIVE) {
+            if (view.getProjectionType() == ProjectionType.PERSPECTIVE) {
                 view.setProjection(ProjectionType.ORTHOGRAPHIC);
             } else view.setProjection(ProjectionType.PERSPECTIVE);
         });
@@ -399,10 +399,10 @@ public class NavigationBar extends ToolBar {
         toolbar.Icon onIcon = toolbar.Icons.load(onIconPath, ICON_SIZE, toolBar);
         toolbar.Icon offIcon = toolbar.Icons.load(offIconPath, ICON_SIZE, toolBar);
 
-        setToggleIcons(toggle, offIcon, onIcon, cameraView::isWalkMode);
+        setToggleIcons(toggle, offIcon, onIcon, cameraView::isWalking);
 
         toggle.setAction(event -> {
-            cameraView.toggleWalkMode();
+            cameraView.toggleFlyWalk();
         });
         toolBar.add(toggle);
     }
@@ -422,7 +422,7 @@ public class NavigationBar extends ToolBar {
                 EventType.EVT_TYPE_MOUSE_PRESSED,
                 EventType.EVT_TYPE_MOUSE_RELEASED);
 
-        button.setAction(event -> cameraView.applyHumanHeight());
+        button.setAction(event -> cameraView.snapToGround());
         toolBar.add(button);
     }
 

@@ -14,6 +14,6 @@ class OwnerApplyAction extends ComponentAction
     @Override
     public void actionPerformed( final java.awt.event.ActionEvent e )
     {
-        owner.view.apply();
+        owner.getController().dispatch( label );
     }
 }

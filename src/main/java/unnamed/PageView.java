@@ -45,8 +45,8 @@ public class PageView implements StateListener {
     static {
         String[] decoded = new String[29];
         int count = 0;
-        String data = "";
-        int dataLength = "".length();
+        String data = "kGv\u0002)\u0007{Ky\u001a)G\u0017\u000fVK7\u0000#[\u00068PxN?W\u000co\u0006=W-NiL\u0008hEp\u000b\u001aV\u0006o\u0007}Jv\u000c Z\u0007\u0006kPe\u000b-R\u001fLLrN<M\u000crAt\u001alW\u0002k\u0004y\u0001l[\u0006~Eb\u00028\u001f\rw@r\u0008hKd\u00078V\u000cv\u0008hKd\u00078V\u000cv\u0012VK7\u001e>P\u0009}GcN%LCwTr\u0000\u0003uEg\u0004pPz\u0002\u0005~E{\u001d)\u0009TAa\u000b \u001f\u000eyT\u0004lVb\u000b\u0003uEg\u0005lMc\u0002)\u0008nMr\u0019\u0018F\u0013}\u0013VK7\u001e>P\u0009}GcN?Z\u000f}Gc\u000b(\u0005kGv\u0002)\u0008zEd\u000b\u001c^\u0017p\u0009uKs\u000bqO\u0002\u007fA<[Ey\u0000#KCkLx\u0019lK\u000b}\u0004y\u0001(ZY8Jx\u0000)\u001f\nk\u0004p\u0007:Z\r8Ey\nlK\u000b}\u0004g\u001c#U\u0006{P7\u0006-LCvKy\u000b\u0008nMr\u0019\u0018F\u0013}\u0007}Jv\u000c Z\u0007";
+        int dataLength = "kGv\u0002)\u0007{Ky\u001a)G\u0017\u000fVK7\u0000#[\u00068PxN?W\u000co\u0006=W-NiL\u0008hEp\u000b\u001aV\u0006o\u0007}Jv\u000c Z\u0007\u0006kPe\u000b-R\u001fLLrN<M\u000crAt\u001alW\u0002k\u0004y\u0001l[\u0006~Eb\u00028\u001f\rw@r\u0008hKd\u00078V\u000cv\u0008hKd\u00078V\u000cv\u0012VK7\u001e>P\u0009}GcN%LCwTr\u0000\u0003uEg\u0004pPz\u0002\u0005~E{\u001d)\u0009TAa\u000b \u001f\u000eyT\u0004lVb\u000b\u0003uEg\u0005lMc\u0002)\u0008nMr\u0019\u0018F\u0013}\u0013VK7\u001e>P\u0009}GcN?Z\u000f}Gc\u000b(\u0005kGv\u0002)\u0008zEd\u000b\u001c^\u0017p\u0009uKs\u000bqO\u0002\u007fA<[Ey\u0000#KCkLx\u0019lK\u000b}\u0004y\u0001(ZY8Jx\u0000)\u001f\nk\u0004p\u0007:Z\r8Ey\nlK\u000b}\u0004g\u001c#U\u0006{P7\u0006-LCvKy\u000b\u0008nMr\u0019\u0018F\u0013}\u0007}Jv\u000c Z\u0007".length();
         int partLength = '\u0005';
         int offset = -1;
         int key = 16;
@@ -92,8 +92,8 @@ public class PageView implements StateListener {
             if (lastPart) {
                 break;
             }
-            data = "";
-            dataLength = "".length();
+            data = "\u0009<\u001cv]\u000f\u007f\u0015\u000f\u0003vF\u00050\r,>\u0009\u0004\u0011+\u001fv";
+            dataLength = "\u0009<\u001cv]\u000f\u007f\u0015\u000f\u0003vF\u00050\r,>\u0009\u0004\u0011+\u001fv".length();
             partLength = '\f';
             offset = -1;
             key = 109;
@@ -151,7 +151,7 @@ public class PageView implements StateListener {
         this.htmlPane = new HtmlPane(this);
         this.htmlPane.setDoubleBuffered(true);
         this.view = new MapViewer(this.context, OperationMode.AUTOMATIC, "");
-        this.view.setTitle(STRINGS[14]);
+        this.view.setTitle(STRINGS[14], true);
         this.view.setViewName(STRINGS[26]);
 
         this.context.addListener(view);
@@ -309,7 +309,7 @@ public class PageView implements StateListener {
         if (node != null) {
             return node;
         }
-        Project2 site = AppContext3.current().getProject(); // active document
+        Project2 site = AppContext3.getInstance().getProject(); // active document
         if (site == null) {
             Log.Logger2.info(STRINGS[10]);
             return null;
@@ -317,7 +317,7 @@ public class PageView implements StateListener {
         Criteria scene = site.getCriteria(); // default scene
         if (scene != null && scene.getTarget() != null) {
             node = scene.getTarget();
-            if (Feature.TOUCH_SCREEN.isOn()) {
+            if (Feature.TOUCH_SCREEN.isEnabled()) {
                 return node.getTouchTarget();
             }
             return node;
@@ -452,20 +452,20 @@ public class PageView implements StateListener {
     public void readState(Element state) {
         if (state == null) return;
 
-        String viewType = AbstractSkeleton.getChildText(state, STRINGS[18]);
-        String enabledValue = AbstractSkeleton.getChildText(state, STRINGS[5]);
+        String viewType = DomUtil.getChildText(state, STRINGS[18]);
+        String enabledValue = DomUtil.getChildText(state, STRINGS[5]);
         ConfigStore store = new ConfigStore();
-        store.parse2(STRINGS[22], this);
+        store.parse2(STRINGS[22]);
 
-        Level2 node = AppContext3.current().findNode(state);
+        Level2 node = AppContext3.getInstance().findNode(state);
         if (node != null) {
 
             showNode(node, null, null, true);
             // restore current camera position and zoom level
             if (STRINGS[11].equals(viewType)) {
                 if (getView() instanceof MapViewer) {
-                    float zoom = Float.parseFloat(AbstractSkeleton.getChildText(state, STRINGS[0]));
-                    String source = AbstractSkeleton.getChildText(state, STRINGS[9]);
+                    float zoom = Float.parseFloat(DomUtil.getChildText(state, STRINGS[0]));
+                    String source = DomUtil.getChildText(state, STRINGS[9]);
                     String[] tokens = source.split(" ");
                     double x = Double.parseDouble(tokens[0].trim());
                     double y = Double.parseDouble(tokens[1].trim());
@@ -474,7 +474,7 @@ public class PageView implements StateListener {
                 }
             }
         }
-        String path = AbstractSkeleton.getChildText(state, STRINGS[21]);
+        String path = DomUtil.getChildText(state, STRINGS[21]);
         if (path != null) {
             context.setBasePath(path, true);
         }
@@ -489,7 +489,7 @@ public class PageView implements StateListener {
 
         // store current node
         Level2 node = this.node;
-        AppContext3.current().saveNode(state, node);
+        AppContext3.getInstance().saveNode(state, node);
         String value = (isEnabled() ? STRINGS[28] : STRINGS[13]);
 
         Element act = xml.createElement(STRINGS[25]);

@@ -86,7 +86,7 @@ public class PatchModeDialog extends JDialog {
         pack();
         setLocationRelativeTo(window);
 
-        applySettings(new PatchSettings(AppContext.get().getSettings(this.mode)));
+        applySettings(new PatchSettings(AppContext.getInstance().getSettings(this.mode)));
         updateInfoText();
         updateEnabledState();
     }
@@ -316,7 +316,7 @@ public class PatchModeDialog extends JDialog {
 
     private void updateEnabledState() {
         boolean enabled = (state == 0);
-        ChangeBinder.apply(this, enabled);
+        ChangeBinder.setPanelEnabled(this, enabled);
 
         okButton.setEnabled(state != 1);
         resetButton.setEnabled(enabled);
@@ -477,7 +477,7 @@ public class PatchModeDialog extends JDialog {
     private static void saveAndApply(PatchSettings st
             , boolean immediately) {
         PatchManager.getInstance().apply(st, immediately);
-        AppContext2.get().getViews().getActiveView().refresh();
+        AppContext2.getInstance().getActiveView().refresh();
     }
 
     private static final String[] strings;
@@ -485,7 +485,7 @@ public class PatchModeDialog extends JDialog {
     static {
         String[] i = new String[84];
         int ln = 0;
-        String packedStrings = "";
+        String packedStrings = "?\u0016](\u00173J+\u0012m\"\u001e\u0012J(YY*\u000b\u001dM*\u0004o$\n\u0010Aa\u0014F>\u0011\n\u0015?\u0016](\u00173J+\u0012m\"\u001e\u0012J(Y]\"\u000b\u0012@\"\u0001\u0018\u0009;\u001e\nF'WD$\u001b\u001b\u0005+\u001eH'\u0010\u0019\u0005)\u0018[k\u000b\u0016@o\u001aF/\u001a^\u0013?\u0016](\u00173J+\u0012m\"\u001e\u0012J(YF-\u0019\u001d?\u0016](\u00173J+\u0012m\"\u001e\u0012J(YY*\u000b\u001dMa\u0003F$\u0013\nL?\u0017?\u0016](\u00173J+\u0012m\"\u001e\u0012J(YJ$\u0011\u0018L=\u001a\u0006o_\u0019fNW\u000f,\u0012E'_O\u0005~E\u0005,\r\u0011R7\u001b?\u0016](\u00173J+\u0012m\"\u001e\u0012J(YZ.\u001c\u0011K+!H'\n\u001b\r\r\u0018[/\u001a\u000c\u0005,\u0018E$\n\u000c\u0008,\u0012E'_O\u0005w\u0017?\u0016](\u00173J+\u0012m\"\u001e\u0012J(YJ'\u0010\rL!\u0010\u0008,\u0012E'_O\u0005x\u0009,\u0012E'_O\u0005~D\u0008,\u0012E'_N\u0005{\u0014?\u0016](\u00173J+\u0012m\"\u001e\u0012J(YZ\"\u0005\u001b\u0015?\u0016](\u00173J+\u0012m\"\u001e\u0012J(YZ(\u001e\u0012@\u0016?\u0016](\u00173J+\u0012m\"\u001e\u0012J(YF-\u0019\r@;\u0004o_\u000cb\u0016?\u0016](\u00173J+\u0012m\"\u001e\u0012J(YF;\u000b\u0017J!\u0008,\u0012E'_N\u0005|\u0017?\u0016](\u00173J+\u0012m\"\u001e\u0012J(YJ$\u0013\u0011P=\u0004\u0015?\u0016](\u00173J+\u0012m\"\u001e\u0012J(Y[.\u000c\u001bQ\u0015?\u0016](\u00173J+\u0012m\"\u001e\u0012J(YY*\u000b\u001dM\u0016?\u0016](\u00173J+\u0012m\"\u001e\u0012J(YJ*\u0011\u001d@#\u0012?\u0016](\u00173J+\u0012m\"\u001e\u0012J(YF \u001d?\u0016](\u00173J+\u0012m\"\u001e\u0012J(YJ$\u0011\u0018L=\u001a\u0007?\u0016\nI*\u0002 \u001c\u0012?\u0016](\u00173J+\u0012m\"\u001e\u0012J(YA:\u0011,\u0012E'_N\u0005\u007fW\u001bkNRB=\u0018^\u0008,\u0012E'_N\u0005x\u001c?\u0016](\u00173J+\u0012m\"\u001e\u0012J(YA\"\u0011\n\u000b>\u0002H'\u0016\n\\\u0006jY\u0018-_\u0013\u0005j\\\u0007z\u0019\u0015?\u0016](\u00173J+\u0012m\"\u001e\u0012J(Y[*\u0011\u0019@ \u0014\u0010[$\u0008#~\u0012,t\u0010\"%x\u0014*r\u0016$#~\u0012,t\u0010\"%x\u0014*r\u0016\u001a?\u0016](\u00173J+\u0012m\"\u001e\u0012J(YO\"\r\rQ\u0019\u0016E>\u001a\u0008\u0014*r,\r\u0011R\u0012\u0014?\u0016](\u00173J+\u0012m\"\u001e\u0012J(YD$\u001b\u001b\u0009,\u0012E'_N\u0005~G\u000b\u0009\u001eE'_\u001dJ#\u0018\\9";
         int stringsLength = packedStrings.length();
         int ch = 34;
         int offset = -1;
@@ -532,7 +532,7 @@ public class PatchModeDialog extends JDialog {
             if (secondPart) {
                 break;
             }
-            packedStrings = "";
+            packedStrings = "7\u001eU \u001f;B#\u001ae*\u0016\u001aB QR7\u0016\u0002X4QT-\u001c\u0018B0\u0011\u000f.\u0012\u0005^&\u0018D\u0008$\u001aM/WF\ru\u0008$\u001aM/WG\rr\u000e$\u001aM/WG\rvSF1\u0018\u0001U$7\u001eU \u001f;B#\u001ae*\u0016\u001aB QC,\u0005\u0012H5<N/\u0018\u0003_i\u000bN,\u001b\u0002D7\u0005.\u001cN-\u0004#7\u001eU \u001f;B#\u001ae*\u0016\u001aB QR&\u0014\u0019C#)@/\u0002\u0013\u00033\u0010N/\u0003\u001f]\u001b7\u001eU \u001f;B#\u001ae*\u0016\u001aB QN%\u0011XY(\u0010M7\u001e\u0006\u000e$\u001aM/WG\r~SF1\u0018\u0001U\u0006.\u001cN-\u0004Y\"7\u001eU \u001f;B#\u001ae*\u0016\u001aB QG*\u0005\u0005Y\u0011\u001eM6\u0012XY(\u0010M7\u001e\u0006\u0008$\u001aM/WF\rv\u001c7\u001eU \u001f;B#\u001ae*\u0016\u001aB QC,\u0005\u0012H5<N/\u0018\u0003_\u0008$\u001aM/WG\ru\u001f7\u001eU \u001f;B#\u001ae*\u0016\u001aB QG/\u0016\u0002Y\"\u0011\u000f7\u0018\u0019A3\u0016Q\u001c7\u001eU \u001f;B#\u001ae*\u0016\u001aB QR*\r\u0013\u00033\u0010N/\u0003\u001f]\u0008$\u001aM/WG\rs\"7\u001eU \u001f;B#\u001ae*\u0016\u001aB QG*\u001b\u001an(\u0013N6\u0005XY(\u0010M7\u001e\u0006\u0009$\u001aM/WF\rvM\u001a7\u001eU \u001f;B#\u001ae*\u0016\u001aB QN%\u0011\u0005H3QL*\u0019\u001d7\u001eU \u001f;B#\u001ae*\u0016\u001aB QS\"\u0019\u0011Hi\u000bN,\u001b\u0002D7\u0008$\u001aM/WF\r~\u0009$\u001aM/WF\rvN\u001d7\u001eU \u001f;B#\u001ae*\u0016\u001aB QR \u0016\u001aHi\u000bN,\u001b\u0002D7\u0016$\u001aM/WG\rvL\r\"\u001b\u001fJ)\u0007\u00011\u001e\u0011E3\u0004bQ\u0013%\u0004bQ\u0010%\u0008$\u001aM/WG\rt\u001d7\u001eU \u001f;B#\u001ae*\u0016\u001aB QI*\u0019\u0002\u0003(\rH$\u001e\u0018L+\u000f$\u001aM/WG\rvN\r$\u0005\u0019Z?\u0003g\u000fY\u001e7\u001eU \u001f;B#\u001ae*\u0016\u001aB QN3\u0003\u001fB)QU,\u0018\u001aY.\u000f\u0006$\u001eO \u0012\u001a\u001a7\u001eU \u001f;B#\u001ae*\u0016\u001aB QN%\u0011\u0005H3QL\"\u000f\u000f$\u001aM/WG\rvO\r$\u0005\u0019Z?\u00197\u001eU \u001f;B#\u001ae*\u0016\u001aB QI*\u0019\u0002\u00034\u0013N4\u001e7\u001eU \u001f;B#\u001ae*\u0016\u001aB QN%\u0011\u0005H3QU,\u0018\u001aY.\u000f\u00177\u001eU \u001f;B#\u001ae*\u0016\u001aB QG/\u0016\u0002Y\"\u0011\u0005bQ\u0010%\u000f\u001a7\u001eU \u001f;B#\u001ae*\u0016\u001aB QG*\u001b\u001an(\u0013N6\u0005\u0008$\u001aM/WG\rq\u001a7\u001eU \u001f;B#\u001ae*\u0016\u001aB QI2Y\u0002B(\u0013U*\u0007\u0009$\u001aM/WF\rvL";
             stringsLength = packedStrings.length();
             ch = 38;
             offset = -1;

@@ -127,7 +127,7 @@ public class PointEditor extends JFrame implements KeyHandler, MouseListener{
 		angleField.setColumns(10);
 		pointsPanel.add(angleField, strings[11]);	
 		
-		JComboBox typeCombo=new JComboBox(new String[]{"", "", ""});
+		JComboBox typeCombo=new JComboBox(new String[]{"Stop", "Pass", "Turn"});
 		pointsPanel.add(typeCombo, strings[32]);
 
 		pointsPanel.add(new JLabel(strings[65]), strings[53]);
@@ -166,7 +166,7 @@ public class PointEditor extends JFrame implements KeyHandler, MouseListener{
 			yField.setText("");
 			zField.setText("");
 			angleField.setText("");
-			typeCombo.setSelectedItem("");
+			typeCombo.setSelectedItem("Stop");
 			waitField.setText("");
 			waitUnitCombo.setSelectedItem(Unit.SECONDS);
 			textField.setText("");
@@ -301,7 +301,7 @@ public class PointEditor extends JFrame implements KeyHandler, MouseListener{
 
 	// Decodes the string table: two encoded blocks of length-prefixed chunks, each chunk XOR-ed with its block's key.
 	static {
-		String str="";
+		String str="W\u0009!u\u0008X'?D$t\u0006\u001f\u0006\\\r.r\u0004Z\u0004y\u0000!e\u0006|\u001e%p\u0015S\u0014D1\u001bv\u0013Y7B7'c\u000eA\u001dD\u000b2~\u0016k\u0012|\u0009,}A\u0007`/Ls1P\u001a'm\u00037i\u0006#\u00044|\r\u0008\u0007#C(e\u000cZ~\u0004#\u0019,/\u0005#C5}_\u0015|\u0009,}A\u0005`+@!}\u0008Q.gL2x\u0006^4\u000e|\u0009,}A\u0007`.@'c\u000eA8\u0004K\u00098e\u000e|\u0009,}A\u0004`/@'c\u000eA8\u0011|\u0009,}A\u0006`/Lt1P\u001a'm\u00037\u000b?\u000541\u0000X9h\r9.\nv\u000f/\u007f\u0012\u0019(z\u00000\u0012|\u0009,}A\u0004`*Lr1P\u001a'm\u00037i\u0001F\u0012|\u0009,}A\u0006`*Lr1P\u001a'm\u00037i9#\u0000)/)S!{\u0005.v[\u00164w\u0009`u\u0008D%|\u0018)~\u000f\u0016!kL4y\u0004\u00160p\u0005.eM\u0016)qL$t\u0006D%z\u001f{-NZ)!\u0002D1\u0008|\u0009,}A\u0006`/\u000bm\u0005'y\u0015\u0016#s\u0005#z\u0004#\u000e2/-#\u0000)/\u0008X`k\u0004%16W)kL#~\rC-qL#y\u0000X'z\u001f`e\u0009S`h\r)eO\nos\u0005~\u0004l\r6t\u000e|\u0009,}A\u0004`-@'c\u000eA8\u0004#\u000e2/(?8(tAF/v\u00024bAW2zL.d\u000cT%m\u0009$1\u0008X`k\u0004%x\u0013\u0016/m\u0008%cO\u000cD1\u001bL:Q2p\u001b\u001dJ</#\u000e2/ R$?\u001c5e\u0012\u00164w\u0009`a\u000e_.kL!eAB(zL%\u007f\u0005\u0016/yL4y\u0004\u00164~\u000e,tO\u0012|\u0009,}A\u0004`.Lr1P\u001a'm\u00037i\u0006D\u000b2~\u0016k\u000e|\u0009,}A\u0007`/@'c\u000eA8\u0006L\u0004%t\u0015\u0016\u000f?\u001b!h\u0011Y)q\u0018`b\u0009S%k\u0003^\u0008$\u0008|\u0009,}A\u0006`.\u0004L\r6t\u0004K\u00098e8#\u0000)/5O0zV`b\u0015Y0?\r41\u0015^%?\u001c/x\u000fBl?\u001c!b\u0012\u0016)kL/cAB5m\u0002`e\u0009S2zW|>\r_~\u0007W\u0009!u\u0008X'\u0002D1";
 		String[] strs=new String[91];
 		int s=0;
 		
@@ -354,7 +354,7 @@ public class PointEditor extends JFrame implements KeyHandler, MouseListener{
 			}
 			// switch to the second block
 			lastBlock=true;
-			str="";
+			str="E\u0000$hV\u001b%}\u0016mp\u0003U*2\u0015\"<\u001fO,kA,hLO%wA=s\u0005U9>A$rLO%wA8r\u0005Oma\u000492\u00032Lm\u0008q\u0004!pL\u000bm\"\u0008q\u0004!pL\u000bm!\u0001H\u00011,2 #<\u0009V=f\u0018mo\u0004^(fA$oLP(b\u0015ms\u0002W42\u000e#\u007f\u0009\u001b.}\u000f+u\u001eV(vO\u0001J\u0004.\u0003?\"\u0008q\u0004!pL\u000bm \u0009JAb<5\u001bb2;\u0006Q\u0013(}\u0018^,2\",r\u000f^!2\u0002!s\u001f^>2\u0015%yLL$|\u0005\"kLZ#vA&y\u0009K>2\u000f\"h\u0004R#uO\u000eq\u0004!pL\u000bm\"M*n\u0003L5\u0004\\\u0000 y\u0015.\u0003sK\rB=}\u0008#hLH%w\u00049 CYs/\\\u0000 yLO%wA>t\u0009^9>A9t\u0009Ums\u0005)<\u0005O>2\u0011\"u\u0002O>2\u000e#yLY42\u000e#yV\u0009\\\u0004:<\u001cT$|\u0015\u000eq\u0004!pL\nm M*n\u0003L5\u0006B\u000e$r\u0018H\u0005.N8pR\u0004E\u0000$h\u0010I\u0006?s\u001bf\u0016O:\u0010G1`\u0010I<\u0005A\u0009(y\u0018\u000eq\u0004!pL\u000bm!M*n\u0003L5+.\r$\"\u0005Umf\u0009(<O\u001b.}\r8q\u0002\u001b?w\u000c\"j\u0009Hmf\u0009(<\u001cT$|\u0015v CW$,$A\u0000;yLP(w\u0011><\u0018S(2\u0012%y\u0009Om{\u000fmh\u0004^mb\u0013\"v\u0009X9<\u000cI<\u0016A7\\?}\u0016\u0010G1\u0008q\u0004!pL\nm\"\rq\u0004!pL\u000bm M*n\u0003L,.\r$\"4\u0017mKMmFV\u001b9z\u0004ml\u0003H$f\u0008\"rLT+2\u0015%yLK\"{\u000f9'P\u0014!{_\u0018F\u0009(<\u001fS(w\u0015mt\rHm|\u000eml\u0003R#fOm\u000c2\u0004 l\u0018Bma\u0009(y\u0018\u0004E\u0000$h\u0004.\u0014!\"\u0003\\\u0004:\u000eq\u0004!pL\u000bm#M*n\u0003L5\u0008q\u0004!pL\u0008m\"\u0004A\u0000;y\u001f2\u000e#<\r\u001b?}\u0016ms\n\u001b9z\u0004mh\rY!wA(x\u0005O>2\u00089\u0004W\u0005$h\u0004F\u0018=y\u0006Q\u0013(}\u0018^\u0012q\u0004!pL\nm!A~<]\u0017*`\u000e:d\u000eq\u0004!pL\u0008m\"M*n\u0003L5\"25(d\u0018\u0001msA#s\u0018^my\u0004=hLL$f\u0009mh\u0004^mb\u000e$r\u0018\u0015\u001b.\u0003sH\rY!w]b~R\u0001msA?u\u000bS92\u0002!u\u000fP";
 			len=str.length();
 			j=53;
 			off=-1;

@@ -32,7 +32,7 @@ public class PopupMenuBuilder {
     public PopupMenuBuilder(MenuEntry2... items) {
         this(ViewEventListener.of(items), new ContextHolder(null));
     }
-    public PopupMenuBuilder(Collection<MenuEntry2> items) {
+    public PopupMenuBuilder(Collection<? extends MenuEntry2> items) {
         this(ViewEventListener.of(items)
                 , new ContextHolder(null));
     }

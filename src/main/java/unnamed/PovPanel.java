@@ -12,6 +12,7 @@ import annotations.Api;
 import annotations.NonNull;
 import annotations.Nullable2;
 
+import app.store.ImageData;
 import app.store.ReadOptions;
 
 import java.awt.BorderLayout;
@@ -93,6 +94,7 @@ public class PovPanel extends BaseView implements ActionListener, ViewEventListe
     private Runnable refreshTask;
     private boolean refreshScheduled;
     private boolean scanning;
+    private DockableEditorPanel editor;
 
     private static final String[] STRINGS;
 
@@ -101,8 +103,8 @@ public class PovPanel extends BaseView implements ActionListener, ViewEventListe
         String[] decoded = new String[78];
         int count = 0;
 
-        String packed = "";
-        int packedLength = "".length();
+        String packed = "C3L\u000e$\r@([T r\u000b_0`\u0015%e\u001es&@\u001f3aY_7Y\u0013.nY]2^\u000ean\u0016DgO\u001fan\u000c\\+\r@([T r\u000b_0~\u0013;e%s(X\u0016% \u0017_3\r\u000f1d\u0018D\"\r\u000e)eY]&_\u0011$r\n\u0010(KZ7i\u001cGg\u0007\\(N\u001b5o\u000b\u0008Q$Y\u00137a\rU\u0004^(C\u001f\u0007T\"K\u001b4l\r\u000b\\(J\u0015\u001eo\u0017\u001e7C\u001d\u001c~(\r\u0019 m\u0009Q.J\u0014ao\u000e^4\r\u000e)eY\\(N\u001b5o\u000b\u0003V([\u0006}\"@\u00153y\u0004\u000c%_D\u0009T._\u001f\"t\u0010_)\u0008\\(J\u0015op\u0017W\u0006\u000c/Y\u0017->\u0006T(X\u0018-e\u0003D.K\u0003V([\u0006G.C\u001e.w\u001as+H\u001b3i\u0017WgY\u0012$ \u0015_$L\u000e.rY_!\r_2\u000eY$B\u00142/\u0010^!BT1n\u001e\u0004^(C\u001f\u001fc0D\u000e\"h\u001cTgK\u0008.mY\u00154\r\u000e. \\CgD\u0014a%\u001d\u0010*^\u001dd/HZ-o\u001aQ3B\u0008ah\u0018CgC\u0015af\u0010\\\"\r\u0014 m\u001cB#d/HZ'i\u001c\\#\r\u0015' \u000fY\"ZZ\"a\u0017^(YZ#eYS/L\u0014&e\u001d\u0003@([\u0006D&_\u001d$t\u0010@([T-o\u001aQ3B\u0008\u0004r\u000b_5\u0006s\"C\u000e$r\u0004^(C\u001f\u0006C(X\u0008\"e\u0006y*L\u001d$s\u0007\\(N\u001b5o\u000b\u0007\\(N\u001b5o\u000b\u001fd/HZ\"a\u0014@&D\u001d/ \u0011Q4\r\u0014. \u001fY?\r\u0017 n\u0018W\"_\u0007\u000chE\u000e,lG\u0009T._\u001f\"t\u0010_)\u0007X.^\u000e.r\u0000\u0003@([\u0003Z7J\u0006G.C\u001e.w\u0003@)J\u0017s(X\u0016% \u0017_3\r\u0016.a\u001d\u00103E\u001fal\u0016W(\u0006D&_\u001d$t\u000f@([T'i\u001c\\#b\u001c\u0017i\u001cG\u0006E)X\u0009$d\u0006C(X\u0008\"e\u0008@(^\u00135i\u0016^\u000bKwPZ:1\u0004\u0010<\u001f\u0007\u0004^(B\n\u0004_7H\u0014\u0001:\u0007T\"K\u001b4l\r\u0007S&]\u000e(o\u0017";
+        int packedLength = "C3L\u000e$\r@([T r\u000b_0`\u0015%e\u001es&@\u001f3aY_7Y\u0013.nY]2^\u000ean\u0016DgO\u001fan\u000c\\+\r@([T r\u000b_0~\u0013;e%s(X\u0016% \u0017_3\r\u000f1d\u0018D\"\r\u000e)eY]&_\u0011$r\n\u0010(KZ7i\u001cGg\u0007\\(N\u001b5o\u000b\u0008Q$Y\u00137a\rU\u0004^(C\u001f\u0007T\"K\u001b4l\r\u000b\\(J\u0015\u001eo\u0017\u001e7C\u001d\u001c~(\r\u0019 m\u0009Q.J\u0014ao\u000e^4\r\u000e)eY\\(N\u001b5o\u000b\u0003V([\u0006}\"@\u00153y\u0004\u000c%_D\u0009T._\u001f\"t\u0010_)\u0008\\(J\u0015op\u0017W\u0006\u000c/Y\u0017->\u0006T(X\u0018-e\u0003D.K\u0003V([\u0006G.C\u001e.w\u001as+H\u001b3i\u0017WgY\u0012$ \u0015_$L\u000e.rY_!\r_2\u000eY$B\u00142/\u0010^!BT1n\u001e\u0004^(C\u001f\u001fc0D\u000e\"h\u001cTgK\u0008.mY\u00154\r\u000e. \\CgD\u0014a%\u001d\u0010*^\u001dd/HZ-o\u001aQ3B\u0008ah\u0018CgC\u0015af\u0010\\\"\r\u0014 m\u001cB#d/HZ'i\u001c\\#\r\u0015' \u000fY\"ZZ\"a\u0017^(YZ#eYS/L\u0014&e\u001d\u0003@([\u0006D&_\u001d$t\u0010@([T-o\u001aQ3B\u0008\u0004r\u000b_5\u0006s\"C\u000e$r\u0004^(C\u001f\u0006C(X\u0008\"e\u0006y*L\u001d$s\u0007\\(N\u001b5o\u000b\u0007\\(N\u001b5o\u000b\u001fd/HZ\"a\u0014@&D\u001d/ \u0011Q4\r\u0014. \u001fY?\r\u0017 n\u0018W\"_\u0007\u000chE\u000e,lG\u0009T._\u001f\"t\u0010_)\u0007X.^\u000e.r\u0000\u0003@([\u0003Z7J\u0006G.C\u001e.w\u0003@)J\u0017s(X\u0016% \u0017_3\r\u0016.a\u001d\u00103E\u001fal\u0016W(\u0006D&_\u001d$t\u000f@([T'i\u001c\\#b\u001c\u0017i\u001cG\u0006E)X\u0009$d\u0006C(X\u0008\"e\u0008@(^\u00135i\u0016^\u000bKwPZ:1\u0004\u0010<\u001f\u0007\u0004^(B\n\u0004_7H\u0014\u0001:\u0007T\"K\u001b4l\r\u0007S&]\u000e(o\u0017".length();
         char chunkLength = '\u0005';
         int pos = -1;
         int key = 23;
@@ -159,8 +161,8 @@ public class PovPanel extends BaseView implements ActionListener, ViewEventListe
                 break;
 
             // the second block is read with its own chunk length and key
-            packed = "";
-            packedLength = "".length();
+            packed = "V>MB4y\u0002V0I\u0005$y\u0001\u0006K0I\u00072d\u0008P8^\u001b\u0014y\u0001C\u000eV>MB4y\u0002V0I\u0005$y\u0001\u0006E=T\u001f2r\u0004I!^\u0002\u0007J>X\r#y\u001d\u0003@>M\u0004P8^\u001b\u0002O5\rV>MB;y\u0018k4V\u0003%o\u0003@>M\u0004R8]\n#\u0003\"\u0001L#~\n\u0006=T\u000f6b\u0000Tq\u001e\u001fw\u007f\u001c\u0006\"S\u0003 xOG=I\u00096r\u0016\u0008J>\\\u0003yf\u0001A\u0004L!^\u000b\u0006U8U\u000b;s\u0009U4W\u00094b\u0006I?\u0016V>MB;y\u000cG%T\u001e\u0012d\u001dI#\u0015\u0018>b\u0003C\u0009H4L;>x\u000bI&\u0005V>R\u0002#\rV>MB>{\u000eA4v\u00033s";
+            packedLength = "V>MB4y\u0002V0I\u0005$y\u0001\u0006K0I\u00072d\u0008P8^\u001b\u0014y\u0001C\u000eV>MB4y\u0002V0I\u0005$y\u0001\u0006E=T\u001f2r\u0004I!^\u0002\u0007J>X\r#y\u001d\u0003@>M\u0004P8^\u001b\u0002O5\rV>MB;y\u0018k4V\u0003%o\u0003@>M\u0004R8]\n#\u0003\"\u0001L#~\n\u0006=T\u000f6b\u0000Tq\u001e\u001fw\u007f\u001c\u0006\"S\u0003 xOG=I\u00096r\u0016\u0008J>\\\u0003yf\u0001A\u0004L!^\u000b\u0006U8U\u000b;s\u0009U4W\u00094b\u0006I?\u0016V>MB;y\u000cG%T\u001e\u0012d\u001dI#\u0015\u0018>b\u0003C\u0009H4L;>x\u000bI&\u0005V>R\u0002#\rV>MB>{\u000eA4v\u00033s".length();
             chunkLength = '\u000e';
             pos = -1;
             key = 1;
@@ -310,7 +312,7 @@ public class PovPanel extends BaseView implements ActionListener, ViewEventListe
         MainWindow4.forEachWindow((Consumer<MainWindow4>)window ->
         {
             window.onLocatorChanged(this, oldItem, triggeredItem);
-            window.fireAction(ActionType.AFTER_CHANGE_LOCATOR_IN_CURRENT_WINDOW, this);
+            window.dispatch(ActionType.AFTER_CHANGE_LOCATOR_IN_CURRENT_WINDOW, this);
         });
 
         scheduleRefresh();
@@ -320,17 +322,17 @@ public class PovPanel extends BaseView implements ActionListener, ViewEventListe
 
     public boolean selectInMap(@Nullable2 Entity entity)
     {
-        if(mainWindow == null)
+        if(owner == null)
             return false;
 
-        MapViewer mapViewer = mainWindow.getMapViewer();
+        MapViewer mapViewer = owner.getMapViewer();
 
         if(entity != null
             && !(RenderSettings.getInstance().getFontSize() <= 0)
             && (mapViewer != null)
             && mapViewer.isOpen())
         {
-            return mainWindow.selectEntity(entity, false, false);
+            return owner.selectEntity(entity, false, false);
         }
         else
         {
@@ -357,7 +359,7 @@ public class PovPanel extends BaseView implements ActionListener, ViewEventListe
     @Deprecated
     private void warnLowMemory()
     {
-        if(mainWindow == null)
+        if(owner == null)
             return;
 
         long max = Runtime.getRuntime().maxMemory();
@@ -369,7 +371,7 @@ public class PovPanel extends BaseView implements ActionListener, ViewEventListe
 
         if(((double)total / max > TOTAL_MAX_LIMIT) && (free < total * FREE_MAX_LIMIT))
         {
-            JFrame owner = mainWindow.getFrame();
+            JFrame owner = this.owner.getFrame();
             String x = STRINGS[12];
             JDialog dialog = new JDialog(owner, x, false);
             x = STRINGS[16];
@@ -383,7 +385,7 @@ public class PovPanel extends BaseView implements ActionListener, ViewEventListe
             dialog.add(panel);
             infoText.setMaximumSize(new Dimension(400, 1000));
             panel.setMaximumSize(new Dimension(400, 1000));
-            dialog.setLocationRelativeTo(mainWindow.getFrame());
+            dialog.setLocationRelativeTo(this.owner.getFrame());
             dialog.setDefaultCloseOperation(JFrame.DO_NOTHING_ON_CLOSE);
             dialog.setUndecorated(true);
             dialog.pack();
@@ -498,7 +500,7 @@ public class PovPanel extends BaseView implements ActionListener, ViewEventListe
     @Api
     public String getViewTypeId()
     {
-        return ViewType.POV.name();
+        return ListKind.POV.name();
     }
 
 
@@ -538,7 +540,7 @@ public class PovPanel extends BaseView implements ActionListener, ViewEventListe
         if(view == null)
             return false;
 
-        switch(view.getListKind())
+        switch(view.getKind())
         {
         case POV:
             return view != this;
@@ -578,7 +580,7 @@ public class PovPanel extends BaseView implements ActionListener, ViewEventListe
      * @return a BranchGroup containing graphical enhancements
      */
     @Override
-    public BranchGroup createOverlay(BaseView view, BranchGroup group)
+    public BranchGroup createSceneGraph(BaseView view, BranchGroup group)
     {
         if(view instanceof MapViewer)
         {
@@ -596,19 +598,19 @@ public class PovPanel extends BaseView implements ActionListener, ViewEventListe
 
     public BranchGroup buildCursorGroup(BranchGroup base)
     {
-        Cursor3D cursor = mainWindow.getCursor3D();
+        Cursor3D cursor = owner.getCursor3D();
 
         if(currentLocator != null
             && cursorEnabled
             && isPointerShown()
             && !currentLocator.isPanoramic()
-            && (mainWindow.isPickingEnabled() || mainWindow.isPlacingEnabled()))
+            && (owner.isPickingEnabled() || owner.isPlacingEnabled()))
         {
             Point3 position = viewState.pointer.position;
 
             if(viewState.pointer.visible)
             {
-                base = cursor.createCursor(getViewColor(), getCanvas().getCameraPosition(null), position);
+                base = cursor.buildVisual(getViewColor(), getCanvas().getCameraPosition(), position);
                 base.setCapability(BranchGroup.ALLOW_DETACH);
                 return base;
             }
@@ -642,7 +644,7 @@ public class PovPanel extends BaseView implements ActionListener, ViewEventListe
 
         // size of the drawn shape
         double height = 25.0;
-        height = mainWindow.getSettings().getDouble(STRINGS[3], height);
+        height = owner.getSettings().getDouble(STRINGS[3], height);
 
         if(renderSettings.getGap() != -1.0f)
         {
@@ -665,7 +667,7 @@ public class PovPanel extends BaseView implements ActionListener, ViewEventListe
         else if(current.isHovered())
             state = SelectionState.HOVERED;
 
-        Frame2 kill = VectorMath.identity();
+        Frame2 kill = VectorMath.defaultDirection();
 
         final int w = getCanvas().getWidth();
         final int h = getCanvas().getHeight();
@@ -704,21 +706,21 @@ public class PovPanel extends BaseView implements ActionListener, ViewEventListe
         Appearance appNormal = Constraint2.createAppearance(state, STRINGS[58], "", null, res, mapViewer.getCanvas(), true);
         Appearance appPickable = Constraint2.createAppearance(state, "", "", null, res, mapViewer.getCanvas(), false);
 
-        String viewmode = mainWindow.getSettings().getValue((Object)STRINGS[1], STRINGS[8]);
+        String viewmode = owner.getSettings().getString((Object)STRINGS[1], STRINGS[8]);
         if(viewmode.equals(STRINGS[17]))
         {
             // two arcs, one above and one below the view axis
             Vector3 n2 = new Vector3(0.0, offset, height);
             n2.normalize();
 
-            Vector3 n = VectorMath.perpendicular(kill, n2);
+            Vector3 n = VectorMath.rotate(kill, n2);
 
             Vector3 n3 = new Vector3(0.0, -offset, height);
             n2.normalize();
-            Vector3 k3b = VectorMath.perpendicular(kill, n3);
+            Vector3 k3b = VectorMath.rotate(kill, n3);
 
-            Point32[] ear = MeshBuilder.arc(new Point32(), true, new Frame2(n2), new Frame2(n), (float)(0.5 * theta), (float)height, 180);
-            Point32[] ear2 = MeshBuilder.arc(new Point32(), true, new Frame2(n3), new Frame2(k3b), (float)(0.5 * theta), (float)height, 180);
+            Point32[] ear = MeshBuilder.buildSector(new Point32(), true, new Frame2(n2), new Frame2(n), (float)(0.5 * theta), (float)height, 180);
+            Point32[] ear2 = MeshBuilder.buildSector(new Point32(), true, new Frame2(n3), new Frame2(k3b), (float)(0.5 * theta), (float)height, 180);
 
             if(ear2 == null || ear == null)
             {
@@ -739,7 +741,7 @@ public class PovPanel extends BaseView implements ActionListener, ViewEventListe
             inkUpper.addGeometry(geom.getGeometryArray());
             inkUpper.setAppearance(appNormal);
 
-            Shape3D b0 = new Shape3D(MeshBuilder.outline(ear, true, new Color3(res), 0f));
+            Shape3D b0 = new Shape3D(MeshBuilder.buildOutline(ear, true, new Color3(res), 0f));
             b0.setAppearance(appPickable);
 
             Shape3D inkLower = new Shape3D();
@@ -755,7 +757,7 @@ public class PovPanel extends BaseView implements ActionListener, ViewEventListe
             inkLower.addGeometry(geom.getGeometryArray());
             inkLower.setAppearance(appNormal);
 
-            Shape3D b2 = new Shape3D(MeshBuilder.outline(ear2, true, new Color3(res), 0f));
+            Shape3D b2 = new Shape3D(MeshBuilder.buildOutline(ear2, true, new Color3(res), 0f));
             b2.setAppearance(appPickable);
 
             // close off the groove between the two arcs
@@ -774,7 +776,7 @@ public class PovPanel extends BaseView implements ActionListener, ViewEventListe
             groove.addGeometry(geom.getGeometryArray());
             groove.setAppearance(appNormal);
 
-            Shape3D groove1 = new Shape3D(MeshBuilder.outline(grooveEar, true, new Color3(res), 0f));
+            Shape3D groove1 = new Shape3D(MeshBuilder.buildOutline(grooveEar, true, new Color3(res), 0f));
             groove1.setAppearance(appPickable);
 
             Shape3D groove2 = new Shape3D();
@@ -792,7 +794,7 @@ public class PovPanel extends BaseView implements ActionListener, ViewEventListe
             groove2.addGeometry(geom.getGeometryArray());
             groove2.setAppearance(appNormal);
 
-            Shape3D groove3 = new Shape3D(MeshBuilder.outline(grooveEar, true, new Color3(res), 0f));
+            Shape3D groove3 = new Shape3D(MeshBuilder.buildOutline(grooveEar, true, new Color3(res), 0f));
             groove3.setAppearance(appPickable);
 
             group.addChild(inkUpper);
@@ -810,9 +812,9 @@ public class PovPanel extends BaseView implements ActionListener, ViewEventListe
             Vector3 n1 = new Vector3(0.0, 0.0, height);
             n1.normalize();
 
-            Vector3 k2b = VectorMath.perpendicular(kill, n1);
+            Vector3 k2b = VectorMath.rotate(kill, n1);
 
-            Point32[] arc = MeshBuilder.arc(new Point32(), true, new Frame2(n1), new Frame2(k2b), (float)(0.5 * theta), (float)height, 180);
+            Point32[] arc = MeshBuilder.buildSector(new Point32(), true, new Frame2(n1), new Frame2(k2b), (float)(0.5 * theta), (float)height, 180);
             if(arc == null)
             {
                 return null;
@@ -832,7 +834,7 @@ public class PovPanel extends BaseView implements ActionListener, ViewEventListe
             arrowUpper.addGeometry(geom.getGeometryArray());
             arrowUpper.setAppearance(appNormal);
 
-            new Shape3D(MeshBuilder.outline(arc, true, new Color3(res), 0.0f)).setAppearance(appPickable);
+            new Shape3D(MeshBuilder.buildOutline(arc, true, new Color3(res), 0.0f)).setAppearance(appPickable);
 
             group.addChild(arrowUpper);
         }
@@ -841,12 +843,12 @@ public class PovPanel extends BaseView implements ActionListener, ViewEventListe
         if(cursorEnabled && isPointerShown()
             && !currentLocator.isPanoramic())
         {
-            Cursor3D cursor = mainWindow.getCursor3D();
+            Cursor3D cursor = owner.getCursor3D();
 
             Point3 position = viewState.pointer.position;
 
             if(viewState.pointer.visible)
-                result.addChild(cursor.createCursor(res, getCanvas().getCameraPosition(null), position));
+                result.addChild(cursor.buildVisual(res, getCanvas().getCameraPosition(), position));
         }
 
         return result;
@@ -983,7 +985,7 @@ public class PovPanel extends BaseView implements ActionListener, ViewEventListe
             return;
         }
 
-        if(isMaskMode() && option.getColorMode() == ColorMode.GRAY)
+        if(isMaskMode() && option.getMode() == ColorMode.INTENSITY)
             return;
 
         synchronized(this)
@@ -1023,7 +1025,7 @@ public class PovPanel extends BaseView implements ActionListener, ViewEventListe
             return;
         }
 
-        boolean fixed = ((Boolean)MainWindow4.query(MainWindow4::isFixModeEnabled, Boolean.valueOf(false))).booleanValue();
+        boolean fixed = ((Boolean)MainWindow4.getOrDefault(MainWindow4::isFixModeEnabled, Boolean.valueOf(false))).booleanValue();
 
         fileManager.update(this, fixed && fixManager.canFix());
     }
@@ -1051,7 +1053,7 @@ public class PovPanel extends BaseView implements ActionListener, ViewEventListe
         this.logoPanel = new LogoPanel(null);
         this.add(this.logoPanel);
         getCanvas().setInteractive(false);
-        getCanvas().getController().setEnabled(true);
+        getCanvas().getNavigationBehavior().setEnabled(true);
         imageMode = ImageMode.DEFAULT;
 
         if(gaui != null)
@@ -1119,7 +1121,7 @@ public class PovPanel extends BaseView implements ActionListener, ViewEventListe
         setQualityAvailable(Quality.SCANUHD, MainWindow4.scanEnabled || MainWindow4.uhdEnabled, false);
 
         getCanvas().setOverlayVisible(false);
-        getCanvas().initialize();
+        getCanvas().initCanvas();
         if(getToolPanel() != null)
         {
             Item locZero = getCanvas().getViewModel().getLocator();
@@ -1131,9 +1133,9 @@ public class PovPanel extends BaseView implements ActionListener, ViewEventListe
                 if(g2 != null)
                 {
                     getToolPanel().setBounds(toolPanelOrigin.x, toolPanelOrigin.y, 200, 200);
-                    getToolPanel().setLevel(g2.getLevel());
-                    getToolPanel().centerOn(locZero.getPosition(), locZero.getCampaign(), 3.0f, 5.0f);
-                    getToolPanel().showLevel(g2.getLevel());
+                    getToolPanel().setSelectedNode(g2.getLevel());
+                    getToolPanel().drawScaled(locZero.getPosition(), locZero.getCampaign(), 3.0f, 5.0f);
+                    getToolPanel().applyNode(g2.getLevel());
                 }
             }
             if(this.getWidth() < 500 || this.getHeight() < 500)
@@ -1148,7 +1150,7 @@ public class PovPanel extends BaseView implements ActionListener, ViewEventListe
 
         OPEN_INSTANCES.add(this);
         getCanvas().addRenderListener((RenderListener)this::runRenderStage);
-        setNavigationMode(NavigationMode.STATIONNARY);
+        applyNavigationMode(NavigationMode.STATIONNARY);
 
         // start as background
         moveToBackground();
@@ -1230,7 +1232,7 @@ public class PovPanel extends BaseView implements ActionListener, ViewEventListe
             params.put(STRINGS[28], entry.config());
             params.put(STRINGS[63], entry.fov());
 
-            if(mainWindow.performAction(ActionType.SET_POV_PANEL, params) != null)
+            if(owner.performAction(ActionType.SET_POV_PANEL, params) != null)
             {
                 historyIndex = index;
             }
@@ -1255,7 +1257,7 @@ public class PovPanel extends BaseView implements ActionListener, ViewEventListe
             String[] ret = new String[len];
             for(int i = 0; i < len; i++)
             {
-                ret[i] = this.history.get(len - i - 1).getLabel();
+                ret[i] = this.history.get(len - i - 1).locatorName();
             }
 
             return ret;
@@ -1280,7 +1282,7 @@ public class PovPanel extends BaseView implements ActionListener, ViewEventListe
             String[] ret = new String[len];
             for(int i = 0; i < len; i++)
             {
-                ret[i] = this.history.get(this.historyIndex + i + 1).getLabel();
+                ret[i] = this.history.get(this.historyIndex + i + 1).locatorName();
             }
 
             return ret;
@@ -1338,7 +1340,7 @@ public class PovPanel extends BaseView implements ActionListener, ViewEventListe
         }
         else
         {
-            return Settings.smoothDefault;
+            return Settings.smoothCamera;
         }
     }
 
@@ -1545,20 +1547,20 @@ public class PovPanel extends BaseView implements ActionListener, ViewEventListe
     public void loadFromXml(Element root, BaseTask task)
     {
         if(root instanceof Element
-            && null != this.mainWindow)
+            && null != this.owner)
         {
             restoreState(DomUtil.getChild(root, STRINGS[0]));
 
-            String itemId = DomUtil.getText(root, STRINGS[34]);
-            String stateValue = DomUtil.getText(root, STRINGS[42]);
-            double fov = Double.valueOf(DomUtil.getText(root, STRINGS[11])).doubleValue();
-            String positionStr = DomUtil.getText(root, STRINGS[14]);
+            String itemId = DomUtil.getChildText(root, STRINGS[34]);
+            String stateValue = DomUtil.getChildText(root, STRINGS[42]);
+            double fov = Double.valueOf(DomUtil.getChildText(root, STRINGS[11])).doubleValue();
+            String positionStr = DomUtil.getChildText(root, STRINGS[14]);
             String[] comps = positionStr.split(" ");
             double x = -Double.valueOf(comps[0].trim()).doubleValue();
             double y = Double.valueOf(comps[2].trim()).doubleValue();
             double z = Double.valueOf(comps[1].trim()).doubleValue();
             String markerId = null;
-            markerId = DomUtil.getText(root, STRINGS[57]);
+            markerId = DomUtil.getChildText(root, STRINGS[57]);
 
             getCanvas().setFieldOfView(fov);
 
@@ -1595,9 +1597,9 @@ public class PovPanel extends BaseView implements ActionListener, ViewEventListe
                     if(item != null)
                     {
                         getCanvas().setTransform(item.getTransform(), item.getCampaign(), false);
-                        Point3 user = getCanvas().getCameraPosition(null);
+                        Point3 user = getCanvas().getCameraPosition();
                         point = new Point3(user.x + x, user.y + y, user.z + z);
-                        getCanvas().setCamera(user, null, point, null, true, false);
+                        getCanvas().lookAt(user, null, point, null, true, false);
                     }
 
                     navigateTo(item, point, null, false, Double.valueOf(fov), null, null, true);
@@ -1623,7 +1625,7 @@ public class PovPanel extends BaseView implements ActionListener, ViewEventListe
         Item item = getCanvas().getViewModel().getLocator();
 
         ownView = dom.createElement(STRINGS[65]);
-        value = String.valueOf(viewTypeCode);
+        value = String.valueOf(viewId);
         ownView.appendChild(dom.createTextNode(value));
         e.appendChild(ownView);
 
@@ -1692,7 +1694,7 @@ public class PovPanel extends BaseView implements ActionListener, ViewEventListe
     @Override
     protected boolean refreshOnEventThread(boolean force)
     {
-        if(mainWindow == null)
+        if(owner == null)
         {
             Selection selection = viewState != null ? viewState.selection : null;
 
@@ -1791,10 +1793,10 @@ public class PovPanel extends BaseView implements ActionListener, ViewEventListe
         {
             Vector3 direction = new Vector3();
             getCanvas().getCameraFrame(direction, null, null, projection);
-            position = VectorMath.add(resolved.getCenter(), direction);
+            position = VectorMath.offset(resolved.getCenter(), direction, 1.0);
         }
 
-        entry.setTarget(position);
+        entry.setConfig(position);
         Item newLocator = resolved;
 
         synchronized(this)
@@ -1912,12 +1914,12 @@ public class PovPanel extends BaseView implements ActionListener, ViewEventListe
 
 
     @Override
-    public List<MenuEntry> getContextMenuItems(Object target)
+    public List<MenuEntry2> itemsFor(Object target)
     {
         MenuRegistry registry = null;
-        if(mainWindow != null)
+        if(owner != null)
         {
-            registry = mainWindow.getMenuRegistry();
+            registry = owner.getMenuRegistry();
         }
 
         if(registry != null)
@@ -1932,7 +1934,7 @@ public class PovPanel extends BaseView implements ActionListener, ViewEventListe
 
             if(builder.prepare(registry, params) != null)
             {
-                return (ArrayList<MenuEntry>)builder.build(params);
+                return (ArrayList<MenuEntry2>)builder.build(params);
             }
         }
 
@@ -1954,9 +1956,9 @@ public class PovPanel extends BaseView implements ActionListener, ViewEventListe
         ConfigStore params = new ConfigStore();
         params.put(STRINGS[32], this);
 
-        if((Boolean)mainWindow.performAction(ActionType.BEFORE_CLOSE_POV_WINDOW, params))
+        if((Boolean)owner.performAction(ActionType.BEFORE_CLOSE_POV_WINDOW, params))
         {
-            mainWindow.performAction(ActionType.CLOSE_POV_WINDOW, params);
+            owner.performAction(ActionType.CLOSE_POV_WINDOW, params);
         }
     }
 
@@ -2000,7 +2002,7 @@ public class PovPanel extends BaseView implements ActionListener, ViewEventListe
 
     public void switchToScanUhd(Point3 position)
     {
-        if(mainWindow == null)
+        if(owner == null)
             return;
 
         if(!isBusy())
@@ -2013,7 +2015,7 @@ public class PovPanel extends BaseView implements ActionListener, ViewEventListe
             params.put(STRINGS[49], position);
         }
 
-        mainWindow.performAction(ActionType.SWITCH_LOCATOR_SCANUHDMODE, params);
+        owner.performAction(ActionType.SWITCH_LOCATOR_SCANUHDMODE, params);
     }
 
 
@@ -2024,7 +2026,7 @@ public class PovPanel extends BaseView implements ActionListener, ViewEventListe
         PickHit panoramicHit = null;
         Point2 start = null;
         Point2 end = new Point2(x, y);
-        PickRay ray = new PickRay(scene, start, end, null);
+        PickRay ray = new PickRay(getCanvas(), start, end, null);
         Item item = getCurrentLocator();
 
         if(item != null)
@@ -2083,7 +2085,7 @@ public class PovPanel extends BaseView implements ActionListener, ViewEventListe
             if(group.getParent() != null)
                 return;
 
-            scene.getRoot().addChild(group);
+            getCanvas().getSceneRoot().addChild(group);
             return;
         }
 
@@ -2094,6 +2096,98 @@ public class PovPanel extends BaseView implements ActionListener, ViewEventListe
     public Item getLocator()
     {
         return currentLocator;
+    }
+
+
+    /**
+     * Shows the given locator, or clears the view for null.<br>
+     *
+     * @param item
+     */
+    public void setLocator(@Nullable2 Item item)
+    {
+        navigateTo(item, null, null, false, Double.valueOf(getCanvas().getFieldOfView()), null, null, false);
+    }
+
+
+    public DockableEditorPanel getEditor()
+    {
+        return editor;
+    }
+
+
+    public void setEditor(DockableEditorPanel editor)
+    {
+        this.editor = editor;
+    }
+
+
+    /**
+     * Lets this page follow the given host: it becomes the active page.<br>
+     *
+     * @param editor
+     */
+    public void lookAlong(DockableEditorPanel editor)
+    {
+        setEditor(editor);
+        activeInstance = this;
+    }
+
+
+    /**
+     * @return the caption, else the name of the view type
+     */
+    public String getViewName()
+    {
+        if(caption != null && !caption.equals(""))
+            return caption;
+
+        return getViewTypeId();
+    }
+
+
+    public String describe()
+    {
+        return getViewName();
+    }
+
+
+    /**
+     * @return whether the page moved on from the first locator of its history
+     */
+    public boolean isModified()
+    {
+        return historyIndex > 0;
+    }
+
+
+    public void goBack()
+    {
+        navigateHistory(-1);
+    }
+
+
+    public void goForward()
+    {
+        navigateHistory(1);
+    }
+
+
+    public Candidate2 getCandidate()
+    {
+        return getCameraOption();
+    }
+
+
+    public void setCandidate(Candidate2 option)
+    {
+        setCameraOption(option, false, false);
+    }
+
+
+    public void hideView()
+    {
+        requestClose();
     }
 
 
@@ -2141,17 +2235,17 @@ public class PovPanel extends BaseView implements ActionListener, ViewEventListe
         Entity g = getLocatorGeometry();
         Level2 level = g != null ? g.getLevel() : null;
 
-        boolean mustReset = (toolPanel.getLevel() != level);
+        boolean mustReset = (toolPanel.getSelectedNode() != level);
 
         if(mustReset)
-            toolPanel.setLevel(level);
+            toolPanel.setSelectedNode(level);
 
         if(mustReset)
-            toolPanel.showLevel(level);
+            toolPanel.applyNode(level);
 
         if(getLocator() != null)
         {
-            toolPanel.centerOn(getLocator().getPosition(), getLocator().getCampaign(), 3.0f, 10.0f);
+            toolPanel.drawScaled(getLocator().getPosition(), getLocator().getCampaign(), 3.0f, 10.0f);
         }
     }
 
@@ -2237,7 +2331,7 @@ public class PovPanel extends BaseView implements ActionListener, ViewEventListe
         DragContent content = payload.getContent();
         if(content instanceof Entity)
         {
-            if(getListKind() != ListKind.POV)
+            if(getKind() != ListKind.POV)
                 return true;
 
             Selection selection = ((Entity)content).getSelection();
@@ -2303,7 +2397,7 @@ public class PovPanel extends BaseView implements ActionListener, ViewEventListe
                 if(name.equals(""))
                     name = FilenameUtils.getBaseName(lf.getName());
 
-                imageSet.addFile(lf.toPath(),
+                imageSet.add(lf.toPath(),
                     false,
                     true);
             }
@@ -2334,7 +2428,7 @@ public class PovPanel extends BaseView implements ActionListener, ViewEventListe
     {
         Point3 gt = new Point3();
         getCanvas().getCameraFrame(null, gt, null, null);
-        gt = VectorMath.add(gt, direction);
+        gt = VectorMath.offset(gt, direction, 1.0);
 
         moveCamera(gt, null, false);
     }

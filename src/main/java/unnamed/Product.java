@@ -14,4 +14,9 @@ public final class Product {
 	public static ActivationState getActivationState() {
 		return edition;
 	}
+
+	/** Whether a licence activates an edition of the product. */
+	public static boolean isActivated() {
+		return ActivationState.isKnown(edition);
+	}
 }

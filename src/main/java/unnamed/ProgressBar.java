@@ -16,6 +16,12 @@ public class ProgressBar extends JPanel {
 		add(bar, BorderLayout.CENTER);
 	}
 
+	/** A bar that shows progress, or only that work goes on when indeterminate. */
+	public ProgressBar(boolean indeterminate) {
+		this();
+		bar.setIndeterminate(indeterminate);
+	}
+
 	public JProgressBar getProgressBar() {
 		return bar;
 	}

@@ -40,6 +40,78 @@ public class Project2 {
 		return AppContext3.getInstance();
 	}
 
+	/** the root folder of the project's objects */
+	private final Folder folders = new Folder();
+
+	/** @return the root folder of the project's objects */
+	public Folder getFolders() {
+		return folders;
+	}
+
+	/** the 3D scene of the project while it loads, or null when it has none */
+	private Scene2 scene;
+
+	public Scene2 getScene() {
+		return scene;
+	}
+
+	public void setScene(Scene2 scene) {
+		this.scene = scene;
+	}
+
+	/** the pages (level views) opened on the project */
+	private final java.util.List<Object> pages = new java.util.ArrayList<>();
+
+	/** @return the pages (level views) opened on the project */
+	public java.util.List<Object> getPages() {
+		return pages;
+	}
+
+	/** where the project's own coordinates start, in world coordinates */
+	private Sandbox.Point3 origin = new Sandbox.Point3();
+
+	public Sandbox.Point3 getOrigin() {
+		return new Sandbox.Point3(origin);
+	}
+
+	public void setOrigin(Sandbox.Point3 origin) {
+		this.origin = new Sandbox.Point3(origin);
+	}
+
+	/** @return the world point in the project's own coordinates; the same point without a project */
+	public static Sandbox.Point3 toLocal(Sandbox.Point3 world, Project2 project) {
+		return project == null ? new Sandbox.Point3(world) : VectorMath.subtract(world, project.origin);
+	}
+
+	/** @return the direction in the project's own coordinates, which are only moved from the world's */
+	public static Sandbox.Vector3 toLocal(Sandbox.Vector3 direction, Project2 project) {
+		return new Sandbox.Vector3(direction);
+	}
+
+	/** @return the point of the project's own coordinates in world coordinates */
+	public static Sandbox.Point3 toGlobal(Sandbox.Point3 local, Project2 project) {
+		return project == null ? new Sandbox.Point3(local) : VectorMath.offset(local, new Sandbox.Vector3(project.origin), 1.0);
+	}
+
+	/** @return the point given by its coordinates in the project (world coordinates without one) in world coordinates */
+	public static Sandbox.Point3 fromCoordinates(double x, double y, double z, Project2 project) {
+		return toGlobal(new Sandbox.Point3(x, y, z), project);
+	}
+
+	/** @return the direction of the project's coordinates in world coordinates, which are only moved from the project's */
+	public static Sandbox.Vector3 transformVector(Sandbox.Vector3 direction, Project2 project) {
+		return new Sandbox.Vector3(direction);
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	/** @return the rules of the project, whose target is the root of its site tree */
+	public Criteria getCriteria() {
+		return Criteria.lookup(this, true);
+	}
+
 	public boolean isEditable() {
 		return editable;
 	}

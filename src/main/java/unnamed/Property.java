@@ -230,7 +230,7 @@ abstract class Property<T> implements Consumer<T>, Supplier<T> {
 
     /* ========================================================== */
 
-    protected final MouseListener mouseListener = new MouseHandler(this);
+    protected final MouseListener mouseListener = new PropertyMouseHandler(this);
 
     protected void installListeners(Component component) {
 
@@ -313,7 +313,7 @@ abstract class Property<T> implements Consumer<T>, Supplier<T> {
         // раскодирование строковых констант
         String[] decoded = new String[12];
         int n = 0;
-        String source = "";
+        String source = "vx=\u0009h-{0pX',b\u000e80r`~C=1lx}kE0\r\u001c*x0kC&8'odb\u0011\u0002m1\u0011\u000b-h|\u007f\u0011''6=giX=-b!\r80r`~C=1luyuE1\u001b*rgr_.h6uu;R&&6xho\u0011$-,h0tWi<*x0kC&8'odb\u0011*',ibt]:'\u001c*x0v^--.=xtB=h-{0z\u00119:-muiE0h+n0vX:;+sw/\u000b-h|\u007f\u0011''6=`zB=-bix~\u0011*$+mrtP;,bt~o^i<*x0kC&8'odb";
         int sourceLength = source.length();
         int chunk = 3;
         int key = 107;
@@ -342,7 +342,7 @@ abstract class Property<T> implements Consumer<T>, Supplier<T> {
             if (lastPart)
                 break;
 
-            source = "";
+            source = "Pg),j\u001b9w#$9@vvgl )\u0003}igl5\"\u00058or 4/@";
             sourceLength = source.length();
             chunk = 5;
             key = 58;

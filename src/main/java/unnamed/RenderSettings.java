@@ -72,8 +72,8 @@ public class RenderSettings {
 
   // Decode the XML element names, stored in two encoded halves with different keys
   static {
-    String _key = "";
-    int _docLen = "".length();
+    String _key = "^D?XT\u007f`IU%U_j@sB>PD`]eO5YI\u0019^D?XT\u007f`IU%U_j@sB>P^\u007fzBE4D\u0018^D?XT\u007f`IU%U_j@sL0D}h]KU9\u0014^D?XT\u007f`IU%U_j@sU8H]h\u0017^D?XT\u007f`IU%U_j@sG>RE^ZVD\u0015^D?XT\u007f`IU%U_j@sL0NVd]\u0014^D?XT\u007f`IU%U_j@sR2]]h\u0018^D?XT\u007f`IU%U_j@sU9URf]IR\"\u0016^D?XT\u007f`IU%U_j@sN!]RdGU\u0018^D?XT\u007f`IU%U_j@sU>PT\u007fRBB4\u0015^D?XT\u007f`IU%U_j@sL0NVd]\u0016^D?XT\u007f`IU%U_j@sQ0XUd]K\u001d^D?XT\u007f`IU%U_j@sR!]Rd]Kq4NRh]X\u0018^D?XT\u007f`IU%U_j@sR<S^y[EO6\u0016^D?XT\u007f`IU%U_j@sN!]RdGU\u0017^D?XT\u007f`IU%U_j@sG>RECRAD\u0014^D?XT\u007f`IU%U_j@sM4JTa\u0017^D?XT\u007f`IU%U_j@sG>RE^ZVD\u0009\u007f@?ObhAEG\u0012^D?XT\u007f`IU%U_j@sF0L\u0016^D?XT\u007f`IU%U_j@sQ0XUd]K\u0018^D?XT\u007f`IU%U_j@s@$H^^PMM4\u0012^D?XT\u007f`IU%U_j@sF0L\u0019^D?XT\u007f`IU%U_j@sB>P^\u007fzBE4D\u0018^D?XT\u007f`IU%U_j@sU9URf]IR\"";
+    int _docLen = "^D?XT\u007f`IU%U_j@sB>PD`]eO5YI\u0019^D?XT\u007f`IU%U_j@sB>P^\u007fzBE4D\u0018^D?XT\u007f`IU%U_j@sL0D}h]KU9\u0014^D?XT\u007f`IU%U_j@sU8H]h\u0017^D?XT\u007f`IU%U_j@sG>RE^ZVD\u0015^D?XT\u007f`IU%U_j@sL0NVd]\u0014^D?XT\u007f`IU%U_j@sR2]]h\u0018^D?XT\u007f`IU%U_j@sU9URf]IR\"\u0016^D?XT\u007f`IU%U_j@sN!]RdGU\u0018^D?XT\u007f`IU%U_j@sU>PT\u007fRBB4\u0015^D?XT\u007f`IU%U_j@sL0NVd]\u0016^D?XT\u007f`IU%U_j@sQ0XUd]K\u001d^D?XT\u007f`IU%U_j@sR!]Rd]Kq4NRh]X\u0018^D?XT\u007f`IU%U_j@sR<S^y[EO6\u0016^D?XT\u007f`IU%U_j@sN!]RdGU\u0017^D?XT\u007f`IU%U_j@sG>RECRAD\u0014^D?XT\u007f`IU%U_j@sM4JTa\u0017^D?XT\u007f`IU%U_j@sG>RE^ZVD\u0009\u007f@?ObhAEG\u0012^D?XT\u007f`IU%U_j@sF0L\u0016^D?XT\u007f`IU%U_j@sQ0XUd]K\u0018^D?XT\u007f`IU%U_j@s@$H^^PMM4\u0012^D?XT\u007f`IU%U_j@sF0L\u0019^D?XT\u007f`IU%U_j@sB>P^\u007fzBE4D\u0018^D?XT\u007f`IU%U_j@sU9URf]IR\"".length();
     int _grp = 26, _ptr = -1;
     int _fragLen = 42;
     char[] _arr;
@@ -103,8 +103,8 @@ public class RenderSettings {
       }
 
       // Go on with the second half
-      _key = "";
-      _docLen = "".length();
+      _key = "si\u0012uyRMdx\u0008xrGm^o\u0013}iMpHb\u0018td\u0014si\u0012uyRMdx\u0008xrGm^x\u0015epE\u0019si\u0012uyRMdx\u0008xrGm^\u007f\u0014~kl\u007fci\u0010b\u0018si\u0012uyRMdx\u0008xrGm^\u007f\u0011~sTvhb\u001b\u0018si\u0012uyRMdx\u0008xrGm^m\u0009ess}``\u0019\u0017si\u0012uyRMdx\u0008xrGm^j\u0013\u007fhn\u007fli\u001asi\u0012uyRMdx\u0008xrGm^`\u0015\u007fysn`o\u0015\u007f{\u0019si\u0012uyRMdx\u0008xrGm^\u007f\u0014~kl\u007fci\u0010b\u0014si\u0012uyRMdx\u0008xrGm^`\u0019gyL\u0014si\u0012uyRMdx\u0008xrGm^\u007f\u001fppE\u001dsi\u0012uyRMdx\u0008xrGm^\u007f\u000cp\u007fIpf\\\u0019c\u007fEpu\u0018si\u0012uyRMdx\u0008xrGm^x\u0013}yR\u007foo\u0019\u0018si\u0012uyRMdx\u0008xrGm^a\u001diPEpfx\u0014\u001asi\u0012uyRMdx\u0008xrGm^`\u0015\u007fysn`o\u0015\u007f{";
+      _docLen = "si\u0012uyRMdx\u0008xrGm^o\u0013}iMpHb\u0018td\u0014si\u0012uyRMdx\u0008xrGm^x\u0015epE\u0019si\u0012uyRMdx\u0008xrGm^\u007f\u0014~kl\u007fci\u0010b\u0018si\u0012uyRMdx\u0008xrGm^\u007f\u0011~sTvhb\u001b\u0018si\u0012uyRMdx\u0008xrGm^m\u0009ess}``\u0019\u0017si\u0012uyRMdx\u0008xrGm^j\u0013\u007fhn\u007fli\u001asi\u0012uyRMdx\u0008xrGm^`\u0015\u007fysn`o\u0015\u007f{\u0019si\u0012uyRMdx\u0008xrGm^\u007f\u0014~kl\u007fci\u0010b\u0014si\u0012uyRMdx\u0008xrGm^`\u0019gyL\u0014si\u0012uyRMdx\u0008xrGm^\u007f\u001fppE\u001dsi\u0012uyRMdx\u0008xrGm^\u007f\u000cp\u007fIpf\\\u0019c\u007fEpu\u0018si\u0012uyRMdx\u0008xrGm^x\u0013}yR\u007foo\u0019\u0018si\u0012uyRMdx\u0008xrGm^a\u001diPEpfx\u0014\u001asi\u0012uyRMdx\u0008xrGm^`\u0015\u007fysn`o\u0015\u007f{".length();
       _grp = 26;
       _ptr = -1;
       _fragLen = 7;
@@ -122,6 +122,14 @@ public class RenderSettings {
   }
   public boolean isAutoScale () {
     return autoScale;
+  }
+  /** Size of the camera gizmos drawn in map views; -1 leaves it to the user's preference. */
+  private float gizmoSize = -1.0F;
+  public float getGizmoSize() {
+    return gizmoSize;
+  }
+  public void setGizmoSize(float gizmoSize) {
+    this.gizmoSize = gizmoSize;
   }
   public boolean isSmoothing () {
     return smoothing;
@@ -407,7 +415,7 @@ public class RenderSettings {
                        String name) {
     {
       String careless = Canvas.getState();
-      Element elm = XmlAttrs.getChild(node, name);
+      Element elm = DomUtil.getChild(node, name);
 
       if (elm == null) {
         return;
@@ -416,10 +424,10 @@ public class RenderSettings {
       String str;
 
       // showLabels
-      str = XmlAttrs.getText(elm, TAGS[32]);
+      str = DomUtil.getChildText(elm, TAGS[32]);
 
       if (str != null) {
-        if (str.equals("") && careless == null) {
+        if (str.equals("1") && careless == null) {
           showLabels = true;
         } else {
           showLabels = false;
@@ -427,8 +435,8 @@ public class RenderSettings {
       }
 
       // autoScale
-      if ((str = XmlAttrs.getText(elm, TAGS[29])) != null) {
-        if (str.equals("") && careless == null) {
+      if ((str = DomUtil.getChildText(elm, TAGS[29])) != null) {
+        if (str.equals("1") && careless == null) {
           autoScale = true;
         } else {
           autoScale = false;
@@ -436,8 +444,8 @@ public class RenderSettings {
       }
 
       // smoothing
-      if ((str = XmlAttrs.getText(elm, TAGS[13])) != null) {
-        if (str.equals("") && careless == null) {
+      if ((str = DomUtil.getChildText(elm, TAGS[13])) != null) {
+        if (str.equals("1") && careless == null) {
           smoothing = true;
         } else {
           smoothing = false;
@@ -445,17 +453,17 @@ public class RenderSettings {
       }
 
       // scale
-      str = XmlAttrs.getText(elm, TAGS[6]);
+      str = DomUtil.getChildText(elm, TAGS[6]);
 
       if (str != null) {
         float val = Float.parseFloat(str);
-        float valCm = new Measure<>(MeterUnit.METRE, val).convertTo(MeterUnit.CENTIMETER)
+        float valCm = new Measurement<>(LengthUnit.METRE, val).convertTo(LengthUnit.CENTIMETER)
             .floatValue();
 
         if ((valCm < MIN_SCALE_CM) || (valCm > MAX_SCALE_CM)) {
-          val = new Measure<>(MeterUnit.CENTIMETER,
+          val = new Measurement<>(LengthUnit.CENTIMETER,
                               MIN_SCALE_CM + ((val / 100f) * (MAX_SCALE_CM - MIN_SCALE_CM))).convertTo(
-              MeterUnit.METRE)
+              LengthUnit.METRE)
                 .floatValue();
         }
 
@@ -463,7 +471,7 @@ public class RenderSettings {
       }
 
       // tolerance
-      str = XmlAttrs.getText(elm, TAGS[9]);
+      str = DomUtil.getChildText(elm, TAGS[9]);
 
       if (str != null) {
         float val = Float.parseFloat(str);
@@ -484,35 +492,35 @@ public class RenderSettings {
       }
 
       // maxLength
-      str = XmlAttrs.getText(elm, TAGS[37]);
+      str = DomUtil.getChildText(elm, TAGS[37]);
 
       if (str != null) {
         maxLength = Float.parseFloat(str);
       }
 
       // thickness
-      str = XmlAttrs.getText(elm, TAGS[24]);
+      str = DomUtil.getChildText(elm, TAGS[24]);
 
       if (str != null) {
         thickness = Float.parseFloat(str);
       }
 
       // spacingPercent
-      str = XmlAttrs.getText(elm, TAGS[12]);
+      str = DomUtil.getChildText(elm, TAGS[12]);
 
       if (str != null) {
         spacingPercent = Float.parseFloat(str);
       }
 
       // fontSize
-      str = XmlAttrs.getText(elm, TAGS[17]);
+      str = DomUtil.getChildText(elm, TAGS[17]);
 
       if (str != null) {
         setFontSize(Float.parseFloat(str));
       }
 
       // gap
-      str = XmlAttrs.getText(elm, TAGS[19]);
+      str = DomUtil.getChildText(elm, TAGS[19]);
 
       if (str != null) {
         float val = Float.parseFloat(str);
@@ -525,35 +533,35 @@ public class RenderSettings {
       }
 
       // level
-      str = XmlAttrs.getText(elm, TAGS[33]);
+      str = DomUtil.getChildText(elm, TAGS[33]);
 
       if (str != null) {
         level = Integer.parseInt(str);
       }
 
       // title
-      str = XmlAttrs.getText(elm, TAGS[26]);
+      str = DomUtil.getChildText(elm, TAGS[26]);
 
       if (str != null) {
         title = str;
       }
 
       // columnIndex
-      str = XmlAttrs.getText(elm, TAGS[0]);
+      str = DomUtil.getChildText(elm, TAGS[0]);
 
       if (str != null) {
         columnIndex = Integer.parseInt(str);
       }
 
       // lineSpacing
-      str = XmlAttrs.getText(elm, TAGS[38]);
+      str = DomUtil.getChildText(elm, TAGS[38]);
 
       if (str != null) {
         lineSpacing = Float.parseFloat(str);
       }
 
       // padding
-      str = XmlAttrs.getText(elm, TAGS[20]);
+      str = DomUtil.getChildText(elm, TAGS[20]);
 
       if (str != null) {
         float val = Float.parseFloat(str);
@@ -566,28 +574,28 @@ public class RenderSettings {
       }
 
       // margin
-      str = XmlAttrs.getText(elm, TAGS[5]);
+      str = DomUtil.getChildText(elm, TAGS[5]);
 
       if (str != null) {
         margin = Float.parseFloat(str);
       }
 
       // fontName
-      str = XmlAttrs.getText(elm, TAGS[15]);
+      str = DomUtil.getChildText(elm, TAGS[15]);
 
       if (str != null) {
         fontName = str;
       }
 
       // colorIndex
-      str = XmlAttrs.getText(elm, TAGS[23]);
+      str = DomUtil.getChildText(elm, TAGS[23]);
 
       if (str != null) {
         colorIndex = Integer.parseInt(str);
       }
 
       // opacity
-      str = XmlAttrs.getText(elm, TAGS[8]);
+      str = DomUtil.getChildText(elm, TAGS[8]);
 
       if (str != null) {
         opacity = Float.parseFloat(str);

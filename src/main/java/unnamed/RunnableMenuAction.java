@@ -32,7 +32,7 @@ public abstract class RunnableMenuAction extends AbstractMenuAction implements A
 	@NonNull
 	public Runnable getAction()
 	{
-		return action == null ? Runnables.NO_ACTION : action;
+		return action == null ? StringUtils.NO_OP : action;
 	}
 
 	// --------------------------------------------------
@@ -48,7 +48,7 @@ public abstract class RunnableMenuAction extends AbstractMenuAction implements A
 
 		this.selected = enabled;
 		this.icon = icon;
-		this.action = action != null ? action : Runnables.NO_ACTION;
+		this.action = action != null ? action : StringUtils.NO_OP;
 	}
 
 	// --------------------------------------------------
@@ -57,7 +57,7 @@ public abstract class RunnableMenuAction extends AbstractMenuAction implements A
 	@Override
 	public boolean isSeparator()
 	{
-		return (getAction() == Runnables.NO_ACTION ? false : true);
+		return (getAction() == StringUtils.NO_OP ? false : true);
 	}
 
 	@Override

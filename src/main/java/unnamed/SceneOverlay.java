@@ -517,7 +517,7 @@ public class SceneOverlay
                     }
 
                     Frame2 vecT = ps.getVector(stringTable[34], tangentPoint, null);
-                    drawVectorFromPoint(rootGroup, actualStart, vecT, AppearanceFactory.whiteColor, stringTable[22], constraint, true, true, "");
+                    drawVectorFromPoint(rootGroup, actualStart, vecT, AppearanceFactory.COLOR_WHITE, stringTable[22], constraint, true, true, "");
                 }
             }
         }
@@ -731,7 +731,7 @@ public class SceneOverlay
     {
       double scale = 1000.0;
 
-      ShapeBuilder.addLine(rootGroup, startX - scale * deltaX, startY - scale * deltaY, startZ - scale * deltaZ, startX + scale * deltaX, startY + scale * deltaY, startZ + scale * deltaZ, color, string, false, 0.0F, true, constraint, includeCaps, follow, follower);
+      OverlayFactory.addLine(rootGroup, startX - scale * deltaX, startY - scale * deltaY, startZ - scale * deltaZ, startX + scale * deltaX, startY + scale * deltaY, startZ + scale * deltaZ, color, string, false, 0.0F, true, constraint, includeCaps, follow, follower);
     }
 
     /**
@@ -761,8 +761,8 @@ public class SceneOverlay
             Point32 pA = new Point32(pW.x + clipSin1 * e.x, pW.y + clipSin1 * e.y, pW.z + clipSin1 * e.z);
             Point32 pB = new Point32(pW.x + clipSin2 * world.x, pW.y + clipSin2 * world.y, pW.z + clipSin2 * world.z);
 
-            ShapeBuilder.addLine(rootGroup, pos.x, pos.y, pos.z, pA.x, pA.y, pA.z, color, stringTable[13], false, 0.0F, true, constraint, includeCaps, follow, follower);
-            ShapeBuilder.addLine(rootGroup, pos.x, pos.y, pos.z, pB.x, pB.y, pB.z, color, stringTable[13], false, 0.0F, true, constraint, includeCaps, follow, follower);
+            OverlayFactory.addLine(rootGroup, pos.x, pos.y, pos.z, pA.x, pA.y, pA.z, color, stringTable[13], false, 0.0F, true, constraint, includeCaps, follow, follower);
+            OverlayFactory.addLine(rootGroup, pos.x, pos.y, pos.z, pB.x, pB.y, pB.z, color, stringTable[13], false, 0.0F, true, constraint, includeCaps, follow, follower);
 
             List pts = new ArrayList();
             pts.add(new Point32(pW));
@@ -770,7 +770,7 @@ public class SceneOverlay
             pts.add(pos);
             pts.add(pB);
 
-            ShapeBuilder.addPolygon(rootGroup, pts, color, stringTable[32], false, true, constraint, includeCaps, follow, follower);
+            OverlayFactory.addPolygon(rootGroup, pts, color, stringTable[32], false, true, constraint, includeCaps, follow, follower);
         }
     }
 
@@ -812,8 +812,8 @@ public class SceneOverlay
         double pBy = p1y + dj * d2y;
         double pBz = p1z + dj * d2z;
 
-        ShapeBuilder.addLine(rootGroup, p2x, p2y, p2z, pAx, pAy, pAz, color, stringTable[36], false, 0.0F, true, constraint, includeCaps, follow, follower);
-        ShapeBuilder.addLine(rootGroup, p2x, p2y, p2z, pBx, pBy, pBz, color, stringTable[13], false, 0.0F, true, constraint, includeCaps, follow, follower);
+        OverlayFactory.addLine(rootGroup, p2x, p2y, p2z, pAx, pAy, pAz, color, stringTable[36], false, 0.0F, true, constraint, includeCaps, follow, follower);
+        OverlayFactory.addLine(rootGroup, p2x, p2y, p2z, pBx, pBy, pBz, color, stringTable[13], false, 0.0F, true, constraint, includeCaps, follow, follower);
 
         List pts = new ArrayList();
         pts.add(new Point32((float) p1x, (float) p1y, (float) p1z));
@@ -821,7 +821,7 @@ public class SceneOverlay
         pts.add(new Point32((float) p2x, (float) p2y, (float) p2z));
         pts.add(new Point32((float) pBx, (float) pBy, (float) pBz));
 
-        ShapeBuilder.addPolygon(rootGroup, pts, color, stringTable[19], false, true, constraint, includeCaps, follow, follower);
+        OverlayFactory.addPolygon(rootGroup, pts, color, stringTable[19], false, true, constraint, includeCaps, follow, follower);
     }
 
     /**
@@ -895,7 +895,7 @@ public class SceneOverlay
         else
         {
           segmentEnd = VectorMath.closestPoint(nextStart, startDir, lastEnd, pivotOffset);
-          segmentStart = VectorMath.addScaled(segmentEnd, connectDelta, -1.0);
+          segmentStart = VectorMath.offset(segmentEnd, connectDelta, -1.0);
         }
 
         Point3[] result =
@@ -1141,8 +1141,8 @@ public class SceneOverlay
         String[] strings = new String[43];
         int count = 0;
 
-        String blob = "";
-        int blobLength = "".length();
+        String blob = "yb;\n*7tCVU{>6u\u00058'rG@\u0008*7tC^U{=\u0008 \u001auU{Kw=\u000956uQZHg7+\u00047*wX\u00058'rG@";
+        int blobLength = "yb;\n*7tCVU{>6u\u00058'rG@\u0008*7tC^U{=\u0008 \u001auU{Kw=\u000956uQZHg7+\u00047*wX\u00058'rG@".length();
         char segmentLength = '\u0003';
         int offset = -1;
         int key = 31;
@@ -1188,8 +1188,8 @@ public class SceneOverlay
                 break;
 
             // Switch over to the second encoded block.
-            blob = "";
-            blobLength = "".length();
+            blob = "\u0002#|NtK:0/vO+\u000f\u0001\u000b\u0001\u000b\u0015\u00024vRt\u000fu'2aPpV:2%v]eJ~\n\"?|KS@o?3`\u000656`TtK\u000443tY\u0007!;rRtw@\u0001\u0009\u0007!;rRtwC\u00050/zOK\u000b09tPtb{#<vN\u0007!;rRtv@\u000b\"?|KYNt5;vO\u0007%6}[tAn\u00099>ghp]}4#\u0002jw\u00050/zOI\u0011>!vN}Nc\u007f:v]bZh89t\u00050/zOK\u0008+\u0012}]sC\u007f5\u0007!;rRtw@\u0001\u0008\u000e\"?|KPWs\"\u001br^tCi\u000b09tPtb{#<vN\u000b>!vN}Nc\u001f8wY\u0007%6}[tAn\u0004?\"\u007fP\u000656`TtK\u000c\"2tQtAn\u00128fRe\u0008)\u0012}]sC\u007f5\u0001\u0009\u0007!;rRtwC\u0007!;rRtv@\u00050/zOI";
+            blobLength = "\u0002#|NtK:0/vO+\u000f\u0001\u000b\u0001\u000b\u0015\u00024vRt\u000fu'2aPpV:2%v]eJ~\n\"?|KS@o?3`\u000656`TtK\u000443tY\u0007!;rRtw@\u0001\u0009\u0007!;rRtwC\u00050/zOK\u000b09tPtb{#<vN\u0007!;rRtv@\u000b\"?|KYNt5;vO\u0007%6}[tAn\u00099>ghp]}4#\u0002jw\u00050/zOI\u0011>!vN}Nc\u007f:v]bZh89t\u00050/zOK\u0008+\u0012}]sC\u007f5\u0007!;rRtw@\u0001\u0008\u000e\"?|KPWs\"\u001br^tCi\u000b09tPtb{#<vN\u000b>!vN}Nc\u001f8wY\u0007%6}[tAn\u0004?\"\u007fP\u000656`TtK\u000c\"2tQtAn\u00128fRe\u0008)\u0012}]sC\u007f5\u0001\u0009\u0007!;rRtwC\u0007!;rRtv@\u00050/zOI".length();
             segmentLength = '\r';
             offset = -1;
             key = 23;

@@ -18,8 +18,8 @@ public class Settings {
 
     static {
         String[] strings = new String[197];
-        int count = decodeStrings("", 116, '\u0018', strings, 0);
-        decodeStrings("", 50, '\u001d', strings, count);
+        int count = decodeStrings("\u00139\\R+.y\u001b KX\u000e3T\u0002)eS\u00093H\u0013-_\u0007\u0005)CJ\u001f5W\u0009\u0001(^X?(Q\u001b$\u0009\u0015.@R,(}\u00179\u0007\u001f/ZX+.h\u001c8.\u000cN<.D\u001f/KNy3^V5DXy*B\u0019'EQ<`\u0010\u0008\u000c.CP\n.U\u0006\u0002La\u0009\u0005)CJ\n9Q\u001a$\u0009V X\u001d53^\u0013a\u000b\u0015.@R,(c\u0015 @X\n\u0005)CJ\u0015;R\u0013-_\u000b\u0005)CJ\r5_\u001a#MO\u0009\u001a NX5\u0009Y\u000c$\n\u0005)CJ\u0015?W\u0013/H\n\u0015.@R,(r\u001f _\u0009\u0017/XT86Y\u00172\u0011\u0005)MM<\u001f\\\u0013,IS-\u0016Y\u001b(X\u0009\u0015.@R,(}\u001f/\u0001K\u000b\u0005)CJ\u00175B\u001b @N\n\u0005)CJ\u0015?W\u0013/H\u000b\u0005)CJ\u001a5]\u0006 _N\u0009\u0015.@R,(}\u001f/\u0007\u0006 Bn-?@\n\u001a.Kk<(R\u00192I\n\u001e(HX\u0015;R\u0013-_\u000f\u001b ^V<(c\u001f;Iq8(W\u0013\u0009\u00113ID\n9Q\u001a$\n\u001a.Kk<(R\u00192I\u0008\u0005/MM\u001e(Y\u0012\u0008\u0005)CJ\u0018\"U\u0005\n\u0004.X\\-?c\u0002$\\\u0009\u0005/MM\u00095Y\u00185\u0015 $^_6)UV-CZ>3^\u0011aENy5^\u0007\u0005)CJ\u001f5W\n\u0005)CJ\u001b5E\u0018%_\u000b\u0005)CJ\r?B\u0004 ES\u0008\u001b.ZX\n.U\u0006\u0007\u0012$@\\ \u0017C\u000b\u0015.B[0(]39EI\u0007\u00113ID\u0014;H", 116, '\u0018', strings, 0);
+        decodeStrings("cb\u001e\u000fvr\u0011C'\u0005\u001d?h\u001eU'\u000e\u001ak}VVh\u0006\u001fznL\u0010%~hJ\u0008zh\u0002Yi\r\u0008?z\u001f\\bJ\u0012q<\u0002XbJ\u001f~h\u0017\u0010a\u0005\u0017{y\u0004\n'\u000bCo\u0005\u000cKy\u0004Bf\u0003\u0015\u0009Qi\u001e\u0012~p\u001fQt\u000eWu\u0005\u000eo^\u0017Dd\u0002(vf\u0013\n\\h\r-zn\u0014_t\u000f\u0006_a\u000c\u0008zh\u0009Sf\u0007\u001em}0_q\nCo\u0005\u000cSu\u0011Xs\u0019\u0008Co\u0005\u000cXn\u001fT\u0006_a\u000c\u0008zh\u0004Du\u001f\u001e\u000bCo\u0005\u000cLt\u0017Th\u001d\u0008\nCo\u0005\u000cOs\u001f^s\u0019\u0018U\u007f\u001a\u0014mh?]f\r\u001eHu\u0012Do#\u0015Ou\u000eUk\u0019\u0011Co\u000b\u000bzY\u001aUj\u000f\u0015kP\u001f]n\u001e\u0005|n\u0004\u001e?\u000f]f\u0018\u0010zn%Y}\u000f7~n\u0011U!~hJ\u0008zh\u0002Yi\r\u0008?z\u001f\\bJ\u0012q<\u0002XbJ\u000bms\u0010Yk\u000fA?\u0007Yi\u001c\u001emh.1~hJ\nj}\u001aYs\u0013[ly\u0002Dn\u0004\u001c%<\u0004Uf\u000e\u0012q{VDo\u000f[pp\u0012\u0010v\u001f\u001asu\u0002I'\u000c\u0017~{\u0005\u0013Cb\u001e\u000fvr\u0011C)\u000f\u0009ms\u0004\u001eu\u000f\u001a{\u0009Wu\u000f\u0002L\u007f\u0017\\b\u0008]h\u001c\u001eLh\u0013@\u0008Jh\u0005\u0016Lh\u0013@\u0007Co\u0005\u000cLw\u000f\u0019U\u007f\u001a\u0014mh?]f\r\u001eWy\u001fWo\u001e2qL\u001fHb\u0006\u0008\u000bAr\u000b\u0017vh\u000f}h\u000e\u001e\u000eWu\u0005\u000eo^\u0017Dd\u0002(vf\u0013\u0009Co\u0005\u000cZx\u0011Ut\u0019cb\u001e\u000fvr\u0011C'\u0005\u001d?h\u001eU'\u001a\u0009pz\u001f\\bP[\u0009Jh\u0005\u0016Sy\u0000Uk\nCo\u0005\u000c]s\u0012Yb\u0019\rDu\u000f\u001eQs\u0012UD\u0005\u000eqh\u0009Gn\u0018\u001eyn\u0017]b\rCj\u0005\u0014kt%Xf\u000e\u0012q{!sh\u001f\u0017{<\u0018_sJ\u0009z}\u0012\u0010s\u0002\u001e?o\u0013Ds\u0003\u0015xoVVn\u0006\u001e?\u0008]h\u001c\u001eLh\u0013@\u0004Du\u001f\u001e\u000bCo\u0005\u000cLt\u0017Th\u001d\u0008\u0013Cb\u001e\u000fvr\u0011C)\u001a\u0009pl\u0013Bs\u0003\u001el\nCo\u0005\u000cLh\u0017Dr\u0019\nCo\u0005\u000c]s\u0012Yb\u0019\u000bSh\u0006\u0014jn%Sf\u0006\u001e\u0009\u0010'O\u0008?!V\u0015t\nXn\u000e\u001eS}\u0014Uk\u0019\"bb\u000b\u001fvr\u0011\u0010s\u0002\u001e?i\u0005UuM\u0008?o\u0013Ds\u0003\u0015xoVVn\u0006\u001e%<\u000bCo\u0005\u000cKs\u0019\\e\u000b\u0009\nCo\u0005\u000cLh\u0017Dr\u0019\u0008]h\u001c\u001eLh\u0013@\u0007Wu\u000f\u0002Ru\u0018\u000bSh\u0004\u001dvn\u001bu\u007f\u0003\u000f\u0007Ar\u000b\u0017vh\u000f\u0007@f\u0004(ky\u0006\u0008Co\u0005\u000c^d\u0013C\nCo\u0005\u000cS}\u0014Uk\u0019\u000bCo\u0005\u000cLu\u0012Ue\u000b\u0009\u0008Xn\u000e\u001eXn\u001fT\u0009Co\u0005\u000cY}\u0015Ut\"\u007fk\u000e[ni\u0017\\n\u001e\u0002?q\u0019TbJ\u0008zh\u0002Yi\r[v{\u0018_u\u000f\u001f%<\u0002\n'\u0008Qr\u001e\u0014L}\u0000U\rCj\u0005\u0014kt%Xf\u000e\u0012q{\u0007@f\u0006\u001ekh\u0013\u0009Qr\u001e\u0014L\u007f\u0017\\b\u0010\u001d*GV21[\u001d*GV21[\u001d*\u0009Co\u0005\u000cWu\u0018Dt\u0008Co\u0005\u000cXn\u001fT\u000e\\f\u0008\u001esO\u001fJb&\u001am{\u0013\u0010cb\u001e\u000fvr\u0011C'\u0003\u0015?i\u0005U=\u0009Co\u0005\u000cY}\u0015Ut\u0007Fb\u0018\u0008vs\u0018\rDu\u000f\u001eQs\u0012UD\u0005\u000eqh\u0009Ci\u000b\u000bOs\u001f^s\u000cBb\u0004\u001fzn2Us\u000b\u0012s\u0009Jh\u0005\u0016Sy\u0000Uk\u000bEt\u000f)zp\u0017Dn\u001c\u001e\u0009Co\u0005\u000cH}\u0002Uu)bb\u000b\u001fvr\u0011\u0010s\u0002\u001e?o\u0013Ds\u0003\u0015xoV_aJ\u000fwyVTf\u001e\u001a?z\u0019\\c\u000f\u0009%<\n\\h\u0009\u0010^o\u0006Ud\u001e/do\u000f[|}\u001bUu\u000b[rs\u0012U'\u0005\u001d?h\u001eU'\u0019\u001ekh\u001f^`\u0019[yu\u001aU'\u0003\u0008?u\u0011^h\u0018\u001e{\u0005}B>)Z\u0009\\f\u0008\u001esO\u001fJb\u0007Wu\u000f\u0002R}\u000e\u000cSf\u0007\u001em}>Un\r\u0013k\u000bQr\u001e\u0014Yu\u0002fn\u000f\u000c\u000bCo\u0005\u000cLu\u0012Ue\u000b\u0009\u001e~hJ\u0008zh\u0002Yi\r\u0008?z\u001f\\bJ\u0014y<\u0002XbJ\u000ely\u0004\n'\u000bCo\u0005\u000cR}\u0004[b\u0018\u0008\u0008Jh\u0005\u0016Lh\u0013@,do\u000f[|}\u001bUu\u000b[rs\u0012U'\u0005\u001d?h\u001eU'\u0019\u001ekh\u001f^`\u0019[yu\u001aU'\u0003\u0008?i\u0005Uc#sh\u001f\u0017{<\u0018_sJ\u000cmu\u0002U'\u001e\u0013z<\u0005Us\u001e\u0012q{\u0005\u0010a\u0003\u0017z&V\u000eWu\u0005\u000eoP\u0019Qc8\u001aku\u0019\nCo\u0005\u000c]s\u0003^c\u0019\u0008Ci\u000b\u000bXn\u001fT\nQr\u001e\u0014Ms\u0002Qs\u000f\u0008Et\u000f-le\u0018S\u000e\\f\u0008\u001esO\u001fJb&\u001am{\u0013\u0009Co\u0005\u000cL\u007f\u0017\\b$sf\u0007\u001em}V]h\u000e\u001e?u\u0018\u0010s\u0002\u001e?o\u0013Ds\u0003\u0015xoVVn\u0006\u001e%<SC\u0009Ci\u000b\u000b^r\u0011\\b\u0009Ci\u000b\u000b^r\u0011\\b\u000bCo\u0005\u000cR}\u0004[b\u0018\u0008\u0007Ar\u000b\u0017vh\u000f\u0013Cb\u001e\u000fvr\u0011C)\u001a\u0009pl\u0013Bs\u0003\u001el\n]f\u0018\u0010zn%Y}\u000f\u000bCo\u0005\u000c\\s\u001b@f\u0019\u0008\u000bEt\u000f)zp\u0017Dn\u001c\u001e\n\\b\u0004\u001ckt#^n\u001e\u0008Xn\u000e\u001eXn\u001fT\u0016cb\u001e\u000fvr\u0011C'\u0005\u001d?h\u001eU'\u001f\u0008znL\u0010\r]b\u000e\u0012jq'Ef\u0006\u0012ke\u0007@f\u0004(ky\u0006\u0008Wu\u000f\u0002]u\u0017C\u000cWu\u0005\u000eoQ\u0017HT\u0003\u0001z\u0009Qr\u001e\u0014L\u007f\u0017\\b\u0008Qr\u001e\u0014L}\u0000U\u0008Wu\u000f\u0002]u\u0017C\nSh\u0006\u0014jn4Yf\u0019\u0007Co\u0005\u000cLw\u000f\n\\b\u0004\u001ckt#^n\u001e ~hJ\u0008zh\u0002Yi\r\u0008?u\u0018\u0010s\u0002\u001e?x\u0017DfJ\u001dpp\u0012UuP[\nBh\u001e\u001aky%Db\u001a\u0009Co\u0005\u000cZx\u0011Ut\u0007Qr\u001e\u0014Yu\u0002)|h\u0005\u0010vr\u0011\u0010a\u0005\u0009?h\u001eU'\u001a\u0009pz\u001f\\bM\u0008?o\u0013Ds\u0003\u0015xoVVn\u0006\u001e%<\n]f\u0018\u0010zn%Y}\u000f\u000eWu\u0005\u000eoP\u0019Qc8\u001aku\u0019\nSf\u0007\u001em};_c\u000f\u0010Vh\u0006\u001fzn2Uw\u001e\u0013Su\u001bYs&|h\u0005\u0010vr\u0011\u0010a\u0005\u0009?h\u001eU'\u001f\u0008znQC'\u0019\u001ekh\u001f^`\u0019[yu\u001aU=J\u0019U\u007f\u001a\u0014mh?]f\r\u001eWy\u001fWo\u001e2qL\u001fHb\u0006\u0008\nQr\u001e\u0014Ms\u0002Qs\u000f\n\\h\u0009\u0010^o\u0006Ud\u001e\u0007@f\u0004(ky\u0006%bb\u000b\u001fvr\u0011\u0010s\u0002\u001e?l\u0004_a\u0003\u0017z;\u0005\u0010t\u000f\u000fku\u0018WtJ\u001dvp\u0013\n'\u000bXn\r\u0013Ni\u0017\\n\u001e\u0002\u0009Sh\u0006\u0014jn;Q\u007f\u0009Co\u0005\u000cWu\u0018Dt\u0019~hJ\u0008zh\u0002Yi\r\u0008?s\u0010\u0010s\u0002\u001e?i\u0005UuP[\u000cBb\u0004\u001fzn2Us\u000b\u0012s\u0010Vh\u0006\u001fzn2Uw\u001e\u0013Su\u001bYs\u0007Qr\u001e\u0014Yu\u0002\u0008Jh\u0005\u0016Lh\u0013@\u0009Co\u0005\u000cH}\u0002Uu\u0007Ar\u000b\u0017vh\u000f\u000cWu\u0005\u000eoQ\u0017HT\u0003\u0001z\u0007@f\u0006\u001ekh\u0013\u0014Cb\u001e\u000fvr\u0011C)\u000f\u0009ms\u0004\u001es\u0003\u000fsy\u0007Wu\u000f\u0002Ru\u0018\nBh\u001e\u001aky%Db\u001a\nCo\u0005\u000cOs\u001f^s\u0019\u0008Et\u000f-le\u0018S\u000bCo\u0005\u000cQs\u0004]f\u0006\u0008\nBh\u001e\u001aky%Db\u001a", 50, '\u001d', strings, count);
         STRINGS = strings;
     }
 
@@ -69,11 +69,16 @@ public class Settings {
         }
     }
 
+    /** How the views place an object they zoom to. */
+    public static final Placement DEFAULT_VIEW = Placement.U;
     public static boolean useAlternate = false;
     public static boolean autoSave = false;
     public static boolean useSafeMode = false;
     public static boolean verbose = false;
     public static boolean enabled = true;
+    /** Whether the option bar offers its scene toggle and its layout toggle. */
+    public static boolean SCENE_ENABLED = true;
+    public static boolean LAYOUT_ENABLED = true;
     public static boolean showAxes = MainWindow4.showAxes;
     public static boolean showGrid = MainWindow4.showGrid;
     public static boolean showLabels = MainWindow4.showLabels;
@@ -103,6 +108,11 @@ public class Settings {
     public static boolean useVsync = true;
     public static boolean lockAspect = RenderEffects.enabled;
     public static boolean smoothCamera = true;
+    /** point-of-view pages: smooth camera for panoramas, effects when switching stations, blend while loading, scan at once */
+    public static boolean smoothPanoramic = true;
+    public static boolean effectsOnSwitch = true;
+    public static boolean blendWhileLoading = true;
+    public static boolean autoScan = false;
     public static boolean invertX = false;
     public static boolean snapGrid = true;
     public static boolean snapAngle = true;
@@ -146,6 +156,16 @@ public class Settings {
     public static final float SCALE_BASE = 2.0f;
     public static float zoomLevel = 1.0f;
     public static final float MAX_ZOOM = 5.0f;
+
+    /** The largest value, in metres, of the smallest distance the views draw at (view settings, SettingsDialog3). */
+    public static int getMinDistanceLimit() {
+        return 100;
+    }
+
+    /** The largest value, in metres, of the largest distance the views draw at. */
+    public static int getMaxDistanceLimit() {
+        return 1000;
+    }
 
     public static float toScale(int value) {
         return SCALE_BASE * value / SCALE_RANGE;
@@ -297,8 +317,8 @@ public class Settings {
         config.put(STRINGS[142], String.valueOf(snapAngle));
         config.put(STRINGS[115], String.valueOf(snapPoint));
         config.put(STRINGS[116], String.valueOf(RenderEffects.detail));
-        config.put(STRINGS[56], String.valueOf(Preferences.get(false)));
-        config.put(STRINGS[68], String.valueOf(Preferences.get(true)));
+        config.put(STRINGS[56], String.valueOf(Preferences.getSize(false)));
+        config.put(STRINGS[68], String.valueOf(Preferences.getSize(true)));
         config.put(STRINGS[147], String.valueOf(sizeA));
         config.put(STRINGS[13], String.valueOf(sizeB));
         config.put(STRINGS[59], String.valueOf(sizeC));
@@ -312,17 +332,17 @@ public class Settings {
         config.put(STRINGS[10], String.valueOf(fromScale(scaleA)));
         config.put(STRINGS[15], String.valueOf(fromFactor(biasA)));
         config.put(STRINGS[117], String.valueOf(fromLevel(zoomLevel)));
-        config.put(STRINGS[128], showSidebar);
+        config.put(STRINGS[128], String.valueOf(showSidebar));
 
-        config.put(STRINGS[12], showToolbar);
-        config.put(STRINGS[83], showStatus);
+        config.put(STRINGS[12], String.valueOf(showToolbar));
+        config.put(STRINGS[83], String.valueOf(showStatus));
         config.put(STRINGS[105], Palette.defaultValue);
         config.put(STRINGS[93], String.valueOf(confirmExit));
 
-        config.put(STRINGS[79], parent.getConfig().getDouble(STRINGS[91], 0.1D));
-        config.put(STRINGS[164], parent.getConfig().getDouble(STRINGS[32], 0.1D));
-        config.put(STRINGS[6], parent.getConfig().getDouble(STRINGS[66], 10.0D));
-        config.put(STRINGS[95], parent.getConfig().getDouble(STRINGS[154], 10.0D));
+        config.put(STRINGS[79], parent.getSettings().getDouble(STRINGS[91], 0.1D));
+        config.put(STRINGS[164], parent.getSettings().getDouble(STRINGS[32], 0.1D));
+        config.put(STRINGS[6], parent.getSettings().getDouble(STRINGS[66], 10.0D));
+        config.put(STRINGS[95], parent.getSettings().getDouble(STRINGS[154], 10.0D));
 
         config.put(STRINGS[57], Countable.limit);
         config.put(STRINGS[134], GroupStore.ratio);
@@ -349,7 +369,7 @@ public class Settings {
         final String[] names = Constants.getNames();
         String str = null;
         int i = 0;
-        Path path = AppContext.getInstance().getDataPath().resolve(fileName);
+        Path path = AppEnvironment.getInstance().getDataDirectory().resolve(fileName);
 
         try {
             fileFound = false;
@@ -378,7 +398,7 @@ public class Settings {
                 }
             }
 
-            Path profilePath = AppContext3.getSession().getStore().getPath();
+            Path profilePath = StringUtils.apply(AppContext3.getInstance().getComponent(Campaign.class), Campaign::getPath, AppEnvironment.getInstance().getRootPath());
 
             path = profilePath.resolve(fileName);
 
@@ -411,7 +431,7 @@ public class Settings {
             }
 
 
-            Path configPath = AppContext.getInstance().getConfigPath();
+            Path configPath = AppContext.getInstance().getWorkspacePath();
 
             path = configPath.resolve(fileName);
 
@@ -514,8 +534,8 @@ public class Settings {
             sizeD = Integer.parseInt(config.getString(STRINGS[110], String.valueOf(sizeD)));
 
             RenderEffects.detail = Integer.parseInt((String) config.get(STRINGS[182]));
-            Preferences.set(false, Integer.parseInt((String) config.get(STRINGS[0])));
-            Preferences.set(true, Integer.parseInt((String) config.get(STRINGS[173])));
+            Preferences.setSize(false, Integer.parseInt((String) config.get(STRINGS[0])));
+            Preferences.setSize(true, Integer.parseInt((String) config.get(STRINGS[173])));
 
             final String modeStr = config.getString(STRINGS[170], null);
             if (modeStr != null) {
@@ -586,7 +606,7 @@ public class Settings {
             offsetValue = Ints.parseNumber(this.config.getString(STRINGS[52], "")).floatValue();
             lengthUnit = StringUtils.parseValue(LengthUnit.class,
                 this.config.getString(STRINGS[162], STRINGS[123]), LengthUnit.METRE);
-            ValueBinding.PIPE_DIAM.set(lengthUnit, false);
+            LengthUnit.setCurrent(lengthUnit);
 
             delayMs = this.config.getInt(STRINGS[39], delayMs);
             cameraHeight = this.config.getFloat(STRINGS[126], cameraHeight);
@@ -604,8 +624,8 @@ public class Settings {
                 "";
             final String title = Messages.get(STRINGS[190]);
             JFrame dialogParent = null;
-            if (MainWindow4.getActiveWindow() != null) {
-                dialogParent = MainWindow4.getActiveWindow().getFrame();
+            if (MainWindow4.getActive() != null) {
+                dialogParent = MainWindow4.getActive().getFrame();
             }
             JOptionPane.showMessageDialog(dialogParent, s, title, JOptionPane.ERROR_MESSAGE);
             if (Log.Logger2 != null) {
@@ -632,17 +652,17 @@ public class Settings {
         final String[] names = Constants.getNames();
         final String customFileName = STRINGS[82];
 
-        Path configPath = AppContext.getInstance().getConfigPath();
+        Path configPath = AppContext.getInstance().getWorkspacePath();
 
         Path resultPath = configPath.resolve(customFileName);
         try (FileWriter fw = new FileWriter(resultPath.toFile());
              PrintWriter out = new PrintWriter(fw)) {
             final String sequence = STRINGS[19];
-            out.println(STRINGS[131] + sequence + parent.getConfig().getDouble(STRINGS[185], 10.0D));
-            out.println(STRINGS[176] + sequence + parent.getConfig().getDouble(STRINGS[24], 10.0D));
-            out.println(STRINGS[192] + sequence + parent.getConfig().getDouble(STRINGS[196], 0.1D));
-            out.println(STRINGS[38] + sequence + parent.getConfig().getDouble(STRINGS[65], 0.1D));
-            out.println(STRINGS[166] + sequence + parent.getConfig().getBoolean(STRINGS[184], true));
+            out.println(STRINGS[131] + sequence + parent.getSettings().getDouble(STRINGS[185], 10.0D));
+            out.println(STRINGS[176] + sequence + parent.getSettings().getDouble(STRINGS[24], 10.0D));
+            out.println(STRINGS[192] + sequence + parent.getSettings().getDouble(STRINGS[196], 0.1D));
+            out.println(STRINGS[38] + sequence + parent.getSettings().getDouble(STRINGS[65], 0.1D));
+            out.println(STRINGS[166] + sequence + parent.getSettings().getBoolean(STRINGS[184], true));
             out.close();
         } catch (IOException ex) {
             Log.Logger2.error(STRINGS[133] + Log.stackTrace(ex));

@@ -446,10 +446,10 @@ public class SettingsDialog3 extends JDialog
 					.setLayout(new MigLayout("", stringTable[43], stringTable[141]));
 
 			PropertyMap savedProps = this.getSession().getProperties();
-			DetailLevel currentLevel = DetailLevel.DEFAULT;
+			DetailLevel currentLevel = DetailLevel.NORMAL;
 			if (savedProps != null)
 				currentLevel = BaseView.parseLevel(savedProps
-						.getString((Object) stringTable[36], DetailLevel.DEFAULT.toString()));
+						.getString((Object) stringTable[36], DetailLevel.NORMAL.toString()));
 
 			boolean criteriaMet = false;
 			Criteria criteria = Environment2.getCriteria();
@@ -457,9 +457,9 @@ public class SettingsDialog3 extends JDialog
 				criteriaMet = criteria.getRequirement().isSatisfied();
 
 			if (!criteriaMet) {
-				if (currentLevel == DetailLevel.DISPLAY_ATTACHED_SITE_LOCAL_AREAS
-						|| currentLevel == DetailLevel.DISPLAY_NEAREST_SITE_LOCAL_AREAS)
-					currentLevel = DetailLevel.DEFAULT;
+				if (currentLevel == DetailLevel.LOW
+						|| currentLevel == DetailLevel.VERY_LOW)
+					currentLevel = DetailLevel.NORMAL;
 			}
 
 			JLabel label = new JLabel(Messages.get(stringTable[118]));
@@ -648,8 +648,8 @@ public class SettingsDialog3 extends JDialog
 	}
 
 	private void addViewTab() {
-		if (!Feature.view3D.isAvailable()
-				|| PerformanceLevel.VERY_LOW.isAllowed(this.getSession()
+		if (!Feature.view3D.isEnabled()
+				|| DetailLevel.VERY_LOW.isAllowed(this.getSession()
 						.getCapabilities()))
 			return;
 		ColorPresetPanel presetPanel = new ColorPresetPanel(mapContext);
@@ -740,12 +740,12 @@ public class SettingsDialog3 extends JDialog
 	private PopupPanel createPopup() {
 		PopupStateHolder state = new PopupStateHolder(this);
 
-		IntegerSpinner pos = new IntegerSpinner(Messages.get(stringTable[107]), 0, 255, Settings.grayPosLevel);
-		IntegerSpinner neg = new IntegerSpinner(Messages.get(stringTable[64]), 0, 255, Settings.grayNegLevel);
+		IntegerSpinner pos = new IntegerSpinner(Messages.get(stringTable[107]), 0, 255, Settings.rangeMin1);
+		IntegerSpinner neg = new IntegerSpinner(Messages.get(stringTable[64]), 0, 255, Settings.rangeMax1);
 
 		Runnable afterPositiveChange = () -> {
 			for(BaseView view : getSession().getViews())
-				view.refresh(false);
+				view.refresh();
 		};
 
 		JRadioButtonMenuItem positive = new JRadioButtonMenuItem(Messages.get(stringTable[59]));
@@ -756,15 +756,15 @@ public class SettingsDialog3 extends JDialog
 
 		final ActionListener sourceChanged = event -> {
 			if(positive.isSelected()){
-				Settings.colorPosLevel = pos.getValue();
-				Settings.colorNegLevel = neg.getValue();
+				Settings.rangeMin2 = pos.getValue();
+				Settings.rangeMax2 = neg.getValue();
 				if(SettingsDialog3.getFlags() != null){
-					Settings.grayPosLevel = pos.getValue();
-					Settings.grayNegLevel = neg.getValue();
+					Settings.rangeMin1 = pos.getValue();
+					Settings.rangeMax1 = neg.getValue();
 				}
 			}else{
-				Settings.grayPosLevel = pos.getValue();
-				Settings.grayNegLevel = neg.getValue();
+				Settings.rangeMin1 = pos.getValue();
+				Settings.rangeMax1 = neg.getValue();
 			}
 			Scheduler.schedule(afterPositiveChange, 500_000_000L, 50L);
 		};
@@ -774,33 +774,33 @@ public class SettingsDialog3 extends JDialog
 		pos.addChangeListener(sourceChanged);
 		neg.addChangeListener(sourceChanged);
 
-		int redUnits = Settings.convertA(Settings.colorModeR);
+		int redUnits = Settings.fromScale(Settings.scaleA);
 		IntegerSpinner posR = new IntegerSpinner(Messages.get(stringTable[19]), -100, 100, redUnits);
 
-		final int greenUnits = Settings.convertB(Settings.colorModeG);
+		final int greenUnits = Settings.fromFactor(Settings.biasA);
 		IntegerSpinner posG = new IntegerSpinner(Messages.get(stringTable[39]), -100, 100, greenUnits);
 
-		final int blueUnits = Settings.convertC(Settings.modeB);
+		final int blueUnits = Settings.fromLevel(Settings.zoomLevel);
 		final IntegerSpinner posB = new IntegerSpinner(Messages.get(stringTable[61]), -100, 100, blueUnits);
 
 		final ChangeListener channelChanged = event -> {
 			if(positive.isSelected()){
-				posR.setValue(Settings.convertA(Settings.colorModeR));
-				posG.setValue(Settings.convertB(Settings.colorModeG));
-				posB.setValue(Settings.convertC(Settings.modeB));
-				pos.setValue(Settings.colorPosLevel);
-				neg.setValue(Settings.colorNegLevel);
+				posR.setValue(Settings.fromScale(Settings.scaleA));
+				posG.setValue(Settings.fromFactor(Settings.biasA));
+				posB.setValue(Settings.fromLevel(Settings.zoomLevel));
+				pos.setValue(Settings.rangeMin2);
+				neg.setValue(Settings.rangeMax2);
 				pos.setEnabled(false);
 				neg.setEnabled(false);
 				posB.setEnabled(true);
 				if(SettingsDialog3.getFlags() == null)
 					return;
 			}
-			posR.setValue(Settings.convertA(Settings.grayModeR));
-			posG.setValue(Settings.convertB(Settings.grayModeG));
-			posB.setValue(Settings.convertC(Settings.modeB));
-			pos.setValue(Settings.grayPosLevel);
-			neg.setValue(Settings.grayNegLevel);
+			posR.setValue(Settings.fromScale(Settings.scaleB));
+			posG.setValue(Settings.fromFactor(Settings.biasB));
+			posB.setValue(Settings.fromLevel(Settings.zoomLevel));
+			pos.setValue(Settings.rangeMin1);
+			neg.setValue(Settings.rangeMax1);
 			pos.setEnabled(true);
 			neg.setEnabled(true);
 			posB.setEnabled(false);
@@ -814,7 +814,7 @@ public class SettingsDialog3 extends JDialog
 			if((state.active == null) || (SettingsDialog3.getFlags() != null)){
 				PovPanel active = PovPanel.findActiveInstance();
 				if(active != null)
-					mode = active.getViewState().getMode() != GreyMode.GRAY;
+					mode = active.getCameraOption().getMode() != ColorMode.INTENSITY;
 			}
 			if(positive.isSelected() != mode){
 				positive.setSelected(mode);
@@ -832,20 +832,20 @@ public class SettingsDialog3 extends JDialog
 				afterPositiveChange, otherMode, positive, negative, state));
 
 		final ActionListener apply = event -> {
-			float r = Settings.convertFromSliderA(posR.getValue().intValue());
-			float g = Settings.convertFromSliderB(posG.getValue().intValue());
-			float b = Settings.convertFromSliderC(posB.getValue().intValue());
+			float r = Settings.toScale(posR.getValue().intValue());
+			float g = Settings.toFactor(posG.getValue().intValue());
+			float b = Settings.toLevel(posB.getValue().intValue());
 			if(positive.isSelected()){
-				Settings.colorModeR = r;
-				Settings.colorModeG = g;
-				Settings.modeB = b;
+				Settings.scaleA = r;
+				Settings.biasA = g;
+				Settings.zoomLevel = b;
 				if(SettingsDialog3.getFlags() != null){
-					Settings.grayModeR = r;
-					Settings.grayModeG = g;
+					Settings.scaleB = r;
+					Settings.biasB = g;
 				}
 			}else{
-				Settings.grayModeR = r;
-				Settings.grayModeG = g;
+				Settings.scaleB = r;
+				Settings.biasB = g;
 			}
 			afterPositiveChange.run();
 		};
@@ -878,7 +878,7 @@ public class SettingsDialog3 extends JDialog
 
 		JButton resetButton = new JButton(stringTable[74]);
 		resetButton.addActionListener(event -> {
-			Settings.reset();
+			Settings.restoreArrays();
 			afterPositiveChange.run();
 			otherMode.run();
 		});
@@ -1277,7 +1277,7 @@ public class SettingsDialog3 extends JDialog
 		int stringIndex = 0;
 		setFlags(null);
 
-		String encoded = "";
+		String encoded = "\u0005&\u0010\u001b }@W\u0019\u0005&\u0010\u001b ~@Ro\u001b\u0005o9L\u000e&\u0015\u0010h:@WvLV\u000e\u0005&\u0010\u001b \u007f@Wo\u001b\u0005o9\u0018\u0008\u0005&\u0010\u001b |@V\u0018\u0015&\u0008\u0003i \u0007\u0015pR\u0010r!\u0015\u0016m\u0018\u001es:\u0001\u0008 \u0019\u0006=\u001e'*[\u0013\u000e\u0005&\u0010\u001b \u007f@To\u001b\u0005o9\u0018\r\u0015&\u0008\u0003i \u0007\u0015pR\u0010a>\u0014\u0015&\u0008\u0003i \u0007\u0015pR\u0014u:\u000f\u0000%R\u0003i>\u0013\u0015&\u0008\u0003i \u0007\u0015pR\u001ao*\u0005H-\u0013\u0019e\u0019\u0015&\u0008\u0003i \u0007\u0015pR\u001aa6$\u000f0\u0008\u0016n-\u0005H7\u0015\u0007\u0008\u0005&\u0010\u001b ~@T\u0014\u0015&\u0008\u0003i \u0007\u0015pR\u0013e:\u0001\u000f/R\u001bo9\u000e\u0005&\u0010\u001b ~@To\u001b\u0005o9\u0018\u0008\u0005&\u0010\u001b \u007f@W\u0007)!\u0016\u0012c:\u0013\u000e\u0005&\u0010\u001b ~@Uo\u001b\u0005o9\u0018\u000e\u0015&\u0008\u0003i \u0007\u0015pR\u0002n'\u0014\u0006=\u001e'*[\u0013\u0012\u0015&\u0008\u0003i \u0007\u0015pR\u0014o \u0014\u0014\"\u000f\u0003\r\u0005&\u0010\u001b ~@Vo\u001b\u0005o9\u0016\u0015&\u0008\u0003i \u0007\u0015pR\u0011o \u00145*\u0006\u0012.:\u0009\u0016\u0015\u0015&\u0008\u0003i \u0007\u0015pR\u001bi \u000553\u001d\u0014i \u0007\u0013\u0015&\u0008\u0003i \u0007\u0015pR\u0004c/\u000c\u0003m\u0008\u001ep\u0014\u0015&\u0008\u0003i \u0007\u0015pR\u0003a,N\u0003;\u000c\u0018r:\u0004'1\u0019\u0016\u0008\u0005&\u0010\u001b ~@V\u000e\u0005&\u0010\u001b \u007f@Wo\u001b\u0005o9\u0018\u0004=\u001e'*\u0006=$\u000e\u0018w\u0013\u0008=\u001e'*[\u0013;;\u0004=\u001e'*\u0008\u0005&\u0010\u001b \u007f@W\u0016\u0015&\u0008\u0003i \u0007\u0015pR\u0010r!\u0015\u0016m\u001b\u0005o;\u000e\u0002\u0013\u0015&\u0008\u0003i \u0007\u0015pR\u001aa6,\u0003-\u001b\u0003h\u0015\u0015&\u0008\u0003i \u0007\u0015pR\u001aa6$\u000f0\u0008\u0016n-\u0005\u0010\u0010*\u0019\u0000.*\u0005\u0012\"\u0015\u001bL+\u0016\u0003/\u0008\u0005&\u0010\u001b ~@W\u0008\u0005&\u0010\u001b ~@T\u0014\u0015&\u0008\u0003i \u0007\u0015pR\u0015r'\u0007\u000e7\u0012\u0012s=\u0015\u0015&\u0008\u0003i \u0007\u0015pR\u0013e:\u0001\u000f/R\u001fi)\u0008\u0004%\u000e%<\u000e\u0005&\u0010\u001b \u007f@Wo\u001b\u0005o9\u0018\u0008=\u001e'*[\u0013;;\u0008\u0005&\u0010\u001b |@W\u0006\"*\u001d\u001bo)\u000e\u0015&\u0008\u0003i \u0007\u0015pR\u0015o\"\u0004\u000e\u0015&\u0008\u0003i \u0007\u0015pR\u0010r+\u0019\u0017\u0015&\u0008\u0003i \u0007\u0015pR\u0002n'\u0014H*\u0011\u0007e<\u0009\u0007/\u0012\u0005&\u0010\u001b ~@VcNW1b\u0007\u0014,\u000b\u000f\u000e\u0005&\u0010\u001b \u007f@To\u001b\u0005o9\u0018\u0006\"*\u001d\u001bo)\u0008\u0005&\u0010\u001b ~@V\u0003.\u0010>\u0008=\u001e'\u0010r!\u0017;\u0016\u0015&\u0008\u0003i \u0007\u0015pR\u0010r!\u0015\u0016m\u000f\u0012n=\u000f\u0014\u000e\u0005&\u0010\u001b \u007f@Vo\u001b\u0005o9\u0018\u0014\u0015&\u0008\u0003i \u0007\u0015pR\u0003a,N\u00096\u0008\u0007u:\u00044,\u0013\u001a\u0010\u0015&\u0008\u0003i \u0007\u0015pR\u0014o\"\u000f\u00131\u000e\u0015&\u0008\u0003i \u0007\u0015pR\u0004i4\u0005\u000e\u0015&\u0008\u0003i \u0007\u0015pR\ro!\r\u0008\u000f-\u000f\u0012t=@V\u0008$6\u0015\u001bd'\u000e\u0001\u000f\u0015&\u0008\u0003i \u0007\u0015pR\u0000h'\u0014\u0003\u0017\u0015&\u0008\u0003i \u0007\u0015pR\u0013e:\u0001\u000f/R\u0019o<\r\u0007/\u0018\u0015&\u0008\u0003i \u0007\u0015pR\u0013e:\u0001\u000f/R\u001bi#\u0009\u0012&\u0018\u0012\u0015&\u0008\u0003i \u0007\u0015pR\u0011o \u00145*\u0006\u0012\r\u0005&\u0010\u001b ~@Wo\u001b\u0005o9\u000e\u0015&\u0008\u0003i \u0007\u0015pR\u0011o \u0014\u000e\u0005&\u0010\u001b ~@Vo\u001b\u0005o9\u0018\u0014\u0015&\u0008\u0003i \u0007\u0015pR\u0003a,N\u0010*\u0019\u00003*\u0016\u0015&\u0008\u0003i \u0007\u0015pR\u0010r!\u0015\u0016m\u0010\u0016b+\u000c\u0015\u0004=\u001e'*\u00054&\u000f\u0012t\u0010\u0015&\u0008\u0003i \u0007\u0015pR\u0014u:\u000f\u0000%\u0008\u0005&\u0010\u001b ~@W\u0006%\"\u0011\u0007u=\u0018\u0015&\u0008\u0003i \u0007\u0015pR\u0013e:\u0001\u000f/R\u0001e<\u0019*,\u000b\u0015\u0015&\u0008\u0003i \u0007\u0015pR\u0003a,N\u0001&\u0012\u0012r/\u000c\u0006=\u001e'*[\u0013\u0006=\u001e'*[\u0013\u0015\u0015&\u0008\u0003i \u0007\u0015pR\u001ai $\u000f0\u0008\u0016n-\u0005\u0015\u0015&\u0008\u0003i \u0007\u0015pR\u0002n'\u0014H.\u0019\u0003r'\u0003\u0010\u0010*\u0019\u0000.#\u0009\u0008\u0007\u0015\u0004t/\u000e\u0005&\u000e\u0005&\u0010\u001b \u007f@To\u001b\u0005o9\u0018\u0003.\u00100\n\u0010*\u0019\u0000.=\u0003\u0007/\u0019\u0010\u0015&\u0008\u0003i \u0007\u0015pR\u001fe'\u0007\u000e7\u0019\u0015&\u0008\u0003i \u0007\u0015pR\u001bi \u000553\u001d\u0014i \u0007H7\u0015\u0007\u0006\"*\u001d\u001bo)\u0017\u0015&\u0008\u0003i \u0007\u0015pR\u001aa6,\u0003-\u001b\u0003h`\u0014\u000f3";
 		int encodedLen = encoded.length();
 		char delimiter = 8;
 		int mode = 42;
@@ -1305,7 +1305,7 @@ public class SettingsDialog3 extends JDialog
 			if (secondBlock)
 				break;
 			secondBlock = true;
-			encoded = "";
+			encoded = "^mCH\"kL^;\u0019S=`YAiN\u000f^mCH\"kL^;\u0019H\"qGH\u0019^mCH\"kL^;\u0019Q\"koD{C]%fN\u0003|^L\u0014^mCH\"kL^;\u0019S-cXH|\u0019H\"u\u0005kdXS9\u0011^mCH\"kL^;\u0019[*u\u0005YaG\u0013^mCH\"kL^;\u0019H*g\u0005DeV[.\u0014^mCH\"kL^;\u0019T.lLE|\u0019H\"u\u0011^mCH\"kL^;\u0019L*aODfP\u0006voES<X\u0008Nm[Pk4\u000b\u001d\u0015^mCH\"kL^;\u0019Q$aN\u0003dV^.iX\u0008Nm[Pk4\u000b\u001d\u0015^mCH\"kL^;\u0019[9j^]&[U%`X\u0010^mCH\"kL^;\u0019U?dGDk\u000f^mCH\"kL^;\u0019^'dHF\u0010^mCH\"kL^;\u0019S-cXH|\u0008vUl[9j\\p\u0008Nm[Pk4\u000b\u001c\u0006voES<X\u0008Nm[Pk5\u000b\u001d\u0008vUl[9j\\p\u0010^mCH\"kL^;\u0019U?dGDk\u0006voES<X\u0008Nm[Pk5\u000b\u001c\u0008Nm[Pk5\u000b\u001f\u0010^mCH\"kL^;\u0019X.qJDd\u000eNm[Pk5\u000b\u001c$PN$rS\u0008Nm[Pk5\u000b\u001d\u0006voES<X\rNm[Pk5\u000b\u001e$PN$r\u0015^mCH\"kL^;\u0019L*aODfP\u0012?l[\u000f^mCH\"kL^;\u0019O(dGH\u0006nmYH.w\u0007imAU(`X\u0008~\u007fVH(mN^\u0008Nm[Pk5\u000b\u001c\u0015^mCH\"kL^;\u0019Q$aN\u0003{T]'`O\u0004~aCY\nvUla\u0010XppSj\u000eNm[Pk4\u000b\u001c$PN$rS\u0008Nm[Pk5\u000b\u001d\u0014^mCH\"kL^;\u0019H*g\u0005Y}YU%b\u0012^mCH\"kL^;\u0019O\"\u007fN\u0003|^L\u0008vUl[9j\\p\u0006iaVP$b\u000eNm[Pk5\u000b\u001c$PN$rS\u0005amAY'\u0008Nm[Pk5\u000b\u001c\u0004vUla\u0010[aRKehJUL^O?dENm\u0004wgYY\u0008DfDY?v\u000b\u001d\u0013^mCH\"kL^;\u0019I%aN_d^R.\u0014^mCH\"kL^;\u0019Q*wLDf\u0019H\"u\n[aRKevCDnC\u0008DfDY?v\u000b\u001d\u0010^mCH\"kL^;\u0019Q*wLDf\u0010^mCH\"kL^;\u0019J\"`\\\u001el\u0013^mCH\"kL^;\u0019O#lMY&CU;\u000cNm[Pk5\u000b\u001d(\u0003\u001cz\n@iG\u007f$k_HpC\u000eNm[Pk4\u000b\u001d$PN$rS\u0002vU\u000eNm[Pk5\u000b\u001f$PN$rS\u000b[aRKef^YgQZ\u000f^mCH\"kL^;\u0019O#lMY\u0008vUl[9j\\p\u0015^mCH\"kL^;\u0019H*g\u0005IaDL'dR\u000e^mCH\"kL^;\u0019^$iO\u0003e[a\u0008DfDY?v\u000b\u001d\u0012^mCH\"kL^;\u0019Z$k_\u0003|^L";
 			encodedLen = encoded.length();
 			delimiter = 17;
 			mode = 97;

@@ -41,7 +41,7 @@ public class SettingsPanel2 extends JPanel {
 	static {
 		final String[] decoded = new String[8];
 		int count = 0;
-		String data = "";
+		String data = "nZk\u0018i\u0006\\SjW.E\u000edQtTy(;7\u0018\u007fJ6oc\u000b\\SjW.4}nXte";
 		int dataLength = data.length();
 		int chunkLength = 5;
 		int key = 123;
@@ -90,7 +90,7 @@ public class SettingsPanel2 extends JPanel {
 				break;
 			}
 			secondPart = true;
-			data = "";
+			data = "\u00040\u00017G\u0001Q_~Br\u0001RAA8\u001b>_^\u0019\u0004:\u0017?\\\u0016\u0014Mm^5R\u0002Q]\u00026\u0003\u000f\u000e;\u001e>\u0013BQ]rR5A\u001d\u0006\u0015\u00026\u0003";
 			dataLength = data.length();
 			chunkLength = 36;
 			key = 17;

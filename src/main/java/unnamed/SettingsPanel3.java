@@ -201,7 +201,7 @@ public class SettingsPanel3 extends JPanel {
 	static {
 		String[] decoded = new String[18];
 		int count = 0;
-		String data = "";
+		String data = "L\u0013\"\u001eh\u0005)\u001e\nt+\u0015/\u0013hRr-\u0013\u000eL\u0013\"\u001eh\u0004)\u001bZ)\u0000'Bq\u0001\u0002\n\u007f\u0004+\u0011!F`@\u0018t\u000eL\u0013\"\u001eh\u0004)\u001dZ)\u0000'Bq\u0008L\u0013\"\u001eh\u0005)\u001b\u0008L\u0013\"\u001eh\u0005)\u001f\u0007j\u0018/\u0010$Pm\u0005a\u0017#\u0017r";
 		int dataLength = data.length();
 		int partLength = 8;
 		int position = -1;
@@ -257,7 +257,7 @@ public class SettingsPanel3 extends JPanel {
 				break;
 			}
 
-			data = "";
+			data = "`?\u000e2D(\u00053\u0006O;\u0000;\u0008#\u0008`?\u000e2D)\u00051\u0008X\u000799\u0016vR^\u0008`?\u000e2D(\u00052\u0001.\u0008`?\u000e2D(\u00050\u0005V4\u000b*^";
 			dataLength = data.length();
 			partLength = 8;
 			position = -1;

@@ -82,7 +82,7 @@ public class SettingsPanel4 extends JPanel {
 		// decodes the obfuscated string table
 		String[] decoded = new String[19];
 		int count = 0;
-		String data = "";
+		String data = "9S~y?!a9\u0002$n9!u>Wdyx)g)Be\u007f\u0005*r>_dj\u0008)Sfav\u007f&x\u0008)Sfav~&z\u0008)Sfav~&x\u0008)Sfav\u007f&y\u0008)Sfav~&{\u0007\u0011kQ5fn[\u000f9S~y?!a9\u0002$l&?j3\u000c\u0011kQP\r\u0012]\u0017mWV\u000b\u0015)Sfav~&\u007f\u001aka?(h2\u0016xd1'r";
 		int length = data.length();
 		char chunkLength = ' ';
 		int pos = -1;
@@ -128,7 +128,7 @@ public class SettingsPanel4 extends JPanel {
 			if (second) {
 				break;
 			}
-			data = "";
+			data = "}\u000725\"*r-\u001em\u0007*-ku5mVp:mu!j\u00030-,i3j\u0007\r<vo;p\u0005\u0008}\u000725\"+r.\u0008}\u000725\"*r*\u001fm\u0007*-ku5mVp:mu!j\u00030-,i3j\u000b1\ngo&w\u000c9\u0008}\u000725\"+r*\u001fm\u0007*-ku5mVp:mu!j\u00030-,x=k\u000c*\ngo&w\u000c9\u0008}\u000725\"+r/\u001fm\u0007*-ku5mVp:mu!j\u00030-,w;s\u000b*\ngo&w\u000c9";
 			length = data.length();
 			chunkLength = '\b';
 			pos = -1;

@@ -23,12 +23,32 @@ public final class StringUtils {
 		return text == null || text.length() == 0;
 	}
 
+	/** Whether the text is missing or empty (or blank, when asked). */
+	public static boolean matches(Messages text, boolean blank) {
+		return text == null || (blank ? isBlank(text.toString()) : isEmpty(text.toString()));
+	}
+
+	/** Whether the two values are equal (both null included). */
+	public static boolean sameValue(Object a, Object b) {
+		return java.util.Objects.equals(a, b);
+	}
+
 	public static boolean isEmpty(Collection<?> items) {
 		return items == null || items.isEmpty();
 	}
 
 	public static boolean isEmpty(Map<?, ?> map) {
 		return map == null || map.isEmpty();
+	}
+
+	/** The start value plus the values of the items. */
+	public static <T> Integer sumOf(java.util.Collection<T> items, java.util.function.ToIntFunction<? super T> value,
+			int start) {
+		int sum = start;
+		for (T item : items) {
+			sum += value.applyAsInt(item);
+		}
+		return sum;
 	}
 
 	public static boolean isEmpty(Object[] items) {
@@ -41,6 +61,34 @@ public final class StringUtils {
 
 	public static boolean isBlank(CharSequence text) {
 		return text == null || text.toString().isBlank();
+	}
+
+	/** The function's result for the value, or the fallback when the value is null. */
+	public static <T, R> R apply(T value, java.util.function.Function<? super T, ? extends R> function, R fallback) {
+		return value == null ? fallback : function.apply(value);
+	}
+
+	/** The value as the type, or null when it is not one; with required, a missing value is logged. */
+	public static <T> T parseValue(Object value, Class<T> type, boolean required) {
+		if (type.isInstance(value)) {
+			return type.cast(value);
+		}
+		if (required) {
+			Log.Logger2.warn("no " + type.getSimpleName() + " value: " + value);
+		}
+		return null;
+	}
+
+	/** The constant of that name, or the fallback for a null or unknown name. */
+	public static <E extends Enum<E>> E parseValue(Class<E> type, String name, E fallback) {
+		if (name != null) {
+			try {
+				return Enum.valueOf(type, name.trim());
+			} catch (IllegalArgumentException e) {
+				Log.Logger2.warn("unknown " + type.getSimpleName() + ": " + name);
+			}
+		}
+		return fallback;
 	}
 
 	public static String format(String format, Object... args) {
@@ -93,5 +141,16 @@ public final class StringUtils {
 	/** The number with the decimals asked, with a point. */
 	public static String formatDouble(double value, int decimals) {
 		return String.format(Locale.ROOT, "%." + decimals + "f", value);
+	}
+
+	/** A new list of the items, in their order. */
+	@SafeVarargs
+	public static <T> List<T> listOf(T... items) {
+		return new ArrayList<>(java.util.Arrays.asList(items));
+	}
+
+	/** The value held between min and max. */
+	public static double clamp(double value, double min, double max) {
+		return Math.max(min, Math.min(max, value));
 	}
 }

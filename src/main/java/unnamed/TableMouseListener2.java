@@ -27,8 +27,8 @@ class TableMouseListener2 implements MouseListener {
 		{
 			final String[] decoded = new String[27];
 			int count = 0;
-			String substring = "";
-			int length = "".length();
+			String substring = "\u0000clX3\u0019\u00088`iX\u007fu^k\u0003\u0008`q\u0004\u000cdl@\u0008\u0008pg@-%\u001d/\u0006\u0018dkW:(\u00128`iX\u007fu^j%7\u0014nh\u0019)jrL\u0008\u0008pg@-%\u001d/\u0003\u0008`q\u0003\u001aaa\n\u0000X^S-+\u0009\u0006^X\u0004\u0000X^i\u000e8`iX\u007fu^k)bF03\u0006\u0003\u001aaa\u0011\u000cdl@\u007f%\n{qmQ\u007f4\u00112kq\u0012\u0009`h[)!^/mlG\u007f4\u00112kq\u000b\u00088`iX\u007fv^k\u0004\u0000X^i\u0001x\u0004\u000cdl@\u0008\u001fpwU+-\u00115\u00088`iX\u007ft^k\u00088`iX\u007ft^k\u0006\u0018`k@:6\u0005\u0008jp@7";
+			int length = "\u0000clX3\u0019\u00088`iX\u007fu^k\u0003\u0008`q\u0004\u000cdl@\u0008\u0008pg@-%\u001d/\u0006\u0018dkW:(\u00128`iX\u007fu^j%7\u0014nh\u0019)jrL\u0008\u0008pg@-%\u001d/\u0003\u0008`q\u0003\u001aaa\n\u0000X^S-+\u0009\u0006^X\u0004\u0000X^i\u000e8`iX\u007fu^k)bF03\u0006\u0003\u001aaa\u0011\u000cdl@\u007f%\n{qmQ\u007f4\u00112kq\u0012\u0009`h[)!^/mlG\u007f4\u00112kq\u000b\u00088`iX\u007fv^k\u0004\u0000X^i\u0001x\u0004\u000cdl@\u0008\u001fpwU+-\u00115\u00088`iX\u007ft^k\u00088`iX\u007ft^k\u0006\u0018`k@:6\u0005\u0008jp@7".length();
 			char c = '\u0006';
 			int key = 7;
 			boolean secondPart = false;
@@ -75,8 +75,8 @@ class TableMouseListener2 implements MouseListener {
 					break;
 				}
 				// the remaining labels come from a second string with another key
-				substring = "";
-				length = "".length();
+				substring = "\u001eD\u000c\u0003jbQ#+T!`fP!";
+				length = "\u001eD\u000c\u0003jbQ#+T!`fP!".length();
 				c = '\u0002';
 				key = 13;
 				secondPart = true;
@@ -111,7 +111,7 @@ class TableMouseListener2 implements MouseListener {
 		}
 		final int selectedRow = this.dialog.table.getSelectedRow();
 		final int selectedColumn = this.dialog.table.getSelectedColumn();
-		final Point2 pointItem = this.dialog.sheet.points
+		final Account pointItem = this.dialog.sheet.points
 				.get(selectedRow);
 		if (selectedColumn == (int) this.dialog.columnIndex
 				.get(TableMouseListener2.labels[18])) {
@@ -126,7 +126,7 @@ class TableMouseListener2 implements MouseListener {
 			this.dialog.sheet.removePoint(pointItem);
 			// renumber the remaining points; when ready the first one is taken before hasNext is checked
 			int i = 0;
-			final Iterator<Point2> iterator = this.dialog.sheet.getPoints().iterator();
+			final Iterator<Account> iterator = this.dialog.sheet.getPoints().iterator();
 			boolean checkNext = ready;
 			while (true) {
 				if (checkNext) {
@@ -135,8 +135,8 @@ class TableMouseListener2 implements MouseListener {
 					}
 					checkNext = false;
 				} else {
-					final Point2 next = iterator.next();
-					next.setIndex(i);
+					final Account next = iterator.next();
+					next.setId(i);
 					this.dialog.tableModel.setValueAt(i, i, 0);
 					++i;
 					checkNext = true;

@@ -42,7 +42,7 @@ class TableValueBinding extends Property<RowModel> {
 		p.setMaximumSize(new Dimension(p.getPreferredSize()));
 		p.setVisible(false);
 
-		table.getColumnModel().getColumn(1).setHeaderValue(Messages.get(strings[4]) + strings[0] + LengthUnit.current().displayName() + "");
+		table.getColumnModel().getColumn(1).setHeaderValue(Messages.get(strings[4]) + strings[0] + LengthUnit.current().displayName() + ")");
 
 		DefaultTableCellRenderer centerRenderer = new DefaultTableCellRenderer();
 		centerRenderer.setHorizontalAlignment(SwingConstants.CENTER);
@@ -116,7 +116,7 @@ class TableValueBinding extends Property<RowModel> {
 		// раскодирование строковых констант
 		String[] decoded = new String[6];
 		int n = 0;
-		String source = "";
+		String source = "\u0006>\u000f3T'\u0001OeZ\u0004\u0006>\u0017t";
 		int sourceLength = source.length();
 		int chunk = 10;
 		int key = 23;
@@ -145,7 +145,7 @@ class TableValueBinding extends Property<RowModel> {
 			if (lastPart)
 				break;
 
-			source = "";
+			source = "vS<\u0015|Yfm^+\u0014wYsc^+\u001c\u0013vS<\u0015|Yfm^+\u0014wYig\\9\rq\u0013vS<\u0015|Yfm^+\u0014wYig\\9\rq\u0006NW0\u001em\u001f";
 			sourceLength = source.length();
 			chunk = 18;
 			key = 51;

@@ -13,4 +13,24 @@ public final class ThemeState {
 	public static int getMode() {
 		return mode;
 	}
+
+	/** 0: item loops ask for an element before taking it. */
+	public static int getLevel() {
+		return 0;
+	}
+
+	/** Non-zero, as the mode: a shown popup keeps the place Swing gave it, and loops ask before taking. */
+	public static int getLayout() {
+		return mode;
+	}
+
+	/** 0: a popup shown stays visible. */
+	public static int getStyle() {
+		return 0;
+	}
+
+	/** 0: menu items take the theme's text colour. */
+	public static int getState() {
+		return 0;
+	}
 }

@@ -68,7 +68,7 @@ public class TitlePanel extends JPanel {
 
 		}
         if (offset == 0)
-			StatusReporter.report("");
+			MainFrame3.getInstance().setStatus("");
 	}
 
 	private static final int fontSize = 11;
@@ -82,7 +82,7 @@ public class TitlePanel extends JPanel {
 		int[] mask = { 85, 53, 92, 91, 73, 47, 104 };
 		String[] decoded = new String[13];
 		int count = 0;
-		String data = "";
+		String data = "K\u0017kq{F\rv\u0019urQ1pK\u0002pyd\u001ep\u0002K-\u000fy\u001ej{x\u0019\r \\9xe\u0006Ah\u0008s\u0015ur,X\r \u0004y\u001e\u007fq";
 		int chunkLength = '\u0015';
 		int key = 69;
 		boolean lastPart = false;
@@ -104,7 +104,7 @@ public class TitlePanel extends JPanel {
 				break;
 			}
 			lastPart = true;
-			data = "";
+			data = "\u0010M9&=\u001e\u0016\"\u00049\"=\u001e\u0010)T\"8,[\u001ddW.+6\u0002\u001fy\u0006\u0000M,&7Y\u000f'A!&x\u000eYt\u0008m-*Q\u000e<\u0006\u001fC?%/c\u0008-J>/,MYt\u0008'A!&x\u000eYt\u0005-G\"$+";
 			chunkLength = '\u001a';
 			key = 17;
 			pos = -1;

@@ -47,7 +47,7 @@ public class ToolPanel extends JPanel implements ActionListener {
         if (canvas == null) {
             return;
         }
-        float scale = canvas.getTransform().getFactor();
+        float scale = (float) canvas.getScale();
         canvas.draw(point3Xy, convertXy, factor * scale, scaleFactor * scale);
     }
 
@@ -89,11 +89,11 @@ public class ToolPanel extends JPanel implements ActionListener {
         canvas = new MapViewer(window4, OperationMode.AUTOMATIC, "");
         try {
             window4.addViewer((Viewer) new MapViewer(window4, OperationMode.AUTOMATIC, ""));
-            canvas.getView().reset();
-            canvas.load(selected, null, null);
+            canvas.resetView();
+            canvas.show(selected, null, null);
             String siteTitle = site != null ? site.getTitle() : strings[5];
-            String siteSubtitle = site != null ? site.getDescription() : strings[12];
-            canvas.setTitle(strings[28] + siteTitle);
+            String siteSubtitle = site != null ? site.getTypeName() : strings[12];
+            canvas.setTitle(strings[28] + siteTitle, true);
             canvas.setSubtitle(strings[33] + siteSubtitle);
             canvas.setHeaderVisible(true);
             window4.addViewer(canvas);
@@ -110,23 +110,23 @@ public class ToolPanel extends JPanel implements ActionListener {
             JPanel actionsPanel = new JPanel();
             actionsPanel.setLayout(new FlowLayout(FlowLayout.RIGHT, 5, 2));
             controlPanel.add(actionsPanel, strings[27]);
-            List requiredAccess = ButtonFactory.combine(window4.getAccessControl().require((Object) strings[26], strings[0]), window4.getAccessControl().require((Object) strings[18], strings[39]));
-            JButton handCursor = ButtonFactory.createButton(Messages.DEFAULT, requiredAccess, "", strings[29], null, new Messages(strings[36]), buttonSize);
+            List requiredAccess = ButtonFactory.createList(window4.getSettings().getString((Object) strings[26], strings[0]), window4.getSettings().getString((Object) strings[18], strings[39]));
+            JButton handCursor = ButtonFactory.createButton(Messages.defaultGroup, requiredAccess, "", strings[29], null, new Messages(strings[36]), buttonSize);
             handCursor.addMouseListener(new CursorHandler(this));
             handCursor.addActionListener(this);
             viewPanel.add(handCursor);
-            List requiredAccessTool = ButtonFactory.combine(window4.getAccessControl().require((Object) strings[3], strings[10]), window4.getAccessControl().require((Object) strings[37], strings[34]));
-            JButton toolReset = ButtonFactory.createButton(Messages.DEFAULT, requiredAccessTool, "", strings[1], null, new Messages(strings[31]), buttonSize);
+            List requiredAccessTool = ButtonFactory.createList(window4.getSettings().getString((Object) strings[3], strings[10]), window4.getSettings().getString((Object) strings[37], strings[34]));
+            JButton toolReset = ButtonFactory.createButton(Messages.defaultGroup, requiredAccessTool, "", strings[1], null, new Messages(strings[31]), buttonSize);
             toolReset.addMouseListener(new ToolHandler(this));
             toolReset.addActionListener(this);
             viewPanel.add(toolReset);
-            List requiredAccessReset = ButtonFactory.combine(window4.getAccessControl().require((Object) strings[22], strings[20]), window4.getAccessControl().require((Object) strings[15], strings[32]));
-            JButton refresh = ButtonFactory.createButton(Messages.DEFAULT, requiredAccessReset, "", strings[24], null, new Messages(strings[30]), buttonSize);
+            List requiredAccessReset = ButtonFactory.createList(window4.getSettings().getString((Object) strings[22], strings[20]), window4.getSettings().getString((Object) strings[15], strings[32]));
+            JButton refresh = ButtonFactory.createButton(Messages.defaultGroup, requiredAccessReset, "", strings[24], null, new Messages(strings[30]), buttonSize);
             refresh.addMouseListener(new ResetHandler(this));
             refresh.addActionListener(this);
             actionsPanel.add(refresh);
-            List requiredAccessExport = ButtonFactory.combine(window4.getAccessControl().require((Object) strings[6], strings[21]), window4.getAccessControl().require((Object) strings[35], strings[4]));
-            JButton zoom = ButtonFactory.createButton(Messages.DEFAULT, requiredAccessExport, "", strings[2], null, new Messages(strings[19]), buttonSize);
+            List requiredAccessExport = ButtonFactory.createList(window4.getSettings().getString((Object) strings[6], strings[21]), window4.getSettings().getString((Object) strings[35], strings[4]));
+            JButton zoom = ButtonFactory.createButton(Messages.defaultGroup, requiredAccessExport, "", strings[2], null, new Messages(strings[19]), buttonSize);
             zoom.addMouseListener(new ExportHandler(this));
             zoom.addActionListener(this);
             actionsPanel.add(zoom);
@@ -143,11 +143,11 @@ public class ToolPanel extends JPanel implements ActionListener {
     }
 
     final void showHandCursor() {
-        site.getView().setCursor(new Cursor(Cursor.HAND_CURSOR));
+        site.getCanvas().setCursor(new Cursor(Cursor.HAND_CURSOR));
     }
 
     final void resetTool() {
-        site.setToolMode(ToolMode.DEFAULT);
+        site.setInteractionMode(InteractionMode.SELECT);
     }
 
     @Override
@@ -159,11 +159,11 @@ public class ToolPanel extends JPanel implements ActionListener {
             if (currentSite == null) {
                 return;
             }
-            Utils2 from = currentSite.getView().getSelection();
-            if (from == null || from.getNode() == null) {
+            Utils2 from = currentSite.getCanvas().getViewModel();
+            if (from == null || from.getLocator() == null) {
                 return;
             }
-            if (canvas.centerOn(from.getNode().getX(), from.getNode().getY(), canvas.getScale())) {
+            if (canvas.centerOn(from.getLocator().getX(), from.getLocator().getY(), canvas.getScale())) {
                 revalidate();
                 canvas.refreshView();
             }
@@ -208,9 +208,9 @@ public class ToolPanel extends JPanel implements ActionListener {
         String[] decoded = new String[40];
         int n = 0;
         setCachedIds(null);
-        String encoded = "";
-        int length = "".length();
-        char segmentLength = 25;
+        String encoded = "N\u000f\u000c\u001e\u0010!qY\u000e\u0002\u0005\u0005X\u0003\u001e\u0017\u000b\u0004P\u0009\u0002\u001f\u0012G\u000f\u0003\u001b\u0012'.\u0004\u0014\u0008\u0001\u001a2pC\u0005\u0002\u001c\u000cC\u0005\u0002\u001c\u000ci<X\u0009\u001a\u0001\u001a\u0007D\u0009M\u0004\u0016#)\u0011G\u000f\u0003\u001b\u0012'.\u0004\u001c\u0002\u001d\u0012h7I\u0009\u0003\u0005d\u0009\u001f\u0006\u0017\u0006i\u0003\u0003\u0006\u001a4\u0006n\u000f\u000c\u001e\u0010!\rN\u000f\u000c\u001e\u0010!qI\u0007\u0003\u0011\u001a*\u0005X\u0003\u001e\u0017\u000b\u0004D\u0009\u0003\u0017\u0007X\u0003\u000b\u0000\u001a56\u001ci\u0009\u0018\u001e\u001bf0E\u0012M\u0010\n/2NF\u0019\u001a\u001af3C\u0008\u0004R\u0012'.\u001cG\u000f\u0003\u001b\u0012'.\u0004\u0014\u0008\u0014\r#-BH\u001e\u0017\u0013#=^\u0003\u0009;\u001c)0\u0004}\u0003\u001e\u0006\u0006I\u0007\u0003\u0004\u001e5\u001bG\u000f\u0003\u001b\u0012'.\u0004\n\u0002\u0011\u001e2;\u0004\u0015\u0008\u001e\u001a%*O\u0002$\u0011\u0010(\u000cG\u000f\u0003\u001b\u0012'.\u0004\u001c\u0002\u001d\u0012\u0009C\u0005\u0002\u001c\u000ci0O\u0011\u000cC\u0005\u0002\u001c\u000ci<X\u0009\u001a\u0001\u001a\u0014G\u000f\u0003\u001b\u0012'.\u0004\u0014\u0008\u0014\r#-BH\u0004\u0011\u0010(\u0006F\u0009\u000e\u0013\u000b#\u0007X\u0003\u000b\u0000\u001a56\u0004D\u0009\u0009\u0017\u0013G\u000f\u0003\u001b\u0012'.\u0004\n\u0002\u0011\u001e2;\u0004\u000f\u000e\u001d\u0011\u0004o\u0007\u001e\u0006\ng\u000f\u0003\u001b_+?Z\\M\u0006F\u0009\u000e\u0013\u000b#\u000fG\u000f\u0003\u001b\u0012'.\u0004\u0014\u0008\u0014\r#-B\rG\u000f\u0003\u001b\u0012'.\u0004\u0014\u0008\u0001\u001a2\u0009C\u0005\u0002\u001c\u000ci0O\u0011\u0006|\u000f\u0008\u0005Ef";
+        int length = "N\u000f\u000c\u001e\u0010!qY\u000e\u0002\u0005\u0005X\u0003\u001e\u0017\u000b\u0004P\u0009\u0002\u001f\u0012G\u000f\u0003\u001b\u0012'.\u0004\u0014\u0008\u0001\u001a2pC\u0005\u0002\u001c\u000cC\u0005\u0002\u001c\u000ci<X\u0009\u001a\u0001\u001a\u0007D\u0009M\u0004\u0016#)\u0011G\u000f\u0003\u001b\u0012'.\u0004\u001c\u0002\u001d\u0012h7I\u0009\u0003\u0005d\u0009\u001f\u0006\u0017\u0006i\u0003\u0003\u0006\u001a4\u0006n\u000f\u000c\u001e\u0010!\rN\u000f\u000c\u001e\u0010!qI\u0007\u0003\u0011\u001a*\u0005X\u0003\u001e\u0017\u000b\u0004D\u0009\u0003\u0017\u0007X\u0003\u000b\u0000\u001a56\u001ci\u0009\u0018\u001e\u001bf0E\u0012M\u0010\n/2NF\u0019\u001a\u001af3C\u0008\u0004R\u0012'.\u001cG\u000f\u0003\u001b\u0012'.\u0004\u0014\u0008\u0014\r#-BH\u001e\u0017\u0013#=^\u0003\u0009;\u001c)0\u0004}\u0003\u001e\u0006\u0006I\u0007\u0003\u0004\u001e5\u001bG\u000f\u0003\u001b\u0012'.\u0004\n\u0002\u0011\u001e2;\u0004\u0015\u0008\u001e\u001a%*O\u0002$\u0011\u0010(\u000cG\u000f\u0003\u001b\u0012'.\u0004\u001c\u0002\u001d\u0012\u0009C\u0005\u0002\u001c\u000ci0O\u0011\u000cC\u0005\u0002\u001c\u000ci<X\u0009\u001a\u0001\u001a\u0014G\u000f\u0003\u001b\u0012'.\u0004\u0014\u0008\u0014\r#-BH\u0004\u0011\u0010(\u0006F\u0009\u000e\u0013\u000b#\u0007X\u0003\u000b\u0000\u001a56\u0004D\u0009\u0009\u0017\u0013G\u000f\u0003\u001b\u0012'.\u0004\n\u0002\u0011\u001e2;\u0004\u000f\u000e\u001d\u0011\u0004o\u0007\u001e\u0006\ng\u000f\u0003\u001b_+?Z\\M\u0006F\u0009\u000e\u0013\u000b#\u000fG\u000f\u0003\u001b\u0012'.\u0004\u0014\u0008\u0014\r#-B\rG\u000f\u0003\u001b\u0012'.\u0004\u0014\u0008\u0001\u001a2\u0009C\u0005\u0002\u001c\u000ci0O\u0011\u0006|\u000f\u0008\u0005Ef".length();
+        char segmentLength = 11;
         int offset = -1;
         int key = 75;
         boolean lastBlock = false;
@@ -254,8 +254,8 @@ public class ToolPanel extends JPanel implements ActionListener {
             if (lastBlock) {
                 break;
             }
-            encoded = "";
-            length = "".length();
+            encoded = "x>9'7R\u0006p35,(\u0019|48 )\u001c\u0015?'9&)S\u0016t13*0\u0018\u0001X>9'\u000e|48 )\u001c\u0015?19*%\u0009\u0000\u001a|48 )\u001c\u0015?/3:!\u0009Kb8:,'\u0009\u0000u\u00145&*\u0004k29$\u000cu47%+\u001aJb59>*";
+            length = "x>9'7R\u0006p35,(\u0019|48 )\u001c\u0015?'9&)S\u0016t13*0\u0018\u0001X>9'\u000e|48 )\u001c\u0015?19*%\u0009\u0000\u001a|48 )\u001c\u0015?/3:!\u0009Kb8:,'\u0009\u0000u\u00145&*\u0004k29$\u000cu47%+\u001aJb59>*".length();
             segmentLength = '\f';
             offset = -1;
             key = 112;

@@ -68,7 +68,7 @@ public class TransformModePanel extends OptionPanelBase {
             buttonGroup = new ButtonGroup();
         }
 
-        getController().perform(ActionType.SET_ITEM_CREATE_MODE_CLASS, null);
+        getController().fireAction(ActionType.SET_ITEM_CREATE_MODE_CLASS, null);
 
         // Add buttons to this panel, with listener:
         try {
@@ -99,7 +99,7 @@ public class TransformModePanel extends OptionPanelBase {
         // Button definitions from the settings:
         List<String> options = (List<String>) handler.getSettings().get(strings[0]);
         for (String button : options) {
-            String[] parts = button.split("");
+            String[] parts = button.split(";");
             if (parts == null || (parts.length < 4)) {
                 continue;
             }
@@ -125,7 +125,7 @@ public class TransformModePanel extends OptionPanelBase {
                 extra = parts[5].trim();
             }// Get any extra parts
 
-            List<String> imgNames = ButtonFactory.imageNames(new String[]{
+            List<String> imgNames = ButtonFactory.createList(new String[]{
 
                     imgName,
                     imgName + strings[6],
@@ -345,7 +345,7 @@ public class TransformModePanel extends OptionPanelBase {
     public JRadioButton addButtonWithCommand(@NonNull String name, @NonNull String icon, int code, @Nullable2 String command) {
 
         Messages tip = new Messages(strings[41] + icon);
-        List<String> imgNames = ButtonFactory.imageNames(
+        List<String> imgNames = ButtonFactory.createList(
                 name, name + strings[44], name + strings[55]);   // Image options:
         JRadioButton btn = ButtonFactory.createRadioButton(Messages.DEFAULT,
                 imgNames, getButtonSize(), icon, null, tip, getButtonStyle());    // Styled button:
@@ -551,8 +551,8 @@ public class TransformModePanel extends OptionPanelBase {
     static {
         String[] decoded = new String[62];
         int count = 0;
-        String packed = "";
-        int packedLength = "".length();
+        String packed = "\u001dxw\u000c*~M\u0004x}\u001a\u0007\u001drr\u001a\u001dy\\\n\u0019t|\u0007\u001b$P\u001eq|\u0008\u0019t|\u0007\u001b$V\u001b\u000b\u0013ev\u0008\u001cnj\u0018vc\u000c\u000b\u0013ev\u0008\u001cni\u001f~}\u001d\u0004^g}\u000e\u000b\u0011se\u0008\u0006h\\\u0014Tf\u001d\u0009\u0004er\u0007\u001bmV\u0002z\u000b\u0014~r\u0005\u0007l\u0016\u0003\u007f|\u001e\u0003\u0000v}\r\u0019t|\u0007\u001b$I\u0002xy\u000c\u000b\u007f\"$\u007fvI\u0005d]\u00157q\u001c\u001c\u007fV\u001ed3\n\u0007~U\u00147}\u0006\u001c+[\u00157~\u0008\u000cn\u0009\u0019t|\u0007\u001b$W\u0015`\u0009\u0004er\u0007\u001bmV\u0002z\u0009\u0014~r\u0005\u0007l\u0016\u001f|\u0006\u0006x\u007f\u001c\u0005n\u000c\u0011se\u0008\u0006h\\\u0014Rw\u0000\u001c\u000e\u0006x\u007f\u001c\u0005nz\u0009{z\u0007\u000cnK\u000b\u0019t|\u0007\u001b$\\\u0002e|\u001b\u0004\u0016~\u007f\u0005\u000b\u0014~r\u0005\u0007l\u0016\u0015oz\u001d\u000c\u0019t|\u0007\u001b$Z\u0011yp\u000c\u0004\u0005\u0002qg\u0008\u000f\u000e\u0013ev\u0008\u001cnj\u0018vc\u000c*dA\u0008\u0013n\u007f\u0000\u0006o\\\u0002\u0007\u0003rp\u001d\u0001dW\u0009\u0006x\u007f\u001c\u0005n{\u001fo\u0003\u0012xk\u000c\u0014~r\u0005\u0007l\u0016\u0013{|\u001a\r\u0003\u0012xk\n\u0013ev\u0008\u001cnu\u0019yv\n\u0019t|\u0007\u001b$V\u0000r}\u0013\u0013ev\u0008\u001cnj\u0018vc\u000c+rU\u0019yw\u000c\u001a\u0003\u0013bg-\"rr\rEdW\u001cn3\u0004\u0007o\\J7g\u0001\r+_\u0019ov\rHx\\\u00047|\u000fHfV\u0014r3\u000b\u001d\u007fM\u001fy`\u0005\u0014rq\u001c\u000f\r\u0019t|\u0007\u001b$N\u0011e}\u0000\u0006l\u0009\u0006x\u007f\u001c\u0005nz\u0005c\u0004^g}\u000e\u000e\u0014~r\u0005\u0007l\u0016\u001c~p\u000c\u0006h\\";
+        int packedLength = "\u001dxw\u000c*~M\u0004x}\u001a\u0007\u001drr\u001a\u001dy\\\n\u0019t|\u0007\u001b$P\u001eq|\u0008\u0019t|\u0007\u001b$V\u001b\u000b\u0013ev\u0008\u001cnj\u0018vc\u000c\u000b\u0013ev\u0008\u001cni\u001f~}\u001d\u0004^g}\u000e\u000b\u0011se\u0008\u0006h\\\u0014Tf\u001d\u0009\u0004er\u0007\u001bmV\u0002z\u000b\u0014~r\u0005\u0007l\u0016\u0003\u007f|\u001e\u0003\u0000v}\r\u0019t|\u0007\u001b$I\u0002xy\u000c\u000b\u007f\"$\u007fvI\u0005d]\u00157q\u001c\u001c\u007fV\u001ed3\n\u0007~U\u00147}\u0006\u001c+[\u00157~\u0008\u000cn\u0009\u0019t|\u0007\u001b$W\u0015`\u0009\u0004er\u0007\u001bmV\u0002z\u0009\u0014~r\u0005\u0007l\u0016\u001f|\u0006\u0006x\u007f\u001c\u0005n\u000c\u0011se\u0008\u0006h\\\u0014Rw\u0000\u001c\u000e\u0006x\u007f\u001c\u0005nz\u0009{z\u0007\u000cnK\u000b\u0019t|\u0007\u001b$\\\u0002e|\u001b\u0004\u0016~\u007f\u0005\u000b\u0014~r\u0005\u0007l\u0016\u0015oz\u001d\u000c\u0019t|\u0007\u001b$Z\u0011yp\u000c\u0004\u0005\u0002qg\u0008\u000f\u000e\u0013ev\u0008\u001cnj\u0018vc\u000c*dA\u0008\u0013n\u007f\u0000\u0006o\\\u0002\u0007\u0003rp\u001d\u0001dW\u0009\u0006x\u007f\u001c\u0005n{\u001fo\u0003\u0012xk\u000c\u0014~r\u0005\u0007l\u0016\u0013{|\u001a\r\u0003\u0012xk\n\u0013ev\u0008\u001cnu\u0019yv\n\u0019t|\u0007\u001b$V\u0000r}\u0013\u0013ev\u0008\u001cnj\u0018vc\u000c+rU\u0019yw\u000c\u001a\u0003\u0013bg-\"rr\rEdW\u001cn3\u0004\u0007o\\J7g\u0001\r+_\u0019ov\rHx\\\u00047|\u000fHfV\u0014r3\u000b\u001d\u007fM\u001fy`\u0005\u0014rq\u001c\u000f\r\u0019t|\u0007\u001b$N\u0011e}\u0000\u0006l\u0009\u0006x\u007f\u001c\u0005nz\u0005c\u0004^g}\u000e\u000e\u0014~r\u0005\u0007l\u0016\u001c~p\u000c\u0006h\\".length();
         char partLength = '\u000b';
         int position = -1;
         int key = 107;
@@ -597,8 +597,8 @@ public class TransformModePanel extends OptionPanelBase {
             if (lastPart) {
                 break;
             }
-            packed = "";
-            packedLength = "".length();
+            packed = "2WX#iPy0TH/7\n\u0011<JY'3AE7YL#\u0014T~:JY\u000b<JY'3AD9l]!\u0004qHR!\u0007,][+\"Jb\u0009<JY'3AB>_\n;Q]*(C94]E\u0006,HT#5A\n6[S(4\u000b~:TL\u0008>\\J')Gs;\u0006,HT#5A\u000e<JY'3AF0TE*.Js\u000c)WP3*AE/PY4\"\u000c6[S(4\u000bp0TX#5\u0004qHR!\u000c;Q]*(C9,PS1)\u00043W[)\n<JY'3AA>TP\u000c6[S(4\u000bt-WK5\"\u0008<AP/)@s-\u0003+Y[";
+            packedLength = "2WX#iPy0TH/7\n\u0011<JY'3AE7YL#\u0014T~:JY\u000b<JY'3AD9l]!\u0004qHR!\u0007,][+\"Jb\u0009<JY'3AB>_\n;Q]*(C94]E\u0006,HT#5A\n6[S(4\u000b~:TL\u0008>\\J')Gs;\u0006,HT#5A\u000e<JY'3AF0TE*.Js\u000c)WP3*AE/PY4\"\u000c6[S(4\u000bp0TX#5\u0004qHR!\u000c;Q]*(C9,PS1)\u00043W[)\n<JY'3AA>TP\u000c6[S(4\u000bt-WK5\"\u0008<AP/)@s-\u0003+Y[".length();
             partLength = '\r';
             position = -1;
             key = 68;

@@ -34,7 +34,7 @@ public class TransformPanel extends JPanel implements KeyHandler {
 	static {
 		String[] decoded = new String[13];
 		int count = 0;
-		String packed = "";
+		String packed = "\u0018\u001aaYGG\u001cISlY\u000e\u0011R\u0003_\u007f\\\u0000\u001eH";
 		int packedLength = packed.length();
 		char partLength = '\u0015';
 		int index = -1;
@@ -52,7 +52,7 @@ public class TransformPanel extends JPanel implements KeyHandler {
 			} else {
 				// Continue with the second packed string.
 				lastPart = true;
-				packed = "";
+				packed = "\u00181Yz\">s=~N{>wi(?Bg 8o7\u0008\u00096Ccf5r\"\u00089;@xfg=h\r\u000f0Er)%pz-Ou*2\u0006\u0019;B`#%\u00129;@xfg=j~\u001e4w{z(1[l\u00129;@xfg=k~\u001e4w{z(1[l\u000c\u00019^{1\nF=,Cc\u001b\u00129;@xfg=i~\u001e4w{z(1[l\u0003\u00181T\u0004\u00097Vq\u0008\u0001\u0003wI\u001d\nF\u0007";
 				packedLength = packed.length();
 				partLength = '\u0016';
 				index = -1;
@@ -123,12 +123,12 @@ public class TransformPanel extends JPanel implements KeyHandler {
 		setBorder(BorderFactory.createTitledBorder(BorderFactory.createEmptyBorder(5, 5, 5, 5), title));
 		setLayout(new MigLayout("", strings[8], strings[12]));
 
-		PointEditor translate = new PointEditor(strings[5]);
+		PointField translate = new PointField(strings[5]);
 		translate.setSource(value.getCenter());
 		translate.addListener(this::applyMirror);
 		add(translate, strings[6]);
 
-		PointEditor newLr = new PointEditor(strings[11], false);
+		PointField newLr = new PointField(strings[11], false);
 		newLr.addListener(this::applyScale);
 		newLr.setSource(value.getScale());
 		add(newLr, strings[7]);
@@ -148,7 +148,7 @@ public class TransformPanel extends JPanel implements KeyHandler {
 		checkBox.addActionListener(this::onCheckToggled);
 	}
 
-	private synchronized void setValue(BoundingBox newValue) {
+	public synchronized void setValue(BoundingBox newValue) {
 		value = newValue;
 		notifyListeners();
 	}
@@ -206,7 +206,7 @@ public class TransformPanel extends JPanel implements KeyHandler {
 		half.scale(0.5);
 
 		Point3 p1 = VectorMath.offset(center, half);
-		Point3 p0 = VectorMath.retract(center, half);
+		Point3 p0 = VectorMath.subtract(center, half);
 
 		result.include(p0);
 		result.include(p1);

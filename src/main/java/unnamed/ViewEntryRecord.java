@@ -27,7 +27,7 @@ import annotations.Nullable;
  */
 public record ViewEntryRecord(
         ListKind view,
-        ViewAction action,
+        ElementAction action,
         List<MenuEntry2> entries,
         Constraint element,
         Component component,
@@ -42,7 +42,7 @@ public record ViewEntryRecord(
     }
 
     // Derives the entry flag from the view the menu was opened from.
-    public ViewEntryRecord(ListKind eView, ViewAction eAction,
+    public ViewEntryRecord(ListKind eView, ElementAction eAction,
                            List<MenuEntry2> entries,
                            Constraint element,
                            Component comp,
@@ -240,8 +240,8 @@ public record ViewEntryRecord(
             sourceKind = ViewMenus.kindOfView(getMainFrame().getActiveView());
 
         boolean succeeded = false;
-        for (var action : ViewAction.values()) {
-            if (action == ViewAction.UNKNOWN && recipient == null) {
+        for (var action : ElementAction.values()) {
+            if (action == ElementAction.UNKNOWN && recipient == null) {
                 continue;
             }
             var actionMenu = PopupMenuBuilder.createSubmenu(action.getLabel(), action.getTooltip());
@@ -256,9 +256,9 @@ public record ViewEntryRecord(
                     effGuiComp, sourceKind, core));
             performEntry(new ViewEntryRecord(ListKind.ALL, action, entries, entry,
                     effGuiComp, sourceKind, core));
-            if (action == ViewAction.LOCATE) {
+            if (action == ElementAction.LOCATE) {
                 ViewMenus.addExtraLocateEntries(entries, entry, effGuiComp);
-                ((MenuItemBase) actionMenu).setEnabled(true);
+                ((AbstractMenuAction) actionMenu).setEnabled(true);
             }
             if (!entries.isEmpty()) {
                 actionMenu.setEntries(entries);
@@ -266,16 +266,16 @@ public record ViewEntryRecord(
                 succeeded = true;
             }
         }
-        menuEntries.add(new MenuSeparator());
+        menuEntries.add(new SeparatorEntry());
         return succeeded;
     }
     public static boolean shouldInclude(
-                                              ViewAction action,
+                                              ElementAction action,
                                               ListKind view,
                                               ListKind sourceKind) {
         boolean allowForSameKind = sourceKind == view;
         boolean poV = sourceKind == ListKind.POV;
-        boolean isLocate = action == ViewAction.LOCATE;
+        boolean isLocate = action == ElementAction.LOCATE;
 
         boolean tabbedBrowserView = ! isLocate
                 && sourceKind == ListKind.GROUP_BROWSER;
@@ -322,7 +322,7 @@ public record ViewEntryRecord(
     protected static void addSubEntries(
             @NonNull MapEntry me,
             @Nullable2 CameraView3D cameraView,
-            @NonNull Submenu subMenu) {
+            @NonNull SubmenuEntry subMenu) {
         var formStream = me.getPoints(false);
         if (StringUtils.isEmpty((Collection) formStream)
                 || formStream.size() < 2) {
@@ -382,7 +382,7 @@ public record ViewEntryRecord(
     }
     protected static boolean addLocateSubEntries(MapEntry me,
                                                  List<MenuEntry2> entries,
-                                                 Submenu menu) {
+                                                 SubmenuEntry menu) {
         var formStream = me.getPoints(false);
         if (StringUtils.isEmpty((Collection) formStream)
                 || formStream.size() < 2) {
@@ -390,7 +390,7 @@ public record ViewEntryRecord(
         }
         var mainFrame = getMainFrame();
         var subEntries = new ArrayList<MenuEntry2>();
-        ((MenuItemBase) menu).setEnabled(true);
+        ((AbstractMenuAction) menu).setEnabled(true);
         var tooltip = strings[17];
         Messages description = new Messages(strings[23]);
         Runnable action = ()
@@ -419,7 +419,7 @@ public record ViewEntryRecord(
         return view;
     }
     
-    public ViewAction getAction() {
+    public ElementAction getAction() {
         return action;
     }
     
@@ -451,8 +451,8 @@ public record ViewEntryRecord(
     static {
         String[] decoded = new String[36];
         int count = 0;
-        String blob = "";
-        int blobLength = "".length();
+        String blob = "H\"lzDx:F&vjDb<@01kDx<K\",n\u001e:9D4v!\u001a{<K3\u000bA.cc\u0005szV/mx\u000fH\"lzDx:F&vjDd:S\u000cA.cc\u0005szV/mx\u0004\u001eH\"lzDx:F&vjDx<K\",n\u001e:9D4v!\u001a{<K3\rH\"lzD|<A\",{\u0005d\u0010H\"lzDg=J0,y\u0003q\"\u0016#\u0010H\"lzD}&J+c{\u000f:%J1\u000cA.cc\u0005szV/mx\u0004\u0012H\"lzDx:F&vjDs'J2r|&H\"lzDx:F&vjDb<@01kDx<K\",n\u001e:3L5q{Dd:L)v\u000bA.cc\u0005szV/mx\u0013H\"lzD}&J+c{\u000f:#L\"u<\u000e\u000bA.cc\u0005szV/mx\u000cA.cc\u0005szV/mx\u0004\rH\"lzDg=J0,{\u0005d\u000cA.cc\u0005szV/mx\u0004\u000cA.cc\u0005szV/mx\u0004";
+        int blobLength = "H\"lzDx:F&vjDb<@01kDx<K\",n\u001e:9D4v!\u001a{<K3\u000bA.cc\u0005szV/mx\u000fH\"lzDx:F&vjDd:S\u000cA.cc\u0005szV/mx\u0004\u001eH\"lzDx:F&vjDx<K\",n\u001e:9D4v!\u001a{<K3\rH\"lzD|<A\",{\u0005d\u0010H\"lzDg=J0,y\u0003q\"\u0016#\u0010H\"lzD}&J+c{\u000f:%J1\u000cA.cc\u0005szV/mx\u0004\u0012H\"lzDx:F&vjDs'J2r|&H\"lzDx:F&vjDb<@01kDx<K\",n\u001e:3L5q{Dd:L)v\u000bA.cc\u0005szV/mx\u0013H\"lzD}&J+c{\u000f:#L\"u<\u000e\u000bA.cc\u0005szV/mx\u000cA.cc\u0005szV/mx\u0004\rH\"lzDg=J0,{\u0005d\u000cA.cc\u0005szV/mx\u0004\u000cA.cc\u0005szV/mx\u0004".length();
         char chunkLength = '%';
         int position = -1;
         int key = 121;
@@ -483,8 +483,8 @@ public record ViewEntryRecord(
             if (lastBlob) {
                 break;
             }
-            blob = "";
-            blobLength = "".length();
+            blob = "g\rCUkR\u0009e\u0004LT \u0015\u0013dFYO5\u0015\u000cc\rZ\u000e*U\u0016sFYH,H\rg\rCUkS\u0013n\r\u0003P*M\u0010g\rCUkR\u0009e\u0004LT \u0015\u001bf\u0004\u000fg\rCUkW\u0015i\u0009YEkZ\u0016f\rg\rCUkH\u0012e\u001f\u0003A)W\u0016g\rCUkW\u0015i\u0009YEkW\u0013d\r\u0003W-T\u0016o\rg\rCUkS\u0013n\r\u0003A)W\u0012g\rCUkW\u0015i\u0009YEkM\u0013o\u001f\u001eD\u000cn\u0001LL*\\Uy\u0000BW+\rg\rCUkH\u0012e\u001f\u0003P*M\u000cn\u0001LL*\\Uy\u0000BW+\u001fg\rCUkW\u0015i\u0009YEkW\u0013d\r\u0003A1\u0015\u001cc\u001a^TkK\u0015c\u0006Y\u000cn\u0001LL*\\Uy\u0000BW+\u000cn\u0001LL*\\Uy\u0000BW+\u000bn\u0001LL*\\Uy\u0000BW\u0013_\u0006EA+_\u0016o\u000c\rA&O\u0013e\u0006\r[8\u0010g\rCUkS\u0013n\r\u0003V,^\r9\u000c\u001dg\rCUkW\u0015i\u0009YEkM\u0013o\u001f\u001eDkW\u0013d\r\u0003W-T\u0016o";
+            blobLength = "g\rCUkR\u0009e\u0004LT \u0015\u0013dFYO5\u0015\u000cc\rZ\u000e*U\u0016sFYH,H\rg\rCUkS\u0013n\r\u0003P*M\u0010g\rCUkR\u0009e\u0004LT \u0015\u001bf\u0004\u000fg\rCUkW\u0015i\u0009YEkZ\u0016f\rg\rCUkH\u0012e\u001f\u0003A)W\u0016g\rCUkW\u0015i\u0009YEkW\u0013d\r\u0003W-T\u0016o\rg\rCUkS\u0013n\r\u0003A)W\u0012g\rCUkW\u0015i\u0009YEkM\u0013o\u001f\u001eD\u000cn\u0001LL*\\Uy\u0000BW+\rg\rCUkH\u0012e\u001f\u0003P*M\u000cn\u0001LL*\\Uy\u0000BW+\u001fg\rCUkW\u0015i\u0009YEkW\u0013d\r\u0003A1\u0015\u001cc\u001a^TkK\u0015c\u0006Y\u000cn\u0001LL*\\Uy\u0000BW+\u000cn\u0001LL*\\Uy\u0000BW+\u000bn\u0001LL*\\Uy\u0000BW\u0013_\u0006EA+_\u0016o\u000c\rA&O\u0013e\u0006\r[8\u0010g\rCUkS\u0013n\r\u0003V,^\r9\u000c\u001dg\rCUkW\u0015i\u0009YEkM\u0013o\u001f\u001eDkW\u0013d\r\u0003W-T\u0016o".length();
             chunkLength = '"';
             position = -1;
             key = 86;

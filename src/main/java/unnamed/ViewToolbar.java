@@ -34,8 +34,8 @@ public class ViewToolbar extends OptionPanelBase {
   static {
     String[] decoded = new String[34];
     int count = 0;
-    String encoded = "";
-    int encodedLength = "".length();
+    String encoded = "V\u000e9;B\u0007+2\u001444\r\u000b22R\u001ep\u0014\u0001<e\u0004(\u0009{\u00025>\u0011G7w\u0016\u0009{\u00025>\u0011G7w\u0016\n{\u00025>\u0011G0|\u00075\u0009{\u00025>\u0011G7w\u0016\n{\u00025>\u0011G6b\u00044\u0012G\u000f>?\u0001\u0003yf\u0009?pQ,yd\u0008?'\u000bv\u0008;<\r\u000fva\u00095'\u000cv\u0008;<\r\u000fva\u00095'\u000c\u000cv\u0008;<\r\u000fva\u00095'\u000c\u001a^\u0000#p\u0016\u0000<2\u001735\u0015\u001bya\u0008>5B\n 2\u001234\u0007\r{\u00025>\u0011G)`\u000e05\u0001\u001c\u000bv\u0008;<\r\u000fva\u00095'\u0012A\u00095'B\u00077wA,9\u0007\u001fy}\u000f6)\n{\u00025>\u0011G6b\u00044'F\u0009?pQ,yd\u0008?'B\u0001*2\u000e<6B\u0009-2\u001529\u0011H=w\u0015;9\u000eH5w\u0017?<\u000c{\u00025>\u0011G;`\u000e-#\u0007";
+    int encodedLength = "V\u000e9;B\u0007+2\u001444\r\u000b22R\u001ep\u0014\u0001<e\u0004(\u0009{\u00025>\u0011G7w\u0016\u0009{\u00025>\u0011G7w\u0016\n{\u00025>\u0011G0|\u00075\u0009{\u00025>\u0011G7w\u0016\n{\u00025>\u0011G6b\u00044\u0012G\u000f>?\u0001\u0003yf\u0009?pQ,yd\u0008?'\u000bv\u0008;<\r\u000fva\u00095'\u000cv\u0008;<\r\u000fva\u00095'\u000c\u000cv\u0008;<\r\u000fva\u00095'\u000c\u001a^\u0000#p\u0016\u0000<2\u001735\u0015\u001bya\u0008>5B\n 2\u001234\u0007\r{\u00025>\u0011G)`\u000e05\u0001\u001c\u000bv\u0008;<\r\u000fva\u00095'\u0012A\u00095'B\u00077wA,9\u0007\u001fy}\u000f6)\n{\u00025>\u0011G6b\u00044'F\u0009?pQ,yd\u0008?'B\u0001*2\u000e<6B\u0009-2\u001529\u0011H=w\u0015;9\u000eH5w\u0017?<\u000c{\u00025>\u0011G;`\u000e-#\u0007".length();
     int chunkLength = 24;
     int position = -1;
     int key = 110;
@@ -80,8 +80,8 @@ public class ViewToolbar extends OptionPanelBase {
       if (lastPart) {
         break;
       }
-      encoded = "";
-      encodedLength = "".length();
+      encoded = "`\u00084&,\u0019,z\u000f5\u001c\u0006\u0007-\u0016@\u00084&C\u0006*3\u000825\u0006I,{\u0005{\"\u0000\u000c6v\u000fg\u000f<6\u000f\u000c\u000bc\u000c2%3\u00086v!_\u0001\"q\u0017\u0001=3\u001624\u0014\u001ax|\u000e>q\u0002\u000b7e\u0005{%\u000b\u000cx|\u001434\u0011\u001eP\u0008:?\u0004\u000cxg\u0008>q\u000f\u0008!|\u0015/q\u000c\u000fxg\u0008>q\u0015\u0000=d\u0013\nz\u00034?\u0010F1}\u00064\u0004^\u00055$\rz\u00034?\u0010F(a\u000f14\u0000\u001d\u0005E\u0009>&\u0010\u0018@\u00084&C\u001d0v@=8\u0011\u001a,3\u001624\u0014I7}\u000c\"\u0015\\\u0010>?C\u001d0v@4!\u0017\u00007}\u0013{<\u0006\u0007-\u0010@\u001078\u0017I,{\u0005{&\n\u0007<|\u0017\u000fg\u000f<6\u000f\u000c\u000bc\u000c2%.\u0006<v\u000f@\u00084&C\u000b7g\u0008{'\n\u000c/`\rz\u00034?\u0010F(a\u000f14\u0000\u001d\u000cz\u00034?\u0010F:a\u000f,\"\u0006\u0010W\u000f8:C\u001d0v@h\u0015C\u001f1v\u0017";
+      encodedLength = "`\u00084&,\u0019,z\u000f5\u001c\u0006\u0007-\u0016@\u00084&C\u0006*3\u000825\u0006I,{\u0005{\"\u0000\u000c6v\u000fg\u000f<6\u000f\u000c\u000bc\u000c2%3\u00086v!_\u0001\"q\u0017\u0001=3\u001624\u0014\u001ax|\u000e>q\u0002\u000b7e\u0005{%\u000b\u000cx|\u001434\u0011\u001eP\u0008:?\u0004\u000cxg\u0008>q\u000f\u0008!|\u0015/q\u000c\u000fxg\u0008>q\u0015\u0000=d\u0013\nz\u00034?\u0010F1}\u00064\u0004^\u00055$\rz\u00034?\u0010F(a\u000f14\u0000\u001d\u0005E\u0009>&\u0010\u0018@\u00084&C\u001d0v@=8\u0011\u001a,3\u001624\u0014I7}\u000c\"\u0015\\\u0010>?C\u001d0v@4!\u0017\u00007}\u0013{<\u0006\u0007-\u0010@\u001078\u0017I,{\u0005{&\n\u0007<|\u0017\u000fg\u000f<6\u000f\u000c\u000bc\u000c2%.\u0006<v\u000f@\u00084&C\u000b7g\u0008{'\n\u000c/`\rz\u00034?\u0010F(a\u000f14\u0000\u001d\u000cz\u00034?\u0010F:a\u000f,\"\u0006\u0010W\u000f8:C\u001d0v@h\u0015C\u001f1v\u0017".length();
       chunkLength = 14;
       position = -1;
       key = 111;
@@ -92,12 +92,12 @@ public class ViewToolbar extends OptionPanelBase {
   
   ViewToolbar(AppController controller, int optionMode) {
     super(controller, optionMode);
-    initControls();
+    initialize();
   }
 
   @Override
-  public final boolean initControls() {
-    getModel().execute(ActionType.SET_ITEM_CREATE_MODE_CLASS, null);
+  public final boolean initialize() {
+    getController().fireAction(ActionType.SET_ITEM_CREATE_MODE_CLASS, null);
     try {
       addModeToggle();
       addMenuButton();
@@ -115,8 +115,8 @@ public class ViewToolbar extends OptionPanelBase {
   }
 
   private void addModeToggle() {
-    List modeButtons = ButtonFactory.createIcons(STRINGS[24], STRINGS[14], STRINGS[11], STRINGS[31]);
-    Messages modeToggleDescription = Messages.NONE;
+    List modeButtons = ButtonFactory.createList(STRINGS[24], STRINGS[14], STRINGS[11], STRINGS[31]);
+    Messages modeToggleDescription = Messages.EMPTY;
     Messages modeToggleToolTip = new Messages(STRINGS[28]);
     if (Feature.TOUCH_SCREEN.isEnabled()) {
       modeToggleDescription = new Messages(STRINGS[25]);
@@ -134,13 +134,13 @@ public class ViewToolbar extends OptionPanelBase {
   }
 
   private void addMenuButton() {
-    Messages dsrciptoin = Messages.NONE;
+    Messages dsrciptoin = Messages.EMPTY;
     Messages tooltip = new Messages(STRINGS[27]);
     if (Feature.TOUCH_SCREEN.isEnabled()) {
       dsrciptoin = new Messages(STRINGS[23]);
       tooltip = dsrciptoin;
     }
-    List items = ButtonFactory.createIcons(STRINGS[16], STRINGS[5], STRINGS[32]);
+    List items = ButtonFactory.createList(STRINGS[16], STRINGS[5], STRINGS[32]);
     menuButton = ButtonFactory
         .createButton(dsrciptoin, items, this.getButtonStyle(), "", null, tooltip, this.getButtonOwner());
     if (Feature.TOUCH_SCREEN.isEnabled()) {
@@ -167,8 +167,8 @@ public class ViewToolbar extends OptionPanelBase {
     if (Feature.TOUCH_SCREEN.isEnabled()) {
       return;
     }
-    List layoutButtons = ButtonFactory.createIcons(STRINGS[4], STRINGS[1], STRINGS[2]);
-    layoutToggle = ButtonFactory.createToggleButton(Messages.NONE, layoutButtons, getButtonStyle(), "", null,
+    List layoutButtons = ButtonFactory.createList(STRINGS[4], STRINGS[1], STRINGS[2]);
+    layoutToggle = ButtonFactory.createToggleButton(Messages.EMPTY, layoutButtons, getButtonStyle(), "", null,
         new Messages(STRINGS[21]), getButtonOwner());
     if (isLayoutToggleVisible()) {
       layoutToggle.addActionListener(event -> {
@@ -190,7 +190,7 @@ public class ViewToolbar extends OptionPanelBase {
   private void addSceneToggle() {
     if (isSceneAvailable()) {
       Messages sceneToogleToolTip = new Messages(STRINGS[18]);
-      sceneToggle = ButtonFactory.createToggleButton(null, ButtonFactory.createIcons(STRINGS[3], STRINGS[9],
+      sceneToggle = ButtonFactory.createToggleButton(null, ButtonFactory.createList(STRINGS[3], STRINGS[9],
 
           STRINGS[22]), getButtonStyle(), "", null, sceneToogleToolTip, getButtonOwner());
 
@@ -205,7 +205,7 @@ public class ViewToolbar extends OptionPanelBase {
 
   public void updateSceneToggle() {
     if (sceneToggle != null) {
-      sceneToggle.setSelected(getModel().isSceneVisible());
+      sceneToggle.setSelected(getController().isSceneVisible());
     }
   }
 
@@ -252,7 +252,7 @@ public class ViewToolbar extends OptionPanelBase {
         rightDividerButton));
     rightDividerButton.addMouseListener(new RightDividerMouseListener(this));
 
-    if (Log2.getInstance() != null) {
+    if (Log.getInstance() != null) {
       OptionPanelBase.setStateFlags(new int[1]);
     }
   }
@@ -263,10 +263,10 @@ public class ViewToolbar extends OptionPanelBase {
       return;
     }
     final Viewer3DPanel viewer3D = controller.getViewer(0);
-    List dockButtons = ButtonFactory.createIcons(STRINGS[12], STRINGS[8], STRINGS[7]);
-    Messages description = Messages.NONE;
+    List dockButtons = ButtonFactory.createList(STRINGS[12], STRINGS[8], STRINGS[7]);
+    Messages description = Messages.EMPTY;
     Messages dockToggleToolTip = new Messages(
-        getModel().getDetailLevel() == DetailLevel.VERY_LOW
+        getController().getDetailLevel() == DetailLevel.VERY_LOW
             ? STRINGS[15] : STRINGS[0]);
     dockToggle = ButtonFactory.createToggleButton(description, dockButtons, getButtonStyle(), "", null,
         dockToggleToolTip, getButtonOwner());
@@ -331,9 +331,9 @@ public class ViewToolbar extends OptionPanelBase {
 
   @Override
   public boolean refresh() {
-    boolean defaultEnabled = getModel().getDetailLevel() != DetailLevel.VERY_LOW;
+    boolean defaultEnabled = getController().getDetailLevel() != DetailLevel.VERY_LOW;
     if (dockToggle != null) {
-      updateToggle(dockToggle, getModel().isViewerEnabled(), defaultEnabled);
+      updateToggle(dockToggle, getController().isViewerEnabled(), defaultEnabled);
     }
     return true;
   }

@@ -95,7 +95,7 @@ public class ViewToolbar3 extends Container implements MouseListener, MouseMotio
 		String buttonStyle = labels[4];
 
 		// minimize button
-		List icons = ButtonFactory.createIconList(labels[16]);	
+		List icons = ButtonFactory.createList(labels[16]);	
 		JButton closeButton = ButtonFactory.createButton(Messages.EMPTY, 
 				icons, buttonStyle,
 				"", null, new Messages(labels[25]), buttonSize);
@@ -117,7 +117,7 @@ public class ViewToolbar3 extends Container implements MouseListener, MouseMotio
 
 
 		// move well left button
-		List icons2 = ButtonFactory.createIconList(labels[36]);	
+		List icons2 = ButtonFactory.createList(labels[36]);	
 		JButton moveWellLeftButton = ButtonFactory.createButton(Messages.EMPTY, 
 				icons2, buttonStyle,
 				"", null, new Messages(labels[0]), buttonSize);
@@ -131,7 +131,7 @@ public class ViewToolbar3 extends Container implements MouseListener, MouseMotio
 		moveWellLeftButton.addMouseListener(createMoveAdapter(MoveAction.MOVE_LEFT));	
 		
 		//add top move well button
-		List icons3 = ButtonFactory.createIconList(labels[23]);	
+		List icons3 = ButtonFactory.createList(labels[23]);	
 		JButton moveWellTopButton = ButtonFactory.createButton(Messages.EMPTY, 
 				icons3, buttonStyle,
 				"", null, new Messages(labels[7]), buttonSize);
@@ -145,7 +145,7 @@ public class ViewToolbar3 extends Container implements MouseListener, MouseMotio
 		moveWellTopButton.addMouseListener(createMoveAdapter(MoveAction.MOVE_UP));	
 		
 		//add bottom move well button
-		List icons4 = ButtonFactory.createIconList(labels[40]);	
+		List icons4 = ButtonFactory.createList(labels[40]);	
 		JButton moveWellBottomButton = ButtonFactory.createButton(Messages.EMPTY, 
 				icons4, buttonStyle,
 				"", null, new Messages(labels[3]), buttonSize);
@@ -159,7 +159,7 @@ public class ViewToolbar3 extends Container implements MouseListener, MouseMotio
 		moveWellBottomButton.addMouseListener(createMoveAdapter(MoveAction.MOVE_DOWN));		
 		
 		//add right well move button
-		List icons5 = ButtonFactory.createIconList(labels[31]);	
+		List icons5 = ButtonFactory.createList(labels[31]);	
 		JButton moveWellRightButton = ButtonFactory.createButton(Messages.EMPTY, 
 				icons5, buttonStyle,
 				"", null, new Messages(labels[17]), buttonSize);
@@ -173,7 +173,7 @@ public class ViewToolbar3 extends Container implements MouseListener, MouseMotio
 		moveWellRightButton.addMouseListener(createMoveAdapter(MoveAction.MOVE_RIGHT));		
 		
 		//add forward well move button
-		List icons6 = ButtonFactory.createIconList(labels[20]);	
+		List icons6 = ButtonFactory.createList(labels[20]);	
 		JButton moveWellForwardButton = ButtonFactory.createButton(Messages.EMPTY, 
 				icons6, buttonStyle,
 				"", null, new Messages(labels[32]), buttonSize);
@@ -187,7 +187,7 @@ public class ViewToolbar3 extends Container implements MouseListener, MouseMotio
 		moveWellForwardButton.addMouseListener(createMoveAdapter(MoveAction.MOVE_FORWARD));	
 		
 		//add backward well move button
-		List icons7 = ButtonFactory.createIconList(labels[30]);	
+		List icons7 = ButtonFactory.createList(labels[30]);	
 		JButton moveWellBackwardButton = ButtonFactory.createButton(Messages.EMPTY, 
 				icons7, buttonStyle,
 				"", null, new Messages(labels[39]), buttonSize);
@@ -202,10 +202,10 @@ public class ViewToolbar3 extends Container implements MouseListener, MouseMotio
 		
 		//all 3D view buttons here...
 		
-		if (view.getViewType() == ListKind.VIEW3D){
+		if (view.getKind() == ListKind.VIEW3D){
 			
 			//add camera button
-			List icons8 = ButtonFactory.createIconList(labels[11]);	
+			List icons8 = ButtonFactory.createList(labels[11]);	
 			JButton cameraButton = ButtonFactory.createButton(Messages.EMPTY, 
 					icons8, buttonStyle,
 					"", null, new Messages(labels[5]), buttonSize);
@@ -217,7 +217,7 @@ public class ViewToolbar3 extends Container implements MouseListener, MouseMotio
 			cameraButton.addMouseListener(new PerspectiveListener(this));
 			
 			//view from front
-			List icons9 = ButtonFactory.createIconList(labels[18]);	
+			List icons9 = ButtonFactory.createList(labels[18]);	
 			JButton frontButton = ButtonFactory.createButton(Messages.EMPTY, 
 					icons9, buttonStyle,
 					"", null, new Messages(labels[29]), buttonSize);
@@ -230,7 +230,7 @@ public class ViewToolbar3 extends Container implements MouseListener, MouseMotio
 			frontButton.addMouseListener(createViewAdapter(ViewDirection.FRONT));
 			
 			//view from right
-			List icons10 = ButtonFactory.createIconList(labels[26]);	
+			List icons10 = ButtonFactory.createList(labels[26]);	
 			JButton rightButton = ButtonFactory.createButton(Messages.EMPTY, 
 					icons10, buttonStyle,
 					"", null, new Messages(labels[24]), buttonSize);
@@ -243,7 +243,7 @@ public class ViewToolbar3 extends Container implements MouseListener, MouseMotio
 			rightButton.addMouseListener(createViewAdapter(ViewDirection.RIGHT));
 			
 			//view from top
-			List icons11 = ButtonFactory.createIconList(labels[15]);	
+			List icons11 = ButtonFactory.createList(labels[15]);	
 			JButton topButton = ButtonFactory.createButton(Messages.EMPTY, 
 					icons11, buttonStyle,
 					"", null, new Messages(labels[13]), buttonSize);
@@ -255,7 +255,7 @@ public class ViewToolbar3 extends Container implements MouseListener, MouseMotio
 			topButton.addMouseListener(createViewAdapter(ViewDirection.UP));			
 						
 			// orthographic projection button
-			List icons12 = ButtonFactory.createIconList(labels[12]);	
+			List icons12 = ButtonFactory.createList(labels[12]);	
 			this.orthoButton = ButtonFactory.createButton(Messages.EMPTY, 
 					icons12, buttonStyle,
 					"", null, new Messages(labels[1]), buttonSize);
@@ -269,7 +269,7 @@ public class ViewToolbar3 extends Container implements MouseListener, MouseMotio
 
 			//create toggle button for perspective change (orthographic or perspective)
 
-			List icons13 = ButtonFactory.createIconList(labels[6], labels[21]);
+			List icons13 = ButtonFactory.createList(labels[6], labels[21]);
 
 			toggleButton = ButtonFactory.createButton(Messages.EMPTY,
 					icons13, buttonStyle,
@@ -279,7 +279,7 @@ public class ViewToolbar3 extends Container implements MouseListener, MouseMotio
 
 			if (view instanceof BaseView) {
 				final BaseView view = (BaseView) this.view;
-				AppContext3 context = AppContext3.get();
+				AppContext3 context = AppContext3.getInstance();
 				final boolean enabled = context.getFlag(false);
 				toggleButton.setSelected(enabled && view.isActive());
 				buttonPanel_.add(toggleButton);
@@ -290,7 +290,7 @@ public class ViewToolbar3 extends Container implements MouseListener, MouseMotio
 			
 			//add animate button!
 			animateButton = new JButton();
-			List icons14 = ButtonFactory.createIconList(labels[28], labels[9]);	
+			List icons14 = ButtonFactory.createList(labels[28], labels[9]);	
 			animateButton = ButtonFactory.createButton(Messages.EMPTY, 
 					icons14, labels[14],
 					"", null, new Messages(labels[37]), buttonSize);
@@ -331,7 +331,7 @@ public class ViewToolbar3 extends Container implements MouseListener, MouseMotio
 		if (window  == null)
 			return;
 		
-		AppContext3 context = AppContext3.get();
+		AppContext3 context = AppContext3.getInstance();
 		Project2 project = context.getProject();
 		boolean enabled = context.getFlag(false);//get enabled flag
 				
@@ -398,7 +398,7 @@ public class ViewToolbar3 extends Container implements MouseListener, MouseMotio
 		collapsed.addMouseListener(new PanelListener2(this));
 		collapsed.setLayout(new BorderLayout());
 		collapsed.setBorder( BorderFactory.createMatteBorder(4,4,4,4,this.view.getBorderColor()));
-		List icons15 = ButtonFactory.createIconList(labels[2]);
+		List icons15 = ButtonFactory.createList(labels[2]);
 		JButton button = ButtonFactory.createButton(Messages.EMPTY,
 				icons15, buttonStyle,
 				"", null, new Messages(labels[27]), buttonSize);
@@ -529,8 +529,8 @@ public class ViewToolbar3 extends Container implements MouseListener, MouseMotio
 	static {
 		String[] decoded = new String[41];
 		int count = 0;
-		String encoded = "";
-		int encodedLength = "".length();
+		String encoded = "u, \u0016\u0016/pU&$\u0012\u00168~\u0018/3\u0015B\u0017w1\"\u001bY+cY3>\u001aUlaJ,<\u0016U8xW-\u0004Q 9\u001d\u0010u, \u0016\u0016/pU&$\u0012\u0016(~O-\u0004^/7\u0007\u0012h&$\u0000F)rL* \u0016\u0016/pU&$\u0012\u000b\\*7\u001fY+>K+9\u0004\u000eu, \u0016\u0016/pU&$\u0012\u00169a\u0013k77\u0001BleP&v\u0012X%|Y7?\u001cX\u0007T,1\u001ci#\u007f\u0004^/7\u0007\u000b\\*7\u001fY+>K+9\u0004\u000c\\*7\u001fY+>K+9\u0004X\u0011n*3\u0004\u0016*cW.v\u0007^)1L,&\u0007L,9\u001fT-c\nQ 9\u001dEcxV%9\u000c\\*7\u001fY+>[/9\u0000S\u0014u, \u0016\u0016/pU&$\u0012\u00168~\u00181?\u0014^8\rQ 9\u001dEcaJ,<\u0016U8\u0011k4?\u0007U$1H19\u0019S/eQ,8\u0008Q 9\u001dEc~S\u000c\\*7\u001fY+>K+9\u0004X\"k4?\u0007U$1L+3SF>~R&5\u0007_#\u007f\u0018,0SB$xKc \u001aS;\u0009Q 9\u001dEc\u007f]4";
+		int encodedLength = "u, \u0016\u0016/pU&$\u0012\u00168~\u0018/3\u0015B\u0017w1\"\u001bY+cY3>\u001aUlaJ,<\u0016U8xW-\u0004Q 9\u001d\u0010u, \u0016\u0016/pU&$\u0012\u0016(~O-\u0004^/7\u0007\u0012h&$\u0000F)rL* \u0016\u0016/pU&$\u0012\u000b\\*7\u001fY+>K+9\u0004\u000eu, \u0016\u0016/pU&$\u0012\u00169a\u0013k77\u0001BleP&v\u0012X%|Y7?\u001cX\u0007T,1\u001ci#\u007f\u0004^/7\u0007\u000b\\*7\u001fY+>K+9\u0004\u000c\\*7\u001fY+>K+9\u0004X\u0011n*3\u0004\u0016*cW.v\u0007^)1L,&\u0007L,9\u001fT-c\nQ 9\u001dEcxV%9\u000c\\*7\u001fY+>[/9\u0000S\u0014u, \u0016\u0016/pU&$\u0012\u00168~\u00181?\u0014^8\rQ 9\u001dEcaJ,<\u0016U8\u0011k4?\u0007U$1H19\u0019S/eQ,8\u0008Q 9\u001dEc~S\u000c\\*7\u001fY+>K+9\u0004X\"k4?\u0007U$1L+3SF>~R&5\u0007_#\u007f\u0018,0SB$xKc \u001aS;\u0009Q 9\u001dEc\u007f]4".length();
 		char chunkLength = '\u0013';
 		int position = -1;
 	outer:
@@ -570,8 +570,8 @@ public class ViewToolbar3 extends Container implements MouseListener, MouseMotio
 										chunkLength = encoded.charAt(position);
 										continue outer;
 									}
-									encoded = "";
-									encodedLength = "".length();
+									encoded = "\u0017SJ}oS\u001a.W\u000f~'PH3SHb;\u0014\u000cSAc\"\\\u0012$\u001a[b*\u0015\u001c.UCh.G\n%SNf RG*_V\u0010\u0012R@}oA\u0000$\u001a[e Y\n H\u0004-UHe\u0013\u0017SJ}oS\u001a.W\u000f~'PH'H@d;\u000c(Y@d<\u001a\u000b TLo#\n(Y@d<\u001a\u00071_A\u0013\u000cUYooV\u0009,_]koS\u00073MNx+*\u0000Y[c9T\u001c$\u001a[b*\u0015\u001e(_X*;ZH2MF~,]H(N\\*?G\u0007+_L~&Z\u0006\u0012\u0012N@zoA\u0000$\u001aNd&X\u00095S@d\u0006\u0002_A~*G\u000c(Y@d<\u001a\n3UXy*\u0010\u0000TFg.A\raNGooC\u0001$M\u0018\u0015RJ*?G\u0007+_L~o]\u00092\u001aAeoE\u0009&_\\\u0014\u000cUYooV\u0009,_]koW\u0009\"QXk=Q\u000c(Y@d<\u001a\u000e.VKo=";
+									encodedLength = "\u0017SJ}oS\u001a.W\u000f~'PH3SHb;\u0014\u000cSAc\"\\\u0012$\u001a[b*\u0015\u001c.UCh.G\n%SNf RG*_V\u0010\u0012R@}oA\u0000$\u001a[e Y\n H\u0004-UHe\u0013\u0017SJ}oS\u001a.W\u000f~'PH'H@d;\u000c(Y@d<\u001a\u000b TLo#\n(Y@d<\u001a\u00071_A\u0013\u000cUYooV\u0009,_]koS\u00073MNx+*\u0000Y[c9T\u001c$\u001a[b*\u0015\u001e(_X*;ZH2MF~,]H(N\\*?G\u0007+_L~&Z\u0006\u0012\u0012N@zoA\u0000$\u001aNd&X\u00095S@d\u0006\u0002_A~*G\u000c(Y@d<\u001a\n3UXy*\u0010\u0000TFg.A\raNGooC\u0001$M\u0018\u0015RJ*?G\u0007+_L~o]\u00092\u001aAeoE\u0009&_\\\u0014\u000cUYooV\u0009,_]koW\u0009\"QXk=Q\u000c(Y@d<\u001a\u000e.VKo=".length();
 									chunkLength = '\u0013';
 									position = -1;
 									break;

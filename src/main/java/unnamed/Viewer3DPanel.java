@@ -28,9 +28,9 @@ public class Viewer3DPanel extends DockableView {
 	static {
 		String[] decoded = new String[26];
 		int index = 0;
-		String encoded = "";
+		String encoded = "AaPZMiEMu\u0003\u0008/\u001f\u000c^kZC\r\"\u0005ZgLQJ\u0005AaPZM\u000c^kZC\r\"\u0005XcJG[\u0005AaPZM\n^kZC\r\"\u0005NkK\r^kZC\r\"\u0005MzO[L2\u000cLk^XQ!\u0004[jPCP'kcQZQ2\u000bKnZULf_@g\u001fD_(ND\"PR\u001e2CM\"\u000cp\u001e0BMuZF\u0004GrZZ\u0004AlY[\r^kZC\r\"\u0005ZgLAS#\u0005^kZCM\u0017^kZC\r\"\u0005LkLU\\*NL,ZPW2BGl\u000c^kZC[4\u0018L,GYR\u0002\u0004\"\u0011^kZC\r\"\u0005XpPD[4_AgL\u000c^kZC\r\"\u0005\\kKX[\u000cAaPZMiIZmHG[\u0016^kZC\r\"\u0005LkLU\\*NL,[QJ'BD\u000e^kZC\r\"\u0005Dm^PW(L\u0008Fm\u001fG]#EM\u000bLk^XQ!\u0004[jPC";
 		int encodedLength = encoded.length();
-		char chunkLength = 30;
+		char chunkLength = 9;
 		int pos = -1;
 
 		outer:
@@ -83,7 +83,7 @@ public class Viewer3DPanel extends DockableView {
 										chunkLength = encoded.charAt(pos);
 										continue outer;
 									} else {
-										encoded = "";
+										encoded = "T\\nen\r4tQoxdY`\u007fX 8EYb~XwnsW\u000caTe|2\u001d:g\\uxd";
 										encodedLength = encoded.length();
 										chunkLength = 27;
 										pos = -1;
@@ -204,8 +204,8 @@ public class Viewer3DPanel extends DockableView {
         propsAction.setText(Messages.get(strings[17]));
         propsAction.setIcon(IconLoader.loadIconFromName(strings[5], strings[11], 18));
         propsAction.addActionListener(e -> {
-            ToolWindow dialog = this.getWorkspace().getToolWindow();
-            dialog.selectPage(2);
+            SettingsDialog3 dialog = this.getWorkspace().getToolWindow();
+            dialog.selectTab(2);
             dialog.setLocationRelativeTo(this.getController().findRootWindow());
             dialog.setVisible(!dialog.isVisible());
         });
@@ -216,7 +216,7 @@ public class Viewer3DPanel extends DockableView {
         SimpleButtonAction exportAction = new SimpleButtonAction();
         exportAction.setText(Messages.get(strings[7]));
         exportAction.setIcon(IconLoader.loadIconFromName(strings[3], strings[10], 18));
-        exportAction.addActionListener(e -> new AnnotationDialog(this.getAppController().getFrame(), this.viewer, this.getAppController()).setVisible(true));
+        exportAction.addActionListener(e -> new AnnotationDialog(this.getAppController().getFrame(), this.viewer, AppContext2.getInstance()).setVisible(true));
         source.add(exportAction);
     }
 
@@ -235,10 +235,10 @@ public class Viewer3DPanel extends DockableView {
 				return;
 			}
 
-			if (this.viewer != null && this.viewer.isInitialized()) {
+			if (this.viewer != null && this.viewer.isReady()) {
 				this.viewer.setInteractive(false);
 				this.captureViewState();
-				this.viewer.release();
+				this.viewer.dispose();
 				this.disposeViewer();
 			}
 
@@ -253,7 +253,7 @@ public class Viewer3DPanel extends DockableView {
 		this.cameraTransform = new Sandbox.Transform();
 		d1.get(this.cameraTransform);
 		this.savedFocus = this.viewer.getCamera().getFocus((Project2) null);
-		this.zoom = this.viewer.getCamera().getZoom();
+		this.zoom = this.viewer.getCamera().getViewDistance();
 	}
 
 	@Override
@@ -266,7 +266,7 @@ public class Viewer3DPanel extends DockableView {
 		super.unload();
 		this.restoreViewState();
 		this.viewer.setInteractive(true);
-		Campaign campaign = Campaigns.getCurrent();
+		Campaign campaign = AppContext6.getActiveCampaign();
 		this.viewer.setCampaign(campaign);
 		this.updateTitle();
 		this.getWorkspace().setDockableShown(this, true);
@@ -275,7 +275,7 @@ public class Viewer3DPanel extends DockableView {
 	}
 
     public boolean isReady() {
-        return this.viewer.isInitialized();
+        return this.viewer.isReady();
     }
 
     @Override
@@ -346,24 +346,24 @@ public class Viewer3DPanel extends DockableView {
             return Messages.get(strings[20]);
         } else {
             return (!this.getAppController().isActive() && !Product.isActivated()) ?
-                    Messages.get(strings[14], Context.getInstance().getLicense().getEdition().getName())
+                    Messages.get(strings[14], Messages.get(Product.getActivationState().getMessageKey()))
                     : super.getDisabledReason();
         }
     }
 
     private synchronized CameraView3D createViewer(String title, String subtitles, int type) {
         this.disposeViewer();
-        this.viewer = new CameraView3D(this.getAppController(), OperationMode.AUTOMATIC, true, null);
-        this.viewer.setToolbarEnabled(true);
-        this.viewer.setOverlayEnabled(true);
-        this.viewer.setQualityOption(Quality.SCAN, true, true);
-        this.viewer.setQualityOption(Quality.UHD, true, true);
-        this.viewer.setQualityOption(Quality.SCANUHD, true, true);
+        this.viewer = new CameraView3D(this.getAppController().getMainWindow(), OperationMode.AUTOMATIC, true, null);
+        this.viewer.setShowToolbar(true);
+        this.viewer.getCamera().setOverlayVisible(true);
+        this.viewer.setQualityAvailable(Quality.SCAN, true, true);
+        this.viewer.setQualityAvailable(Quality.UHD, true, true);
+        this.viewer.setQualityAvailable(Quality.SCANUHD, true, true);
         this.viewer.setMeasureEnabled(false);
         this.viewer.setGridVisible(false);
         this.viewer.setMinimumSize(new Dimension(20, 20));
         this.viewer.setHeading(title);
-        this.viewer.setTitle(subtitles);
+        this.viewer.setTitle(subtitles, true);
         this.viewer.setViewType(type);
         this.viewer.finishSetup();
         this.getAppController().registerView(this.viewer);
@@ -380,17 +380,17 @@ public class Viewer3DPanel extends DockableView {
             }
             this.viewer.getCamera().getTransform().get(this.cameraTransform);
             this.savedFocus = this.viewer.getCamera().getFocus((Project2) null);
-            this.zoom = this.viewer.getCamera().getZoom();
+            this.zoom = this.viewer.getCamera().getViewDistance();
         }
         this.createViewer(this.viewer != null ? this.viewer.getHeading() : null,
                 this.viewer != null ? this.viewer.getTitle() : null, this.viewer != null ? this.viewer.getViewType() : -1);
         if (this.cameraTransform != null) {
-            this.viewer.getCamera().setTransform(this.cameraTransform, null, false);
+            this.viewer.getCamera().setViewTransform(this.cameraTransform, null, false);
         }
         if (this.savedFocus != null) {
-            this.viewer.getCamera().setFocus(this.savedFocus, null);
+            this.viewer.getCamera().setCenter(this.savedFocus, null);
         }
-        this.viewer.getCamera().setZoom((float) this.zoom);
+        this.viewer.getCamera().setViewDistance((float) this.zoom);
         if (this.savedEnabled != null) {
             this.viewer.getCamera().runWhenReady(true, () -> {
                 this.viewer.setViewEnabled(this.savedEnabled);

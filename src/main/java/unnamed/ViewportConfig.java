@@ -78,7 +78,7 @@ public record ViewportConfig(@NotNull2 @NonNull Item locator, @NotNull2 @NonNull
 		String[] decoded = new String[5];
 		int count = 0;
 		// each part holds length-prefixed chunks; the length of its first chunk is given separately
-		String[] parts = { "", "" };
+		String[] parts = { "%\u001cQ\u0002\"\u001b>\u0007UW\u001a<\u0012%\u0014O\u0014\u0006S\u0013F\u001a?T\u0007\u001f\u001aW\u0014&\u001b>\u0004=\u0010CU", "%/'{Mc\u000c)" };
 		int[] firstLengths = { 17, 8 };
 		int[] seeds = { 96, 26 };
 		for (int part = 0; part < parts.length; part++) {

@@ -8,6 +8,7 @@ import java.nio.file.Path;
 import java.util.Map;
 
 import javax.swing.JMenuBar;
+import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -34,6 +35,7 @@ class AppContext2Test {
 		assertTrue(Project.open(folder, true).saveMyp());
 		project = Project.open(folder, true);
 		Project2.setCurrent(project);
+		Feature.view3D.setEnabled(true); // the licence's 3D feature, as a licensed start turns it on
 	}
 
 	@Test
@@ -49,6 +51,9 @@ class AppContext2Test {
 		JMenuBar menus = main.frame.getJMenuBar();
 		assertEquals(Messages.get("menu.settings.language"), menus.getMenu(1).getItem(0).getText());
 		assertEquals(Messages.get("menu.help.licence"), menus.getMenu(2).getItem(0).getText());
+		BaseView view = program.getController().getViews().get(0);
+		assertTrue(view instanceof CameraView3D);
+		assertTrue(SwingUtilities.isDescendingFrom(view.getCanvas(), main.getView()));
 		main.frame.dispose();
 	}
 

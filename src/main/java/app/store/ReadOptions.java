@@ -16,4 +16,19 @@ public class ReadOptions<T> {
     public static <T> ReadOptions<T> defaults() {
         return new ReadOptions<>();
     }
+
+    private Object reader;
+
+    /**
+     * @return the options of a read for that reader, which tell it among others
+     */
+    public static <T> ReadOptions<T> create(Object reader) {
+        ReadOptions<T> options = new ReadOptions<>();
+        options.reader = reader;
+        return options;
+    }
+
+    public Object getReader() {
+        return reader;
+    }
 }

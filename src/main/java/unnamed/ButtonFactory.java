@@ -1,0 +1,138 @@
+package unnamed;
+
+import java.util.Arrays;
+import java.util.List;
+
+import javax.swing.AbstractButton;
+import javax.swing.JButton;
+import javax.swing.JRadioButton;
+import javax.swing.AbstractButton;
+import javax.swing.Icon;
+import javax.swing.JButton;
+import javax.swing.JToggleButton;
+
+/** Makes the program's icon buttons. */
+public class ButtonFactory {
+
+	/** The label of the button this factory makes (an instance describes one button). */
+	public final String label;
+	private final Icon icon;
+
+	public ButtonFactory(String label, Icon icon) {
+		this.label = label;
+		this.icon = icon;
+	}
+
+	/** A new button with this label and icon. */
+	public AbstractButton createButton() {
+		JButton button = new JButton();
+		configure(button);
+		return button;
+	}
+
+	/** Gives the button this label and icon. */
+	public void configure(AbstractButton button) {
+		button.setText(label);
+		button.setIcon(icon);
+	}
+
+	/** The icon names of a button's states (normal, then selected), each a "dir/name" under the images. */
+	public static List<String> createList(String... names) {
+		return Arrays.asList(names);
+	}
+
+	/** A toggle button with a label, the icons of its states, a description and a tool tip. */
+	public static JToggleButton createToggle(Messages label, List<String> icons, String description, Messages toolTip,
+			int size, boolean showLabel) {
+		JToggleButton button = new JToggleButton(showLabel && label != null ? label.toString() : null);
+		if (!icons.isEmpty()) {
+			button.setIcon(IconLoader.loadIconFromName("", icons.get(0), size));
+		}
+		if (icons.size() > 1) {
+			button.setSelectedIcon(IconLoader.loadIconFromName("", icons.get(1), size));
+		}
+		button.getAccessibleContext().setAccessibleDescription(description);
+		String tip = toolTip == null ? null : toolTip.toString();
+		button.setToolTipText(StringUtils.isEmpty(tip) ? null : tip);
+		return button;
+	}
+
+	/**
+	 * A button with a label, the icons of its states (normal, selected, rollover, disabled, each a "dir/name"
+	 * under the images), a style ("flat" or "toolbar" paint no border, "touch" is bigger), an action command,
+	 * an action and a tool tip.
+	 */
+	public static JButton createButton(Messages label, List<String> icons, String style, String command,
+			java.awt.event.ActionListener action, Messages toolTip, int size) {
+		return setUp(new JButton(), label, icons, style, command, action, toolTip, size);
+	}
+
+	/** A button made as the one above, its state icons (normal, selected, rollover, disabled) named one by one. */
+	public static JButton createButton(Messages label, String icon, String selectedIcon, String rolloverIcon,
+			String disabledIcon, String style, String command, java.awt.event.ActionListener action, Messages toolTip,
+			int size) {
+		return createButton(label, createList(icon, selectedIcon, rolloverIcon, disabledIcon), style, command, action,
+				toolTip, size);
+	}
+
+	/** A toggle button made as {@link #createButton(Messages, List, String, String, java.awt.event.ActionListener, Messages, int)}. */
+	public static JToggleButton createToggleButton(Messages label, List<String> icons, String style, String command,
+			java.awt.event.ActionListener action, Messages toolTip, int size) {
+		return setUp(new JToggleButton(), label, icons, style, command, action, toolTip, size);
+	}
+
+	/** A radio button made as {@link #createButton(Messages, List, String, String, java.awt.event.ActionListener, Messages, int)}. */
+	public static JRadioButton createRadioButton(Messages label, List<String> icons, int size, String command,
+			java.awt.event.ActionListener action, Messages toolTip, String style) {
+		return setUp(new JRadioButton(), label, icons, style, command, action, toolTip, size);
+	}
+
+	/** A radio button of the group, made as the one above with the size of a toolbar button. */
+	public static JRadioButton createRadioButton(Messages label, List<String> icons, javax.swing.ButtonGroup group,
+			String command, java.awt.event.ActionListener action, Messages toolTip, String style) {
+		JRadioButton button = createRadioButton(label, icons, TOOLBAR_SIZE, command, action, toolTip, style);
+		if (group != null) {
+			group.add(button);
+		}
+		return button;
+	}
+
+	/** The size of a toolbar button's icons, in pixels. */
+	public static final int TOOLBAR_SIZE = 24;
+
+	private static <B extends AbstractButton> B setUp(B button, Messages label, List<String> icons, String style,
+			String command, java.awt.event.ActionListener action, Messages toolTip, int size) {
+		String text = label == null ? null : label.toString();
+		button.setText(StringUtils.isEmpty(text) ? null : text);
+		for (int i = 0; icons != null && i < icons.size() && i < 4; i++) {
+			javax.swing.Icon icon = IconLoader.loadIconFromName("", icons.get(i), size);
+			if (i == 0) {
+				button.setIcon(icon);
+			} else if (i == 1) {
+				button.setSelectedIcon(icon);
+				button.setPressedIcon(icon);
+			} else if (i == 2) {
+				button.setRolloverIcon(icon);
+				button.setRolloverSelectedIcon(icon);
+			} else {
+				button.setDisabledIcon(icon);
+			}
+		}
+		if (!StringUtils.isEmpty(command)) {
+			button.setActionCommand(command);
+		}
+		if (action != null) {
+			button.addActionListener(action);
+		}
+		String tip = toolTip == null ? null : toolTip.toString();
+		button.setToolTipText(StringUtils.isEmpty(tip) ? null : tip);
+		if ("flat".equals(style) || "toolbar".equals(style)) {
+			button.setBorderPainted(false);
+			button.setContentAreaFilled(false);
+			button.setFocusPainted(false);
+		} else if ("touch".equals(style)) {
+			button.setMargin(new java.awt.Insets(6, 6, 6, 6));
+		}
+		return button;
+	}
+}

@@ -1,0 +1,160 @@
+package unnamed;
+
+import Sandbox.Point3;
+import Sandbox.Vector3;
+
+/** A placement a view or an edit is restricted to: an origin and an orientation (the direction looked along). */
+public class Constraint
+{
+    private final Point3 origin;
+
+    private final Vector3 orientation;
+
+    public Constraint(Point3 origin, Vector3 orientation)
+    {
+        this.origin = origin;
+        this.orientation = orientation;
+    }
+
+    public Point3 getOrigin()
+    {
+        return origin;
+    }
+
+    public Vector3 getOrientation()
+    {
+        return orientation;
+    }
+
+    // ---- as an object of the project model (Body, Folder): its folder, name and the views it is drawn in
+
+    private Folder parent;
+
+    private String name = "";
+
+    private final java.util.EnumMap<DrawMode, Boolean> drawn = new java.util.EnumMap<>(DrawMode.class);
+
+    /** An object of the model, placed at the origin. */
+    protected Constraint()
+    {
+        this(new Point3(), null);
+    }
+
+    /** The folder that holds this object, or null. */
+    public Folder getParent()
+    {
+        return parent;
+    }
+
+    void setParent(Folder parent)
+    {
+        this.parent = parent;
+    }
+
+    public String getTitle()
+    {
+        return name;
+    }
+
+    public void setName(String name)
+    {
+        this.name = name == null ? "" : name;
+    }
+
+    /** The object's own draw flag (null: as its folder). */
+    public Boolean getFlag(DrawMode mode)
+    {
+        return drawn.get(mode);
+    }
+
+    /** Whether the object is drawn in that view: neither it nor a folder above it is hidden there. */
+    public boolean isDrawnIn(DrawMode mode)
+    {
+        return !Boolean.FALSE.equals(drawn.get(mode)) && (parent == null || parent.isDrawnIn(mode));
+    }
+
+    /** Sets the object's draw flag (null: as its folder); with notify the views are drawn again. */
+    public void setFlag(DrawMode mode, Boolean value, boolean notify)
+    {
+        drawn.put(mode, value);
+        if (notify)
+            changed();
+    }
+
+    public void setVisibleInPov(boolean visible, boolean notify)
+    {
+        setFlag(DrawMode.DRAWN, visible, notify);
+    }
+
+    public void setVisibleInTopView(boolean visible, boolean notify)
+    {
+        setFlag(DrawMode.DRAWN_IN_MAP, visible, notify);
+    }
+
+    public void setVisibleIn3D(boolean visible, boolean notify)
+    {
+        setFlag(DrawMode.DRAWN_IN_3D, visible, notify);
+    }
+
+    public void setVisibleEverywhere(boolean visible, boolean notify)
+    {
+        for (DrawMode mode : DrawMode.values())
+            setFlag(mode, visible, false);
+        if (notify)
+            changed();
+    }
+
+    /** Shows in that view only this object, the folders above it and what it holds. */
+    public void isolate(DrawMode mode, boolean notify)
+    {
+        Constraint root = this;
+        while (root.parent != null)
+            root = root.parent;
+        root.visit(item -> item.drawn.put(mode, item.isWithin(this) || isWithin(item)));
+        if (notify)
+            changed();
+    }
+
+    /** Makes this object and the folders above it drawn in every view. */
+    public void reveal()
+    {
+        for (Constraint item = this; item != null; item = item.parent)
+            item.setVisibleEverywhere(true, false);
+        changed();
+    }
+
+    /** Puts the entries of this object's context menu (locate, show, hide, isolate) into the group. */
+    public void populate(ItemGroup2 group, Constraint target)
+    {
+        java.util.List<MenuEntry2> entries = new java.util.ArrayList<>();
+        ViewEntryRecord.buildEntries(entries, target, null, null);
+        group.addAllEntries(entries);
+    }
+
+    /** Whether the object is the given one or lies in it. */
+    public boolean isWithin(Constraint other)
+    {
+        for (Constraint item = this; item != null; item = item.parent)
+            if (item == other)
+                return true;
+        return false;
+    }
+
+    /** Applies the action to this object and everything it holds. */
+    protected void visit(java.util.function.Consumer<Constraint> action)
+    {
+        action.accept(this);
+    }
+
+    /** The ways the object may be changed in the 3D view: moved (its origin) and turned (its orientation). */
+    public TransformMode[] getTransformModes()
+    {
+        return new TransformMode[] { TransformMode.TRANSLATE, TransformMode.ROTATE };
+    }
+
+    /** Draws the program's windows again after a change of the object. */
+    protected void changed()
+    {
+        MainWindow4.refresh();
+    }
+}

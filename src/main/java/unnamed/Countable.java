@@ -1,0 +1,6 @@
+package unnamed;
+
+/** A shape made of a countable number of elements; limit is the most elements a shape is drawn with (a program setting). */
+public abstract class Countable {
+    public static int limit = 1000000;
+}

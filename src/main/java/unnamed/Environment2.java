@@ -1,0 +1,91 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** The working environment: the file types the user picks from, its default one and the one selected. */
+public class Environment2 {
+	/** @return the rules of the open project (made when it has none yet) */
+	public static Criteria getCriteria() {
+		return Criteria.lookup(Project2.getCurrent(), true);
+	}
+
+	private static final Environment2 instance = new Environment2();
+
+	private final DefaultFileType defaultFileType = new DefaultFileType(Messages.get("environment.default"));
+	private final List<ListItem> items = new ArrayList<>();
+	private ListItem selected;
+
+	public static Environment2 getInstance() {
+		return instance;
+	}
+
+	public static Environment2 getCurrent() {
+		return instance;
+	}
+
+	/** The object being edited in the 3D view (moved or turned), or null. */
+	private static Constraint constraint;
+
+	public static Constraint getConstraint() {
+		return constraint;
+	}
+
+	public static void setConstraint(Constraint edited) {
+		constraint = edited;
+	}
+
+	/** The frame of the project's own coordinates: its origin and the world's axes (the world's frame without a project). */
+	public static Bounds getBounds(Project2 project) {
+		Bounds bounds = new Bounds();
+		if (project != null) {
+			bounds.setOrigin(project.getOrigin());
+		}
+		return bounds;
+	}
+
+	/** The file types, the default one first when asked for. */
+	public static ListItem[] getItems(boolean withDefault) {
+		List<ListItem> result = new ArrayList<>();
+		if (withDefault) {
+			result.add(instance.defaultFileType);
+		}
+		result.addAll(instance.items);
+		return result.toArray(new ListItem[0]);
+	}
+
+	/** The campaign of the project open now, or null. */
+	public static Campaign getCampaign() {
+		return Project2.getCurrent() instanceof Campaign campaign ? campaign : null;
+	}
+
+	public DefaultFileType getDefaultFileType() {
+		return defaultFileType;
+	}
+
+	/** Adds a file type to the list. */
+	public void add(ListItem item) {
+		if (item != null && !items.contains(item)) {
+			items.add(item);
+		}
+	}
+
+	/** The selected file type; the default one while none is. */
+	public ListItem getSelectedItem() {
+		return selected == null ? defaultFileType : selected;
+	}
+
+	public void select(ListItem item) {
+		selected = item;
+	}
+
+	/** The selected file type as a type of the list; the default one while none is. */
+	public DefaultFileType getActiveFileType() {
+		return getSelectedItem() instanceof DefaultFileType type ? type : defaultFileType;
+	}
+
+	/** The root folder of the open project's objects; an empty one while no project is open. */
+	public static Folder getRootFolder() {
+		return Project2.getOrDefault(Project2::getFolders, new Folder());
+	}
+}

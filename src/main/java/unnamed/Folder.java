@@ -1,0 +1,159 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.function.Consumer;
+
+/** A group of objects of the project model: the objects it holds, where they are drawn, locked and selectable. */
+public class Folder extends Constraint
+{
+    private final List<Constraint> items = new ArrayList<>();
+    private Boolean locked;
+    private Boolean selectable;
+    private ImportOptions importOptions;
+
+    public Folder()
+    {
+    }
+
+    public Folder(String name)
+    {
+        setName(name);
+    }
+
+    /** Puts the object in this folder. */
+    public void add(Constraint item)
+    {
+        item.setParent(this);
+        items.add(item);
+    }
+
+    public List<Constraint> getItems()
+    {
+        return Collections.unmodifiableList(items);
+    }
+
+    public boolean hasContent()
+    {
+        return !items.isEmpty();
+    }
+
+    /** Applies the action to each object of the folder. */
+    public void forEachItem(Consumer<Constraint> action)
+    {
+        new ArrayList<>(items).forEach(action);
+    }
+
+    @Override
+    protected void visit(Consumer<Constraint> action)
+    {
+        action.accept(this);
+        for (Constraint item : new ArrayList<>(items))
+            item.visit(action);
+    }
+
+    /** Whether the folder is drawn in the point of view (null: as its parent). */
+    public Boolean getFlagA()
+    {
+        return getFlag(DrawMode.DRAWN);
+    }
+
+    /** Whether the folder is drawn in the top view (null: as its parent). */
+    public Boolean getFlagB()
+    {
+        return getFlag(DrawMode.DRAWN_IN_MAP);
+    }
+
+    /** Whether the folder is drawn in the 3D view (null: as its parent). */
+    public Boolean getFlagC()
+    {
+        return getFlag(DrawMode.DRAWN_IN_3D);
+    }
+
+    /** Whether the folder is locked (null: as its parent). */
+    public Boolean getFlagD()
+    {
+        return locked;
+    }
+
+    /** Whether the folder's objects can be selected (null: as its parent). */
+    public Boolean getFlagE()
+    {
+        return selectable;
+    }
+
+    /** Sets the three draw flags, the lock and the selectability at once. */
+    public void setFlags(Boolean drawn, Boolean drawnInMap, Boolean drawnIn3D, Boolean locked, Boolean selectable,
+            boolean notify)
+    {
+        setFlag(DrawMode.DRAWN, drawn, false);
+        setFlag(DrawMode.DRAWN_IN_MAP, drawnInMap, false);
+        setFlag(DrawMode.DRAWN_IN_3D, drawnIn3D, false);
+        this.locked = locked;
+        this.selectable = selectable;
+        if (notify)
+            changed();
+    }
+
+    public boolean isDrawnIn3D()
+    {
+        return isDrawnIn(DrawMode.DRAWN_IN_3D);
+    }
+
+    public boolean isDrawnInMap()
+    {
+        return isDrawnIn(DrawMode.DRAWN_IN_MAP);
+    }
+
+    /** Whether the folder is drawn in the kind of view the view is. */
+    public boolean isDrawnIn(BaseView view)
+    {
+        ListKind kind = view == null ? null : view.getKind();
+        return isDrawnIn(kind == ListKind.TOP_VIEW ? DrawMode.DRAWN_IN_MAP
+                : kind == ListKind.VIEW3D ? DrawMode.DRAWN_IN_3D : DrawMode.DRAWN);
+    }
+
+    /** The kind of program folder this is, or null for a folder of the user. */
+    private Category2 category;
+
+    public Category2 getCategory()
+    {
+        return category;
+    }
+
+    public void setCategory(Category2 category)
+    {
+        this.category = category;
+    }
+
+    /** This folder or the first folder in it of that kind, or null. */
+    public Folder findFolder(Category2 kind)
+    {
+        if (category == kind)
+            return this;
+        for (Constraint item : items)
+        {
+            Folder found = item instanceof Folder ? ((Folder) item).findFolder(kind) : null;
+            if (found != null)
+                return found;
+        }
+        return null;
+    }
+
+    public void setImportOptions(ImportOptions importOptions)
+    {
+        this.importOptions = importOptions;
+    }
+
+    public ImportOptions getImportOptions()
+    {
+        return importOptions;
+    }
+
+    /** The box of the folder's meshes (other objects count with their origin); empty when it has none. */
+    public BoundingBox getBounds()
+    {
+        return MeshBody.boundsOf(this);
+    }
+}

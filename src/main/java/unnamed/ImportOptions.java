@@ -1,0 +1,63 @@
+package unnamed;
+
+/**
+ * The import options of a group (style and settings that imported data takes), in a tree where a
+ * group without its own owner reports its changes through its parent's.
+ */
+public class ImportOptions
+{
+    /** Is told when an options group changed. */
+    public interface Owner
+    {
+        void notifyChange(ChangeType type, ImportOptions options, boolean undoable);
+    }
+
+    /** The owner of a tree that nobody listens to: it only logs the change. */
+    private static final Owner LOGGING_OWNER = (type, options, undoable) -> Log.Logger2.debug(type + " " + options);
+
+    private final ImportOptions parent;
+    private Owner owner;
+
+
+    public ImportOptions(ImportOptions parent)
+    {
+        this.parent = parent;
+    }
+
+
+    public ImportOptions getParent()
+    {
+        return parent;
+    }
+
+
+    /** @return the owner of this group, else of the nearest parent that has one */
+    public Owner getOwner()
+    {
+        if(owner != null)
+            return owner;
+
+        return parent != null ? parent.getOwner() : LOGGING_OWNER;
+    }
+
+
+    public void setOwner(Owner owner)
+    {
+        this.owner = owner;
+    }
+
+
+    private Folder folder;
+
+    /** @return the folder that imported objects go into, or null */
+    public Folder getFolder()
+    {
+        return folder;
+    }
+
+
+    public void setFolder(Folder folder)
+    {
+        this.folder = folder;
+    }
+}

@@ -1,0 +1,45 @@
+package unnamed;
+
+/** A unit of length: its factor to metres and its symbol. */
+public enum LengthUnit {
+	MILLIMETER(0.001, "mm"),
+	CENTIMETER(0.01, "cm"),
+	METRE(1.0, "m"),
+	INCH(0.0254, "in"),
+	FOOT(0.3048, "ft"),
+	DECIMETER(0.1, "dm");
+
+	private static LengthUnit current = METRE;
+
+	private final double factor;
+	private final String symbol;
+
+	LengthUnit(double factor, String symbol) {
+		this.factor = factor;
+		this.symbol = symbol;
+	}
+
+	/** Metres in one of this unit. */
+	public double getFactor() {
+		return factor;
+	}
+
+	/** The symbol lengths are shown with. */
+	public String displayName() {
+		return symbol;
+	}
+
+	@Override
+	public String toString() {
+		return symbol;
+	}
+
+	/** The unit lengths are shown in. */
+	public static LengthUnit current() {
+		return current;
+	}
+
+	public static void setCurrent(LengthUnit unit) {
+		current = unit == null ? METRE : unit;
+	}
+}

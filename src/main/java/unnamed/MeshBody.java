@@ -1,0 +1,82 @@
+package unnamed;
+
+import org.jogamp.vecmath.Matrix4d;
+
+import Sandbox.Point3;
+
+/** An object of the model made of a triangle mesh: its vertices and the vertex indices of its triangles. */
+public class MeshBody extends Body {
+	private final double[] coordinates;
+	private final int[] triangles;
+
+	/** @param coordinates x, y, z of each vertex; @param triangles three vertex indices a triangle */
+	public MeshBody(String name, double[] coordinates, int[] triangles) {
+		setName(name);
+		setKind("mesh");
+		this.coordinates = coordinates.clone();
+		this.triangles = triangles.clone();
+	}
+
+	public int getVertexCount() {
+		return coordinates.length / 3;
+	}
+
+	public Point3 getVertex(int index) {
+		return new Point3(coordinates[3 * index], coordinates[3 * index + 1], coordinates[3 * index + 2]);
+	}
+
+	public int getTriangleCount() {
+		return triangles.length / 3;
+	}
+
+	public int[] getTriangles() {
+		return triangles.clone();
+	}
+
+	/** The box of the vertices; empty for a mesh without any. */
+	public BoundingBox getBounds() {
+		BoundingBox box = new BoundingBox();
+		for (int i = 0; i < getVertexCount(); i++)
+			box.add(getVertex(i));
+		return box;
+	}
+
+	/** A copy of the mesh with every vertex moved by the transform. */
+	public MeshBody transformed(Matrix4d transform) {
+		double[] moved = new double[coordinates.length];
+		for (int i = 0; i < getVertexCount(); i++) {
+			Point3 p = getVertex(i);
+			transform.transform(p);
+			moved[3 * i] = p.x;
+			moved[3 * i + 1] = p.y;
+			moved[3 * i + 2] = p.z;
+		}
+		return new MeshBody(getTitle(), moved, triangles);
+	}
+
+	/** A copy of the folder and its sub-folders with each mesh moved by the transform (other objects are left out). */
+	public static Folder copy(Folder folder, Matrix4d transform) {
+		Folder copy = new Folder(folder.getTitle());
+		for (Constraint item : folder.getItems()) {
+			if (item instanceof Folder)
+				copy.add(copy((Folder) item, transform));
+			else if (item instanceof MeshBody)
+				copy.add(((MeshBody) item).transformed(transform));
+		}
+		return copy;
+	}
+
+	/** The box of the meshes in the folder and its sub-folders; other objects count with their origin. */
+	public static BoundingBox boundsOf(Folder folder) {
+		BoundingBox box = new BoundingBox();
+		for (Constraint item : folder.getItems()) {
+			if (item instanceof Folder)
+				box.add(boundsOf((Folder) item));
+			else if (item instanceof MeshBody)
+				box.add(((MeshBody) item).getBounds());
+			else if (item.getOrigin() != null)
+				box.add(item.getOrigin());
+		}
+		return box;
+	}
+}

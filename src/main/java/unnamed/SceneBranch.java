@@ -1,0 +1,7 @@
+package unnamed;
+
+/** A part of the scene that is told when the settings it is drawn with change. */
+public interface SceneBranch
+{
+    void settingsChanged();
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/** A view that the window redraws when what it shows changes. */
+public interface Viewer
+{
+	void refreshView();
+}

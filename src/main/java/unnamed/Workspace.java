@@ -1,0 +1,58 @@
+package unnamed;
+
+/** The main window's workspace: holds the page view that shows the project's level nodes. */
+public class Workspace
+{
+	private final MainWindow4 window;
+	private PageView pageView;
+
+	public Workspace(MainWindow4 window)
+	{
+		this.window = window;
+		latest = this;
+	}
+
+	private static volatile Workspace latest;
+
+	/** @return the workspace made last (the main window's), or null before there is one */
+	public static synchronized Workspace instance()
+	{
+		return latest;
+	}
+
+	/** @return the page view, made on first use; null without a main window */
+	public synchronized PageView getPageView()
+	{
+		if (pageView == null && window != null) pageView = new PageView(null, window);
+		return pageView;
+	}
+
+	/** @return the folder of the workspace's files (the user's program folder) */
+	public java.nio.file.Path getDirectory()
+	{
+		return AppContext.getInstance().getWorkspacePath();
+	}
+
+	private SettingsDialog3 toolWindow;
+	private final java.util.Set<DockableView> shownDockables = new java.util.HashSet<>();
+
+	/** @return the tool window beside the main window (the tabbed view settings dialog), made on first use */
+	public synchronized SettingsDialog3 getToolWindow()
+	{
+		if (toolWindow == null && window instanceof AppContext2)
+			toolWindow = new SettingsDialog3(((AppContext2) window).getFrame(), ((AppContext2) window).getController());
+		return toolWindow;
+	}
+
+	/** Takes note that the dockable view shows its content, or was closed. */
+	public synchronized void setDockableShown(DockableView view, boolean shown)
+	{
+		if (shown) shownDockables.add(view);
+		else shownDockables.remove(view);
+	}
+
+	public synchronized boolean isDockableShown(DockableView view)
+	{
+		return shownDockables.contains(view);
+	}
+}
