@@ -104,7 +104,16 @@ public class AppContext2 extends MainWindow4 {
 			frame = main.frame;
 			controller = new AppController(frame);
 			main.setStatus(Messages.get("status.open", campaign.getTitle()));
-			new Viewer3DPanel(controller, campaign.getTitle(), "", 0, "view3d").dock();
+			Viewer3DPanel view = new Viewer3DPanel(controller, campaign.getTitle(), "", 0, "view3d");
+			controller.addViewer(view.getTitleText(), view);
+			view.dock();
+			main.addBars(new ViewToolbar(controller, 0), new DisplayOptionsPanel(controller, 0),
+					new TransformModePanel(controller, 0));
+			setPageOpener(page -> { // a new point-of-view page: docked in its own host
+				DockableEditorPanel host = new DockableEditorPanel(controller, PovPanel.getOpenInstances().length, page.getViewName());
+				host.setPage(page);
+				main.attach(host);
+			});
 			main.show();
 		}
 		progress.hideWindow();

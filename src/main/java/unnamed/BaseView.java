@@ -474,6 +474,7 @@ public abstract class BaseView extends JPanel
         Boolean shown = hidden ? Boolean.FALSE : null;
         instance.setFlags(shown, shown, shown, null, selectable, false);
         instances.add(instance);
+        getCanvas().getSceneRoot().addChild(MeshBody.sceneOf(instance, instance));
         repaint();
         return instance;
     }
@@ -724,6 +725,17 @@ public abstract class BaseView extends JPanel
     public void mouseReleased(java.awt.event.MouseEvent event)
     {
         setActiveView(this);
+        if (event.isPopupTrigger() || javax.swing.SwingUtilities.isRightMouseButton(event))
+            showPopup(event.getX(), event.getY());
+    }
+
+    /** Shows the view's popup for the object under the pixel (the picked node's user data); null when none. */
+    public javax.swing.JPopupMenu showPopup(int x, int y)
+    {
+        PickHit hit = pick(x, y, null, false, true, 0, false);
+        Object node = hit == null ? null : hit.getSource();
+        List<MenuEntry2> entries = createPopupActions(node instanceof org.jogamp.java3d.Node n ? n.getUserData() : null);
+        return entries == null ? null : new PopupMenuBuilder(entries).show(navigationCanvas, x, y);
     }
 
     /** The view changed its size: its layout follows. */

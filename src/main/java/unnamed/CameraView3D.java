@@ -726,7 +726,7 @@ public class CameraView3D extends BaseView implements ActionListener, SceneObjec
         String viewKey = strings[16];
         config.put(viewKey, this);
         Point loc = new Point();
-        loc.setLocation(getMousePosition());
+        java.util.Optional.ofNullable(getMousePosition()).ifPresent(loc::setLocation);
         String locationKey = strings[24];
         config.put(locationKey, loc);
         String valueKey = strings[9];

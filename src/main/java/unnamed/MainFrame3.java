@@ -121,6 +121,14 @@ public class MainFrame3 {
 		control.getContentArea().getCenter().drop(view);
 	}
 
+	/** Puts the option bars in a row above the docking area. */
+	public void addBars(Component... bars) {
+		JPanel row = new JPanel(new java.awt.FlowLayout(java.awt.FlowLayout.LEFT, 0, 0));
+		for (Component bar : bars)
+			row.add(bar);
+		frame.add(row, BorderLayout.NORTH);
+	}
+
 	/** The docking area. */
 	public Component getView() {
 		return control.getContentArea();

@@ -48,6 +48,18 @@ public class MenuEntryFactory {
 
         return item;
     }
+    /** The entries of a 3D view's popup (called by name from CameraView3D) for the picked object, its "value". */
+    public List<MenuEntry2> createCameraMenu(ConfigStore config) {
+        List<MenuEntry2> items = new java.util.ArrayList<>();
+        if (config.get("value") instanceof Folder folder) {
+            ContextMenuItems.addObjectItems(items, folder);
+            ContextMenuItems.addFolderFeatureItem(folder, items);
+        } else if (config.get("value") instanceof Body body) {
+            ContextMenuItems.addVisibilityItems(items, body);
+            ContextMenuItems.addFeatureItem(body, items);
+        }
+        return items;
+    }
     public static List<MenuEntry2> appendSeparator(List<MenuEntry2> items) {
         items.add(new SeparatorEntry());
         return items;

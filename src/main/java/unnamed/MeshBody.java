@@ -1,5 +1,10 @@
 package unnamed;
 
+import org.jogamp.java3d.BranchGroup;
+import org.jogamp.java3d.GeometryArray;
+import org.jogamp.java3d.Shape3D;
+import org.jogamp.java3d.TriangleArray;
+import org.jogamp.java3d.utils.picking.PickTool;
 import org.jogamp.vecmath.Matrix4d;
 
 import Sandbox.Point3;
@@ -78,5 +83,26 @@ public class MeshBody extends Body {
 				box.add(item.getOrigin());
 		}
 		return box;
+	}
+
+	/** The meshes of the folder and its sub-folders as a branch of a scene: each picks as the folder given. */
+	public static BranchGroup sceneOf(Folder folder, Object picked) {
+		BranchGroup branch = new BranchGroup();
+		branch.setCapability(BranchGroup.ALLOW_DETACH);
+		for (Constraint item : folder.getItems()) {
+			if (item instanceof Folder)
+				branch.addChild(sceneOf((Folder) item, picked));
+			else if (item instanceof MeshBody && ((MeshBody) item).triangles.length > 0) {
+				MeshBody mesh = (MeshBody) item;
+				TriangleArray geometry = new TriangleArray(mesh.triangles.length, GeometryArray.COORDINATES);
+				for (int i = 0; i < mesh.triangles.length; i++)
+					geometry.setCoordinate(i, mesh.getVertex(mesh.triangles[i]));
+				Shape3D shape = new Shape3D(geometry);
+				shape.setUserData(picked);
+				PickTool.setCapabilities(shape, PickTool.INTERSECT_FULL);
+				branch.addChild(shape);
+			}
+		}
+		return branch;
 	}
 }

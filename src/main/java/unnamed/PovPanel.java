@@ -1232,9 +1232,11 @@ public class PovPanel extends BaseView implements ActionListener, ViewEventListe
             params.put(STRINGS[28], entry.config());
             params.put(STRINGS[63], entry.fov());
 
-            if(owner.performAction(ActionType.SET_POV_PANEL, params) != null)
+            int previous = historyIndex;
+            historyIndex = index; // set first: the entry is current, so switchToEntry adds none and keeps the later ones
+            if(owner.performAction(ActionType.SET_POV_PANEL, params) == null)
             {
-                historyIndex = index;
+                historyIndex = previous;
             }
         }
     }

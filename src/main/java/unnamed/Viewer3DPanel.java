@@ -370,6 +370,8 @@ public class Viewer3DPanel extends DockableView {
         this.getAppController().addModelListener((ModelListener) this.viewer);
         this.viewer.getCamera().attach();
         this.add(this.viewer);
+        this.add(new ViewToolbar3(javax.swing.BoxLayout.X_AXIS, this.getAppController().getMainWindow(), this.viewer),
+                BorderLayout.NORTH);
         return this.viewer;
     }
 

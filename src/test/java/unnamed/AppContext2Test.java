@@ -7,7 +7,22 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.nio.file.Path;
 import java.util.Map;
 
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.event.MouseEvent;
+import java.awt.event.MouseListener;
+
+import javax.swing.JButton;
+import javax.swing.JComponent;
 import javax.swing.JMenuBar;
+import javax.xml.parsers.DocumentBuilderFactory;
+
+import org.w3c.dom.Document;
+import org.w3c.dom.Element;
+
+import Sandbox.Point3;
+import Sandbox.Transform;
+import Sandbox.Vector3;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.BeforeEach;
@@ -76,5 +91,63 @@ class AppContext2Test {
 		assertEquals(ExitCode.SUCCESS, program.execute(env, made, Map.of()));
 		assertEquals(made.getTitle(), MainFrame3.getInstance().frame.getTitle());
 		MainFrame3.getInstance().frame.dispose();
+	}
+
+	@Test
+	void frontAndTopButtonsOfTheNavigationBarTurnTheCamera() throws Exception {
+		AppContext2 program = new Launcher().createController(new String[0]);
+		program.execute(env, project, Map.of());
+		CameraView3D view = (CameraView3D) program.getController().getViews().get(0);
+		ViewToolbar3 bar = (ViewToolbar3) find(MainFrame3.getInstance().frame, ViewToolbar3.class, null);
+
+		Vector3 front = click(bar, "View from the front", view);
+		Vector3 top = click(bar, "View from the top", view);
+
+		assertTrue(front.epsilonEquals(new Vector3(0, 0, -1), 1e-6), front.toString());
+		assertTrue(top.epsilonEquals(new Vector3(0, -1, 0), 1e-6), top.toString());
+		MainFrame3.getInstance().frame.dispose();
+	}
+
+	@Test
+	void theCameraWrittenToXmlIsReadBack() throws Exception {
+		AppContext2 program = new Launcher().createController(new String[0]);
+		program.execute(env, project, Map.of());
+		CameraView3D view = (CameraView3D) program.getController().getViews().get(0);
+		Document document = DocumentBuilderFactory.newInstance().newDocumentBuilder().newDocument();
+		Element views = document.createElement("views");
+		document.appendChild(views);
+		view.getCamera().lookAt(new Point3(3, 2, 10), null, new Point3(0, 1, 0), null, true, true);
+		Transform saved = view.getCamera().getViewTransform();
+
+		view.saveToXml(document, views);
+		view.getCamera().lookAt(new Point3(-5, 0, 0), null, new Point3(0, 0, 0), null, true, true);
+		view.loadFromXml((Element) views.getFirstChild(), null);
+
+		assertTrue(saved.epsilonEquals(view.getCamera().getViewTransform(), 1e-2),
+				saved + " / " + view.getCamera().getViewTransform());
+		MainFrame3.getInstance().frame.dispose();
+	}
+
+	/** Clicks the bar's button that has that tool tip; the direction the view's camera then looks along. */
+	private static Vector3 click(ViewToolbar3 bar, String tip, CameraView3D view) throws Exception {
+		JButton button = (JButton) find(bar, JButton.class, tip);
+		SwingUtilities.invokeAndWait(() -> {
+			for (MouseListener listener : button.getMouseListeners())
+				listener.mouseClicked(new MouseEvent(button, MouseEvent.MOUSE_CLICKED, 0, 0, 1, 1, 1, false));
+		});
+		Vector3 direction = new Vector3();
+		view.getCamera().getCameraFrame(direction, null, null, null);
+		return direction;
+	}
+
+	private static Component find(Container in, Class<?> type, String tip) {
+		for (Component child : in.getComponents()) {
+			if (type.isInstance(child) && (tip == null || tip.equals(((JComponent) child).getToolTipText())))
+				return child;
+			Component found = child instanceof Container ? find((Container) child, type, tip) : null;
+			if (found != null)
+				return found;
+		}
+		return null;
 	}
 }
