@@ -188,6 +188,8 @@ public abstract class MainWindow4 {
 	public boolean configureEnvironment() {
 		// the 3D canvases are heavyweight inside the docking area's lightweight panels: draw them over those
 		System.setProperty("sun.awt.disableMixing", "true");
+		javax.swing.JPopupMenu.setDefaultLightWeightPopupEnabled(false);
+		javax.swing.ToolTipManager.sharedInstance().setLightWeightPopupEnabled(false);
 		return true;
 	}
 
