@@ -35,4 +35,37 @@ public final class Angles
         transform.m13 = translation.y;
         transform.m23 = translation.z;
     }
+    /** The x of (x,y,z,w) transformed by the matrix (w 1: a point, 0: a direction); no matrix leaves it as is. */
+    public static double transformX(double x, double y, double z, int w, org.jogamp.vecmath.Matrix4f m)
+    {
+        return m == null ? x : m.m00 * x + m.m01 * y + m.m02 * z + m.m03 * w;
+    }
+
+    public static double transformY(double x, double y, double z, int w, org.jogamp.vecmath.Matrix4f m)
+    {
+        return m == null ? y : m.m10 * x + m.m11 * y + m.m12 * z + m.m13 * w;
+    }
+
+    public static double transformZ(double x, double y, double z, int w, org.jogamp.vecmath.Matrix4f m)
+    {
+        return m == null ? z : m.m20 * x + m.m21 * y + m.m22 * z + m.m23 * w;
+    }
+
+    /** Writes the 16 values of the matrix, row by row, as floats. */
+    public static void write(org.jogamp.vecmath.Matrix4f m, java.io.DataOutputStream out) throws java.io.IOException
+    {
+        for (int row = 0; row < 4; row++)
+            for (int column = 0; column < 4; column++)
+                out.writeFloat(m.getElement(row, column));
+    }
+
+    /** Reads the 16 values write wrote (doubles: written as doubles instead of floats). */
+    public static Sandbox.Matrix4 read(java.io.DataInputStream in, boolean doubles) throws java.io.IOException
+    {
+        Sandbox.Matrix4 m = new Sandbox.Matrix4();
+        for (int row = 0; row < 4; row++)
+            for (int column = 0; column < 4; column++)
+                m.setElement(row, column, doubles ? (float) in.readDouble() : in.readFloat());
+        return m;
+    }
 }

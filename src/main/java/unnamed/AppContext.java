@@ -109,4 +109,19 @@ public class AppContext {
 			return null;
 		}
 	}
+
+	/** The name of the program, as exports name it when no context runs. */
+	public static String defaultName() {
+		return BuildInfo.getName();
+	}
+
+	/** The name of the running program. */
+	public String getProductName() {
+		return BuildInfo.getName();
+	}
+
+	/** The version of the running program. */
+	public String getVersionString() {
+		return BuildInfo.getVersion();
+	}
 }

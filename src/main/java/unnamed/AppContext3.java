@@ -162,4 +162,15 @@ public class AppContext3 {
 	public static Object keyOf(Object object) {
 		return object instanceof Item item ? item.getId() : object;
 	}
+	/** The textures the open project maps onto exported meshes (names or images), in the order they were added. */
+	private static final java.util.List<Object> textures = new java.util.ArrayList<>();
+
+	public static java.util.List<Object> getTextures() {
+		return textures;
+	}
+
+	/** The project the shapes are measured in (the current one), or null. */
+	public static Project2 getWorld() {
+		return getInstance().getProject();
+	}
 }

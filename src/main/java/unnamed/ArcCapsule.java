@@ -29,6 +29,16 @@ public class ArcCapsule extends SolidShape {
     public static final int typeId = 3412;
     private float height;
     private float radius;
+    private float innerRadius;
+    private float outerRadius;
+    private float sweepAngle;
+    private float centerRadius;
+    private float arcStart;
+    private float arcEnd;
+    private Point32 startPoint;
+    private Frame2 startNormal;
+    private Point32 endPoint;
+    private Frame2 endNormal;
 
     public void setHeight(double value) {
         this.height = (float) value;
@@ -203,7 +213,7 @@ public class ArcCapsule extends SolidShape {
     }
 
     @Override
-    public void parseProperties(List<String> list, Criteria criteria) {
+    public void loadFrom(List<String> list, Criteria criteria) {
         String value;
         this.innerRadius = 0.0f;
         this.outerRadius = 0.0f;
@@ -305,7 +315,7 @@ public class ArcCapsule extends SolidShape {
     }
 
     @Override
-    public List<String> exportSettings() {
+    public List<String> listNotes() {
         List<String> lines = TransformIO.toLines(getLocalTransform());
         lines.add(strings[9] + this.innerRadius);
         lines.add(strings[0] + this.outerRadius);
@@ -406,20 +416,20 @@ public class ArcCapsule extends SolidShape {
     }
 
     @Override
-    public Stream<PropertyKey> getPropertyKeys() {
-        return Stream.concat(super.getPropertyKeys(), Stream.of(ArcCapsuleProperty.values()));
+    public Stream<PropertyKey> getAttributeKeys() {
+        return Stream.concat(super.getAttributeKeys(), Stream.of(ArcCapsuleProperty.values()));
     }
 
     @Override
-    public Object getPropertyValue(PropertyKey propertyKey) {
-        ArcCapsuleProperty property = propertyKey.unwrap(ArcCapsuleProperty.class);
+    public Object getAttribute(PropertyKey propertyKey) {
+        ArcCapsuleProperty property = propertyKey.asType(ArcCapsuleProperty.class);
         if (property == null) {
-            return super.getPropertyValue(propertyKey);
+            return super.getAttribute(propertyKey);
         }
         boolean scaled = false;
         switch (property) {
             case HEIGHT:
-                return LocaleUpdater.toQuantity(getHeight(scaled));
+                return new Measurement<>(LengthUnit.METRE, getHeight(scaled));
             default:
                 Log.Logger2.error(strings[4] + getClass().getSimpleName() + strings[19] + propertyKey + "");
                 return null;
@@ -427,18 +437,18 @@ public class ArcCapsule extends SolidShape {
     }
 
     @Override
-    public boolean setPropertyValue(PropertyKey propertyKey, Object obj, boolean fireEvents) {
-        ArcCapsuleProperty property = propertyKey.unwrap(ArcCapsuleProperty.class);
+    public boolean setAttribute(PropertyKey propertyKey, Object obj, boolean fireEvents) {
+        ArcCapsuleProperty property = propertyKey.asType(ArcCapsuleProperty.class);
         if (property == null) {
-            return super.setPropertyValue(propertyKey, obj, fireEvents);
+            return super.setAttribute(propertyKey, obj, fireEvents);
         }
         boolean scaled = false;
-        Object oldValue = getPropertyValue(propertyKey);
+        Object oldValue = getAttribute(propertyKey);
         switch (property) {
             case HEIGHT:
-                if (obj instanceof MeasuredValue measured) {
-                    if (measured.hasDimension(PhysicalDimension.LENGTH)) {
-                        setScaledHeight(measured.convertTo(MeasureUnit.METRE).doubleValue(), scaled);
+                if (obj instanceof Measurement measured) {
+                    if (measured.getUnit() instanceof LengthUnit) {
+                        setScaledHeight(measured.convertTo(LengthUnit.METRE).doubleValue(), scaled);
                         notifyPropertyChanged(propertyKey, oldValue, true, fireEvents, fireEvents);
                         return true;
                     }
@@ -452,8 +462,8 @@ public class ArcCapsule extends SolidShape {
     }
 
     @Override
-    public Map<PropertyKey, String> getPropertyLabels() {
-        Map<PropertyKey, String> propertyLabels = super.getPropertyLabels();
+    public Map<PropertyKey, String> getAttributeLabels() {
+        Map<PropertyKey, String> propertyLabels = super.getAttributeLabels();
         propertyLabels.put(ArcCapsuleProperty.HEIGHT, Messages.get(strings[30], new Object[0]));
         return propertyLabels;
     }
@@ -467,7 +477,7 @@ public class ArcCapsule extends SolidShape {
 
     @Override
     protected Matrix4 getBaseTransform() {
-        return DefaultTransform.BASE;
+        return new Matrix4(DefaultTransform.BASE);
     }
 
     @Override
@@ -570,8 +580,8 @@ public class ArcCapsule extends SolidShape {
     static {
         String[] decoded = new String[35];
         int count = 0;
-        String packed = "";
-        int packedLength = "".length();
+        String packed = "\u000f@[7\u001e^H`GN \u001eO^`(/\u0006\u0001MF7w@\u000b\u0014GN*\u0004VL\u0014\\@*\u0003\u0001GL\u001b\u0003ta\n8n-'p{D#rh`e}\u000b'\u007f\u007f4l/\u000b1:\u0008\u0001[H(\u0012:0`\u0005\u0001gl^w\u0003`(/\u0008\u000fsi\u00172n7`\u0010\u0009[\\-\u0013_-\u0012TK-\u0002I-}5\u0009\u0008PF#\u001fN-}5\u0004e;>\u0002\u0007\u0004p\u007f\u0010? -\u0007\u0017|k\u0010? -\u0005\u0001[H(\u0012\u0006\u0001MF7wB\u0003`m/\u0006\u0010t{\u000cm:\u0002z5\u0002z5\n\u0012z{\u0005#sb.//\u0011\u0017\\[,wIH\u0003AF+\u0019I-}5?";
+        int packedLength = packed.length();
         char chunkLength = '\u0011';
         int position = -1;
         int key = 25;
@@ -616,8 +626,8 @@ public class ArcCapsule extends SolidShape {
             if (lastPart) {
                 break;
             }
-            packed = "";
-            packedLength = "".length();
+            packed = "3k}\u0018$u\u001b8OZ1\u0003U\u0016\u0008K@\u007f\u0018IS[^F0\u001cDD\u000fW\u00140\n\u0001\u0003[V\u0014\u0006:v}\u000cLx\r,g`\u0017Lrs8z}\u0010\"r\u000e4{`\u000c%es[|u\u001b%te\u000b:\\W\u007f\u001fDQ\u0016KZ+\r2`g\u0016(d\u0016)op\u00169r\u0011\u001a\\W\u001c\rQE\u000eBQq\u0004D_\u001cF@\u00083K]8\u0004U\u000c[\u0004^\u0000\u00059\u00084\\]8\u0005O\u000c[\u001d8OZ1\u0003U\u0016\u0019[]3\u0008\u0001B\u0013K\u00148\u0009N[\u001eZF&LNP[";
+            packedLength = packed.length();
             chunkLength = '\u0006';
             position = -1;
             key = 34;

@@ -35,4 +35,165 @@ public class Body extends Constraint {
 	public void setSubtitle(String subtitle) {
 		this.subtitle = subtitle == null ? "" : subtitle;
 	}
+
+	// ---- bodies drawn as a surface (the surface of a shape: Geometric, SceneLayer)
+
+	/** The node a body made for a view, for the caller to add to its scene. */
+	public static class NodeHandle {
+		public final org.jogamp.java3d.Node node;
+
+		public NodeHandle(org.jogamp.java3d.Node node) {
+			this.node = node;
+		}
+	}
+
+	private boolean pickable;
+	private String material;
+	private String texture;
+	private java.awt.Color surfaceColor = java.awt.Color.LIGHT_GRAY;
+	/** The surface's mesh, made by rebuild(); null for a body without a surface. */
+	protected Geometry2 mesh;
+
+	public boolean isPickable() {
+		return pickable;
+	}
+
+	public void setPickable(boolean pickable) {
+		this.pickable = pickable;
+	}
+
+	/** The material (by name) the surface is drawn with; notify tells the listeners. */
+	public void setMaterial(String material, boolean notify) {
+		this.material = material;
+		if (notify)
+			changed();
+	}
+
+	public String getMaterial() {
+		return material;
+	}
+
+	/** The colour the surface is drawn in; withAlpha keeps the colour's alpha, else it is opaque. */
+	public void setColor(java.awt.Color color, boolean notify, boolean withAlpha) {
+		surfaceColor = withAlpha ? color : new java.awt.Color(color.getRGB());
+		if (notify)
+			changed();
+	}
+
+	/** The texture (by name) the surface is drawn with. */
+	public void setTexture(String texture) {
+		this.texture = texture;
+	}
+
+	public String getTexture() {
+		return texture;
+	}
+
+	/** Makes the surface's mesh again from the body's parameters. */
+	public void rebuild() {
+		mesh = buildMesh();
+		if (mesh != null)
+			mesh.finish();
+	}
+
+	/** The mesh of the surface; none for a plain body. */
+	protected Geometry2 buildMesh() {
+		return null;
+	}
+
+	/** A node drawing the surface in the view (its node is null when the body has no surface). */
+	public NodeHandle createNode(Constraint2 view, Object owner) {
+		org.jogamp.java3d.Shape3D shape = mesh != null ? mesh.getShape() : null;
+		if (shape != null) {
+			shape.setAppearance(Constraint2.createAppearance(SelectionState.UNSELECTED, material, texture, material,
+					surfaceColor, view, pickable));
+			shape.setPickable(pickable);
+			shape.setUserData(owner);
+		}
+		return new NodeHandle(shape);
+	}
+
+	/** The box of the surface, empty without one. */
+	public BoundingBox getBoundingBox() {
+		return mesh != null ? mesh.getBounds() : new BoundingBox();
+	}
+
+	/** The distance from (x, y, z) to the nearest point of the surface (infinite without one). */
+	public double distanceTo(double x, double y, double z) {
+		double best = Double.POSITIVE_INFINITY;
+		if (mesh == null)
+			return best;
+		int[] t = mesh.getTriangles();
+		Sandbox.Point3 p = new Sandbox.Point3(x, y, z);
+		for (int i = 0; i + 2 < t.length; i += 3)
+			best = Math.min(best, Surfaces.pointTriangleDistance(p, mesh.vertices[t[i]], mesh.vertices[t[i + 1]],
+					mesh.vertices[t[i + 2]]));
+		return best;
+	}
+
+	/** The first hit of the ray from origin along dir on the surface, or null. */
+	public PickResult pick(Sandbox.Point3 origin, Sandbox.Vector3 dir) {
+		if (mesh == null)
+			return null;
+		int[] t = mesh.getTriangles();
+		double best = Double.POSITIVE_INFINITY;
+		PickResult hit = null;
+		for (int i = 0; i + 2 < t.length; i += 3) {
+			Sandbox.Point3 a = mesh.vertices[t[i]], b = mesh.vertices[t[i + 1]], c = mesh.vertices[t[i + 2]];
+			double d = Surfaces.rayTriangle(origin, dir, a, b, c);
+			if (d >= 0 && d < best) {
+				best = d;
+				Sandbox.Vector3 n = new Sandbox.Vector3();
+				n.cross(VectorMath.difference(b, a), VectorMath.difference(c, a));
+				n.normalize();
+				hit = new PickResult(VectorMath.offset(origin, dir, d), new Sandbox.Frame2(n));
+			}
+		}
+		return hit;
+	}
+
+	// ---- the per-kind data and status files and the serialized model of the exports (Exporter2)
+
+	/** The name of an unnamed body: its kind's word and its number. */
+	public static String defaultName(int index) {
+		return "Body " + index;
+	}
+
+	/** Whether bodies of this kind write a data file: plain bodies do. */
+	public boolean shouldWriteData() {
+		return true;
+	}
+
+	/** Whether bodies of this kind write a status file: plain bodies have no status. */
+	public boolean shouldWriteStatus() {
+		return false;
+	}
+
+	/** The titles of the columns {@link #writeTo} writes. */
+	public java.util.List<String> getColumnTitles() {
+		return java.util.List.of("id", "name", "kind", "subtitle");
+	}
+
+	/** Writes the body's data line: its columns separated by tabs. */
+	public void writeTo(java.io.Writer out) throws java.io.IOException {
+		out.write(getId() + "\t" + getTitle() + "\t" + getKind() + "\t" + getSubtitle() + "\n");
+	}
+
+	/** Writes the body's status line: its id, name and whether it can be picked. */
+	public void writeStatus(java.io.Writer out) throws java.io.IOException {
+		out.write(getId() + "\t" + getTitle() + "\t" + isPickable() + "\n");
+	}
+
+	/** Writes the body to the serialized model: its id, kind, name and origin moved by the transform. */
+	public void exportTo(ModelOutput out, Sandbox.Transform transform) throws java.io.IOException {
+		Sandbox.Point3 p = new Sandbox.Point3(getOrigin());
+		if (transform != null)
+			transform.transform(p);
+		out.writeInt(getId());
+		out.writeUTF(getKind());
+		out.writeUTF(getTitle());
+		out.writeDouble(p.x);
+		out.writeDouble(p.y);
+		out.writeDouble(p.z);
+	}
 }

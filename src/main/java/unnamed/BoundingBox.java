@@ -19,6 +19,13 @@ public class BoundingBox
         max.set(Math.max(max.x, p.x), Math.max(max.y, p.y), Math.max(max.z, p.z));
     }
 
+    /** Grows the box so that it holds all the points. */
+    public void addAll(java.util.Collection<? extends org.jogamp.vecmath.Tuple3d> points)
+    {
+        for (org.jogamp.vecmath.Tuple3d p : points)
+            add(p);
+    }
+
     /** Grows the box so that it holds the other one. */
     public void add(BoundingBox other)
     {
@@ -77,5 +84,115 @@ public class BoundingBox
     public static boolean isValid(BoundingBox box)
     {
         return box != null && box.min != null;
+    }
+
+    /** Grows the box so that it holds the point (float coordinates). */
+    public void include(org.jogamp.vecmath.Tuple3f p)
+    {
+        add(new Sandbox.Point3(p.x, p.y, p.z));
+    }
+
+    /** Grows the box so that it holds the other one. */
+    public void include(BoundingBox other)
+    {
+        add(other);
+    }
+
+    /** Whether the box holds at least one point. */
+    public boolean isValid()
+    {
+        return min != null;
+    }
+
+    /** The size of the box along X, Y, Z (0 while the box is empty). */
+    public double getSizeX()
+    {
+        return min == null ? 0 : max.x - min.x;
+    }
+
+    public double getSizeY()
+    {
+        return min == null ? 0 : max.y - min.y;
+    }
+
+    public double getSizeZ()
+    {
+        return min == null ? 0 : max.z - min.z;
+    }
+    /** Grows the box so that it holds the point (float coordinates). */
+    public void add(org.jogamp.vecmath.Tuple3f p)
+    {
+        include(p);
+    }
+
+    /** Empties the box. */
+    public void reset()
+    {
+        min = null;
+        max = null;
+    }
+
+    /** Whether the box and the other one overlap. */
+    public boolean intersects(BoundingBox other)
+    {
+        return isValid() && isValid(other) && min.x <= other.max.x && other.min.x <= max.x && min.y <= other.max.y
+                && other.min.y <= max.y && min.z <= other.max.z && other.min.z <= max.z;
+    }
+    /** Whether the box meets the bounds of the body (a map entry: its world bounds). */
+    public boolean intersects(Body body)
+    {
+        return body instanceof MapEntry entry && intersects(entry.getBoundingBox());
+    }
+
+    /** The frame the box is taken in (QuadSurface), or null for world axes. */
+    private Bounds frame;
+
+    public BoundingBox()
+    {
+    }
+
+    /** An empty box in the frame's coordinates: points put in it are taken in that frame. */
+    public BoundingBox(Bounds frame)
+    {
+        this.frame = frame;
+    }
+
+    /** Grows the box so that it holds the points (in the box's frame where it has one). */
+    public void include(java.util.List<Sandbox.Point32> points)
+    {
+        if (points != null)
+        {
+            for (Sandbox.Point32 p : points)
+            {
+                Sandbox.Point3 q = new Sandbox.Point3(p);
+                add(frame != null ? frame.toLocal(q) : q);
+            }
+        }
+    }
+
+    public boolean hasPoints()
+    {
+        return min != null;
+    }
+
+    public double halfWidth()
+    {
+        return min == null ? 0.0 : (max.x - min.x) / 2;
+    }
+
+    public double halfHeight()
+    {
+        return min == null ? 0.0 : (max.y - min.y) / 2;
+    }
+
+    /** The box, in the outer frame's coordinates, of the width by height rectangle of the inner frame. */
+    public static BoundingBox fromFrames(Bounds inner, Bounds outer, double width, double height)
+    {
+        BoundingBox box = new BoundingBox(outer);
+        if (inner != null && outer != null)
+        {
+            box.include(inner.rectangleCorners(0.0, 0.0, 0.0, width, height));
+        }
+        return box;
     }
 }

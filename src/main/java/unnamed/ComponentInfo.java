@@ -11,6 +11,15 @@ public class ComponentInfo {
 		entries.add(new String[] { heading, detail });
 	}
 
+	/** The detail under the heading, or null. */
+	public Object getValue(String heading) {
+		for (String[] entry : entries) {
+			if (entry[0].equals(heading))
+				return entry[1];
+		}
+		return null;
+	}
+
 	public boolean isEmpty() {
 		return entries.isEmpty();
 	}

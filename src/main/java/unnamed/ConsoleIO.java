@@ -36,4 +36,17 @@ public final class ConsoleIO {
 			return false;
 		}
 	}
+
+	/** Runs the command (program and arguments) with the program's console and waits for it. @return its exit code, -1 when it can't run */
+	public static int execute(String... command) {
+		try {
+			return new ProcessBuilder(command).inheritIO().start().waitFor();
+		} catch (IOException e) {
+			Log.Logger2.error(Log.stackTrace(e));
+			return -1;
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+			return -1;
+		}
+	}
 }

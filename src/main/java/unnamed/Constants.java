@@ -42,4 +42,10 @@ public final class Constants
 	public static int limitSetting = 10;
 	/** A rate, from 0 to 0.01 (the panel shows it per thousand). */
 	public static float rateSetting = 0.002f;
+	/** The distance (metres) beyond which a sample point is left out of a plane fit. */
+	public static final double FIT_TOLERANCE = 0.01;
+	/** The smallest radius (metres) a sphere shape is given. */
+	public static final double minRadius = 0.001;
+	/** The half thickness (metres) of the shell round a sphere whose points a sphere fit takes. */
+	public static final double radiusPadding = 0.01;
 }

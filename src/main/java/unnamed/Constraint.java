@@ -157,4 +157,40 @@ public class Constraint
     {
         MainWindow4.refresh();
     }
+
+    /**
+     * Adds the report line of this object (its title, indented by two spaces per level below root; none for root, which the
+     * report names itself), then those of the objects it holds.
+     */
+    public void writeLines(java.util.List<String> lines, int level, Constraint root, java.util.ArrayList<java.awt.Color> styles,
+            Sandbox.Transform transform)
+    {
+        if (this != root)
+            lines.add("  ".repeat(level - 1) + getTitle());
+        if (this instanceof Folder)
+            for (Constraint item : ((Folder) this).getItems())
+                item.writeLines(lines, level + 1, root, styles, transform);
+    }
+
+    /**
+     * Adds the detailed line of this object (its title, indented once per level, after its folders' names when withPrefix,
+     * spaces removed), then those of the objects it holds; extended adds the position of each object, moved by the transform.
+     */
+    public void writeLines(java.util.List<String> lines, int level, Constraint root, Sandbox.Transform transform, String indent,
+            boolean withPrefix, boolean extended)
+    {
+        String prefix = withPrefix && parent != null ? parent.getPrefix(root, true) : "";
+        StringBuilder line = new StringBuilder(indent.repeat(level)).append((prefix + getTitle()).replace(" ", ""));
+        if (extended)
+        {
+            Point3 p = new Point3(origin);
+            if (transform != null)
+                transform.transform(p);
+            line.append(String.format(java.util.Locale.US, " (%.3f, %.3f, %.3f)", p.x, p.y, p.z));
+        }
+        lines.add(line.toString());
+        if (this instanceof Folder)
+            for (Constraint item : ((Folder) this).getItems())
+                item.writeLines(lines, level + 1, root, transform, indent, withPrefix, extended);
+    }
 }

@@ -437,6 +437,32 @@ public class Constraint2 extends CachedCanvas3D
         return ap;
     }
 
+    /**
+     * The colour a shape draws the style in, in the selection state: the colour the settings give the style
+     * (AppearanceFactory's overrides), else the given one (white without one); brighter when selected.
+     */
+    public static Color colorFor(SelectionState state, String style, Color color, Object material, Constraint2 canvas)
+    {
+        Color c = color == null ? Color.WHITE : color;
+        if (style != null && AppearanceFactory.diffuseOverrides != null && AppearanceFactory.diffuseOverrides.containsKey(style))
+        {
+            c = AppearanceFactory.toColor(AppearanceFactory.diffuseOverrides.get(style));
+        }
+        return state == SelectionState.SELECTED || state == SelectionState.SELECTED_VERTEX ? c.brighter() : c;
+    }
+
+    /** As colorFor without a colour of the shape, as a Java3D colour. */
+    public static org.jogamp.vecmath.Color3f styleFor(SelectionState state, String style, Object material, Constraint2 canvas)
+    {
+        return new org.jogamp.vecmath.Color3f(colorFor(state, style, null, material, canvas).getRGBColorComponents(null));
+    }
+
+    /** The name of the view the canvas shows. */
+    public String getViewName()
+    {
+        return getName();
+    }
+
     // ---- for point-of-view pages (PovPanel): the view model, the station's placement, render listeners
 
     /** Holds the effects the canvas draws a station's image with. */
@@ -603,6 +629,18 @@ public class Constraint2 extends CachedCanvas3D
         }
     }
 
+    /** The pixel where the world point shows on this canvas. */
+    public Sandbox.Point2 toScreen(Tuple3d world)
+    {
+        Transform3D toPlate = new Transform3D();
+        getVworldToImagePlate(toPlate);
+        Point3d plate = new Point3d(world);
+        toPlate.transform(plate);
+        org.jogamp.vecmath.Point2d pixel = new org.jogamp.vecmath.Point2d();
+        getPixelLocationFromImagePlate(plate, pixel);
+        return new Sandbox.Point2(pixel.x, pixel.y);
+    }
+
     /**
      * @return the point under the pixel in the project's coordinates: the closest hit of the scene, else the
      *         point at the view distance along the ray
@@ -701,5 +739,61 @@ public class Constraint2 extends CachedCanvas3D
     public int getPickMode()
     {
         return pickMode;
+    }
+    /**
+     * The appearance of a shape's surface in the style: highlighted as selected, drawn in the colour code when one is
+     * given, else in the colour.
+     */
+    public static Appearance createAppearance(String style, boolean highlighted, boolean dimmed, Object material,
+            String colorText, String texture, Color color, Constraint2 canvas, boolean pickable)
+    {
+        Color c = colorText != null && !colorText.isEmpty() ? Color.decode(colorText) : color;
+        Appearance ap = createAppearance(highlighted ? SelectionState.SELECTED : SelectionState.UNSELECTED, style,
+                texture, material, c, canvas, pickable);
+        if (dimmed && !pickable)
+        {
+            ap.setTransparencyAttributes(new TransparencyAttributes(TransparencyAttributes.NICEST, 0.5F));
+        }
+        return ap;
+    }
+
+    /** The colour a shape's element is drawn in in the state: the colour code when given, brighter when selected. */
+    public static Color getStateColor(SelectionState state, String colorText, Color color, Object unused, Constraint2 view)
+    {
+        Color c = colorText != null && !colorText.isEmpty() ? Color.decode(colorText) : color == null ? Color.WHITE : color;
+        return state == SelectionState.SELECTED || state == SelectionState.SELECTED_VERTEX ? c.brighter() : c;
+    }
+
+    /** The colours registered for drawing styles (by style name), which lookupStyle gives. */
+    private static final java.util.Map<String, Sandbox.Color3> styleColors = new java.util.HashMap<>();
+
+    public static void registerStyle(String style, Sandbox.Color3 color)
+    {
+        styleColors.put(style, color);
+    }
+
+    /** The colour registered for the style, brighter when selected; null when the style has none. */
+    public static Sandbox.Color3 lookupStyle(SelectionState state, String style, Object material, Constraint2 view)
+    {
+        Sandbox.Color3 color = styleColors.get(style);
+        if (color == null)
+        {
+            return null;
+        }
+        Color c = getStateColor(state, null, new Color(Math.min(1f, color.x), Math.min(1f, color.y), Math.min(1f, color.z)), material, view);
+        return new Sandbox.Color3(c);
+    }
+
+    /** What is selected or hovered in the view (null: nothing). */
+    private Selection selection;
+
+    public Selection getSelection()
+    {
+        return selection;
+    }
+
+    public void setSelection(Selection selection)
+    {
+        this.selection = selection;
     }
 }

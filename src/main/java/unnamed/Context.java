@@ -25,4 +25,9 @@ public final class Context {
 			return true;
 		}
 	}
+
+	/** Puts the three floats of the tuple into the buffer. */
+	public static void putTuple(java.nio.ByteBuffer buffer, org.jogamp.vecmath.Tuple3f tuple) {
+		buffer.putFloat(tuple.x).putFloat(tuple.y).putFloat(tuple.z);
+	}
 }

@@ -3,4 +3,8 @@ package unnamed;
 /** A shape made of a countable number of elements; limit is the most elements a shape is drawn with (a program setting). */
 public abstract class Countable {
     public static int limit = 1000000;
+    /** The lines that describe the shape's dimensions (none by default). */
+    public java.util.List<String> getDimensionLabels() {
+        return new java.util.ArrayList<>();
+    }
 }

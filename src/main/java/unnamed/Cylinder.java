@@ -94,13 +94,13 @@ public class Cylinder {
 
 		cylinder.maxCorner = new Point32(cylinder.width / 2f, cylinder.height / 2f, cylinder.depth / 2f);
 
-		Frame2 frame = VectorMath.createFrame(cylinder.minCorner, cylinder.maxCorner);
+		Frame2 frame = VectorMath.vectorBetween(cylinder.minCorner, cylinder.maxCorner);
 
 		cylinder.axisLength = frame.length();
 
 		frame.normalize();
 
-		cylinder.axisA = VectorMath.buildAxis(
+		cylinder.axisA = VectorMath.cross(
 
 			new Vector3(Math.cos(cylinder.endAngleY), 0, Math.sin(cylinder.endAngleY)),
 
@@ -110,7 +110,7 @@ public class Cylinder {
 
 		cylinder.axisA.scale(-1);
 
-		cylinder.axisB = VectorMath.buildAxis(
+		cylinder.axisB = VectorMath.cross(
 
 			new Vector3(Math.cos(cylinder.startAngleY), 0, Math.sin(cylinder.startAngleY)),
 
@@ -120,9 +120,9 @@ public class Cylinder {
 
 		cylinder.bounds = new Bounds();
 
-		cylinder.bounds.include(frame, false);
+		cylinder.bounds.alignZ(frame, false);
 
-		cylinder.bounds.include((Tuple3f) cylinder.minCorner);
+		cylinder.bounds.setOrigin((Tuple3f) cylinder.minCorner);
 
 		List<Point32> ringA = cylinder.getRing(SIDE_POS);
 

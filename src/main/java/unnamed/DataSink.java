@@ -22,4 +22,43 @@ public class DataSink {
 	public DetailItem getDetailItem() {
 		return detailItem;
 	}
+
+	private java.io.DataOutputStream stream;
+	private String version;
+
+	/** Sets the binary stream that shapes write their state to. */
+	public DataSink stream(java.io.DataOutputStream stream) {
+		this.stream = stream;
+		return this;
+	}
+
+	public java.io.DataOutputStream out() {
+		return stream;
+	}
+
+	public java.io.DataOutputStream getStream() {
+		return stream;
+	}
+
+	/** Sets the file version written. */
+	public DataSink version(String version) {
+		this.version = version;
+		return this;
+	}
+
+	public String getVersion() {
+		return version;
+	}
+
+	/** Flags of how the state is written (0: the plain form). */
+	private int options;
+
+	public int getOptions() {
+		return options;
+	}
+
+	/** The binary stream (as out()). */
+	public java.io.DataOutputStream getOutput() {
+		return stream;
+	}
 }

@@ -14,4 +14,9 @@ public final class DateFormatter {
 	public static DateFormat getFormat() {
 		return new SimpleDateFormat(DATE_PATTERN);
 	}
+
+	/** The present date and time, to the second. */
+	public static String timestamp() {
+		return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
+	}
 }

@@ -56,4 +56,24 @@ public final class DebugFlags2 {
 		}
 		return result;
 	}
+
+	/** The path without the file name's extension. */
+	public static String baseName(String path) {
+		return org.apache.commons.io.FilenameUtils.removeExtension(path);
+	}
+
+	/** Whether the folder exists, made with its parents first when create is set. */
+	public static boolean ensureDirectory(Path folder, boolean create) {
+		if (Files.isDirectory(folder))
+			return true;
+		if (!create)
+			return false;
+		try {
+			Files.createDirectories(folder);
+			return true;
+		} catch (IOException e) {
+			Log.Logger2.error(Log.stackTrace(e));
+			return false;
+		}
+	}
 }

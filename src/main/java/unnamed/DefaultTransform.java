@@ -26,4 +26,25 @@ public final class DefaultTransform {
 		t.setIdentity();
 		return t;
 	}
+
+	/** The point moved by the transform (a copy of it when there is none). */
+	public static Sandbox.Point3 transformPoint(Sandbox.Point3 p, Transform transform) {
+		Sandbox.Point3 result = new Sandbox.Point3(p);
+		if (transform != null)
+			transform.transform(result);
+		return result;
+	}
+
+	/** The matrix as text: its 16 values separated by spaces, row by row or else column by column; the last row (0 0 0 1) left out unless withLastRow. */
+	public static String formatMatrix(Sandbox.Matrix4 m, boolean byRows, boolean withLastRow) {
+		StringBuilder text = new StringBuilder();
+		int rows = withLastRow ? 4 : 3;
+		for (int a = 0; a < (byRows ? rows : 4); a++)
+			for (int b = 0; b < (byRows ? 4 : rows); b++) {
+				if (text.length() > 0)
+					text.append(' ');
+				text.append(String.format(java.util.Locale.US, "%.6f", byRows ? m.getElement(a, b) : m.getElement(b, a)));
+			}
+		return text.toString();
+	}
 }

@@ -10,7 +10,9 @@ public enum Dialect implements Source {
 	/** AVEVA Review models. */
 	RVM("rvm"),
 	/** The program's own model files. */
-	MSZ("msz");
+	MSZ("msz"),
+	/** The program's own model files, as the viewer saves them. */
+	VSZ("vsz");
 
 	private final String extension;
 
@@ -38,5 +40,10 @@ public enum Dialect implements Source {
 			if (dialect.accepts(file))
 				return dialect;
 		return null;
+	}
+ 
+	/** Whether the file type is this format (same extension). */
+	public boolean accepts(FileFilter2 type) {
+		return type != null && ("." + extension).equalsIgnoreCase(type.getExtension());
 	}
 }

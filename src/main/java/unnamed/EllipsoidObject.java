@@ -42,14 +42,20 @@ public class EllipsoidObject extends AbstractShape {
     private List<Point32> baseVertices = new ArrayList<>();
     private SphereShape baseRenderer;
     private SphereShape renderer;
+    /** The oriented box the ellipsoid fills, and the box it was made from. */
+    private Bounds shape;
+    private Bounds sourceShape;
+    private int level;
+    private int savedLevel;
+    private float boundingRadius;
 
     @Override
-    public List<Point32> getBaseVertices() {
+    public List<Point32> getOutline() {
         return baseVertices;
     }
 
     @Override
-    public List<Point32> getVertices() {
+    public List<Point32> getSampledPoints() {
         return vertices;
     }
 
@@ -86,7 +92,7 @@ public class EllipsoidObject extends AbstractShape {
 
     @Override
     public String getOrientationLabel() {
-        Vector3 v = getUpVector();
+        Vector3 v = getNormal();
         if (v == null) {
             return "";
         } else {
@@ -95,93 +101,93 @@ public class EllipsoidObject extends AbstractShape {
     }
 
     @Override
-    public ConfigStore createStyledNode(String name, ConfigStore baseNode) {
-        ConfigStore res = super.createStyledNode(name, baseNode);
+    public ConfigStore addProperties(String name, ConfigStore baseNode) {
+        ConfigStore res = super.addProperties(name, baseNode);
         StyleSettings settings = (StyleSettings) res.get(STRINGS[57]);
-        settings.setSpeedC(SceneSettings.speedC);
-        settings.setSpeedD(SceneSettings.speedD);
-        settings.setSpeedA(SceneSettings.speedA);
-        settings.setSpeedB(SceneSettings.speedB);
+        settings.setWidthSpeed(SceneSettings.speedC);
+        settings.setHeightSpeed(SceneSettings.speedD);
+        settings.setWidthScale(SceneSettings.speedA);
+        settings.setHeightScale(SceneSettings.speedB);
 
-        settings.elevation = 0.0;
-        settings.outlined = false;
-        settings.filled = true;
+        settings.offset = 0.0;
+        settings.showEdges = false;
+        settings.fillEnabled = true;
         settings.lineWidth = 3;
         settings.renderStyle = RenderStyle.STANDARD;
-        settings.shadows = usesShading() ? SceneSettings.showShadows : false;
-        settings.scaleZ = SceneSettings.scaleZ;
+        settings.showExtras = isShadable() ? SceneSettings.showShadows : false;
+        settings.setScale(SceneSettings.scaleZ);
         settings.opacity = SceneSettings.opacityC;
         settings.segments = SceneSettings.segmentsC;
         return res;
     }
 
     @Override
-    public void initRenderers(ComponentInfo comp) {
-        super.initRenderers(comp);
+    public void refreshGeometry(ComponentInfo comp) {
+        super.refreshGeometry(comp);
 
-        if (component == null) {
+        if (componentInfo == null) {
             return;
         }
-        String defaultTitle = (String) component.get(STRINGS[18]);
+        String defaultTitle = (String) componentInfo.getValue(STRINGS[18]);
 
         if (getTitle() == null || getTitle().isEmpty()) {
-            setTitle(defaultTitle, false);
+            setLabel(defaultTitle, false);
         }
 
-        if (getOwner() == null) {
+        if (getWindow() == null) {
             return;
         }
 
-        this.baseRenderer = new SphereShape(null, getFrame());
+        this.baseRenderer = new SphereShape(null, getCampaign());
         this.baseRenderer.setStep(MESH_STEP, false);
-        this.baseRenderer.setCenter(getAnchor(), false);
+        this.baseRenderer.setCenter(getCenter(), false);
         this.baseRenderer.setRadius(0.5f, false);
-        this.baseRenderer.rebuild();
+        this.baseRenderer.updateGeometry();
     }
 
     @Override
-    public ConfigStore buildNode() {
+    public ConfigStore createProperties() {
         ConfigStore sg = new ConfigStore();
-        fillNode(sg, -1, getLabel(), sourceShape, width, height, shape, getFrame());
+        fillBaseProperties(sg, -1, getLabel(), sourceShape, width, height, shape, getCampaign());
         return sg;
     }
 
     @Override
-    public boolean dragHandle(SceneOverlay l, Constraint2 cs, MouseEvent2 ev, int newX, int newY, Point3 mouseRelative, boolean isAlt, Item oldRef) {
+    public boolean placeAt(SceneOverlay l, Constraint2 cs, MouseEvent2 ev, int newX, int newY, Point3 mouseRelative, boolean isAlt, Item oldRef) {
         boolean dragDone = false;
         if (shape == null) {
             return dragDone;
         }
-        ConfigStore st = l != null ? l.getDragState() : null;
+        ConfigStore st = l != null ? l.getPending() : null;
         if (st == null) {
             return dragDone;
         }
         RenderFlags info = new RenderFlags(cs);
-        Bounds origin = info.isActive() ? info.boundsOf(this) : (Bounds) st.get(STRINGS[11]);
+        Bounds origin = info.isEnabled() ? info.boundsFor(this) : (Bounds) st.get(STRINGS[11]);
         if (origin == null) {
             origin = new Bounds(shape);
             st.put(STRINGS[11], origin);
         }
 
-        DragEndpoints items = new DragEndpoints(cs, new Point2(newX, newY), new Point2(ev.x, ev.y), getFrame());
-        Point3 p2 = items.getStart();
-        Point3 p1 = items.getEnd();
+        DragEndpoints items = new DragEndpoints(cs, new Point2(newX, newY), new Point2(ev.getX(), ev.getY()), getCampaign());
+        Point3 p2 = items.start();
+        Point3 p1 = items.end();
 
-        Point3 centerEnd = VectorMath.intersectPlane(origin.getOrigin(), origin.getNormal(), p1, items.endDirection);
+        Point3 centerEnd = VectorMath.intersect(origin.getOrigin(), new Vector3(origin.getNormal()), p1, items.endDirection);
         if (centerEnd == null) {
             return dragDone;
         }
 
-        Point3 centerStart = VectorMath.intersectPlane(origin.getOrigin(), origin.getNormal(), p2, items.startDirection);
+        Point3 centerStart = VectorMath.intersect(origin.getOrigin(), new Vector3(origin.getNormal()), p2, items.startDirection);
         if (centerStart == null) {
             return dragDone;
         }
-        shape.setPosition((Tuple3d) VectorMath.difference(centerStart, VectorMath.difference(centerStart, centerEnd)));
+        shape.setOrigin((Tuple3d) VectorMath.difference(centerStart, VectorMath.difference(centerStart, centerEnd)));
 
         dragDone = true;
         if (dragDone) {
             markModified();
-            refresh();
+            notifyChanged();
             this.rebuildMeshes();
         }
 
@@ -189,16 +195,16 @@ public class EllipsoidObject extends AbstractShape {
     }
 
     @Override
-    public void buildScene(BranchGroup group, Constraint2 cs, RenderOptions options) {
+    public void addToScene(BranchGroup group, Constraint2 cs, RenderPass options) {
         Color color = getColor();
         String token = ControlState.token();
         boolean highlighted = isHighlighted();
         int highlightMode = getHighlightMode(true);
         updateSelection(cs.getSelection());
-        if (new RenderFlags(cs).isActive()) {
+        if (new RenderFlags(cs).isEnabled()) {
             addMesh(group, vertices, baseVertices, null, cs, SceneSettings.showBaseMesh, false, false, true, highlighted, "", true, getAlpha(), getStrokeWidth(), highlightMode, color, -1);
             if (token == null) {
-                addDecorations(group, cs);
+                addLabels(group, cs);
                 return;
             }
         }
@@ -206,32 +212,32 @@ public class EllipsoidObject extends AbstractShape {
         Color3 style = Constraint2.lookupStyle(SelectionState.UNSELECTED, styleKey, null, cs);
         Color rendererColor = style != null ? AppearanceFactory.toColor(style) : getColor();
         if (SceneSettings.showBaseMesh && baseRenderer != null) {
-            ShapeNode node = baseRenderer.createNode(cs, this).node;
+            BranchGroup node = baseRenderer.buildSceneGraph(cs);
             if (node != null) {
                 group.addChild(node);
             }
         }
         if (renderer != null) {
-            renderer.setColor(rendererColor, false, false);
+            renderer.setColor(rendererColor);
             renderer.setRadius(0.5F, false);
-            ShapeNode node = renderer.createNode(cs, this).node;
+            BranchGroup node = renderer.buildSceneGraph(cs);
             if (node != null) {
                 group.addChild(node);
             }
         }
-        addDecorations(group, cs);
+        addLabels(group, cs);
     }
 
     @Override
-    public void paintOverlay(Constraint2 cs, Graphics2D g) {
+    public void drawOverlay(Constraint2 cs, Graphics2D g) {
         SceneOverlay l = SceneOverlay.getInstance();
-        Color outerColor = Constraint2.resolveColor(SelectionState.SELECTED_VERTEX, "", getColor(), null, cs);
-        Color innerColor = Constraint2.resolveColor(SelectionState.UNSELECTED, "", getColor(), null, cs);
+        Color outerColor = Constraint2.getStateColor(SelectionState.SELECTED_VERTEX, "", getColor(), null, cs);
+        Color innerColor = Constraint2.getStateColor(SelectionState.UNSELECTED, "", getColor(), null, cs);
 
         Color color = Color.DARK_GRAY;
         RenderFlags info = new RenderFlags(cs);
         boolean p = isSelected(cs.getSelection(), false, true);
-        info.isActive();
+        info.isEnabled();
         Color stroke = color;
         Color fill = Color.WHITE;
         if (p) {
@@ -240,15 +246,15 @@ public class EllipsoidObject extends AbstractShape {
         }
 
         if (!l.showGrid) {
-            PaintUtil.drawHandles(getHandlePoints(), getHandleMode() == 0 ? 12 : 6, cs, g, fill, stroke, true, true, AppearanceFactory.fifthAlphaComposite);
+            PaintUtil.drawHandles(toPoints(controlPoints), getSelectedIndex() == 0 ? 12 : 6, cs, g, fill, stroke, true, true, AppearanceFactory.FIFTH_ALPHA_COMPOSITE);
         }
-        this.paintLabel(cs, g);
+        this.drawDecorations(cs, g);
 
     }
 
     @Override
-    public List<String> getInfoLines() {
-        List<String> res = super.getInfoLines();
+    public List<String> listNotes() {
+        List<String> res = super.listNotes();
 
         if (shape != null) {
             res.add(new StringBuilder().append(STRINGS[28]).append(shape.toText()).toString());
@@ -257,10 +263,10 @@ public class EllipsoidObject extends AbstractShape {
     }
 
     @Override
-    public void parseProperties(List<String> vp, Criteria map) {
+    public void loadFrom(List<String> vp, Criteria map) {
         String token = ControlState.token();
 
-        super.parseProperties(vp, map);
+        super.loadFrom(vp, map);
         for (String line : vp) {
             String[] sec = line.split(STRINGS[49]);
             String header = sec[0];
@@ -274,9 +280,9 @@ public class EllipsoidObject extends AbstractShape {
                 shape.parse(info.trim());
             }
         }
-        this.initRenderers(null);
+        this.refreshGeometry(null);
         this.rebuildMeshes();
-        this.afterLoad();
+        this.refreshState();
     }
 
     @Override
@@ -299,16 +305,16 @@ public class EllipsoidObject extends AbstractShape {
     }
 
     @Override
-    public BoundingBox getBounds() {
+    public BoundingBox buildCollisionGroup() {
         BoundingBox box = new BoundingBox();
         if (this.baseRenderer != null) {
-            BoundingBox other = this.baseRenderer.getBounds();
+            BoundingBox other = this.baseRenderer.buildCollisionGroup();
             if (BoundingBox.isValid(other)) {
                 box.include(other);
             }
         }
         if (renderer != null) {
-            BoundingBox other = this.renderer.getBounds();
+            BoundingBox other = this.renderer.buildCollisionGroup();
             if (BoundingBox.isValid(other)) {
                 box.include(other);
             }
@@ -317,92 +323,92 @@ public class EllipsoidObject extends AbstractShape {
     }
 
     @Override
-    public List<Point3> getSurfacePoints(Point3 surfacePoint) {
+    public List<Point3> getSnapPoints(Point3 surfacePoint) {
         if (this.renderer != null) {
-            return this.renderer.getSurfacePoints(surfacePoint);
+            return this.renderer.getSnapPoints(surfacePoint);
         } else if (this.baseRenderer != null) {
-            return this.baseRenderer.getSurfacePoints(surfacePoint);
+            return this.baseRenderer.getSnapPoints(surfacePoint);
         } else {
             return null;
         }
     }
 
     @Override
-    public List<Pair<String, String>> getDisplayProperties(String nodeName) {
+    public List<Pair<String, String>> getProperties(String nodeName) {
         List<Pair<String, String>> props = new ArrayList<>();
-        props.add(new Pair(STRINGS[2], describeType()));
+        props.add(new Pair(STRINGS[2], getLocalizedKind()));
 
         for (String key : Arrays.asList(STRINGS[48], STRINGS[40])) {
-            String val = getAttribute(key);
+            String val = getAttributeText(key);
             props.add(new Pair(key, val != null ? val : ""));
         }
-        props.add(new Pair(STRINGS[22], describeLayer()));
+        props.add(new Pair(STRINGS[22], getCategory()));
         props.add(new Pair(STRINGS[56], describeGroup()));
 
-        props.add(new Pair(STRINGS[46], formatProperty(STRINGS[8])));
-        props.add(new Pair(STRINGS[27], formatProperty(STRINGS[53])));
-        props.add(new Pair(STRINGS[38], formatProperty(STRINGS[39])));
+        props.add(new Pair(STRINGS[46], getAttributeText(STRINGS[8])));
+        props.add(new Pair(STRINGS[27], getAttributeText(STRINGS[53])));
+        props.add(new Pair(STRINGS[38], getAttributeText(STRINGS[39])));
 
-        props.add(new Pair(STRINGS[54], formatProperty(STRINGS[13])));
-        props.add(new Pair(STRINGS[24], formatProperty(STRINGS[25])));
-        props.add(new Pair(STRINGS[14], formatProperty(STRINGS[44])));
+        props.add(new Pair(STRINGS[54], getAttributeText(STRINGS[13])));
+        props.add(new Pair(STRINGS[24], getAttributeText(STRINGS[25])));
+        props.add(new Pair(STRINGS[14], getAttributeText(STRINGS[44])));
 
-        props.add(new Pair(STRINGS[51], formatProperty(STRINGS[31])));
+        props.add(new Pair(STRINGS[51], getAttributeText(STRINGS[31])));
         return props;
 
     }
 
     @Override
-    public Map<PropertyKey, String> getParameterLabels() {
-        Map<PropertyKey, String> labels = super.getParameterLabels();
+    public Map<PropertyKey, String> getAttributeLabels() {
+        Map<PropertyKey, String> labels = super.getAttributeLabels();
         labels.put(CenterAxis.CENTER_X, STRINGS[55]);
         labels.put(CenterAxis.CENTER_Y, STRINGS[1]);
         labels.put(CenterAxis.CENTER_Z, STRINGS[32]);
 
-        labels.put(DirectionAxis.DIR_X_X, STRINGS[7]);
-        labels.put(DirectionAxis.DIR_X_Y, STRINGS[15]);
-        labels.put(DirectionAxis.DIR_X_Z, STRINGS[43]);
+        labels.put(ExtraProperties.DIR_X_X, STRINGS[7]);
+        labels.put(ExtraProperties.DIR_X_Y, STRINGS[15]);
+        labels.put(ExtraProperties.DIR_X_Z, STRINGS[43]);
 
-        labels.put(DirectionAxis.DIR_Y_X, STRINGS[29]);
-        labels.put(DirectionAxis.DIR_Y_Y, STRINGS[47]);
-        labels.put(DirectionAxis.DIR_Y_Z, STRINGS[52]);
+        labels.put(ExtraProperties.DIR_Y_X, STRINGS[29]);
+        labels.put(ExtraProperties.DIR_Y_Y, STRINGS[47]);
+        labels.put(ExtraProperties.DIR_Y_Z, STRINGS[52]);
 
-        labels.put(DirectionAxis.DIR_Z_X, STRINGS[4]);
-        labels.put(DirectionAxis.DIR_Z_Y, STRINGS[23]);
-        labels.put(DirectionAxis.DIR_Z_Z, STRINGS[9]);
+        labels.put(ExtraProperties.DIR_Z_X, STRINGS[4]);
+        labels.put(ExtraProperties.DIR_Z_Y, STRINGS[23]);
+        labels.put(ExtraProperties.DIR_Z_Z, STRINGS[9]);
 
         return labels;
     }
 
     @Override
-    public Map<PropertyKey, String> getParameterValues() {
-        Map<PropertyKey, String> values = super.getParameterValues();
+    public Map<PropertyKey, String> fillAttributeValues() {
+        Map<PropertyKey, String> values = super.fillAttributeValues();
         if (shape != null) {
             Point32 centerSafe = shape.getCenter();
-            Point3 center = getFrame().toWorld(centerSafe, true);
-            Frame2 x = shape.getAxisX();
-            Frame2 y = shape.getAxisY();
-            Frame2 z = shape.getAxisZ();
+            Point3 center = Project2.toLocal(new Point3(centerSafe), getCampaign());
+            Frame2 x = shape.getXAxis();
+            Frame2 y = shape.getYAxis();
+            Frame2 z = shape.getZAxis();
 
-            Vector3 xDir = getFrame().toWorldDirection(x, true);
-            Vector3 yDir = getFrame().toWorldDirection(y, true);
-            Vector3 zDir = getFrame().toWorldDirection(z, true);
+            Vector3 xDir = Project2.toLocal(new Vector3(x), getCampaign());
+            Vector3 yDir = Project2.toLocal(new Vector3(y), getCampaign());
+            Vector3 zDir = Project2.toLocal(new Vector3(z), getCampaign());
 
             Exporter2.putFormatted(CenterAxis.CENTER_X, center.x, values);
             Exporter2.putFormatted(CenterAxis.CENTER_Y, center.y, values);
             Exporter2.putFormatted(CenterAxis.CENTER_Z, center.z, values);
 
-            Exporter2.putFormatted(DirectionAxis.DIR_X_X, xDir.x, values);
-            Exporter2.putFormatted(DirectionAxis.DIR_X_Y, xDir.y, values);
-            Exporter2.putFormatted(DirectionAxis.DIR_X_Z, xDir.z, values);
+            Exporter2.putFormatted(ExtraProperties.DIR_X_X, xDir.x, values);
+            Exporter2.putFormatted(ExtraProperties.DIR_X_Y, xDir.y, values);
+            Exporter2.putFormatted(ExtraProperties.DIR_X_Z, xDir.z, values);
 
-            Exporter2.putFormatted(DirectionAxis.DIR_Y_X, yDir.x, values);
-            Exporter2.putFormatted(DirectionAxis.DIR_Y_Y, yDir.y, values);
-            Exporter2.putFormatted(DirectionAxis.DIR_Y_Z, yDir.z, values);
+            Exporter2.putFormatted(ExtraProperties.DIR_Y_X, yDir.x, values);
+            Exporter2.putFormatted(ExtraProperties.DIR_Y_Y, yDir.y, values);
+            Exporter2.putFormatted(ExtraProperties.DIR_Y_Z, yDir.z, values);
 
-            Exporter2.putFormatted(DirectionAxis.DIR_Z_X, zDir.x, values);
-            Exporter2.putFormatted(DirectionAxis.DIR_Z_Y, zDir.y, values);
-            Exporter2.putFormatted(DirectionAxis.DIR_Z_Z, zDir.z, values);
+            Exporter2.putFormatted(ExtraProperties.DIR_Z_X, zDir.x, values);
+            Exporter2.putFormatted(ExtraProperties.DIR_Z_Y, zDir.y, values);
+            Exporter2.putFormatted(ExtraProperties.DIR_Z_Z, zDir.z, values);
 
         }
 
@@ -411,7 +417,7 @@ public class EllipsoidObject extends AbstractShape {
 
     @Override
     public boolean snapToSurface() {
-        if (!isEditable()) {
+        if (isLocked()) {
             return false;
         }
 
@@ -421,7 +427,7 @@ public class EllipsoidObject extends AbstractShape {
         boolean done = false;
 
         SurfaceHit dat = SurfaceHit.find(
-                this.shape.getOrigin(), this.getFrame(), 0.1,
+                this.shape.getOrigin(), this.getCampaign(), 0.1,
                 AppContext3.getWorld(), 2, null, false, 0, true, true
         );
 
@@ -430,7 +436,7 @@ public class EllipsoidObject extends AbstractShape {
             this.shape = this.shape.alignTo(this.shape.getOrigin(), snapVec);
 
             double s = this.shape.offsetTo(dat.point);
-            this.shape.setPosition((Tuple3d) this.shape.pointAt(0.0, 0.0, s));
+            this.shape.setOrigin((Tuple3d) this.shape.toWorld(0.0, 0.0, s));
 
             done = true;
         }
@@ -439,7 +445,7 @@ public class EllipsoidObject extends AbstractShape {
             return false;
         }
 
-        this.refresh();
+        this.notifyChanged();
         this.rebuildMeshes();
         return true;
     }
@@ -462,35 +468,35 @@ public class EllipsoidObject extends AbstractShape {
         this.controlPoints = new ArrayList<>();
         this.controlPoints.add(this.shape.getCenter());
 
-        this.modified = true;
+        setModified(true);
         this.vertices = Arrays.asList(MeshBuilder.build(this.shape, step, SEGMENTS));
 
         if (renderer == null) {
-            renderer = new SphereShape(null, getFrame());
+            renderer = new SphereShape(null, getCampaign());
         }
 
         renderer.setStep(step, false);
         renderer.setCenter((Point32) this.shape.getCenter(), false);
         renderer.setRadius(0.5f, false);
 
-        renderer.rebuild();
+        renderer.updateGeometry();
         this.boundingRadius = ((float) Math.max(this.width, this.height)) * 1.1f;
-        boundsChanged();
+        notifyChanged();
     }
 
     @Override
-    public int hitTest(int x, int y, Constraint2 tool, Point3 hitPoint, double distance) {
+    public int findNearestPoint(int x, int y, Constraint2 tool, Point3 hitPoint, double distance) {
 
         if (shape == null) {
             return -1;
         } else {
 
-            if (getFrame() == null) {
+            if (getCampaign() == null) {
                 return -1;
             } else {
                 Point3 cen = new Point3(shape.getOrigin());
 
-                getFrame().applyTo(cen, false);
+                cen = Project2.toGlobal(cen, null);
                 double dist = PickTester.screenDistance(x, y, cen.x, cen.y, cen.z, tool, distance);
 
                 return dist == Double.POSITIVE_INFINITY ? -1 : 0;
@@ -499,8 +505,8 @@ public class EllipsoidObject extends AbstractShape {
     }
 
     @Override
-    public ConfigStore saveState() {
-        ConfigStore store = super.saveState();
+    public ConfigStore exportState() {
+        ConfigStore store = super.exportState();
 
         store.put(STRINGS[6], new Bounds(shape));
         return store;
@@ -508,7 +514,7 @@ public class EllipsoidObject extends AbstractShape {
     }
 
     @Override
-    public void moveToPoint(PropertyHolder removeClones, Transform newPos) {
+    public void applyEdit(PropertyHolder removeClones, Transform newPos) {
         if (newPos == null || removeClones == null || shape == null) {
             return;
         }
@@ -524,11 +530,11 @@ public class EllipsoidObject extends AbstractShape {
             return;
         }
 
-        shape.setPosition((Tuple3d) PointUtil.applyTransform(b.getOrigin(), newPos));
+        shape.setOrigin((Tuple3d) PointUtil.applyTransform(b.getOrigin(), newPos));
 
         boolean changed = true;
         if (changed) {
-            this.refresh();
+            this.notifyChanged();
             this.rebuildMeshes();
             markModified();
         }
@@ -540,12 +546,12 @@ public class EllipsoidObject extends AbstractShape {
     }
 
     @Override
-    public Bounds getSourceShape() {
+    public Bounds getBaseShape() {
         return this.sourceShape;
     }
 
     @Override
-    public PickResult intersectRay(Point3 origin, Vector3 dir) {
+    public PickResult pickSurface(Point3 origin, Vector3 dir) {
 
         if (!isPickable()) {
             return null;
@@ -553,7 +559,7 @@ public class EllipsoidObject extends AbstractShape {
         PickResult res = null;
 
         if (this.baseRenderer != null) {
-            PickResult other = this.baseRenderer.intersectRay(origin, dir);
+            PickResult other = this.baseRenderer.pickSurface(origin, dir);
 
             if (other != null && (res == null || VectorMath.distance(origin, other.getPoint()) < VectorMath.distance(origin, res.getPoint()))) {
                 res = other;
@@ -561,7 +567,7 @@ public class EllipsoidObject extends AbstractShape {
         }
 
         if (this.renderer != null) {
-            PickResult other = this.renderer.intersectRay(origin, dir);
+            PickResult other = this.renderer.pickSurface(origin, dir);
 
             if (other != null && (res == null || VectorMath.distance(origin, other.getPoint()) < VectorMath.distance(origin, res.getPoint()))) {
                 res = other;
@@ -595,7 +601,7 @@ public class EllipsoidObject extends AbstractShape {
             boolean hasBounds = shape != null;
             os.writeBoolean(hasBounds);
             if (hasBounds) {
-                Angles.write(shape.getMatrix(), os);
+                Angles.write(shape.toMatrix(), os);
             }
         } catch (Exception exc) {
             Log.Logger2.error(Log.stackTrace(exc));
@@ -613,9 +619,9 @@ public class EllipsoidObject extends AbstractShape {
                 Matrix4 ma = Angles.read(inStream, false);
                 this.shape = new Bounds(ma);
             }
-            this.initRenderers(null);
+            this.refreshGeometry(null);
             this.rebuildMeshes();
-            this.afterLoad();
+            this.refreshState();
             return true;
         } catch (Exception exc) {
             Log.Logger2.debug(Log.stackTrace(exc));
@@ -624,10 +630,10 @@ public class EllipsoidObject extends AbstractShape {
     }
 
     @Override
-    public boolean setProperty(PropertyKey key, Object value, boolean done) {
-        DirectionAxis axis = key.unwrap(DirectionAxis.class);
+    public boolean setAttribute(PropertyKey key, Object value, boolean done) {
+        ExtraProperties axis = key.asType(ExtraProperties.class);
         if (axis == null) {
-            return super.setProperty(key, value, done);
+            return super.setAttribute(key, value, done);
         }
         Log.Logger2.error(STRINGS[0] + getClass().getSimpleName()
                 + STRINGS[16] + key + "");
@@ -635,11 +641,11 @@ public class EllipsoidObject extends AbstractShape {
     }
 
     @Override
-    public Object getProperty(PropertyKey key) {
-        DirectionAxis axis = key.unwrap(DirectionAxis.class);
+    public Object getAttribute(PropertyKey key) {
+        ExtraProperties axis = key.asType(ExtraProperties.class);
 
         if (axis == null) {
-            return super.getProperty(key);
+            return super.getAttribute(key);
         }
         Log.Logger2.error(STRINGS[34] + getClass().getSimpleName()
                 + STRINGS[19] + key + "");
@@ -647,43 +653,43 @@ public class EllipsoidObject extends AbstractShape {
     }
 
     @Override
-    public Stream<PropertyKey> streamProperties() {
-        return Stream.concat(super.streamProperties(), Stream.of(ExtraProperties.values()));
+    public Stream<PropertyKey> getAttributeKeys() {
+        return Stream.concat(super.getAttributeKeys(), Stream.of(ExtraProperties.values()));
     }
 
     @Override
-    public int getDimensionality() {
-        int prev = levelFor(NameInfo.prefixFor(STRINGS[50]));
+    public int resolveMode() {
+        int prev = modeOf(NameInfo.prefixFor(STRINGS[50]));
 
         if (prev != 1){
             return prev;
         }
-        prev = levelFor(NameInfo.prefixFor(STRINGS[30]));
+        prev = modeOf(NameInfo.prefixFor(STRINGS[30]));
 
         if (prev != 1){
             return prev;
         }
-        prev = levelFor(NameInfo.prefixFor(STRINGS[12]));
+        prev = modeOf(NameInfo.prefixFor(STRINGS[12]));
 
         if (prev != 1){
             return prev;
         }
-        prev = levelFor(NameInfo.prefixFor(STRINGS[21]));
+        prev = modeOf(NameInfo.prefixFor(STRINGS[21]));
 
         if (prev != 1){
             return prev;
         }
-        prev = levelFor(NameInfo.prefixFor(STRINGS[45]));
+        prev = modeOf(NameInfo.prefixFor(STRINGS[45]));
 
         if (prev != 1){
             return prev;
         }
-        prev = levelFor(NameInfo.prefixFor(STRINGS[20]));
+        prev = modeOf(NameInfo.prefixFor(STRINGS[20]));
 
         if (prev != 1){
             return prev;
         }
-        prev = levelFor(NameInfo.prefixFor(STRINGS[3]));
+        prev = modeOf(NameInfo.prefixFor(STRINGS[3]));
 
         if (prev != 1){
             return prev;
@@ -693,17 +699,17 @@ public class EllipsoidObject extends AbstractShape {
 
     @Override
     public boolean initFromSource() {
-        Bounds src = this.component != null ? this.computeSourceShape() : this.sourceShape;
+        Bounds src = this.componentInfo != null ? this.computeSourceShape() : this.sourceShape;
         if (src == null) {
             return false;
         }
 
         this.shape = new Bounds(src);
-        this.modified = true;
+        setModified(true);
         this.rebuildMeshes();
         this.savedLevel = this.level;
 
-        commit(true);
+        refreshState();
         return true;
     }
 
@@ -713,7 +719,7 @@ public class EllipsoidObject extends AbstractShape {
     static {
         String[] table = new String[58];
         int count = 0;
-        String packed = "";
+        String packed = "\\U6\u0010g\u0000|bIw\u0008MU9\u0000/\u001d2W\u0004ZI'\u0011\u0006x_;\u0001'\n\u0008T\u00106\u000c#\u001c2V\u0007jU1\u0015?\u0003f\u0006l_\"\u001a.\u001c\u0008V\u00106\u000c#\u001c2V\u0007mU9\u0000/\u001dJ\u0008T\u00106\u000c#\u001c2T\u0006L\u007f\u0002:\u000e<\u0006l_\"\u001a.\u001c\u0007mU9\u0000/\u001dH\u0005}Y-\u0011\u0012\u0006]Y-\u0011j5\u0008V\u00106\u000c#\u001c2W\u000b.@%\u001b:\n`zImT\u0015k\\;\u001d:\u001c}gTy\u0010/\u001cq|Y'\u0000#\u0000|\u0005zY#\u0018/\u000b.@%\u001b:\n`zImT\u0005}Y-\u0011\u0010\u0005}Y-\u0011\u0012\u0005BQ.\u00118\u0008T\u00106\u000c#\u001c2W\u0006]Y-\u0011j6\u0005}Y-\u0011\u0013\u0006`_%\u0019+\u0003\u0008MU9\u0000/\u001d2W\u0009L\u007f\u0002:\u000e<23\u0010";
         int packedLength = packed.length();
         char partLength = '\n';
         int offset = -1;
@@ -758,7 +764,7 @@ public class EllipsoidObject extends AbstractShape {
             if (secondBlock) {
                 break;
             }
-            packed = "";
+            packed = "^\u0019?\u0005*\u0015;_\u0007d\\0\u0009&\u0014B\u0006qV2\u0008.\u0003\u0008D\\0\u0009&\u0014;]\u0004CV)\u0013\rIV~\u000b\"\nnb\u00198\u00121F\u0008t\\2\u0018 \u0012~c\u0002RI\u0009Bu\u00124\u00135TN}\u0008D\\0\u0009&\u0014;]\u0007d\\0\u0009&\u0014A\u0007DV3\u0010&\u0008o\u000boP9\u0015/\u000f|oM;\u0019\u0007H[2\u00142\u0013~\u0008_\u0019?\u0005*\u0015;]\u0005tP$\u0018\u0019\u0005tP$\u0018\u001a\u0008D\\0\u0009&\u0014;_\u0008^\u0019?\u0005*\u0015;^\u0009U\\8\u00181\u0003ud\\\u0003'\u0004~\u0007d\\0\u0009&\u0014C\u0006QV2\u0008.\u0003\u0008^\u0019?\u0005*\u0015;]\u0007d\\0\u0009&\u0014B\u0006TP$\u0018c>\u0008D\\0\u0009&\u0014;_\u0005@K1\u00083\u0006bA.\u00121\u0012";
             packedLength = packed.length();
             partLength = '\b';
             offset = -1;

@@ -88,4 +88,9 @@ public class Environment2 {
 	public static Folder getRootFolder() {
 		return Project2.getOrDefault(Project2::getFolders, new Folder());
 	}
+
+	/** The size, in pixels, of the marker drawn on a picked point. */
+	public double markerSize() {
+		return 12.0;
+	}
 }

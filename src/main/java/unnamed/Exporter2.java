@@ -226,11 +226,11 @@ public class Exporter2 {
 			doc.appendChild(root);
 			if (folder instanceof Folder) {
 				Folder rootFolder = (Folder) folder;
-				rootFolder.forEachChild((Consumer<Folder>) f -> root.appendChild(doc.createElement(f.getName())));
+				rootFolder.forEachChild((Consumer<Folder>) f -> root.appendChild(doc.createElement(f.getTitle())));
 			}
 			List<Body> components = Folder.flatten(folder);
 			for (Body low : components) {
-				Element child = doc.createElement(low.getKey());
+				Element child = doc.createElement(low.getKind());
 				root.appendChild(child);
 			}
 			Transformer transformer = TransformerFactory.newInstance().newTransformer();
@@ -303,7 +303,7 @@ public class Exporter2 {
 					if (Dates.isInteger((Number) value)) {
 						text = value.toString();
 					} else {
-						text = Value.formatNumber((Number) value, decimalPlaces, 1, locale);
+						text = MeasureUnit.formatNumber((Number) value, decimalPlaces, 1, locale);
 					}
 				} else {
 					if (value instanceof DesktopOpener) {
@@ -326,18 +326,18 @@ public class Exporter2 {
 	}
 
 	private static String formatQuantity(Measurement<?> measurement, Locale locale, int decimalPlaces) {
-		UnitKind kind = measurement.getUnitKind();
+		UnitKind kind = measurement.getUnit().getKind();
 		switch (ordinalMapping()[kind.ordinal()]) {
 			case 1:
-				return measurement.in(LengthUnit.METRE).format(decimalPlaces, locale);
+				return measurement.to(LengthUnit.METRE).format(decimalPlaces, locale);
 			case 2:
-				return measurement.in(AreaUnit.METRE2).format(decimalPlaces, locale);
+				return measurement.to(AreaUnit.METRE2).format(decimalPlaces, locale);
 			case 3:
-				return measurement.in(VolumeUnit.METRE3).format(decimalPlaces, locale);
+				return measurement.to(VolumeUnit.METRE3).format(decimalPlaces, locale);
 			case 4:
-				return measurement.in(AngleUnits.RADIAN).format(decimalPlaces, locale);
+				return measurement.to(AngleUnits.RADIAN).format(decimalPlaces, locale);
 			case 5:
-				return measurement.in(Unit.SECONDS).format(decimalPlaces, locale);
+				return measurement.to(Unit.SECONDS).format(decimalPlaces, locale);
 			default:
 				break;
 		}
@@ -355,7 +355,7 @@ public class Exporter2 {
 			return map;
 		}
 		for (Body c : components) {
-			String key = c.getKey();
+			String key = c.getKind();
 			List<Body> list = map.get(key);
 			if (list == null) {
 				list = new ArrayList<>();
@@ -381,7 +381,7 @@ public class Exporter2 {
 		lines.add(stringTable[45]);
 		lines.add(stringTable[78]);
 		lines.add(stringTable[61]);
-		lines.add(new StringBuilder(emptyText).append(folder.getName()).toString());
+		lines.add(new StringBuilder(emptyText).append(folder.getTitle()).toString());
 		folder.writeLines(lines, 0, folder, styles, transform);
 		lines.add(stringTable[20]);
 		lines.add(stringTable[38]);
@@ -425,9 +425,9 @@ public class Exporter2 {
 		SimpleDateFormat sdf = new SimpleDateFormat(stringTable[66]);
 		List<String> output = new ArrayList<>();
 		String title = AppContext.defaultName();
-		AppContext ctx = AppContext.current();
+		AppContext ctx = AppContext.getInstance();
 		if (!(ctx == null)) {
-			title = new StringBuilder(String.valueOf(ctx.getName())).append(emptyText).append(ctx.getVersion()).toString();
+			title = new StringBuilder(String.valueOf(ctx.getProductName())).append(emptyText).append(ctx.getVersionString()).toString();
 		}
 		output.add(stringTable[3]);
 		output.add(new StringBuilder(stringTable[13]).append(AppContext4.instance().getVersionNumber()).toString());
@@ -459,7 +459,7 @@ public class Exporter2 {
 		} else {
 			if (folder instanceof Folder) {
 				Folder rootFolder = (Folder) folder;
-				rootFolder.forEachShape(child -> {
+				rootFolder.forEachItem(child -> {
 					if (child instanceof Shape) {
 						parts.add((Shape) child);
 					}
@@ -490,7 +490,7 @@ public class Exporter2 {
 				continue;
 			}
 			addedAny = true;
-			String scale = part.getFolder().getUnits().convert(parent.getUnits());
+			String scale = String.valueOf(part.getFolder().getUnits().getFactor() / parent.getUnits().getFactor());
 			String name = part.getName().replaceAll(" ", emptyText);
 			String header = new StringBuilder(stringTable[55]).append(emptyText).append(name).append(fieldSep).append(stringTable[73])
 					.append(fieldQuote).append(scale).append(fieldQuote).toString();
@@ -556,7 +556,7 @@ public class Exporter2 {
 		int flag = FlagSource.currentFlag();
 		Sandbox.Point3 p = new Sandbox.Point3(pt);
 		Sandbox.Point3 transformed = DefaultTransform.transformPoint(p, transform);
-		Sandbox.Point3 world = project.transform(transformed, true);
+		Sandbox.Point3 world = project.toDisplay(transformed, true);
 		double x = world.x;
 		double y = world.y;
 		double z = world.z;
@@ -580,7 +580,7 @@ public class Exporter2 {
 
 	public static String formatTransform(Sandbox.Matrix4 localXform, Sandbox.Transform baseScale, Project2 project) {
 		Sandbox.Transform scale = baseScale;
-		Sandbox.Transform combined = Angles.combine(new Object[] { scale, localXform });
+		Sandbox.Transform combined = Angles.combine(scale, new Sandbox.Transform(localXform));
 		Sandbox.Transform projectTransform = project.getTransform(false);
 		Sandbox.Transform finalXform = Angles.combine(new Sandbox.Transform[] { projectTransform, combined });
 		return DefaultTransform.formatMatrix(new Sandbox.Matrix4(finalXform), true, false);
@@ -663,7 +663,7 @@ public class Exporter2 {
 							.append(stringTable[2])
 							.append(DateFormatter.timestamp()).append(newline).toString());
 			w.write(new StringBuilder(String.valueOf(Banner.banner.text()))
-					.append(StringUtils.join("\t", first.getTitle()))
+					.append(String.join(tab, first.getColumnTitles()))
 					.append(stringTable[80]).toString());
 			Iterator<Body> it = entries.iterator();
 			while (it.hasNext()) {
@@ -687,8 +687,8 @@ public class Exporter2 {
 		}
 		File dest = base.resolve(keySpecI.resolve(key, true)).toFile();
 		try (BufferedWriter w = new BufferedWriter(new FileWriter(dest))) {
-			w.write(new StringBuilder(String.valueOf(Header2.banner.text()))
-					.append(Header2.banner.format(stringTable[76], DateFormatter.timestamp()))
+			w.write(new StringBuilder(String.valueOf(Banner.banner.text()))
+					.append(Banner.banner.format(stringTable[76], DateFormatter.timestamp()))
 					.append(newline).toString());
 			w.write(newline);
 			Iterator<Body> it = entries.iterator();
@@ -748,7 +748,7 @@ public class Exporter2 {
 		} catch (NoSuchFieldError e) {
 		}
 		try {
-			arr2[UnitKind.SURFACE.ordinal()] = 2;
+			arr2[UnitKind.AREA.ordinal()] = 2;
 		} catch (NoSuchFieldError e) {
 		}
 		try {

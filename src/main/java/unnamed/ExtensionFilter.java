@@ -57,4 +57,9 @@ public class ExtensionFilter implements FileFilter2 {
 	public int hashCode() {
 		return extension.toLowerCase().hashCode();
 	}
+
+	/** The file beside the path whose name is the path's name resolved to this extension (see {@link #resolve(String, boolean)}). */
+	public java.nio.file.Path resolve(java.nio.file.Path path, boolean replace) {
+		return path.resolveSibling(resolve(path.getFileName().toString(), replace));
+	}
 }

@@ -156,4 +156,49 @@ public class Folder extends Constraint
     {
         return MeshBody.boundsOf(this);
     }
+
+    /** Applies the action to each folder held directly in this one. */
+    public void forEachChild(Consumer<Folder> action)
+    {
+        for (Constraint item : new ArrayList<>(items))
+            if (item instanceof Folder)
+                action.accept((Folder) item);
+    }
+
+    /** @return the bodies the object is or holds, at any depth, in order (empty for null) */
+    public static List<Body> flatten(Constraint object)
+    {
+        List<Body> bodies = new ArrayList<>();
+        if (object != null)
+            object.visit(item -> {
+                if (item instanceof Body)
+                    bodies.add((Body) item);
+            });
+        return bodies;
+    }
+
+    /**
+     * The prefix that names of objects in this folder take: the titles of the folders from the top one below
+     * root down to this one, each followed by '.'; empty for root itself or when withParents is not set.
+     */
+    public String getPrefix(Constraint root, boolean withParents)
+    {
+        if (!withParents || this == root)
+            return "";
+        Folder parent = getParent();
+        return (parent != null ? parent.getPrefix(root, true) : "") + getTitle() + ".";
+    }
+
+    private LengthUnit units = LengthUnit.METRE;
+
+    /** The unit the folder's coordinates are in. */
+    public LengthUnit getUnits()
+    {
+        return units;
+    }
+
+    public void setUnits(LengthUnit units)
+    {
+        this.units = units == null ? LengthUnit.METRE : units;
+    }
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /** A unit of length: its factor to metres and its symbol. */
-public enum LengthUnit {
+public enum LengthUnit implements MeasureUnit {
 	MILLIMETER(0.001, "mm"),
 	CENTIMETER(0.01, "cm"),
 	METRE(1.0, "m"),
@@ -10,6 +10,9 @@ public enum LengthUnit {
 	DECIMETER(0.1, "dm");
 
 	private static LengthUnit current = METRE;
+
+	/** The unit lengths are stored and converted in. */
+	public static final LengthUnit PIVOT = METRE;
 
 	private final double factor;
 	private final String symbol;
@@ -22,6 +25,11 @@ public enum LengthUnit {
 	/** Metres in one of this unit. */
 	public double getFactor() {
 		return factor;
+	}
+
+	@Override
+	public UnitKind getKind() {
+		return UnitKind.LENGTH;
 	}
 
 	/** The symbol lengths are shown with. */
@@ -41,5 +49,6 @@ public enum LengthUnit {
 
 	public static void setCurrent(LengthUnit unit) {
 		current = unit == null ? METRE : unit;
+		LocaleUpdater.unitChanged(UnitKind.LENGTH);
 	}
 }

@@ -175,6 +175,27 @@ public abstract class MainWindow4 {
 				+ ", " + System.getProperty("os.name");
 	}
 
+	private static final java.util.List<Consumer<MainWindow4>> settingsHooks = new java.util.concurrent.CopyOnWriteArrayList<>();
+	private float pointSize = 1f;
+
+	/** Registers a hook run now and each time the display settings (the point size) change. */
+	public static void createAndAdd(Consumer<MainWindow4> hook, Messages name) {
+		settingsHooks.add(hook);
+		if (instance != null) {
+			hook.accept(instance);
+		}
+	}
+
+	/** The size of the points of point clouds, in pixels. */
+	public float getPointSize() {
+		return pointSize;
+	}
+
+	public void setPointSize(float size) {
+		pointSize = size;
+		settingsHooks.forEach(hook -> hook.accept(this));
+	}
+
 	/** Runs the hook when the program ends. */
 	public static void addHook(Consumer<MainWindow4> hook, Messages name) {
 		Runtime.getRuntime().addShutdownHook(new Thread(() -> hook.accept(instance), name.toString()));

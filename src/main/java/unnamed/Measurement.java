@@ -1,7 +1,7 @@
 package unnamed;
 
 /** A length given in a unit, which converts to the same length in another unit. */
-public final class Measurement<U extends LengthUnit> extends Number {
+public final class Measurement<U extends MeasureUnit> extends Number {
 	private static final long serialVersionUID = 1L;
 
 	private final U unit;
@@ -55,5 +55,20 @@ public final class Measurement<U extends LengthUnit> extends Number {
 	public String toString() {
 		return (precision < 0 ? String.valueOf(value)
 				: String.format(java.util.Locale.ROOT, "%." + precision + "f", value)) + " " + unit;
+	}
+
+	/** Whether the value measures that kind (length, area, volume). */
+	public boolean is(UnitKind kind) {
+		return unit != null && unit.getKind() == kind;
+	}
+
+	/** The value in the target unit of the same kind. */
+	public <T extends MeasureUnit> Measurement<T> to(T target) {
+		return new Measurement<>(target, value * unit.getFactor() / target.getFactor());
+	}
+
+	/** The value with that many decimals in the locale, followed by the unit. */
+	public String format(int decimals, java.util.Locale locale) {
+		return String.format(locale, "%." + decimals + "f", value) + " " + unit;
 	}
 }

@@ -52,6 +52,41 @@ public final class MeshBuilder
         return points;
     }
 
+    /** The points of the circle of the radius round the frame's origin in its xy plane, segments of them. */
+    public static Point32[] circle(Bounds frame, double radius, int segments)
+    {
+        Point32[] points = new Point32[segments];
+        for (int i = 0; i < segments; i++)
+        {
+            double t = 2.0 * Math.PI * i / segments;
+            points[i] = new Point32(frame.toWorld(radius * Math.cos(t), radius * Math.sin(t), 0.0));
+        }
+        return points;
+    }
+
+    /**
+     * Points on the ellipsoid the frame makes of the sphere of diameter 1: rings of latitude every step of the
+     * height (0.05: 20 rings between the poles), each of the given number of points, the poles included.
+     */
+    public static Point32[] build(Bounds frame, double step, int segments)
+    {
+        int rings = Math.max(2, (int) Math.round(1.0 / step));
+        java.util.List<Point32> points = new java.util.ArrayList<>();
+        points.add(new Point32(frame.toWorld(0.0, 0.0, -0.5)));
+        for (int r = 1; r < rings; r++)
+        {
+            double lat = Math.PI * r / rings - Math.PI / 2;
+            for (int i = 0; i < segments; i++)
+            {
+                double t = 2.0 * Math.PI * i / segments;
+                points.add(new Point32(frame.toWorld(0.5 * Math.cos(lat) * Math.cos(t), 0.5 * Math.cos(lat) * Math.sin(t),
+                        0.5 * Math.sin(lat))));
+            }
+        }
+        points.add(new Point32(frame.toWorld(0.0, 0.0, 0.5)));
+        return points.toArray(new Point32[0]);
+    }
+
     /** A line through the points in the colour; closed joins the last to the first. */
     public static GeometryArray buildOutline(Point32[] points, boolean closed, Color3 color, float offset)
     {

@@ -29,7 +29,7 @@ public class NameInfo {
         int count = 0;
         // 两段加密数据：每段首块长度固定，之后每块的长度由块前的一个字符给出
         int[] mask = {37, 49, 109, 54, 70, 73, 51};
-        String data = "";
+        String data = "ra(\u0003Z'\u0014\u0001 \u0001_\u0001A\u0001\u007f\u0001%\u0003Z'\u0014\u0001*\u0001$\u0006ZKy?[0\u0001'\u0006g|,~\u0006C\u0001\"\u0006ZKy?[0\u0007/} v\u0006\u0008y\u0001\"\u0003Z$\u0014\u0007oz${\u000c\u000c{\u0003Z$\u0014\u0001\"\u0001\"\u0008/{&\u007f\u000b\u0003vm\u0009/x,s\u0011\u0018edq\u0006ra(f\u0017\u001e";
         int dataLength = data.length();
         int chunkLength = '\u0003';
         int key = 36;
@@ -53,7 +53,7 @@ public class NameInfo {
                 break;
             }
             secondPart = true;
-            data = "";
+            data = "\u000e\u0017O\u0011`x\u0008\u000b\u0017O\u0006px\u0015\u0002\u0001\\\u0006\u0009\u0000G\u0012ld\u0006\u0001\u001eA\u0017df\u0008\u0005\u001dC\u0005di\u0004H\u0006\u0009\u0000G\u0012ld\u0007H\u0000K\u0018j~\u0015\u0001\u0006";
             dataLength = data.length();
             chunkLength = '\u0006';
             key = 67;

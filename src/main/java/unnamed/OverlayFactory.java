@@ -76,6 +76,18 @@ public final class OverlayFactory {
 		group.addChild(createShape(fan, appearance, style, pickable));
 	}
 
+	/** As addPolygon, with its outline drawn too (in the width; 0 for the default) when outlined. */
+	public static void addPolygon(Group group, List<?> points, Color color, String style, boolean pickable,
+			boolean onTop, float width, boolean outlined, Constraint2 view, boolean highlighted, boolean dimmed,
+			String colorText) {
+		addPolygon(group, points, color, style, pickable, onTop, view, highlighted, dimmed, colorText);
+		for (int i = 0; outlined && points.size() >= 3 && i < points.size(); i++) {
+			Point32 a = (Point32) points.get(i), b = (Point32) points.get((i + 1) % points.size());
+			addLine(group, a.x, a.y, a.z, b.x, b.y, b.z, color, style, pickable, width, onTop, view, highlighted,
+					dimmed, colorText);
+		}
+	}
+
 	private static Appearance createAppearance(Color color, boolean onTop, boolean dimmed, String colorText) {
 		Color c = colorText != null && !colorText.isEmpty() ? Color.decode(colorText) : color;
 		Appearance appearance = new Appearance();
@@ -96,5 +108,33 @@ public final class OverlayFactory {
 		shape.setPickable(pickable);
 		shape.setName(style);
 		return shape;
+	}
+	/** The dimensions text of an overlay, pairs key=value separated by ';', ',' or blanks, as a store of texts by key. */
+	public static ConfigStore parse(String text) {
+		if (text == null || text.trim().isEmpty()) {
+			return null;
+		}
+		ConfigStore config = new ConfigStore();
+		for (String pair : text.trim().split("[;,\\s]+")) {
+			int eq = pair.indexOf('=');
+			if (eq > 0) {
+				config.put(pair.substring(0, eq).trim(), pair.substring(eq + 1).trim());
+			}
+		}
+		return config;
+	}
+
+	/** Adds the closed outline through the points (Point32) to the group; a preview outline is drawn over the scene. */
+	public static void addOutline(Group group, List<Point32> points, Color color, String style, boolean pickable,
+			boolean onTop, float width, boolean preview, Constraint2 view, boolean highlighted, boolean dimmed,
+			String colorText) {
+		if (points == null || points.size() < 2) {
+			return;
+		}
+		for (int i = 0; i < points.size(); i++) {
+			Point32 a = points.get(i), b = points.get((i + 1) % points.size());
+			addLine(group, a.x, a.y, a.z, b.x, b.y, b.z, color, style, pickable, width, onTop || preview, view,
+					highlighted, dimmed, colorText);
+		}
 	}
 }

@@ -19,6 +19,32 @@ public final class PaintUtil {
 		return null;
 	}
 
+	/** Paints the rectangle of the size at the screen point in the style and pen given; the graphics' pen is kept. */
+	public static void paintShape(Graphics2D g, org.jogamp.vecmath.Tuple2d location, int width, int height, FillStyle style, PaintState state) {
+		Graphics2D g2 = (Graphics2D) g.create();
+		try {
+			if (state.composite != null)
+				g2.setComposite(state.composite);
+			int x = (int) Math.round(location.x), y = (int) Math.round(location.y);
+			if (style != FillStyle.OUTLINE) {
+				g2.setPaint(state.paint != null ? state.paint : state.color);
+				g2.fillRect(x, y, width, height);
+			}
+			if (style != FillStyle.FILLED) {
+				g2.setColor(state.outline != null ? state.outline : state.color);
+				if (state.stroke != null)
+					g2.setStroke(state.stroke);
+				g2.drawRect(x, y, width, height);
+				if (state.dash != null) {
+					g2.setStroke(state.dash);
+					g2.drawRect(x, y, width, height);
+				}
+			}
+		} finally {
+			g2.dispose();
+		}
+	}
+
 	/** The raster image at the URL as a square icon of the size. */
 	public static ImageIcon loadIcon(URL url, int size) {
 		ImageIcon icon = new ImageIcon(url);
@@ -45,5 +71,103 @@ public final class PaintUtil {
 			g.dispose();
 		}
 		return image;
+	}
+
+	/**
+	 * Draws a marker of the size (pixels) where the point shows in the view: filled with the fill colour through the
+	 * composite, outlined in the outline colour, round or square.
+	 */
+	public static void drawMarker(org.jogamp.vecmath.Tuple3d point, int size, Constraint2 view, Graphics2D g, Color fill,
+			Color outline, boolean filled, boolean outlined, java.awt.Composite composite, boolean round) {
+		Sandbox.Point2 pixel = view.toScreen(point);
+		int x = (int) Math.round(pixel.x) - size / 2, y = (int) Math.round(pixel.y) - size / 2;
+		java.awt.Composite previous = g.getComposite();
+		if (filled && fill != null) {
+			g.setComposite(composite != null ? composite : previous);
+			g.setColor(fill);
+			if (round) {
+				g.fillOval(x, y, size, size);
+			} else {
+				g.fillRect(x, y, size, size);
+			}
+			g.setComposite(previous);
+		}
+		if (outlined && outline != null) {
+			g.setColor(outline);
+			if (round) {
+				g.drawOval(x, y, size, size);
+			} else {
+				g.drawRect(x, y, size, size);
+			}
+		}
+	}
+	/** Draws a round marker of the size (pixels) where the point shows in the view. */
+	public static void drawPoint(org.jogamp.vecmath.Tuple3d point, int size, Constraint2 view, Graphics2D g, Color fill,
+			Color outline, boolean filled, boolean outlined, java.awt.Composite composite) {
+		drawMarker(point, size, view, g, fill, outline, filled, outlined, composite, true);
+	}
+
+	/** Draws the line between the points where they show in the view, the width in pixels (at least one). */
+	public static void drawLine(org.jogamp.vecmath.Tuple3d a, org.jogamp.vecmath.Tuple3d b, double width, Color color,
+			Constraint2 view, Graphics2D g) {
+		Sandbox.Point2 p = view.toScreen(a), q = view.toScreen(b);
+		java.awt.Stroke previous = g.getStroke();
+		g.setStroke(new java.awt.BasicStroke((float) Math.max(1.0, width)));
+		g.setColor(color);
+		g.drawLine((int) Math.round(p.x), (int) Math.round(p.y), (int) Math.round(q.x), (int) Math.round(q.y));
+		g.setStroke(previous);
+	}
+	/** Draws the shape (world coordinates in the xy of the view's screen mapping) with the stroke: filled, then outlined. */
+	public static void drawShape(java.awt.Shape shape, Color fill, java.awt.Stroke stroke, Color outline, Constraint2 view,
+			Graphics2D g) {
+		if (shape == null) {
+			return;
+		}
+		java.awt.geom.Rectangle2D box = shape.getBounds2D();
+		Sandbox.Point2 a = view.toScreen(new org.jogamp.vecmath.Point3d(box.getMinX(), box.getMinY(), 0));
+		Sandbox.Point2 b = view.toScreen(new org.jogamp.vecmath.Point3d(box.getMaxX(), box.getMaxY(), 0));
+		java.awt.geom.Rectangle2D screen = new java.awt.geom.Rectangle2D.Double(Math.min(a.x, b.x), Math.min(a.y, b.y),
+				Math.abs(b.x - a.x), Math.abs(b.y - a.y));
+		java.awt.Stroke previous = g.getStroke();
+		if (fill != null) {
+			g.setColor(fill);
+			g.fill(screen);
+		}
+		if (outline != null) {
+			g.setStroke(stroke != null ? stroke : previous);
+			g.setColor(outline);
+			g.draw(screen);
+		}
+		g.setStroke(previous);
+	}
+
+	/**
+	 * Draws the segment from a to b where it shows in the view, the width in pixels (at least one); without b, a
+	 * round marker of that size at a.
+	 */
+	public static void drawSegment(org.jogamp.vecmath.Tuple3d a, org.jogamp.vecmath.Tuple3d b, double width,
+			Color color, Constraint2 view, Graphics2D g) {
+		if (a == null || view == null) {
+			return;
+		}
+		Sandbox.Point2 pa = view.toScreen(a);
+		g.setColor(color);
+		if (b == null) {
+			int size = (int) Math.max(1.0, width);
+			g.drawOval((int) Math.round(pa.x) - size / 2, (int) Math.round(pa.y) - size / 2, size, size);
+			return;
+		}
+		Sandbox.Point2 pb = view.toScreen(b);
+		java.awt.Stroke previous = g.getStroke();
+		g.setStroke(new java.awt.BasicStroke((float) Math.max(1.0, width)));
+		g.drawLine((int) Math.round(pa.x), (int) Math.round(pa.y), (int) Math.round(pb.x), (int) Math.round(pb.y));
+		g.setStroke(previous);
+	}
+
+	/** Draws a round handle of the size at each point. */
+	public static void drawHandles(java.util.List<Sandbox.Point3> points, int size, Constraint2 view, Graphics2D g,
+			Color fill, Color outline, boolean filled, boolean outlined, java.awt.Composite composite) {
+		for (Sandbox.Point3 p : points)
+			drawPoint(p, size, view, g, fill, outline, filled, outlined, composite);
 	}
 }

@@ -46,7 +46,7 @@ public class PanelShape extends AbstractShape {
     // The table is stored in two encoded runs; every entry after the first of a run is prefixed by its length
     String[] table = new String[145];
     int count = 0;
-    String[] runs = {"", ""};
+    String[] runs = {"c{3\u0003Q\u0014\u0005`o,\u0003Q\u0008bj\"\u0001F\u0014\u0019t\u0004hb.\u0009\u0005qj'\u0018K\u0009Db \u0007\u0003\u0001\u000ecb\u0008Ie%\u001fF\u0014\\^\u0007ie%\u001fF\u0014$\n`q,\u0002W7\u0015bw+\u0008kb7\u0009Q\u0009\u001dj\u0004qb/\u0000\u0007ef-\u0018F\u0012$\u0005tl6\u0002G\u0005Qj'\u0018K\u0008vl0\u0005W\u0009\u0013h\u0010vb-\u0009ON\u0017om'BS\u0001\u0012co\u001dEb-\u0002L\u0014\\tf\"\u0008\u0003\u0014\u0014c#\"\u0018W\u0012\u0015dv7\u0009\u0003\u000f\u001a&\u0005vb-\u0009O\u0005Hl7\u0009P\u0006Ie%\u001fF\u0014\u000cdb \u0007g\u0009\u001dkf7\u0009Q\u0007ie%\u001fF\u0014$\u0004gq&\r\u0007is&\u0002J\u000e\u001b\u0007ie%\u001fF\u0014%\u000b`q,\u0002W(\u0019od+\u0018\nvb-\u0009ON\u001aoo/\u0008Vl0\u0005W\u0009\u0013h\u0005Rj7\u0000F\u0002<#\u0008Ef-\u0018F\u0012\\_\u0006Vb-\u0009O\u0013\u0008_#\"\u0014J\u0013\\\u007f\u0005vb-\u0009O\u0004Gq&\r\u0007ie%\u001fF\u0014%\u0009db \u0007t\u0009\u0018rk\u0010vb-\u0009ON\u0017om'BQ\u000f\u0009hg\u0004rz3\u0009\u0008\\#\"\u0014J\u0013\\~\u0003uw/\u0006vl*\u0002W\u0013\u0005bf3\u0018K\u0008bj\"\u0001F\u0014\u0019t\ndb \u0007k\u0005\u0015ak7\u000c`q,\u0002W/\u001a`p&\u0018{\u001cEb-\u0002L\u0014\\uf7LW\u0008\u0019&b7\u0018Q\u0009\u001esw&LL\u0006\\\u0008Ie%\u001fF\u0014\\_\u0006nf*\u000bK\u0014\u000c`q,\u0002W#\u0019hw&\u001ey\u0007ef-\u0018F\u0012$\u0007ie%\u001fF\u0014%\u0006nf*\u000bK\u0014\u0005uk\"\u001cF\u0004Hb.\u0009\u0006Nf*\u000bK\u0014\u0008_#\"\u0014J\u0013\\|\u000btf \u0018B\u000e\u001bso\"\u001e\u0005tl6\u0002G\u0005qj'\u0018K\u0007ie%\u001fF\u0014$\u0007ie%\u001fF\u0014$\u0011vb-\u0009ON\u001aoo/BE\u0009\u0008rf'\u0006vl*\u0002W\u0013\u0008Bj\"\u0001F\u0014\u0019t\u0008bj\"\u0001F\u0014\u0019t\u0008^#\"\u0014J\u0013\\|\u0004gq&\r\u000btf \u0018B\u000e\u001bso\"\u001e\u0002TS\u0008Ef-\u0018F\u0012\\\\\nvb-\u0009ON\u001d~f0", "w\u007f6\u000c\u0012sg(\u000cJK\u0012jh\"GI\u0015\u001cmo(\u000e\u0007l` \u001aC\u0011 \u0005gc6\u001dN\u0007l` \u001aC\u0011 \u0005jh\"\u000c^\u0008Z&'\u0011O\u0016Y{\u0007`c(\u001dC\u0017 \u000bag%\u0002e\u0000\u0017wc43\u0004Sg/\u001b\u0006kc/\u000eN\u0011\u000bag%\u0002i\u0003\u001fpc20\u0007l` \u001aC\u0011 \u0006kc/\u000eN\u0011\u0007l` \u001aC\u0011!\u0006Kc/\u000eN\u0011\u0007lv#\u0007O\u000b\u001e\u0004bt#\u0008\u000cet)\u0007R&\u001cmr#\u001b\u007f\u0008Y&'\u0011O\u0016Yz\u000bAg%\u0002\u0006\r\u001cja.\u001d\u0007gc \u0008S\u0009\r\nAg%\u0002\u0006\u0012\u0010gr.\u000cet)\u0007R&\u001cmr#\u001b~\u0004bt#\u0008\u0005\\d'\nM\u0005gc6\u001dN\rAg%\u0002\u0006\u0001\u0010bk#\u001dC\u0017\u0006l` \u001aC\u0011\u0004bt#\u0008\u0008go'\u0004C\u0011\u001cq\u0007lv#\u0007O\u000b\u001e\u0002QV\u0016sg(\u000cJK\u0012jh\"GT\u0000\u001awg(\u000eS\u0009\u0018q\u0006kc/\u000eN\u0011\u0016@g(\u0007I\u0011Yqc'\r\u0006\u0011\u0011f&/\u0004G\u0002\u001c#\nAg%\u0002\u0006\u0001\u001csr.\u0005gc6\u001dN\u0007`c(\u001dC\u0017#\net)\u0007R!\u001csr.\u000cet)\u0007R*\u001feu#\u001d\u007f\u0009et)\u0007R$\u000bfg\u0008[&'\u0011O\u0016Yz\u0005pr'\u001dC\u0003#)f\u0005to\"\u001dN\u0004Po<\u000c\u0005pn'\u0019C\u000bAg%\u0002\u0006\n\u001feu#\u001d\u0004AI\u00020\u0005gc6\u001dN\u0007`c(\u001dC\u0017 \u0005To\"\u001dN\u000bag%\u0002e\u0000\u0017wc41\u0008Y&'\u0011O\u0016Yy\u0008ag%\u0002g\u0017\u001cb\u00029&\u0008@c(\u001dC\u0017Y[\rsg(\u000cJK\u0016vr*\u0000H\u0000\u0005to\"\u001dN\u0006l` \u001aC\u0011\u0009ag%\u0002b\u0000\u0009wn\u0008[&'\u0011O\u0016Y{\u0010sg(\u000cJK\u001fjj*GI\u0011\u0011ft\u0008go'\u0004C\u0011\u001cq\u0005to\"\u001dN\u000bag%\u0002e\u0000\u0017wc40\ret)\u0007R!\u0010bk#\u001dC\u0017\u0007`c(\u001dC\u0017#\u0005Gc6\u001dN\u0007`c/\u0005O\u000b\u001e\u000bag%\u0002i\u0003\u001fpc21\u0007`c(\u001dC\u0017!"};
     int[] firstLengths = {6, 4};
     int[] keys = {92, 89};
     int[] mask = {90, 95, 31, 48, 127, 60, 32};
@@ -140,8 +140,8 @@ public class PanelShape extends AbstractShape {
     AbstractShape other = SceneSettings.findOther(this);
     Bounds otherB = other != null ? other.getBounds(1) : null;
     if (otherB != null && fittedBounds != null) {
-      var p1 = isReversed() ? fittedBounds.center() : otherB.center();
-      var p2 = isReversed() ? otherB.center() : fittedBounds.center();
+      var p1 = isReversed() ? fittedBounds.getOrigin() : otherB.getOrigin();
+      var p2 = isReversed() ? otherB.getOrigin() : fittedBounds.getOrigin();
       var refA = isReversed() ? baseBounds : other.baseBounds;
       Sandbox.Vector3 diff = VectorMath.difference(p1, p2);
       var localDiff = refA.toLocal(diff.x, diff.y, diff.z);
@@ -166,8 +166,8 @@ public class PanelShape extends AbstractShape {
     if (otherB == null) {
       return 0.0;
     }
-    var p1 = isReversed() ? fittedBounds.center() : otherB.center();
-    var p2 = isReversed() ? otherB.center() : fittedBounds.center();
+    var p1 = isReversed() ? fittedBounds.getOrigin() : otherB.getOrigin();
+    var p2 = isReversed() ? otherB.getOrigin() : fittedBounds.getOrigin();
     var refA = isReversed() ? baseBounds : other.baseBounds;
     Sandbox.Vector3 diff = VectorMath.difference(p1, p2);
     var localDiff = refA.toLocal(diff.x, diff.y, diff.z);
@@ -203,7 +203,7 @@ public class PanelShape extends AbstractShape {
       }
       default: {
         if (getSetting(stringTable[53]).equals(stringTable[57])) {
-          edited = applyDrag(overlay, bounds, startPoint, endPoint, overlay.modifiers != null && overlay.modifiers.active);
+          edited = applyDrag(overlay, bounds, startPoint, endPoint, overlay.overlayNode != null && overlay.overlayNode.aspectLocked);
         } else {
           edited = applyDrag(overlay, bounds, startPoint, endPoint);
         }
@@ -248,10 +248,10 @@ public class PanelShape extends AbstractShape {
     }
     fittedBounds = new Bounds();
     fittedBounds.setOrigin((Tuple3f) centerPoint);
-    Sandbox.Vector3 normal = Strings2.normal(controlPoints);
-    Sandbox.Vector3 frameX = VectorMath.perpendicular(baseBounds.getAxisX(), normal, false);
+    Sandbox.Vector3 normal = Strings2.normalOf(controlPoints);
+    Sandbox.Vector3 frameX = VectorMath.perpendicular(baseBounds.getXAxis(), normal, false);
     frameX.normalize();
-    Sandbox.Vector3 frameY = VectorMath.perpendicular(baseBounds.getAxisY(), normal, false);
+    Sandbox.Vector3 frameY = VectorMath.perpendicular(baseBounds.getYAxis(), normal, false);
     frameY.normalize();
     fittedBounds.setAxes(frameX, frameY, false, false);
     if (!getSetting(stringTable[53]).equals(stringTable[57])) {
@@ -289,7 +289,7 @@ public class PanelShape extends AbstractShape {
         isHighlighted(),
         isDimmed(),
         spaceMode,
-        getViewMode(),
+        getColor(),
         -1);
       addLabels(sceneGroup, ctx);
       return;
@@ -321,7 +321,7 @@ public class PanelShape extends AbstractShape {
         0.3 * Math.min(getSizeX(), getSizeY()),
         1,
         stringTable[71],
-        getViewMode(),
+        getColor(),
         isHighlighted(),
         isDimmed(),
         typeName);
@@ -345,7 +345,7 @@ public class PanelShape extends AbstractShape {
 
   @Override
   public void drawOverlay(Constraint2 compositionInfo, Graphics2D g) {
-    Color indicatorColor = Constraint2.colorFor(SelectionState.SELECTED_VERTEX, "", getViewMode(), null, compositionInfo);
+    Color indicatorColor = Constraint2.colorFor(SelectionState.SELECTED_VERTEX, "", getColor(), null, compositionInfo);
     List<Sandbox.Point3> points = toPoints(controlPoints);
     if (StringUtils.isEmpty((Collection<?>) points) || baseBounds == null || getPointCount() <= 1) {
       drawDecorations(compositionInfo, g);
@@ -355,8 +355,8 @@ public class PanelShape extends AbstractShape {
     if (styleSnapshot.isEnabled() || isHighlighted()) {
       for (var i = 0; i < points.size(); i++) {
         int segment = i != getSelectedIndex() ? 6 : 12;
-        Composite composite = i != getSelectedIndex() ? AppearanceFactory.halfAlphaComposite : AppearanceFactory.fifthAlphaComposite;
-        PaintUtil.drawMarker(points.get(i), segment, compositionInfo, g, getViewMode(), indicatorColor, true, true, composite, false);
+        Composite composite = i != getSelectedIndex() ? AppearanceFactory.HALF_ALPHA_COMPOSITE : AppearanceFactory.FIFTH_ALPHA_COMPOSITE;
+        PaintUtil.drawMarker(points.get(i), segment, compositionInfo, g, getColor(), indicatorColor, true, true, composite, false);
       }
     }
     drawDecorations(compositionInfo, g);
@@ -376,7 +376,7 @@ public class PanelShape extends AbstractShape {
   }
 
   @Override
-  public int getTypeCode() {
+  public int getTypeId() {
     return TYPE_CODE;
   }
 
@@ -498,7 +498,6 @@ public class PanelShape extends AbstractShape {
     return getIdentifier().endsWith(stringTable[97]);
   }
 
-  @Override
   protected NameInfo translateKey(NameInfo source) {
     if (source == null) {
       return null;
@@ -646,7 +645,7 @@ public class PanelShape extends AbstractShape {
     props = super.addProperties(target, props);
     StyleSettings display = (StyleSettings) props.get(stringTable[0]);
     display.active = true;
-    display.sourcePath = Paths.get(Settings.getInstance().getDataDirectory(), Long.toString(getId()));
+    display.sourcePath = Paths.get(AppEnvironment.getInstance().getDataDirectory().toString(), Long.toString(getId()));
     display.fileType = stringTable[40];
     display.targetPath = display.sourcePath;
     Bounds surfaceGeom = new Bounds(baseBounds);
@@ -756,7 +755,7 @@ public class PanelShape extends AbstractShape {
     }
     List<Sandbox.Point32> shifted = new ArrayList<>();
     for (var p : controlPoints) {
-      var np = VectorMath.projectOntoPlane(iTestResult.origin, iTestResult.normal, p, iTestResult.normal);
+      var np = VectorMath.intersect(iTestResult.origin, iTestResult.normal, new Sandbox.Point3(p), iTestResult.normal);
       if (np == null) {
         return false;
       }
@@ -832,8 +831,8 @@ public class PanelShape extends AbstractShape {
   }
 
   @Override
-  public boolean readFrom(DataInputStream in, String rpsetId, String genId) {
-    super.readFrom(in, rpsetId, genId);
+  public boolean readState(DataInputStream in, String rpsetId, String genId) {
+    super.readState(in, rpsetId, genId);
     String lowerLabel = rpsetId != null ? rpsetId : stringTable[93];
     lowerLabel.trim().toLowerCase();
     try {
@@ -874,9 +873,9 @@ public class PanelShape extends AbstractShape {
     Bounds bounds = getBounds(1);
     if (bounds != null) {
       Sandbox.Point3 pc = cs.toDisplay(bounds.getOrigin(), true);
-      Frame2 lux = bounds.getAxisX();
-      Frame2 luy = bounds.getAxisY();
-      Frame2 luz = bounds.getAxisZ();
+      Frame2 lux = bounds.getXAxis();
+      Frame2 luy = bounds.getYAxis();
+      Frame2 luz = bounds.getZAxis();
       Sandbox.Vector3 ux = cs.toDisplay(lux, true);
       Sandbox.Vector3 uy = cs.toDisplay(luy, true);
       Sandbox.Vector3 uz = cs.toDisplay(luz, true);
@@ -899,7 +898,7 @@ public class PanelShape extends AbstractShape {
   }
   
   @Override
-  public String getOrientation() {
+  public String getOrientationLabel() {
     Sandbox.Vector3 v = getNormal();
     if (v == null) {
       return "";
@@ -916,7 +915,7 @@ public class PanelShape extends AbstractShape {
   
   @Override
   public Object getAttribute(PropertyKey key) {
-    PanelProperty attrId = key.as(PanelProperty.class);
+    PanelProperty attrId = key.asType(PanelProperty.class);
     if (attrId == null) {
       return super.getAttribute(key);
     }
@@ -930,7 +929,7 @@ public class PanelShape extends AbstractShape {
   
   @Override
   public boolean setAttribute(PropertyKey key, Object value, boolean adjust) {
-    PanelProperty attrId = key.as(PanelProperty.class);
+    PanelProperty attrId = key.asType(PanelProperty.class);
     if (attrId == null) {
       return super.setAttribute(key, value, adjust);
     }
@@ -991,7 +990,7 @@ public class PanelShape extends AbstractShape {
     props.add(new Pair<>(stringTable[18], getCombinedNotes()));
     int lengthMm = (int) (1000.0 * depth);
     int widthMm = (int) (1000.0 * width);
-    String size = lengthMm + "" + widthMm;
+    String size = lengthMm + "x" + widthMm;
     props.add(new Pair<>(stringTable[118], size));
     String color = getAttributeText(stringTable[14]);
     if (!fitted && envUnit.equals("") || other != null
@@ -1002,7 +1001,7 @@ public class PanelShape extends AbstractShape {
     // Dispatch on the hash first, then confirm the exact value
     switch (envUnit.hashCode()) {
     case 80:
-      if (envUnit.equals("")) {
+      if (envUnit.equals("P")) {
         props.add(new Pair<>(stringTable[28], getTitle()));
         props.add(new Pair<>(stringTable[124], getAttributeText(stringTable[131])));
         props.add(new Pair<>(stringTable[55], getAttributeText(stringTable[106])));

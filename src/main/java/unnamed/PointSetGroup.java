@@ -15,7 +15,7 @@ import org.jogamp.java3d.ShaderAppearance;
 import org.jogamp.java3d.Shape3D;
 
 import Sandbox.Color3;
-import math.ColorSource;
+import Sandbox.ColorSource;
 import Sandbox.Position2;
 
 public class PointSetGroup extends BranchGroup {
@@ -187,7 +187,7 @@ public class PointSetGroup extends BranchGroup {
 		if (StringUtils.isEmpty((Collection) list)) {
 			return;
 		}
-		GeometryData results = new GeometryData(list.stream(), list.size(), Defaults2.DEFAULT, false, false, 10);
+		GeometryData results = new GeometryData(list.stream(), list.size(), Candidate2.DEFAULT, false, false, 10);
 		if (results.isValid()) {
 			setDataSet(results);
 		}
@@ -269,7 +269,7 @@ public class PointSetGroup extends BranchGroup {
 	static {
 		String[] decoded = new String[29];
 		int count = 0;
-		String data = "";
+		String data = "Op\u001b\u000eto\u001aTW\u001a\u0014\u000eJ]\u0000\u0009gt@L[\u001a\u000eqk\u000b\u0006Oa\n\u0006\u007fb\rOz\u0008\u0014Ab\u0008_@\u000c\u0009pb\u0009Oq\u0006\u0009gu\u000fIF\u0009O`\u0006\u0013rs\u0007U\\\u0009Oa\u000c\u000bvd\u001a_V\u0008Ow\u0007\u0006qk\u000b^\u0006J]\u0000\u0009gt\u0005Oa\u0000\u001dv\u0013J]\u0000\u0009gt@[\\\u001d\u000erk\u0007[A\u0000\u0009t\u0008O}\u0019\u0006pn\u001aC\u0007O}\u000f\u0001`b\u001a\u0006O{\u0007\u0003v\u007f\u000eJ]\u0000\u0009gt@UB\u0008\u0004zs\u0017\u0006Ou\u0008\n~f";
 		int dataLength = data.length();
 		char chunkLength = '\u000b';
 		int offset = -1;
@@ -316,7 +316,7 @@ public class PointSetGroup extends BranchGroup {
 				break;
 			}
 			// The second encoded block uses its own key
-			data = "";
+			data = "\u0008/AO9\u0004@\u000e\u0001ON7%\u000c\r\u001aGN 3\u0007\r\u001aYE&\u0011\r\u001aGN 3\u0007\u000e\u001cTE\u00010M\u001c\u0001K\u000b\r\u001aGN 3\u0007\u000e\u001cTE\u0006\u00086AL;2\u000c\r\u001aGN 3\u0007\u001e\u001aBO&\u0008\u0008:^A7)]\u0004\u0008-\u001aGN \u0013L\u0009\u000b\r\u001aGN 3\u0007\u0010\u001aJE\u000b\u00081KP (~\u000f\u001cZE\u000c\u0008=GG<,@\u001a\u001dZE0\n\u0008'KF12L\u0013\u0016K\u000e\r\u001aGN 3\u0007\u000e\u001dOD=.N";
 			dataLength = data.length();
 			chunkLength = '\r';
 			offset = -1;

@@ -23,6 +23,8 @@ import java.util.stream.Stream;
 
 import javafx.util.Pair;
 
+import unnamed.Campaign.Access;
+
 import org.jogamp.java3d.Appearance;
 import org.jogamp.java3d.BranchGroup;
 import org.jogamp.java3d.Geometry;
@@ -50,7 +52,7 @@ public class PolygonWall extends MapEntry
     static {
         String[] decoded = new String[152];
         int count = 0;
-        String data = "";
+        String data = ";;t\u0018.33_(5\u001f54'\u0012s\u0006\u0017,|\u0008/)%<%|\u000c,}5_*z\u001d)8&_=zO488\u001a*aO355\u000biv\u0000531\rg)6=fO!2;\u000b9g\u0006))t\u0016:5\u001b/8t\u0017<y\u0003g22_ a\u001cg>;\r'p\u001d4s*<%|\u000c,}5\u0011ip\u000b 8t\u0010;5\u0009&>1_=zO488\u001a*aO351_9g\u000640z\n/;|\u001c*} \u00169f7;;t\u0008g<t\u000c q\ng80\u0018,5\u001b(}9\u0010?pO355\u000bif\u0006#8t\u0010<a\u0018&/0\u000ciz\u001dg4:\u0008(g\u000b4s\u0006+(w\u0003\"g\"7&y\u000bg\u000e<\u0016/aO32t\u000c't\u001fg<8\u0010'rO351_(m\n4s\u0006\u0011&g\u0002&1\u0008/ v\u0004.33E\u0012,,pO&1'\u0010ia\u0007\"} \u00169fA*>ie\u0003&35\rie\u001d..9X:5\u0008.'9\u0010if\u00063.t\u001e=5\u00063.t\u001c,{\u001b58z++!pO/8=\u0018!aO)8\"\u001a;5\u000b52$\u000ciw\n+2#_=}\ng);\u0013,g\u000e)>1Q\r\u0008&g\u0003#\u0009;0+\u007f\n$),,,aO351_!p\u0006 5 _=}\n58t\u000b&5\u0008.+1_({O\"%5\u001c=5\u0019&1!\u001ag+3&v\u0004\"9t\u0010;5\u001f+<:\u001e;5\u001f54'\u0012:5\u0004\"8$_=}\n./t\u001c&g\u0001\"/'Q3;;t\u0008g<t\u000b&eO$2&\u0011,gO32t\u0012&c\ng)<\u001aix\u000e3><\u0016'rO%<'\u001aiv\u0000531\rg\u0006\u0017,|\u0008/)!-,e\u00005)'_%|\u001c3}1\u001e*}O7/=\u000c$2\u001cg+5\u0013<p\u001ci'=&a\u0007g>;\r'p\u001d4};\u0019ia\u0007\"}'\u0016-pO*2\"\u001aia\u0000 8 \u0017,gA\u0005\u0008 q\u001b/\r\u0010+\u007f\n$)\u0000\u0010\u001ez\u001d+9\u000e:-|\u001b.33_:|\u000b\".n\u00072&c\u0006):n\u0001B\u000c:'qO(;t\u000b e\u001ci\u0007:1e\u00005)n\u0007\u0017,|\u0008/)i$+!pO!1;\u0010;5\u000e585_*z\u001a))'_=}\ng?5\u000c,5\u0000)1-Q'6=fO440\u001a:5\u000e58t\u000e<t\u000b4qt\u0016=fO$<$\u000cie\u0000+$3\u0010'fA\u0004Si]O.;;t\u0008g<t\u000c q\ng;5\u001c,5\u001b(}$\n:}O.)t\u0010<aO(/t\u000f<y\u0003g4 _ {A )&y\u001a*8n_/y\u0000(/t\u001e;p\u000eg)=\u0012,fO/8=\u0018!aA\u0009;,y\n34:\u0018s%+!pO/8=\u0018!aO..t\u000c(c\n#}#\u0016=}O351_9g\u0000-87\u000bg\"*:pO!8#_*z\u001d)8&\u000cis\u00005}5_*y\n&3t\u000f;|\u001c*s*+!pO$2&\u0011,gO*2\"\u001a:5\u0006)} \u0017,5\u001f+<:\u001aiz\u0009g)<\u001aiw\u000e48z#,,y\n$)t\u001eig\u00000} \u0010if\n+87\u000bia\u0007&)t\u001c&g\u0001\"/z\n2,t\u001c2/=\u0011./$<&g\u0001\"/'_:{\u000e7} \u0010ie\u0000.3 \u000ciz\u0009g)<\u001aif\u000c\"31Q$+!pO488\u001a*a\n#}7\u0010;{\n5}=\u000ciq\u001d&*:_%t\u001d 8&Q+;;t\u0008g<t\u001c&g\u0001\"/t\u000b&5\u0002(+1_ aO.3t\u000b!pO%<'\u001aie\u0003&31Q'+!pO$2&\u0011,gO3<6\u0013,5\u0003.. \u000cia\u0007\"} \u001095\u000c(/:\u001a;fA->i{\n < \u0016?pO/8=\u0018!aO\"% \r<q\n4} \u0010ia\u0007\"};\u000b!p\u001dg.=\u001b,;)-(l\u001cg5=\u000bia\u0007\"}6\u001e:pCg)<\u001aif\u0006#8'_({\u000bg)<\u001aia\u00007s\u0009\u001a1v\u00032.=\u0010'+;;t\u0008g<t\u000c q\ng;5\u001c,5\u001b(}$\n:}O(/t\u000f<y\u0003g)<\u001e=5\u001c.91Q';;t\u0008g)<\u001aia\u00007}2\u001e*pO32t\u001c!t\u0001 8t\u000b!pO/8=\u0018!aA\u0007,(c\u0006):n\u001f+!p\u0016g<&\u001ai{\u000e*80_\u000cm\u000c+('\u0016&{O7/=\u000c$;\u0006\u0017,|\u0008/)&,,aO&3t\u001a1t\u000c3}<\u001a r\u00073}=\u0011ia\u0007\"}$\r&e\n5)=\u001a:;#>ie\u001d..9_$p\u000e4(&\u001a:5\u000eg/;\u0010$5\u00005}5_+y\u0000$6z*>ie\u0000.3 _ {\u001c.91_=}\ng-&\u0016:xO$2!\u0011=fO&.t\u0016'f\u0006#8z\u001b/;p\u001c4}\u0012Nis\u00005} \u0017,5\u0009218_!p\u00037s\u0015_*t\u0001)2 _:p\u001bg-&\u00109p\u001d3$t)0=}\n5}$\r f\u00024}'\u0017&bO351\u0016;5\u0001206\u001a;5\u0000!}$\u0010 {\u001b4s\u0012::vO\"30\u000cia\u0007\"}1\u001b aA&:1e\u00005)t\u000b!pO7/=\u000c$5\u001b(}'\u0017(g\ng)<\u001ais\u0006 (&\u001a:;\u000b:1v\u00032.=\u0010'fU*>;p\u000ek}2\u0013&z\u001dg<&\u001a(5\u000e)9t\u0009&y\u001a*8t\u001e;pO585\u001bdz\u0001+$z\u000f:1v\u00032.=\u0010'5\u001f54'\u0012#8;z\u001a7}1\u0007=g\u000e$)=\u0010'5\u0002&61\u000cif\u001a$5t\u000f;|\u001c*.z\u0009\u0017 r\u0007+43\u0017=\u001f)(y\u001a\".t\n:pO351_9g\u0000-87\u000bnfO23=\u000b:;\u0012\u000f&y\u0016 2:((y\u0003i+;\u0013<x\n0*:pO351_=g\u000e).2\u0010;xO 4.\u0012&5\u001b(}9\u0010?pO351_>}\u0000+8t\u000f;|\u001c*s\n\u001d(f\n\u00172=\u0011=f\u0009\u000b&e?(4:\u000b:$+!p\u00065}\"\u0010%`\u0002\"}'\u0017&b\u001cg*<\u001e=5\u00064}8\u001a/aO(( Q\u0012\u000f&y\u0016 2:((y\u0003i-;\u0016'a\u001c";
         int dataLength = data.length();
         char chunkLength = 16;
         int offset = -1;
@@ -94,7 +96,7 @@ public class PolygonWall extends MapEntry
             if (offset < dataLength) {
                 chunkLength = data.charAt(offset);
             } else if (!lastPart) {
-                data = "";
+                data = "\\E\u001clL\u001d@p\u0009\u0005cF^Q?]\u001dj\u0007_UlLUlHOZz[\u0006!([[\u0014h\u0007\\\u0014iL\u0007{N^Us\u0009\u0010k@X\u0014kFUbHKQ?@\u0001|\u0007^[mG\u0010}\u0009%KA\u0010/OTSwE\u001chOIQ{\u0009\u0010k@X\u0014vZUkU\\Cq\u0009\u0011nTUQ{\u0007)YE\u001a`U\u001dUmL\u00145\u0007I\\z\u0009\u0014}B\\\u0014pOU{OX\u0014}H\u0006j\u0007M[sP\u0012`I\u0013\rhF\u0007cCi[PK\u001fjDI\u0005{L\u0005{O\rlL\u0001_URDz[\u0001v\u001d\u001d*KA\u0010a\u0007NCv]\u0016g\u0007I[?HU|NYQ?_\u001cjP\u001dRp[U{OX\u0014wL\u001chOI\u001a\u0004}H\u0006j\u00043\u00091/5KA\u0010/OTSwE\u001chOIQ{\u0009\u0013nDX\u0014vZUkU\\Cq\u0009\u001ca\u0007I\\z\u0009\u001df@UXvN\u001d{\u0007N@fE\u0010!\rpK\u001fjDI`p~\u001a}KY\nRF\u0007j\u0007UQsYO.[F\u0000mKX\u0019|E\u001clL\u001d[m\u0009\u0005}BNG?l\u001b{BO\u0014kFUlKRGz\u0009\u0001gB\u001dV~Z\u0010!\u001eMF\u0001nSX\u0014h@\u0001g\u0007I\\z\u0009\u0012f]P[8ZU}NSSl\u0007\u0011?A\u0014|\u0007S[?Y\u0007`WXFkPU\u0010ZM\u001c{NSS?HU\u007fUTGr\u00139[L\u0019jSX\u0014mL\u0018`QXG?]\u001dj\u0007NQsL\u0016{BY\u0014|F\u0007aBO\u00147H\u0001/KXUl]U{OOQz\u0009\u0006{FD\u001d1\n}H\u0006jwR]q]\u0006%^\u0009\u0005}NNY?B\u0010jWN\u0014~]UcB\\Gk\u0009\u0001gUXQ?J\u001a}IXFl\u0007\u0015HA\u0010jK\u0007\u0014eF\u001ab\u0007I\\z\u0009\u0003fBJ\u001a1^\u0009\u0005cFSUm\u0009\u0005}NNY?Z\u001d`PN\u0014v]\u0006/PTPkAY/CXDkAUnIY\u0014wL\u001chOI\u001a-SL\u0013{\u0007YF~NO/BY]k\u0009\u0001gB\u001dQsL\u0018jII\u0014jG\u0011jU\u001d@wLUlROGp[[.KA\u0010/WO]lDUfT\u001dQg]\u0007zCXP?H\u0019`IZ\u0014kA\u0010/E\\Gz\u000e\u0006/IRFrH\u0019!(P]\u001djU\u001dDm@\u0006bT\u001dAlLU{OX\u0014pK\u001fjDI\u0013l\u0009\u001axI\u001dRmH\u0018j\u0009\u0005O[\u001c|J([[\u0014h\u0007I\\z@\u0007/A\\WzZU{H\u001dSmF\u0002/HO\u0014lA\u0007fIV\u0014kA\u0010b\u0009+\\F\u0007aBOG?Y\u0019nDXP?F\u001b/F\u001dC~E\u0019/TIUf\u0009\u001aa\u0007I\\~]UxFQX1$KL\r{ROQl\u0009\u0016nI\u001dVz\u0009\u0013fSIQ{\u0009\u0001`\u0007T@l\u0009\u0013nDXG1\u0006RF\u0000|B\u0007\"ML\u0014k\u0007T@l\u0009\u0003`KHYz\u0009\u001ca\u0007I\\z\u0009\u0005}HMQm]\u001cjT\u0013\u000bO[\u001a\u007fBO@vL\u00065+\\F\u0007aBOG?@\u001b/HSQ?Y\u0019nIX\u0014tL\u0010\u007f\u0007I\\z\u0009\u0005}NNY?Y\u0019nI\\F1\u0002H\u0009\u0006{H\u0006gBY\u001fZM\u001c{\u0007\\\u0014mF\u0002/SR\u0014rF\u0003j\u0007I\\~]UlHOZz[[\rxL\u0001_URDz[\u0001v\u001d\u001d\u001dWL\u001chOI\u000e?]\u001dj\u0007XLk[\u0000|NRZ?E\u0010a@I\\1\u001fWF\u0019k\u0007~@mEU{H\u001d@j[\u001b/TSUoY\u001ca@\u001d[yO[\u0007:\u0007Ei\u0007PY\u0005lF\u0019fC\u0006o[\u001c|Jb<[[\u0014h\u0007I\\z\u0009\u0017nTX\u0014yH\u0016j\u0007I[?D\u001ayB\u001d@wLUmFNQ$\u0009\u0001gB\u001d@pYU|S\\Ml\u0009\u001ca\u0007MX~J\u0010!%[[\u0014h\u0007\\\u0014}H\u0006j\u0007XPxLU{H\u001d[yO\u0006jS\u001d@wH\u0001/TTPz\u0007#[L\u0019jSX\u0014mL\u0018`QXG?]\u001dj\u0007NQsL\u0016{BY\u0014|F\u0007aBO\u001a0KA\u0010a\u0007P[iLU{OX\u0014rF\u0000|B\u001d@p\u0009\u0006jS\u001d@wLUgBTSw]UnIY\u0014|E\u001clL\u0013\u0019KA\u0010/IXUmL\u0006{\u0007U]k\u0009\u001c|\u0007IUtL\u001b!\u001aKA\u0010/FOQ~\u0009\u0016`RS@l\u0009\u0014cK\u001dR~J\u0010|\u0009)]H\u0016dTMU|LU}BP[iL\u0006/SUQ?E\u0014|S\u001dWp[\u001bjU\u001dDsH\u0016jC\u0013\u0004}H\u0006j\u0012oF\u0019v@RZHH\u0019c\u0009UQvN\u001d{\u0019Z_\u0010}^\u001dQ{@\u0001/D\\Z?K\u0010/RSPpG\u0010!-OE\u0014lB\u001d@wLUlHOZz[\u0006/FO[jG\u0011/SUQ?H\u0007jF\u001d@p\u0009\u0010aDQ[lL[\nLL\u0019jDI]qNO#KA\u0010/WO]lDUj_M[m]\u0006/FN\u0014~\u0009\u0016cHNQ{\u0009\u0018jTU\u001a\u0005JG\u0011`\u001d\u001eM@\u0012gS\u001dWs@\u0016d\u001d\u001d@wLU\u007fUTGr\u000e\u0006/JXZj\u0007(HF\u0007d\u0007TZ?HUyNXC?E\u001a`LTZx\u0009\u0011`PS\u0014pGU{OX\u0014}H\u0006j\u0009\u001e[[\u0014h\u0007\\\u0014}H\u0006j\u0007^[mG\u0010}\u0007I[?D\u001ayB\u001d]k\u00079KA\u0010/OX]xA\u0001#\u0007[XpF\u0007/FOQ~\u0009\u0014aC\u001dBpE\u0000bB\u001dGwF\u0002/NS\u0014kA\u0010/WO[oL\u0007{NXG1\u0001?\u0015oF\u0019v@RZHH\u0019c\u0009[XpF\u0007NUXU'PE\u0011jU\u001dRvE\u0010|\u0007J]kA\u001azS\u001dU?A\u0010f@U@?E\u001anC\u001dRsH\u0001!%^[\u0010n\u001d\u001d@wLUxORXz\u0009\u0006zU[U|LU`A\u001d@wLU\u007fUTGr\u0007\nLA\u001a}S^AkZO\u0007lG\u0014\u007fWXP\u0018O[\u001c|J\u001d\u001czQ\u0001}RYQ{\u0009\u0005`KDSpG\\-ZH\u0016g\u0007^XvJ\u001e/FYPl\u0009\u0014/DRFqL\u0007/SR\u0014kA\u0010/E\\Gz\u0009\u0005`KDSpG[\u0006wL\u001chOI\u0006qF\u0007bFQ\"ZZ\u0016/D\\Z|L\u0019|\u0007I\\z\u0009\u0005}NNY?K\u0010fIZ\u0014{[\u0014xI\u0013\u0006{H\u0006gBY\"WF\u0019k\u0007n\\vO\u0001/SR\u0014lG\u0014\u007f\u0007\\XpG\u0012/SUQ?H\rjT\u0013\u001aJG\u0006zWM[m]\u0010k\u0007IU}E\u0010/F^@vF\u001b5\u0007\u0007lG\u0014\u007fWXP#KA\u0010/E\\Gz\u0009\u0018n^\u001dVz\u0009\u0014a^\u001dGvD\u0005cB\u001dDpE\u000chHS\u001a\u0007:\u0007Ei\u0007PY,^GUjCT@?]\u001dnS\u001dCp\\\u0019k\u0007[XvYU{OX\u0014}H\u0006j\u0007TG?[\u0010iRNQ{\u0007)^\u0009\u0005}NNY?J\u0014a\u0007XL|E\u0000kB\u001d@wLU\u007fHTZkZUfIN]{LUfS\u0013\u0010ZM\u001c{NSS?J\u001a}IXFl\u0013";
                 dataLength = data.length();
                 chunkLength = ' ';
                 offset = -1;
@@ -481,8 +483,8 @@ public class PolygonWall extends MapEntry
             {
                 Frame2 planeNormal = plane.getNormal();
                 Bounds face = new Bounds();
-                face.setCenter(VectorMath.midpoint(corners.get(0), corners.get(2)));
-                face.setFrames(edgeDirection, planeNormal, false, false);
+                face.setOrigin(VectorMath.midpoint(corners.get(0), corners.get(2)));
+                face.setAxes(new Vector3(edgeDirection), new Vector3(planeNormal), false, false);
                 sideFaces.add(face);
             }
             else
@@ -1059,7 +1061,7 @@ public class PolygonWall extends MapEntry
         Viewport.getInstance().beginDrag(mode, null, this, overlay.overlayNode);
         PropertyHolder params = Viewport.getInstance().getDragParams();
 
-        DragEndpoints ep = new DragEndpoints(view, new Point2(ox, oy), new Point2(event.x, event.y), getCanvas());
+        DragEndpoints ep = new DragEndpoints(view, new Point2(ox, oy), new Point2(event.getX(), event.getY()), getCanvas());
         boolean dirty = moveVertex(vertexIndex, params, ep.start, ep.planeNormal, ep.direction);
         if (dirty) onPointsEdited(sel);
         return dirty;
@@ -1088,7 +1090,7 @@ public class PolygonWall extends MapEntry
         Viewport.getInstance().beginDrag(mode, null, this, overlay.overlayNode);
         PropertyHolder params = Viewport.getInstance().getDragParams();
 
-        DragEndpoints ep = new DragEndpoints(view, new Point2(ox, oy), new Point2(event.x, event.y), getCanvas());
+        DragEndpoints ep = new DragEndpoints(view, new Point2(ox, oy), new Point2(event.getX(), event.getY()), getCanvas());
         boolean dirty = moveVertexOrEdge(polyIndex, params, ep.start, ep.planeNormal, ep.direction);
         if (dirty) onPointsEdited(sel);
         return dirty;
@@ -1108,7 +1110,7 @@ public class PolygonWall extends MapEntry
         Viewport.getInstance().beginDrag(mode, null, this, overlay.overlayNode);
         ConfigStore params = Viewport.getInstance().getDragConfig();
 
-        DragEndpoints ep = new DragEndpoints(view, new Point2(ox, oy), new Point2(event.x, event.y), getCanvas());
+        DragEndpoints ep = new DragEndpoints(view, new Point2(ox, oy), new Point2(event.getX(), event.getY()), getCanvas());
         boolean dirty = moveFace(faceIndex, params, ep.start, ep.planeNormal, ep.direction);
         if (dirty) onPointsEdited(sel);
         return dirty;
@@ -1497,14 +1499,14 @@ public class PolygonWall extends MapEntry
                 for (int i = 0; i < pointCount; i++) {
                     Point3 point = baseVertices.get(i);
                     if (i != selectedIndex) {
-                        PaintUtil.drawPoint(point, 6, view, g, colorFill, colorBorder, true, true, AppearanceFactory.halfAlphaComposite);
+                        PaintUtil.drawPoint(point, 6, view, g, colorFill, colorBorder, true, true, AppearanceFactory.HALF_ALPHA_COMPOSITE);
                         if (triangles != null)
                         {
-                            PaintUtil.drawPoint(point, 12, view, g, colorFill, colorBorder, true, true, AppearanceFactory.fifthAlphaComposite);
+                            PaintUtil.drawPoint(point, 12, view, g, colorFill, colorBorder, true, true, AppearanceFactory.FIFTH_ALPHA_COMPOSITE);
                         }
                     }
                     else {
-                        PaintUtil.drawPoint(point, 12, view, g, colorFill, colorBorder, true, true, AppearanceFactory.fifthAlphaComposite);
+                        PaintUtil.drawPoint(point, 12, view, g, colorFill, colorBorder, true, true, AppearanceFactory.FIFTH_ALPHA_COMPOSITE);
                     }
                 }
 
@@ -1513,14 +1515,14 @@ public class PolygonWall extends MapEntry
                     Point3 point = topVertices.get(i);
                     if (i + pointCount != selectedIndex)
                     {
-                        PaintUtil.drawPoint(point, 6, view, g, colorFill, colorBorder, true, true, AppearanceFactory.halfAlphaComposite);
+                        PaintUtil.drawPoint(point, 6, view, g, colorFill, colorBorder, true, true, AppearanceFactory.HALF_ALPHA_COMPOSITE);
                         if (triangles != null)
                         {
-                            PaintUtil.drawPoint(point, 12, view, g, colorFill, colorBorder, true, true, AppearanceFactory.fifthAlphaComposite);
+                            PaintUtil.drawPoint(point, 12, view, g, colorFill, colorBorder, true, true, AppearanceFactory.FIFTH_ALPHA_COMPOSITE);
                         }
                     }
                     else {
-                        PaintUtil.drawPoint(point, 12, view, g, colorFill, colorBorder, true, true, AppearanceFactory.fifthAlphaComposite);
+                        PaintUtil.drawPoint(point, 12, view, g, colorFill, colorBorder, true, true, AppearanceFactory.FIFTH_ALPHA_COMPOSITE);
                     }
                 }
             }
@@ -1531,7 +1533,7 @@ public class PolygonWall extends MapEntry
             {
                 if (pointCount == 4)
                 {
-                    Point3 cursor = view.getCursor(null);
+                    Point3 cursor = view.getCursorTarget(null);
                     int bestIndex = -1;
                     double radius = Double.POSITIVE_INFINITY;
                     for (int i = 0; i < pointCount; i++)
@@ -1639,8 +1641,8 @@ public class PolygonWall extends MapEntry
         Point3 loc = getBoundingBox().getCenter();
         if (loc == null) return null;
         b.setPlane(plane);
-        b.setPoint(loc);
-        return b.getTransform();
+        b.setOrigin(loc);
+        return b.toMatrix();
     }
 
     @Override
@@ -1722,7 +1724,7 @@ public class PolygonWall extends MapEntry
 
         int pointCount = t0.size();
         Geometry2 result = new Geometry2(null);
-        result.coords = new Point3[2*pointCount];
+        result.vertices = new Point3[2*pointCount];
         int texcoord_i = 0;
         if (generateTexCoords)
             result.texCoords = new TexCoord2f[2*pointCount + pointCount*4];
@@ -1731,8 +1733,8 @@ public class PolygonWall extends MapEntry
         result.setTransform(new Transform(i2g));
         for (int i = 0; i < pointCount; i++)
         {
-            result.coords[i] = new Point3(t0.get(i));
-            result.coords[pointCount + i] = new Point3(t1.get(i));
+            result.vertices[i] = new Point3(t0.get(i));
+            result.vertices[pointCount + i] = new Point3(t1.get(i));
         }
 
         for (int i = 0; i < pointCount; i++)
@@ -1780,7 +1782,7 @@ public class PolygonWall extends MapEntry
             for (Object item : section.faces)
             {
                 Face current = (Face) item;
-                String timestamp = STRINGS[113] + String.valueOf(Log.timestamp());
+                String timestamp = STRINGS[113] + String.valueOf(Log.now());
                 texcoord_i = result.addFace(current, getCanvas(), polyuid, timestamp, texcoord_i, textures, applyMapping, uScale, fRotationRadWorld, oddRowCount, false, null);
             }
         }

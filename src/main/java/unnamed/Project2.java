@@ -83,6 +83,16 @@ public class Project2 {
 		return project == null ? new Sandbox.Point3(world) : VectorMath.subtract(world, project.origin);
 	}
 
+	/** The world point as the project shows it: in its own coordinates when local, else as it is. */
+	public Sandbox.Point3 toDisplay(Sandbox.Point3 world, boolean local) {
+		return local ? toLocal(world, this) : new Sandbox.Point3(world);
+	}
+
+	/** The world direction as the project shows it (its coordinates are only moved from the world's). */
+	public Sandbox.Vector3 toDisplay(org.jogamp.vecmath.Tuple3f direction, boolean local) {
+		return new Sandbox.Vector3(direction);
+	}
+
 	/** @return the direction in the project's own coordinates, which are only moved from the world's */
 	public static Sandbox.Vector3 toLocal(Sandbox.Vector3 direction, Project2 project) {
 		return new Sandbox.Vector3(direction);
@@ -143,5 +153,14 @@ public class Project2 {
 		if (withId && !StringUtils.isBlank(id))
 			suffix += "-" + id;
 		return suffix;
+	}
+
+	/** The transform from world coordinates to the ones the project shows: a move by minus its origin when local, else none. */
+	public Sandbox.Transform getTransform(boolean local) {
+		Sandbox.Transform transform = new Sandbox.Transform();
+		transform.setIdentity();
+		if (local)
+			transform.setTranslation(new org.jogamp.vecmath.Vector3d(-origin.x, -origin.y, -origin.z));
+		return transform;
 	}
 }

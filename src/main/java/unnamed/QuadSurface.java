@@ -64,8 +64,8 @@ public class QuadSurface extends AbstractShape {
         // Decodes the string table from XOR-masked parts, each followed by the length of the next
         String[] table = new String[121];
         int count = 0;
-        String data = "";
-        int dataLength = "".length();
+        String data = "Qz\u000b^\u0015c\u001dwc\u0015_\u0008c\u0018Fg\u001aUGcPQ\"\u001aE\u0013eQVw\u000fTGx^\u0014\u0001\u0009\u0011[r\u001e_\u000ey_\u001ar\u0014B\u000ecQ[l#\u0016wc\u0015_\u0008c\u0018Fg\u001aUGcPQ\"\u0012\\\u0006p]\u0014\u0010[r\u001e_\u000ey_\u001ad\u0017P\u0013y]Gq\u0011[r\u001e_\u000ey_\u001ar\u0014B\u000ecQ[l!\npk\u001aV\u0008yYX\"I\u0010Dn\u001aE\u00029KEw\u001aC\u0002y]Gq\u000eDn\u001aE\u00029^Xc\u000f_\u0002dK\u0005Dn\u001aE\u0002\u0007Wg\u0012]\u000ey_\u0005Gm\u0017X\u0003\u0003yk\u0015\u0007Wg\u0015E\u0002eb\u0007Pg\u001dP\u0012{L\u000fDn\u001aE\u00029\\]c\u001c^\u0009vT\u0006\r[r\u001e_\u000ey_\u001au\u0012U\u0013\u007f\u000e@j\u0009^\u0012pP{r\u001e_\u000ey_\u0009Pk\u001aV\u0008yYX0\u0005pg\u000bE\u000f\u0006|g\u0012V\u000fc\ndm\u0008X\u0013~WZ\"!\u0008n\"\u001aI\u000ed\u0018N\u0008rn\u001aE\u0009rKG\u0009Pk\u001aV\u0008yYX3\u0006|g\u0012V\u000fc\u0001f\u0008l\"\u001aI\u000ed\u0018L\u0008wg\u0015E\u0002e\u0018m\ndm\u0008X\u0013~WZ\"!\u0011[r\u001e_\u000ey_\u001af\u0012P\u0000xVUnI\u000cDn\u001aE\u00029PQk\u001cY\u0013\u0006Pc\u0008Y\u0002s\npk\u001aV\u0008yYX\"I\u0013[r\u001e_\u000ey_\u001at\u001eC\u0013~[Un\u0012E\u001e\u0006Pm\u000fE\u0002s\u0007{r\u001e_\u000ey_\u0011[r\u001e_\u000ey_\u001af\u0012P\u0000xVUnJ\u0006Fg\u000bT\u0006c\u0004zc\u0016T\u0005ck\u001fE\u000f\u0008n\"\u001aI\u000ed\u0018L\u0007[r\u001e_\u000ey_\u0005pg\u000bE\u000f\u000bbg\u0009E\u000etYXk\u000fH\u0013[r\u001e_\u000ey_\u001ap\u001eG\u0002vTfk\u001cY\u0013\u0005Dn\u001aE\u0002\u0008m\"\u001aI\u000ed\u0018L\u0012[r\u001e_\u000ey_\u001aq\nD\u0006e]Zg\u0008B\u0002\u000e\"\u0006|g\u0012V\u000fc\u0008l\"\u001aI\u000ed\u0018N\u000fEw\u001aUI|QZfUA\u000bvLQ\u0011Ew\u001aUI|QZfU^\u0017rV]l\u001c\u0005Ck\u001fE\u000f\u0008wg\u0015E\u0002e\u0018n\u0009Gj\u0014F+vZQn\u0011Ew\u001aUI|QZfUB\u0012e^Ua\u001e\npk\u001aV\u0008yYX\"J\u0005Sp\u0014D\u0017\u0005rp\u001a\\\u0002\u000bfg\rT\u0006{\u0018Xg\u001dE\u000fDn\u001aE\u00029\\]c\u001c^\u0009vT\u0005\u0004Cc\u0017]\ngs\u000eP\u0015rVQq\u0008\u0011[r\u001e_\u000ey_\u001ar\u0014B\u000ecQ[l\"\ndm\u0008X\u0013~WZ\"\"\ndm\u0008X\u0013~WZ\"#\u0008l\"\u001aI\u000ed\u0018M\r[r\u001e_\u000ey_\u001af\u001eA\u0013\u007f\u001cwc\u0015_\u0008c\u0018Gg\u000f\u0011\u0013\u007f]\u0014c\u000fE\u0015~ZAv\u001e\u0011\u0008q\u0018\u0005Ck\u001fE\u000f\u0007sg\u0015T\u0015vT\u0007Pg\u001dP\u0012{L\u0008Yc\u000fT\u0015~YX\u000cfg\rT\u0006{\u0018Fk\u001cY\u0013\u0005dn\u001aE\u0002\u000fDn\u001aE\u00029H[q\u0012E\u000exVm\u0007[d\u001dB\u0002c`\u0002\u000e\"\u0013pk\u001aV\u0008yYX\"\u001fX\u0001q]Fg\u0015R\u0002\u0004gk\u0001T\u000e[r\u001e_\u000ey_\u001aj\u001eX\u0000\u007fL\u0007Fg\u000bT\u0006c\u0005\u0006Dm\u0012_\u0013d\u0008m\"\u001aI\u000ed\u0018M\u0006\\g\u0012V\u000fc\u0006Dm\u0012_\u0013d\u0008Bg\u0009E\u000et]G\u0007{r\u001e_\u000ey_\u0004Zc\u0016T";
+        int dataLength = "Qz\u000b^\u0015c\u001dwc\u0015_\u0008c\u0018Fg\u001aUGcPQ\"\u001aE\u0013eQVw\u000fTGx^\u0014\u0001\u0009\u0011[r\u001e_\u000ey_\u001ar\u0014B\u000ecQ[l#\u0016wc\u0015_\u0008c\u0018Fg\u001aUGcPQ\"\u0012\\\u0006p]\u0014\u0010[r\u001e_\u000ey_\u001ad\u0017P\u0013y]Gq\u0011[r\u001e_\u000ey_\u001ar\u0014B\u000ecQ[l!\npk\u001aV\u0008yYX\"I\u0010Dn\u001aE\u00029KEw\u001aC\u0002y]Gq\u000eDn\u001aE\u00029^Xc\u000f_\u0002dK\u0005Dn\u001aE\u0002\u0007Wg\u0012]\u000ey_\u0005Gm\u0017X\u0003\u0003yk\u0015\u0007Wg\u0015E\u0002eb\u0007Pg\u001dP\u0012{L\u000fDn\u001aE\u00029\\]c\u001c^\u0009vT\u0006\r[r\u001e_\u000ey_\u001au\u0012U\u0013\u007f\u000e@j\u0009^\u0012pP{r\u001e_\u000ey_\u0009Pk\u001aV\u0008yYX0\u0005pg\u000bE\u000f\u0006|g\u0012V\u000fc\ndm\u0008X\u0013~WZ\"!\u0008n\"\u001aI\u000ed\u0018N\u0008rn\u001aE\u0009rKG\u0009Pk\u001aV\u0008yYX3\u0006|g\u0012V\u000fc\u0001f\u0008l\"\u001aI\u000ed\u0018L\u0008wg\u0015E\u0002e\u0018m\ndm\u0008X\u0013~WZ\"!\u0011[r\u001e_\u000ey_\u001af\u0012P\u0000xVUnI\u000cDn\u001aE\u00029PQk\u001cY\u0013\u0006Pc\u0008Y\u0002s\npk\u001aV\u0008yYX\"I\u0013[r\u001e_\u000ey_\u001at\u001eC\u0013~[Un\u0012E\u001e\u0006Pm\u000fE\u0002s\u0007{r\u001e_\u000ey_\u0011[r\u001e_\u000ey_\u001af\u0012P\u0000xVUnJ\u0006Fg\u000bT\u0006c\u0004zc\u0016T\u0005ck\u001fE\u000f\u0008n\"\u001aI\u000ed\u0018L\u0007[r\u001e_\u000ey_\u0005pg\u000bE\u000f\u000bbg\u0009E\u000etYXk\u000fH\u0013[r\u001e_\u000ey_\u001ap\u001eG\u0002vTfk\u001cY\u0013\u0005Dn\u001aE\u0002\u0008m\"\u001aI\u000ed\u0018L\u0012[r\u001e_\u000ey_\u001aq\nD\u0006e]Zg\u0008B\u0002\u000e\"\u0006|g\u0012V\u000fc\u0008l\"\u001aI\u000ed\u0018N\u000fEw\u001aUI|QZfUA\u000bvLQ\u0011Ew\u001aUI|QZfU^\u0017rV]l\u001c\u0005Ck\u001fE\u000f\u0008wg\u0015E\u0002e\u0018n\u0009Gj\u0014F+vZQn\u0011Ew\u001aUI|QZfUB\u0012e^Ua\u001e\npk\u001aV\u0008yYX\"J\u0005Sp\u0014D\u0017\u0005rp\u001a\\\u0002\u000bfg\rT\u0006{\u0018Xg\u001dE\u000fDn\u001aE\u00029\\]c\u001c^\u0009vT\u0005\u0004Cc\u0017]\ngs\u000eP\u0015rVQq\u0008\u0011[r\u001e_\u000ey_\u001ar\u0014B\u000ecQ[l\"\ndm\u0008X\u0013~WZ\"\"\ndm\u0008X\u0013~WZ\"#\u0008l\"\u001aI\u000ed\u0018M\r[r\u001e_\u000ey_\u001af\u001eA\u0013\u007f\u001cwc\u0015_\u0008c\u0018Gg\u000f\u0011\u0013\u007f]\u0014c\u000fE\u0015~ZAv\u001e\u0011\u0008q\u0018\u0005Ck\u001fE\u000f\u0007sg\u0015T\u0015vT\u0007Pg\u001dP\u0012{L\u0008Yc\u000fT\u0015~YX\u000cfg\rT\u0006{\u0018Fk\u001cY\u0013\u0005dn\u001aE\u0002\u000fDn\u001aE\u00029H[q\u0012E\u000exVm\u0007[d\u001dB\u0002c`\u0002\u000e\"\u0013pk\u001aV\u0008yYX\"\u001fX\u0001q]Fg\u0015R\u0002\u0004gk\u0001T\u000e[r\u001e_\u000ey_\u001aj\u001eX\u0000\u007fL\u0007Fg\u000bT\u0006c\u0005\u0006Dm\u0012_\u0013d\u0008m\"\u001aI\u000ed\u0018M\u0006\\g\u0012V\u000fc\u0006Dm\u0012_\u0013d\u0008Bg\u0009E\u000et]G\u0007{r\u001e_\u000ey_\u0004Zc\u0016T".length();
         int partLength = '\u0006';
         int offset = -1;
         int mask = 83;
@@ -110,8 +110,8 @@ public class QuadSurface extends AbstractShape {
             }
             if (lastBlock)
                 break;
-            data = "";
-            dataLength = "".length();
+            data = "\u0002+G\u0006W \u0006C?K\u0009Y!\u000f\u000c7f\u0001X(\u000b\u001d7C\u001c[`\u0016\u0004?V\u0000\u0007\u0002=D\u001b[:8\n\u001e3M\u001fr/\u0003\u00087\u001f\u0005\u000b)C\u0005[\u0005\u000b)C\u0005[\u0007\u000e>L\u001c[<9\u000f\u001d7C\u001c[`\u0011\u0002(K\u001cW!\u000f7\u0004\u0019\"R\r\u000f\u001d7C\u001c[`\u0011\u0002(K\u001cW!\u000f5\u0005\u000b7M\u0007L\n=4Q\u0001J'\u000e\u0003{z\u0005:2F\u001cV\n>*W\u0009L+\u000f\u0008(Q\u0005:2F\u001cV\u0008+7C\u001cP+\u0012\u001e\u0012\u0002+G\u0006W \u0006C)G\u001e[/\r!>D\u001c\u0003 :Z\u00087{C\u0010W=A\u0014\u00084{C\u0010W=A\u0017\n)2C\u000fQ \u0000\u0001{\u0013\u0007\u000e>L\u001c[<8\u0008.>L\u001c[<A5\u0006\u0005>K\u000fV:\n=4Q\u0001J'\u000e\u0003{{\u0008\u001b>P\u001cW-\u0004\u001e\u0005\u0009>R\u001cV\u0006\u0009:Q\u0000[*\u0005\u001e4N\u0001Z";
+            dataLength = "\u0002+G\u0006W \u0006C?K\u0009Y!\u000f\u000c7f\u0001X(\u000b\u001d7C\u001c[`\u0016\u0004?V\u0000\u0007\u0002=D\u001b[:8\n\u001e3M\u001fr/\u0003\u00087\u001f\u0005\u000b)C\u0005[\u0005\u000b)C\u0005[\u0007\u000e>L\u001c[<9\u000f\u001d7C\u001c[`\u0011\u0002(K\u001cW!\u000f7\u0004\u0019\"R\r\u000f\u001d7C\u001c[`\u0011\u0002(K\u001cW!\u000f5\u0005\u000b7M\u0007L\n=4Q\u0001J'\u000e\u0003{z\u0005:2F\u001cV\n>*W\u0009L+\u000f\u0008(Q\u0005:2F\u001cV\u0008+7C\u001cP+\u0012\u001e\u0012\u0002+G\u0006W \u0006C)G\u001e[/\r!>D\u001c\u0003 :Z\u00087{C\u0010W=A\u0014\u00084{C\u0010W=A\u0017\n)2C\u000fQ \u0000\u0001{\u0013\u0007\u000e>L\u001c[<8\u0008.>L\u001c[<A5\u0006\u0005>K\u000fV:\n=4Q\u0001J'\u000e\u0003{{\u0008\u001b>P\u001cW-\u0004\u001e\u0005\u0009>R\u001cV\u0006\u0009:Q\u0000[*\u0005\u001e4N\u0001Z".length();
             partLength = '\u0014';
             offset = -1;
             mask = 10;
@@ -133,41 +133,39 @@ public class QuadSurface extends AbstractShape {
     }
 
     @Override
-    public void restoreState(ComponentInfo info) {
-		super.restoreState(info);
+    public void refreshGeometry(ComponentInfo info) {
+		super.refreshGeometry(info);
 		
-		if (properties == null)
+		if (componentInfo == null)
 			return;
 		
-		String n = (String) properties.get(stringTable[91]);
+		String n = (String) componentInfo.getValue(stringTable[91]);
 		
 		if (getName() == null || getName().isEmpty())
-			setDisplayName(n, false);
+			setName(n);
 		
 		this.nameOverride = n;
 		
-		if (worldFrame != null) {
-			corners = worldFrame.cornersAt(0.0, 0.0, 0.0, width, height);
-			projector = new CornerProjector(corners.get(0), corners.get(1), corners.get(2));
+		if (baseBounds != null) {
+			corners = baseBounds.rectangleCorners(0.0, 0.0, 0.0, width, height);
+			projector = new PointProjector(corners.get(0), corners.get(1), corners.get(2));
 		}
 	}
 
     /**
      * Parses the stored point list.
      */
-    @Override
     public void parsePoints() {
-        super.parsePoints();
 
         angle1 = 0.0f;
         angle2 = 0.0f;
         points = null;
         frame = null;
         
-        if (!hasPoints())
+        if (getSetting(stringTable[85]).isEmpty())
             return;
 
-        String p = (String) config.get(stringTable[85]);
+        String p = getSetting(stringTable[85]);
         points = new ArrayList<>();
         
         String[] coords = p.trim().split(" ");
@@ -193,22 +191,22 @@ public class QuadSurface extends AbstractShape {
         v2.normalize();
         Vector3 v3 = VectorMath.cross(VectorMath.cross(v1, v2), v1);
         frame.setAxes(v1, v3, false, false);
-        frame.setOrigin((Tuple3d) VectorMath.midpoint(new Point3(points.get(0)), new Point3(points.get(2))));
+        frame.setOrigin((Tuple3f) VectorMath.midpoint(new Point32(points.get(0)), new Point32(points.get(2))));
     }
     
     @Override
-	public ConfigStore buildRenderData() {
+	public ConfigStore createProperties() {
 		ConfigStore data = new ConfigStore();
-		fillProperties(data, -1, getKind(), worldFrame, width, height, localFrame, getProjector());
+		fillBaseProperties(data, -1, getKind(), baseBounds, width, height, fittedBounds, getProject());
 
-		if (localFrame != null) {
-			localFrame.xAxis();
-			localFrame.yAxis();
+		if (fittedBounds != null) {
+			fittedBounds.getXAxis();
+			fittedBounds.getYAxis();
 			
-			Vector3 adjustedWidth = localFrame.transformVector(width, 0.0, 0.0);
-            Vector3 adjustedHeight = localFrame.transformVector(0.0, height, 0.0);
-            double newWidth = worldFrame.lengthOf(adjustedWidth.x, adjustedWidth.y, adjustedWidth.z);
-            double newHeight = worldFrame.lengthOf(adjustedHeight.x, adjustedHeight.y, adjustedHeight.z);
+			Vector3 adjustedWidth = fittedBounds.transformVector(width, 0.0, 0.0);
+            Vector3 adjustedHeight = fittedBounds.transformVector(0.0, height, 0.0);
+            double newWidth = baseBounds.lengthOf(adjustedWidth.x, adjustedWidth.y, adjustedWidth.z);
+            double newHeight = baseBounds.lengthOf(adjustedHeight.x, adjustedHeight.y, adjustedHeight.z);
             data.put(NameInfo.buildKey(stringTable[72], -1, -1, false, false, false, false, false), newWidth);
 			data.put(NameInfo.buildKey(stringTable[87], -1, -1, false, false, false, false, false), newHeight);
 		}
@@ -219,7 +217,7 @@ public class QuadSurface extends AbstractShape {
 			if (other != null && other instanceof QuadSurface) {
 				if (stringTable[43].equals(other.getKind())) {
 					QuadSurface qs = (QuadSurface) other;
-					ConfigStore props = DerivedConfig.derive(worldFrame, qs.getPlane(), localFrame, qs.getFrameAt(1), width, height, qs.getExtentX(), qs.getExtentY(), getProjector());
+					ConfigStore props = DerivedConfig.derive(baseBounds, qs.getBounds(0), fittedBounds, qs.getBounds(1), width, height, qs.getSizeX(), qs.getSizeY(), getProject());
 
 					if (props != null)
 						data.merge(props);
@@ -232,8 +230,8 @@ public class QuadSurface extends AbstractShape {
 
     @Override
     public int checkPlacement() {
-        if (!isReady())
-            return this.getState() == 0 ? 1 : -1;
+        if (baseBounds == null)
+            return this.getSpaceMode(true) == 0 ? 1 : -1;
 
         return ClipTests.fits(width, height, angle1, angle2, SceneSettings.damping, null) ? 1 : 0;
     }
@@ -244,9 +242,9 @@ public class QuadSurface extends AbstractShape {
         if (corners.size() != 4)
             return;
         
-        double planeWidth = getExtentX();
-        double planeHeight = getExtentY();
-        List<Point32> frameCorners = frame.cornersAt(0.0, 0.0, 0.0, planeWidth, planeHeight);
+        double planeWidth = getSizeX();
+        double planeHeight = getSizeY();
+        List<Point32> frameCorners = frame.rectangleCorners(0.0, 0.0, 0.0, planeWidth, planeHeight);
         int start = 0;
             
         if (planeWidth == planeHeight) {
@@ -256,7 +254,7 @@ public class QuadSurface extends AbstractShape {
                 distances[j1] = 0.0;
 
                 for (int k1 = 0; k1 < 4; k1++) {
-                    double totalDistance = VectorMath.floatDistance(frameCorners.get((k1 + j1) % 4), corners.get(k1));
+                    double totalDistance = VectorMath.distance(frameCorners.get((k1 + j1) % 4), corners.get(k1));
                     distances[j1] += totalDistance * totalDistance;
                 }
 
@@ -279,7 +277,7 @@ public class QuadSurface extends AbstractShape {
                 distances[i] = 0.0;
 
                 for (int l1 = 0; l1 < 4; l1++) {
-                    double totalDistance = VectorMath.floatDistance(frameCorners.get((l1 + 2 * i) % 4), corners.get(l1));
+                    double totalDistance = VectorMath.distance(frameCorners.get((l1 + 2 * i) % 4), corners.get(l1));
                     distances[i] += totalDistance * totalDistance;
                 }
 
@@ -290,40 +288,40 @@ public class QuadSurface extends AbstractShape {
         }
 
         // Replace vertices
-        vertices = new ArrayList<>();
+        controlPoints = new ArrayList<>();
         
         for (int i = 0; i < 4; i++)
-            vertices.add(frameCorners.get((i + start) % 4));
+            controlPoints.add(frameCorners.get((i + start) % 4));
 
         this.repeatCount = 1;
         updateGeometry();
-        this.lastMode = this.mode;
-        this.useVertices = true;
-        notifyChanged(true);
+        refreshState();
+        this.fitted = true;
+        markModified();
     }
     
     @Override
-    public List<Point32> getCorners() {
+    public List<Point32> getOutline() {
         return this.corners;
     }
     
     @Override
-    public List<Point32> getVertices() {
-        return this.vertices;
+    public List<Point32> getSampledPoints() {
+        return this.controlPoints;
     }
 
     @Override
-    public boolean canInteract(SceneOverlay overlay, Constraint2 constraint) {
+    public boolean canSelect(SceneOverlay overlay, Constraint2 constraint) {
         return isLocked() ? false : true;
     }
     
     @Override
-    public boolean handleDrag(SceneOverlay overlay, Constraint2 constraint, MouseEvent2 event, int hitIndex, int state, Point3 world, boolean shift, Item item) {
+    public boolean placeAt(SceneOverlay overlay, Constraint2 constraint, MouseEvent2 event, int hitIndex, int state, Point3 world, boolean shift, Item item) {
         boolean changed = false;
         RenderFlags flags = new RenderFlags(constraint);        
-        int renderStyle = flags.style;
-        Bounds frame = flags.isDrawable() ? flags.frameFor(this) : localFrame;
-        DragEndpoints endpoints = new DragEndpoints(constraint, new Point2(hitIndex, state), new Point2(event.pressX, event.pressY), getProjector());
+        int renderStyle = flags.mode;
+        Bounds frame = flags.isEnabled() ? flags.boundsFor(this) : fittedBounds;
+        DragEndpoints endpoints = new DragEndpoints(constraint, new Point2(hitIndex, state), new Point2(event.pressX, event.pressY), getProject());
         Point3 startPoint = endpoints.start();
         Point3 endPoint = endpoints.end();
         
@@ -336,15 +334,15 @@ public class QuadSurface extends AbstractShape {
 
         switch (renderStyle) {
             case 2:
-                changed = dragVertex(overlay, frame, startPoint, endPoint, false);
+                changed = applyDrag(overlay, frame, startPoint, endPoint, false);
                 break;
             default:
-                changed = dragVertex(overlay, frame, startPoint, endPoint, overlay.overlayNode != null && overlay.overlayNode.aspectLocked);
+                changed = applyDrag(overlay, frame, startPoint, endPoint, overlay.overlayNode != null && overlay.overlayNode.aspectLocked);
                 break;
         }
 
         if (changed) {
-            notifyChanged2();
+            markModified();
             invalidate();
             updateGeometry();
         }        
@@ -358,11 +356,11 @@ public class QuadSurface extends AbstractShape {
         
         this.bottomVertices.clear();
         this.topVertices.clear();
-        this.localFrame = null;
+        this.fittedBounds = null;
 
         double fillSpace = getSpacing();
         
-        if (vertices == null || vertices.size() <= 3)
+        if (controlPoints == null || controlPoints.size() <= 3)
             return;
         
         List<Point32> vertices_p = new ArrayList<>();
@@ -372,14 +370,14 @@ public class QuadSurface extends AbstractShape {
         Vector3 cross = NormalEstimator.normalOf(vertices_p);
         Frame2 frame_ac = cross != null ? new Frame2(cross) : null;
                 
-        if (VectorMath.dot(frame_ac, worldFrame.zAxis()) < 0.0f)
+        if (VectorMath.dot(frame_ac, baseBounds.getZAxis()) < 0.0f)
             frame_ac.negate();
 
         // Also get P1 to P0 axis
-        Frame2 acceptX = VectorMath.direction(vertexAt(0), vertexAt(1));
+        Frame2 acceptX = VectorMath.directionBetween(vertexAt(0), vertexAt(1));
         
         // Also get P2 to P1 axis
-        Frame2 acceptY = VectorMath.direction(vertexAt(1), vertexAt(2));
+        Frame2 acceptY = VectorMath.directionBetween(vertexAt(1), vertexAt(2));
         
         double spacingMeters = fillSpace * repeatCount;
         
@@ -390,20 +388,20 @@ public class QuadSurface extends AbstractShape {
         for (int i = 0; i < 4; i++)
             this.topVertices.add(new Point32(vertexAt(i).x, vertexAt(i).y, vertexAt(i).z));
  
-        this.localFrame = null;
+        this.fittedBounds = null;
 
         if (acceptX != null && acceptY != null) {
-            Frame2 defaultX = worldFrame.xAxis();
-            Frame2 defaultY = worldFrame.yAxis();
+            Frame2 defaultX = baseBounds.getXAxis();
+            Frame2 defaultY = baseBounds.getYAxis();
 
             if (VectorMath.dot(acceptX, defaultX) < 0.0f || VectorMath.dot(acceptY, defaultY) < 0.0f) {
                 acceptX.negate();
                 acceptY.negate();
             }
 
-            this.localFrame = new Bounds();
-            this.localFrame.setFloatAxes(acceptX, acceptY, false, false);
-            this.localFrame.setFloatOrigin((Tuple3f) VectorMath.floatMidpoint(vertexAt(0), vertexAt(2)));
+            this.fittedBounds = new Bounds();
+            this.fittedBounds.setAxes(new Vector3(acceptX), new Vector3(acceptY), false, false);
+            this.fittedBounds.setOrigin((Tuple3f) VectorMath.midpoint(vertexAt(0), vertexAt(2)));
         }
 
         // Pick a size to show handles
@@ -415,8 +413,8 @@ public class QuadSurface extends AbstractShape {
         double maxZ = Double.NEGATIVE_INFINITY;
         
         // Extent of the vertices in the local frame
-        for (Point32 p : vertices) {
-            Point32 v2 = this.localFrame.toLocalFloat(p); 
+        for (Point32 p : controlPoints) {
+            Point32 v2 = new Point32(this.fittedBounds.toLocal(new Point3(p))); 
             
             if (v2.x < minX)
                 minX = v2.x;
@@ -437,22 +435,23 @@ public class QuadSurface extends AbstractShape {
                 maxZ = v2.z;
         }
         
-        this.handleSize = SCALE_RATIO * (float) Math.max(maxX - minX, Math.max(maxY - minY, maxZ - minZ));
-        updateBounds();
+        this.margin = SCALE_RATIO * (float) Math.max(maxX - minX, Math.max(maxY - minY, maxZ - minZ));
+        notifyChanged();
     }
 
     @Override
     public void addToScene(BranchGroup parent, Constraint2 constraint, RenderPass renderPass) {
         addSceneNodes(parent, constraint, SceneSettings.allowFallback, true, true, true, false, false, true);
-        addSceneNodes2(parent, constraint);
+        addLabels(parent, constraint);
     }
     
     private boolean addSceneNodes(BranchGroup parent, Constraint2 constraint, boolean flags, boolean ticks, boolean legacy, boolean labelGap, boolean isGhost, boolean topOnly, boolean isPreview) {
-        boolean isSelected = isGhost ? false : isSelected();
-        boolean isEmphasized = isGhost ? false : isEmphasized();
-        String allowLabel = !topOnly && constraint != null ? labelFor(constraint.getViewName()) : "";
+        boolean isSelected = isGhost ? false : isHighlighted();
+        boolean isEmphasized = isGhost ? false : isDimmed();
+        String allowLabel = !topOnly && constraint != null ? resolveTypeName(constraint.getViewName()) : "";
         
-        return fillFromImage2(parent, worldFrame, localFrame, width, height, depth, width, height, depth, constraint, flags, ticks, legacy, labelGap, getViewOptions(), allowLabel, isPreview, isSelected, isEmphasized, getLabelState(true), getFillColor(), getPrimaryIndex(), getKind(), repeatCount);
+        addOutlineNodes(parent, controlPoints, bottomVertices, baseBounds, constraint, flags, isPreview, true, ticks, getKind(), allowLabel, true, isSelected, isEmphasized, getSpaceMode(true), getColor(), repeatCount);
+        return true;
     }
     
     @Override
@@ -464,13 +463,13 @@ public class QuadSurface extends AbstractShape {
 
         String texture = stringTable[12];
         
-        if (getLabelState(true) == 1)
+        if (getSpaceMode(true) == 1)
             texture = stringTable[119];
 
-        boolean isSelected = isSelected();
-        boolean isEmphasized = isEmphasized();
-        String allowLabel = labelFor(constraint.getViewName());
-        OverlayFactory.addOutline(parent, vertices, getFillColor(), texture, true, false, 0.0f, false, constraint, isSelected, isEmphasized, allowLabel);
+        boolean isSelected = isHighlighted();
+        boolean isEmphasized = isDimmed();
+        String allowLabel = resolveTypeName(constraint.getViewName());
+        OverlayFactory.addOutline(parent, controlPoints, getColor(), texture, true, false, 0.0f, false, constraint, isSelected, isEmphasized, allowLabel);
 
         if (corners != null && SceneSettings.allowFallback) {
             texture = stringTable[36];
@@ -481,72 +480,72 @@ public class QuadSurface extends AbstractShape {
                 preview = true;
             }
             
-            OverlayFactory.addOutline(parent, corners, getFillColor(), texture, true, false, 0.0f, preview, constraint, isSelected, isEmphasized, allowLabel);
-            double chevronRadius = 0.3 * Math.min(getExtentX(), getExtentY());
-            this.addAxisMarker(parent, constraint, this.worldFrame, chevronRadius, repeatCount, stringTable[120], getFillColor(), isSelected, isEmphasized, labelFor(constraint.getViewName()));
+            OverlayFactory.addOutline(parent, corners, getColor(), texture, true, false, 0.0f, preview, constraint, isSelected, isEmphasized, allowLabel);
+            double chevronRadius = 0.3 * Math.min(getSizeX(), getSizeY());
+            this.addAxes(parent, constraint, this.baseBounds, chevronRadius, repeatCount, stringTable[120], getColor(), isSelected, isEmphasized, resolveTypeName(constraint.getViewName()));
         }
 
-        addSceneNodes2(parent, constraint);
+        addLabels(parent, constraint);
     }
     
     private Point3 getCornerWorld(int idx) {
-        if (localFrame == null)
+        if (fittedBounds == null)
             return null;
         
         if (0 == idx)
-            return localFrame.toWorld(-0.5 * width, -0.5 * height, 0.0);
+            return fittedBounds.toWorld(-0.5 * width, -0.5 * height, 0.0);
         else if (1 == idx)
-            return localFrame.toWorld(0.5 * width, -0.5 * height, 0.0);
+            return fittedBounds.toWorld(0.5 * width, -0.5 * height, 0.0);
         else if (2 == idx)
-            return localFrame.toWorld(0.5 * width, 0.5 * height, 0.0);
+            return fittedBounds.toWorld(0.5 * width, 0.5 * height, 0.0);
         else if (3 == idx)
-            return localFrame.toWorld(-0.5 * width, 0.5 * height, 0.0);
+            return fittedBounds.toWorld(-0.5 * width, 0.5 * height, 0.0);
         
         return null;
     }
 
     @Override
-    public void paintOverlay(Constraint2 constraint, Graphics2D dc) {
-        Environment2 state = Environment2.current();
-        Color edgeColor = Constraint2.colorFor(SelectionState.SELECTED_VERTEX, "", getFillColor(), null, constraint);
+    public void drawOverlay(Constraint2 constraint, Graphics2D dc) {
+        Environment2 state = Environment2.getCurrent();
+        Color edgeColor = Constraint2.colorFor(SelectionState.SELECTED_VERTEX, "", getColor(), null, constraint);
         SceneOverlay overlay = SceneOverlay.getInstance();
         
-        List<Point3> points = toPoints(vertices);
+        List<Point3> points = toPoints(controlPoints);
 
-        if (StringUtils.isEmpty(points) || worldFrame == null) {
-        	paintUnused(constraint, dc);
+        if (StringUtils.isEmpty(points) || baseBounds == null) {
+        	drawDecorations(constraint, dc);
         	return;
         }
         
         RenderFlags flags = new RenderFlags(constraint);
-        int renderStyle = flags.style;
+        int renderStyle = flags.mode;
         int handleSize = flags.handleSize;
         int lineSize = flags.lineSize;
-        boolean isDrawable = flags.isDrawable();
+        boolean isDrawable = flags.isEnabled();
 
         if (!isDrawable) {
-            if (isSelected() && selectionCount() > 1) {
+            if (isHighlighted() && selectionCount() > 1) {
                 for (int i = 0; i < points.size(); i++) {
-                    int lineThickness = i != this.getPrimaryIndex() ? 6 : 12;
-                    Composite composite = i != this.getPrimaryIndex() ? AppearanceFactory.halfAlphaComposite : AppearanceFactory.fifthAlphaComposite;
-                    PaintUtil.drawHandle(points.get(i), lineThickness, constraint, dc, getFillColor(), edgeColor, true, true, composite);
+                    int lineThickness = i != this.getSelectedIndex() ? 6 : 12;
+                    Composite composite = i != this.getSelectedIndex() ? AppearanceFactory.HALF_ALPHA_COMPOSITE : AppearanceFactory.FIFTH_ALPHA_COMPOSITE;
+                    PaintUtil.drawMarker(points.get(i), lineThickness, constraint, dc, getColor(), edgeColor, true, true, composite, true);
 
                     if (!overlay.showGrid && (i < points.size() - 1 || points.size() == 4))
-                        PaintUtil.drawSegment(points.get(i), points.get((i + 1) % this.vertices.size()), 0.01, Color.white, constraint, dc);
+                        PaintUtil.drawSegment(points.get(i), points.get((i + 1) % this.controlPoints.size()), 0.01, Color.white, constraint, dc);
                 }
 
-                if (!overlay.showGrid && getHitIndex() != -1)
-                    PaintUtil.drawSegment(getPointAt(getHitIndex()), null, state.markerSize(), getColorFor(SelectionState.SELECTED), constraint, dc);
+                if (!overlay.showGrid && getSelectedIndex() != -1)
+                    PaintUtil.drawSegment(toPoints(controlPoints).get(getSelectedIndex()), null, state.markerSize(), Constraint2.colorFor(SelectionState.SELECTED, null, getColor(), null, constraint), constraint, dc);
             }
 
-        	paintUnused(constraint, dc);
+        	drawDecorations(constraint, dc);
         	return;
         }
         
         for (int i = 0; i < points.size(); i++) {
-            int lineThickness = i != this.getPrimaryIndex() ? 6 : 12;
-            Composite composite = i != this.getPrimaryIndex() ? AppearanceFactory.halfAlphaComposite : AppearanceFactory.fifthAlphaComposite;
-            PaintUtil.drawHandle(points.get(i), lineThickness, constraint, dc, getFillColor(), edgeColor, true, true, composite);
+            int lineThickness = i != this.getSelectedIndex() ? 6 : 12;
+            Composite composite = i != this.getSelectedIndex() ? AppearanceFactory.HALF_ALPHA_COMPOSITE : AppearanceFactory.FIFTH_ALPHA_COMPOSITE;
+            PaintUtil.drawMarker(points.get(i), lineThickness, constraint, dc, getColor(), edgeColor, true, true, composite, true);
         }
         
         switch (renderStyle) {
@@ -559,31 +558,31 @@ public class QuadSurface extends AbstractShape {
                     } else {
 	                    for (int i = 0; i < points.size(); i++)
                     		if (i < points.size() - 1 || points.size() == 4)
-                        		PaintUtil.drawSegment(points.get(i), points.get((i + 1) % this.vertices.size()), 0.01, Color.white, constraint, dc);
+                        		PaintUtil.drawSegment(points.get(i), points.get((i + 1) % this.controlPoints.size()), 0.01, Color.white, constraint, dc);
 	                }
 	            
                     // Mark hit point
-                    if (getHitIndex() != -1)
-                        PaintUtil.drawSegment(getPointAt(getHitIndex()), null, state.markerSize(), getColorFor(SelectionState.SELECTED), constraint, dc);
+                    if (getSelectedIndex() != -1)
+                        PaintUtil.drawSegment(toPoints(controlPoints).get(getSelectedIndex()), null, state.markerSize(), Constraint2.colorFor(SelectionState.SELECTED, null, getColor(), null, constraint), constraint, dc);
                 
                     // Render local selection paths
-                    if (worldFrame != null && SceneSettings.allowFallback) {
-	                    for (int i = 0; i < vertices.size(); i++) {
+                    if (baseBounds != null && SceneSettings.allowFallback) {
+	                    for (int i = 0; i < controlPoints.size(); i++) {
 	                        if (!stringTable[43].equals(getKind()) || i == 0 || i == 1) {
 	                            Point3 worldCorner = getCornerWorld(i);
 	                            Point32 corner = corners.get(i);
-	                            Point3 localCorner = worldFrame.toLocal(worldCorner);
-	                            worldCorner = worldFrame.toWorld(localCorner.x, localCorner.y, 0.0);
-	                            drawGuideLine(new Point32(worldCorner), corner, worldFrame, constraint, dc, Color.cyan);
+	                            Point3 localCorner = baseBounds.toLocal(worldCorner);
+	                            worldCorner = baseBounds.toWorld(localCorner.x, localCorner.y, 0.0);
+	                            drawGuideLine(new Point32(worldCorner), corner, baseBounds, constraint, dc, Color.cyan);
 	                        }
 	                    }
 
-	                    if (corners != null && useVertices && vertices.size() > 2 && !stringTable[43].equals(getKind())) {
-		                    Point32 vertexVector = VectorMath.floatMidpoint(vertices.get(0), vertices.get(2));
-		                    Point32 cornerVector = VectorMath.floatMidpoint(corners.get(0), corners.get(2));
-		                    Point3 localWorldPoint = worldFrame.toLocal(new Point3(vertexVector));
-		                    Point3 localWorldPoint2 = worldFrame.toWorld(localWorldPoint.x, localWorldPoint.y, 0.0);
-		                    drawGuideLine(new Point32(localWorldPoint2), cornerVector, worldFrame, constraint, dc, Color.cyan);
+	                    if (corners != null && fitted && controlPoints.size() > 2 && !stringTable[43].equals(getKind())) {
+		                    Point32 vertexVector = VectorMath.midpoint(controlPoints.get(0), controlPoints.get(2));
+		                    Point32 cornerVector = VectorMath.midpoint(corners.get(0), corners.get(2));
+		                    Point3 localWorldPoint = baseBounds.toLocal(new Point3(vertexVector));
+		                    Point3 localWorldPoint2 = baseBounds.toWorld(localWorldPoint.x, localWorldPoint.y, 0.0);
+		                    drawGuideLine(new Point32(localWorldPoint2), cornerVector, baseBounds, constraint, dc, Color.cyan);
 	                    }
                     }
             	}
@@ -592,42 +591,42 @@ public class QuadSurface extends AbstractShape {
             }
 
             case 2:
-                if (!overlay.showGrid && worldFrame != null && SceneSettings.allowFallback) {
-                    BoundingBox boundingBox = BoundingBox.fromFrames(localFrame, worldFrame, width, height);
+                if (!overlay.showGrid && baseBounds != null && SceneSettings.allowFallback) {
+                    BoundingBox boundingBox = BoundingBox.fromFrames(fittedBounds, baseBounds, width, height);
                     
                     if (BoundingBox.isValid(boundingBox)) {
-                        double minX = boundingBox.min().x;
-                        double minY = boundingBox.min().y;
-                        double minZ = boundingBox.min().z;
-                        double maxX = boundingBox.max().x;
-                        double maxY = boundingBox.max().y;
-                        double maxZ = boundingBox.max().z;
+                        double minX = boundingBox.getMin().x;
+                        double minY = boundingBox.getMin().y;
+                        double minZ = boundingBox.getMin().z;
+                        double maxX = boundingBox.getMax().x;
+                        double maxY = boundingBox.getMax().y;
+                        double maxZ = boundingBox.getMax().z;
 
                         // Only 2 sides for polygons
                         if (stringTable[43].equals(getKind())) {
-                            Point3 p1 = worldFrame.toWorld(minX, minY, minZ);
-                            Point3 p2 = worldFrame.toWorld(minX, minY, maxZ);
-                            drawGuideLine(new Point32(p1), new Point32(p2), worldFrame, constraint, dc, Color.cyan);
+                            Point3 p1 = baseBounds.toWorld(minX, minY, minZ);
+                            Point3 p2 = baseBounds.toWorld(minX, minY, maxZ);
+                            drawGuideLine(new Point32(p1), new Point32(p2), baseBounds, constraint, dc, Color.cyan);
                             
-                            Point3 p3 = worldFrame.toWorld(maxX, maxY, minZ);
-                            Point3 p4 = worldFrame.toWorld(maxX, maxY, maxZ);
-                            drawGuideLine(new Point32(p3), new Point32(p4), worldFrame, constraint, dc, Color.cyan);                    		
+                            Point3 p3 = baseBounds.toWorld(maxX, maxY, minZ);
+                            Point3 p4 = baseBounds.toWorld(maxX, maxY, maxZ);
+                            drawGuideLine(new Point32(p3), new Point32(p4), baseBounds, constraint, dc, Color.cyan);                    		
                     	} else {
-                            Point3 p1 = worldFrame.toWorld(minX, minY, minZ);
-                            Point3 p2 = worldFrame.toWorld(minX, minY, maxZ);
-                            drawGuideLine(new Point32(p1), new Point32(p2), worldFrame, constraint, dc, Color.cyan);
+                            Point3 p1 = baseBounds.toWorld(minX, minY, minZ);
+                            Point3 p2 = baseBounds.toWorld(minX, minY, maxZ);
+                            drawGuideLine(new Point32(p1), new Point32(p2), baseBounds, constraint, dc, Color.cyan);
 
-                            Point3 p3 = worldFrame.toWorld(minX, maxY, minZ);
-                            Point3 p4 = worldFrame.toWorld(minX, maxY, maxZ);
-                            drawGuideLine(new Point32(p3), new Point32(p4), worldFrame, constraint, dc, Color.cyan);
+                            Point3 p3 = baseBounds.toWorld(minX, maxY, minZ);
+                            Point3 p4 = baseBounds.toWorld(minX, maxY, maxZ);
+                            drawGuideLine(new Point32(p3), new Point32(p4), baseBounds, constraint, dc, Color.cyan);
 
-                            Point3 p5 = worldFrame.toWorld(maxX, maxY, minZ);
-                            Point3 p6 = worldFrame.toWorld(maxX, maxY, maxZ);
-                            drawGuideLine(new Point32(p5), new Point32(p6), worldFrame, constraint, dc, Color.cyan);
+                            Point3 p5 = baseBounds.toWorld(maxX, maxY, minZ);
+                            Point3 p6 = baseBounds.toWorld(maxX, maxY, maxZ);
+                            drawGuideLine(new Point32(p5), new Point32(p6), baseBounds, constraint, dc, Color.cyan);
 
-                            Point3 p7 = worldFrame.toWorld(maxX, minY, minZ);
-                            Point3 p8 = worldFrame.toWorld(maxX, minY, maxZ);
-                            drawGuideLine(new Point32(p7), new Point32(p8), worldFrame, constraint, dc, Color.cyan);
+                            Point3 p7 = baseBounds.toWorld(maxX, minY, minZ);
+                            Point3 p8 = baseBounds.toWorld(maxX, minY, maxZ);
+                            drawGuideLine(new Point32(p7), new Point32(p8), baseBounds, constraint, dc, Color.cyan);
                     	}
                     }
                 }
@@ -637,26 +636,25 @@ public class QuadSurface extends AbstractShape {
                 break;
         }
         
-        paintUnused(constraint, dc);
+        drawDecorations(constraint, dc);
     }
     
-    @Override
     @Deprecated
     public void paintResizeOverlay(Constraint2 constraint, Graphics2D dc, int resizeIndex, int handleSize) {
     }
 
     @Override
-    public List<String> getInfoLines() {
-    	List<String> lines = super.getInfoLines();
+    public List<String> listNotes() {
+    	List<String> lines = super.listNotes();
         lines.add(new StringBuilder(stringTable[84]).append(this.repeatCount).toString());
-        lines.add(new StringBuilder(stringTable[95]).append(this.showLabel ? "" : "").toString());
+        lines.add(new StringBuilder(stringTable[95]).append(this.showLabel ? "1" : "0").toString());
         
         return lines;
     }
 
     @Override
-    public void loadProperties(List<String> lines, Criteria constraints) {
-        super.loadProperties(lines, constraints);
+    public void loadFrom(List<String> lines, Criteria constraints) {
+        super.loadFrom(lines, constraints);
         
         // Reset properties to default
         this.showLabel = true;
@@ -669,7 +667,7 @@ public class QuadSurface extends AbstractShape {
             if (key.equals(stringTable[39])) {
                 repeatCount = Integer.parseInt(value.trim());
             } else if (key.equals(stringTable[57])) {
-                if (value.trim().equals(""))
+                if (value.trim().equals("1"))
                 	showLabel = true;
                 else
                     showLabel = false;
@@ -678,35 +676,35 @@ public class QuadSurface extends AbstractShape {
             }
         }
 
-        restoreState(null);
+        refreshGeometry(null);
 		updateGeometry();
         parsePoints();
     }
 
     @Override
-    public int getTypeCode() {
+    public int getTypeId() {
         return TYPE_CODE;
     }
     
     @Override
     public double distanceTo(double x, double y, double z) {
-        if (useVertices)
+        if (fitted)
             return super.distanceTo(x, y, z);
         else
-            return (projector != null && projector.isValid()) ? projector.distance(x, y, z) : Double.POSITIVE_INFINITY;
+            return (projector != null && projector.isReady()) ? projector.distance(x, y, z) : Double.POSITIVE_INFINITY;
     }
     
     @Override
-    public BoundingBox getBounds() {
-        if (useVertices && !StringUtils.isEmpty(vertices))
-            return Pairs.boundsOf(vertices);
+    public BoundingBox buildCollisionGroup() {
+        if (fitted && !StringUtils.isEmpty(controlPoints))
+            return Pairs.boundsOf(controlPoints);
         else
             return Pairs.boundsOf(corners);
     }
 
     @Override
     public List<Point3> getSnapPoints(Point3 p) {
-        if (useVertices)
+        if (fitted)
             return super.getSnapPoints(p);
         
         List<Point3> points = new ArrayList<>();
@@ -719,68 +717,68 @@ public class QuadSurface extends AbstractShape {
     
     @Override
     public boolean intersects(BoundingBox boundingBox) {
-        if (useVertices)
+        if (fitted)
             return super.intersects(boundingBox);
         else
-            return (projector != null && projector.isValid()) ? projector.intersects(boundingBox) : false;
+            return (projector != null && projector.isReady()) ? projector.intersects(boundingBox) : false;
     }
     
     @Override
     public String getName() {
-        if (StringUtils.isEmpty(names))
+        if (StringUtils.isEmpty(labels))
             return nameOverride != null ? nameOverride : "";
         else
-            return names.get(0);
+            return labels.get(0);
     }
     
     @Override
-    public int findTypeIndex() {
-        int iss = this.matchIndex(NameInfo.prefixFor(stringTable[55]));
+    public int resolveMode() {
+        int iss = this.modeOf(NameInfo.prefixFor(stringTable[55]));
         
         if (iss != 1)
         	return iss;
                 
-        iss = this.matchIndex(NameInfo.prefixFor(stringTable[115]));
+        iss = this.modeOf(NameInfo.prefixFor(stringTable[115]));
         
         if (iss != 1)
         	return iss;
         
-        iss = this.matchIndex(NameInfo.prefixFor(stringTable[118]));
+        iss = this.modeOf(NameInfo.prefixFor(stringTable[118]));
         
         if (iss != 1)
         	return iss;
         
-        iss = this.matchIndex(NameInfo.prefixFor(stringTable[98]));
+        iss = this.modeOf(NameInfo.prefixFor(stringTable[98]));
         
         if (iss != 1)
         	return iss;
         
-        iss = this.matchIndex(NameInfo.prefixFor(stringTable[113]));
+        iss = this.modeOf(NameInfo.prefixFor(stringTable[113]));
         
         if (iss != 1)
         	return iss;
         
-        iss = this.matchIndex(NameInfo.prefixFor(stringTable[14]));
+        iss = this.modeOf(NameInfo.prefixFor(stringTable[14]));
         
         if (iss != 1)
         	return iss;
         
-        iss = this.matchIndex(NameInfo.prefixFor(stringTable[25]));
+        iss = this.modeOf(NameInfo.prefixFor(stringTable[25]));
         
         if (iss != 1)
         	return iss;
         
-        iss = this.matchIndex(NameInfo.prefixFor(stringTable[19]));
+        iss = this.modeOf(NameInfo.prefixFor(stringTable[19]));
 
         if (iss != 1)
         	return iss;
         
-        iss = this.matchIndex(NameInfo.prefixFor(stringTable[79]));
+        iss = this.modeOf(NameInfo.prefixFor(stringTable[79]));
         
         if (iss != 1)
         	return iss;
         
-        iss = this.matchIndex(NameInfo.prefixFor(stringTable[94]));
+        iss = this.modeOf(NameInfo.prefixFor(stringTable[94]));
         
         if (iss != 1)
         	return iss;
@@ -790,7 +788,7 @@ public class QuadSurface extends AbstractShape {
     
     @Api
     @Override
-    public String getDisplayName() {
+    public String getCategory() {
     	String kind = getKind();
 
     	if (kind.equals(stringTable[43]))
@@ -799,7 +797,7 @@ public class QuadSurface extends AbstractShape {
     	if (kind.equals(stringTable[47]))
     		return stringTable[77];
     	
-    	return super.getDisplayName();
+    	return super.getCategory();
     }
 
     @Api
@@ -817,8 +815,8 @@ public class QuadSurface extends AbstractShape {
 	}
 
     @Override
-    public ConfigStore applyProperties(String active, ConfigStore properties) {
-    	properties = super.applyProperties(active, properties);
+    public ConfigStore addProperties(String active, ConfigStore properties) {
+    	properties = super.addProperties(active, properties);
     	
         StyleSettings newProperties = (StyleSettings) properties.get(stringTable[0]);
 
@@ -833,8 +831,8 @@ public class QuadSurface extends AbstractShape {
             newProperties.colorMode = 2;
             newProperties.renderStyle = RenderStyle.STANDARD;
             newProperties.fillEnabled = true;
-            newProperties.showExtras = this.isLabelled() ? SceneSettings.showLabels : false;
-            newProperties.scale = SceneSettings.scaleY;
+            newProperties.showExtras = !StringUtils.isEmpty(labels) ? SceneSettings.showLabels : false;
+            newProperties.setScale(SceneSettings.scaleY);
             newProperties.opacity = SceneSettings.opacityB;
             newProperties.segments = SceneSettings.segmentsB;
             
@@ -848,14 +846,14 @@ public class QuadSurface extends AbstractShape {
 		
 	    boolean autoSet = false;
 	    
-	    String filter = (String) get(stringTable[60]);
+	    String filter = getSetting(stringTable[60]);
 	    
 	    if (filter != null) {
 	        List<AbstractShape> nearby = SceneSettings.findAll(filter);
 	        
 	        if (nearby != null) {
 		        autoSet = true;
-		        Bounds localFrame = this.worldFrame;
+		        Bounds localFrame = this.baseBounds;
 		        BoundingBox boundingBox = new BoundingBox(localFrame);
 	
 		        // Scale to the extent of the matching aligned planes
@@ -865,8 +863,8 @@ public class QuadSurface extends AbstractShape {
 		                break;
 		            }
 
-		            if (shape == this || ((QuadSurface) shape).getPlane().isAlignedWith(localFrame, SceneSettings.COS_ONE_DEGREE, 0.05)) {
-		                boundingBox.include(((QuadSurface) shape).getCorners());
+		            if (shape == this || ((QuadSurface) shape).getBounds(0).isAlignedWith(localFrame, SceneSettings.COS_ONE_DEGREE, 0.05)) {
+		                boundingBox.include(((QuadSurface) shape).getOutline());
 		            } else {
 		                autoSet = false;
 		                break;
@@ -888,8 +886,8 @@ public class QuadSurface extends AbstractShape {
 	    newProperties.imageMode = true;
         newProperties.colorMode = 3;
 	    newProperties.renderStyle = RenderStyle.STANDARD;
-        newProperties.showExtras = this.isLabelled() ? SceneSettings.showShadows : false;
-        newProperties.scale = SceneSettings.scaleZ;
+        newProperties.showExtras = !StringUtils.isEmpty(labels) ? SceneSettings.showShadows : false;
+        newProperties.setScale(SceneSettings.scaleZ);
         newProperties.opacity = SceneSettings.opacityC;
         newProperties.segments = SceneSettings.segmentsC;
 	    
@@ -897,18 +895,18 @@ public class QuadSurface extends AbstractShape {
 	}
 	
 	@Override
-    public boolean validateAndBuild() {
+    public boolean rebuildOutline() {
         if (corners.size() != 4)
             return false;
         
-        Bounds localFrame = getWorldFrame();
+        Bounds localFrame = getBounds(0);
         
         if (localFrame == null)
             return false;
         
-        double planeWidth = getExtentX();
-        double planeHeight = getExtentY();
-        List<Point32> frameCorners = localFrame.cornersAt(0.0, 0.0, 0.0, getExtentX(), getExtentY());
+        double planeWidth = getSizeX();
+        double planeHeight = getSizeY();
+        List<Point32> frameCorners = localFrame.rectangleCorners(0.0, 0.0, 0.0, getSizeX(), getSizeY());
         int start = 0;
             
         if (planeWidth == planeHeight) {
@@ -918,7 +916,7 @@ public class QuadSurface extends AbstractShape {
                 cornerDistances[i] = 0;
 
                 for (int j2 = 0; j2 < 4; j2++) {
-                    double distance = VectorMath.floatDistance(frameCorners.get((j2 + i) % 4), corners.get(j2));
+                    double distance = VectorMath.distance(frameCorners.get((j2 + i) % 4), corners.get(j2));
                     cornerDistances[i] += distance * distance;
                 }
 
@@ -941,7 +939,7 @@ public class QuadSurface extends AbstractShape {
                 sums[i] = 0;
 
                 for (int k1 = 0; k1 < 4; k1++) {
-                    double distance = VectorMath.floatDistance(frameCorners.get((k1 + 2 * i) % 4), corners.get(k1));
+                    double distance = VectorMath.distance(frameCorners.get((k1 + 2 * i) % 4), corners.get(k1));
                     sums[i] += distance * distance;
                 }
 
@@ -951,46 +949,46 @@ public class QuadSurface extends AbstractShape {
             start = sums[1] < sums[0] ? 2 : 0;
         }
         
-        vertices = new ArrayList<>();
+        controlPoints = new ArrayList<>();
         
         for (int j1 = 0; j1 < 4; j1++)
-            vertices.add(frameCorners.get((j1 + start) % 4));
+            controlPoints.add(frameCorners.get((j1 + start) % 4));
 
         this.repeatCount = 1;
-        useVertices = true;
+        fitted = true;
 		updateGeometry();
-        this.lastMode = mode;
-        notifyChanged(true);
+        refreshState();
+        markModified();
         
         return true;
     }
 
     @Override
-    public int handleHit(int x, int y, Constraint2 constraint, Point3 world, double cutoff) {
-        if (StringUtils.isEmpty(this.vertices))
+    public int findNearestPoint(int x, int y, Constraint2 constraint, Point3 world, double cutoff) {
+        if (StringUtils.isEmpty(this.controlPoints))
             return -1;
         else
-            return PickTester.pickVertex(x, y, toPoints(vertices), null, true, constraint, cutoff);
+            return PickTester.pickPoint(x, y, toPoints(controlPoints), null, constraint, cutoff);
     }
 
     @Override
     public int hitTestEdge(int x, int y, Constraint2 constraint, Point3 world, double cutoff) {
-        if (StringUtils.isEmpty(this.vertices))
+        if (StringUtils.isEmpty(this.controlPoints))
             return -1;
         else
-            return PickTester.pickEdge(x, y, toPoints(vertices), null, constraint, cutoff);
+            return PickTester.pickEdge(x, y, toPoints(controlPoints), null, constraint, cutoff);
     }
     
     @Override
-    public ConfigStore buildExportData() {
-        ConfigStore data = super.buildExportData();
+    public ConfigStore exportState() {
+        ConfigStore data = super.exportState();
 
-        if (vertices == null)
+        if (controlPoints == null)
             return data;
 
         List<Point32> exportVertices = new ArrayList<>();
         
-        for (int i = 0; i < vertices.size(); i++)
+        for (int i = 0; i < controlPoints.size(); i++)
             exportVertices.add(new Point32(vertexAt(i)));
 
         data.put(stringTable[117], exportVertices);
@@ -998,7 +996,7 @@ public class QuadSurface extends AbstractShape {
     }
     
     @Override
-    public void applyTransform(PropertyHolder props, Transform transform) {
+    public void applyEdit(PropertyHolder props, Transform transform) {
         if (transform == null || props == null)
             return;
         
@@ -1007,26 +1005,26 @@ public class QuadSurface extends AbstractShape {
         if (exportVertices == null)
             return;
         
-        for (int i = 0; i < vertices.size(); i++) {
+        for (int i = 0; i < controlPoints.size(); i++) {
             Point32 v = exportVertices.get(i);
             Point32 e = new Point32(v);
             transform.transform(e);
-            vertices.get(i).set(e);
+            controlPoints.get(i).set(e);
         }
         
         invalidate();
         updateGeometry();
-        notifyChanged2();
+        markModified();
     }
     
 	@Override
 	public boolean hasPlane() {
-        return worldFrame != null;
+        return baseBounds != null;
     }
 
 	@Override
 	public Bounds getFrame() {
-		return this.worldFrame;
+		return this.baseBounds;
 	}
 
 	@Override
@@ -1054,7 +1052,7 @@ public class QuadSurface extends AbstractShape {
 			repeatCount = source.readInt();
 			showLabel = source.readBoolean();
 			
-			restoreState(null);
+			refreshGeometry(null);
 			updateGeometry();
 			parsePoints();
 		} catch (Exception e) {
@@ -1089,19 +1087,19 @@ public class QuadSurface extends AbstractShape {
     }
 
     @Override
-    public Map<PropertyKey, String> getAttributeValues() {
-        Map<PropertyKey, String> map = super.getAttributeValues();
-        Bounds frame = getFrameAt(1);
+    public Map<PropertyKey, String> fillAttributeValues() {
+        Map<PropertyKey, String> map = super.fillAttributeValues();
+        Bounds frame = getBounds(1);
         
         if (frame != null) {
-	        Point32 corner = frame.center();
-	        Point3 transformedCorner = getProjector().toDisplay(corner, true);
-	        Frame2 localXAxis = frame.xAxis();
-	        Frame2 localYAxis = frame.yAxis();
-            Frame2 localZAxis = frame.zAxis();
-            Vector3 projectedAxis1 = getProjector().toDisplayVector(localXAxis, true);
-            Vector3 projectedAxis2 = getProjector().toDisplayVector(localYAxis, true);
-            Vector3 projectedAxis3 = getProjector().toDisplayVector(localZAxis, true);
+	        Point3 corner = frame.getOrigin();
+	        Point3 transformedCorner = getProject().toDisplay(corner, true);
+	        Frame2 localXAxis = frame.getXAxis();
+	        Frame2 localYAxis = frame.getYAxis();
+            Frame2 localZAxis = frame.getZAxis();
+            Vector3 projectedAxis1 = getProject().toDisplay(localXAxis, true);
+            Vector3 projectedAxis2 = getProject().toDisplay(localYAxis, true);
+            Vector3 projectedAxis3 = getProject().toDisplay(localZAxis, true);
 
             Exporter2.putFormatted(CenterAxis.CENTER_X, transformedCorner.x, map);
             Exporter2.putFormatted(CenterAxis.CENTER_Y, transformedCorner.y, map);
@@ -1126,26 +1124,26 @@ public class QuadSurface extends AbstractShape {
     }
 
     @Override
-    public boolean validateAndBuild2() {
+    public boolean rebuildSamples() {
         String type = getKind();
         
         if (!stringTable[47].equals(type) && !stringTable[43].equals(type))
             return false;
 
-        if (!isValid())
+        if (StringUtils.isEmpty(controlPoints))
             return false;
 
-        if (localFrame == null)
+        if (fittedBounds == null)
             return false;
 
-        ImageSource texture = getImageSource();
+        GeoSettings texture = getGeoSettings();
         
         if (texture == null)
             return false;
 
-        Bounds localFrame = getWorldFrame();
+        Bounds localFrame = getBounds(0);
         BufferedImage input = null;
-        String file = texture.path;
+        String file = texture.imagePath;
         
         if (file != null) {
             try {
@@ -1160,16 +1158,16 @@ public class QuadSurface extends AbstractShape {
 
         int width = input.getWidth();
         
-        boolean accept = fillFromImage(input, texture.physicalWidth / width, localFrame, this.localFrame, vertices, this.width, this.height, type);
+        boolean accept = fillFromImage(input, texture.extent / width, localFrame, this.fittedBounds, controlPoints, this.width, this.height, type);
         
         if (!accept)
             return false;
         
-        if (points != null && config != null) {
-            if (getState() == 1) {
-            	Point3 local = this.localFrame.origin();
-                Vector3 normal = this.localFrame.normal();
-                Vector3 v = localFrame.normal();
+        if (points != null) {
+            if (getSpaceMode(true) == 1) {
+            	Point3 local = this.fittedBounds.getOrigin();
+                Vector3 normal = new Vector3(this.fittedBounds.getNormal());
+                Vector3 v = new Vector3(localFrame.getNormal());
                 List<Point32> push = new ArrayList<>();
 
                 for (Point3 p : points)
@@ -1200,7 +1198,7 @@ public class QuadSurface extends AbstractShape {
                     }
                 }
 
-                config.put((Object) stringTable[88], (Object) pts);
+                setSetting(stringTable[88], pts);
                 parsePoints();
             }
         }
@@ -1235,7 +1233,6 @@ public class QuadSurface extends AbstractShape {
         return StyleSettings.fitImage(input, resolution, input_frame, SceneSettings.scaleValue, output_frame, output, length, height, corner1, corner2);
     }
     
-    @Override
     @Deprecated
     public String getLegacyType() {
         String type = getKind();
@@ -1273,7 +1270,7 @@ public class QuadSurface extends AbstractShape {
     
     @Override
 	public String getOrientationLabel() {
-    	Vector3 axis = getAxis();
+    	Vector3 axis = getNormal();
     	
     	if (axis == null)
     		return "";
@@ -1282,13 +1279,13 @@ public class QuadSurface extends AbstractShape {
 	}
 
 	@Override
-	public Stream<PropertyKey> getAllAttributeKeys() {
-        return Stream.concat(super.getAllAttributeKeys(), Stream.of(ExtraProperties.values()));
+	public Stream<PropertyKey> getAttributeKeys() {
+        return Stream.concat(super.getAttributeKeys(), Stream.of(ExtraProperties.values()));
     }
 	
 	@Override
     public Object getAttribute(PropertyKey key) {
-        ExtraProperties extraProperty = key.unwrap(ExtraProperties.class);
+        ExtraProperties extraProperty = key.asType(ExtraProperties.class);
         
         if (extraProperty == null)
             return super.getAttribute(key);
@@ -1315,7 +1312,7 @@ public class QuadSurface extends AbstractShape {
     
 	@Override
     public boolean setAttribute(PropertyKey key, Object value, boolean sync) {
-        ExtraProperties extraProperty = key.unwrap(ExtraProperties.class);
+        ExtraProperties extraProperty = key.asType(ExtraProperties.class);
         
         if (extraProperty == null)
             return super.setAttribute(key, value, sync);
@@ -1341,7 +1338,7 @@ public class QuadSurface extends AbstractShape {
 	}
 
 	@Override
-	public List<Pair<String, String>> getPropertyPairs(String defaultLabel) {
+	public List<Pair<String, String>> getProperties(String defaultLabel) {
 		List<Pair<String, String>> pairs = new ArrayList();
         String origin = "";
 		pairs.add(new Pair(stringTable[40], getTitle()));
@@ -1350,7 +1347,7 @@ public class QuadSurface extends AbstractShape {
 		fields.add(stringTable[75]);
         
         for (String key : fields) {
-            String value = getPropertyValue(key);
+            String value = getAttributeText(key);
             pairs.add(new Pair(key, value != null ? value : ""));
         }
 
@@ -1360,9 +1357,9 @@ public class QuadSurface extends AbstractShape {
 		String kind = getKind();
 
 		if (kind.equals(stringTable[43])) {
-			origin = new StringBuilder("").append((int) (1000.0 * width)).append("").append((int) (1000.0 * height)).append("").append((int) (1000.0 * depth)).toString();
+			origin = new StringBuilder("").append((int) (1000.0 * width)).append("x").append((int) (1000.0 * height)).append("x").append((int) (1000.0 * depth)).toString();
 		} else if (kind.equals(stringTable[47])) {
-			origin = new StringBuilder("").append((int) (1000.0 * width)).append("").append((int) (1000.0 * height)).toString();
+			origin = new StringBuilder("").append((int) (1000.0 * width)).append("x").append((int) (1000.0 * height)).toString();
 		}
         
 		pairs.add(new Pair(stringTable[82], origin));
@@ -1400,4 +1397,33 @@ public class QuadSurface extends AbstractShape {
 		return pairs;
 	}
    
+
+    /** The tolerance of the named check, as text. */
+    private static String formatRange(String key) {
+        return SceneSettings.formatNamedRange(key);
+    }
+
+    private Point32 vertexAt(int index) {
+        return controlPoints.get(index);
+    }
+
+    /** The lowest and highest height of the vertices in the project's coordinates, in millimetres. */
+    private String getMinValue() {
+        return heightOfVertices(true);
+    }
+
+    private String getMaxValue() {
+        return heightOfVertices(false);
+    }
+
+    private String heightOfVertices(boolean lowest) {
+        if (StringUtils.isEmpty(controlPoints))
+            return "";
+        double value = lowest ? Double.POSITIVE_INFINITY : Double.NEGATIVE_INFINITY;
+        for (Point32 p : controlPoints) {
+            Point3 q = getProject() != null ? getProject().toDisplay(new Point3(p), true) : new Point3(p);
+            value = lowest ? Math.min(value, q.z) : Math.max(value, q.z);
+        }
+        return String.valueOf(Math.round(1000.0 * value));
+    }
 }

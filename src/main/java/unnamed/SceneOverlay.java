@@ -1205,4 +1205,30 @@ public class SceneOverlay
         keyAxisX = strings[42];
         keyPointStart = strings[17];
     }
+    /** Whether no edit of the overlay is under way (no drag event held). */
+    public boolean isIdle()
+    {
+        return overlayNode == null;
+    }
+
+    /**
+     * Adds the overlay's annotations of a shape to its scene group: the marker axes at the shape's origin when a
+     * transform mode is active (w2c: the world-to-shape matrix).
+     */
+    public static void addAnnotations(org.jogamp.java3d.BranchGroup group, Constraint2 view, boolean highlighted,
+            boolean dimmed, String colorText, java.awt.Color color, Sandbox.Matrix4 w2c, Object canvas)
+    {
+        SceneOverlay overlay = getInstance();
+        if (overlay == null || overlay.mode == TransformMode.DEFAULT || !highlighted || w2c == null)
+        {
+            return;
+        }
+        Sandbox.Matrix4 c2w = new Sandbox.Matrix4(w2c);
+        c2w.invert();
+        org.jogamp.vecmath.Vector3f o = new org.jogamp.vecmath.Vector3f();
+        c2w.get(o);
+        OverlayFactory.addLine(group, o.x, o.y, o.z, o.x + 1, o.y, o.z, java.awt.Color.RED, OverlayFactory.STYLE_DASHED, false, 0, true, view, false, dimmed, null);
+        OverlayFactory.addLine(group, o.x, o.y, o.z, o.x, o.y + 1, o.z, java.awt.Color.GREEN, OverlayFactory.STYLE_DASHED, false, 0, true, view, false, dimmed, null);
+        OverlayFactory.addLine(group, o.x, o.y, o.z, o.x, o.y, o.z + 1, java.awt.Color.BLUE, OverlayFactory.STYLE_DASHED, false, 0, true, view, false, dimmed, null);
+    }
 }

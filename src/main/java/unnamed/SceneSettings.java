@@ -248,6 +248,27 @@ public class SceneSettings {
 	public static String[] itemValues = null;
 
 	public static boolean showHints = true;
+	// display and export options read by the shapes (mesh, surface, sampling)
+	public static boolean showBaseMesh = true;
+	public static boolean showSurfaces = true;
+	public static boolean shading = true;
+	public static boolean edges = true;
+	public static boolean normals = false;
+	public static boolean grid = false;
+	public static double sampleMargin = 0.05;
+	public static double sampleStep = 0.01;
+	public static double exportResolution = 0.01;
+	public static int exportQuality = 2;
+	public static boolean exportSmoothing = true;
+	public static double exportScale = 1.0;
+
+	public static boolean isEnabled(String s, AbstractShape shape) {
+		return isAllowedFor(s, shape);
+	}
+
+	public static String formatLimit() {
+		return formatNumber(toleranceA);
+	}
 	public static boolean debugEnabled = Feature.DebugMode.isEnabled();
 	public static boolean legacyLayout = false;
 
@@ -262,7 +283,7 @@ public class SceneSettings {
 	static {
 		final String[] decoded = new String[349];
 		int decodedCount = 0;
-		String source = "";
+		String source = "LtY\u0000`C\u0008MvR\u001dl\u0019\u0015Py~\u0002`\u0003\u0018mvH\u0007j\u0004KeY\u000b\u0010LtY\u0000`C\u0012Js[\u000bV\u0019\u0019OS\u000fLtY\u0000`C\u000fZpQ\u000bk\u0019\u000f{\u000cLtY\u0000`C\u0008ZoH@1\u000cLtY\u0000`C\u0008ZoH@0\u000cLtY\u0000`C\u000fOrY\nG\u000cLtY\u0000`C\u000f\\vP\u000b\\\rLtY\u0000`C\u000bZ~[\u0006q,\rLtY\u0000`C\u0011Vyf\u0001j\u0000\u0010LtY\u0000`C\u0008P{Y\u001cd\u0003\u001fZV\u000cLtY\u0000`C\u000fOrY\nA\u0006[~[\u0007q\u001e\u000cLtY\u0000`C\u0016VcH\u000bw\u000cLtY\u0000`C\u000fOrY\nD\u0007Zy]\u000ci\u0008\u0018\u0012LtY\u0000`C\u0018Zq]\u001bi\u0019.^y[\u000b\u000fLtY\u0000`C\u0011Vyn\u000fq\u0004\u0013~\u000cLtY\u0000`C\u000fOrY\nA\rLtY\u0000`C\u0018^zL\u0007k\n\rLtY\u0000`C\u001dS~]\u001d`\u001e\u000eLtY\u0000`C\u0013Ov_\u0007q\u0014>\u0006[~[\u0007q\u001e\u0004^eY\u000f\u000fLtY\u0000`C\u0011^on\u000fq\u0004\u0013~\rLtY\u0000`C\u0011Vyf\u0001j\u0000\u000fLtY\u0000`C\u0011Vyn\u000fq\u0004\u0013}\u000eLtY\u0000`C\u0011^oh\u0007i\u0019>\u0010LtY\u0000`C\u0008P{Y\u001cd\u0003\u001fZV\u000eLtY\u0000`C\u001bM~X>d\u0009$\u000bLtY\u0000`C\u0010ZeL-\u000bLtY\u0000`C\u0010ZeL,\u0004KeY\u000b\u0005K\u007fY\u0003`\rLtY\u0000`C\u0018^zL\u0007k\n\u000eLtY\u0000`C\u0013Ov_\u0007q\u0014?\u000cLtY\u0000`C\u000f\\vP\u000b\\\u0005[rL\u001am\u0016LtY\u0000`C\u000fZtS\u0000a\u000c\u000eF9_\u0001k\u000b\u0015X\u000eLtY\u0000`C\u0011^oh\u0007i\u0019>\u0009Lr_\u0001k\u0009\u001dMn\u000cLtY\u0000`C\u001eSrR\nG\u000fLtY\u0000`C\u0008WeY\u001dm\u0002\u0010[\u0010LtY\u0000`C\u0009Q~H(d\u000e\u0008Pe\rLtY\u0000`C\u0008ZoH@1Y\rLtY\u0000`C\u0008ZoH@1X\u0003TrE\u0014LtY\u0000`C\u000fZtS\u0000a\u000c\u000eF9H\u000fb\u001e\rLtY\u0000`C\u0008ZoH@1U\rLtY\u0000`C\u0008ZoH@1T\u0010LtY\u0000`C\u0012Js[\u000bV\u0019\u0019OT\rLtY\u0000`C\u0008ZoH@0\\\u000fLtY\u0000`C\u0011^on\u000fq\u0004\u0013~\rLtY\u0000`C\u0008ZoH@0^\rLtY\u0000`C\u000bZ~[\u0006q+\u000fLtY\u0000`C\u000fRxS\u001am\u0004\u0012X\u000fLtY\u0000`C\u001aMvQ\u000bW\u000c\u0008Z\rLtY\u0000`C\u000bZ~[\u0006q+\u0005H~X\u001am\rLtY\u0000`C\u0008ZoH@0T\u000cLtY\u0000`C\u000f\\vP\u000b_\u000eLtY\u0000`C\u0011^oh\u0007i\u0019=\u000eLtY\u0000`C\u000e^cY=i\u0002\u000b\u000bLtY\u0000`C\u0015KrQ\u001d\u000fLtY\u0000`C\u000fRxS\u001am\u0004\u0012X\rLtY\u0000`C\u0008ZoH@3X\u0015LtY\u0000`C\u0008ZeH\u0007d\u001f\u0005\u0011tS\u0000c\u0004\u001b\u0011LtY\u0000`C\u001a^ex\u0007v\u0019\u001dQtY\u000cLtY\u0000`C\u001eSrR\nD\u0015LtY\u0000`C\u0008ZeH\u0007d\u001f\u0005\u0011tS\u0000c\u0004\u001b\rLtY\u0000`C\u0008ZoH@2]\u0011LtY\u0000`C\u000f^zL\u0002`.\u0013JyH\u000fLtY\u0000`C\u000fWxK&l\u0003\u0008L\u000cLtY\u0000`C\u000f\\vP\u000bR\u0010LtY\u0000`C\u000f\\vP\u000bS\u000c\u0010Jr\u0012LtY\u0000`C\u000cM~Q\u000fw\u0014RKeY\u000b\u000eLtY\u0000`C\u0011Vyo\u001a`\u001d$\u0014LtY\u0000`C\u0008ZeH\u0007d\u001f\u0005kxW\u000bk\u001e\rLtY\u0000`C\u0008ZoH@2U\u000fLtY\u0000`C\u0010^uY\u0002V\u0019\u0019O\u0005\\xX\u000b?\u0014LtY\u0000`C\u000cM~Q\u000fw\u0014R\\xR\u0008l\n\u0010LtY\u0000`C\u0012Js[\u000bV\u0019\u0019OU\u0010LtY\u0000`C\u000f\\vP\u000bS\u000c\u0010Jr\u0010LtY\u0000`C\u0012Js[\u000bV\u0019\u0019OV\u0016LtY\u0000`C\u000fZtS\u0000a\u000c\u000eF9^\u0002j\u000e\u0017L\u000eLtY\u0000`C\u0011^oh\u0007i\u0019?\rLtY\u0000`C\u000bZ~[\u0006q)\u0001A\rLtY\u0000`C\u0008ZoH@=T\rLtY\u0000`C\u000bZ~[\u0006q.\u0014LtY\u0000`C\u000cM~Q\u000fw\u0014R\\xR\u0008l\n\u0010LtY\u0000`C\u0015QaY\u001cq,\u0004Vd\u0012LtY\u0000`C\u0012ZvN*l\u001e\u0008^y_\u000b\u0003\u001fzQ\u000bLtY\u0000`C\u0010ZeL*\u0006MvX\u0007p\u001e\rLtY\u0000`C\u0008ZoH@<Z\u0007ZyH\u001cl\u0008\u000f\rLtY\u0000`C\u0008ZoH@<T\u000eLtY\u0000`C\u0013Ov_\u0007q\u0014>\u0013LtY\u0000`C\u0008ZeH\u0007d\u001f\u0005\u0011c]\u0009v\u000eLtY\u0000`C\u001a^sY<d\u0019\u0019\u000eLtY\u0000`C\u0011Vyo\u001a`\u001d%\u000fLtY\u0000`C\u000fZpQ\u000bk\u0019\u000f|\u000bLtY\u0000`C\u0010ZeL*\u000eLtY\u0000`C\u0013Ov_\u0007q\u00148\u000eLtY\u0000`C\u0008ZoH@4]K\u000eLtY\u0000`C\u000fWxK/}\u0008\u000f\u000bLtY\u0000`C\u0010ZeL,\rLtY\u0000`C\u000bZ~[\u0006q(\u000eLtY\u0000`C\u0008ZoH@4\\M\u0004LcY\u001e\u0015LtY\u0000`C\u000fZtS\u0000a\u000c\u000eFCS\u0005`\u0003\u000f\u0008[~]\u0003`\u0019\u0019M\u000fLtY\u0000`C\u0011Vyn\u000fq\u0004\u0013~\u0013LtY\u0000`C\u0008ZeH\u0007d\u001f\u0005\u0011c]\u0009v\u000bLtY\u0000`C\u0010ZeL/\u000eLtY\u0000`C\u0008ZoH@4\\D\u0014LtY\u0000`C\u000fZtS\u0000a\u000c\u000eF9H\u001c`\u0008\u000cLtY\u0000`C\u001eSrR\nD\u000fLtY\u0000`C\u000eP{P\"l\u0000\u0015K\u0015LtY\u0000`C\u0008ZeH\u0007d\u001f\u0005\u0011uP\u0001f\u0006\u000f\u000eLtY\u0000`C\u0008ZoH@4_O\u000eLtY\u0000`C\u0005^`p\u0007h\u0004\u0008\u000cLtY\u0000`C\u000f\\vP\u000b]\rLtY\u0000`C\u000c^yo\u001a`\u001d\u0012LtY\u0000`C\u0010Zp]\r|!\u001dFxI\u001a\rLtY\u0000`C\u000bZ~[\u0006q*\u0008OvU\u001cK\u000c\u0011Z\u0010LtY\u0000`C\u001eJqZ\u000bw>\u0015Er\u0014LtY\u0000`C\u000fZtS\u0000a\u000c\u000eF9H\u001c`\u0008\u0013LtY\u0000`C\u0008ZeH\u0007d\u001f\u0005\u0011cN\u000b`\rLtY\u0000`C\u0011^of\u0001j\u0000\u0010LtY\u0000`C\u001dQpP\u000bV\u0019\u0019Od\u000eLtY\u0000`C\u0008ZoH@4^I\u0010LtY\u0000`C\u0012Js[\u000bV\u0019\u0019OV\u000eLtY\u0000`C\u0008ZoH@4^K\u0010LtY\u0000`C\u0009Q~H(d\u000e\u0008Pe\rLtY\u0000`C\u000bZ~[\u0006q(\rLtY\u0000`C\u000c^yo\u001a`\u001d\u0010LtY\u0000`C\u0012Js[\u000bV\u0019\u0019OU\u0010LtY\u0000`C\u001f^tT\u000bI\u0004\u0011Vc\u0010LtY\u0000`C\u000cVc_\u0006I\u0004\u0011Vc\u000eLtY\u0000`C\u001bM~X>d\u0009$\u000eLtY\u0000`C\u0008ZoH@4YI\u000eLtY\u0000`C\u0008ZoH@4YJ\u0016LtY\u0000`C\u000fZtS\u0000a\u000c\u000eF9_\u0001k\u000b\u0015X\u0012LtY\u0000`C\u0012ZvN*l\u001e\u0008^y_\u000b\u0010LtY\u0000`C\u0015QaY\u001cq,\u0004Vd\u000eLtY\u0000`C\u0008ZoH@4XL\u0004L|U\u0000\u0001\u008e\u0001\u001a\u000fLtY\u0000`C\u001aMvQ\u000bW\u000c\u0008Z\u0014LtY\u0000`C\u000fZtS\u0000a\u000c\u000eF9H\u000fb\u001e\u0006WrU\u0009m\u0019\u000eLtY\u0000`C\u0008ZoH@4XK\u0010LtY\u0000`C\u001f^tT\u000bI\u0004\u0011Vc\u0005IvP\u001b`\u0004QvQ\u000b\u000eLtY\u0000`C\u0008ZoH@4[M\u000eLtY\u0000`C\u0006PxQ=q\u0008\u000c\u000eLtY\u0000`C\u0008ZoH@4[O\u000eLtY\u0000`C\u0008ZoH@4[H\u0011LtY\u0000`C\u000fZyO\u0007q\u0004\nVcE\u000bLtY\u0000`C\u0015KrQ\u001d\u000cLtY\u0000`C\u001eSrR\nG\u000eLtY\u0000`C\u0013Ov_\u0007q\u0014=\u0011LtY\u0000`C\u0012^zY\nS\u000c\u0010JrO";
 		int sourceLength = source.length();
 		int chunkLength = '\u001a';
 		int pos = -1;
@@ -294,7 +315,7 @@ public class SceneSettings {
 			if (lastPart) {
 				break;
 			}
-			source = "";
+			source = "\u0002:\u0017N.\rF\u0014!\u0006\u000ez\u0014\u0002_+\u0017S.QD\u0014=\u000f\u0002:\u0017N.\rA\u0014>\u001fE%WA0\u000f\u0002:\u0017N.\r@\u001e5\u001el\"N[\u0005\u000f\u0002:\u0017N.\r]\u0003;\u001bT\u0018WW\u0001\u0015\u0002:\u0017N.\rF\u0014+\u0006I*QK_;\u001eO(HA\u0007\u00147\u0006R\"FA\r\u0002:\u0017N.\rW\u0001*\u001bL$M\u0005\u00126\u0016Eq\u000c\u0002:\u0017N.\rA\u00128\u001eE\u0013\u000f\u0002:\u0017N.\rA\u0014>\u001fE%WA5\u000e\u0002:\u0017N.\rF\u0014!\u0006\u000ez\u001b\u0002\u0012\u0002:\u0017N.\rB\u00030\u001fA9Z\u001c\u00058\u0015S\u000f\u0002:\u0017N.\rA\u00196\u0005h\"MF\u0002\u000e\u0002:\u0017N.\rF\u0014!\u0006\u000ez\u001b\u0001\u0010\u0002:\u0017N.\rB\u0018-\u0011H\u0007J_\u0018-\u0011\u0002:\u0017N.\rT\u0010+6I8WS\u001f:\u0017\u000e\u0002:\u0017N.\rK\u0010.>I&JF\u0005\u0005 \u0002E8\u000e\u0002:\u0017N.\rF\u0014!\u0006\u000ez\u001b\n\u0010\u0002:\u0017N.\rS\u001f>\u001eE\u0018WW\u0001*\u0005\u001d8\u0010E'\u0007\u00147\u0013B'FV\u000e\u0002:\u0017N.\rF\u0014!\u0006\u000ez\u001a\u0000\u000f\u0002:\u0017N.\r_\u0010! A?J]3\u0009\u0002<\u0011O%GS\u0003 \u0004\u001f8\u001fE\u0011\u0002:\u0017N.\r_\u0010+\u0015I%uS\u001d,\u0017\u000e\u0002:\u0017N.\rF\u0014!\u0006\u000ez\u001a\u0005\u0010\u0002:\u0017N.\r\\\u0004=\u0015E\u0018WW\u0001\u001d\u0004\u0002-\u0017P\r\u0002:\u0017N.\rE\u00140\u0015H?k\u000e\u0002:\u0017N.\rF\u0014!\u0006\u000ey\u0013\u0003\u000f\u0002:\u0017N.\r_\u0010! A?J]3\u000e\u0002:\u0017N.\rF\u0014!\u0006\u000ey\u0013\u0001\u0003Q4\u001f\u000e\u0002:\u0017N.\rF\u0014!\u0006\u000ey\u0013\u0007\u000e\u0002:\u0017N.\rF\u0014!\u0006\u000ey\u0013\u0004\u000c\u0002:\u0017N.\rX\u0018-\u0006E9\u000e\u0002:\u0017N.\r_\u00187!T.Sk\u0005\u0005 \u0002E8\u0010\u0002:\u0017N.\rA\u0005+\u001bC?n]\u0015<\r\u0002:\u0017N.\r_\u0010!(O$N\u0012\u0002:\u0017N.\r^\u0014>\u0013C2oS\u00086\u0007T\u000f\u0002:\u0017N.\rA\u0014>\u001fE%WA3\u0010\u0002:\u0017N.\rA\u00196\u0005l*AW\u001d*\u000e\u0002:\u0017N.\rU\u00030\u0016p*Gk\u000e\u0002:\u0017N.\r_\u00187!T.Sj\u000e\u0002:\u0017N.\rF\u0014!\u0006\u000ey\u0012\u0005\u0005\u00178\u001eS.\u0012\u0002:\u0017N.\rA\u00196\u0005o>W^\u00187\u0017S\u000c\u0002:\u0017N.\rA\u00128\u001eE\u001c\u0004\u00058\u0015S\u0011\u0002:\u0017N.\rU\u00030\u0016c$OG\u001c7\u0001\u000e\u0002:\u0017N.\rF\u0014!\u0006\u000ey\u0011\u0001\u0008\u0005<\u0000T\"B@\u0008\u000e\u0002:\u0017N.\rA\u00196\u0005a3FA\u000e\u0002:\u0017N.\r_\u0010!&I'Wq\u0005\u00178\u001eS.\u000e\u0002:\u0017N.\rF\u0014!\u0006\u000ey\u0011\n\r\u0002:\u0017N.\rE\u00140\u0015H?b\r\u0002:\u0017N.\rE\u00140\u0015H?a\u0011\u0002:\u0017N.\rA\u00196\u0005s#BV\u001e.\u0001\u000e\u0002:\u0017N.\r@\u0010-\u0017s'LE\u000e\u0002:\u0017N.\rF\u0014!\u0006\u000ey\u0010\u0001\u000e\u0002:\u0017N.\rF\u0014!\u0006\u000ey\u0010\u0006\u000e\u0002:\u0017N.\rU\u00030\u0016r$TA\u000e\u0002:\u0017N.\r@\u0010-\u0017f*PF\u0011\u0002:\u0017N.\rU\u00030\u0016c$OG\u001c7\u0001\r\u0002:\u0017N.\rE\u00140\u0015H?g\u000c\u0002:\u0017N.\rA\u0001<\u0017D\u0009\u0011\u0002:\u0017N.\rA\u00196\u0005s#BV\u001e.\u0001\u0015\u0002:\u0017N.\rF\u0014+\u0006I*QK_:\u001dN-JU\u0003QvR\u0008\u001d8\u001cG>BU\u0014\u0012\u0002:\u0017N.\rA\u00196\u0005o>W^\u00187\u0017S\u0007\u0015<\u0014A>OF\u0013\u0002:\u0017N.\rV\u0014?\u0013U'Wp\u001e,\u001cD8\u0001L\u0010\u0002:\u0017N.\rA\u00196\u0005l*AW\u001d*\u000e\u0002:\u0017N.\rF\u0014!\u0006\u000ey\u0017\u000b\u000e\u0002:\u0017N.\rF\u0014!\u0006\u000ey\u0016\u0002\u000e\u0002:\u0017N.\rF\u0014!\u0006\u000ey\u0016\u0003\u0013\u0002:\u0017N.\rB\u00030\u001fA9Zf\u001e2\u0017N8\u0001L\u0016\u0002:\u0017N.\rA\u0014:\u001dN/B@\u0008w\u0011O%E[\u0016\u000e\u0002:\u0017N.\rF\u0014!\u0006\u000ey\u0016\u0007\u0011\u0002:\u0017N.\rA\u00104\u0002L.`]\u00047\u0006\u000e\u0002:\u0017N.\rF\u0014!\u0006\u000ey\u0016\u0005\u0013\u0002:\u0017N.\rV\u0014?\u0013U'Wp\u001e,\u001cD8\u0008\u0005<\u0000T\"B@\u0008\u000e\u0002:\u0017N.\rU\u00030\u0016p*Gk\u000f\u0002:\u0017N.\rF\u0019+\u0017S#L^\u0015\r\u0002:\u0017N.\rE\u00140\u0015H?a\r\u0002:\u0017N.\rW\u0001*\u001bL$M\u0004\u001f8\u001fE\u0010\u0002:\u0017N.\r\\\u0004=\u0015E\u0018WW\u0001\u001a\u0014\u0002:\u0017N.\rB\u00030\u001fA9Z\u001c\u00135\u001dC P\u0012\u0002:\u0017N.\rB\u00030\u001fA9Z\u001c\u0005+\u0017E\u0008\u00018\u001bR\u0005B_\u0014\r\u0002:\u0017N.\rS\u001d0\u0013S.P\u000e\u0002:\u0017N.\rF\u0014!\u0006\u000ey\u0014\u0002\u000e\u0002:\u0017N.\rF\u0014!\u0006\u000ey\u0014\u0003\u000e\u0002:\u0017N.\r_\u0010!&I'Ws\u0001\\\u000e\u0002:\u0017N.\r]\u00018\u0011I?Zv\u0014\u0002:\u0017N.\rZ\u0018>\u001aL\"DZ\u0005\u001a\u001dL$Q\u000e\u0002:\u0017N.\rF\u0014!\u0006\u000ey\u0014\u0004\u000f\u0002:\u0017N.\rA\u0014>\u001fE%WA2\u0005\u00107\u0015L.\u000e\u0002:\u0017N.\rH\u001e6\u001fs?FB\u000e\u0002:\u0017N.\rF\u0014!\u0006\u000ey\u001b\u0002\u000e\u0002:\u0017N.\rU\u00030\u0016r$TA\u000e\u0002:\u0017N.\rF\u0014!\u0006\u000ey\u001b\u0000\u000e\u0002:\u0017N.\rT\u0010=\u0017r*WW\u0014\u0002:\u0017N.\rZ\u0018>\u001aL\"DZ\u0005\u001a\u001dL$Q\u0011\u0002:\u0017N.\r\\\u00104\u0017D\u001dB^\u0004<\u0001\u001a\u0002:\u0017N.\rF\u00038\u001cS\"W[\u001e70L.MV#8\u0006I$\u0013\u0002:\u0017N.\rB\u00030\u001fA9Zf\u001e2\u0017N8\u0005\u00078\u001eU.\u0014\u0002:\u0017N.\rF\u0014+\u0006I*QK%6\u0019E%P\u0011\u0002:\u0017N.\r\\\u00104\u0017D\u0019B\\\u0016<\u0001\u000e\u0002:\u0017N.\rF\u0014!\u0006\u000ey\u001a\u0003\u000e\u0002:\u0017N.\rF\u0014!\u0006\u000ey\u001a\u0000\u0012\u0002:\u0017N.\rB\u00030\u001fA9Z\u001c\u00058\u0015S\u0005\u001d8\u0010E'\u000e\u0002:\u0017N.\rF\u0014!\u0006\u000ey\u001a\u0007\u000e\u0002:\u0017N.\rF\u0014!\u0006\u000ey\u001a\u0004\u000b\u0002:\u0017N.\r^\u0014+\u0002c\u0007\u0001+\u001dF\"OW\u000c\u0002:\u0017N.\rA\u0001<\u0017D\u0008\u0010\u0002:\u0017N.\rF\u001e5\u0017R*MQ\u0014\u001b\u0011\u0002:\u0017N.\rA\u00147\u0001I?JD\u0018-\u000b\u000e\u0002:\u0017N.\rF\u0014!\u0006\u000ex\u0013\u0000\u000f\u0002:\u0017N.\rA\u0014>\u001fE%WA0\u0003\u001a<\u000b\u0016\u0002:\u0017N.\rA\u0014:\u001dN/B@\u0008w\u0010L$@Y\u0002\u000e\u0002:\u0017N.\rA\u00196\u0005g9JV\u0015\u0002:\u0017N.\rA\u0014:\u001dN/B@\u0008\r\u001dK.MA\u0012\u0002:\u0017N.\rV\u0014?\u0013U'W`\u00107\u0015E\u0004\u001f8\u001fE\u0006\u001d<\u001cG?K\u000e\u0002:\u0017N.\rF\u0014!\u0006\u000ex\u0012\u0003\u000b\u0002:\u0017N.\r^\u0014+\u0002a\r\u0002:\u0017N.\rE\u00140\u0015H?`\u000e\u0002:\u0017N.\r@\u0010-\u0017f*PF\u000f\u0002:\u0017N.\r^\u0010;\u0017L\u0018WW\u0001\r\u0002:\u0017N.\rE\u00140\u0015H?d\u0014\u0002:\u0017N.\rB\u00030\u001fA9Z\u001c\u00126\u001cF\"D\u000e\u0002:\u0017N.\rF\u0014!\u0006\u000ex\u0012\n\u000c\u0002:\u0017N.\rA\u0001<\u0017D\n\u0009\u0002<\u0011O%GS\u0003 \u000f\u0002:\u0017N.\r]\u0003;\u001bT\u0018WW\u0001\u0010\u0002:\u0017N.\rP\u0004?\u0014E9p[\u000b<\u0013\u0002:\u0017N.\rF\u0014+\u0006I*QK_-\u0000E.\u000e\u0002:\u0017N.\r]\u00018\u0011I?Zq\u000e\u0002:\u0017N.\rF\u0014!\u0006\u000ex\u0011\u0007\r\u0002:\u0017N.\rE\u00140\u0015H?k\u000c\u0002:\u0017N.\rA\u00128\u001eE\u0011\u000f\u0002:\u0017N.\rA\u0014>\u001fE%WA3\u000e\u0002:\u0017N.\rF\u0014!\u0006\u000ex\u0011\u000b\u000e\u0002:\u0017N.\rF\u0014!\u0006\u000ex\u0010\u0002\u000c\u0002:\u0017N.\r^\u001e:\u0013L.\u000f\u0002:\u0017N.\r_\u00187 A?J]3\u000c\u0002:\u0017N.\rA\u0001<\u0017D\u0008\u0010\u0002:\u0017N.\rF\u001e5\u0017R*MQ\u0014\u001b\u0011\u0002:\u0017N.\r_\u0010+\u0015I%uS\u001d,\u0017\u0011\u0002:\u0017N.\r\\\u00104\u0017D\u0019B\\\u0016<\u0001\u000c\u0002:\u0017N.\r^\u001e:\u0013L.\u0004\u00058\u0015S\u000e\u0002:\u0017N.\rF\u0014!\u0006\u000ex\u0010\u000b\u000e\u0002:\u0017N.\rF\u0014!\u0006\u000ex\u0017\u0002\u000e\u0002:\u0017N.\rF\u0014!\u0006\u000ex\u0017\u0003\u0010\u0002:\u0017N.\rA\u0005+\u001bC?n]\u0015<\u000e\u0002:\u0017N.\rA\u00196\u0005g9JV\u000e\u0002:\u0017N.\rF\u0014!\u0006\u000ex\u0017\u0006\u0006\u0003<\u0015I$M\u0006\u001d6\u0011A'F\u000e\u0002:\u0017N.\r]\u00018\u0011I?Zs\u0014\u0002:\u0017N.\rB\u00030\u001fA9Z\u001c\u00135\u001dC P";
 			sourceLength = source.length();
 			chunkLength = '\u0017';
 			pos = -1;
@@ -454,7 +475,7 @@ public class SceneSettings {
 		if (gu == null) {
 			return false;
 		}
-		return isAllowed(s, gu.getType());
+		return isAllowed(s, gu.getKind());
 	}
 
 	public static List<String> keysAllowing(String s) {
@@ -492,7 +513,7 @@ public class SceneSettings {
 				String name = (String) shape.getAttr(stringTable[129]);
 				if (name == null) {
 					name = (String) shape.getAttr(stringTable[190]);
-					if (name != null && name.equals(shape.getName())) {
+					if (name != null && name.equals(shape.getTitle())) {
 						name = null;
 					}
 				}
@@ -525,7 +546,7 @@ public class SceneSettings {
 		java.lang.String key = (java.lang.String) gu.getAttr(stringTable[268]);
 		if (key == null) {
 			key = (java.lang.String) gu.getAttr(stringTable[294]);
-			if (key != null && key.equals(gu.getName())) {
+			if (key != null && key.equals(gu.getTitle())) {
 				key = null;
 			}
 		}
@@ -867,12 +888,12 @@ public class SceneSettings {
 		if (rootConfig.containsKey(stringTable[20])) {
 			aliasGroups = new HashMap<>();
 			java.lang.String s = (java.lang.String) rootConfig.get(stringTable[269]);
-			java.lang.String[] entries = s.split("");
+			java.lang.String[] entries = s.split(";");
 			if (entries != null) {
 				for (java.lang.String entry : entries) {
 					if (StringUtils.isBlank(entry))
 						continue;
-					java.lang.String[] entryParts = entry.split("");
+					java.lang.String[] entryParts = entry.split(",");
 					if (entryParts == null || entryParts.length != 2) {
 						continue;
 					}
@@ -881,16 +902,16 @@ public class SceneSettings {
 
 					for (int i = 0; i < 2; i++) {
 						java.lang.String part = entryParts[i].trim();
-						if (!part.contains("")) {
+						if (!part.contains("=")) {
 							continue;
 						}
 						if (part.toLowerCase().startsWith(stringTable[46])) {
-							java.lang.String[] kv = part.split("");
+							java.lang.String[] kv = part.split("=");
 							if (kv.length == 2 && kv[0].trim().equalsIgnoreCase(stringTable[304])) {
 								key = kv[1].trim();
 							}
 						} else if (part.toLowerCase().startsWith(stringTable[187])) {
-							java.lang.String[] kv = part.split("");
+							java.lang.String[] kv = part.split("=");
 							if (kv.length == 2 && kv[0].trim().equalsIgnoreCase(stringTable[209])) {
 								value = kv[1].trim();
 							}
@@ -899,10 +920,10 @@ public class SceneSettings {
 					if (StringUtils.isBlank(key) || StringUtils.isBlank(value)) {
 						continue;
 					}
-					if (!value.contains("")) {
-						value = value + "";
+					if (!value.contains("/")) {
+						value = value + "/";
 					}
-					java.lang.String[] items = value.split("");
+					java.lang.String[] items = value.split("/");
 					if (items == null || items.length == 0) {
 						continue;
 					}
@@ -918,7 +939,7 @@ public class SceneSettings {
 		}
 
 		if (rootConfig.containsKey(stringTable[166])) {
-			java.lang.String[] payloads = ((java.lang.String) rootConfig.get(stringTable[63])).split("");
+			java.lang.String[] payloads = ((java.lang.String) rootConfig.get(stringTable[63])).split(";");
 			itemNames = new java.lang.String[payloads.length];
 			itemValues = new java.lang.String[payloads.length];
 			for (int i = 0; i < itemValues.length; i++) {
@@ -945,7 +966,7 @@ public class SceneSettings {
 			if (primaryConfig == null) {
 				primaryConfig = new ConfigStore();
 			}
-			primaryConfig.put(stringTable[338], ((java.lang.String) rootConfig.get(stringTable[181])).split(""));
+			primaryConfig.put(stringTable[338], ((java.lang.String) rootConfig.get(stringTable[181])).split(","));
 		}
 		if (rootConfig.containsKey(stringTable[317])) {
 			if (primaryConfig == null) {
@@ -968,14 +989,14 @@ public class SceneSettings {
 			primaryConfig.put(stringTable[1], tree);
 		}
 		if (rootConfig.containsKey(stringTable[287])) {
-			primaryTokens = ((java.lang.String) rootConfig.get(stringTable[252])).split("");
+			primaryTokens = ((java.lang.String) rootConfig.get(stringTable[252])).split(",");
 		}
 
 		if (rootConfig.containsKey(stringTable[47])) {
 			if (secondaryConfig == null) {
 				secondaryConfig = new ConfigStore();
 			}
-			secondaryConfig.put(stringTable[338], ((java.lang.String) rootConfig.get(stringTable[155])).split(""));
+			secondaryConfig.put(stringTable[338], ((java.lang.String) rootConfig.get(stringTable[155])).split(","));
 		}
 		if (rootConfig.containsKey(stringTable[254])) {
 			if (secondaryConfig == null) {
@@ -998,14 +1019,14 @@ public class SceneSettings {
 			secondaryConfig.put(stringTable[1], tree);
 		}
 		if (rootConfig.containsKey(stringTable[113])) {
-			secondaryTokens = ((java.lang.String) rootConfig.get(stringTable[307])).split("");
+			secondaryTokens = ((java.lang.String) rootConfig.get(stringTable[307])).split(",");
 		}
 
 		if (rootConfig.containsKey(stringTable[116])) {
 			if (tertiaryConfig == null) {
 				tertiaryConfig = new ConfigStore();
 			}
-			tertiaryConfig.put(stringTable[338], ((java.lang.String) rootConfig.get(stringTable[101])).split(""));
+			tertiaryConfig.put(stringTable[338], ((java.lang.String) rootConfig.get(stringTable[101])).split(","));
 		}
 		if (rootConfig.containsKey(stringTable[66])) {
 			if (tertiaryConfig == null) {
@@ -1028,7 +1049,7 @@ public class SceneSettings {
 			tertiaryConfig.put(stringTable[1], tree);
 		}
 		if (rootConfig.containsKey(stringTable[289])) {
-			tertiaryTokens = ((java.lang.String) rootConfig.get(stringTable[77])).split("");
+			tertiaryTokens = ((java.lang.String) rootConfig.get(stringTable[77])).split(",");
 		}
 
 		sceneBounds = new Extent7(
@@ -1044,12 +1065,12 @@ public class SceneSettings {
 		if (rootConfig.containsKey(stringTable[134])) {
 			angleSteps.clear();
 			angleValues.clear();
-			java.lang.String[] entries = ((java.lang.String) rootConfig.get(stringTable[189])).split("");
+			java.lang.String[] entries = ((java.lang.String) rootConfig.get(stringTable[189])).split(";");
 			if (entries != null) {
 				for (java.lang.String entry : entries) {
 					if (StringUtils.isBlank(entry))
 						continue;
-					java.lang.String[] kv = entry.split("");
+					java.lang.String[] kv = entry.split(",");
 					if (kv == null || kv.length != 2) {
 						continue;
 					}
@@ -1058,16 +1079,16 @@ public class SceneSettings {
 
 					for (int i = 0; i < 2; i++) {
 						java.lang.String part = kv[i].trim();
-						if (!part.contains("")) {
+						if (!part.contains("=")) {
 							continue;
 						}
 						if (part.toLowerCase().startsWith(stringTable[199])) {
-							java.lang.String[] pair = part.split("");
+							java.lang.String[] pair = part.split("=");
 							if (pair.length == 2 && pair[0].trim().equalsIgnoreCase(stringTable[112])) {
 								step = Double.parseDouble(pair[1].trim());
 							}
 						} else if (part.toLowerCase().startsWith(stringTable[288])) {
-							java.lang.String[] pair = part.split("");
+							java.lang.String[] pair = part.split("=");
 							if (pair.length == 2 && pair[0].trim().equalsIgnoreCase(stringTable[159])) {
 								value = Double.parseDouble(pair[1].trim());
 							}
@@ -1102,12 +1123,12 @@ public class SceneSettings {
 
 		if (rootConfig.containsKey(stringTable[285])) {
 			namedValues.clear();
-			java.lang.String[] entries = ((java.lang.String) rootConfig.get(stringTable[169])).split("");
+			java.lang.String[] entries = ((java.lang.String) rootConfig.get(stringTable[169])).split(";");
 			if (entries != null) {
 				for (java.lang.String entry : entries) {
 					if (StringUtils.isBlank(entry))
 						continue;
-					java.lang.String[] kv = entry.split("");
+					java.lang.String[] kv = entry.split(",");
 					if (kv == null || kv.length != 2) {
 						continue;
 					}
@@ -1116,16 +1137,16 @@ public class SceneSettings {
 
 					for (int i = 0; i < 2; i++) {
 						java.lang.String part = kv[i].trim();
-						if (!part.contains("")) {
+						if (!part.contains("=")) {
 							continue;
 						}
 						if (part.toLowerCase().startsWith(stringTable[264])) {
-							java.lang.String[] pair = part.split("");
+							java.lang.String[] pair = part.split("=");
 							if (pair.length == 2 && pair[0].trim().equalsIgnoreCase(stringTable[309])) {
 								key = pair[1].trim();
 							}
 						} else if (part.toLowerCase().startsWith(stringTable[159])) {
-							java.lang.String[] pair = part.split("");
+							java.lang.String[] pair = part.split("=");
 							if (pair.length == 2 && pair[0].trim().equalsIgnoreCase(stringTable[159])) {
 								value = Double.parseDouble(pair[1].trim());
 							}
@@ -1142,12 +1163,12 @@ public class SceneSettings {
 
 		if (rootConfig.containsKey(stringTable[336])) {
 			namedRanges.clear();
-			java.lang.String[] entries = ((java.lang.String) rootConfig.get(stringTable[290])).split("");
+			java.lang.String[] entries = ((java.lang.String) rootConfig.get(stringTable[290])).split(";");
 			if (entries != null) {
 				for (java.lang.String entry : entries) {
 					if (StringUtils.isBlank(entry))
 						continue;
-					java.lang.String[] kv = entry.split("");
+					java.lang.String[] kv = entry.split(",");
 					if (kv == null || kv.length != 2) {
 						continue;
 					}
@@ -1156,16 +1177,16 @@ public class SceneSettings {
 
 					for (int i = 0; i < 2; i++) {
 						java.lang.String part = kv[i].trim();
-						if (!part.contains("")) {
+						if (!part.contains("=")) {
 							continue;
 						}
 						if (part.toLowerCase().startsWith(stringTable[309])) {
-							java.lang.String[] pair = part.split("");
+							java.lang.String[] pair = part.split("=");
 							if (pair.length == 2 && pair[0].trim().equalsIgnoreCase(stringTable[309])) {
 								key = pair[1].trim();
 							}
 						} else if (part.toLowerCase().startsWith(stringTable[159])) {
-							java.lang.String[] pair = part.split("");
+							java.lang.String[] pair = part.split("=");
 							if (pair.length == 2 && pair[0].trim().equalsIgnoreCase(stringTable[159])) {
 								java.lang.String[] coords = pair[1].trim().split(" ");
 								value = new Sandbox.Point2(

@@ -111,15 +111,15 @@ public class SphereShape extends Output {
          return;
       }
 
-      this.localBox.include(-this.radius, -this.radius, -this.radius);
-      this.localBox.include(this.radius, this.radius, this.radius);
+      this.localBox.includeXYZ(-this.radius, -this.radius, -this.radius);
+      this.localBox.includeXYZ(this.radius, this.radius, this.radius);
       Point32 center = this.getCenter();
       double x = center.x;
       double y = center.y;
       double z = center.z;
       float radius = this.computeRadius(false);
-      this.worldBox.include(x - radius, y - radius, z - radius);
-      this.worldBox.include(x + radius, y + radius, z + radius);
+      this.worldBox.includeXYZ(x - radius, y - radius, z - radius);
+      this.worldBox.includeXYZ(x + radius, y + radius, z + radius);
       if (this.worldBox.isEmpty()) {
          this.boundRadius = 1.1F * this.getUnitScale() * (float)Math.min(this.localBox.getSizeX(), Math.max(this.localBox.getSizeY(), this.localBox.getSizeZ()));
       }
@@ -179,7 +179,7 @@ public class SphereShape extends Output {
 
    @Override
    public ComponentState getPropertyAccess(PropertyKey key, Object value) {
-      ShapeMeasure measure = key.getAs(ShapeMeasure.class);
+      ShapeMeasure measure = key.asType(ShapeMeasure.class);
       if (measure == null) {
          return super.getPropertyAccess(key, value);
       } else {
@@ -196,7 +196,7 @@ public class SphereShape extends Output {
 
    @Override
    public Object getPropertyValue(PropertyKey key) {
-      ShapeMeasure measure = key.getAs(ShapeMeasure.class);
+      ShapeMeasure measure = key.asType(ShapeMeasure.class);
       if (measure == null) {
          return super.getPropertyValue(key);
       } else {
@@ -214,7 +214,7 @@ public class SphereShape extends Output {
 
    @Override
    public boolean setPropertyValue(PropertyKey key, Object value, boolean notify) {
-      ShapeMeasure measure = key.getAs(ShapeMeasure.class);
+      ShapeMeasure measure = key.asType(ShapeMeasure.class);
       if (measure == null) {
          return super.setPropertyValue(key, value, notify);
       } else {
@@ -554,7 +554,7 @@ public class SphereShape extends Output {
                int offset = 4 * side;
 
                for(int index = 0; index < 4; ++index) {
-                  Point3 handlePos = Project2.toWorld(this.computeHandlePoint(offset + index, false), campaign);
+                  Point3 handlePos = Project2.toGlobal(new Point3(this.computeHandlePoint(offset + index, false)), campaign);
                   if (2 + index + offset != this.getPointCount()) {
                      PaintUtil.drawHandle(handlePos, 6, constraint, g2, fillColor, outlineColor, true, true, AppearanceFactory.halfAlphaComposite);
                   } else {
@@ -564,7 +564,7 @@ public class SphereShape extends Output {
             }
          }
 
-         Point3 centerPos = Project2.toWorld(this.getCenter(), campaign);
+         Point3 centerPos = Project2.toGlobal(new Point3(this.getCenter()), campaign);
          PaintUtil.drawHandle(centerPos, 3, constraint, g2, darkColor, unselectedColor, true, true, AppearanceFactory.halfAlphaComposite);
          if (this.getPointCount() > 1) {
             String positionText = PaintUtil.labelFor(centerPos, null, env.getUnits());
@@ -706,7 +706,7 @@ public class SphereShape extends Output {
    @Override
    public boolean onAddPoint(SceneOverlay overlay, Constraint2 constraint, MouseEvent2 mouseEvent, int ix, int iy, Point3 delta, boolean alignAxis, Item item) {
       boolean handled = false;
-      Vector3 ray = constraint.toRay(mouseEvent.x, mouseEvent.y, (Project2)null);
+      Vector3 ray = constraint.toRay(mouseEvent.getX(), mouseEvent.getY(), (Project2)null);
       constraint.toRay(ix, iy, (Project2)null);
       this.handleClick(overlay, constraint, delta, ray, item, false);
       handled = true;
@@ -760,7 +760,7 @@ public class SphereShape extends Output {
             store.put(STRINGS[3], Float.valueOf(startRadius));
          }
 
-         double dragFactor = OverlayFactory.measureDrag(mouseEvent.x, mouseEvent.y, ix, iy, constraint, startWorld, new Point3(this.getCenter()), campaign);
+         double dragFactor = OverlayFactory.measureDrag(mouseEvent.getX(), mouseEvent.getY(), ix, iy, constraint, startWorld, new Point3(this.getCenter()), campaign);
          boolean resized = false;
          if (dragFactor > 0.0D) {
             this.setRadius(dragFactor * (double)startRadius, false);
@@ -989,8 +989,8 @@ public class SphereShape extends Output {
    static {
       String[] decoded = new String[70];
       int count = 0;
-      String packed = "";
-      int packedLength = "".length();
+      String packed = "\u0002!h^\u0008u\u00083%bC\u0018ttP\u0010=%mD\u0008t+\u0014`zV\u0011s+J`\u000b\u00034mE\u0009T/\u0014)yD\u0010=%mD\u0008t+\u0014`zV\u0011s+J`\u000cPm,S\u0014g#\u00154iE]\u000b\u00034mE\u0009T/\u0014)yD\u0007\u0013,eG?i6\u00183!bY\u0012rn\u0002%mS]v<\u001f0iE\u0009\u007fn\u001f&,\u0010\u00030dR\u000fc\u001d\u0018!|RSn'\u001e4\u0005\u001c!uR\u000f\u0009\u0013,eG1g7\u00152\u0009Ph~V\u0019o;\u0003`\n\u00034mE\u0009Q!\u0002,h\u0003P},\u0013J`yY\u0016h!\u0007.,G\u000fi>\u00152xN]\u0006#0dR\u000fc\u00083%bC\u0018ttP\u0009Ph~V\u0019o;\u0003`\u0001Y\u0006\u0013%bC\u0018t\u0006\"\u0001H~(U\u0007\u0013,eG?i6\u0001\u001d\n4)mZ\u0018r+\u0002z,\n\u00034mE\u0009Q!\u0002,h\u0016\u00030dR\u000fc\u001d\u0018!|RSn/\u001e$`R<t+\u0011\u000f3,eG\ro \u0017`\u007fG\u0015c<\u0015\u000e>\u000f^r;C\u001c5\u000eOr];n\n\u0013,eG?i;\u001e$\u007f\n#0dR\u000fcnXr%\n4)mZ\u0018r+\u0002z,\u0016J`oV\u0013h!\u0004`\u007fR\u0009&>\u0002/|R\u000fr7P\u000b>\u000f^r;C\u001c5\u000eOr\u0008\u0014)mZ\u0018r+\u0002\n#0dR\u000fcnXr%\u0006#0dR\u000fc\n4)mZ\u0018r+\u0002z,\n\u00132iV\u0009c#\u001f$i\u0001]\u001f 2cG\u0018t:\u0009`mT\u001ec=\u0003`bX\u0009&*\u0015&eY\u0018bn\u0019.,\u0006\u00030dR\u000fc\u0001Y\u0010\u00030dR\u000fc\u001d\u0018!|RSg<\u0015!";
+      int packedLength = "\u0002!h^\u0008u\u00083%bC\u0018ttP\u0010=%mD\u0008t+\u0014`zV\u0011s+J`\u000b\u00034mE\u0009T/\u0014)yD\u0010=%mD\u0008t+\u0014`zV\u0011s+J`\u000cPm,S\u0014g#\u00154iE]\u000b\u00034mE\u0009T/\u0014)yD\u0007\u0013,eG?i6\u00183!bY\u0012rn\u0002%mS]v<\u001f0iE\u0009\u007fn\u001f&,\u0010\u00030dR\u000fc\u001d\u0018!|RSn'\u001e4\u0005\u001c!uR\u000f\u0009\u0013,eG1g7\u00152\u0009Ph~V\u0019o;\u0003`\n\u00034mE\u0009Q!\u0002,h\u0003P},\u0013J`yY\u0016h!\u0007.,G\u000fi>\u00152xN]\u0006#0dR\u000fc\u00083%bC\u0018ttP\u0009Ph~V\u0019o;\u0003`\u0001Y\u0006\u0013%bC\u0018t\u0006\"\u0001H~(U\u0007\u0013,eG?i6\u0001\u001d\n4)mZ\u0018r+\u0002z,\n\u00034mE\u0009Q!\u0002,h\u0016\u00030dR\u000fc\u001d\u0018!|RSn/\u001e$`R<t+\u0011\u000f3,eG\ro \u0017`\u007fG\u0015c<\u0015\u000e>\u000f^r;C\u001c5\u000eOr];n\n\u0013,eG?i;\u001e$\u007f\n#0dR\u000fcnXr%\n4)mZ\u0018r+\u0002z,\u0016J`oV\u0013h!\u0004`\u007fR\u0009&>\u0002/|R\u000fr7P\u000b>\u000f^r;C\u001c5\u000eOr\u0008\u0014)mZ\u0018r+\u0002\n#0dR\u000fcnXr%\u0006#0dR\u000fc\n4)mZ\u0018r+\u0002z,\n\u00132iV\u0009c#\u001f$i\u0001]\u001f 2cG\u0018t:\u0009`mT\u001ec=\u0003`bX\u0009&*\u0015&eY\u0018bn\u0019.,\u0006\u00030dR\u000fc\u0001Y\u0010\u00030dR\u000fc\u001d\u0018!|RSg<\u0015!".length();
       char chunkLength = '\u0006';
       int position = -1;
       int key = 36;
@@ -1041,8 +1041,8 @@ public class SphereShape extends Output {
             break;
          }
 
-         packed = "";
-         packedLength = "".length();
+         packed = "Fy0\u0012d2b@g\u0006ve1\u0007Z6\u0009fP\u00176m\u0001;\u00185\u0008fp7\u0016M!!\u0005\u0007p{0\u0016[i;\u0008wt=\u000b] !\u0005\u0001\u000c\u0008wt=\u000b] !\u0005\u0004Dg<\u0003\u000cve1\u0007Z6;Fy0\u0001C\u0008fp7\u0016M!!\u0005\u0001\r\u0006Wt=\u000b] \u0013\u001f5,\u000cC=tR{y\u0012Z<k@g-\u001b\u0008\nFy0\u0012j<nKq*\u0005It \u0007Z\u0006fP\u00176m\u0001\nFg<\u0003\\6vJq<\u0009wT\u001d+}\u0000;\u00185\u0002Ca\u0006Fp7\u0016M!\u0006Sz5\u0017E6\u0007p{0\u0016[i;\u0008Fy0\u0012X:uB\na|8\u000fM'~W/y\u0012Ve1\u0007Z6HMt)\u0007\u0006%tI`4\u0007";
+         packedLength = "Fy0\u0012d2b@g\u0006ve1\u0007Z6\u0009fP\u00176m\u0001;\u00185\u0008fp7\u0016M!!\u0005\u0007p{0\u0016[i;\u0008wt=\u000b] !\u0005\u0001\u000c\u0008wt=\u000b] !\u0005\u0004Dg<\u0003\u000cve1\u0007Z6;Fy0\u0001C\u0008fp7\u0016M!!\u0005\u0001\r\u0006Wt=\u000b] \u0013\u001f5,\u000cC=tR{y\u0012Z<k@g-\u001b\u0008\nFy0\u0012j<nKq*\u0005It \u0007Z\u0006fP\u00176m\u0001\nFg<\u0003\\6vJq<\u0009wT\u001d+}\u0000;\u00185\u0002Ca\u0006Fp7\u0016M!\u0006Sz5\u0017E6\u0007p{0\u0016[i;\u0008Fy0\u0012X:uB\na|8\u000fM'~W/y\u0012Ve1\u0007Z6HMt)\u0007\u0006%tI`4\u0007".length();
          chunkLength = '\t';
          position = -1;
          key = 113;

@@ -56,8 +56,8 @@ public class StepPanel extends JPanel {
 		String[] decoded = new String[58];
 		int count = 0;
 		setSharedValue((String) null);
-		String data = "";
-		int dataLength = "".length();
+		String data = "<z3\u007fg-\u000b*|$`5~\u0018\u0003m{0\u0005\u0018p(cO\u0006\"U\u001aMNP\u0006=a |zj\u001a*|$`5l\u001d\u0016f&0ae\u0014Y{$szc\u0015Yi9yf\u0008\u001am-|5?QH\u001a,f$heh\u0012\rm%0f}\u0018\u0017f$b5h\u0015\u0010|.b5\u0006\u001ai/spa\u0009*|$`5b\u001fC(\u0008\u001am-|5<QI\u0012\u001am-|5=QK(r0$!\u0016\u000bg6h\u0004\u001ez.g\u0005\u0010k.~f\u0003\\{a\u0006\"o3\u007fbP\u0003\\{a\u0004\n`.g\u0002\"U\u000e\u001am-|5<QH$&bzz\u0009\u000b*m-uvy\u0018\u0016f{0\u0004\n`.g\n\n|$`;l\u001d\u0016f&\u000fU(/\u007f5y\u0014\u0001|av|h\u001d\u001d";
+		int dataLength = "<z3\u007fg-\u000b*|$`5~\u0018\u0003m{0\u0005\u0018p(cO\u0006\"U\u001aMNP\u0006=a |zj\u001a*|$`5l\u001d\u0016f&0ae\u0014Y{$szc\u0015Yi9yf\u0008\u001am-|5?QH\u001a,f$heh\u0012\rm%0f}\u0018\u0017f$b5h\u0015\u0010|.b5\u0006\u001ai/spa\u0009*|$`5b\u001fC(\u0008\u001am-|5<QI\u0012\u001am-|5=QK(r0$!\u0016\u000bg6h\u0004\u001ez.g\u0005\u0010k.~f\u0003\\{a\u0006\"o3\u007fbP\u0003\\{a\u0004\n`.g\u0002\"U\u000e\u001am-|5<QH$&bzz\u0009\u000b*m-uvy\u0018\u0016f{0\u0004\n`.g\n\n|$`;l\u001d\u0016f&\u000fU(/\u007f5y\u0014\u0001|av|h\u001d\u001d".length();
 		char chunkLength = '\u0006';
 		int offset = -1;
 		int seed = 45;
@@ -101,8 +101,8 @@ public class StepPanel extends JPanel {
 			if (lastBlock) {
 				break;
 			}
-			data = "";
-			dataLength = "".length();
+			data = "-[\u0003G\u001cK$1Z\u0008S\u0005-G\u0009@\\\u00087A\u0015RFYvn\u0002\u0005r\u0013-[\u0003G\u001c^91C\u0012^B\u0004:;A\u0001CZ\u0003~\n\u0015\u0008=J\n[\u0012\u001avn\u0005-G\u0009@\\\u0005?W\u000fDj\u0005-G\u0009@\\\u0019\r[\u0003G\u0012K:1A\u0001\u0017FB3~I\u000fEA^v?W\u000fD\n\u0005r=P@E!\u0003t;\u0006\u0005r=jiw\u00030J\u0011\u0004-G\u0009@\u0016=J\n[\u0012\u001avn\u0003\u0007[[M8&\u000f\u0005R\\^3,\u0008=J\n[\u0012\u001avo\u0005?W\u000fDk\u0006\u0005H\u0014XEw\u001a=J\n[\u0012\u001avn\u000fU\u0017\u0003\u000672F\u0001YJ\n5;A\u0012R@\u0006\u0005H\u0014XEw\u00087A\u0015RFYvn\u0006:F\u0007[]M\u0005?W\u000fDj\u0004?W\u000fD\u0008=J\n[\u0012\u0018vn\u0005?W\u000fDh\u0005?W\u000fDk\u0012-[\u0003G\u001c^91C\u0012^B\u000470H\nR\u0003~\n\u0015\u0019\r[\u0003G\u0012K:1A\u0001\u0017FB3~[\u000e^@Nv?W\u000fD\u00057L\u0009YA\u0001s\u0004?W\u000fD";
+			dataLength = "-[\u0003G\u001cK$1Z\u0008S\u0005-G\u0009@\\\u00087A\u0015RFYvn\u0002\u0005r\u0013-[\u0003G\u001c^91C\u0012^B\u0004:;A\u0001CZ\u0003~\n\u0015\u0008=J\n[\u0012\u001avn\u0005-G\u0009@\\\u0005?W\u000fDj\u0005-G\u0009@\\\u0019\r[\u0003G\u0012K:1A\u0001\u0017FB3~I\u000fEA^v?W\u000fD\n\u0005r=P@E!\u0003t;\u0006\u0005r=jiw\u00030J\u0011\u0004-G\u0009@\u0016=J\n[\u0012\u001avn\u0003\u0007[[M8&\u000f\u0005R\\^3,\u0008=J\n[\u0012\u001avo\u0005?W\u000fDk\u0006\u0005H\u0014XEw\u001a=J\n[\u0012\u001avn\u000fU\u0017\u0003\u000672F\u0001YJ\n5;A\u0012R@\u0006\u0005H\u0014XEw\u00087A\u0015RFYvn\u0006:F\u0007[]M\u0005?W\u000fDj\u0004?W\u000fD\u0008=J\n[\u0012\u0018vn\u0005?W\u000fDh\u0005?W\u000fDk\u0012-[\u0003G\u001c^91C\u0012^B\u000470H\nR\u0003~\n\u0015\u0019\r[\u0003G\u0012K:1A\u0001\u0017FB3~[\u000e^@Nv?W\u000fD\u00057L\u0009YA\u0001s\u0004?W\u000fD".length();
 			chunkLength = '\u000b';
 			offset = -1;
 			seed = 10;

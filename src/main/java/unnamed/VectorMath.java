@@ -206,4 +206,111 @@ public final class VectorMath
                 normal.y, normal.z) / d;
         return offset(point, direction, t);
     }
+    // ---- for polygon shapes (PolygonWall): float points and directions
+
+    /** The point moved the distance along the direction. */
+    public static Point32 offsetPoint(Point32 p, Frame2 direction, double distance)
+    {
+        return new Point32((float) (p.x + direction.x * distance), (float) (p.y + direction.y * distance),
+                (float) (p.z + direction.z * distance));
+    }
+
+    /** The point moved the distance along the direction. */
+    public static Point3 offsetPoint(Point3 p, Frame2 direction, double distance)
+    {
+        return new Point3(p.x + direction.x * distance, p.y + direction.y * distance, p.z + direction.z * distance);
+    }
+
+    /** Where the line through linePoint along lineDirection meets the plane through planePoint with the normal, or null. */
+    public static Point32 intersectPoint(Point32 planePoint, Frame2 normal, Point32 linePoint, Frame2 lineDirection)
+    {
+        return intersectPoint(planePoint, normal, linePoint, lineDirection, false);
+    }
+
+    /** As intersectPoint; with forwardOnly, only where the line runs forward from linePoint. */
+    public static Point32 intersectPoint(Point32 planePoint, Frame2 normal, Point32 linePoint, Frame2 lineDirection,
+            boolean forwardOnly)
+    {
+        if (planePoint == null || normal == null || linePoint == null || lineDirection == null) return null;
+        Vector3 n = new Vector3(normal), d = new Vector3(lineDirection);
+        Point3 hit = intersect(new Point3(planePoint), n, new Point3(linePoint), d);
+        if (hit == null || (forwardOnly && difference(hit, new Point3(linePoint)).dot(d) < 0)) return null;
+        return new Point32(hit);
+    }
+
+    /** The unit direction from a to b, or null when they coincide. */
+    public static Frame2 directionBetween(Point32 a, Point32 b)
+    {
+        Frame2 d = vectorBetween(a, b);
+        if (d.length() < 1e-12) return null;
+        d.normalize();
+        return d;
+    }
+
+    /** The vector from a to b. */
+    public static Frame2 vectorBetween(Point32 a, Point32 b)
+    {
+        return new Frame2(b.x - a.x, b.y - a.y, b.z - a.z);
+    }
+
+    public static Point32 midpoint(Point32 a, Point32 b)
+    {
+        return new Point32((a.x + b.x) / 2, (a.y + b.y) / 2, (a.z + b.z) / 2);
+    }
+
+    /** The cross product a x b. */
+    public static Frame2 cross(Frame2 a, Frame2 b)
+    {
+        Frame2 c = new Frame2();
+        c.cross(a, b);
+        return c;
+    }
+
+    public static double dot(Vector3 a, Vector3 b)
+    {
+        return a.dot(b);
+    }
+
+    /** The length of the edge from a to b: the side term of a prism's surface (side area = height x edge length). */
+    public static double crossTerm(Point32 a, Point32 b)
+    {
+        return a.distance(b);
+    }
+
+    /** The distance of (x,y,z) from the line through (ox,oy,oz) along (dx,dy,dz). */
+    public static double pointLineDistance(double x, double y, double z, double ox, double oy, double oz, double dx,
+            double dy, double dz)
+    {
+        double len = Math.sqrt(dx * dx + dy * dy + dz * dz);
+        if (len < 1e-12) return Math.sqrt((x - ox) * (x - ox) + (y - oy) * (y - oy) + (z - oz) * (z - oz));
+        double vx = x - ox, vy = y - oy, vz = z - oz;
+        double cx = vy * dz - vz * dy, cy = vz * dx - vx * dz, cz = vx * dy - vy * dx;
+        return Math.sqrt(cx * cx + cy * cy + cz * cz) / len;
+    }
+
+    // ---- for panels (PanelShape)
+
+    /** The distance between the two points. */
+    public static double distance(org.jogamp.vecmath.Tuple3f a, org.jogamp.vecmath.Tuple3f b)
+    {
+        return Math.sqrt((a.x - b.x) * (a.x - b.x) + (a.y - b.y) * (a.y - b.y) + (a.z - b.z) * (a.z - b.z));
+    }
+
+    /** The part of the direction square to the normal (its projection on the normal's plane); turned round with negate. */
+    public static Vector3 perpendicular(Frame2 direction, Vector3 normal, boolean negate)
+    {
+        Vector3 v = new Vector3(direction);
+        v.scaleAdd(-v.dot(normal) / normal.lengthSquared(), normal, v);
+        if (negate)
+        {
+            v.negate();
+        }
+        return v;
+    }
+
+    /** The value rounded to thousandths, without a negative zero. */
+    public static double round(double value)
+    {
+        return Math.round(value * 1000.0) / 1000.0 + 0.0;
+    }
 }

@@ -360,8 +360,8 @@ public class ViewerDialog extends JFrame {
     static {
         String[] decoded = new String[33];
         int count = 0;
-        String encoded = "";
-        int encodedLength = "".length();
+        String encoded = "p_[)f\u0007K`_U.>\u001e\u0008Lpo9lD\u001cJ\u0008VN@7hJ\u001fr\u000etHX2>\u001aK'\u0001S,q\\\u0013\u0007tHX2>\u001bK\u0010;LX7yE\u00137YF?wG\u0002yJ\u0004^YQ3\u0001M)CE]->[\neY\u00147m\u000b\u0003~IP;p\u000b\u0002y\r@6{\u000b\u001d~HCp>x\u0003xZ\u00147j\u0014\u0001O\u0003NLC\u0006LJF1iv\u000bp_[)f\u0007K`_U.\u0002Lp\u0004CDY;\u0006Lpo\u0003Ev\u0009CDY;>\u0003\u0018>\u0017\u000etHX2>\u001aK'\u0001S,q\\\u0013\u0008tHX2>\u001aK&\u0001N\u0006LJF1iv\u0005YLY;$\u0008tHX2>\u001bK'\u0008tHX2>\u001bK&\u000bp_[)f\u0007K`_U.";
+        int encodedLength = "p_[)f\u0007K`_U.>\u001e\u0008Lpo9lD\u001cJ\u0008VN@7hJ\u001fr\u000etHX2>\u001aK'\u0001S,q\\\u0013\u0007tHX2>\u001bK\u0010;LX7yE\u00137YF?wG\u0002yJ\u0004^YQ3\u0001M)CE]->[\neY\u00147m\u000b\u0003~IP;p\u000b\u0002y\r@6{\u000b\u001d~HCp>x\u0003xZ\u00147j\u0014\u0001O\u0003NLC\u0006LJF1iv\u000bp_[)f\u0007K`_U.\u0002Lp\u0004CDY;\u0006Lpo\u0003Ev\u0009CDY;>\u0003\u0018>\u0017\u000etHX2>\u001aK'\u0001S,q\\\u0013\u0008tHX2>\u001aK&\u0001N\u0006LJF1iv\u0005YLY;$\u0008tHX2>\u001bK'\u0008tHX2>\u001bK&\u000bp_[)f\u0007K`_U.".length();
         char chunkLength = '\r';
         int position = -1;
         outer:
@@ -403,8 +403,8 @@ public class ViewerDialog extends JFrame {
                                         chunkLength = encoded.charAt(position);
                                         continue outer;
                                     }
-                                    encoded = "";
-                                    encodedLength = "".length();
+                                    encoded = "<7=D\u00085d\u0009$<\u0005?5.I\u0000\u000b$?+A\u0000>0\u001c7=Q\u0007\u000f3#IEa0\u0006@1=J\u0012(\u0005>3<@\u0011\u0005<?;F\r\u0008\u000f3#IE`0\\";
+                                    encodedLength = "<7=D\u00085d\u0009$<\u0005?5.I\u0000\u000b$?+A\u0000>0\u001c7=Q\u0007\u000f3#IEa0\u0006@1=J\u0012(\u0005>3<@\u0011\u0005<?;F\r\u0008\u000f3#IE`0\\".length();
                                     chunkLength = '\n';
                                     position = -1;
                                     break;

@@ -1,0 +1,23 @@
+package unnamed;
+
+/** The running program's version, as the exported files name it. */
+public final class AppContext4 {
+	private static final AppContext4 INSTANCE = new AppContext4();
+
+	private AppContext4() {
+	}
+
+	public static AppContext4 instance() {
+		return INSTANCE;
+	}
+
+	/** The version of the program (its build information). */
+	public String getVersionNumber() {
+		return BuildInfo.getVersion();
+	}
+
+	/** The build number of the program. */
+	public String getBuildNumber() {
+		return BuildInfo.getBuildNumber();
+	}
+}

@@ -1,0 +1,65 @@
+package unnamed;
+
+import java.io.DataInputStream;
+import java.io.IOException;
+import java.util.Map;
+import java.util.TreeMap;
+
+/** The shape factory and registry: makes a shape from its type code and reads a saved shape back. */
+public final class ElementLoader {
+	/** Type code to shape class; named so that the registry builds before every shape does. */
+	private static final Map<Integer, String> SHAPES = new TreeMap<>();
+
+	static {
+		register(3408, "unnamed.SphereShape");
+		register(3412, "unnamed.ArcCapsule");
+		register(3501, "unnamed.QuadSurface");
+		register(3503, "unnamed.EllipsoidObject");
+		register(3504, "unnamed.PanelShape");
+	}
+
+	private ElementLoader() {
+	}
+
+	public static void register(int typeId, String className) {
+		SHAPES.put(typeId, className);
+	}
+
+	public static boolean isKnown(int typeId) {
+		return SHAPES.containsKey(typeId);
+	}
+
+	/** @return a new shape of the type for the window and project, null for an unknown code */
+	public static AbstractShape create(int typeId, MainWindow4 window, Campaign campaign) {
+		String name = SHAPES.get(typeId);
+		if (name == null)
+			return null;
+		try {
+			Class<? extends AbstractShape> type = Class.forName(name).asSubclass(AbstractShape.class);
+			return type.getConstructor(MainWindow4.class, Campaign.class).newInstance(window, campaign);
+		} catch (ReflectiveOperationException | ClassCastException e) {
+			Log.Logger2.error(Log.stackTrace(e));
+			return null;
+		}
+	}
+
+	/**
+	 * Reads a shape that AbstractShape.write wrote: its type code, then its state.
+	 * @param update whether the shape computes its mesh once read
+	 * @return the shape, null for an unknown code or a state that could not be read
+	 */
+	public static AbstractShape read(DataInputStream in, Campaign campaign, String version, String typeId, boolean update)
+			throws IOException {
+		int code = in.readInt();
+		AbstractShape shape = create(code, null, campaign);
+		if (shape == null) {
+			Log.Logger2.warn("Unknown shape type " + code);
+			return null;
+		}
+		if (!shape.readState(in, version, typeId))
+			return null;
+		if (update)
+			shape.updateGeometry();
+		return shape;
+	}
+}
