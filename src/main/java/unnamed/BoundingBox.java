@@ -125,6 +125,39 @@ public class BoundingBox
         include(p);
     }
 
+    /** Grows the box by the margin on every side (nothing while the box is empty). */
+    public void expand(double margin)
+    {
+        if (min != null)
+        {
+            min.set(min.x - margin, min.y - margin, min.z - margin);
+            max.set(max.x + margin, max.y + margin, max.z + margin);
+        }
+    }
+
+    /** Grows the box on each side by the fractions of its size along X, Y and Z (nothing while empty). */
+    public void scale(double fx, double fy, double fz)
+    {
+        if (min != null)
+        {
+            double dx = fx * getSizeX(), dy = fy * getSizeY(), dz = fz * getSizeZ();
+            min.set(min.x - dx, min.y - dy, min.z - dz);
+            max.set(max.x + dx, max.y + dy, max.z + dz);
+        }
+    }
+
+    /** Whether the box holds no volume (no point, or flat along an axis). */
+    public boolean isEmpty()
+    {
+        return min == null || getSizeX() <= 0 || getSizeY() <= 0 || getSizeZ() <= 0;
+    }
+
+    /** Whether the point lies in the box. */
+    public boolean contains(double x, double y, double z)
+    {
+        return min != null && x >= min.x && x <= max.x && y >= min.y && y <= max.y && z >= min.z && z <= max.z;
+    }
+
     /** Empties the box. */
     public void reset()
     {

@@ -7,4 +7,12 @@ public abstract class Countable {
     public java.util.List<String> getDimensionLabels() {
         return new java.util.ArrayList<>();
     }
+    /** The shape's polygon mesh (none by default). */
+    public Geometry2 getMesh() {
+        return null;
+    }
+    /** What gives the shape's bounds: its mesh by default. */
+    public Geometry2 getBoundsProvider() {
+        return getMesh();
+    }
 }

@@ -196,4 +196,263 @@ public abstract class Output extends AbstractShape {
 		if (notify)
 			changed();
 	}
+
+	// ---- hooks of the round shapes (SphereShape): creation by clicks, handles, properties, picking, text state
+
+	/** the frame the saved centre is given in (null: the project's own) */
+	protected String perspective;
+	/** whether the handles are shown */
+	protected boolean handleFlag;
+
+	public boolean isSelectable() {
+		return false;
+	}
+
+	/** @return the unit text of each property that has one, by key */
+	public Map<PropertyKey, String> getPropertyUnits() {
+		return new java.util.LinkedHashMap<>();
+	}
+
+	/** Puts the length unit for each of the keys. */
+	protected void putUnits(Map<PropertyKey, String> units, PropertyKey[] keys) {
+		for (PropertyKey key : keys)
+			units.put(key, LengthUnit.METRE.toString());
+	}
+
+	/** Puts the unit of the measure (area or volume). */
+	protected void putUnit(ShapeMeasure measure, Map<PropertyKey, String> units) {
+		units.put(measure, measure == ShapeMeasure.VOLUME ? VolumeUnit.METRE3.toString() : AreaUnit.METRE2.toString());
+	}
+
+	/** Tells the listeners a property changed from the old value (recorded, not rebuilt). */
+	protected void storeValue(PropertyKey key, Object oldValue) {
+		applyProperty(key, oldValue, false, false, true);
+	}
+
+	/** Rebuilds the shape (rebuild) and tells the listeners (notify) that the property changed from oldValue. */
+	protected void applyProperty(PropertyKey key, Object oldValue, boolean rebuild, boolean notify, boolean record) {
+		if (rebuild)
+			rebuild();
+		if (notify)
+			changed();
+	}
+
+	/** @return the step of creation by clicks reached */
+	public int getStage() {
+		return clickState;
+	}
+
+	public boolean isFlexible() {
+		return true;
+	}
+
+	/** Takes the legacy key/value text of the shape; false when a key was not known. */
+	@Deprecated
+	public boolean applyProperties(String text) {
+		return text == null || text.isEmpty();
+	}
+
+	public ComponentState getPropertyAccess(PropertyKey key, Object value) {
+		return ComponentState.ENABLED;
+	}
+
+	/** @return the enclosed volume, -1 when the shape has none */
+	public double computeVolume() {
+		return -1.0;
+	}
+
+	/** A click while the shape is created: places its next point. */
+	public void handleClick(SceneOverlay overlay, Constraint2 view, Sandbox.Point3 pixelPos, Sandbox.Vector3 ray, Item item,
+			boolean newShell) {
+	}
+
+	/** A click on one of the shape's handles: moves it. */
+	public void handleHandleClick(SceneOverlay overlay, Constraint2 view, Sandbox.Point3 pixelPos, int handle, Item item,
+			boolean newShell) {
+	}
+
+	public void load(Object source, Criteria criteria) {
+	}
+
+	/** @return the position of the handle, in local or world coordinates; null when there is none */
+	public Point32 getHandlePosition(int handle, boolean local) {
+		return handle == 0 ? (local ? new Point32() : getCenter()) : null;
+	}
+
+	/** @return the hints shown while the shape is edited */
+	public Object getEditHints() {
+		return new java.util.ArrayList<>();
+	}
+
+	/** @return the Java3D graph of the shape for the view, null when it draws none of its own */
+	public org.jogamp.java3d.BranchGroup buildSceneGraph(Constraint2 view) {
+		return null;
+	}
+
+	public void paintOverlay(Constraint2 view, java.awt.Graphics2D g) {
+		drawOverlay(view, g);
+	}
+
+	/** Reads the shape from its "KEY value" text lines. */
+	public void loadFromText(java.util.List<String> lines, Criteria criteria) {
+	}
+
+	/** @return the shape as "KEY value" text lines */
+	public java.util.List<String> describe() {
+		return new java.util.ArrayList<>();
+	}
+
+	public boolean isReady() {
+		return true;
+	}
+
+	public boolean isDegenerate(SceneOverlay overlay, Constraint2 view) {
+		return !hasRadius();
+	}
+
+	public boolean onPropertyCommit(String key, SceneOverlay overlay, Constraint2 view, MouseEvent2 event, int x, int y,
+			Sandbox.Point3 delta, boolean alignAxis, Item item) {
+		return false;
+	}
+
+	public boolean onAddPoint(SceneOverlay overlay, Constraint2 view, MouseEvent2 event, int x, int y, Sandbox.Point3 delta,
+			boolean alignAxis, Item item) {
+		return false;
+	}
+
+	public boolean onRemovePoint(SceneOverlay overlay, Constraint2 view, MouseEvent2 event, int x, int y,
+			Sandbox.Point3 delta, boolean alignAxis, Item item) {
+		return false;
+	}
+
+	public boolean onInsertPoint(SceneOverlay overlay, Constraint2 view, MouseEvent2 event, int x, int y,
+			Sandbox.Point3 delta, boolean alignAxis, Item item) {
+		return false;
+	}
+
+	public boolean isInside(double x, double y, double z) {
+		return worldBox.contains(x, y, z);
+	}
+
+	public PickResult intersectRay(Sandbox.Point3 origin, Sandbox.Vector3 dir) {
+		return pick(origin, dir);
+	}
+
+	public boolean intersectsBox(BoundingBox box) {
+		return intersects(box);
+	}
+
+	/** @return the lines of the info report */
+	public java.util.List<String> buildInfoLines(Sandbox.Transform transform, boolean usesZ, String labelA, String labelB) {
+		return new java.util.ArrayList<>();
+	}
+
+	public int getHandleCount() {
+		return 1;
+	}
+
+	/** @return the handle under the screen point, -1 when none */
+	public int pickHandle(int x, int y, Constraint2 view, Sandbox.Point3 screenPoint, double snapDistance) {
+		return -1;
+	}
+
+	/** @return the mesh of the shape */
+	public Geometry2 buildGeometry() {
+		return buildMesh();
+	}
+
+	public Geometry2 buildMeshAt(boolean top, boolean bottom, double accel, int index, double degrees, boolean progress,
+			boolean fps) {
+		return buildGeometry();
+	}
+
+	public boolean isConvex() {
+		return false;
+	}
+
+	public boolean isScalable() {
+		return false;
+	}
+
+	public boolean isSplittable() {
+		return false;
+	}
+
+	public boolean isMovable() {
+		return true;
+	}
+
+	/** @return the value measured on site for the shape, null when none */
+	public Double getMeasuredValue() {
+		return null;
+	}
+
+	/** A point as text ("x y z"), in the given frame when there is one, with a unit after it. */
+	public String formatPoint(Point32 point, Sandbox.Transform transform, String unit) {
+		Point3 p = new Point3(point);
+		if (transform != null)
+			transform.transform(p);
+		return String.format(java.util.Locale.US, "%.3f %.3f %.3f", p.x, p.y, p.z) + (unit != null ? " " + unit : "");
+	}
+
+	/** Draws the shape's local axes (debugging). */
+	protected void drawAxes(Constraint2 view, java.awt.Graphics2D g) {
+		Point32 c = getCenter();
+		Sandbox.Point2 o = view.toScreen(new Point3(c));
+		String[] names = { "x", "y", "z" };
+		java.awt.Color[] colors = { java.awt.Color.RED, java.awt.Color.GREEN, java.awt.Color.BLUE };
+		for (int axis = 0; axis < 3; axis++) {
+			Point3 end = new Point3(c);
+			if (axis == 0)
+				end.x += radius;
+			else if (axis == 1)
+				end.y += radius;
+			else
+				end.z += radius;
+			Sandbox.Point2 e = view.toScreen(end);
+			g.setColor(colors[axis]);
+			g.drawLine((int) o.x, (int) o.y, (int) e.x, (int) e.y);
+			g.drawString(names[axis], (int) e.x, (int) e.y);
+		}
+	}
+
+	/** Draws the outline decorations (the label while highlighted). */
+	protected void drawOutline(Constraint2 view, java.awt.Graphics2D g) {
+		drawDecorations(view, g);
+	}
+
+	/** @return the folder the shape is in */
+	public Folder getFolder() {
+		return getParent();
+	}
+
+	public MainWindow4 getMainWindow() {
+		return getWindow();
+	}
+
+	/** Ends the set-up of a shape made in code: its boxes are made. */
+	public void finish() {
+		updateBounds();
+	}
+
+	public boolean isSelected() {
+		return isHighlighted();
+	}
+
+	public boolean isHovered() {
+		return false;
+	}
+
+	public boolean isVisible() {
+		return isDrawnIn(DrawMode.DRAWN_IN_3D);
+	}
+
+	public void setHandleFlag(boolean shown) {
+		handleFlag = shown;
+	}
+
+	/** Shows the shape's new state in the views. */
+	public void updateDisplay() {
+		changed();
+	}
 }

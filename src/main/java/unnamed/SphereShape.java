@@ -224,12 +224,12 @@ public class SphereShape extends Output {
                return false;
             case VOLUME:
                if (value instanceof Measurement measurement) {
-                  if (!measurement.hasKind(UnitKind.VOLUME)) {
+                  if (!measurement.is(UnitKind.VOLUME)) {
                      return false;
                   }
 
                   // radius of a sphere from its volume: r = (V / (4/3 * pi))^(1/3)
-                  this.setRadius(Math.pow(measurement.valueIn(VolumeUnit.METRE3).doubleValue() / 4.1887902047863905D, 0.3333333333333333D), notify);
+                  this.setRadius(Math.pow(measurement.to(VolumeUnit.METRE3).doubleValue() / 4.1887902047863905D, 0.3333333333333333D), notify);
                   this.applyProperty(key, current, true, notify, notify);
                   return true;
                }
@@ -787,7 +787,7 @@ public class SphereShape extends Output {
       boolean resized = false;
       if (intersection != null) {
          double originalRadius = this.computeRadius(true);
-         this.setRadius(VectorMath.distanceBetween(centerWorld, intersection), false);
+         this.setRadius(VectorMath.distance(centerWorld, intersection), false);
          resized = true;
          this.applyProperty(ShapeHandleKind.RADIUS, Double.valueOf(originalRadius), true, false, false);
       }
@@ -813,7 +813,7 @@ public class SphereShape extends Output {
          return Double.MAX_VALUE;
       } else {
          Matrix4 inverse = this.getInverseMatrix();
-         double distance = VectorMath.distance(Angles.transformX(px, py, pz, 1.0D, (Matrix4f)inverse), Angles.transformY(px, py, pz, 1.0D, inverse), Angles.transformZ(px, py, pz, 1.0D, inverse), 0.0D, 0.0D, 0.0D);
+         double distance = VectorMath.distance(Angles.transformX(px, py, pz, 1, (Matrix4f)inverse), Angles.transformY(px, py, pz, 1, inverse), Angles.transformZ(px, py, pz, 1, inverse), 0.0D, 0.0D, 0.0D);
          return this.getUnitScale() * (distance - this.radius);
       }
    }

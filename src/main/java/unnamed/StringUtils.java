@@ -55,6 +55,11 @@ public final class StringUtils {
 		return items == null || items.length == 0;
 	}
 
+	/** Whether there is no number (null or NaN). */
+	public static boolean isEmpty(Number value) {
+		return value == null || Double.isNaN(value.doubleValue());
+	}
+
 	public static boolean isEmpty(Path path) {
 		return path == null || path.toString().isEmpty();
 	}

@@ -70,8 +70,8 @@ public class UniformGrid {
 		// Decodes the message table from two encoded parts, each with its own key.
 		String[] decoded = new String[0xC];
 		int offset = 0;
-		String s = ""; //$NON-NLS-1$
-		int length = "".length(); //$NON-NLS-1$
+		String s = "n9C\u000e?;\rN8_\u0009ft\u0008\u000b [\u001ff|\u001cB0\u0009Zc5_Mq\u0016:~:V\u000c#uNL&Z\u001e|;\u0002J&T\u001f5oNH1_\u0016fs\u0001G0@Zc\u007fN_&Z\u001b(|\u0002N'\u001fZ'm\u000bY5T\u001ff>@\u00192\\i!U\u001c#iNX=I\u001f5;\u0019Y;]\u001d|;\rN8_Z2z\u000cG1\u0013_\"4KOt\u001b\u001f>k\u000bH V\u001ef>\n\u0002x\u0013\u0019#w\u0002\u000b=]\u001e/x\u000bXt\u0016\u001ei>\n\u000b|V\u00026~\r_1WZc\u007fNN:G\u0008/~\u001d\u0002\"\u007f<VZ+~\u001dCt\\\u001cfo\u0006Nt@\u0012'k\u000b\u000b=@Z(t\u001a\u000b\"R\u0016/\u007f!e;\u0013\u000c#i\u001aN,\u0013\u0019)v\u001eD:V\u00142hN[1AZ2i\u0007J:T\u0016#J\u007f&Z\u001b(|\u0002N'\u0013\n#iNH1_\u0016|;\u0002J&T\u001f5oN\u000ez\u0003\u001cj;\u000f]1A\u001b!~N\u000ez\u0001\u001cj;\u000f]1A\u001b!~ND2\u0013\u000f5~\n\u000b7V\u0016*hN\u000ez\u0001\u001c"; //$NON-NLS-1$
+		int length = "n9C\u000e?;\rN8_\u0009ft\u0008\u000b [\u001ff|\u001cB0\u0009Zc5_Mq\u0016:~:V\u000c#uNL&Z\u001e|;\u0002J&T\u001f5oNH1_\u0016fs\u0001G0@Zc\u007fN_&Z\u001b(|\u0002N'\u001fZ'm\u000bY5T\u001ff>@\u00192\\i!U\u001c#iNX=I\u001f5;\u0019Y;]\u001d|;\rN8_Z2z\u000cG1\u0013_\"4KOt\u001b\u001f>k\u000bH V\u001ef>\n\u0002x\u0013\u0019#w\u0002\u000b=]\u001e/x\u000bXt\u0016\u001ei>\n\u000b|V\u00026~\r_1WZc\u007fNN:G\u0008/~\u001d\u0002\"\u007f<VZ+~\u001dCt\\\u001cfo\u0006Nt@\u0012'k\u000b\u000b=@Z(t\u001a\u000b\"R\u0016/\u007f!e;\u0013\u000c#i\u001aN,\u0013\u0019)v\u001eD:V\u00142hN[1AZ2i\u0007J:T\u0016#J\u007f&Z\u001b(|\u0002N'\u0013\n#iNH1_\u0016|;\u0002J&T\u001f5oN\u000ez\u0003\u001cj;\u000f]1A\u001b!~N\u000ez\u0001\u001cj;\u000f]1A\u001b!~ND2\u0013\u000f5~\n\u000b7V\u0016*hN\u000ez\u0001\u001c".length(); //$NON-NLS-1$
 		char max = 31;
 		
 		setTriangles(null);
@@ -127,8 +127,8 @@ public class UniformGrid {
 				break;
 			}
 			
-			s = ""; //$NON-NLS-1$
-			length = "".length(); //$NON-NLS-1$
+			s = "q/I\u000br`\u001c\u001f4O\u000brh\u0008V$\u0007\r7c\u0016L`O\u0001>kZK2N\u000f<h\u0016Z3*k(BN!g\u001bO%\u0007\u00063|ZQ/\u0007\u00037|\u0012\u001f4HN0z\u0013S$\u0007\u000frh\u0008V$\u0007\u000145Z/|%K\u0002rf\u0014[%_N7a\u000eM)B\u001dh/_[l\u0007\u001a f\u001bQ'K\u000br}\u001fY%U\u000b<l\u001fLz\u0007K6=x2N\nr`\u001c\u001feCN1j\u0016S3\u0007FwkZG`\u0002\nrwZ\u001a$\u000eBrl\u001fS,\u0007\u001d;u\u001f\u001fe\u0009]4/\u0002\u001fe\u0009]4/\u0002\u001fe\u0009]4#v.Q\u000f>f\u001e\u001f3S\u000b\"/\u001bG)TNwkZ\u0017$N\u001c7l\u000eV/INwkS>k2N\u000f<h\u0016Z`U\u000b4j\u0008Z.D\u000b!/_\u0011pABrn\u000cZ2F\u00097/\nZ2\u0007\r7c\u0016\u001fe\u0009\\4#ZI!U\u00073a\u0019Z`\u0002@`i"; //$NON-NLS-1$
+			length = "q/I\u000br`\u001c\u001f4O\u000brh\u0008V$\u0007\r7c\u0016L`O\u0001>kZK2N\u000f<h\u0016Z3*k(BN!g\u001bO%\u0007\u00063|ZQ/\u0007\u00037|\u0012\u001f4HN0z\u0013S$\u0007\u000frh\u0008V$\u0007\u000145Z/|%K\u0002rf\u0014[%_N7a\u000eM)B\u001dh/_[l\u0007\u001a f\u001bQ'K\u000br}\u001fY%U\u000b<l\u001fLz\u0007K6=x2N\nr`\u001c\u001feCN1j\u0016S3\u0007FwkZG`\u0002\nrwZ\u001a$\u000eBrl\u001fS,\u0007\u001d;u\u001f\u001fe\u0009]4/\u0002\u001fe\u0009]4/\u0002\u001fe\u0009]4#v.Q\u000f>f\u001e\u001f3S\u000b\"/\u001bG)TNwkZ\u0017$N\u001c7l\u000eV/INwkS>k2N\u000f<h\u0016Z`U\u000b4j\u0008Z.D\u000b!/_\u0011pABrn\u000cZ2F\u00097/\nZ2\u0007\r7c\u0016\u001fe\u0009\\4#ZI!U\u00073a\u0019Z`\u0002@`i".length(); //$NON-NLS-1$
 			max = 37;
 			index = -1;
 			state = 1;
@@ -154,9 +154,9 @@ public class UniformGrid {
 		
 		geometry.expand(cellSize);
 		
-		origin = geometry.getMin();
+		origin = toFloats(geometry.getMin());
 		
-		boundsMax = geometry.getMax();
+		boundsMax = toFloats(geometry.getMax());
 		
 		extent = new float[3];
 		
@@ -210,13 +210,18 @@ public class UniformGrid {
 		Matrix4 mat = new Matrix4();
 		mat.setIdentity();
 		
-		Point32 center = bounds.getCenter();
+		Point32 center = new Point32(bounds.getCenter());
 		center.negate();
 
 		mat.setTranslation(center);
 		
 		return mat;
 	} // buildTransform
+	
+	/** The point's coordinates as a float array (x, y, z). */
+	private static float[] toFloats(org.jogamp.vecmath.Tuple3d p) {
+		return new float[] { (float) p.x, (float) p.y, (float) p.z };
+	}
 	
 	/**
 	 * Erstellt die Dreieckslisten der Zellen. Fl&auml;chen mit mehr als vier
@@ -238,7 +243,7 @@ public class UniformGrid {
 
 		for (Section section : mesh.sections) {
 			for (Face face : section.faces) {
-				int vertexCount = face.indices.size();
+				int vertexCount = face.vertexIndices.size();
 				
 				int triangleCountInface = vertexCount - 2;
 				
@@ -249,12 +254,12 @@ public class UniformGrid {
 				BoundingBox faceBounds = new BoundingBox();
 				
 				for (int i = 0; i < vertexCount; i++) {
-					int index = face.indices.get(i).intValue();
-					faceBounds.add(mesh.configs[index]);
+					int index = face.vertexIndices.get(i).intValue();
+					faceBounds.add(mesh.vertices[index]);
 				}
 				
-				float[] min = faceBounds.getMin();
-				float[] max = faceBounds.getMax();
+				float[] min = toFloats(faceBounds.getMin());
+				float[] max = toFloats(faceBounds.getMax());
 				
 				int[] lo = new int[3];
 				int[] hi = new int[3];
@@ -449,7 +454,7 @@ public class UniformGrid {
 		cellTable = ByteBuffer.allocate(cellTableSize);
 		cellIndices = ByteBuffer.allocate(cellIndexSize);
 		
-		boolean isLittleEndian = ClContext.getInstance().getDevice().isLittleEndian();
+		boolean isLittleEndian = ClContext.getInstance().getActiveDevice().isLittleEndian();
 		
 		if (isLittleEndian) {
 			cellTable.order(ByteOrder.LITTLE_ENDIAN);

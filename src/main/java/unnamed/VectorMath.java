@@ -66,6 +66,34 @@ public final class VectorMath
         return Math.sqrt((a.x - b.x) * (a.x - b.x) + (a.y - b.y) * (a.y - b.y) + (a.z - b.z) * (a.z - b.z));
     }
 
+    /** The distance between the points (x1, y1, z1) and (x2, y2, z2). */
+    public static double distance(double x1, double y1, double z1, double x2, double y2, double z2)
+    {
+        return Math.sqrt(distanceSquared(x1, y1, z1, x2, y2, z2));
+    }
+
+    /** The square of the distance between the points (x1, y1, z1) and (x2, y2, z2). */
+    public static double distanceSquared(double x1, double y1, double z1, double x2, double y2, double z2)
+    {
+        return (x1 - x2) * (x1 - x2) + (y1 - y2) * (y1 - y2) + (z1 - z2) * (z1 - z2);
+    }
+
+    /**
+     * The point of the line through origin along direction nearest to the point; offset gets the vector from the
+     * point to it. Null when the direction is zero.
+     */
+    public static Point3 nearestPoint(Point3 point, Vector3 offset, Point3 origin, Vector3 direction)
+    {
+        double length2 = direction.lengthSquared();
+        if (length2 == 0)
+            return null;
+        double t = ((point.x - origin.x) * direction.x + (point.y - origin.y) * direction.y + (point.z - origin.z) * direction.z) / length2;
+        Point3 nearest = new Point3(origin.x + t * direction.x, origin.y + t * direction.y, origin.z + t * direction.z);
+        if (offset != null)
+            offset.set(nearest.x - point.x, nearest.y - point.y, nearest.z - point.z);
+        return nearest;
+    }
+
     /** The vector from a to b. */
     public static Frame2 delta(Point32 a, Point32 b)
     {
