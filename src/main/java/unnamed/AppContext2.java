@@ -107,6 +107,7 @@ public class AppContext2 extends MainWindow4 {
 			Viewer3DPanel view = new Viewer3DPanel(controller, campaign.getTitle(), "", 0, "view3d");
 			controller.addViewer(view.getTitleText(), view);
 			view.dock();
+			campaign.getShapes().forEach(view.getViewer()::show);
 			main.addBars(new ViewToolbar(controller, 0), new DisplayOptionsPanel(controller, 0),
 					new TransformModePanel(controller, 0));
 			setPageOpener(page -> { // a new point-of-view page: docked in its own host

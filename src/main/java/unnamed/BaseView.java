@@ -479,6 +479,24 @@ public abstract class BaseView extends JPanel
         return instance;
     }
 
+    /** Puts a shape of the project into the view: its mesh (a solid's, placed) or surface, and its scene nodes. */
+    public void show(AbstractShape shape)
+    {
+        Geometry2 mesh = shape instanceof SolidShape ? ((SolidShape) shape).createBounds(true, false, 0, 0, 0, false, false) : null;
+        org.jogamp.java3d.Node node = mesh != null ? mesh.getShape() : shape.createNode(getCanvas(), shape).node;
+        org.jogamp.java3d.Transform3D at = new org.jogamp.java3d.Transform3D();
+        if (mesh != null && mesh.getTransform() != null)
+            at.set(mesh.getTransform());
+        org.jogamp.java3d.TransformGroup placed = new org.jogamp.java3d.TransformGroup(at);
+        if (node != null)
+            placed.addChild(node);
+        BranchGroup branch = new BranchGroup();
+        branch.addChild(placed);
+        shape.addToScene(branch, getCanvas(), RenderPass.SCENE);
+        getCanvas().getSceneRoot().addChild(branch);
+        repaint();
+    }
+
     /** The actions the view offers on its toolbar. */
     protected List<ViewAction> getAvailableActions()
     {

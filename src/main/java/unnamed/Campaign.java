@@ -1,8 +1,12 @@
 package unnamed;
 
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 import java.lang.reflect.Constructor;
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -12,7 +16,7 @@ import java.util.Locale;
 import java.util.TimeZone;
 
 /** A survey campaign kept in a folder: its descriptive fields, its models and how its data is read. */
-public class Campaign extends Project2 {
+public class Campaign extends Project2 implements ShapeGroup {
 	/** How the campaign may be used. */
 	public enum Access {
 		ENABLED, READ_ONLY
@@ -68,6 +72,42 @@ public class Campaign extends Project2 {
 	private String state = "";
 	private Date creationDate = new Date();
 	private boolean synced = false;
+	/** the file in the campaign's folder that keeps its shapes, and the version its shapes are written in */
+	public static final String SHAPES_FILE = "project.shapes", SHAPES_VERSION = "1";
+	/** the shapes made in the campaign */
+	private final List<AbstractShape> shapes = new ArrayList<>();
+
+	@Override
+	public List<AbstractShape> getShapes() {
+		return shapes;
+	}
+
+	/** Writes the shapes into the shapes file of the folder, each as ElementLoader reads it back. */
+	public boolean saveShapes(Path folder) {
+		try (DataOutputStream out = new DataOutputStream(Files.newOutputStream(folder.resolve(SHAPES_FILE)))) {
+			out.writeInt(shapes.size());
+			for (AbstractShape shape : shapes)
+				shape.write(new DataSink().stream(out).version(SHAPES_VERSION));
+			return true;
+		} catch (IOException e) {
+			Log.Logger2.error(Log.stackTrace(e));
+			return false;
+		}
+	}
+
+	/** Reads the shapes back from the shapes file of the folder, when it has one. */
+	public void loadShapes(Path folder) {
+		shapes.clear();
+		if (!Files.isRegularFile(folder.resolve(SHAPES_FILE)))
+			return;
+		try (DataInputStream in = new DataInputStream(Files.newInputStream(folder.resolve(SHAPES_FILE)))) {
+			AbstractShape shape;
+			for (int n = in.readInt(); n > 0 && (shape = ElementLoader.read(in, this, SHAPES_VERSION, null, true)) != null; n--)
+				shapes.add(shape);
+		} catch (IOException e) {
+			Log.Logger2.error(Log.stackTrace(e));
+		}
+	}
 
 	/**
 	 * @param name name of the campaign

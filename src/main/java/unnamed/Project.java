@@ -347,6 +347,7 @@ public class Project extends Campaign {
 		profile = new FileUtils2(path.toFile(), true, isSite());
 		if (hasProfileFile()) {
 			loadFromProfile(false);
+			loadShapes(path);
 			final File myFile = getProfileFile();
 			if (!ProfileFiles.CONVENTION.matches(myFile)) {
 				Log.Logger2.info(strings[12] + myFile);
@@ -516,6 +517,8 @@ public class Project extends Campaign {
 			setName(NAME);
 		}
 		if (!trgUtils.save(this, target, format))
+			return false;
+		if (!saveShapes(path))
 			return false;
 		prepareFolder(path);
 		return true;

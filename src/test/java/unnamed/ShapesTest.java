@@ -38,6 +38,21 @@ class ShapesTest {
 	}
 
 	@Test
+	void aShapeMadeInAProjectIsThereWithItsStateWhenTheSavedProjectIsOpenedAgain() {
+		Project project = new Project("Yard", folder);
+		ArcCapsule arc = (ArcCapsule) ElementLoader.create(3412, null, project);
+		arc.loadFrom(List.of("INSIDE RADIUS = 2.0", "OUTSIDE RADIUS = 3.0", "ANGLE = 1.5", "HEIGHT = 0.5",
+				"WITH SECTIONS = 0"), null);
+		project.getShapes().add(arc);
+		assertTrue(project.saveMyp());
+
+		List<AbstractShape> shapes = Project.open(folder, true).getShapes();
+
+		assertEquals(1, shapes.size());
+		assertEquals(arc.listNotes(), ((ArcCapsule) shapes.get(0)).listNotes());
+	}
+
+	@Test
 	void aCylinderOfNSidesHasTwoRingsOfNVerticesAtOneRadius() {
 		Cylinder cylinder = Cylinder.create(1.5f, 0.1f, 2f, 2f, 4f, 0f, 0f, 0f, 0f, 12);
 
