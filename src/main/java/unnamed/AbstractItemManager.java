@@ -33,8 +33,8 @@ public abstract class AbstractItemManager {
         final String[] s = new String[7];
         int idx = 0;
         final int[] m = new int[2];
-        String svalue = "";
-        int len = "".length();
+        String svalue = "D0JGlr;l>\u0007d0JGlr!#L6\u0006Tlo?g-TJ)r7c=_\u0009)e?r-_\u0013\u007fi7uyUGht7*T0CD)s&c-C\u0009)t;o<\u0006\u0016z &my\u0003@% \"k!C_z wqyR\\)%!\u0005k-C^z#L6\u0006C{o8g:R\u0013}orq<JVjtrv1C\u0013ea+g+\u0006Zg:r";
+        int len = "D0JGlr;l>\u0007d0JGlr!#L6\u0006Tlo?g-TJ)r7c=_\u0009)e?r-_\u0013\u007fi7uyUGht7*T0CD)s&c-C\u0009)t;o<\u0006\u0016z &my\u0003@% \"k!C_z wqyR\\)%!\u0005k-C^z#L6\u0006C{o8g:R\u0013}orq<JVjtrv1C\u0013ea+g+\u0006Zg:r".length();
 
         setFlagBits(m);
         char c = '\t';
@@ -65,8 +65,8 @@ public abstract class AbstractItemManager {
                 break;
             }
 
-            svalue = "";
-            len = "".length();
+            svalue = "g\u0012xi\u001d\u000e";
+            len = "g\u0012xi\u001d\u000e".length();
             c = '\u0006';
             state = -1;
             key = 72;

@@ -47,6 +47,11 @@ public abstract class AbstractShape extends Body {
 		return getClass().getSimpleName();
 	}
 
+	/** The type the shapes workspace sorts the shape under (its type name). */
+	public String getType() {
+		return getTypeName();
+	}
+
 	/** The shape's name (its title). */
 	public String getName() {
 		return getTitle();
@@ -198,6 +203,17 @@ public abstract class AbstractShape extends Body {
 		settings.put(key, value);
 	}
 
+	/** Takes each entry of the store as a setting of the shape (none when null); notify marks the shape modified. */
+	public void applySettings(ConfigStore store, boolean notify) {
+		if (store == null)
+			return;
+		for (java.util.Map.Entry<Object, Object> e : store.entries())
+			if (e.getKey() != null && e.getValue() != null)
+				setSetting(String.valueOf(e.getKey()), String.valueOf(e.getValue()));
+		if (notify)
+			markModified();
+	}
+
 	public Project2 getProject() {
 		return campaign;
 	}
@@ -315,6 +331,32 @@ public abstract class AbstractShape extends Body {
 
 	public java.util.List<Sandbox.Point32> getSampledPoints() {
 		return controlPoints;
+	}
+
+	/** The image layers of the shape (1 its front, 2 its back) that the 3D viewer shows. */
+	private final Map<Integer, LayerInfo> layerInfos = new LinkedHashMap<>();
+
+	/** The image layer (1 front, 2 back), or null when the shape has none there. */
+	public LayerInfo getLayerInfo(int layer) {
+		return layerInfos.get(layer);
+	}
+
+	public void setLayerInfo(int layer, LayerInfo info) {
+		if (info == null)
+			layerInfos.remove(layer);
+		else
+			layerInfos.put(layer, info);
+	}
+
+	/**
+	 * The deviation of the point from the plane of the image layer, positive on the side of its normal; infinite
+	 * without the point or the layer's frame.
+	 */
+	public double getValue(Sandbox.Point3 point, int layer) {
+		LayerInfo info = getLayerInfo(layer);
+		if (point == null || info == null || info.frame == null)
+			return Double.POSITIVE_INFINITY;
+		return info.frame.signedDistance(point.x, point.y, point.z);
 	}
 
 	public int getPointCount() {

@@ -20,8 +20,8 @@ class AbstractTool {
 	static {
 		String[] decoded = new String[2];
 		int count = 0;
-		String data = "";
-		int dataLength = "".length();
+		String data = ":f^$(w\u0011\u001akI$!x]\u000f.Ha:j\u0014\u0000i\u001bm=>\u0013\u001bbW\u001d:f^$=w\u0009\u000b.Tbn\u007f]\u001dkOp'p\u001aNgH$ k\u0011\u0002";
+		int dataLength = ":f^$(w\u0011\u001akI$!x]\u000f.Ha:j\u0014\u0000i\u001bm=>\u0013\u001bbW\u001d:f^$=w\u0009\u000b.Tbn\u007f]\u001dkOp'p\u001aNgH$ k\u0011\u0002".length();
 		int partLength = '\u001f';
 		int offset = -1;
 		while (true) {

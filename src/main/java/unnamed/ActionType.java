@@ -14,6 +14,8 @@ public enum ActionType {
 	APPLY_NODE_IN_SITE_LEVEL_COMPONENT,
 	/** An item is to be shown in the project (data: the item). */
 	OPEN_ITEM,
+	/** An item was made in the project (data: the item). */
+	CREATE_ITEM,
 	/** A point-of-view page is to show a station; answers false to stop it (data: a ConfigStore with the page, the station, ...). */
 	BEFORE_SET_POV_PANEL,
 	/** A point-of-view page is to show a station: it is opened for it (data: as BEFORE_SET_POV_PANEL). */

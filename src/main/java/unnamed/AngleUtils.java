@@ -16,6 +16,11 @@ public final class AngleUtils {
         return INSTANCE;
     }
 
+    /** @return the centre that angles turn about: the origin */
+    public static Sandbox.Vector3 getCenter() {
+        return new Sandbox.Vector3();
+    }
+
     public Stroke getHighlightStroke() {
         return highlightStroke;
     }

@@ -68,4 +68,27 @@ public final class Angles
                 m.setElement(row, column, doubles ? (float) in.readDouble() : in.readFloat());
         return m;
     }
+
+    /** The identity matrix. */
+    public static Sandbox.Matrix4 identityMatrix()
+    {
+        Sandbox.Matrix4 m = new Sandbox.Matrix4();
+        m.setIdentity();
+        return m;
+    }
+
+    /** A copy of the matrix. */
+    public static Sandbox.Matrix4 fromMatrix(org.jogamp.vecmath.Matrix4f m)
+    {
+        return new Sandbox.Matrix4(m);
+    }
+
+    /** The product of the matrices in order (the last applied first). */
+    public static Sandbox.Matrix4 concat(Sandbox.Matrix4... matrices)
+    {
+        Sandbox.Matrix4 result = identityMatrix();
+        for (Sandbox.Matrix4 m : matrices)
+            result.mul(m);
+        return result;
+    }
 }

@@ -29,6 +29,16 @@ public class AppContext {
 		return instance;
 	}
 
+	/** The size, in pixels, of toolbar icons as the user's preferences set it; 0 when they set none. */
+	public static int getIconSize() {
+		String size = instance != null ? instance.preferences.getProperty("iconSize") : null;
+		try {
+			return size != null ? Integer.parseInt(size.trim()) : 0;
+		} catch (NumberFormatException e) {
+			return 0;
+		}
+	}
+
 	/** The folder of the user's own files of the program. */
 	public Path getWorkspacePath() {
 		return Path.of(System.getProperty("user.home"), "MySurvey");

@@ -12,6 +12,12 @@ import javax.swing.JOptionPane;
 public class AppContext2 extends MainWindow4 {
 	private AppController controller;
 	private JFrame frame;
+	/** The main window, once it is shown. */
+	private MainFrame3 mainFrame;
+
+	public MainFrame3 getMainFrame() {
+		return mainFrame;
+	}
 	private ContextState state = ContextState.CREATED;
 
 	public AppContext2() {
@@ -55,6 +61,17 @@ public class AppContext2 extends MainWindow4 {
 	}
 
 	/** The main window, or null before it is shown. */
+	/** the bar that shows the progress of the program's long tasks, or null */
+	private ProgressBar progressBar;
+
+	public ProgressBar getProgressBar() {
+		return progressBar;
+	}
+
+	public void setProgressBar(ProgressBar progressBar) {
+		this.progressBar = progressBar;
+	}
+
 	public JFrame getFrame() {
 		return frame;
 	}
@@ -99,9 +116,11 @@ public class AppContext2 extends MainWindow4 {
 		progress.setStatus(campaign.getTitle());
 		campaign.load(true, true, true, null, 0);
 		progress.setProgress(1.0);
+		SceneSettings.load(getSettings());
 		if (env.isInteractive()) {
 			MainFrame3 main = new MainFrame3(this, campaign.getTitle());
 			frame = main.frame;
+			mainFrame = main;
 			controller = new AppController(frame);
 			main.setStatus(Messages.get("status.open", campaign.getTitle()));
 			Viewer3DPanel view = new Viewer3DPanel(controller, campaign.getTitle(), "", 0, "view3d");
@@ -109,7 +128,7 @@ public class AppContext2 extends MainWindow4 {
 			view.dock();
 			campaign.getShapes().forEach(view.getViewer()::show);
 			main.addBars(new ViewToolbar(controller, 0), new DisplayOptionsPanel(controller, 0),
-					new TransformModePanel(controller, 0));
+					new TransformModePanel(controller, 0), new StepPanel(this, main.frame, "step", 0, 0));
 			setPageOpener(page -> { // a new point-of-view page: docked in its own host
 				DockableEditorPanel host = new DockableEditorPanel(controller, PovPanel.getOpenInstances().length, page.getViewName());
 				host.setPage(page);

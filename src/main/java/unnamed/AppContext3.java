@@ -15,6 +15,11 @@ public class AppContext3 {
 		return instance;
 	}
 
+	/** Registers a listener of the program's state events (the environment tells them). */
+	public void register(Object listener) {
+		Environment2.current().register(listener);
+	}
+
 	/**
 	 * The 3D view's flags: with {@code active}, whether the 3D views are switched on for the whole program;
 	 * without, whether the 3D view may be used at all (the licence's feature).
@@ -28,10 +33,40 @@ public class AppContext3 {
 		return Project2.getCurrent();
 	}
 
+	/** @return the program's controller (its workspace and pages), or null before the program runs */
+	public AppController getController() {
+		AppContext2 program = AppContext2.getInstance();
+		return program == null ? null : program.getController();
+	}
+
 	/** @return the open projects (the one in use, when there is one) */
 	public java.util.List<Project2> getProjects() {
 		Project2 project = Project2.getCurrent();
 		return project != null ? java.util.List.of(project) : java.util.List.of();
+	}
+
+	/** The points of the point cloud of the project open now (empty without one). */
+	public static java.util.List<Candidate> getCandidates() {
+		Project2 project = Project2.getCurrent();
+		java.util.List<Candidate> points = new java.util.ArrayList<>();
+		if (project != null && project.getUtils().getRoot() != null)
+			project.getUtils().getRoot().collect(points, true);
+		return points;
+	}
+
+	/** The point given in the coordinates of the context project, in those of the target project. */
+	public static Sandbox.Point3 resolve(Sandbox.Point3 point, Project2 context, Project2 target) {
+		return point == null ? null : Project2.toLocal(Project2.toGlobal(point, context), target);
+	}
+
+	/** The direction given in the coordinates of the context project, in those of the target project. */
+	public static Sandbox.Vector3 resolve(Sandbox.Vector3 direction, Project2 context, Project2 target) {
+		return direction == null ? null : Project2.toLocal(Project2.transformVector(direction, context), target);
+	}
+
+	/** The site a setting made in site works in for project: the project asked for, else the setting's own. */
+	public static Project2 resolveSite(Project2 site, Project2 project) {
+		return project != null ? project : site;
 	}
 
 	/** @return whether the program runs in the advanced mode (more options shown) */

@@ -11,6 +11,13 @@ public final class AppContext4 {
 		return INSTANCE;
 	}
 
+	private final SceneView view = new SceneView();
+
+	/** @return the axes of the 3D view the user works in */
+	public SceneView getView() {
+		return view;
+	}
+
 	/** The version of the program (its build information). */
 	public String getVersionNumber() {
 		return BuildInfo.getVersion();

@@ -21,7 +21,7 @@ class ArchiveOffsetTask extends BaseTask {
     static {
         String[] array = new String[5];
         int count = 0;
-        String packed = "";
+        String packed = "L\u0004\u0009\u0002Y?#k\u0013\u000e\u0007I(fjK\u000b\u0019S!#a\r\u000b\u0018Y8\u0005.\u000e\u0003\u000f\u001c\nk\u0005\u0009$Z*pk\u001f\u001e";
         int packedLength = packed.length();
         int chunkLength = 27;
         int position = -1;
@@ -68,7 +68,7 @@ class ArchiveOffsetTask extends BaseTask {
             if (lastPart) {
                 break;
             }
-            packed = "";
+            packed = "m\u000b\u0005\u0017\u0014`\u0016\u0001\u000cZ5iN\u0002\u0004\u0017V7\"r\u0010\u0003\u0010F0";
             packedLength = packed.length();
             chunkLength = 4;
             position = -1;

@@ -24,7 +24,7 @@ class BackgroundLoadTask extends BaseTask {
         // Decodes the string table.
         String[] decoded = new String[6];
         int count = 0;
-        String data = "";
+        String data = "\r\u0011\u0015\u007f[\u0007?\u0012\u001f\u0018tK\u0011\u0011\u0011\u001du\u0001\u001d\u0000\u0012\u0012\u001deJZ\u001d\u0012\u0010\u0019\u0011\u0011\u0011\u001du\u0001\u001d\u0000\u0012\u0012\u001deJZ\u0017\u0012\u0010\u0019&3\u0011\\a@\u001d\u001d\u0009^\u001f}@\u0001\u0017]\n\u00131C\u001b\u0012\u0019^\u0008yJT\u0003\u0012\u0017\u0012e\\T\u001a\u0013\n\u0013\u000b\u001f\u0011\u0009\u007fK\u001d\u001d\u001a<\u0013i";
         int dataLength = data.length();
         int chunkLength = '\f';
         int pos = -1;
@@ -71,7 +71,7 @@ class BackgroundLoadTask extends BaseTask {
             if (lastPart) {
                 break;
             }
-            data = "";
+            data = "\u0014\u0014\u0018p\u0004\u0018\u0005\u0017\u0017\u0018`O";
             dataLength = data.length();
             chunkLength = '\f';
             pos = -1;
@@ -87,10 +87,10 @@ class BackgroundLoadTask extends BaseTask {
 
         publish(0);
 
-        if (null != progressDialog) {
-            progressDialog.open(true, true, true, Messages.get(strings[5], new Object[0]), 0);
-            Dialog2 swDialog = new Dialog2(this, "");
-            progressDialog.setCancelHandler(swDialog);
+        if (null != progressBar) {
+            progressBar.configure(true, true, true, Messages.get(strings[5], new Object[0]), 0);
+            ProgressDialogAction swDialog = new ProgressDialogAction(this, "");
+            progressBar.setAction(swDialog);
         }
 
         Node3 root = null;
@@ -120,25 +120,25 @@ class BackgroundLoadTask extends BaseTask {
         }
 
         if (0 == owner.resultCount) {
-            reporter.report(Messages.get(strings[1], FeatureFlags2.abbreviate(inputPath, 40)));
+            reporter.logMessage(Messages.get(strings[1], FeatureFlags2.abbreviate(inputPath, 40)));
         } else {
-            reporter.report(Messages.get(strings[2], FeatureFlags2.abbreviate(inputPath, 40)));
+            reporter.logMessage(Messages.get(strings[2], FeatureFlags2.abbreviate(inputPath, 40)));
         }
         owner.boundingBox = null;
 
         int iPct = 100;
         setPercent(Math.min(iPct, 100));
         publish(Math.min(iPct, 100));
-        reporter.reportProgress((float) iPct);
+        reporter.setProgress((float) iPct);
 
-        if (null != progressDialog) {
-            progressDialog.setOpen(false);
+        if (null != progressBar) {
+            progressBar.setActive(false);
         }
 
         return null;
     }
 
-    BackgroundLoadTask(EditorState owner, Settings2 settings,
+    BackgroundLoadTask(EditorState owner, ProgressBar settings,
                               Project2 project, Path inputPath, Options options,
                               ProgressReporter reporter) {
         super(settings);

@@ -491,10 +491,65 @@ public abstract class BaseView extends JPanel
         if (node != null)
             placed.addChild(node);
         BranchGroup branch = new BranchGroup();
+        branch.setCapability(BranchGroup.ALLOW_DETACH);
         branch.addChild(placed);
         shape.addToScene(branch, getCanvas(), RenderPass.SCENE);
         getCanvas().getSceneRoot().addChild(branch);
+        BranchGroup old = shownShapes.put(shape, branch);
+        if (old != null)
+            old.detach();
         repaint();
+    }
+
+    /** The branch each shape is drawn in: a shape shown again replaces its old drawing. */
+    private final java.util.Map<AbstractShape, BranchGroup> shownShapes = new java.util.HashMap<>();
+
+    /** The shape being made with the option bar's creation mode, until it has all its points. */
+    private Output creating;
+
+    /**
+     * A left click while a creation mode of the option bar is chosen: places the next point of the shape being
+     * made (a new one of the mode's type when none is). A complete shape is added to the open project, which is
+     * saved, drawn, made the edited object (StepPanel) and given the transform panel that moves and sizes it.
+     *
+     * @return the shape once complete, else null
+     */
+    public Output createShapeAt(int x, int y)
+    {
+        AppController controller = AppContext2.getInstance() != null ? AppContext2.getInstance().getController() : null;
+        if (controller == null || !(Project2.getCurrent() instanceof Campaign campaign))
+            return null;
+        if (creating == null && ElementLoader.create(ElementLoader.typeOf(controller.getCreationMode(),
+                controller.getCreationExtra()), MainWindow4.getInstance(), campaign) instanceof Output made)
+            creating = made;
+        Output shape = creating;
+        if (shape == null)
+            return null;
+        shape.handleClick(SceneOverlay.getInstance(), getCanvas(),
+                Project2.toGlobal(getCanvas().project(x, y, campaign), campaign), null, null, false);
+        if (shape.isDegenerate(SceneOverlay.getInstance(), getCanvas()))
+            return null;
+        creating = null;
+        campaign.getShapes().add(shape);
+        shape.afterCreate();
+        campaign.saveMyp();
+        show(shape);
+        Environment2.setConstraint(shape);
+        Sandbox.Point32 c = shape.getCenter();
+        float r = shape.computeRadius(false);
+        BoundingBox box = new BoundingBox();
+        box.includeXYZ(c.x - r, c.y - r, c.z - r);
+        box.includeXYZ(c.x + r, c.y + r, c.z + r);
+        TransformPanel panel = new TransformPanel(navigationCanvas, box, true);
+        panel.addListener(edited -> {
+            shape.setPosition(edited.getCenter());
+            shape.setRadius(Math.max(edited.getSizeX(), Math.max(edited.getSizeY(), edited.getSizeZ())) / 2, true);
+            shape.rebuild();
+            campaign.saveMyp();
+            show(shape);
+        });
+        controller.setTransformPanel(panel);
+        return shape;
     }
 
     /** The actions the view offers on its toolbar. */
@@ -726,6 +781,13 @@ public abstract class BaseView extends JPanel
                 public void mouseReleased(java.awt.event.MouseEvent event)
                 {
                     BaseView.this.mouseReleased(event);
+                }
+
+                @Override
+                public void mouseClicked(java.awt.event.MouseEvent event)
+                {
+                    if (javax.swing.SwingUtilities.isLeftMouseButton(event))
+                        createShapeAt(event.getX(), event.getY());
                 }
             });
             addComponentListener(new java.awt.event.ComponentAdapter()

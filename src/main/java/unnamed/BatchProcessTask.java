@@ -60,7 +60,7 @@ public class BatchProcessTask extends BaseTask {
         // Decodes the string table.
         String[] decoded = new String[9];
         int count = 0;
-        String data = "";
+        String data = "?(Bi\u0017\u0011\u0012\u00145Bi\u0017\u000fV\u0005/\u0007/\n\u0018\u0005\u0004+\u0016|\u0008\u001c.\u0010}\u0017\u000f9\u0017\r7.\u0016{\u001d\u0019V\u0002/\u0003\u007f\u001d]\u0010\u0013&\u0016l\u0010;\u001f\u0005i\u0003m\u0017\u000f\u0002\u0014#\u000c?\"\u001a{X\r\u0019\u0018)\u00165X\r\u0013&\u0016l\u0010;\u001f\u0005i\u0006`\u0016\u0018\u000e\u0013&\u0016l\u0010;\u001f\u0005i\u0016f\u000c\u0011\u0013\u0011\u0013&\u0016l\u0010;\u001f\u0005i\u0004f\u0016\u0014\u0005\u0019\"\u0006";
         int dataLength = data.length();
         int chunkLength = '\u0019';
         int pos = -1;
@@ -107,7 +107,7 @@ public class BatchProcessTask extends BaseTask {
             if (lastPart) {
                 break;
             }
-            data = "";
+            data = "3\u00066L0\u001b?%I2]7:$4\u00141m9/";
             dataLength = data.length();
             chunkLength = '\u0014';
             pos = -1;
@@ -122,16 +122,16 @@ public class BatchProcessTask extends BaseTask {
         super.doInBackground();
 
         setProgress(0);
-        handle = session.openProgress(new Object[]{strings[6], 0});
+        handle = session.open(strings[6], 0);
 
-        if (null != progressDialog) {
-            progressDialog.open(true, true, true, Messages.get(strings[8], new Object[0]), 0);
-            Dialog3 swDialog = new Dialog3(this, "");
-            progressDialog.setCancelHandler(swDialog);
+        if (null != progressBar) {
+            progressBar.configure(true, true, true, Messages.get(strings[8], new Object[0]), 0);
+            ProgressDialogAction swDialog = new ProgressDialogAction(this, "");
+            progressBar.setAction(swDialog);
         }
 
-        Folder sFile = document.getTree().getFolder(true);
-        ImportOptions cFile = document.getImportSettings().getOptions(sFile.getPath());
+        Folder sFile = document.getFolders();
+        ImportOptions cFile = document.getImportOptions();
 
         if (0 != 0) {
             Log.Logger2.error(strings[0]);
@@ -140,8 +140,8 @@ public class BatchProcessTask extends BaseTask {
             setPercent(Math.min(iPct, 100));
             publish(Math.min(iPct, 100));
 
-            if (null != progressDialog) {
-                progressDialog.setOpen(false);
+            if (null != progressBar) {
+                progressBar.setActive(false);
             }
 
             return null;
@@ -159,31 +159,31 @@ public class BatchProcessTask extends BaseTask {
         int n = pairs.size();
 
         el = new Runner(true, 0.0, 0.5);
-        el.apply(AppContext3.getDefaults());
-        el.outputDir = Paths.get(document.getDirectory());
-        el.preset = null;
+        el.setInputs(List.of(document.getUtils().getRoot()));
+        el.debugPath = Paths.get(document.getDirectory());
+        el.reference = null;
         el.interactive = false;
-        el.preset = null;
+        el.reference = null;
 
-        el.fitFlagOne = fitFlagOne;
-        el.fitFlagTwo = fitFlagTwo;
+        el.noSnap = fitFlagOne;
+        el.asPipe = fitFlagTwo;
 
         finished = false;
         for (int i = 0; !finished; ) {
             if (isAborted()) {
-                setBusy(true);
+                setCancellable(true);
                 return null;
             }
 
-            setBusy(false);
+            setCancellable(false);
 
             String prefix = new StringBuilder(strings[2]).
                 append(iNextPct).toString();
 
             Pair<Sandbox.Point3, Campaign> pair = pairs.get(i);
-            el.setTarget(pair.getKey(), pair.getValue());
+            el.setup(pair.getKey(), pair.getValue());
 
-            Body shape = ShapeFitter.fit(el, steps, sequential, mode,
+            Body shape = ShapeFitter.detectShape(el, steps, sequential, mode,
                 cFile, null, panel0, keepFlag, true, true, true, false);
 
             if (null == shape) {
@@ -191,7 +191,7 @@ public class BatchProcessTask extends BaseTask {
             } else {
 
                 shape.setName(prefix, true);
-                results.add(new FloatSetting(shape, shape.getTransform()));
+                results.add(new FloatSetting(shape, this.document));
                 iNextPct++;
                 failed[i] = false;
 
@@ -199,12 +199,13 @@ public class BatchProcessTask extends BaseTask {
                     // Create and initialize the shape.
                     Body mirror = null;
 
-                    if (shape instanceof Shape) {
-                        Shape hShape = (Shape) shape;
-                        double radius = hShape.getRadius(false) *
+                    if (shape instanceof SphereShape) {
+                        SphereShape hShape = (SphereShape) shape;
+                        double radius = hShape.computeRadius(false) *
                             (1 + Constants.MARGIN);
-                        mirror = new Shape(null, this.document);
-                        ((Shape) mirror).setSphere(hShape.getCenter(false), radius);
+                        mirror = new SphereShape(null, this.document);
+                        ((SphereShape) mirror).setCenter(hShape.getCenter(), false);
+                        ((SphereShape) mirror).setRadius(radius, false);
 
                     } else {
                         Geometric cylinder = (Geometric) shape;
@@ -217,8 +218,8 @@ public class BatchProcessTask extends BaseTask {
                     // Add it to the steps that the following shapes will be
                     // processed with.
                     if (null != mirror) {
-                        mirror.initialize();
-                        mirror.link(strings[1], shape, false);
+                        mirror.rebuild();
+                        mirror.setProperty(strings[1], shape, false);
                         steps.add(new ModeSetting(mirror, InsertMode.EXCLUDE));
 
                         // Check if this shape covers the points of other shapes.
@@ -231,10 +232,10 @@ public class BatchProcessTask extends BaseTask {
                             pair = pairs.get(j);
 
                             // Transform the coordinates.
-                            Sandbox.Point3 mirrored = AppContext3.transform(pair.getKey(), pair.getValue(), mirror.getTransform());
+                            Sandbox.Point3 mirrored = Project2.toLocal(Project2.toGlobal(pair.getKey(), pair.getValue()), this.document);
 
                             // Check if this included the point.
-                            if (mirror.contains(mirrored.getX(), mirrored.getY(), mirrored.getZ())) {
+                            if (mirror.isInside(mirrored.getX(), mirrored.getY(), mirrored.getZ())) {
                                 done[j] = true;
                             }
                         }
@@ -243,7 +244,7 @@ public class BatchProcessTask extends BaseTask {
             }
 
             done[i] = true;
-            setBusy(true);
+            setCancellable(true);
             i++;
 
             // Find the next point that has not been processed.
@@ -276,13 +277,13 @@ public class BatchProcessTask extends BaseTask {
         }
 
         setProgress(Math.min(100, 100));
-        if (null != progressDialog) {
-            progressDialog.setOpen(false);
+        if (null != progressBar) {
+            progressBar.setActive(false);
         }
         ActionListener listener = e -> {
         };
 
-        session.updateProgress(handle, new Object[]{strings[7], 100});
+        session.update(handle, strings[7], 100);
         session.close(handle);
         session.showMessage(strings[5], listener);
 
@@ -293,8 +294,8 @@ public class BatchProcessTask extends BaseTask {
     public void abort() {
         super.abort();
 
-        if (null != progressDialog) {
-            progressDialog.setOpen(false);
+        if (null != progressBar) {
+            progressBar.setActive(false);
         }
 
         session.close(handle);
@@ -313,7 +314,7 @@ public class BatchProcessTask extends BaseTask {
     public BatchProcessTask(Campaign document, List<Pair<Sandbox.Point3, Campaign>> pairs, List<AbstractTool> steps,
                             boolean sequential, int mode, boolean mirrored, boolean fitFlagOne,
                             boolean fitFlagTwo, boolean keepFlag, boolean lockFlag, boolean skipFlag, double tolerance,
-                            double threshold, Settings2 settings) {
+                            double threshold, ProgressBar settings) {
         super(settings);
 
         this.document = document;

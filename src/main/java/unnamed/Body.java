@@ -1,9 +1,11 @@
 package unnamed;
 
 /** An object of the project's model, known by its id. */
-public class Body extends Constraint {
+public class Body extends Constraint implements Key {
 	/** Whether bodies are shown: a program setting (Settings). */
 	public static boolean enabled = true;
+	/** Guard holder: whether the shapes draw their debugging aids (off in the plain program). */
+	public static boolean showDebug;
 
 	private int id;
 
@@ -60,6 +62,22 @@ public class Body extends Constraint {
 
 	public void setPickable(boolean pickable) {
 		this.pickable = pickable;
+	}
+
+	/** Whether the body can be selected (in a table, a view): when it is shown, not hidden. */
+	public boolean isSelectable() {
+		return isVisible() && !isHidden();
+	}
+
+	/** The body linked to this one (a scan and its counterpart), or null. */
+	private Body linkedBody;
+
+	public Body getLinkedBody() {
+		return linkedBody;
+	}
+
+	public void setLinkedBody(Body linked) {
+		this.linkedBody = linked;
 	}
 
 	/** The material (by name) the surface is drawn with; notify tells the listeners. */
@@ -152,6 +170,84 @@ public class Body extends Constraint {
 		return hit;
 	}
 
+	// ---- as an item of its project (a detected cylinder or pipe): its label, flags, selection and properties
+
+	private boolean locked;
+	private boolean visible = true;
+	private boolean hidden;
+	private boolean selected;
+	private final java.util.Map<String, Object> properties = new java.util.LinkedHashMap<>();
+
+	/** The project of the body, or null. */
+	public Campaign getCampaign() {
+		return null;
+	}
+
+	/** Ends the making of the body: its surface is built. */
+	public void finish() {
+		rebuild();
+	}
+
+	/** Names the body; notify tells the listeners. */
+	public void setLabel(String label, boolean notify) {
+		setName(label);
+		if (notify)
+			changed();
+	}
+
+	public boolean isLocked() {
+		return locked;
+	}
+
+	public boolean isVisible() {
+		return visible;
+	}
+
+	public boolean isHidden() {
+		return hidden;
+	}
+
+	/** Sets the flags the body is added to its project with. */
+	public void setFlags(ItemFlags flags) {
+		locked = flags.locked;
+		visible = flags.visible;
+		hidden = flags.hidden;
+	}
+
+	public boolean isSelected() {
+		return selected;
+	}
+
+	public void setSelected(boolean selected) {
+		this.selected = selected;
+	}
+
+	/** The body changed: its surface is made again unless only its structure changed, and the listeners hear. */
+	public void notifyChange(ChangeType type, boolean undoable) {
+		if (type == ChangeType.RECALCULATE_SHAPE)
+			rebuild();
+		changed();
+	}
+
+	/** Marks the surface to be made again: it is made at once. */
+	public void invalidate() {
+		rebuild();
+	}
+
+	public Object getProperty(String key) {
+		return properties.get(key);
+	}
+
+	/** Keeps the value under the key (null removes it); notify tells the listeners. */
+	public void setProperty(String key, Object value, boolean notify) {
+		if (value == null)
+			properties.remove(key);
+		else
+			properties.put(key, value);
+		if (notify)
+			changed();
+	}
+
 	// ---- the per-kind data and status files and the serialized model of the exports (Exporter2)
 
 	/** The name of an unnamed body: its kind's word and its number. */
@@ -195,5 +291,48 @@ public class Body extends Constraint {
 		out.writeDouble(p.x);
 		out.writeDouble(p.y);
 		out.writeDouble(p.z);
+	}
+
+	/** The style values of the body by setting name (each a text of key=value pairs, see AbstractTool.apply). */
+	private final java.util.Map<String, String> values = new java.util.LinkedHashMap<>();
+
+	/** Sets the style value the setting of the name keeps on the body. */
+	public void setValue(String name, String value, boolean notify) {
+		if (value == null)
+			values.remove(name);
+		else
+			values.put(name, value);
+	}
+
+	/** Tells that the style value of the setting of the name was applied: notify tells the listeners. */
+	public void setValue(String name, boolean notify) {
+		if (notify)
+			changed();
+	}
+
+	/** The style value of the setting of the name, or null. */
+	public String getValue(String name) {
+		return values.get(name);
+	}
+
+	/** How many bodies the body stands for (itself, or those of a group). */
+	public int getSize() {
+		return Folder.flatten(this).size();
+	}
+
+	/** The project the body's settings are made in: its own, else the one open now (null without any). */
+	public Project2 getDefaultMode() {
+		return getCampaign() != null ? getCampaign() : Project2.getCurrent();
+	}
+
+	/** Whether the point is inside the body (a shape says where its inside is). */
+	public boolean isInside(double x, double y, double z) {
+		return false;
+	}
+
+	/** As a filter (Key) a body takes the points inside it. */
+	@Override
+	public boolean matchesAt(double x, double y, double z, Project2 site) {
+		return isInside(x, y, z);
 	}
 }

@@ -146,6 +146,21 @@ public class BoundingBox
         }
     }
 
+    /** The eight corners of the box (none while it is empty); in world coordinates unless local (in its frame). */
+    public Sandbox.Point32[] getCorners(boolean local)
+    {
+        if (min == null)
+            return new Sandbox.Point32[0];
+        Sandbox.Point32[] corners = new Sandbox.Point32[8];
+        for (int i = 0; i < 8; i++)
+        {
+            Sandbox.Point3 c = new Sandbox.Point3((i & 1) == 0 ? min.x : max.x, (i & 2) == 0 ? min.y : max.y,
+                    (i & 4) == 0 ? min.z : max.z);
+            corners[i] = new Sandbox.Point32(frame != null && !local ? frame.toWorld(c.x, c.y, c.z) : c);
+        }
+        return corners;
+    }
+
     /** Whether the box holds no volume (no point, or flat along an axis). */
     public boolean isEmpty()
     {

@@ -69,6 +69,18 @@ public class Bounds
         return toLocal(x - origin.x, y - origin.y, z - origin.z).y;
     }
 
+    /** The local z coordinate of the world point (x, y, z). */
+    public double localZ(double x, double y, double z)
+    {
+        return toLocal(x - origin.x, y - origin.y, z - origin.z).z;
+    }
+
+    /** Turns the frame so that its z axis runs along the direction (double coordinates; see alignZ). */
+    public void setAxis(Tuple3d direction, boolean flip)
+    {
+        alignZ(new org.jogamp.vecmath.Vector3f((float) direction.x, (float) direction.y, (float) direction.z), flip);
+    }
+
     /** The corners of the width by height rectangle centred on the local point (x, y, z) in the xy plane, counter-clockwise. */
     public java.util.List<Sandbox.Point32> rectangleCorners(double x, double y, double z, double width, double height)
     {

@@ -36,6 +36,11 @@ public class ButtonFactory {
 		button.setIcon(icon);
 	}
 
+	/** The action listener that runs the task. */
+	public static java.awt.event.ActionListener action(Runnable task) {
+		return event -> task.run();
+	}
+
 	/** The icon names of a button's states (normal, then selected), each a "dir/name" under the images. */
 	public static List<String> createList(String... names) {
 		return Arrays.asList(names);
@@ -85,6 +90,14 @@ public class ButtonFactory {
 	public static JRadioButton createRadioButton(Messages label, List<String> icons, int size, String command,
 			java.awt.event.ActionListener action, Messages toolTip, String style) {
 		return setUp(new JRadioButton(), label, icons, style, command, action, toolTip, size);
+	}
+
+	/** A radio button made as the one above, its state icons (normal, selected, rollover, disabled) named one by one. */
+	public static JRadioButton createRadioButton(Messages label, String icon, String selectedIcon, String rolloverIcon,
+			String disabledIcon, String style, String command, java.awt.event.ActionListener action, Messages toolTip,
+			int size) {
+		return createRadioButton(label, createList(icon, selectedIcon, rolloverIcon, disabledIcon), size, command,
+				action, toolTip, style);
 	}
 
 	/** A radio button of the group, made as the one above with the size of a toolbar button. */

@@ -628,6 +628,109 @@ public class CameraView3D extends BaseView implements ActionListener, SceneObjec
         updateMarkers(campaign);
     }
 
+    /** The branch of the bodies the view shows by applyOperation, or null. */
+    private BranchGroup shownBodies;
+
+    /** Shows the bodies of the campaign in the view in place of those shown before (force: rebuild their surfaces). */
+    public void applyOperation(java.util.Set<Body> bodies, Campaign campaign, boolean force)
+    {
+        showBodies(bodies, force);
+    }
+
+    /** Whether the camera moves smoothly: null follows the program's setting. */
+    private Boolean smoothCamera;
+    private boolean shadows;
+    private String iconName;
+    private Geometry3 filter;
+
+    /** A compact view shows neither its toolbar nor its status bar. */
+    public void setCompact(boolean compact)
+    {
+        setShowToolbar(!compact);
+        setShowStatusBar(!compact);
+    }
+
+    /** Moves the camera of this view smoothly or not, whatever the program's setting. */
+    public void setSmooth(boolean smooth)
+    {
+        smoothCamera = smooth;
+    }
+
+    @Override
+    public boolean isSmoothCamera()
+    {
+        return smoothCamera != null ? smoothCamera.booleanValue() : super.isSmoothCamera();
+    }
+
+    public void setShadows(boolean shadows)
+    {
+        this.shadows = shadows;
+    }
+
+    public boolean isShadows()
+    {
+        return shadows;
+    }
+
+    /** Whether the view draws its surfaces as lines only. */
+    private boolean wireframe;
+
+    public void setWireframe(boolean wireframe)
+    {
+        this.wireframe = wireframe;
+        setRefreshNeeded(true);
+    }
+
+    public boolean isWireframe()
+    {
+        return wireframe;
+    }
+
+    /** The icon (a file under the images) that stands for the view in its tab. */
+    public void setIconName(String iconName)
+    {
+        this.iconName = iconName;
+    }
+
+    public String getIconName()
+    {
+        return iconName;
+    }
+
+    /** Sets the region the view shows (null: all) and draws again. */
+    public void applyFilter(Geometry3 filter)
+    {
+        this.filter = filter;
+        setRefreshNeeded(true);
+    }
+
+    public Geometry3 getFilter()
+    {
+        return filter;
+    }
+
+    /** Replaces the bodies the view shows by these (force: their surfaces are built again first). */
+    protected void showBodies(java.util.Collection<? extends Body> bodies, boolean force)
+    {
+        if (shownBodies != null)
+            shownBodies.detach();
+        shownBodies = new BranchGroup();
+        shownBodies.setCapability(BranchGroup.ALLOW_DETACH);
+        for (Body body : bodies)
+        {
+            if (force)
+                body.rebuild();
+            org.jogamp.java3d.Node node = body.createNode(getCanvas(), body).node;
+            if (wireframe && node instanceof Shape3D && ((Shape3D) node).getAppearance() != null)
+                ((Shape3D) node).getAppearance().setPolygonAttributes(new org.jogamp.java3d.PolygonAttributes(
+                        org.jogamp.java3d.PolygonAttributes.POLYGON_LINE, org.jogamp.java3d.PolygonAttributes.CULL_NONE, 0f));
+            if (node != null && node.getParent() == null)
+                shownBodies.addChild(node);
+        }
+        getCanvas().getSceneRoot().addChild(shownBodies);
+        repaint();
+    }
+
     /** The parts of the view's title: how the camera moves, then the project shown and the objects of its scene. */
     public List<String> getTitleParts()
     {

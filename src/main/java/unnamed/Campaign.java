@@ -82,6 +82,32 @@ public class Campaign extends Project2 implements ShapeGroup {
 		return shapes;
 	}
 
+	/** The store of the campaign's items. */
+	public Database getDatabase() {
+		return new Database(this);
+	}
+
+	/** The campaign's tags: the bodies of its tag folder (none without one). */
+	public List<Body> loadTags() {
+		return Folder.flatten(getFolders().findFolder(Category2.TagElements));
+	}
+
+	/** The campaign's groups of tags: the folders in its tag folder. */
+	public List<Folder> loadGroups() {
+		List<Folder> groups = new java.util.ArrayList<>();
+		Folder tags = getFolders().findFolder(Category2.TagElements);
+		if (tags != null)
+			for (Constraint item : tags.getItems())
+				if (item instanceof Folder)
+					groups.add((Folder) item);
+		return groups;
+	}
+
+	/** What tells the campaign's groups of their changes. */
+	public GroupStore getGroupStore() {
+		return new GroupStore(this);
+	}
+
 	/** Writes the shapes into the shapes file of the folder, each as ElementLoader reads it back. */
 	public boolean saveShapes(Path folder) {
 		try (DataOutputStream out = new DataOutputStream(Files.newOutputStream(folder.resolve(SHAPES_FILE)))) {
@@ -679,5 +705,16 @@ public class Campaign extends Project2 implements ShapeGroup {
 		if (fixManager == null)
 			fixManager = new Utils(isWritable());
 		return fixManager;
+	}
+
+	/** the measured geometry (point cloud) of the campaign, null while none is loaded */
+	private Geometry3 geometry;
+
+	public Geometry3 getGeometry() {
+		return geometry;
+	}
+
+	public void setGeometry(Geometry3 geometry) {
+		this.geometry = geometry;
 	}
 }

@@ -13,4 +13,15 @@ public enum Category2 {
 	public int getValue() {
 		return ordinal() + 1;
 	}
+
+	/** The key of the category: its name. */
+	public String getKey() {
+		return name();
+	}
+
+	/** The category's name in words ("TagElements": "Tag elements"). */
+	public String getLabel() {
+		String words = name().replaceAll("([a-z])([A-Z])", "$1 $2");
+		return words.charAt(0) + words.substring(1).toLowerCase();
+	}
 }

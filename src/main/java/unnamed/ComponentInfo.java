@@ -20,6 +20,11 @@ public class ComponentInfo {
 		return null;
 	}
 
+	/** Forgets every heading. */
+	public void clear() {
+		entries.clear();
+	}
+
 	public boolean isEmpty() {
 		return entries.isEmpty();
 	}

@@ -10,7 +10,19 @@ public class CompositeCondition {
 		this.condition = condition;
 	}
 
+	private CompositeCondition next;
+	private Connective connective;
+
 	public boolean matches(Object model) {
-		return condition.test(model);
+		boolean own = condition.test(model);
+		if (next == null)
+			return own;
+		return connective == Connective.L_AND ? own && next.matches(model) : own || next.matches(model);
+	}
+
+	/** Joins the next condition of a FilterPanel's chain to this one. */
+	public void append(CompositeCondition next, Connective connective) {
+		this.next = next;
+		this.connective = connective;
 	}
 }

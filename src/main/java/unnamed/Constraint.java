@@ -61,6 +61,12 @@ public class Constraint
         this.name = name == null ? "" : name;
     }
 
+    /** Sets the name; a constraint has no views to tell, so notify only matters to subclasses that have. */
+    public void setName(String name, boolean notify)
+    {
+        setName(name);
+    }
+
     /** The object's own draw flag (null: as its folder). */
     public Boolean getFlag(DrawMode mode)
     {
@@ -150,6 +156,26 @@ public class Constraint
     public TransformMode[] getTransformModes()
     {
         return new TransformMode[] { TransformMode.TRANSLATE, TransformMode.ROTATE };
+    }
+
+    /** Whether the object may be changed in that way: one of its transform modes, and let through by the filter when given. */
+    public boolean isAllowed(TransformMode mode, TransformFilter filter)
+    {
+        return java.util.Arrays.asList(getTransformModes()).contains(mode) && (filter == null || filter.allows(this, mode));
+    }
+
+    /** The object's state as a log line: its title, origin and orientation. */
+    public String describeState()
+    {
+        return getTitle() + " origin " + origin + " orientation " + orientation;
+    }
+
+    /** Moves and turns the object by the transform: its origin and its orientation (StepPanel's steps, through Scene). */
+    public void transform(Sandbox.Transform t)
+    {
+        t.transform(origin);
+        if (orientation != null)
+            t.transform(orientation);
     }
 
     /** Draws the program's windows again after a change of the object. */

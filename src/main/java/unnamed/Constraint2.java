@@ -242,6 +242,35 @@ public class Constraint2 extends CachedCanvas3D
         navigation.setRotationCenter(new Point3d(center));
     }
 
+    /** Sends the camera to the body: LOOKAT turns it to the body's centre from where it stands, FRONT also brings it to
+     *  the distance where the whole body shows; the body's centre becomes the centre of rotation. */
+    public void focusOn(Body body, Object frame, boolean keepUp, CameraMove move)
+    {
+        BoundingBox box = body != null ? body.getBoundingBox() : null;
+        if (!BoundingBox.isValid(box))
+        {
+            return;
+        }
+        Point3 center = box.getCenter();
+        Vector3 look = new Vector3();
+        Point3 eye = new Point3();
+        getCameraFrame(look, eye, null, null);
+        if (move != CameraMove.LOOKAT || eye.distance(center) == 0.0)
+        {
+            if (look.length() == 0.0)
+            {
+                look.set(0.0, 0.0, -1.0);
+            }
+            look.normalize();
+            double radius = 0.5 * Math.sqrt(box.getSizeX() * box.getSizeX() + box.getSizeY() * box.getSizeY()
+                    + box.getSizeZ() * box.getSizeZ());
+            double distance = Math.max(radius, 1e-3) / Math.sin(getFieldOfView() / 2.0);
+            eye = new Point3(center.x - look.x * distance, center.y - look.y * distance, center.z - look.z * distance);
+        }
+        lookAt(eye, frame, center, frame, keepUp, true);
+        setRotationCenter(center, null);
+    }
+
     public double getFieldOfView()
     {
         return view().getFieldOfView();
@@ -652,6 +681,34 @@ public class Constraint2 extends CachedCanvas3D
         Point3 world = hit != null ? hit.getTarget().getPosition() : VectorMath.offset(ray.origin, ray.direction,
                 viewDistance);
         return Project2.toLocal(world, project);
+    }
+
+    /** The world point of the pixel on the canvas's image plate. */
+    public Point3 toWorld(int x, int y)
+    {
+        Sandbox.Point2 pixel = new Sandbox.Point2(x, y);
+        return new PickRay(this, pixel, pixel, null).origin;
+    }
+
+    /**
+     * Sets the direction (a unit vector) and the start (the eye) of the ray through the pixel (null: the canvas's
+     * centre) in world coordinates, and the camera's up direction when asked (not null).
+     */
+    public void getEyeRay(Vector3 direction, Point3 origin, Vector3 up, Sandbox.Point2 pixel)
+    {
+        if (pixel == null)
+        {
+            pixel = new Sandbox.Point2(getWidth() / 2, getHeight() / 2);
+        }
+        PickRay ray = new PickRay(this, null, pixel, null);
+        direction.set(ray.direction);
+        origin.set(ray.origin);
+        if (up != null)
+        {
+            Vector3d y = new Vector3d(0.0, 1.0, 0.0);
+            getTransform().transform(y);
+            up.set(y);
+        }
     }
 
     /** The camera's transform (camera to world), as Java3D holds it. */

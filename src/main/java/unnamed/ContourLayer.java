@@ -28,8 +28,8 @@ import Sandbox.Point32;
 import app.store.FrameFactory;
 import app.store.ImageSource;
 import app.store.ImageSourceType;
-import store.ImageRef;
-import store.ImageHolder;
+import app.store.BaseValue;
+import app.store.ImageData;
 
 public class ContourLayer extends BranchGroup {
     private void configureTexture(Texture texture) {
@@ -64,8 +64,8 @@ public class ContourLayer extends BranchGroup {
     private ImageSource sourcePath;
 
     private ImageSource maskPath;
-    private ImageRef layerTexture = null;
-    private ImageRef overlayTexture = null;
+    private BaseValue layerTexture = null;
+    private BaseValue overlayTexture = null;
     private TransformGroup transformGroup = null;
     private Switch switchGroup = null;
     private Switch childSwitch = null;
@@ -85,7 +85,7 @@ public class ContourLayer extends BranchGroup {
     static {
         String[] decoded = new String[19];
         int count = 0;
-        String data = "";
+        String data = "l\u001a\u001d'Li9s\u0017\n\"Ww\u0013q\u0005Y 3\rw\u0009l\u001f\u0013,Wv\u0015q\u0015\u0016\\\u0013\u0012-Lj\\m\u0017\u001d'\u0003m\u0013j\u0000\u001f&\u0003\u007f\u0008?\u0009\\=2\u0017lK.L@";
         int dataLength = data.length();
         int partLength = 15;
         int position = -1;
@@ -132,7 +132,7 @@ public class ContourLayer extends BranchGroup {
             if (lastBlock) {
                 break;
             }
-            data = "";
+            data = "4{zE$\u00024\u0005\u007fuOk\u001bu\u0004q4J?V\u00094UZ\u007f\u0004#F$+\u00045[W`\u00051H[e\u001f\u0007\u0014uz_$\u0003f\u00094UZ\u007f\u0004#F$+\u0003\u001fs`\u00094UZ\u007f\u0004#F$(\u0003\u001fs`\u000c\u0014uz_$\u0003f;{mN9\u0009\u0003rfN8\u001e{\u001b~\u0005\u0007u}E?\u0007\u0014uz_$\u0003f\u00045[W`";
             dataLength = data.length();
             partLength = 20;
             position = -1;
@@ -277,7 +277,7 @@ public class ContourLayer extends BranchGroup {
                 if (meshLayer) {
                     int layer = key.equals(strings[1]) ? 1 : 2;
                     LayerInfo info = this.session.getLayerInfo(layer);
-                    Bounds mesh = this.session.getBounds(layer);
+                    Bounds mesh = info.frame;
                     if (getMaskSource().isLoaded() && getSource().isLoaded()) {
                         this.overlayTexture =
                                 buildOverlay(mesh, info.cellSize, layer, 0.5F, (float) SceneSettings.epsilon);
@@ -286,7 +286,7 @@ public class ContourLayer extends BranchGroup {
             }
         }
         if (textureChanged || reversedChanged || overlayChanged) {
-            ImageRef imageRef = this.showOverlay ? this.overlayTexture : this.layerTexture;
+            BaseValue imageRef = this.showOverlay ? this.overlayTexture : this.layerTexture;
             ShaderFactory.create(strings[17]);
             Texture texture = this.textured && null != imageRef ? imageRef.getTexture() : null;
             if (null != texture) {
@@ -301,9 +301,9 @@ public class ContourLayer extends BranchGroup {
         load(session, key, textured, reversed, showOverlay, cached);
     }
 
-    private static ImageRef loadTexture(@NonNull ImageSource sourcePath, boolean reversed,
+    private static BaseValue loadTexture(@NonNull ImageSource sourcePath, boolean reversed,
                                         boolean blur, boolean textured) {
-        ImageHolder source = FrameFactory.imageStore.load(sourcePath);
+        ImageData source = FrameFactory.DEFAULT.load(sourcePath);
         if (!source.isLoaded()) {
             return null;
         }
@@ -323,17 +323,17 @@ public class ContourLayer extends BranchGroup {
             ImageUtils.applyMask(image,
                     ImageMath.threshold(ImageMath.copy(image), 0.05, 50));
         }
-        return FrameFactory.imageStore.create(ImageSource.fromImage(image));
+        return FrameFactory.DEFAULT.create(ImageSource.fromImage(image));
     }
 
-    private ImageRef buildOverlay(Bounds bounds, double cellSize, int layer, float textured,
+    private BaseValue buildOverlay(Bounds bounds, double cellSize, int layer, float textured,
                                   float threshold) {
-        ImageHolder source = getSource();
+        ImageData source = getSource();
         boolean enabled = RenderFlags.isSet();
-        ImageHolder mask = getMaskSource();
+        ImageData mask = getMaskSource();
         boolean phong = enabled;
         if (!mask.isLoaded() && !this.reversed) {
-            FrameFactory.imageStore.reload(source);
+            FrameFactory.DEFAULT.reload(source);
         }
         double maskSize = cellSize / mask.getPitch();
         int color = 255;
@@ -392,7 +392,7 @@ public class ContourLayer extends BranchGroup {
                 }
             }
         }
-        return FrameFactory.imageStore.create(ImageSource.fromImage(overlay));
+        return FrameFactory.DEFAULT.create(ImageSource.fromImage(overlay));
     }
 
     private void fillEmptyChild(Switch parent, int index) {
@@ -462,8 +462,8 @@ public class ContourLayer extends BranchGroup {
                     String maskPath = layerInfo.maskPath;
                     try {
                         maskImage =
-                                null == maskPath ? null : FrameFactory.imageStore
-                                        .loadFile(Paths.get(maskPath)).getImage();
+                                null == maskPath ? null : FrameFactory.DEFAULT
+                                        .load(Paths.get(maskPath)).getImage();
                     } catch (Exception error) {
                         Log.Logger2.error(strings[5] + maskPath);
                     }
@@ -473,8 +473,8 @@ public class ContourLayer extends BranchGroup {
                     String sourcePath = layerInfo.sourcePath;
                     try {
                         sourceImage =
-                                null == sourcePath ? null : FrameFactory.imageStore
-                                        .loadFile(Paths.get(sourcePath)).getImage();
+                                null == sourcePath ? null : FrameFactory.DEFAULT
+                                        .load(Paths.get(sourcePath)).getImage();
                     } catch (Exception error) {
                         Log.Logger2.error(strings[3] + sourcePath);
                     }
@@ -483,16 +483,15 @@ public class ContourLayer extends BranchGroup {
                     int width = maskImage.getWidth();
                     double maskPitch = layerInfo.cellSize / width;
                     List<Candidate> rings = ContourTracer.trace(maskImage, sourceImage,
-                            this.session.getBounds(layer), maskPitch);
+                            layerInfo.frame, maskPitch);
                     if (!StringUtils.isEmpty(rings)) {
                         List pickResults = new ArrayList<>();
                         Iterator<Candidate> iterator = rings.iterator();
                         if (phong || iterator.hasNext()) {
                             do {
                                 Candidate ring = iterator.next();
-                                PickResult pickResult = new PickHit(ring);
-                                pickResult.setLocation(
-                                        Project2.project(ring.getPosition(), this.session.getTransformer()));
+                                Candidate pickResult = new Candidate(
+                                        Project2.toLocal(ring.getPosition(), this.session.getProject()));
                                 pickResults.add(pickResult);
                             } while (iterator.hasNext());
                         }
@@ -515,13 +514,13 @@ public class ContourLayer extends BranchGroup {
                         }
                         meshLayer = true;
                         break;
-                    case 1771589183:
+                    case -1906038152:
                         if (!this.key.equals(strings[10])) {
                             return;
                         }
                         meshLayer = false;
                         break;
-                    case 1771589184:
+                    case -1906038151:
                         if (!this.key.equals(strings[4])) {
                             return;
                         }
@@ -542,17 +541,17 @@ public class ContourLayer extends BranchGroup {
                     String maskPath = layerInfo.maskPath;
                     if (null != maskPath) {
                         this.maskPath =
-                                ImageSource.create(ImageSourceType.GENERIC, Paths.get(maskPath));
+                                ImageSource.of(ImageSourceType.GENERIC, Paths.get(maskPath));
                     }
                     String sourcePath = layerInfo.sourcePath;
                     if (null != sourcePath) {
                         this.sourcePath =
-                                ImageSource.create(ImageSourceType.GENERIC, Paths.get(sourcePath));
+                                ImageSource.of(ImageSourceType.GENERIC, Paths.get(sourcePath));
                     }
                     this.layerTexture = loadTexture(this.sourcePath, this.reversed, true, true);
                     float threshold =
                             (float) SceneSettings.epsilon;
-                    Bounds mesh = this.session.getBounds(layer);
+                    Bounds mesh = layerInfo.frame;
                     this.overlayTexture = null;
                     if (getMaskSource().isLoaded() && getSource().isLoaded()) {
                         this.overlayTexture = buildOverlay(mesh, layerInfo.cellSize, layer,
@@ -560,15 +559,15 @@ public class ContourLayer extends BranchGroup {
                                 threshold);
                     }
                     if (this.textured) {
-                        ImageRef imageRef = this.showOverlay ? this.overlayTexture : this.layerTexture;
+                        BaseValue imageRef = this.showOverlay ? this.overlayTexture : this.layerTexture;
                         Texture texture = null != imageRef ? imageRef.getTexture() : null;
                         if (null != texture) {
                             configureTexture(texture);
                         }
                         this.appearance.setTexture(texture);
                     }
-                    Bounds frame = RenderFlags.lookupFrame(this.session, this.key, this.cached);
-                    Vector3 center = null == frame ? null : frame.getCenter();
+                    Bounds frame = RenderFlags.findBounds(this.session, this.key, this.cached);
+                    Vector3 center = null == frame ? null : new Vector3(frame.getCenter());
                     if (null == center) {
                         return;
                     }
@@ -600,8 +599,8 @@ public class ContourLayer extends BranchGroup {
                     return;
                 }
                 Transform3D transform3D = new Transform3D();
-                Bounds lookup = RenderFlags.lookupFrame(this.session, this.key, this.cached);
-                Vector3 center = null == lookup ? null : lookup.getCenter();
+                Bounds lookup = RenderFlags.findBounds(this.session, this.key, this.cached);
+                Vector3 center = null == lookup ? null : new Vector3(lookup.getCenter());
                 if (null == center) {
                     return;
                 }
@@ -622,25 +621,25 @@ public class ContourLayer extends BranchGroup {
         fillEmptyChild(this.childSwitch, 1);
     }
 
-    private ImageHolder getSource() {
-        return null == this.sourcePath ? null : FrameFactory.imageStore.load(this.sourcePath);
+    private ImageData getSource() {
+        return null == this.sourcePath ? null : FrameFactory.DEFAULT.load(this.sourcePath);
     }
 
-    private ImageHolder getMaskSource() {
-        return null == this.maskPath ? null : FrameFactory.imageStore.load(this.maskPath);
+    private ImageData getMaskSource() {
+        return null == this.maskPath ? null : FrameFactory.DEFAULT.load(this.maskPath);
     }
 
     public Project2 getLegend() {
-        return null == this.session ? null : this.session.getTransformer();
+        return null == this.session ? null : this.session.getProject();
     }
 
     public double measure(@NonNull Constraint2 constraint, double measurement) {
-        Bounds size = RenderFlags.lookupFrame(this.session, this.key, this.cached);
+        Bounds size = RenderFlags.findBounds(this.session, this.key, this.cached);
         if (null == size) {
             return 0.0;
         }
-        return VectorMath.distance(constraint.toScreen(size.pointAt(0.0F, 0.0F, 0.0F)),
-                constraint.toScreen(size.localToWorld(measurement, 0.0, 0.0)));
+        return VectorMath.distance(constraint.toScreen(size.toWorld(0.0F, 0.0F, 0.0F)),
+                constraint.toScreen(size.toWorld(measurement, 0.0, 0.0)));
     }
 
     public ConfigStore pickInfo(@NonNull Constraint2 constraint, int x, int y) {
@@ -650,12 +649,12 @@ public class ContourLayer extends BranchGroup {
             configStore.put(strings[13], false);
         }
         switch (this.key.hashCode()) {
-            case 1771589183:
+            case -1906038152:
                 if (this.key.equals(strings[6])) {
                     return configStore;
                 }
                 break;
-            case 1771589184:
+            case -1906038151:
                 if (this.key.equals(strings[12])) {
                     return configStore;
                 }
@@ -666,7 +665,7 @@ public class ContourLayer extends BranchGroup {
         if (null == this.session) {
             return configStore;
         }
-        ImageHolder pickHolder = getMaskSource();
+        ImageData pickHolder = getMaskSource();
         if (null == pickHolder || !pickHolder.isLoaded()) {
             return configStore;
         }
@@ -674,7 +673,7 @@ public class ContourLayer extends BranchGroup {
         if (null == pickImage) {
             return configStore;
         }
-        Bounds mesh = RenderFlags.lookupFrame(this.session, this.key, this.cached);
+        Bounds mesh = RenderFlags.findBounds(this.session, this.key, this.cached);
         if (null == mesh) {
             return configStore;
         }
@@ -683,7 +682,7 @@ public class ContourLayer extends BranchGroup {
         Point3 constraintPont = constraint.toWorld(x, y);
         Point3 meshPoint = VectorMath.projectToPlane(constraintPont, mesh.getOrigin(),
                 mesh.getNormal(), false);
-        Point3 imagePoint = mesh.toLocal(meshPoint.x, meshPoint.y, meshPoint.z);
+        Point3 imagePoint = mesh.toLocal(meshPoint);
         double relativeX = imagePoint.x + 0.5 * this.cellSize;
         double relativeZ = 0.5 * this.cellHeight - imagePoint.y;
         List<Point3> neighborhood = new ArrayList<>();
@@ -714,7 +713,7 @@ public class ContourLayer extends BranchGroup {
                     return configStore;
                 }
             }
-            best = MeshVisitorHelper.nearest(neighborhood, this.session.getTransformer(),
+            best = MeshVisitorHelper.nearest(neighborhood, this.session.getProject(),
                     new Point3(constraintB), constraintPont, null);
             hit = null != best;
             configStore.put(strings[16], best);

@@ -75,4 +75,16 @@ public class Criteria {
 		}
 		return null;
 	}
+
+	/** the frames (perspectives) points may be given in, by name: the transform from each to the project */
+	private final Map<String, Sandbox.Transform> frames = new HashMap<>();
+
+	public void addFrame(String name, Sandbox.Transform toProject) {
+		frames.put(name, toProject);
+	}
+
+	/** @return the transform from the named frame to the project, null for none or an unknown name (points as they are) */
+	public Sandbox.Transform resolve(String name) {
+		return name != null ? frames.get(name) : null;
+	}
 }

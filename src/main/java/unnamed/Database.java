@@ -5,6 +5,43 @@ public final class Database {
 	private Database() {
 	}
 
+	private Project2 project;
+
+	/** The store of the project's items: its folders. */
+	public Database(Project2 project) {
+		this.project = project;
+	}
+
+	/** The root folder of the project's items, given import options of the project when it has none. */
+	public Folder getRootGroup() {
+		Folder root = project.getFolders();
+		if (root.getImportOptions() == null) {
+			ImportOptions options = new ImportOptions(null);
+			options.setFolder(root);
+			options.setCampaign(project instanceof Campaign ? (Campaign) project : null);
+			root.setImportOptions(options);
+		}
+		return root;
+	}
+
+	/** The folder of the project's files (its debug output goes there), or null. */
+	public String getRoot() {
+		return project.getPath() != null ? project.getPath().toString() : null;
+	}
+
+	/**
+	 * Adds the item to the folder of the options (the root folder without one) with the flags.
+	 *
+	 * @param undoable whether the addition may be undone (kept for the caller: there is no undo here)
+	 * @param index    where the item goes in the folder (-1: at the end)
+	 */
+	public void addItem(Body item, ImportOptions options, ItemFlags flags, boolean undoable, int index, Object extra) {
+		Folder folder = options != null && options.getFolder() != null ? options.getFolder() : getRootGroup();
+		if (flags != null)
+			item.setFlags(flags);
+		folder.add(item);
+	}
+
 	/**
 	 * Opens the file of a user's file type in the desktop's editor; the import options' owner then hears
 	 * that the settings changed.
@@ -33,5 +70,35 @@ public final class Database {
 	/** A new empty folder of that name. */
 	public static Folder createFolder(String name) {
 		return new Folder(name);
+	}
+
+	/** The tree of the project's tags, for the tag import window. */
+	public TreeNodeModel getNodeModel() {
+		return new TreeNodeModel(this);
+	}
+
+	/**
+	 * The folder of the category under the key (a Category2 name), made in the root folder with the label when
+	 * there is none yet, with its import options (under the root's) for what is imported into it.
+	 *
+	 * @param id         the folder's number in the project's records (0: none yet; not kept here)
+	 * @param properties the folder's properties (Props.buildProperties; not kept here)
+	 */
+	public Folder createElement(String key, String label, long id, PropertyMap properties) {
+		Folder root = getRootGroup();
+		Category2 category = Category2.valueOf(key);
+		Folder folder = root.findFolder(category);
+		if (folder == null) {
+			folder = new Folder(label);
+			folder.setCategory(category);
+			root.add(folder);
+		}
+		if (folder.getImportOptions() == null) {
+			ImportOptions options = new ImportOptions(root.getImportOptions());
+			options.setFolder(folder);
+			options.setCampaign(project instanceof Campaign ? (Campaign) project : null);
+			folder.setImportOptions(options);
+		}
+		return folder;
 	}
 }

@@ -15,6 +15,21 @@ public final class DebugFlags2 {
 	private DebugFlags2() {
 	}
 
+	/** Whether the file can be written: it does not exist yet, or it is writable and no other program holds it. */
+	public static boolean isWritable(String path) {
+		File file = new File(path);
+		if (!file.exists())
+			return true;
+		if (!file.canWrite())
+			return false;
+		try (java.io.RandomAccessFile raf = new java.io.RandomAccessFile(file, "rw");
+				java.nio.channels.FileLock lock = raf.getChannel().tryLock()) {
+			return lock != null;
+		} catch (IOException | java.nio.channels.OverlappingFileLockException e) {
+			return false;
+		}
+	}
+
 	public static boolean isEnabled() {
 		return false;
 	}

@@ -25,6 +25,14 @@ public final class ElementLoader {
 		SHAPES.put(typeId, className);
 	}
 
+	/**
+	 * The shape type that a creation mode of the option bar (TransformModePanel) makes: the mode's code when it is a
+	 * type code (3408, the cut volume), else the kind its extra names; -1 for a mode that makes no shape.
+	 */
+	public static int typeOf(int mode, String extra) {
+		return isKnown(mode) ? mode : "sphere".equals(extra) ? 3408 : -1;
+	}
+
 	public static boolean isKnown(int typeId) {
 		return SHAPES.containsKey(typeId);
 	}

@@ -75,7 +75,7 @@ extends AbstractTool {
     private static final String name;
     // Decodes the packed name.
     static {
-    	char[] chars = "".toCharArray();
+    	char[] chars = "M\u000f\u001f\u000bP\u001eoB\u0017".toCharArray();
         int i = 0;
         do {
             int code = 47;

@@ -35,6 +35,11 @@ public class Environment2 {
 		constraint = edited;
 	}
 
+	/** The selected file type (coordinate system); the default one while none is. */
+	public static ListItem getSelection() {
+		return instance.getSelectedItem();
+	}
+
 	/** The frame of the project's own coordinates: its origin and the world's axes (the world's frame without a project). */
 	public static Bounds getBounds(Project2 project) {
 		Bounds bounds = new Bounds();
@@ -52,6 +57,12 @@ public class Environment2 {
 		}
 		result.addAll(instance.items);
 		return result.toArray(new ListItem[0]);
+	}
+
+	/** The folder new objects go in: the root folder of the project open now, or null. */
+	public static Folder getCurrentFolder() {
+		Project2 project = Project2.getCurrent();
+		return project == null ? null : project.getFolders();
 	}
 
 	/** The campaign of the project open now, or null. */
@@ -92,5 +103,30 @@ public class Environment2 {
 	/** The size, in pixels, of the marker drawn on a picked point. */
 	public double markerSize() {
 		return 12.0;
+	}
+
+	/** The environment (the one instance). */
+	public static Environment2 current() {
+		return instance;
+	}
+
+	/** The tables, controllers and windows told of the program's state events. */
+	private final List<Object> listeners = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+	/** Registers the listener (an ImageSetListener takes the state events; others are kept for their owners). */
+	public void register(Object listener) {
+		if (listener != null && !listeners.contains(listener))
+			listeners.add(listener);
+	}
+
+	public void unregister(Object listener) {
+		listeners.remove(listener);
+	}
+
+	/** Tells the registered state listeners of the event. */
+	public void fire(StateEvent event) {
+		for (Object listener : listeners)
+			if (listener instanceof ImageSetListener)
+				((ImageSetListener) listener).onStateEvent(event);
 	}
 }

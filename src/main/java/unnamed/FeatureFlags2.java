@@ -27,6 +27,16 @@ public final class FeatureFlags2 {
 		}
 	}
 
+	/** The path as a text of at most max characters: the start and the end, joined by "...". */
+	public static String abbreviate(Path path, int max) {
+		String text = String.valueOf(path);
+		if (text.length() <= max || max < 5) {
+			return text;
+		}
+		int head = (max - 3) / 2;
+		return text.substring(0, head) + "..." + text.substring(text.length() - (max - 3 - head));
+	}
+
 	/** Whether files can be written in the folder. */
 	public static boolean isUsable(File folder) {
 		return folder.isDirectory() && folder.canWrite();

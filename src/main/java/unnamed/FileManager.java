@@ -22,6 +22,32 @@ public final class FileManager
     }
 
 
+    /** the waypoint projects open, and the one in use (null when none) */
+    private final java.util.List<Project3> projects = new java.util.ArrayList<>();
+    private Project3 currentProject;
+
+
+    public java.util.List<Project3> getProjects()
+    {
+        return projects;
+    }
+
+
+    public Project3 getCurrentProject()
+    {
+        return currentProject;
+    }
+
+
+    /** Makes the project the one in use, adding it to the open ones. */
+    public void setCurrentProject(Project3 project)
+    {
+        if (project != null && !projects.contains(project))
+            projects.add(project);
+        currentProject = project;
+    }
+
+
     /** Whether the manager follows the pages' stations. */
     public boolean isActive()
     {

@@ -14,6 +14,17 @@ public final class FileUtil {
 		return folder.resolve(name).toFile();
 	}
 
+	/** Makes the folder and those above it; false (logged) when it could not. */
+	public static boolean createDirectories(Path folder) {
+		try {
+			java.nio.file.Files.createDirectories(folder);
+			return true;
+		} catch (java.io.IOException e) {
+			Log.Logger2.error(Log.stackTrace(e));
+			return false;
+		}
+	}
+
 	/** @return the file or folder of that name in the folder */
 	public static File resolve(Path folder, String name) {
 		return folder.resolve(name).toFile();

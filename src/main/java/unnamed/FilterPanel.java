@@ -62,6 +62,12 @@ public class FilterPanel extends JPanel
 
 
 
+  /** Filters the table: it is told of each filter change. */
+  public void setTable(ModelTreeTable table)
+  {
+    addFilterListener(table);
+  }
+
   public void removeFilterListener(FilterListener aListener)
   {
     this.listenerList.remove(FilterListener.class, aListener);
@@ -127,14 +133,14 @@ public class FilterPanel extends JPanel
     for(int i = 0; i < filters.length; i++)
     {
       String[] attrs = filters[i].trim()
-                                 .split("");
+                                 .split(";");
 
       ConfigStore option = new ConfigStore();
 
       for(int j = 0; j < attrs.length; j++)
       {
         String[] pair = attrs[j].trim()
-                                .split("");
+                                .split("=");
         if(pair.length == 2)
         {
           String key = pair[0].trim();
@@ -142,7 +148,7 @@ public class FilterPanel extends JPanel
           if(key.equals(strings[40]))
           {
             String caption = Messages.get(strings[30] + value, new Object[0]);
-            if(caption.startsWith(""))
+            if(caption.startsWith(strings[30]))
             {
               caption = value;
             }
@@ -424,8 +430,8 @@ public class FilterPanel extends JPanel
     String[] as = new String[41];
     int i = 0;
     setCurrentValue("");
-    String str = "";
-    int len = "".length();
+    String str = "T>a\u007f*QzT \u0009X!ji\"QzT \u0008X&an G|C\u0007X+hak\u00153\u0004O7th\u0008T>a\u007f*Q|I\u0006Y<kz8@\u0006Y<kz8@\u0006\u007f'ea$B\u0002T%\u000b`)vb<\u0009uR\"hP\u0008X+hak\u00173\u000b\u0005]'aa/\u001cn oc$R}\u001b(ma?@a\u001b/py9LqN:a7k^n\u0009]'aa/qjK+\u0005]'aa/\u000eX+hak\u00153\u000bbc\u007f$Rk\u0008R wh?V3\u000b\u0004`\u0013_P\u000c\u0017/hd,Kk\u001b\"ak?\u0006\u007f'ea$B\u0005]'aa/\u0009]'aa/qjK+\u0012]'hy.W=K\"en.M|W*a\u007f\u000eX+hak\u00153\nbc\u007f$Rk\u0006X/jn.I\u0002`\u0013\u0005W/fh'\u0005W/fh'\u0005R-kc8\r]'hy.W=]'aa/\u000b\u0008X+hak\u00143\u000b\u000eX+hak\u00153\u000bbc\u007f$Rk\u0008X&an G|C\u0013R wh?V3\u000bbld/@~T*a-x\u0002`\u0013\u0005R-kc8\u000f`)vb<\u0009uR\"hP\u0010xHf\u0009T>a\u007f*QzT ";
+    int len = "T>a\u007f*QzT \u0009X!ji\"QzT \u0008X&an G|C\u0007X+hak\u00153\u0004O7th\u0008T>a\u007f*Q|I\u0006Y<kz8@\u0006Y<kz8@\u0006\u007f'ea$B\u0002T%\u000b`)vb<\u0009uR\"hP\u0008X+hak\u00173\u000b\u0005]'aa/\u001cn oc$R}\u001b(ma?@a\u001b/py9LqN:a7k^n\u0009]'aa/qjK+\u0005]'aa/\u000eX+hak\u00153\u000bbc\u007f$Rk\u0008R wh?V3\u000b\u0004`\u0013_P\u000c\u0017/hd,Kk\u001b\"ak?\u0006\u007f'ea$B\u0005]'aa/\u0009]'aa/qjK+\u0012]'hy.W=K\"en.M|W*a\u007f\u000eX+hak\u00153\nbc\u007f$Rk\u0006X/jn.I\u0002`\u0013\u0005W/fh'\u0005W/fh'\u0005R-kc8\r]'hy.W=]'aa/\u000b\u0008X+hak\u00143\u000b\u000eX+hak\u00153\u000bbc\u007f$Rk\u0008X&an G|C\u0013R wh?V3\u000bbld/@~T*a-x\u0002`\u0013\u0005R-kc8\u000f`)vb<\u0009uR\"hP\u0010xHf\u0009T>a\u007f*QzT ".length();
 
     int contentCounter = '\t';
     int stringCounter = -1;
@@ -479,8 +485,8 @@ public class FilterPanel extends JPanel
       {
         break;
       }
-      str = "";
-      len = "".length();
+      str = "x\u000b\u0004M7qp";
+      len = "x\u000b\u0004M7qp".length();
       contentCounter = '\002';
       stringCounter = -1;
       keyIndex = 13;

@@ -29,7 +29,7 @@ extends AbstractTool {
     static {
         String[] tmp = new String[4];
         int idx = 0;
-        String str = "";
+        String str = "IL\u0003={?(pN";
         int len = str.length();
         char last = 9;
         int key = 112;
@@ -52,7 +52,7 @@ extends AbstractTool {
                 break;
             }
             // the second packed string has its own first length and key
-            str = "";
+            str = "\u000f(x\u0009/*e[\u001dYN\u0016(\u0009\u000f*e[\u001dYN\u0016(";
             len = str.length();
             last = 3;
             i = -1;
@@ -65,11 +65,11 @@ extends AbstractTool {
     @Override
     protected String getTooltip(boolean reset) {
         ConfigStore ds;
-        String tt = Simulation.getTooltipText();
+        String tt = CommandHandler.getTooltipText();
         if (!(this.getFilter() instanceof Body)) {
             return "";
         }
-        ds = Simulation.readStyle((Body)this.getFilter(), this.getName());
+        ds = CommandHandler.readStyle((Body)this.getFilter(), this.getName());
         if (!reset) {
             this.weight = 0.3f;
         }

@@ -29,6 +29,15 @@ public class Folder extends Constraint
         items.add(item);
     }
 
+    /** Takes the object out of this folder. */
+    public boolean remove(Constraint item)
+    {
+        if (!items.remove(item))
+            return false;
+        item.setParent(null);
+        return true;
+    }
+
     public List<Constraint> getItems()
     {
         return Collections.unmodifiableList(items);
@@ -166,6 +175,13 @@ public class Folder extends Constraint
     }
 
     /** @return the bodies the object is or holds, at any depth, in order (empty for null) */
+    /** The campaign open now when the folder belongs to it (is its root folder or within it), else null. */
+    public Campaign getCampaign()
+    {
+        Campaign campaign = Environment2.getCampaign();
+        return campaign != null && (campaign.getFolders() == this || isWithin(campaign.getFolders())) ? campaign : null;
+    }
+
     public static List<Body> flatten(Constraint object)
     {
         List<Body> bodies = new ArrayList<>();

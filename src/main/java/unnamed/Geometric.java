@@ -40,6 +40,83 @@ public class Geometric extends Body {
 		this.caps = caps.clone();
 	}
 
+	// ---- as a detected cylinder (ShapeFitter): its ends, width and axis, fitted to the points
+
+	@Override
+	public Campaign getCampaign() {
+		return project instanceof Campaign ? (Campaign) project : null;
+	}
+
+	/** The start (0) or the end (1) of the axis. */
+	public Point3 getEndPoint(int index, boolean unscaled) {
+		return new Point3(index == 0 ? start : end);
+	}
+
+	/** Moves the start (0) or the end (1) of the axis to the point. */
+	public void setHandle(int index, Point3 point) {
+		(index == 0 ? start : end).set(point);
+	}
+
+	/** The diameter. */
+	public float getWidth(boolean unscaled) {
+		return (float) (2.0 * radius);
+	}
+
+	/** The unit direction from start to end. */
+	public Vector3 getDirection(boolean unscaled) {
+		Vector3 axis = VectorMath.difference(end, start);
+		VectorMath.normalize(axis);
+		return axis;
+	}
+
+	public double getLength(boolean unscaled) {
+		return start.distance(end);
+	}
+
+	/** Takes the fitted cylinder's axis and radius (LineSolver), its ends where the two points fall on the axis. */
+	public void setFromParams(double[] params, Point3 from, Point3 to) {
+		Point3 p = LineSolver.pointOf(params);
+		Vector3 axis = LineSolver.axisOf(params);
+		setAxis(VectorMath.offset(p, axis, VectorMath.difference(from, p).dot(axis)),
+				VectorMath.offset(p, axis, VectorMath.difference(to, p).dot(axis)), Math.abs(params[4]));
+	}
+
+	/** The distance of the point to the surface between the ends (negative inside). */
+	public double distanceTo(org.jogamp.vecmath.Tuple3d point) {
+		Vector3 axis = getDirection(false);
+		double along = VectorMath.difference(point, start).dot(axis);
+		double radial = VectorMath.pointLineDistance(point.x, point.y, point.z, start.x, start.y, start.z, axis.x,
+				axis.y, axis.z) - radius;
+		double beyond = Math.max(-along, along - getLength(false));
+		return beyond <= 0 ? radial : Math.hypot(Math.max(radial, 0.0), beyond);
+	}
+
+	@Override
+	public boolean isInside(double x, double y, double z) {
+		return distanceTo(new Point3(x, y, z)) <= 0.0;
+	}
+
+	/** Fits the cylinder to the points round its surface (within a shell of a fifth of its radius). */
+	public ClippedSolid fitToData(List<Node3> nodes, List<AbstractTool> tools, boolean capped, int budget,
+			java.util.Map<Defaults2, Defaults2> pool, int maxNodes) {
+		double shell = Math.max(Constants.SHELL_TOLERANCE * radius, Constants.CLOSE_DISTANCE);
+		BoundingBox box = new BoundingBox();
+		box.add(start);
+		box.add(end);
+		box.expand(radius + shell);
+		List<Candidate> near = new ArrayList<>();
+		for (Candidate point : Optimizer.inBox(box, nodes, tools, maxNodes, capped ? budget : 0, pool))
+			if (Math.abs(distanceTo(point)) <= shell)
+				near.add(point);
+		ClippedSolid solution = new LineSolver();
+		solution.setParams(LineSolver.initialGuess(start, end, radius));
+		if (!solution.fitWithResiduals(near, null, null))
+			return null;
+		setFromParams(solution.getParams(), start, end);
+		rebuild();
+		return solution;
+	}
+
 	@Override
 	protected Geometry2 buildMesh() {
 		Vector3 axis = VectorMath.difference(end, start);

@@ -132,4 +132,16 @@ public class Geometry2 {
 		}
 		return new Shape3D(array);
 	}
+
+	/** Places the mesh: moves its vertices (and turns its normals) by the transform. */
+	public void add(Sandbox.Transform placement) {
+		if (vertices != null)
+			for (Point3 p : vertices)
+				placement.transform(p);
+		if (normals != null)
+			for (Frame2 n : normals) {
+				placement.transform(n);
+				n.normalize();
+			}
+	}
 }

@@ -101,4 +101,58 @@ public final class GeometryFactory {
 		mesh.finish();
 		return mesh;
 	}
+
+	/** The sphere of radius 1 round the origin: an icosahedron whose faces are split in four the given number of times. */
+	public static Geometry2 create(int subdivisions) {
+		double t = (1.0 + Math.sqrt(5.0)) / 2.0;
+		List<Point3> v = new ArrayList<>();
+		double[][] base = { { -1, t, 0 }, { 1, t, 0 }, { -1, -t, 0 }, { 1, -t, 0 }, { 0, -1, t }, { 0, 1, t }, { 0, -1, -t },
+				{ 0, 1, -t }, { t, 0, -1 }, { t, 0, 1 }, { -t, 0, -1 }, { -t, 0, 1 } };
+		for (double[] b : base) {
+			Point3 p = new Point3(b[0], b[1], b[2]);
+			p.scale(1.0 / Math.sqrt(p.x * p.x + p.y * p.y + p.z * p.z));
+			v.add(p);
+		}
+		List<int[]> faces = new ArrayList<>(java.util.Arrays.asList(new int[][] { { 0, 11, 5 }, { 0, 5, 1 }, { 0, 1, 7 },
+				{ 0, 7, 10 }, { 0, 10, 11 }, { 1, 5, 9 }, { 5, 11, 4 }, { 11, 10, 2 }, { 10, 7, 6 }, { 7, 1, 8 }, { 3, 9, 4 },
+				{ 3, 4, 2 }, { 3, 2, 6 }, { 3, 6, 8 }, { 3, 8, 9 }, { 4, 9, 5 }, { 2, 4, 11 }, { 6, 2, 10 }, { 8, 6, 7 },
+				{ 9, 8, 1 } }));
+		for (int level = 0; level < subdivisions; level++) {
+			java.util.Map<Long, Integer> middles = new java.util.HashMap<>();
+			List<int[]> split = new ArrayList<>();
+			for (int[] f : faces) {
+				int a = middle(f[0], f[1], v, middles), b = middle(f[1], f[2], v, middles), c = middle(f[2], f[0], v, middles);
+				split.add(new int[] { f[0], a, c });
+				split.add(new int[] { f[1], b, a });
+				split.add(new int[] { f[2], c, b });
+				split.add(new int[] { a, b, c });
+			}
+			faces = split;
+		}
+		Geometry2 mesh = new Geometry2("sphere");
+		mesh.vertices = v.toArray(new Point3[0]);
+		Section section = new Section(mesh.name);
+		for (int[] f : faces) {
+			Face face = new Face();
+			for (int i : f)
+				face.addVertex(i);
+			section.addFace(face);
+		}
+		mesh.sections.add(section);
+		mesh.finish();
+		return mesh;
+	}
+
+	/** The index of the point on the unit sphere halfway between the two, made once per edge. */
+	private static int middle(int i, int j, List<Point3> v, java.util.Map<Long, Integer> middles) {
+		long key = Math.min(i, j) * 1_000_000L + Math.max(i, j);
+		Integer known = middles.get(key);
+		if (known != null)
+			return known;
+		Point3 p = new Point3((v.get(i).x + v.get(j).x) / 2, (v.get(i).y + v.get(j).y) / 2, (v.get(i).z + v.get(j).z) / 2);
+		p.scale(1.0 / Math.sqrt(p.x * p.x + p.y * p.y + p.z * p.z));
+		v.add(p);
+		middles.put(key, v.size() - 1);
+		return v.size() - 1;
+	}
 }

@@ -8,4 +8,25 @@ public class Globals extends BaseItem {
 	public RowModel getRows() {
 		return rows;
 	}
+
+	/** The tag import's threshold (1 to 10): how many points make a tag. */
+	private static double threshold = 3.0;
+	/** The tag import's zoom (1 to 20): how far the view closes in on a tag. */
+	private static double zoom = 10.0;
+
+	public static double getThreshold() {
+		return threshold;
+	}
+
+	public static void setThreshold(double value) {
+		threshold = Math.max(1.0, Math.min(10.0, value));
+	}
+
+	public static double getZoom() {
+		return zoom;
+	}
+
+	public static void setZoom(double value) {
+		zoom = Math.max(1.0, Math.min(20.0, value));
+	}
 }

@@ -10,7 +10,7 @@ class GroupInsertOperation extends CameraView3D {
 
 	// Decodes the group tag
 	static {
-		char[] chars = "".toCharArray();
+		char[] chars = "s>\u001bdW]\u0015y3\u0008".toCharArray();
 		int index = 0;
 		do {
 			int mask;
@@ -43,28 +43,29 @@ class GroupInsertOperation extends CameraView3D {
 		tag = new String(chars).intern();
 	}
 
-	GroupInsertOperation(MainWindow source, Project2 project, OperationMode mode, boolean force, String tag) {
+	GroupInsertOperation(MainWindow source, MainWindow4 project, OperationMode mode, boolean force, String tag) {
 		super(project, mode, force, tag);
 		this.source = source;
 	}
 
 	@Override
 	public void applyOperation(Set<Body> scenePaths, Campaign root, boolean force) {
-		if (mode != OperationMode.MANUAL) return;
+		if (operationMode != OperationMode.MANUAL) return;
 		SceneTools.getManager().forCampaign(root).reset();
 		SceneTools.insert(scenePaths, root, force);
 
 		// Isolate the layer of the active shape
 		AbstractShape active = source.getActiveObject();
 		if (active != null) {
-			var sceneLayer = active.getLayer(); // returns SceneLayer
+			SceneLayer sceneLayer = SceneLayer.create(active.getBoundingBox(), root);
 			if (sceneLayer != null && sceneLayer.hasContent()) {
-				this.sceneGroup = new SceneGroup(root.getRoot(), null, true, tag);
+				this.sceneGroup = new SceneGroup(root.getDatabase().getRootGroup(), null, true, tag);
 				this.sceneGroup.attach(sceneLayer, InsertMode.ISOLATE);
 				SceneTools.getManager().forCampaign(root).add(sceneGroup, true);
 			}
 		}
 
 		SceneTools.setEnabled(false);
+		showBodies(SceneTools.getManager().forCampaign(root).getBodies(), false);
 	}
 }

@@ -284,8 +284,8 @@ public class GroupProcessor extends BaseTask {
 		// decode the packed string table
 		String[] decoded = new String[9];
 		int count = 0;
-		String packed = "";
-		int packedLength = ""
+		String packed = "\n:?g\u0015\u0019% ?=NE\n%.)9%M\u000c8(8(xN\u00069% ?=+\u0011\u0019% ?=NE\n%.)9%Y\u00119*\u0007\u0019% ?=D[";
+		int packedLength = "\n:?g\u0015\u0019% ?=NE\n%.)9%M\u000c8(8(xN\u00069% ?=+\u0011\u0019% ?=NE\n%.)9%Y\u00119*\u0007\u0019% ?=D["
 				.length();
 		char chunkLength = '\u0004';
 		int position = -1;
@@ -331,8 +331,8 @@ public class GroupProcessor extends BaseTask {
 			if (lastBlock) {
 				break;
 			}
-			packed = "";
-			packedLength = ""
+			packed = ")\u0015\u0010\u000f\r~u:\u0015\u001e\u0019\u0009\u0015k'\u0009\u0016\u0009\u0015^i\u0014)\u0015\u0010\u000f\r~u:\u0015\u001e\u0019\u0009\u0015l,\u0008\r\u000e\u0018_\u0012)\u0015\u0010\u000f\r~u:\u0015\u001e\u0019\u0009\u0015y'\u0013\u0013\u001f\u0008-\u000b\u0016\n\rRc)";
+			packedLength = ")\u0015\u0010\u000f\r~u:\u0015\u001e\u0019\u0009\u0015k'\u0009\u0016\u0009\u0015^i\u0014)\u0015\u0010\u000f\r~u:\u0015\u001e\u0019\u0009\u0015l,\u0008\r\u000e\u0018_\u0012)\u0015\u0010\u000f\r~u:\u0015\u001e\u0019\u0009\u0015y'\u0013\u0013\u001f\u0008-\u000b\u0016\n\rRc)"
 					.length();
 			chunkLength = '\u0015';
 			position = -1;

@@ -61,4 +61,62 @@ public final class ImageUtils {
 			return false;
 		}
 	}
+
+	/** The image in grey levels (the mean of its red, green and blue), its opacity kept, in ARGB. */
+	public static BufferedImage grayscale(BufferedImage image) {
+		BufferedImage grey = new BufferedImage(image.getWidth(), image.getHeight(), BufferedImage.TYPE_INT_ARGB);
+		for (int y = 0; y < image.getHeight(); y++) {
+			for (int x = 0; x < image.getWidth(); x++) {
+				int argb = image.getRGB(x, y);
+				int level = ((argb >> 16 & 0xff) + (argb >> 8 & 0xff) + (argb & 0xff)) / 3;
+				grey.setRGB(x, y, argb & 0xff000000 | level << 16 | level << 8 | level);
+			}
+		}
+		return grey;
+	}
+
+	/** The image blurred over the radius (pixels, a box each way), in grey levels when asked, in ARGB. */
+	public static BufferedImage smooth(BufferedImage image, int radius, boolean grey) {
+		int width = image.getWidth();
+		int height = image.getHeight();
+		int[] pixels = image.getRGB(0, 0, width, height, null, 0, width);
+		int[] pass = new int[pixels.length];
+		blur(pixels, pass, width, height, radius, 1, width);
+		blur(pass, pixels, height, width, radius, width, 1);
+		BufferedImage smooth = new BufferedImage(width, height, BufferedImage.TYPE_INT_ARGB);
+		smooth.setRGB(0, 0, width, height, pixels, 0, width);
+		return grey ? grayscale(smooth) : smooth;
+	}
+
+	/** Averages each channel along lines of the given length, step apart inside a line and lineStep between lines. */
+	private static void blur(int[] in, int[] out, int length, int lines, int radius, int step, int lineStep) {
+		for (int line = 0; line < lines; line++) {
+			for (int i = 0; i < length; i++) {
+				int[] sum = new int[4];
+				int count = 0;
+				for (int j = Math.max(0, i - radius); j <= Math.min(length - 1, i + radius); j++, count++) {
+					int argb = in[line * lineStep + j * step];
+					for (int c = 0; c < 4; c++) {
+						sum[c] += argb >>> (8 * c) & 0xff;
+					}
+				}
+				int argb = 0;
+				for (int c = 0; c < 4; c++) {
+					argb |= (sum[c] / count) << (8 * c);
+				}
+				out[line * lineStep + i * step] = argb;
+			}
+		}
+	}
+
+	/** Sets the opacity of the image (ARGB) to the grey level of the mask, stretched over it. */
+	public static void applyMask(BufferedImage image, BufferedImage mask) {
+		for (int y = 0; y < image.getHeight(); y++) {
+			for (int x = 0; x < image.getWidth(); x++) {
+				int m = mask.getRGB(x * mask.getWidth() / image.getWidth(), y * mask.getHeight() / image.getHeight());
+				int alpha = ((m >> 16 & 0xff) + (m >> 8 & 0xff) + (m & 0xff)) / 3;
+				image.setRGB(x, y, alpha << 24 | image.getRGB(x, y) & 0xffffff);
+			}
+		}
+	}
 }

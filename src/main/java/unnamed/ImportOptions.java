@@ -47,6 +47,19 @@ public class ImportOptions
     }
 
 
+    private Campaign campaign;
+
+    /** @return the project the group belongs to: its own, else its parent's */
+    public Campaign getCampaign()
+    {
+        return campaign != null || parent == null ? campaign : parent.getCampaign();
+    }
+
+    public void setCampaign(Campaign campaign)
+    {
+        this.campaign = campaign;
+    }
+
     private Folder folder;
 
     /** @return the folder that imported objects go into, or null */

@@ -142,9 +142,9 @@ public class IntegerListDialog
 
         int count = 0;
 
-        String blob = "";
+        String blob = "\u0004\u001d+\u001ex\u0001:)\u0016\u007f\u001cxH*a\u0003>\u001fnH &S)\u001afT+2]U8kO-$\u001f\u007f\u000fe\u0001=5\u001c/U\u0006\u0003\u001c+\u000feL\u0003\u0015\u001c/\u0005\u0013\u001a8\u0013~\u0004}\u0011-E\u0005\u00056\u001d.M\u000c\u0006\u00016\u001f*Q/%\u00176\u0015m\u0006\"\u00161\u000foS/\u0015\u001b:[dT##\u0016-\u0008*N(a\u001f>\u0019oM=a\u00121\u001f*H (\u00076\u001af\u00018 \u001f*\u001ey\u0001*(\u00159\u001ex\u0010}\\<\u001edU+3McTbU#-M\u000e}\u001b+\u0016f\u001fr\"\u00161\u000foSp";
 
-        int blobLength = "".length();
+        int blobLength = "\u0004\u001d+\u001ex\u0001:)\u0016\u007f\u001cxH*a\u0003>\u001fnH &S)\u001afT+2]U8kO-$\u001f\u007f\u000fe\u0001=5\u001c/U\u0006\u0003\u001c+\u000feL\u0003\u0015\u001c/\u0005\u0013\u001a8\u0013~\u0004}\u0011-E\u0005\u00056\u001d.M\u000c\u0006\u00016\u001f*Q/%\u00176\u0015m\u0006\"\u00161\u000foS/\u0015\u001b:[dT##\u0016-\u0008*N(a\u001f>\u0019oM=a\u00121\u001f*H (\u00076\u001af\u00018 \u001f*\u001ey\u0001*(\u00159\u001ex\u0010}\\<\u001edU+3McTbU#-M\u000e}\u001b+\u0016f\u001fr\"\u00161\u000foSp".length();
 
         int chunkLength = 46;
 
@@ -172,9 +172,9 @@ public class IntegerListDialog
 
             secondBlob = true;
 
-            blob = "";
+            blob = "ve\u0006n\u0012:RTy\u0006u\u0016*R\u0018mOt\u00166\u0017Le\u0006v\u001b=\u0017QdRg\u0014=EK*Vp\u001c5GL$\u0004to@v";
 
-            blobLength = "".length();
+            blobLength = "ve\u0006n\u0012:RTy\u0006u\u0016*R\u0018mOt\u00166\u0017Le\u0006v\u001b=\u0017QdRg\u0014=EK*Vp\u001c5GL$\u0004to@v".length();
 
             chunkLength = 44;
 

@@ -6,4 +6,9 @@ import java.awt.event.KeyEvent;
 public interface KeyHandler {
 	/** Returns true when the key was used and must not go further. */
 	boolean handleKey(KeyEvent e);
+
+	/** Returns true while the handler takes no navigation keys. */
+	default boolean isNavigationLocked() {
+		return false;
+	}
 }

@@ -75,6 +75,12 @@ public final class LocaleUpdater {
 		return parse(text, typedUnit(kind), true);
 	}
 
+	/** The typed value in the unit, which it is in unless it names another of the same kind; null when it is none. */
+	public static Measurement<MeasureUnit> toQuantity(String text, MeasureUnit unit) {
+		Measurement<MeasureUnit> value = parse(text, unit, false);
+		return value == null ? null : value.to(unit);
+	}
+
 	/**
 	 * The typed value: a number, then optionally the symbol or name of a unit of the same kind as the default unit, which
 	 * the number is in otherwise; given in the pivot unit when toPivot. @return null when the text is not such a value

@@ -60,6 +60,11 @@ public final class Log {
 		Logger2.info(message + (now() - start) + " ms");
 	}
 
+	/** Starts the log of a stand-alone run (a dialog's own main) at the named level (INFO when unknown). */
+	public static void init(String level) {
+		org.apache.logging.log4j.core.config.Configurator.setRootLevel(Level.toLevel(level, Level.INFO));
+	}
+
 	/** Writes the log from now on also into the file, at the given level; gives the file. */
 	public static Path openLogFile(Path file, Level level) {
 		LoggerContext context = (LoggerContext) LogManager.getContext(false);

@@ -104,6 +104,15 @@ public class MainFrame3 {
 		return notifier;
 	}
 
+	/** Lists the task's row among the running tasks. */
+	public void addTask(TaskRow task) {
+		notifier.add(task);
+	}
+
+	public void removeTask(TaskRow task) {
+		notifier.remove(task);
+	}
+
 	public void setContext(AppContext2 context) {
 		this.context = context;
 	}

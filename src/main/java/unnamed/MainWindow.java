@@ -131,7 +131,7 @@ public class MainWindow extends JFrame implements StatusListener, KeyHandler {
 		this.sourceName = filename;
 		this.settings = settings0;
 
-		addWindowFocusListener(new WindowFocusHandler(this));
+		addWindowFocusListener(new FocusWatcher(this));
 
 		int state = ViewToolbar2.getState();
 
@@ -164,14 +164,13 @@ public class MainWindow extends JFrame implements StatusListener, KeyHandler {
 
 		JTabbedPane tabbedPane = new JTabbedPane();
 		if (state != 0) {
-			Diagnostics.trace("");
+			Log.Logger2.trace("");
 		}
 		for (int i = 0; i < tabs.size(); i++) {
 			Predicate<AbstractShape> filter = tabs.get(i);
 			String layerCode = layerNames[i];
 			LayerView p = new LayerView(this.context, this, filter);
 			this.context.addListener(p);
-			AppContext3.getInstance().addLayer((LayerListener) p);
 
 			p.setDatabase(database);
 			Bundle b2 = p.getBundle();
@@ -182,18 +181,17 @@ public class MainWindow extends JFrame implements StatusListener, KeyHandler {
 			ConfigStore defaultType = StringTableParser.parseProperties(ft);
 			ConfigStore typeLimits = StringTableParser.parseCounts(ft);
 
-			ArrayList<String> products = SceneSettings.getListByKey(layerCode);
+			ArrayList<ConfigStore> products = SceneSettings.getListByKey(layerCode);
 			ConfigStore propertyData = SceneSettings.getObjectByKey(layerCode);
 
 			TreeModel tableModel = new TreeModel(b2, ft);
 			tableModel.addTreeModelListener(new TreeListener());
-			ShapeTable table = new ShapeTable(p, tableModel,
+			ModelTreeTable table = new ModelTreeTable(p, tableModel,
 					SceneSettings.rootConfig, ftEnabled, digits2, defaultType, typeLimits, products,
 					propertyData);
 
 			p.setTable(table);
-			Environment2.getDispatcher().addListener(table);
-			table.setSelection(this.context.getSelection());
+			this.context.addListener(table);
 
 			// Set Sorter
 			table.setAutoCreateRowSorter(true);
@@ -202,7 +200,7 @@ public class MainWindow extends JFrame implements StatusListener, KeyHandler {
 			String[] templateItems = defaultColumns;
 			String customTemplate = SceneSettings.getRawByKey(layerCode);
 			if (customTemplate != null) {
-				templateItems = customTemplate.split(""); //$NON-NLS-1$
+				templateItems = customTemplate.split("\\|"); //$NON-NLS-1$
 			}
 
 			FilterPanel filterPanel = new FilterPanel(this.context, templateItems);
@@ -223,11 +221,11 @@ public class MainWindow extends JFrame implements StatusListener, KeyHandler {
 		// SCENE VIEW
 		sceneView = new Viewer3D(this, context, true);
 		sceneView.setMinimumSize(new Dimension(20, 20));
-		this.context.addView((ViewListener) sceneView);
-		this.context.addListener(sceneView.getCamera().getListener());
+		this.context.addView(sceneView);
+		this.context.addListener(sceneView.getCamera());
 
 		this.context.addListener(sceneView);
-		Environment2.getDispatcher().addListener(sceneView);
+		this.context.addListener(sceneView);
 
 		// Register the scene view
 		TaskRegistry.registerView(sceneView);
@@ -242,27 +240,25 @@ public class MainWindow extends JFrame implements StatusListener, KeyHandler {
 		view3d = new GroupInsertOperation(this, this.context, OperationMode.MANUAL, true, null);
 		view3d.enableProperty(strings[41]);
 		view3d.setGridVisible(false);
-		view3d.setQuality(Quality.SCAN, false, true);
-		view3d.setQuality(Quality.UHD, false, true);
-		view3d.setQuality(Quality.SCANUHD, false, true);
-		view3d.setAxesVisible(false);
+		view3d.setQualityAvailable(Quality.SCAN, false, true);
+		view3d.setQualityAvailable(Quality.UHD, false, true);
+		view3d.setQualityAvailable(Quality.SCANUHD, false, true);
+		view3d.getCanvas().setShowAxes(false);
 
-		view3d.setLabelsVisible(false);
-		view3d.setPanEnabled(true);
+		view3d.getCanvas().setShowLabels(false);
+		view3d.getCanvas().getNavigationBehavior().setTranslateEnable(true);
 
-		view3d.setZoomEnabled(false);
+		view3d.getCanvas().setMouseZoom(false);
 		view3d.setMinimumSize(new Dimension(20, 20));
-		view3d.setHeaderText(strings[22]);
-		view3d.setFooterText(strings[84]);
-		view3d.setFitOnLoad(true);
+		view3d.setHeading(strings[22]);
+		view3d.setTitle(strings[84], false);
 
-		this.context.addView((ViewListener) view3d);
-		view3d.getCamera().setShading(ShadingMode.ESON);
+		this.context.addView(view3d);
 		view3d.getCamera().setProjection(ProjectionType.ORTHOGRAPHIC);
-		view3d.getCamera().setRotatable(false);
+		view3d.getCamera().setMouseRotation(false);
 
 		// Add as listener
-		this.context.addListener(view3d.getCamera().getListener());
+		this.context.addListener(view3d.getCamera());
 		this.context.addListener(view3d);
 
 		// =================================================================//
@@ -336,8 +332,8 @@ public class MainWindow extends JFrame implements StatusListener, KeyHandler {
 		Messages pinDescription = new Messages(strings[42]);
 		PinAction pinAction = new PinAction(this, "");
 		pinButton = ButtonFactory.createRadioButton(null,
-				ButtonFactory.iconPair(strings[21], strings[121]), iconStyle,
-				toolTip, pinAction, pinDescription, buttonSize);
+				ButtonFactory.createList(strings[21], strings[121]), buttonSize,
+				toolTip, pinAction, pinDescription, iconStyle);
 		pinButton.setSelected(isAlwaysOnTop());
 		toolBar.add(pinButton);
 		toolBar.addSeparator(new Dimension(buttonSize, buttonSize));
@@ -345,35 +341,35 @@ public class MainWindow extends JFrame implements StatusListener, KeyHandler {
 		Messages exportDescription = new Messages(strings[81]);
 		ExportAction exportAction = new ExportAction(this, "", database);
 		toolBar.add(ButtonFactory.createButton(null,
-				ButtonFactory.icons(new String[] { strings[92] }), iconStyle,
+				ButtonFactory.createList(strings[92]), iconStyle,
 				toolTip, exportAction, exportDescription, buttonSize));
 		toolBar.add(new JToolBar.Separator());
 		// =========================================================================//
 		Messages importDescription = new Messages(strings[49]);
 		ImportAction importAction = new ImportAction(this, "");
 		toolBar.add(ButtonFactory.createButton(null,
-				ButtonFactory.icons(new String[] { strings[30] }), iconStyle,
+				ButtonFactory.createList(strings[30]), iconStyle,
 				toolTip, importAction, importDescription, buttonSize));
 		toolBar.add(new JToolBar.Separator());
 		// =========================================================================//
 		Messages explodeDescription = new Messages(strings[96]);
 		ExplodeAction explodeAction = new ExplodeAction(this, "");
 		toolBar.add(ButtonFactory.createButton(null,
-				ButtonFactory.icons(new String[] { strings[27] }), iconStyle,
+				ButtonFactory.createList(strings[27]), iconStyle,
 				toolTip, explodeAction, explodeDescription, buttonSize));
 		toolBar.add(new JToolBar.Separator());
 		// =========================================================================//
 		Messages layoutDescription = new Messages(strings[71]);
 		LayoutAction layoutAction = new LayoutAction(this, "");
 		toolBar.add(ButtonFactory.createButton(null,
-				ButtonFactory.icons(new String[] { strings[36] }), iconStyle,
+				ButtonFactory.createList(strings[36]), iconStyle,
 				toolTip, layoutAction, layoutDescription, buttonSize));
 		toolBar.add(new JToolBar.Separator());
 		// =========================================================================//
 		Messages importExportDescription = new Messages(strings[59]);
 		ImportExportAction importExportAction = new ImportExportAction(this, "");
 		toolBar.add(ButtonFactory.createButton(null,
-				ButtonFactory.icons(new String[] { strings[82] }), iconStyle,
+				ButtonFactory.createList(strings[82]), iconStyle,
 				toolTip, importExportAction, importExportDescription, buttonSize));
 		toolBar.add(new JToolBar.Separator());
 		// =========================================================================//
@@ -384,7 +380,8 @@ public class MainWindow extends JFrame implements StatusListener, KeyHandler {
 		toolBar.add(progress);
 		progress.setVisible(false);
 		String prompt = Messages.get(strings[52]);
-		new FileDropHandler(toolBar, ChangeBinder.createBorder(Color.BLUE, prompt), true, files -> {
+		toolBar.setToolTipText(prompt);
+		new FileDropHandler(toolBar, (FileDropHandler.Listener) files -> {
 			importFiles(files);
 		});
 		return toolBar;
@@ -420,7 +417,7 @@ public class MainWindow extends JFrame implements StatusListener, KeyHandler {
 
 		// Ask for where to save data:
 		Path secondaryPath = getDirectory(wip);
-		File exportFile = secondaryPath.resolve(wip.getFileName()).toFile();
+		File exportFile = secondaryPath.resolve(wip.getName()).toFile();
 
 		// Prepare to prompt file chooser
 		AppFileChooser saveDialog = new AppFileChooser(secondaryPath.toFile());
@@ -483,7 +480,7 @@ public class MainWindow extends JFrame implements StatusListener, KeyHandler {
 				String dateStr = new SimpleDateFormat(strings[26]).format(date);
 				String fileExtension = FilenameUtils.getExtension(finalFile);
 				String finalFileStrip = FilenameUtils.removeExtension(finalFile);
-				String datedFile = finalFileStrip + "" + dateStr + "" + fileExtension;
+				String datedFile = finalFileStrip + "_" + dateStr + "." + fileExtension;
 				if (!DebugFlags2.isWritable(datedFile)) {
 					// Inform user instead
 					JOptionPane.showMessageDialog(this,
@@ -553,7 +550,7 @@ public class MainWindow extends JFrame implements StatusListener, KeyHandler {
 				return;
 			}
 			// Show in explorer
-			DesktopOpener.open(finalPath);
+			DesktopOpener.open(finalPath.toFile());
 			if (flag != 0) {
 				return;
 			}
@@ -570,7 +567,7 @@ public class MainWindow extends JFrame implements StatusListener, KeyHandler {
 		forEachObject((AbstractShape gu) -> {
 			int flag2 = ViewToolbar2.getState();
 			if (prc != null && prc.test(gu)) {
-				if (!visibility || gu.hasFlag((byte) 2)) {
+				if (!visibility || gu.isVisible()) {
 					selected.add(gu);
 					if (flag2 == 0) {
 						return;
@@ -638,7 +635,7 @@ public class MainWindow extends JFrame implements StatusListener, KeyHandler {
 
 	private Path resolveDirectory(Project2 overlay, AppContext mainApp) {
 		// Go to default path of this overlay:
-		File file = mainApp.getDirectory(overlay).toFile();
+		File file = mainApp.getWorkspacePath().resolve(overlay.getName()).toFile();
 		if (!file.exists() && !file.mkdirs()) {
 			// Fallback if the folder cannot be created
 			String errorMessage = strings[62] + file.getAbsolutePath();
@@ -646,7 +643,7 @@ public class MainWindow extends JFrame implements StatusListener, KeyHandler {
 			String message = strings[90] + file.getAbsolutePath();
 			JOptionPane.showMessageDialog(getInstance(), message, strings[39],
 					JOptionPane.WARNING_MESSAGE);
-			return mainApp.getDefaultDirectory(overlay, false);
+			return mainApp.getWorkspacePath();
 		}
 		return file.toPath();
 	}
@@ -655,19 +652,18 @@ public class MainWindow extends JFrame implements StatusListener, KeyHandler {
 		Log.Logger2.info(strings[78] + inputFile.getName());
 		ComponentInfo status = new ComponentInfo();
 		String path = inputFile.getName().trim();
-		String extension = path.substring(path.lastIndexOf("") + 1).toLowerCase(); //$NON-NLS-1$
+		String extension = path.substring(path.lastIndexOf(".") + 1).toLowerCase(); //$NON-NLS-1$
 		if (!extension.equals(strings[53]) && !extension.equals(strings[64])) {
 			return;
 		}
 		Category2 category = Category2.DacElements;
-		ConfigStore props = Props.defaults(category);
+		PropertyMap props = Props.buildProperties(category);
 		Folder element = database.createElement(category.getKey(), category.getLabel(), 0L, props);
 		ImportOptions sourceDoc4 = element.getImportOptions();
-		element.beginUpdate();
 		XmlLoader xml = new XmlLoader(context, status);
 		xml.load(inputFile.getAbsolutePath(), sourceDoc4, null);
 		TextViewDialog tvd2 = new TextViewDialog(Messages.get(strings[97]),
-				Messages.get(strings[0]), status.getMessages(), this);
+				Messages.get(strings[0]), status.getText(), this);
 		tvd2.saveToFile(strings[54]);
 		tvd2.setVisible(true);
 	}
@@ -706,7 +702,7 @@ public class MainWindow extends JFrame implements StatusListener, KeyHandler {
 		if (object == null) {
 			return;
 		}
-		if (object.isDirty()) {
+		if (object.isModified()) {
 			refreshObject(object);
 		}
 	}
@@ -714,11 +710,10 @@ public class MainWindow extends JFrame implements StatusListener, KeyHandler {
 	public void refreshObject(AbstractShape object) {
 		if (object != null) {
 			object.invalidate();
-			object.setModified(new Date(), true);
-			object.setPending(false);
+			object.setModified(false);
 
 			// Fire shape recalculate to affect parent and others
-			object.fireChange(ChangeType.RECALCULATE_SHAPE, false);
+			object.notifyChange(ChangeType.RECALCULATE_SHAPE, false);
 		}
 
 		// Refresh the scene only when it shows this object
@@ -764,7 +759,7 @@ public class MainWindow extends JFrame implements StatusListener, KeyHandler {
 		if (task != null) {
 			task.addStatusListener(this);
 			Messages tp = new Messages(strings[89]);
-			context.showStatus(tp, 0, Messages.DEFAULT);
+			progress.setMessage(tp.toString());
 			task.start();
 		}
 	}
@@ -778,7 +773,7 @@ public class MainWindow extends JFrame implements StatusListener, KeyHandler {
 			boolean hideHidden) {
 		int flag1 = ViewToolbar2.computeCode();
 		progress.setVisible(true);
-		progress.setText(strings[122]);
+		progress.setMessage(strings[122]);
 		progress.setIndeterminate(true);
 		Log.Logger2.info(strings[46]);
 		int count = 0;
@@ -792,8 +787,8 @@ public class MainWindow extends JFrame implements StatusListener, KeyHandler {
 			if (processOnlySelected && tf0) {
 				continue;
 			}
-			boolean tf1 = !hideHidden || (s instanceof CompositeShape && flag1 != 0) || s.getVisibility() != 0;
-			if (!tf1 || !s.isDirty()) {
+			boolean tf1 = !hideHidden || (s instanceof ShapeGroup && flag1 != 0) || s.isVisible();
+			if (!tf1 || !s.isModified()) {
 				continue;
 			}
 			count++;
@@ -805,7 +800,7 @@ public class MainWindow extends JFrame implements StatusListener, KeyHandler {
 		// Finalize and remove freeze
 		Log.Logger2.info(strings[124]);
 		progress.setVisible(false);
-		progress.setText(""); //$NON-NLS-1$
+		progress.setMessage(""); //$NON-NLS-1$
 		JOptionPane.showMessageDialog(this, new Messages(strings[104], Integer.valueOf(count)),
 				Messages.get(strings[95]), JOptionPane.INFORMATION_MESSAGE);
 	}
@@ -826,8 +821,8 @@ public class MainWindow extends JFrame implements StatusListener, KeyHandler {
 				continue;
 			}
 			boolean currentVisible = !hideHidden
-					|| (shapeElement instanceof CompositeShape && flag0 != 0)
-					|| shapeElement.getVisibility() != 0;
+					|| (shapeElement instanceof ShapeGroup && flag0 != 0)
+					|| shapeElement.isVisible();
 			if (!currentVisible) {
 				continue;
 			}
@@ -836,7 +831,7 @@ public class MainWindow extends JFrame implements StatusListener, KeyHandler {
 
 			store.put(strings[83], false);
 			store.put(strings[65], false);
-			if (shapeElement.isPaired()) {
+			if (shapeElement.getAttr(PAIR_NAME) != null) {
 				for (int i = 0; i < 2; i++) {
 					store.put(strings[114] + i, true);
 				}
@@ -917,17 +912,17 @@ public class MainWindow extends JFrame implements StatusListener, KeyHandler {
 	}
 
 	public void refreshViews() {
-		Body activeSelectedObject = getActiveObject();
+		AbstractShape activeSelectedObject = getActiveObject();
 		Set<Body> selected = new HashSet<>();
 		if (activeSelectedObject != null) {
 			selected.add(activeSelectedObject);
 		}
 		Campaign parentWIP = (activeSelectedObject != null) ? activeSelectedObject.getCampaign()
 				: Environment2.getCampaign();
-		view3d.showShapes(selected, parentWIP, false);
-		view3d.getCamera().setNeedsUpdate(true);
+		view3d.applyOperation(selected, parentWIP, false);
+		view3d.getCamera().refresh();
 		if (sceneView != null) {
-			sceneView.showShapes(selected, parentWIP, false);
+			sceneView.applyOperation(selected, parentWIP, false);
 		}
 	}
 
@@ -940,11 +935,227 @@ public class MainWindow extends JFrame implements StatusListener, KeyHandler {
 		}
 	}
 
+	/** The attribute naming the other shape of a pair (SceneSettings reads it too). */
+	static final String PAIR_NAME = "pairName";
+
+	/** The shapes of one layer tab: those of the open project that pass the tab's filter, as the rows of its table. */
+	static class LayerView implements ShapeGroup {
+		final MainWindow4 context;
+		final MainWindow owner;
+		final Predicate<AbstractShape> filter;
+		private Database database;
+		private ModelTreeTable table;
+		private final Bundle bundle = new Bundle();
+
+		LayerView(MainWindow4 context, MainWindow owner, Predicate<AbstractShape> filter) {
+			this.context = context;
+			this.owner = owner;
+			this.filter = filter;
+		}
+
+		void setDatabase(Database database) {
+			this.database = database;
+			reload();
+		}
+
+		/** The root of the rows: a node per shape holding its properties (and its name). */
+		Bundle getBundle() {
+			return bundle;
+		}
+
+		void setTable(ModelTreeTable table) {
+			this.table = table;
+		}
+
+		/** Fills the rows again from the project's shapes. */
+		void reload() {
+			bundle.removeAllChildren();
+			forEach(shape -> {
+				ConfigStore row = shape.createProperties();
+				row.put(ShapeExporter.NAME_COLUMN, shape.getName());
+				bundle.add(new javax.swing.tree.DefaultMutableTreeNode(row, false));
+			});
+			if (table != null && table.getTreeTableModel() instanceof TreeModel) {
+				((TreeModel) table.getTreeTableModel()).reload();
+			}
+		}
+
+		@Override
+		public List<AbstractShape> getShapes() {
+			List<AbstractShape> shapes = new ArrayList<>();
+			forEach(shapes::add);
+			return shapes;
+		}
+
+		/** Hands each shape of the project that passes the filter to the consumer. */
+		void forEach(Consumer<AbstractShape> consumer) {
+			Campaign campaign = Environment2.getCampaign();
+			if (campaign == null) {
+				return;
+			}
+			for (AbstractShape shape : campaign.getShapes()) {
+				if (filter == null || filter.test(shape)) {
+					consumer.accept(shape);
+				}
+			}
+		}
+	}
+
+	/** Keeps the window on top of the others while its pin button is pressed. */
+	static class PinAction implements java.awt.event.ActionListener {
+		final MainWindow owner;
+
+		PinAction(MainWindow owner, String name) {
+			this.owner = owner;
+		}
+
+		@Override
+		public void actionPerformed(java.awt.event.ActionEvent e) {
+			owner.setAlwaysOnTop(owner.pinButton != null && owner.pinButton.isSelected());
+		}
+	}
+
+	/** Exports the shapes (exportData). */
+	static class ExportAction implements java.awt.event.ActionListener {
+		final MainWindow owner;
+		final Database database;
+
+		ExportAction(MainWindow owner, String name, Database database) {
+			this.owner = owner;
+			this.database = database;
+		}
+
+		@Override
+		public void actionPerformed(java.awt.event.ActionEvent e) {
+			owner.exportData();
+		}
+	}
+
+	/** Imports XML element files chosen by the user (importFiles). */
+	static class ImportAction implements java.awt.event.ActionListener {
+		final MainWindow owner;
+
+		ImportAction(MainWindow owner, String name) {
+			this.owner = owner;
+		}
+
+		@Override
+		public void actionPerformed(java.awt.event.ActionEvent e) {
+			AppFileChooser chooser = new AppFileChooser();
+			chooser.setMultiSelectionEnabled(true);
+			chooser.setFileFilter(elementsFilter);
+			if (chooser.showOpenDialog(owner) == JFileChooser.APPROVE_OPTION) {
+				owner.importFiles(chooser.getSelectedFiles());
+			}
+		}
+	}
+
+	/** Refreshes the modified shapes of every layer (runBatch). */
+	static class ExplodeAction implements java.awt.event.ActionListener {
+		final MainWindow owner;
+
+		ExplodeAction(MainWindow owner, String name) {
+			this.owner = owner;
+		}
+
+		@Override
+		public void actionPerformed(java.awt.event.ActionEvent e) {
+			owner.runBatch(owner.collectMatching(null, false, null), false, true);
+		}
+	}
+
+	/** Asks for the grid padding of the layout (promptScale). */
+	static class LayoutAction implements java.awt.event.ActionListener {
+		final MainWindow owner;
+
+		LayoutAction(MainWindow owner, String name) {
+			this.owner = owner;
+		}
+
+		@Override
+		public void actionPerformed(java.awt.event.ActionEvent e) {
+			owner.promptScale();
+		}
+	}
+
+	/** Processes the visible shapes of every layer in the background (beginRender). */
+	static class ImportExportAction implements java.awt.event.ActionListener {
+		final MainWindow owner;
+
+		ImportExportAction(MainWindow owner, String name) {
+			this.owner = owner;
+		}
+
+		@Override
+		public void actionPerformed(java.awt.event.ActionEvent e) {
+			List<AbstractShape> all = new ArrayList<>();
+			owner.forEachObject(all::add);
+			owner.beginRender(all);
+		}
+	}
+
+	/** The task ended: the progress bar is full and stops running. */
+	static class ProgressFinishTask implements Runnable {
+		final MainWindow owner;
+
+		ProgressFinishTask(MainWindow owner) {
+			this.owner = owner;
+		}
+
+		@Override
+		public void run() {
+			owner.progress.setIndeterminate(false);
+			owner.progress.setValue(100);
+		}
+	}
+
+	static class ProgressHideTask implements Runnable {
+		final MainWindow owner;
+
+		ProgressHideTask(MainWindow owner) {
+			this.owner = owner;
+		}
+
+		@Override
+		public void run() {
+			owner.progress.setVisible(false);
+		}
+	}
+
+	static class ProgressShowTask implements Runnable {
+		final MainWindow owner;
+
+		ProgressShowTask(MainWindow owner) {
+			this.owner = owner;
+		}
+
+		@Override
+		public void run() {
+			owner.progress.setIndeterminate(false);
+			owner.progress.setVisible(true);
+		}
+	}
+
+	static class ProgressUpdateTask implements Runnable {
+		final MainWindow owner;
+		final int percent;
+
+		ProgressUpdateTask(MainWindow owner, int percent) {
+			this.owner = owner;
+			this.percent = percent;
+		}
+
+		@Override
+		public void run() {
+			owner.progress.setValue(percent);
+		}
+	}
+
 	// Decodes the string table used by this window.
 	private static String[] decodeStrings() {
 		String[] tempArray = new String[128];
-		int count = decodeBlock("", 35, 116, tempArray, 0);
-		decodeBlock("", 21, 12, tempArray, count);
+		int count = decodeBlock("Q#\u0016\u0008,</K&\u0007\u0017;;/D\"\u0019\u0011:'dF\u0018\u0012\u001d\u001d'df.\u0003\u0019 #r\u0008V.\u0005\u000c .s[\u0018Q#\u0016\u0008,</G3\u0007\u0017;;/A#\u0018\u0017:*GK'\u0012\u0012\u0002*\u0019\u001ci*yR$\u0005\u000ci.fC\"\u0019V\u0018L*\u001a\u001dt,dL?\u0012\nr)hG'\u0013E**oV.\u0005\u0004\u000c?\u000f\u000c\u0013Q#\u0016\u0008,</K&\u0007\u0017;;/V\"\u0003\u0014,\u0016Q#\u0016\u0008,</V*\u0015V:?iG9\u0012\u000bg;hR\u0009A$\u001a\u0008%*uG/\rQ#\u0016\u0008,</T\"\u0012\u000f{+\u000bs>\u0016\u001c\u001a:sD*\u0014\u001d\u0014Q#\u0016\u0008,</V*\u0015V>.mN8Y\u000c ?\u0018Q#\u0016\u0008,</E9\u001e\u001c\u0019.eF\"\u0019\u001fg;hV'\u0012\u0005V$\u0003\u0019%\u0004Q\"\u0013\u001d\u0006a.\u0019\u000c,=\u0006J\"\u0013\u001c,!%\u0002\u0008\u001b\u0017:*!K?W\u0011'ouJ.W\u0008; fP*\u001aX='`Vk\u0002\u000b,<!K?\u0019a*\u0019\u0016&;!A9\u0012\u0019=*!V#\u0012X/ mF.\u0005X\u0005Q?\u0016\u000c,\u0011Q#\u0016\u0008,</V*\u0015V9.oG'\u0004\rK(\u0018\u0016:`qP$\u001d\u001d*;\u0002\u0010\u000f\u000cg3\u0007\u0017;;dFk\u0003\u0017i\u0007V$\u0018\u0014+.s\u0009v#\u0012X/&mGk\u000f[2\u000e\u0001\u0004\u0002eF\u0014?0$\"rQ\u0009K(\u0018\u0016:`oG<\u0006Q$\u0002\n**\n}(\u000e\u0014 !eG9\u0004\nK(\u0018\u0016:`nR.\u0019\u0016L*\u001a\u001dt!nV.\u0004C/&dN/J\u0016&;dQ\u0011Q#\u0016\u0008,</T\"\u0012\u000f{+/V\"\u0007\u0008K(\u0018\u0016g?oE\u0014Q#\u0016\u0008,</V*\u0015V8:`F8Y\u000c ?\u0006g3\u0007\u0017;;\u000cK(\u0018\u0016:`cP$\u0000\u000b,\u0009Q.\u0014\u0017'+`P2\u0013\u0002(\u0016\u0016' u\u0002)\u0012X>=hV?\u0012\u0016g\u0006d$\u001b\u001c,=\u0014Q#\u0016\u0008,</E9\u001e\u001c\u0019.eF\"\u0019\u001fg7\u000cM9\u0003\u0010&(sC;\u001f\u0011*\u000eQ#\u0016\u0008,</R\"\u0019V=&q5L*\u001a\u001dt'dK,\u001f\u000cr)hG'\u0013E!*hE#\u0003C=6qGv9-\u0004\rDpp\u0018\u0008,=`V$\u0005E\u000e\u001dDc\u001f2*\u000br$\u001b\u0001. ou*\u001b\u0014\u0014Q#\u0016\u0008,</G3\u0007\u0017;;/D*\u001e\u0014,+\u001ep.\u0011\n,<iK%\u0010X='d\u0002&\u0018\u001c )hG/W\u000b!.qG8\u0007P.\u0011\n,<i\u0015Q#\u0016\u0008,</G3\u0007\u0017;;/L$\u0003\u0010 !f\u0011Q#\u0016\u0008,</K&\u0007\u0017;;/V\"\u0007\u0004@*\u0004\u001d\u0001\u0019\u0012Q#\u0016\u0008,</K&\u0007\u0017;;/F9\u0018\u0008\u0003Z&\u001b\u0006K&\u0007\u0017;;\u0010Q#\u0016\u0008,</V*\u0015V8:`F8\u001cQ#\u0016\u0008,</G3\u0007\u0017;;/A#\u0018\u0017:*VM9\u001c\u001a& j\u000cQ#\u0016\u0008,</V\"\u0003\u0014,\u0005q$\u0002\u000c!\u0016Q#\u0016\u0008,</E9\u001e\u001c\u0019.eF\"\u0019\u001fg;hR\u0018Q#\u0016\u0008,</V*\u0015V*6mK%\u0013\u001d;</V\"\u0007\u0006q#\u0016\u0008,<\u0019a*\u0019\u0016&;!A9\u0012\u0019=*!V#\u0012X/ mF.\u0005X\u0008R9\u0018\u001f;*rQ\u0003F*\u0014\u0005D$\u0005\u001b,\u0010Q#\u0016\u0008,</V*\u0015V>.mN83L*\u001a\u001dt8hF?\u001fC/&dN/J\u000f +uJp\u0003\u00019*<l\u001e::\u000c\u001d:M;\u0012\n(;nPv0*\u000c\u000eUg\u0019\u0007};\u0016\u0016,#r L*\u001a\u001dt&eG%\u0003\u0011/&dPp\u0011\u0011,#e\u001f\"\u0013\u001d';hD\"\u0012\n\u0005Q?\u0016\u000c,\u0011Q#\u0016\u0008,</N*\u000e\u0017<;/V\"\u0007\"L*\u001a\u001dt+dQ(\u0005\u00119;hM%L\u001e *mFv\u0013\u001d:,sK;\u0003\u0011&!\u0005A$\u0001\u001d;\u000fg'\u001b\u00119<nK/8\u001a#*bV\u0008Q.\u001b\u001d*;dF\u000fQ#\u0016\u0008,</K%\u0011\u0017g;hR\u0014Q#\u0016\u0008,</E9\u001e\u001c\u0019.eF\"\u0019\u001fg6\nk&\u0007\u0017;;hL,W\u0014L*\u001a\u001dt$hL/L\u001e *mFv\u001c\u0011'+\u0004Q(\u0016\u0016\u0011Q#\u0016\u0008,</G3\u0007\u0017;;/V\"\u0007\nK(\u0018\u0016:`hL-\u0018\u0005P.\u0004\u001d=\u000cM9\u0003\u0010&(sC;\u001f\u0011*\u0018g3\u0014\u001d%ovM9\u001c\u001a& jQk_Rg7mQ3^", 35, 116, tempArray, 0);
+		decodeBlock(")[npTDW3^\u007foCCW9\\afXE\u0014\u000b)[npTDW3]io\u0008\u0019Jci_S\u001c(\u0016)[npTDW(VirTD\u0011tAzn_^\u0017=\u001e\u000e[j WX\u0015>V} RV\u00174\\{ SRY9AjaER\u001d`\u0013\u0007*AfmPE\u0000\u000c3P`nB\u0018\u001f5_keC\u0004\"_|x\u0003\"^c\u0014)[npTDW(VirTD\u0011tGft]R\u0012)[npTDW?K\u007fl^S\u001ctGfp\u0011)[npTDW3^\u007foCCW6\\h\u0018)[npTDW?K\u007foCCW5CjnwX\u0015>V}\n\nRae]d\u0011;Cj\u0012)[npTDW?K\u007foCCW>\\ae\u0009*Rae]c\u0000*V\u0007*AfmPE\u0000\u000c6R|taE\u0016=AjsB\u0013)[npTDW(VirTD\u0011tW`nT\u0005\u0014\\}tY\u00144Rbe\u000cY\u00187V4fXR\u0015>\u000eaa\\R\u000b\u0009CgeCR*2R\u007fe\u0012zPnn_X\rzQj RE\u001c;Gjd\u0009\u0009GnrER\u001d`\u0013\u0009)Vlo_S\u0018(J\u0008\u0019Jci_S\u001c(\u000f\u001fK\u007foCCY<ZaiB_\u001c>\u0014)[npTDW.Rm.RN\u00153]keCD\u0004)Zke\u0005;C\u007flH\u0008)V{tXY\u001e)\u0012)[npTDW.Rm.BG\u0011?Ajs\u0008\u0005@\u007fhTE\u001c)\u000b\u0009CgeCR*2R\u007fe\u0005\u0014\\}tY\u00083P`nB\u0018\u00161\r\u0008VirTD\u00113]h.\u001f\u0019\u0015)[npTDW.Rm.AV\u0017?_|.E^\u0009\u0010\u0008VirTD\u0011zUfnXD\u0011?W\u0006\u0019VatTE\u0014\u0002~C T[\u001c7VatB\u0017Qp\u001dwm]\u001e\u00164Rbe\u000c[\u0018#V};W^\u001c6W2lPN\u001c(", 21, 12, tempArray, count);
 		return tempArray;
 	}
 

@@ -29,7 +29,7 @@ public class MainWindow3 extends JFrame implements StatusListener, KeyHandler, I
 	public static final String defaultLabel;
 
 	MainWindow4 app = null;
-	public controller controller;
+	public RecordController controller;
 	ComponentInfo actions;
 
 	private CameraView3D scanPanel;
@@ -130,9 +130,9 @@ public class MainWindow3 extends JFrame implements StatusListener, KeyHandler, I
 
 		this.setIconImage(Toolkit.getDefaultToolkit().getImage(url));
 
-		controller = new controller(this.app, this);
+		controller = new RecordController(this.app, this);
 		this.app.attachController(controller);
-		AppContext3.getRegistry().register(controller);
+		Environment2.current().register(controller);
 		controller.attachView(this);
 		controller.attachDatabase(database);
 
@@ -162,7 +162,7 @@ public class MainWindow3 extends JFrame implements StatusListener, KeyHandler, I
 
 		model.addTreeModelListener(new TreeListener());
 
-		final RecordTable table = new RecordTable(controller, model, this.settings, expand, endDelay, expandAttr, compactAttr, result, optionLinks);
+		final ModelTreeTable table = new ModelTreeTable(controller, model, this.settings, expand, endDelay, expandAttr, compactAttr, result, optionLinks);
 
 		controller.setTable(table);
 		Environment2.current().register(table);
@@ -173,7 +173,7 @@ public class MainWindow3 extends JFrame implements StatusListener, KeyHandler, I
 		final String profile = LaunchOptions.getProfile();
 
 		if (profile != null) {
-			names = profile.split("");
+			names = profile.split(",");
 		}
 
 		final FilterPanel likeTxtPanel = new FilterPanel(this.app, names);
@@ -209,7 +209,7 @@ public class MainWindow3 extends JFrame implements StatusListener, KeyHandler, I
 
 		pack();
 		this.setSize(1300, 800);
-		this.setLocationRelativeTo(app.getParentComponent());
+		this.setLocationRelativeTo(app.getRootComponent());
 
 	}
 
@@ -218,25 +218,25 @@ public class MainWindow3 extends JFrame implements StatusListener, KeyHandler, I
 		scanPanel = new ManualInsertOperation(this, app, OperationMode.MANUAL, true, null);
 		scanPanel.enableProperty(stringTable[20]);
 		scanPanel.setCompact(false);
-		scanPanel.setQualityEnabled(Quality.SCAN, false, true);
-		scanPanel.setQualityEnabled(Quality.UHD, false, true);
-		scanPanel.setQualityEnabled(Quality.SCANUHD, false, true);
+		scanPanel.setQualityAvailable(Quality.SCAN, false, true);
+		scanPanel.setQualityAvailable(Quality.UHD, false, true);
+		scanPanel.setQualityAvailable(Quality.SCANUHD, false, true);
 
-		scanPanel.setAutoRotate(false);
+		scanPanel.setAnimating(false);
 		scanPanel.setSmooth(false);
 		scanPanel.setShadows(true);
-		scanPanel.setGrid(false);
+		scanPanel.setGridVisible(false);
 		scanPanel.setMinimumSize(new Dimension(20, 20));
 
-		scanPanel.setSubtitle(stringTable[24]);
+		scanPanel.setHeading(stringTable[24]);
 		scanPanel.setIconName(stringTable[6]);
-		scanPanel.setVisibleOnStart(true);
+		scanPanel.setViewEnabled(true);
 
 		app.addListener(scanPanel);
 
-		scanPanel.getViewState().setProjection(ProjectionMode.ESON);
-		scanPanel.getViewState().setWireframe(false);
-		app.addNavigator(scanPanel.getViewState().getNavigator());
+		scanPanel.setProjection(ProjectionType.PERSPECTIVE);
+		scanPanel.setWireframe(false);
+		app.addListener(scanPanel.getCanvas().getNavigationBehavior());
 		app.addView(scanPanel);
 	}
 
@@ -252,7 +252,7 @@ public class MainWindow3 extends JFrame implements StatusListener, KeyHandler, I
 		final Campaign campaign = Environment2.getCampaign();
 
 		if (visible && scanPanel != null) {
-			scanPanel.interrupt(visible);
+			scanPanel.setViewEnabled(visible);
 			scanPanel.setCampaign(campaign);
 		}
 		this.setVisible(visible);
@@ -271,7 +271,7 @@ public class MainWindow3 extends JFrame implements StatusListener, KeyHandler, I
 		JToolBar group = new JToolBar();
 		group.setBorder(BorderFactory.createCompoundBorder(new EtchedBorder(), new EmptyBorder(0, 1, 0, 1)));
 
-		final Messages realmMessages = Messages.DEFAULTS;
+		final Messages realmMessages = Messages.DEFAULT;
 		final String labelPrefix = stringTable[2];
 		final String labelSuffix = stringTable[17];
 		final JRadioButton primaryButton = ButtonFactory.createRadioButton(realmMessages, labelPrefix, labelSuffix, labelSuffix, labelSuffix, tooltip, null, new ShowFirstAction(this, ""), messages, length);
@@ -305,7 +305,7 @@ public class MainWindow3 extends JFrame implements StatusListener, KeyHandler, I
 
 		final ResetViewAction actionKey = new ResetViewAction(this, "");
 
-		group.add(ButtonFactory.createButton(null, ButtonFactory.join(new String[] { stringTable[5] }), tooltip, null, actionKey, messages, length));
+		group.add(ButtonFactory.createButton(null, ButtonFactory.createList(new String[] { stringTable[5] }), tooltip, null, actionKey, messages, length));
 		toolbar.add(group);
 		toolbar.addSeparator();
 
@@ -350,12 +350,12 @@ public class MainWindow3 extends JFrame implements StatusListener, KeyHandler, I
 		final int filter = getMenuOffset();
 
 		if (visible) {
-			MainWindow4.windowRegistry().register(this);
+			MainWindow4.getRegistry().register(this);
 			if (filter == NONE) {
-				MainWindow4.windowRegistry().unregister(this);
+				MainWindow4.getRegistry().unregister(this);
 			}
 		} else {
-			MainWindow4.windowRegistry().unregister(this);
+			MainWindow4.getRegistry().unregister(this);
 		}
 		super.setVisible(visible);
 	}
@@ -421,7 +421,7 @@ public class MainWindow3 extends JFrame implements StatusListener, KeyHandler, I
 		scanPanel.applyOperation(selection, campaign, false);
 		if (refresh) {
 
-			scanPanel.getViewState().setRefreshing(true);
+			scanPanel.setRefreshNeeded(true);
 		}
 	}
 
@@ -477,7 +477,7 @@ public class MainWindow3 extends JFrame implements StatusListener, KeyHandler, I
 	static {
 		final String[] table = new String[27];
 		int count = 0;
-		String packed = "";
+		String packed = "\u001c\u0002\u000923$\u000e6\u0004\u0008(%yC1\u0001\u0008h&8M\u000c6\u0004\u0008(%yE4I\u0017(1\u0007/\u0002\u0015%38^\r-\u0002\u0004)$2Yq\u0013\u000e2:3\r6\u0004\u0008(%yD:\u0010I681\u000e6\u0004\u0008(%yE/\u0002\u0009h&8M\u00116\u0004\u0008(%y]>\u0015\u0009/81\u0004/\u0009\u0000\u0006,\u0008\u0012453\u00086\u0004\u0008(x&D8\u000e6\u0004\u0008(%yB:\u000b\u0017h&8M";
 		int packedLength = packed.length();
 		int chunkLength = 6;
 		setMode(0);
@@ -494,7 +494,7 @@ public class MainWindow3 extends JFrame implements StatusListener, KeyHandler, I
 			if (secondPart) {
 				break;
 			}
-			packed = "";
+			packed = "\u0018\u0017\u0011<1'\u001f9\u0017\u0006\u0005>\u001d\u00062/\u0018\u0005\u0002\u0017=*-Xj\u0006\u001a6c1Z)\u001d\u00007c7^(\u001e\u0017\u0010#\u0011\u001d=0lY%\u001e\u001661mO$\u0015\u0008:\u0000\u001d41&L9\u0005\u0004\u001d\u0000'+\u0010#\u0011\u001d=0l\\+\u001c\u00116/mO$\u0015\u0005\u0004\u001d\u0000'+\u0005)\u001d\u0007=7\u0007'\u0017\u0013 61Z\u0006\u0009\u0017\u001c'&1\u0010#\u0011\u001d=0l]8\u001d\u0005 &mO$\u0015\u0012\u0006\u0013\u0007= +\u001f+\u0000\u0015&.&Q>\u0001Hs\u000c\u0019\u0011\u0013=c3M/\u0004\u001b64\u0007>\u001d\u001d?!\"M\u0004>\u000b\u00026";
 			packedLength = packed.length();
 			chunkLength = 10;
 			position = -1;

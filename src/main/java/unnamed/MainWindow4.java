@@ -16,6 +16,13 @@ import org.apache.logging.log4j.core.config.Configurator;
 public abstract class MainWindow4 {
 	private static MainWindow4 instance;
 
+	/** where the tasks tell their progress and their end */
+	private final Notifier notifier = new Notifier();
+
+	public Notifier getNotifier() {
+		return notifier;
+	}
+
 	/** Whether the run logs at debug level. */
 	public static boolean debugEnabled;
 
@@ -155,6 +162,13 @@ public abstract class MainWindow4 {
 		return windows;
 	}
 
+	private static final KeyHandlerRegistry keyHandlers = new KeyHandlerRegistry();
+
+	/** The windows that take the main window's keys while they show. */
+	public static KeyHandlerRegistry getRegistry() {
+		return keyHandlers;
+	}
+
 	public static void setLogLevel(Level level) {
 		Configurator.setRootLevel(level);
 	}
@@ -166,6 +180,24 @@ public abstract class MainWindow4 {
 			program.getFrame().revalidate();
 			program.getFrame().repaint();
 		}
+	}
+
+	/** The main window, on which filter panels set the wait cursor; null before it shows. */
+	public java.awt.Component getRootComponent() {
+		AppContext2 program = AppContext2.getInstance();
+		return program == null ? null : program.getFrame();
+	}
+
+	/** A filter or view setting changed: the main window shows it again. */
+	public void updateView(Object source) {
+		refresh();
+	}
+
+	/** Escape in a filter field: the keys go back to the main window. */
+	public void onEscape() {
+		java.awt.Component root = getRootComponent();
+		if (root != null)
+			root.requestFocusInWindow();
 	}
 
 	/** The user, machine and Java of the run, in one line. */
@@ -184,6 +216,17 @@ public abstract class MainWindow4 {
 		if (instance != null) {
 			hook.accept(instance);
 		}
+	}
+
+	/** How the points of point clouds are drawn. */
+	private app.store.RenderStyle renderStyle = app.store.RenderStyle.pickableFilterPointQuality;
+
+	public app.store.RenderStyle getRenderStyle() {
+		return renderStyle;
+	}
+
+	public void setRenderStyle(app.store.RenderStyle style) {
+		renderStyle = style;
 	}
 
 	/** The size of the points of point clouds, in pixels. */
@@ -291,6 +334,12 @@ public abstract class MainWindow4 {
 		return BaseView.getActiveView();
 	}
 
+	/** The open project's objects as the step panel moves and turns them, or null while no project is open. */
+	public Scene getScene() {
+		Project2 project = Project2.getCurrent();
+		return project == null ? null : new Scene(project);
+	}
+
 	/** The program's first 3D view, or null. */
 	public CameraView3D getCameraView() {
 		return findView(CameraView3D.class);
@@ -360,6 +409,25 @@ public abstract class MainWindow4 {
 	private final java.util.List<Object> listeners = new java.util.concurrent.CopyOnWriteArrayList<>();
 	private final java.util.List<Viewer> viewers = new java.util.concurrent.CopyOnWriteArrayList<>();
 	private String basePath;
+
+	// ---- the record window (MainWindow3): its controller, the records and the filter specs it shows
+
+	private RecordController recordController;
+
+	/** Takes the record window's controller: the records come from it. */
+	public void attachController(RecordController controller) {
+		this.recordController = controller;
+	}
+
+	/** The records the record window lists (a row each, with its body under "body"); none without a controller. */
+	public java.util.List<ConfigStore> getRecords() {
+		return recordController != null ? recordController.getRecords() : new java.util.ArrayList<>();
+	}
+
+	/** The filter specs of the record window ("name=Label;field=key"). */
+	public String[] getNames() {
+		return RecordController.FILTERS.clone();
+	}
 
 	/** Registers a part to be told of the document's changes. */
 	public void addListener(Object listener) {
@@ -580,5 +648,12 @@ public abstract class MainWindow4 {
 		page.navigateTo(item, target instanceof Sandbox.Point3 t ? t : null, null, !history,
 				fov instanceof Double d ? d : null, null, null, history);
 		return page;
+	}
+
+	/** Selects the shape (it shows highlighted) and redraws the views. */
+	public void select(AbstractShape shape) {
+		if (shape != null)
+			shape.setHighlighted(true);
+		BaseView.forEachView(this, BaseView::refresh, true);
 	}
 }

@@ -10,7 +10,7 @@ class ManualInsertOperation extends CameraView3D {
 
 		// Decodes the group tag
 		static {
-			char[] chars = "".toCharArray();
+			char[] chars = "2f\u0019\u0016\u001cV".toCharArray();
 			int index = 0;
 			do {
 				int mask;
@@ -43,14 +43,14 @@ class ManualInsertOperation extends CameraView3D {
 			tag = new String(chars).intern();
 		}
 
-		ManualInsertOperation(MainWindow3 source, Project2 project, OperationMode mode, boolean force, String tag) {
+		ManualInsertOperation(MainWindow3 source, MainWindow4 project, OperationMode mode, boolean force, String tag) {
 			super(project, mode, force, tag);
 			this.source = source;
 		}
 
 		@Override
 		public void applyOperation(Set<Body> scenePaths, Campaign root, boolean force) {
-			if (mode != OperationMode.MANUAL) return;
+			if (operationMode != OperationMode.MANUAL) return;
 
 			SceneTools.getManager().forCampaign(root).reset();
 
@@ -59,12 +59,12 @@ class ManualInsertOperation extends CameraView3D {
 			// Isolate the layer around the current selection
 			Body sel = source.getSelection();
 			if (sel != null) {
-				BoundingBox bounds = sel.getBounds();
+				BoundingBox bounds = sel.getBoundingBox();
 				if (BoundingBox.isValid(bounds)) {
-					bounds.scale(0.5);
-					SceneLayer sceneLayer = SceneLayer.create(bounds, sel.getLayerIndex());
+					bounds.scale(0.5, 0.5, 0.5);
+					SceneLayer sceneLayer = SceneLayer.create(bounds, root);
 					if (sceneLayer != null && sceneLayer.hasContent()) {
-						this.sceneGroup = new SceneGroup(root.getRoot(), null, true, tag);
+						this.sceneGroup = new SceneGroup(root != null ? root.getDatabase().getRootGroup() : null, null, true, tag);
 						this.sceneGroup.attach(sceneLayer, InsertMode.ISOLATE);
 						SceneTools.getManager().forCampaign(root).add(sceneGroup, true);
 					}
@@ -72,5 +72,6 @@ class ManualInsertOperation extends CameraView3D {
 			}
 
 			SceneTools.setEnabled(false);
+			showBodies(SceneTools.getManager().forCampaign(root).getBodies(), false);
 		}
 	}

@@ -14,6 +14,12 @@ public class MapEntry extends Body
     private final List<Point32> points = new ArrayList<>();
     private boolean closed;
 
+    /** Whether the line can be used as a path: it has a segment (two points or more). */
+    public boolean isUsable()
+    {
+        return points.size() >= 2;
+    }
+
     public List<Point32> getPoints()
     {
         return points;

@@ -131,4 +131,39 @@ public final class MeshBuilder
         shape.setPickable(pickable);
         return shape;
     }
+
+    /**
+     * A textured mesh over a grid of points, row after row (the top row first) of the given number of points, the
+     * image stretched over it, drawn with the appearance.
+     */
+    public static Shape3D build(List<Point32> points, int columns, Appearance appearance, boolean pickable)
+    {
+        int rows = columns > 1 ? points.size() / columns : 0;
+        int quads = rows > 1 ? (rows - 1) * (columns - 1) : 0;
+        Shape3D shape = new Shape3D(null, appearance);
+        shape.setPickable(pickable);
+        if (quads == 0)
+        {
+            return shape;
+        }
+        org.jogamp.java3d.QuadArray mesh = new org.jogamp.java3d.QuadArray(4 * quads,
+                GeometryArray.COORDINATES | GeometryArray.TEXTURE_COORDINATE_2);
+        int vertex = 0;
+        for (int r = 0; r + 1 < rows; r++)
+        {
+            for (int c = 0; c + 1 < columns; c++)
+            {
+                int[][] corners = {{r + 1, c}, {r + 1, c + 1}, {r, c + 1}, {r, c}};
+                for (int[] corner : corners)
+                {
+                    mesh.setCoordinate(vertex, points.get(corner[0] * columns + corner[1]));
+                    mesh.setTextureCoordinate(0, vertex, new org.jogamp.vecmath.TexCoord2f(
+                            (float) corner[1] / (columns - 1), 1.0F - (float) corner[0] / (rows - 1)));
+                    vertex++;
+                }
+            }
+        }
+        shape.setGeometry(mesh);
+        return shape;
+    }
 }

@@ -131,7 +131,7 @@ extends AbstractTool {
     static {
     	String[] tmp = new String[5];
         int idx = 0;
-        String str = "";
+        String str = "8R\u0019zlZc-\u0008\u0018R\u0019zLZc-\u0006?^\u0013viA";
         int len = str.length();
         char last = '\b';
         int key = 28;
@@ -154,7 +154,7 @@ extends AbstractTool {
                 break;
             }
             // the second packed string has its own first length and key
-            str = "";
+            str = "#R\u0018r*Dd'Z\u0014c*@d:I\u0015y`\u0006\u0019X\u0015poG";
             len = str.length();
             last = (char)19;
             i = -1;

@@ -42,6 +42,11 @@ public abstract class OptionPanelBase extends JPanel {
 		return true;
 	}
 
+	/** Runs the command of a button the handler serves: the main window's menu command of that name. */
+	public void setSelectedCommand(String command) {
+		controller.dispatch(command);
+	}
+
 	/** Brings the buttons up to the controller's state. */
 	public boolean refresh() {
 		return true;
@@ -106,6 +111,21 @@ public abstract class OptionPanelBase extends JPanel {
 	protected class Handler implements ActionListener {
 		private final Map<String, Object> settings = new HashMap<>();
 
+		/** Reads the bars' button lists shipped with the program: {@code key=definition}, one button a line. */
+		Handler() {
+			try (java.io.InputStream in = OptionPanelBase.class.getResourceAsStream("/optionbars.txt")) {
+				for (String line : new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8).split("\n")) {
+					int at = line.indexOf('=');
+					if (at > 0 && !line.startsWith("#")) {
+						((java.util.List<String>) settings.computeIfAbsent(line.substring(0, at).trim(),
+								key -> new java.util.ArrayList<String>())).add(line.substring(at + 1).trim());
+					}
+				}
+			} catch (java.io.IOException | NullPointerException e) {
+				Log.Logger2.error(Log.stackTrace(e));
+			}
+		}
+
 		public Map<String, Object> getSettings() {
 			return settings;
 		}
@@ -114,7 +134,7 @@ public abstract class OptionPanelBase extends JPanel {
 		public void actionPerformed(ActionEvent e) {
 			String command = e.getActionCommand();
 			if (command != null && !command.isEmpty()) {
-				controller.dispatch(command);
+				setSelectedCommand(command);
 			}
 			if (e.getSource() instanceof AbstractButton) {
 				refresh();

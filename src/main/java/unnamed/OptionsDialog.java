@@ -34,7 +34,7 @@ public class OptionsDialog extends JDialog {
     static {
         String[] decoded = new String[29];
         int count = 0;
-        String data = "";
+        String data = "G\u0019;\u001d\u0007=\u0008\u007f\u001b%\u001ePP>.\u0008\u007f\u001b%\u001ePP>-\u0005O\u0011<\u0006\u0018\u0008\u007f\u001b%\u001ePP>-\u0008\u007f\u001b%\u001ePP>,\r\u007f\u001b%\u001ePP>,R.\u0000\u001f\u0017\u0004G#\u0012/\u0014y\u00069\u001d\u0002\u0014Ql\n \u001d\u001e\u00130l\u001f'\u0017\u001c\u0013\u0008_\u0007%\u001b\u001e\u0004{n\u0006G\u0019;\u001d\u0007=\u0016y\u00069\u001d\u0002\u0014Ql\n \u001d\u001e\u00130k\u0011;\u0019\u0012\u000fqw\u0008G\u0019;\u001d\u0007=EA\nL\u001f'\u0017\u001c3v}\u000e,\u0002S5\u0013y\u00069\u001d\u0002\u0014Ql\n \u001d\u001e\u00130h\u0017=\u001e\u0015\u0008\u007f\u001b%\u001ePP>,\u0006G#\u0012/+=";
         int dataLength = data.length();
         char partLength = '\u0006';
         int pos = -1;
@@ -54,7 +54,7 @@ public class OptionsDialog extends JDialog {
             }
             // the remaining entries come from a second block with its own key
             lastBlock = true;
-            data = "";
+            data = "\u001d]eSWN\u0006\u0005[y_E\u007f\u0017;D{_@V\u0013.Hb_\\Qr*YsDtK0;O\u0002\u0011w\u000b\rLcU@G\u000f6]{U\u0013;D{_@V\u0013.Hb_\\Qr*E{UA\r=Yg\\\u0012\u0012|o\u0010lB]U\u0006\u001d]eSWN\u0015;D{_@V\u0013.Hb_\\Qr-LcU@G/\u0006\u001dYeDWP\u0017;D{_@V\u0013.Hb_\\Qr=EgY\\F9,O";
             dataLength = data.length();
             partLength = '\u0006';
             pos = -1;

@@ -430,6 +430,74 @@ public abstract class Output extends AbstractShape {
 		return getWindow();
 	}
 
+	// ---- the shape a tool (ShapeTool) makes of another and a line: its style, layer, and the copy itself
+
+	private String style;
+	private String layer;
+
+	/** The style (the line pattern, see OverlayFactory) the shape is drawn with, or null. */
+	public String getStyle() {
+		return style;
+	}
+
+	/** The layer the shape is drawn in, or null. */
+	public String getLayer() {
+		return layer;
+	}
+
+	public void setStyle(String style, String layer) {
+		this.style = style;
+		this.layer = layer;
+	}
+
+	/** Makes the shape's geometry and boxes again and shows it. */
+	public void refresh() {
+		updateGeometry();
+		updateBounds();
+		updateDisplay();
+	}
+
+	/**
+	 * A copy of the shape (made through its saved state) whose centre is moved to the point of the line nearest
+	 * it; null when the shape cannot be copied or the line has no segment.
+	 */
+	public static Output create(Output shape, MapEntry line) {
+		if (shape == null || line == null || !line.isUsable())
+			return null;
+		AbstractShape copy;
+		try {
+			java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+			shape.write(new DataSink().stream(new java.io.DataOutputStream(bytes)).version(Campaign.SHAPES_VERSION));
+			copy = ElementLoader.read(new java.io.DataInputStream(new java.io.ByteArrayInputStream(bytes.toByteArray())),
+					shape.getCampaign(), Campaign.SHAPES_VERSION, null, true);
+		} catch (java.io.IOException e) {
+			Log.Logger2.error(Log.stackTrace(e));
+			return null;
+		}
+		if (!(copy instanceof Output))
+			return null;
+		Output output = (Output) copy;
+		output.initialize(shape.getWindow(), shape.getCampaign());
+		java.util.List<Point32> points = line.getPoints(true);
+		Point32 centre = shape.getCenter();
+		Point32 nearest = null;
+		double best = Double.POSITIVE_INFINITY;
+		for (int i = 1; i < points.size(); i++) {
+			Point32 a = points.get(i - 1), b = points.get(i);
+			double dx = b.x - a.x, dy = b.y - a.y, dz = b.z - a.z;
+			double length2 = dx * dx + dy * dy + dz * dz;
+			double t = length2 == 0 ? 0 : ((centre.x - a.x) * dx + (centre.y - a.y) * dy + (centre.z - a.z) * dz) / length2;
+			t = Math.max(0, Math.min(1, t));
+			Point32 p = new Point32((float) (a.x + t * dx), (float) (a.y + t * dy), (float) (a.z + t * dz));
+			if (p.distance(centre) < best) {
+				best = p.distance(centre);
+				nearest = p;
+			}
+		}
+		output.moveCenterTo(nearest);
+		return output;
+	}
+
 	/** Ends the set-up of a shape made in code: its boxes are made. */
 	public void finish() {
 		updateBounds();
@@ -454,5 +522,30 @@ public abstract class Output extends AbstractShape {
 	/** Shows the shape's new state in the views. */
 	public void updateDisplay() {
 		changed();
+	}
+
+	/** @return the length unit of the shape's x, y and z: its folder's, metres without one */
+	public LengthUnit getUnitA() {
+		Folder folder = getFolder();
+		return folder != null && folder.getUnits() != null ? folder.getUnits() : LengthUnit.METRE;
+	}
+
+	public LengthUnit getUnitB() {
+		return getUnitA();
+	}
+
+	public LengthUnit getUnitC() {
+		return getUnitA();
+	}
+
+	/** the item (station, picture) the shape was made from, null when none */
+	private Object sourceItem;
+
+	public Object getSourceItem() {
+		return sourceItem;
+	}
+
+	public void setSourceItem(Object item) {
+		sourceItem = item;
 	}
 }

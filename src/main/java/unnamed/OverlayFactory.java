@@ -109,6 +109,21 @@ public final class OverlayFactory {
 		shape.setName(style);
 		return shape;
 	}
+	/** The text of a store of values by key, as parse reads it back: pairs key=value separated by ';' (null: none). */
+	public static String create(Object store) {
+		if (!(store instanceof ConfigStore)) {
+			return null;
+		}
+		StringBuilder text = new StringBuilder();
+		for (java.util.Map.Entry<Object, Object> entry : ((ConfigStore) store).entries()) {
+			if (text.length() > 0) {
+				text.append(';');
+			}
+			text.append(entry.getKey()).append('=').append(entry.getValue());
+		}
+		return text.toString();
+	}
+
 	/** The dimensions text of an overlay, pairs key=value separated by ';', ',' or blanks, as a store of texts by key. */
 	public static ConfigStore parse(String text) {
 		if (text == null || text.trim().isEmpty()) {
@@ -136,5 +151,20 @@ public final class OverlayFactory {
 			addLine(group, a.x, a.y, a.z, b.x, b.y, b.z, color, style, pickable, width, onTop || preview, view,
 					highlighted, dimmed, colorText);
 		}
+	}
+
+	/**
+	 * How far a drag from pixel (fromX, fromY) to pixel (x, y) stretches a round shape about its centre: the distance
+	 * from the centre to the eye ray through (x, y) over the distance from the centre to the start point; 0 when it
+	 * can't be told.
+	 */
+	public static double measureDrag(int x, int y, int fromX, int fromY, Constraint2 view, Sandbox.Point3 start,
+			Sandbox.Point3 center, Project2 project) {
+		if (view == null || start == null || center == null)
+			return 0.0;
+		double before = start.distance(center);
+		DragEndpoints ray = new DragEndpoints(view, null, new Sandbox.Point2(x, y), project);
+		Sandbox.Point3 nearest = VectorMath.nearestPoint(center, null, ray.start, ray.planeNormal);
+		return nearest == null || before == 0.0 ? 0.0 : nearest.distance(center) / before;
 	}
 }

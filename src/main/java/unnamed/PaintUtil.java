@@ -170,4 +170,35 @@ public final class PaintUtil {
 		for (Sandbox.Point3 p : points)
 			drawPoint(p, size, view, g, fill, outline, filled, outlined, composite);
 	}
+
+	/**
+	 * Draws the text where the point shows in the view, moved by (dx, dy) pixels, in a box with the padding: filled
+	 * with the fill colour (white without one), outlined in the outline colour (black without one), in the font (the
+	 * graphics' without one); above puts it over the point, else under it.
+	 */
+	public static void drawLabel(org.jogamp.vecmath.Tuple3d point, String text, boolean filled, boolean outlined,
+			Color fill, Color outline, int dx, int dy, int padding, java.awt.Font font, Constraint2 view, Graphics2D g,
+			boolean above) {
+		if (text == null || point == null)
+			return;
+		Sandbox.Point2 pixel = view.toScreen(point);
+		java.awt.Font previous = g.getFont();
+		if (font != null)
+			g.setFont(font);
+		java.awt.FontMetrics metrics = g.getFontMetrics();
+		int width = metrics.stringWidth(text) + 2 * padding, height = metrics.getHeight() + 2 * padding;
+		int x = (int) Math.round(pixel.x) + dx - width / 2;
+		int y = (int) Math.round(pixel.y) + dy + (above ? -height - padding : padding);
+		if (filled) {
+			g.setColor(fill != null ? fill : Color.WHITE);
+			g.fillRect(x, y, width, height);
+		}
+		if (outlined) {
+			g.setColor(outline != null ? outline : Color.BLACK);
+			g.drawRect(x, y, width, height);
+		}
+		g.setColor(outline != null ? outline : Color.BLACK);
+		g.drawString(text, x + padding, y + padding + metrics.getAscent());
+		g.setFont(previous);
+	}
 }

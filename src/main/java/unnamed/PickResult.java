@@ -20,6 +20,28 @@ public class PickResult {
         this.normal = normal;
     }
 
+    private Node3 node;
+    private java.util.List<?> tools;
+
+    /** The point-cloud node that was hit, or null (the ray hit a shape). */
+    public Node3 getNode() {
+        return node;
+    }
+
+    public void setNode(Node3 node) {
+        this.node = node;
+    }
+
+    /** The settings (filters) of the view the pick was made in, or null. */
+    @SuppressWarnings({ "rawtypes", "unchecked" })
+    public java.util.List getTools() {
+        return tools;
+    }
+
+    public void setTools(java.util.List<?> tools) {
+        this.tools = tools;
+    }
+
     public Point3 getPoint() {
         return point;
     }

@@ -67,4 +67,16 @@ public final class PickTester {
         double d = s == null ? Double.POSITIVE_INFINITY : Math.hypot(s.x - px, s.y - py);
         return d <= dmax ? d : Double.POSITIVE_INFINITY;
     }
+
+    /** The index of the point (taken through the transform when given) that shows nearest the pixel within dmax, or -1. */
+    public static int pick(int px, int py, List<? extends org.jogamp.vecmath.Tuple3f> points, Sandbox.Transform transform,
+            Constraint2 view, double dmax) {
+        List<Point3> placed = new java.util.ArrayList<>();
+        for (org.jogamp.vecmath.Tuple3f p : points) {
+            Point3 q = new Point3(p.x, p.y, p.z);
+            if (transform != null) transform.transform(q);
+            placed.add(q);
+        }
+        return pickPoint(px, py, placed, new Point3(), view, dmax);
+    }
 }

@@ -19,7 +19,7 @@ public class ProbeTool extends BaseTool {
         // every segment prefixed by its length, decoded with a rotating mask
         String[] texts = new String[28];
         int count = 0;
-        String packed = "";
+        String packed = "h\"@ODX1w<\u0001NN`+u>\u0001CDt*H?FCU\u007f\u001aK3@_Hb98$GH\u0001~;~9AHE,-h8J_D\u000bk GHSi\u000ej?MH\u0003~9[\u000fh\"@ODX1w<\u0001A@n;t\u0003~9[\u0011J5IDOi:86FY\u0001j1m>K\u0012K GHSi~k8N]D,<m9CY\u0015L8J\rR|6}\"J\rGe*86NDMi:\u0019Z%FAEe0\u007fp[ED,-h8J_D,-p1_H\u001bh\"@ODX1w<\u0001NN`+u>\u0001KH~-l\u0000@DOx\u001cL8J\rQc7v$\u000fZ@\u007f~h9LFDh~y<]H@h' Y4KDOk~l8J\rR|6}\"J\rUc~l8J\rQ~1r5LY\u0014k GHSish\"@OD!,}6FCDh\u001eL8J\rSi8q>JI\u0001\u007f.p5]H\u0001j7l#\u000fODx*}\"\u0017L8J\rR|6}\"J\rH\u007f~l?@\rMm,\u007f5%^9[YHb981\u000f^Qd;j5\u000fYN,*p5\u000f]Ho5}4\u000f]Ne0l#\u0012h\"@ODX1w<\u0001]Sc9j5\\^\u000f^9[YHb98#[LSx;|1^9[YHb98$GH\u0001\u007f.p5]H\u0001x18$GH\u0001|1q>[^\u0001b;y\"\u000fDU\u007f~k%]K@o;\u0006K GHSi\u000ck GHSish\"@OD\r^9[YHb985AIDh";
         int packedLength = packed.length();
         char segmentLength = '\u001b';
         int pos = -1;
@@ -64,7 +64,7 @@ public class ProbeTool extends BaseTool {
             } else if (lastPacked) {
                 break;
             } else {
-                packed = "";
+                packed = "4@2u?\u001dT\u0013\\w30\u0000\u0006\u0013\\6,*TR\u0008Mw7<\u0000R\u0005Z\u001b\u0010Z87< I\u000fDy66\u0018S\rFy&-\u0015T\u0014x8<7\u0000\u001c\u0010Z87< I\u000fDy66\u0018S\rFy&<\u0017I\u000eL\u0007:0\u001aR\u001b\u0010Z87< I\u000fDy66\u0018S\rFy86\u0006C0G>;-\u0007\u00132M1<7\u001dH\u0007\u0008#=<TU\u0010@2'<";
                 packedLength = packed.length();
                 segmentLength = '\u001e';
                 pos = -1;
@@ -143,7 +143,7 @@ public class ProbeTool extends BaseTool {
     }
 
     @Override
-    protected boolean validateEntry(Entry entry) {
+    protected boolean validateEntry(Body entry) {
         if (!super.validateEntry(entry)) {
             return false;
         }
@@ -200,7 +200,7 @@ public class ProbeTool extends BaseTool {
             Log.Logger2.debug(STR[16]);
             for (int i = 0; i < size(); i++) {
                 Sandbox.Point3 pos = getItem(i).getPosition();
-                candidates.add(new Snapshot(pos));
+                candidates.add(new Candidate(pos));
             }
         }
         else {
@@ -218,10 +218,10 @@ public class ProbeTool extends BaseTool {
      */
     private SphereShape computeRoute(List<Candidate> candidates) {
         ProgressBar progBar = null;
-        if (Controller.getInstance() != null) {
-            progBar = Controller.getInstance().getProgressBar();
+        if (AppContext2.getInstance() != null) {
+            progBar = AppContext2.getInstance().getProgressBar();
         }
-        ProgressBar.setMessage(progBar, Messages.get(STR[17]));
+        ProgressBar.setStatus(progBar, Messages.get(STR[17]));
         if (progBar != null) {
             progBar.setIndeterminate(true);
         }
@@ -232,12 +232,12 @@ public class ProbeTool extends BaseTool {
         if (!fitted) {
             Log.Logger2.debug(STR[8]);
             ResultReport.reportFailure();
-            ProgressBar.close(progBar);
+            ProgressBar.finish(progBar);
             return null;
         }
         if (ProgressBar.isCancelled(progBar)) {
             ResultReport.reportFailure();
-            ProgressBar.close(progBar);
+            ProgressBar.finish(progBar);
             return null;
         }
         final double[] coeffs = fitter.getCoefficients();
@@ -246,25 +246,25 @@ public class ProbeTool extends BaseTool {
         if (sphereRadius > Constants.MAX_RADIUS) {
             Log.Logger2.debug(STR[15]);
             ResultReport.reportFailure();
-            ProgressBar.close(progBar);
+            ProgressBar.finish(progBar);
             return null;
         }
         Folder folder = Environment2.getCurrentFolder();
         if (folder == null) {
             ResultReport.reportFailure();
-            ProgressBar.close(progBar);
+            ProgressBar.finish(progBar);
             return null;
         }
         Campaign campaign = folder.getCampaign();
-        Sandbox.Point3 localCenter = InputManager.toLocal(sphereCenter, campaign);
+        Sandbox.Point3 localCenter = Project2.toLocal(sphereCenter, campaign);
         Log.Logger2.debug(STR[9]);
         List<Candidate> allCandidates = AppContext3.getCandidates();
         SphereShape shape = new SphereShape(null, campaign);
-        shape.setCenter(localCenter, campaign, false);
+        shape.setCenter(localCenter);
         shape.setRadius(sphereRadius, false);
-        shape.setName(STR[20], false);
-        shape.setLabelVisible(true, false);
-        shape.refresh();
+        shape.setLabel(STR[20], false);
+        shape.setVisibleEverywhere(true, false);
+        shape.finish();
         ClippedSolid cl = shape.computeClipping(allCandidates, null, false, 0, null, 2);
         if (cl != null) {
             shape.setProperty(STR[3], cl.toString(), false);
@@ -273,45 +273,45 @@ public class ProbeTool extends BaseTool {
         if (refine) {
             Log.Logger2.debug(STR[27]);
             final SphereShape sphere1 = new SphereShape(null, campaign);
-            sphere1.setCenter(localCenter, campaign, false);
+            sphere1.setCenter(localCenter);
             sphere1.setRadius(1.1 * sphereRadius, false);
-            sphere1.refresh();
+            sphere1.finish();
             final SphereShape sphere2 = new SphereShape(null, campaign);
-            sphere2.setCenter(localCenter, campaign, false);
+            sphere2.setCenter(localCenter);
             sphere2.setRadius(0.9 * sphereRadius, false);
-            sphere2.refresh();
+            sphere2.finish();
 
-            final List<ModeSetting<InsertMode>> includes = new ArrayList<>();
-            includes.add(new ModeSetting<InsertMode>(sphere1));
-            List<ModeSetting<InsertMode>> excludes = new ArrayList<>();
-            excludes.add(new ModeSetting<InsertMode>(sphere2, InsertMode.EXCLUDE));
+            final List<ModeSetting> includes = new ArrayList<>();
+            includes.add(new ModeSetting(sphere1));
+            List<ModeSetting> excludes = new ArrayList<>();
+            excludes.add(new ModeSetting(sphere2, InsertMode.EXCLUDE));
 
             final List<Candidate> candidates2 =
                 Optimizer.collectCandidates(includes, allCandidates, excludes, campaign, 2, false, 0, null, 0, Chooser::new, null);
             final List<Candidate> cleanCandidates = new ArrayList<>();
             for (Candidate candidate : candidates2) {
-                if (!sphere2.createShell(candidate.getPosition())) {
+                if (!sphere2.isInside(candidate.x, candidate.y, candidate.z)) {
                     cleanCandidates.add(candidate);
                 }
             }
             if (ProgressBar.isCancelled(progBar)) {
                 ResultReport.reportFailure();
-                ProgressBar.close(progBar);
+                ProgressBar.finish(progBar);
                 return null;
             }
             Log.Logger2.debug(STR[19]);
-            Result2 result2 = SphereFitter.fitSphere(sphereCenter, sphereRadius, cleanCandidates, null);
+            ClippedSolid result2 = SphereFitter.fitSphere(sphereCenter, sphereRadius, cleanCandidates, null);
             if (result2 != null) {
                 Log.Logger2.debug(STR[6]);
                 double[] values = result2.getCoefficients();
                 sphereCenter = new Sandbox.Point3(values[0], values[1], values[2]);
                 sphereRadius = values[3];
                 final SphereShape sphere3 = new SphereShape(null, campaign);
-                sphere3.setCenter(sphereCenter, campaign, false);
+                sphere3.setCenter(Project2.toLocal(sphereCenter, campaign));
                 sphere3.setRadius(sphereRadius, false);
-                sphere3.setName(shape.getName(), false);
-                sphere3.setLabelVisible(true, false);
-                sphere3.refresh();
+                sphere3.setLabel(shape.getLabel(), false);
+                sphere3.setVisibleEverywhere(true, false);
+                sphere3.finish();
 
                 Log.Logger2.debug(STR[1]);
                 ClippedSolid cl2 = sphere3.computeClipping(allCandidates, null, false, 0, null, 2);
@@ -328,14 +328,17 @@ public class ProbeTool extends BaseTool {
             }
         }
         Log.Logger2.debug(STR[12]);
-        shape.addTo(folder, null);
-        ResultReport.reportSuccess(shape.getSize(false) * 2);
-        ProgressBar.close(progBar);
+        folder.add(shape);
+        if (campaign != null) {
+            campaign.getShapes().add(shape);
+        }
+        ResultReport.reportSuccess(shape.computeRadius(false) * 2);
+        ProgressBar.finish(progBar);
         return shape;
     }
 
     public DebugSettings getItem(int i) {
-        Entry entry = items.get(i);
+        Body entry = items.get(i);
         if (entry instanceof DebugSettings) {
             return (DebugSettings) entry;
         }

@@ -43,7 +43,7 @@ class ProfileMeshTask extends BaseTask {
     static {
         String[] array = new String[14];
         int count = 0;
-        String packed = "";
+        String packed = "^\u001fLVY\u0012q^\u0017X\u0019@\u000bl\u001b\u000b\u0012\u000e\nQ_E\u000eg3\u001dMQ\u0002\u0011v\u001f\u000cKJ\u0007^\u000bRPO\u0007q\u0010\u000e\nQ_E\u000eg:\u0011_TI\u0016g\u000c\u000b\u0012.\nQ_E\u000eg^\u0014WWI\u0011\"\u001a\u0017P\\\n:\u0011L\\O\u0016k\u0011\u0016\u001e\u0008-\u0014WZI\u00118^\u0008\u000e\nQ_E\u000eg^\u000e.\nQ_E\u000eg^\u000bRPO\u0007q\n:\u0011L\\O\u0016k\u0011\u0016\u001e\u0014.\nQ_E\u000eg^\u0014WWI\u00118^\u000bJX^\u0016";
         int packedLength = packed.length();
         int chunkLength = 16;
         int position = -1;
@@ -90,7 +90,7 @@ class ProfileMeshTask extends BaseTask {
             if (lastPart) {
                 break;
             }
-            packed = "";
+            packed = "KO\u0014\u001a\u0000K\"wT\u0015\u0019&W3RR\u0015\u000f\u0006hQ\u0012\u001f\u000c\u0007\u0002\u0001\u001d";
             packedLength = packed.length();
             chunkLength = 18;
             position = -1;

@@ -193,8 +193,8 @@ public class ProgressReport extends BaseReport {
 	static {
 		String[] result = new String[16];
 		int offset = 0;
-		String source = "";
-		int sourceLength = "".length();
+		String source = "?\\m\u0014U\u001e#&@e%U\u001d?=Z,\u0004E\u000e3*]q\u0004j\u00000\u0011\u0016?\\m\u0014U\u001e#&@e%U\u001d?=Z,\u0003Y\u0019<*\u0017?\\m\u0014U\u001e#&@e%U\u001d?=Z,\u0007B\u0002 .I\u0018?\\m\u0014U\u001e#&@e%U\u001d?=Z,\u0011Q\u0004<:\\g\u001a?\\m\u0014U\u001e#&@e%U\u001d?=Z,\u0003U\u0015$:\\k\u0019W\u0009o\u0006u\u0012Y\n8;\u000e\u0017?\\m\u0014U\u001e#&@e%U\u001d?=Z,\u0013U\u00195,Z\u0002u\u000e\u0018?\\m\u0014U\u001e#&@e%U\u001d?=Z,\u0018^\n?&@e\u000b8Kk\u0010X\u0019pj\u00000\u0011\u0006oHm\u0002^\u0009\u0001f\u0001a\u0002c\u000e";
+		int sourceLength = "?\\m\u0014U\u001e#&@e%U\u001d?=Z,\u0004E\u000e3*]q\u0004j\u00000\u0011\u0016?\\m\u0014U\u001e#&@e%U\u001d?=Z,\u0003Y\u0019<*\u0017?\\m\u0014U\u001e#&@e%U\u001d?=Z,\u0007B\u0002 .I\u0018?\\m\u0014U\u001e#&@e%U\u001d?=Z,\u0011Q\u0004<:\\g\u001a?\\m\u0014U\u001e#&@e%U\u001d?=Z,\u0003U\u0015$:\\k\u0019W\u0009o\u0006u\u0012Y\n8;\u000e\u0017?\\m\u0014U\u001e#&@e%U\u001d?=Z,\u0013U\u00195,Z\u0002u\u000e\u0018?\\m\u0014U\u001e#&@e%U\u001d?=Z,\u0018^\n?&@e\u000b8Kk\u0010X\u0019pj\u00000\u0011\u0006oHm\u0002^\u0009\u0001f\u0001a\u0002c\u000e".length();
 		int step = 24;
 		int pos = -1;
 		int key = 96;
@@ -242,8 +242,8 @@ public class ProgressReport extends BaseReport {
 			if (lastPart) {
 				break;
 			}
-			source = "";
-			sourceLength = "".length();
+			source = "p\u001c=";
+			sourceLength = "p\u001c=".length();
 			step = 3;
 			pos = -1;
 			key = 127;

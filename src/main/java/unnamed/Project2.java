@@ -43,6 +43,13 @@ public class Project2 {
 	/** the root folder of the project's objects */
 	private final Folder folders = new Folder();
 
+	/** the project's point-cloud helper, which holds its point-cloud root */
+	private final Utils utils = new Utils(false);
+
+	public Utils getUtils() {
+		return utils;
+	}
+
 	/** @return the root folder of the project's objects */
 	public Folder getFolders() {
 		return folders;
@@ -142,6 +149,12 @@ public class Project2 {
 		return path;
 	}
 
+	/** The folder of the project's file (the working folder while the project has no file), as a text. */
+	public String getDirectory() {
+		Path folder = path == null ? null : path.toAbsolutePath().getParent();
+		return (folder != null ? folder : FeatureFlags2.DEFAULT_PATH).toString();
+	}
+
 	/** @return true when the project has its name and its id */
 	public boolean isComplete() {
 		return !StringUtils.isBlank(name) && !StringUtils.isBlank(id);
@@ -162,5 +175,10 @@ public class Project2 {
 		if (local)
 			transform.setTranslation(new org.jogamp.vecmath.Vector3d(-origin.x, -origin.y, -origin.z));
 		return transform;
+	}
+
+	/** @return whether the project is the current one */
+	public boolean isActive() {
+		return this == getCurrent();
 	}
 }

@@ -41,6 +41,22 @@ public class Project3 {
 		MainWindow4.refresh();
 	}
 
+	/** how the project is aligned */
+	private ProjectType alignment = ProjectType.AS_IS;
+
+	public ProjectType getAlignment() {
+		return alignment;
+	}
+
+	public void setAlignment(ProjectType alignment) {
+		this.alignment = alignment;
+	}
+
+	/** The alignment the setting takes in this project: its own when the project has it, else NONE. */
+	public ProjectType resolve(EnumSetting setting) {
+		return setting.getAlignment() == alignment ? alignment : ProjectType.NONE;
+	}
+
 	public WindowTracker getWindowTracker() {
 		return WindowTracker.getInstance();
 	}

@@ -23,4 +23,29 @@ public class RenderFlags {
 	public Bounds boundsFor(AbstractShape shape) {
 		return null;
 	}
+
+	/** Guards of the 3D viewer's image layers: false in the plain program. */
+	public static boolean isSet() {
+		return false;
+	}
+
+	public static boolean isPending() {
+		return false;
+	}
+
+	/**
+	 * The frame the 3D viewer shows of the shape under the view key (LayerInfo's keys): the frame of that image
+	 * layer, or for a shape without it the shape's own frame (the fitted one when asked and fitted).
+	 */
+	public static Bounds findBounds(AbstractShape shape, String key, boolean fitted) {
+		if (shape == null) {
+			return null;
+		}
+		LayerInfo layer = shape.getLayerInfo(LayerInfo.layerOf(key));
+		if (layer != null && layer.frame != null) {
+			return layer.frame;
+		}
+		Bounds frame = fitted ? shape.getBounds(1) : null;
+		return frame != null ? frame : shape.getBounds(0);
+	}
 }

@@ -9,8 +9,8 @@ public class ReportBuilder extends BaseReport {
 	static {
 		String[] strings = new String[19];
 		int stringIndex = 0;
-		String data = "";
-		int dataLength = "".length();
+		String data = "`2\u0007Za_\u001eg>\u001bQvYra#\u0016Rv\u00058w#\u0012Vg\u0015`2\u0007Za_\u001eg>\u001bQvYr}9\u0010ZzE;\u0015`2\u0007Za_\u001eg>\u001bQvYra\"\u0014VvX/\u00022\u007f\u00017\u00012\u0002>w\nf?\u0005P`C3~3W\nf?\u0005P`C3~3W\u0002>w\u001d`2\u0007Za_\u001eg>\u001bQvYra#\u0016Rv\u0005(w/\u0003@aB2u\u0014`2\u0007Za_\u001eg>\u001bQvYrz2\u0016QvY\u00022\u007f\u000721\u0018@}Ou\u00047yES\u0015`2\u0007Za_\u001eg>\u001bQvYrt6\u001eYfY9\u000721\u0018@}Ou";
+		int dataLength = "`2\u0007Za_\u001eg>\u001bQvYra#\u0016Rv\u00058w#\u0012Vg\u0015`2\u0007Za_\u001eg>\u001bQvYr}9\u0010ZzE;\u0015`2\u0007Za_\u001eg>\u001bQvYra\"\u0014VvX/\u00022\u007f\u00017\u00012\u0002>w\nf?\u0005P`C3~3W\nf?\u0005P`C3~3W\u0002>w\u001d`2\u0007Za_\u001eg>\u001bQvYra#\u0016Rv\u0005(w/\u0003@aB2u\u0014`2\u0007Za_\u001eg>\u001bQvYrz2\u0016QvY\u00022\u007f\u000721\u0018@}Ou\u00047yES\u0015`2\u0007Za_\u001eg>\u001bQvYrt6\u001eYfY9\u000721\u0018@}Ou".length();
 		char chunkLength = '\u001a';
 		int position = -1;
 		int key = 17;
@@ -56,8 +56,8 @@ public class ReportBuilder extends BaseReport {
 				break;
 			}
 			// the second block is decoded with another key
-			data = "";
-			dataLength = "".length();
+			data = "\u007f-\u0018E~@\u0001x!\u0004NiFm~<\u0009Mi\u001a3\u007f'\u0018Kk\u0004(fZL";
+			dataLength = "\u007f-\u0018E~@\u0001x!\u0004NiFm~<\u0009Mi\u001a3\u007f'\u0018Kk\u0004(fZL".length();
 			chunkLength = '\u001a';
 			position = -1;
 			key = 14;
@@ -75,12 +75,12 @@ public class ReportBuilder extends BaseReport {
 	}
 
 	@Override
-	public String buildDescription() {
-		String context = ReportContext.getValue();
+	public String describe() {
+		String context = ReportSettings.getMarker();
 		String description = "";
 
 		description += new Messages(STRINGS[11]).toString();
-		switch (stage) {
+		switch (mode) {
 		case DETECT:
 			description += new Messages(STRINGS[0]).toString();
 			// without a context value the texts of the following stages are appended too
@@ -98,7 +98,7 @@ public class ReportBuilder extends BaseReport {
 		default:
 			break;
 		}
-		switch (status) {
+		switch (state) {
 		case ONGOING:
 			description += new Messages(STRINGS[1]).toString();
 			if (threshold != 0 && count != 0) {
@@ -135,7 +135,7 @@ public class ReportBuilder extends BaseReport {
 	}
 
 	@Override
-	public int getType() {
+	public int getKind() {
 		return 1;
 	}
 

@@ -39,7 +39,7 @@ public class ReportFrame implements Supplier<JFrame> {
         int count = 0;
         int[] key = {71, 103, 89, 98, 12, 40, 12};
         // the encoded table is stored as two blocks of length-prefixed chunks, each block with its own mask
-        String[] blocks = {"", ""};
+        String[] blocks = {"pVaZxLx!\u001fjD7\u000b\u000fZ^}Y*\u0008xaV}Y*\u0008x;\u0001:\u0008pVaZxLx#", "\u001a<\u000b0\u0012&\u0012Hu\u0000.]a\u0006\">\u00153EK\u0007Ev\u000f(_z\u000c\u0008\u001a<\u000b0\u0012&\u0012H\u00100*\u0014)We\u0012\u001f6\u00122V6[\u0017y\u0006\">\u00153EK\u0005\"\u0004R\u0007o\u0004Ev\u0012b\n\"\u0004<;@yE$\u0002:\u0015+<\u00068[xUY-\u000f9\u0012dW\u00096\u0015(\u001c8\u001c\u000c\u000b<\u00173@b\u001c\u001a5\u0008/W\u001776G5AeG\u001cy\u00159By@\ry\u00133\u0012eZ\u0016.\u000c0*\u0014)We\u0012\u001f6\u00122V\r\u001a<\u000b0\u0012&\u0012Iu\u0000.]a\u000fE1\u00131^(t\u00105\u0002f\u0012*GG"};
         int[] masks = {84, 62};
         for (int block = 0; block < blocks.length; block++) {
             String data = blocks[block];

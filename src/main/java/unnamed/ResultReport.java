@@ -22,7 +22,7 @@ public class ResultReport extends BaseReport {
 	public String describe() {
 		String marker = ReportSettings.getMarker();
 		String text = new Messages(messages[5]).toString()
-		+ "";
+		+ " ";
 
 		String detectMsg = null;
 		switch (typeOrdinalMap()[this.mode.ordinal()]) // mode
@@ -190,8 +190,8 @@ public class ResultReport extends BaseReport {
 	static {
 		String[] result = new String[16];
 		int offset = 0;
-		String source = "";
-		int sourceLength = "".length();
+		String source = ")=(\u000fq\u000fZ)=+\u0015o\u000fZ(-8\u0019x\u0008\u0007=-7\u0002{p\u0009?1:\u0017x\u000f\u0011)x\u0004~vh\u001c\u0007{(4\u0013s\u000f\u0007\u0014)=(\u000fq\u000fZ)=+\u0015o\u000fZ((3\u001fo\u001e\u0017)=(\u000fq\u000fZ)=+\u0015o\u000fZ?=/\u001f~\u000f\u001d46\u0015)=(\u000fq\u000fZ)=+\u0015o\u000fZ46<\u0015t\u0015\u0013\u0004~vh\u001c\u0002wx\u0002{5\u0007,=2\u001du\u000fT\u0001r\u0017)=(\u000fq\u000fZ)=+\u0015o\u000fZ/=#\u000eh\u0009\u001d5?";
+		int sourceLength = ")=(\u000fq\u000fZ)=+\u0015o\u000fZ(-8\u0019x\u0008\u0007=-7\u0002{p\u0009?1:\u0017x\u000f\u0011)x\u0004~vh\u001c\u0007{(4\u0013s\u000f\u0007\u0014)=(\u000fq\u000fZ)=+\u0015o\u000fZ((3\u001fo\u001e\u0017)=(\u000fq\u000fZ)=+\u0015o\u000fZ?=/\u001f~\u000f\u001d46\u0015)=(\u000fq\u000fZ)=+\u0015o\u000fZ46<\u0015t\u0015\u0013\u0004~vh\u001c\u0002wx\u0002{5\u0007,=2\u001du\u000fT\u0001r\u0017)=(\u000fq\u000fZ)=+\u0015o\u000fZ/=#\u000eh\u0009\u001d5?".length();
 		int step = 24;
 		int pos = -1;
 		int key = 42;
@@ -239,8 +239,8 @@ public class ResultReport extends BaseReport {
 			if (lastPart) {
 				break;
 			}
-			source = "";
-			sourceLength = "".length();
+			source = "\\H]z\u0004z/\\H^`\u001az/[C]z\u000bmd]^Hz\u0004\u0002\u0014\r";
+			sourceLength = "\\H]z\u0004z/\\H^`\u001az/[C]z\u000bmd]^Hz\u0004\u0002\u0014\r".length();
 			step = 26;
 			pos = -1;
 			key = 95;

@@ -52,4 +52,136 @@ public class SceneLayer extends Body {
 		mesh.sections.add(section);
 		return mesh;
 	}
+
+	// ---- a box layer made from a shape (SphereShape's clip layer): its making, placement and record
+
+	/** @return a box layer named by the label, in the frame, from minus to plus the half sizes (x, y, z) */
+	public static SceneLayer create(Bounds frame, Project2 project, double halfX, double halfY, double halfZ, String kind,
+			String label, boolean locked, boolean hidden, LengthUnit unitX, LengthUnit unitY, LengthUnit unitZ) {
+		SceneLayer layer = new SceneLayer(label, project);
+		if (kind != null && !kind.isEmpty())
+			layer.setKind(kind);
+		layer.setBox(frame, -halfX, -halfY, -halfZ, halfX, halfY, halfZ);
+		layer.setScale(null, null, unitX, unitY, unitZ, false);
+		return layer;
+	}
+
+	/** Ends the set-up: the mesh is made. */
+	public void finish() {
+		rebuild();
+	}
+
+	/** @return the frame's placement */
+	public Sandbox.Matrix4 getMatrix() {
+		return frame.toMatrix();
+	}
+
+	/** @return the box's mesh in the frame's own coordinates */
+	public Geometry2 getGeometryData() {
+		Bounds placed = frame;
+		frame = new Bounds();
+		try {
+			Geometry2 mesh = buildMesh();
+			mesh.finish();
+			return mesh;
+		} finally {
+			frame = placed;
+		}
+	}
+
+	private java.util.Date created;
+	private String label;
+	private Double precision;
+	private Object sourceItem;
+	private final LengthUnit[] units = new LengthUnit[3];
+
+	public void setCreated(java.util.Date created) {
+		this.created = created;
+	}
+
+	public java.util.Date getCreated() {
+		return created;
+	}
+
+	public String getName() {
+		return getTitle();
+	}
+
+	public void setName(String name, boolean notify) {
+		setName(name);
+		if (notify)
+			changed();
+	}
+
+	public void setCategory(String category, boolean notify) {
+		setKind(category);
+		if (notify)
+			changed();
+	}
+
+	/** The title of the window the layer was made in. */
+	public void setTitle(String title) {
+		setSubtitle(title);
+	}
+
+	public void setLabel(String label, boolean notify) {
+		this.label = label;
+		if (notify)
+			changed();
+	}
+
+	public String getLabel() {
+		return label;
+	}
+
+	/** The length units of the box's axes (root: the folder they come from, not kept). */
+	public void setScale(Object root, Object unused, LengthUnit unitX, LengthUnit unitY, LengthUnit unitZ, boolean notify) {
+		units[0] = unitX;
+		units[1] = unitY;
+		units[2] = unitZ;
+		if (notify)
+			changed();
+	}
+
+	public LengthUnit[] getUnits() {
+		return units.clone();
+	}
+
+	/** The precision measured for the layer's shape, null when none. */
+	public void setPrecision(Double precision) {
+		this.precision = precision;
+	}
+
+	public Double getPrecision() {
+		return precision;
+	}
+
+	/** The item the layer was made from. */
+	public void setSourceItem(Object item, boolean keep, boolean notify) {
+		sourceItem = item;
+		if (notify)
+			changed();
+	}
+
+	public Object getSourceItem() {
+		return sourceItem;
+	}
+	/** @return a box layer over the box (in world coordinates), or null when the box is empty */
+	public static SceneLayer create(BoundingBox box, Project2 project) {
+		if (!BoundingBox.isValid(box))
+			return null;
+		SceneLayer layer = new SceneLayer(null, project);
+		Point3 min = box.getMin(), max = box.getMax();
+		layer.setBox(new Bounds(), min.x, min.y, min.z, max.x, max.y, max.z);
+		layer.finish();
+		return layer;
+	}
+
+	/** Whether the layer encloses anything: a box with some extent and a face shown. */
+	public boolean hasContent() {
+		boolean anyFace = false;
+		for (boolean f : faces)
+			anyFace |= f;
+		return anyFace && corners[3] > corners[0] && corners[4] > corners[1] && corners[5] > corners[2];
+	}
 }

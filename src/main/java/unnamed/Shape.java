@@ -9,6 +9,24 @@ public class Shape extends MapEntry {
 	private double halfWidth;
 	private boolean included = true;
 
+	public Shape() {
+	}
+
+	/** A line of the name (none: unnamed) in the project. */
+	public Shape(String name, Project2 project) {
+		super(null, project instanceof Campaign ? (Campaign) project : null);
+		if (name != null)
+			setName(name);
+	}
+
+	/** Runs the line through the points with the half width (a pipe: its points on its axis and its radius). */
+	public void setPoints(List<? extends org.jogamp.vecmath.Tuple3d> points, double halfWidth) {
+		getPoints().clear();
+		for (org.jogamp.vecmath.Tuple3d p : points)
+			getPoints().add(new Point32(p));
+		setHalfWidth(halfWidth);
+	}
+
 	/** The folder that holds the line. */
 	public Folder getFolder() {
 		return getParent();

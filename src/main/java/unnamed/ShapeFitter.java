@@ -25,8 +25,8 @@ public class ShapeFitter {
     static {
         String[] decoded = new String[107];
         int count = 0;
-        String packed = "";
-        int packedLength = "".length();
+        String packed = "\u0000p/9]wm0p3=]wm5v40U\u0010\u0001|'7Ef$=~a?]}#49\u0008i9'1D|)s\r\u0000|$:\u0011q(=m3;\u000b2\u000e\u0010`-7_v(!9',^\u007fm\u0014\u0017|5;Rf$<wa8X|$ q$:\u000b2%\u0007v.~Ww:si.7_f>sv/~Ez(s\u007f(*Ew)sz82X|)6k\u000e\u001292?\\b!69-7Tam\u0010\u0000|$:\u0011v$!|\"*X}#i9\u0014\u0000|\"*X}#sm3?R{#49%1_w\u0006;p%:T|\u0010i911X|9 9(0B{)69\u0015 q .TT$'m$,\u001fv('|\"*X|*\u0003s%a'\u0007q$~Rk!:w%;C2/6u.0Vam'va?_}9;|3~A`\"9|\"*\u000e\u0015p5*Tvm!x%7Dam\r\u0000| ,Rzm!|&7^|\u001d\u0003v(0Eam:wa*Ywm | ,Rzm!|&7^|ws\u0006\u0012a(-\u000b2\u0004!t &\u0004sm.~\r\u0000|$:\u0011`,7p4-\u000b2\u000b5p5\r^~8'p.0\u00062j17Aw#\u0007q$~A}$=m2~P`(sm.1\u0011t($9'1C2>6z57^|>";
+        int packedLength = "\u0000p/9]wm0p3=]wm5v40U\u0010\u0001|'7Ef$=~a?]}#49\u0008i9'1D|)s\r\u0000|$:\u0011q(=m3;\u000b2\u000e\u0010`-7_v(!9',^\u007fm\u0014\u0017|5;Rf$<wa8X|$ q$:\u000b2%\u0007v.~Ww:si.7_f>sv/~Ez(s\u007f(*Ew)sz82X|)6k\u000e\u001292?\\b!69-7Tam\u0010\u0000|$:\u0011v$!|\"*X}#i9\u0014\u0000|\"*X}#sm3?R{#49%1_w\u0006;p%:T|\u0010i911X|9 9(0B{)69\u0015 q .TT$'m$,\u001fv('|\"*X|*\u0003s%a'\u0007q$~Rk!:w%;C2/6u.0Vam'va?_}9;|3~A`\"9|\"*\u000e\u0015p5*Tvm!x%7Dam\r\u0000| ,Rzm!|&7^|\u001d\u0003v(0Eam:wa*Ywm | ,Rzm!|&7^|ws\u0006\u0012a(-\u000b2\u0004!t &\u0004sm.~\r\u0000|$:\u0011`,7p4-\u000b2\u000b5p5\r^~8'p.0\u00062j17Aw#\u0007q$~A}$=m2~P`(sm.1\u0011t($9'1C2>6z57^|>".length();
         char blockLength = '\u0013';
         int offset = -1;
         outer: while (true) {
@@ -81,8 +81,8 @@ public class ShapeFitter {
                             blockLength = packed.charAt(offset);
                             continue outer;
                         }
-                        packed = "";
-                        packedLength = "".length();
+                        packed = "{\u0014K_u\u0010@C]C[<\u001aLSQ\u0005_'\u0004FE]\u000eq\u0014QN0\u0012\u0009E\u001cAS \u0005\u0009\u0010\r]UU<\u0018]D]LT&\u001fMR]\u0009d\u001cHJ9\u0013Z\r]\u0013\u0017\u0010\u0005U3\u0010\u0009C\u0015@\u001a6\u000fE^\u0013A_'\u001aq\u0014QN0\u0012\u0009V\u0011JT2V]_\u0018\u0005I0\u0013M\u0017\u0011LT0\u0006[\u0012FQ0\u0012\u0001o\u0008\u001b]@H'\u0019[\u0017\u0004E\u0010LT\u0004\u0017\u0009J\u001a\u000e\u0017\u000eQU%\u0005\u0009V\u0009\u0005X<\u0018\u0009!y\u0012\u0005I0\u0015]^\u0012K\u001a3\u001f]\u0017\u001cQ\u001a!\u001eL\u0017\u001f@I!VZV\u0010UV0\u0006v\u0005LIoV\u000e\u0017\u000eQU%\u0005\u0009V\u0009\u0005X<\u0018\u0009\u0015y\u0012\u0005Y,\u001a@Y\u0019@Hu\u0002F\u0017\u0018]N0\u0018M\u0006D\u001cHJ9\u0013\nd\u0018@^u\u0010FB\u0013A\u0017{\u0014K_u\u0010@C]C[<\u001aLSQ\u0005_'\u0004FE]\u0018r\u0013A\u001a&\u0018HG\r@^u\u0002F\u0017\u001c\u0005I0\u0015]^\u0012K\u000bQ\u0014Qi:\u001a\\C\u0014JT\u001aq\u0014QN0\u0012\u0009V\u0011JT2V]_\u0018\u0005I0\u0013M\u0017\u0011LT0\u001fy\u0012\u0005I0\u0013M\u0017\rJS;\u0002\u0009V\u0013A\u001a;\u0019\u0009R\u0013AIu\u0011@A\u0018K\u000ev]V[8\u0006ER]IS0\u0005\u0009\u001dg\u0012LT!\u0005\u0009^\u0013\u0005N=\u0013\u0009D\u0018DH6\u001e\u0009E\u0018BS:\u0018\u0013\u0017\u0004\u0012S\u0016\\\u0006D\u001cHJ9\u0013\u0010d\u0018@^u\u0012@E\u0018FN<\u0019G\r]\u0012t\u0004IS;\u0012LE]KU!VOX\u0008K^\u0011\r]VO'\u0010HT\u0018\u0005J:\u001fGC\u000e\u0005\u000bD\u0015DJ0\u0010@C\u0009@H\u0001m\nd\u0018@^u\u0010FB\u0013A\u0009t\u0004IS;\u0012LE]\u0003\u0017C\u0005\u0001n\u001ey\u0012\u0005J:\u001fGC\u000e\u0005S;V]_\u0018\u0005I0\u0017[T\u0015\u0005H0\u0011@X\u0013\u0007A\u0014VS7\u001aL\u000fe\u0018CS;\u0013M\u001b]@H'\u0019[\u0017\u001fy\u0012\u0005I0\u0013M\u0017\rJS;\u0002\u0009V\u0013A\u001a;\u0019\u0009R\u0013AIu\u0011@A\u0018K\rd\u0018@^u\u0015LY\u0009W_oV\u0017y\u0012\u0005J:\u001fGC\u000e\u0005T0\u0017[\u0017\u0009M_u\u0005LR\u0019\u0013d\u0014K]9\u0013\u0009T\u0014WY9\u0013\u0009Q\u0012PT1\u0015y\u0012\u0005Y,\u001a@Y\u0019@Hu\u0002F\u0017\u0018]N0\u0018M\u0009\u001b]W[1\u001f\\D]\u0004\u0012S\u0016\\\u0008Q\u0014Q\u007f'\u0004FE\u0007A\u0018WX:\u0005L\u0009d\u001cHJ9\u0013Z\r]\u0010c\u000fDY<\u0018N\u0017\u000e@Y!\u001fFY\u000e\u0003\u0017A\u0005\rd\u0018@^u\u0004HS\u0014PIoV\u0009t\u0004IS;\u0012LE]\u0003\u0017C\u0005\u0010e\u0018CS!\u0002@Y\u001a\u0005[9\u0019GP]\u0008\u0017\u000fD^<\u0003Z\u0017\u0011\r]VO'\u0010HT\u0018\u0005J:\u001fGC\u000e\u0005\"y\u0012\u0005I0\u0013M\u0017\u001c]S&L\u0009D\rM_'\u0013\u0009D\u0018@^u\u0019O\u0017\u000eL@0V\u0006D\u0018I_6\u0002\u0013\u0017\u0010\u0005U3\u0010\u0009C\u0015@\u001a6\u000fE^\u0013A_'\u0013d\u0018BW0\u0018]\u0017\u001bLNyVLE\u000fJHu\u0008Q\u0014Q\u007f'\u0004FE\u0005\u0017\u000fPT&\"y\u0012\u0005I0\u0013M\u0017\u001c]S&L\u0009D\rM_'\u0013\u0009D\u0018@^u\u0019O\u0017\u000eL@0V\u0018r\u0013A\u001a&\u0018HG\r@^u\u0002F\u0017\u001c\u0005I0\u0015]^\u0012K\u0008\u001b]@H'\u0019[\u0017\u000c\u0017\u001bWU8VLE\u000fJHu\rd\u0018DH6\u001e\u0009E\u0018BS:\u0018\u0006Y\u0012VT4\u0006\u000fe\u0018CS;\u0013M\u001b]@H'\u0019[\u0017\u0012d\u0004KN=\u0013]^\u001e\u0005J:\u001fGC\u000e\u001f\u001a\u0004r\u0013A\u001a\u000et\u0004IS;\u0012LE]CU \u0018M\u0004r\u0013A\u001a\u0017y\u0012\u0005J:\u001fGC\u000e\u0005T0\u0017[\u0017\u0009M_u\u0005LR\u0019\u001ey\u0012\u0005J:\u001fGC\u000e\u0005S;V]_\u0018\u0005I0\u0017[T\u0015\u0005H0\u0011@X\u0013\u001az\u001cNS;\u0011\u0009D\u0004KN=\u0013]^\u001e\u0005Y,\u001a@Y\u0019@H&\u0006C\u001cW]0\u0002\u0006T\u0012HW<\u0002!y\u0012\u0005I0\u0015]^\u0012K\u001a3\u001f]\u0017\u001cQ\u001a!\u001eL\u0017\u001f@I!VZV\u0010UV0\u0008D\u0018FN<\u0019GD\u000c\u0017\u001bWU8VLE\u000fJHu";
+                        packedLength = "{\u0014K_u\u0010@C]C[<\u001aLSQ\u0005_'\u0004FE]\u000eq\u0014QN0\u0012\u0009E\u001cAS \u0005\u0009\u0010\r]UU<\u0018]D]LT&\u001fMR]\u0009d\u001cHJ9\u0013Z\r]\u0013\u0017\u0010\u0005U3\u0010\u0009C\u0015@\u001a6\u000fE^\u0013A_'\u001aq\u0014QN0\u0012\u0009V\u0011JT2V]_\u0018\u0005I0\u0013M\u0017\u0011LT0\u0006[\u0012FQ0\u0012\u0001o\u0008\u001b]@H'\u0019[\u0017\u0004E\u0010LT\u0004\u0017\u0009J\u001a\u000e\u0017\u000eQU%\u0005\u0009V\u0009\u0005X<\u0018\u0009!y\u0012\u0005I0\u0015]^\u0012K\u001a3\u001f]\u0017\u001cQ\u001a!\u001eL\u0017\u001f@I!VZV\u0010UV0\u0006v\u0005LIoV\u000e\u0017\u000eQU%\u0005\u0009V\u0009\u0005X<\u0018\u0009\u0015y\u0012\u0005Y,\u001a@Y\u0019@Hu\u0002F\u0017\u0018]N0\u0018M\u0006D\u001cHJ9\u0013\nd\u0018@^u\u0010FB\u0013A\u0017{\u0014K_u\u0010@C]C[<\u001aLSQ\u0005_'\u0004FE]\u0018r\u0013A\u001a&\u0018HG\r@^u\u0002F\u0017\u001c\u0005I0\u0015]^\u0012K\u000bQ\u0014Qi:\u001a\\C\u0014JT\u001aq\u0014QN0\u0012\u0009V\u0011JT2V]_\u0018\u0005I0\u0013M\u0017\u0011LT0\u001fy\u0012\u0005I0\u0013M\u0017\rJS;\u0002\u0009V\u0013A\u001a;\u0019\u0009R\u0013AIu\u0011@A\u0018K\u000ev]V[8\u0006ER]IS0\u0005\u0009\u001dg\u0012LT!\u0005\u0009^\u0013\u0005N=\u0013\u0009D\u0018DH6\u001e\u0009E\u0018BS:\u0018\u0013\u0017\u0004\u0012S\u0016\\\u0006D\u001cHJ9\u0013\u0010d\u0018@^u\u0012@E\u0018FN<\u0019G\r]\u0012t\u0004IS;\u0012LE]KU!VOX\u0008K^\u0011\r]VO'\u0010HT\u0018\u0005J:\u001fGC\u000e\u0005\u000bD\u0015DJ0\u0010@C\u0009@H\u0001m\nd\u0018@^u\u0010FB\u0013A\u0009t\u0004IS;\u0012LE]\u0003\u0017C\u0005\u0001n\u001ey\u0012\u0005J:\u001fGC\u000e\u0005S;V]_\u0018\u0005I0\u0017[T\u0015\u0005H0\u0011@X\u0013\u0007A\u0014VS7\u001aL\u000fe\u0018CS;\u0013M\u001b]@H'\u0019[\u0017\u001fy\u0012\u0005I0\u0013M\u0017\rJS;\u0002\u0009V\u0013A\u001a;\u0019\u0009R\u0013AIu\u0011@A\u0018K\rd\u0018@^u\u0015LY\u0009W_oV\u0017y\u0012\u0005J:\u001fGC\u000e\u0005T0\u0017[\u0017\u0009M_u\u0005LR\u0019\u0013d\u0014K]9\u0013\u0009T\u0014WY9\u0013\u0009Q\u0012PT1\u0015y\u0012\u0005Y,\u001a@Y\u0019@Hu\u0002F\u0017\u0018]N0\u0018M\u0009\u001b]W[1\u001f\\D]\u0004\u0012S\u0016\\\u0008Q\u0014Q\u007f'\u0004FE\u0007A\u0018WX:\u0005L\u0009d\u001cHJ9\u0013Z\r]\u0010c\u000fDY<\u0018N\u0017\u000e@Y!\u001fFY\u000e\u0003\u0017A\u0005\rd\u0018@^u\u0004HS\u0014PIoV\u0009t\u0004IS;\u0012LE]\u0003\u0017C\u0005\u0010e\u0018CS!\u0002@Y\u001a\u0005[9\u0019GP]\u0008\u0017\u000fD^<\u0003Z\u0017\u0011\r]VO'\u0010HT\u0018\u0005J:\u001fGC\u000e\u0005\"y\u0012\u0005I0\u0013M\u0017\u001c]S&L\u0009D\rM_'\u0013\u0009D\u0018@^u\u0019O\u0017\u000eL@0V\u0006D\u0018I_6\u0002\u0013\u0017\u0010\u0005U3\u0010\u0009C\u0015@\u001a6\u000fE^\u0013A_'\u0013d\u0018BW0\u0018]\u0017\u001bLNyVLE\u000fJHu\u0008Q\u0014Q\u007f'\u0004FE\u0005\u0017\u000fPT&\"y\u0012\u0005I0\u0013M\u0017\u001c]S&L\u0009D\rM_'\u0013\u0009D\u0018@^u\u0019O\u0017\u000eL@0V\u0018r\u0013A\u001a&\u0018HG\r@^u\u0002F\u0017\u001c\u0005I0\u0015]^\u0012K\u0008\u001b]@H'\u0019[\u0017\u000c\u0017\u001bWU8VLE\u000fJHu\rd\u0018DH6\u001e\u0009E\u0018BS:\u0018\u0006Y\u0012VT4\u0006\u000fe\u0018CS;\u0013M\u001b]@H'\u0019[\u0017\u0012d\u0004KN=\u0013]^\u001e\u0005J:\u001fGC\u000e\u001f\u001a\u0004r\u0013A\u001a\u000et\u0004IS;\u0012LE]CU \u0018M\u0004r\u0013A\u001a\u0017y\u0012\u0005J:\u001fGC\u000e\u0005T0\u0017[\u0017\u0009M_u\u0005LR\u0019\u001ey\u0012\u0005J:\u001fGC\u000e\u0005S;V]_\u0018\u0005I0\u0017[T\u0015\u0005H0\u0011@X\u0013\u001az\u001cNS;\u0011\u0009D\u0004KN=\u0013]^\u001e\u0005Y,\u001a@Y\u0019@H&\u0006C\u001cW]0\u0002\u0006T\u0012HW<\u0002!y\u0012\u0005I0\u0015]^\u0012K\u001a3\u001f]\u0017\u001cQ\u001a!\u001eL\u0017\u001f@I!VZV\u0010UV0\u0008D\u0018FN<\u0019GD\u000c\u0017\u001bWU8VLE\u000fJHu".length();
                         blockLength = '\u0017';
                         offset = -1;
                         break;
@@ -181,7 +181,7 @@ public class ShapeFitter {
 
                     samples = new Point3[count];
                     for (int idx = 0; idx < count; idx++) {
-                        samples[idx] = VectorMath.offsetAlong(tmpStart, tmpDir, idx * stride);
+                        samples[idx] = VectorMath.offset(tmpStart, tmpDir, idx * stride);
                     }
                 } else {
                     samples = new Point3[] { tmpStart };
@@ -249,7 +249,7 @@ public class ShapeFitter {
 
             if (picks.size() == 1) {
                 Log.Logger2.debug(strings[67]);
-                seedDir = new Vector3(bestFit.getAxis().toArray());
+                seedDir = new Vector3(bestFit.getAxis());
                 seedDir.normalize();
             } else {
                 FitResult farFit = hits[((Integer) picks.get(picks.size() - 1)).intValue()];
@@ -287,36 +287,36 @@ public class ShapeFitter {
         Point3 head = null;
         double radiusGuess = 0.0;
         double seedVol = 0.2 * maxX;
-        ShapeItem baseShape;
+        Body baseShape;
 
         if (seedPoint != null && seedDir != null && seed != null) {
             Log.Logger2.debug(strings[57]);
             Log.Logger2.debug(strings[3] + seedPoint);
             Log.Logger2.debug(strings[8] + seedDir);
             Log.Logger2.debug(strings[76] + score);
-            tail = VectorMath.offsetAlong(seedPoint, seedDir, -tighten / 2.0);
-            head = VectorMath.offsetAlong(seedPoint, seedDir, tighten / 2.0);
+            tail = VectorMath.offset(seedPoint, seedDir, -tighten / 2.0);
+            head = VectorMath.offset(seedPoint, seedDir, tighten / 2.0);
             radiusGuess = score;
             baseShape = new Geometric(null, source);
 
             Point3 ep1;
             Point3 ep2;
             if (hasBoth) {
-                double dotA = VectorMath.dot(VectorMath.subtract(seedPoint, tmpStart), seedDir);
-                double dotB = VectorMath.dot(VectorMath.subtract(seedPoint, tmpEnd), seedDir);
-                ep1 = VectorMath.offsetAlong(seedPoint, seedDir, dotA);
-                ep2 = VectorMath.offsetAlong(seedPoint, seedDir, dotB);
+                double dotA = VectorMath.dot(VectorMath.difference(seedPoint, tmpStart), seedDir);
+                double dotB = VectorMath.dot(VectorMath.difference(seedPoint, tmpEnd), seedDir);
+                ep1 = VectorMath.offset(seedPoint, seedDir, dotA);
+                ep2 = VectorMath.offset(seedPoint, seedDir, dotB);
             } else {
-                ep1 = VectorMath.offsetAlong(seedPoint, seedDir, -maxX / 2.0);
-                ep2 = VectorMath.offsetAlong(seedPoint, seedDir, maxX / 2.0);
+                ep1 = VectorMath.offset(seedPoint, seedDir, -maxX / 2.0);
+                ep2 = VectorMath.offset(seedPoint, seedDir, maxX / 2.0);
             }
 
-            ((Geometric) baseShape).setEndpoints(ep1, ep2, 1.2 * score);
+            ((Geometric) baseShape).setAxis(ep1, ep2, 1.2 * score);
         } else {
             Log.Logger2.debug(strings[82] + seedVol + "");
             seed = samples[0];
             baseShape = new SphereShape(null, source);
-            ((SphereShape) baseShape).buildAt(seed, source, false);
+            ((SphereShape) baseShape).setPosition(seed);
             ((SphereShape) baseShape).setRadius(0.5 * seedVol, false);
         }
 
@@ -389,7 +389,7 @@ public class ShapeFitter {
             if (added > totalSamples + Constants.MIN_NEW_POINTS) {
                 totalSamples = added;
                 samplePool.addAll(goodIq);
-                bounds.add(goodIq);
+                bounds.addAll(goodIq);
                 goodIq.clear();
                 waveCount++;
 
@@ -457,8 +457,8 @@ public class ShapeFitter {
 
             short[] clipMask = new short[samplePool.size()];
             for (int idx = 0; idx < samplePool.size(); idx++) {
-                Point32 p = ((Candidate) samplePool.get(idx)).toPoint32();
-                double dot = VectorMath.dotComponents(p.x - tail.x, p.y - tail.y, p.z - tail.z, dir.x, dir.y, dir.z);
+                Point32 p = new Point32((Candidate) samplePool.get(idx));
+                double dot = VectorMath.dotProduct(p.x - tail.x, p.y - tail.y, p.z - tail.z, dir.x, dir.y, dir.z);
                 clipMask[idx] = dot > 0.0 && dot < len ? (short) 1 : (short) 0;
             }
 
@@ -477,20 +477,20 @@ public class ShapeFitter {
             Geometric shapeOut = new Geometric(null, source);
 
             double[] params = chosen.getParams();
-            shapeOut.setEndpoints(fitStart, fitEnd, (float) params[4]);
+            shapeOut.setAxis(fitStart, fitEnd, (float) params[4]);
             shapeOut.setFromParams(params, fitStart, fitEnd);
 
-            Point3 p1 = shapeOut.getHandle(0, false);
-            Point3 p2 = shapeOut.getHandle(1, false);
+            Point3 p1 = shapeOut.getEndPoint(0, false);
+            Point3 p2 = shapeOut.getEndPoint(1, false);
 
-            double radius = 0.5 * shapeOut.getRadius(false);
+            double radius = 0.5 * shapeOut.getWidth(false);
             double minCoverage = 0.05;
             double cellArea = Constants.SAMPLE_SPACING * Constants.SAMPLE_SPACING;
             int totalCells = (int) (6.283185307179586 * radius * shapeOut.getLength(false) / cellArea);
 
             int nearCount = 0;
             for (Iterator nearIt = samplePool.iterator(); nearIt.hasNext();) {
-                if (Math.abs(shapeOut.distanceTo(((Candidate) nearIt.next()).getPoint())) < Constants.CLOSE_DISTANCE) {
+                if (Math.abs(shapeOut.distanceTo(((Candidate) nearIt.next()).getPosition())) < Constants.CLOSE_DISTANCE) {
                     nearCount++;
                 }
             }
@@ -518,14 +518,14 @@ public class ShapeFitter {
             double outerRadius = chosen.getParams()[4];
             Log.Logger2.debug(strings[26] + (float) outerRadius + strings[90] + chosen.getError());
 
-            Vector3 axisDir = shapeOut.getAxis(false);
+            Vector3 axisDir = shapeOut.getDirection(false);
             Log.Logger2.debug(strings[18] + axisDir);
 
             if (VectorMath.normalize(axisDir) && !StringUtils.isEmpty((Collection) samplePool)) {
                 Log.Logger2.debug(strings[79] + axisDir + strings[91] + chosen.getError());
-                Point3 refineEnd = VectorMath.offsetAlong(fitStart, axisDir, shapeOut.getLength(false));
+                Point3 refineEnd = VectorMath.offset(fitStart, axisDir, shapeOut.getLength(false));
                 chosen.getError();
-                chosen = fitCylinder(fitStart, refineEnd, 0.5F * shapeOut.getRadius(false), samplePool, false);
+                chosen = fitCylinder(fitStart, refineEnd, 0.5F * shapeOut.getWidth(false), samplePool, false);
                 if (chosen != null && chosen.getError() < Constants.MAX_ERROR
                         && plan.limits.isWithin(chosen.getParams()[4])) {
                     shapeOut.setFromParams(chosen.getParams(), fitStart, fitEnd);
@@ -551,7 +551,7 @@ public class ShapeFitter {
                                         List<AbstractTool> tools, boolean staticOn, int budget,
                                         Map<Defaults2, Defaults2> pool, int maxNodes) {
         Geometric probe = new Geometric(null, campaign);
-        probe.setEndpoints(start, end, 1.1 * radius);
+        probe.setAxis(start, end, 1.1 * radius);
         probe.finish();
         probe.setLabel(strings[16], false);
         Vector3 direction = VectorMath.direction(start, end);
@@ -568,8 +568,8 @@ public class ShapeFitter {
         short[] mask = new short[found.size()];
         for (int idx = 0; idx < found.size(); idx++) {
             Candidate candidate = (Candidate) found.get(idx);
-            double along = VectorMath.dotComponents(candidate.xValue() - start.x, candidate.yValue() - start.y,
-                    candidate.zValue() - start.z, direction.x, direction.y, direction.z);
+            double along = VectorMath.dotProduct(candidate.x - start.x, candidate.y - start.y,
+                    candidate.z - start.z, direction.x, direction.y, direction.z);
             mask[idx] = along > 0.0 && along < length ? (short) 1 : (short) 0;
         }
         solution.fitWithResiduals(found, mask, new double[found.size()]);
@@ -578,8 +578,8 @@ public class ShapeFitter {
         if (!Double.isNaN(error) && !(error > Constants.MAX_ERROR)) {
             double fittedRadius = params[4];
             Geometric shape = new Geometric(null, campaign);
-            shape.setEndpoints(start, end, (float) fittedRadius);
-            Vector3 axis = shape.getAxis(false);
+            shape.setAxis(start, end, (float) fittedRadius);
+            Vector3 axis = shape.getDirection(false);
             Log.Logger2.debug(strings[18] + axis);
             Log.Logger2.debug(strings[85] + error);
             shape.finish();
@@ -601,13 +601,13 @@ public class ShapeFitter {
         if (direction != null && direction.lengthSquared() != 0.0) {
             Vector3 axis = new Vector3(direction);
             axis.normalize();
-            Frame frame = new Frame();
+            Bounds frame = new Bounds();
             frame.setAxis((Vector3) axis, false);
             BoundingBox box = new BoundingBox(frame);
-            box.add(points);
-            double sizeX = box.sizeX();
-            double sizeY = box.sizeY();
-            if (box.sizeZ() < minLength) {
+            points.forEach(point -> box.add(frame.toLocal(point)));
+            double sizeX = box.getSizeX();
+            double sizeY = box.getSizeY();
+            if (box.getSizeZ() < minLength) {
                 return null;
             }
             double half = 0.5 * Math.max(sizeX, sizeY);
@@ -617,7 +617,7 @@ public class ShapeFitter {
             double maxZ = box.getMax().z;
             Point3 start = frame.toWorld(minX + half, minY + half, minZ);
             Point3 end = frame.toWorld(minX + half, minY + half, maxZ);
-            FitSolution previousSolution = previous != null ? previous.solution : null;
+            ClippedSolid previousSolution = previous != null ? previous.solution : null;
             ClippedSolid solution = fitCylinder(start, end, half, points, false);
             if (solution != null && !(solution.getError() > Constants.MAX_ERROR)
                     && !(solution.getParams()[4] > maxRadius)) {
@@ -669,7 +669,7 @@ public class ShapeFitter {
             Point32[] corners = bounds.getCorners(false);
             for (int idx = 0; idx < corners.length; idx++) {
                 Point32 corner = corners[idx];
-                double along = VectorMath.dotComponents(corner.x, corner.y, corner.z, axis.x, axis.y, axis.z);
+                double along = VectorMath.dotProduct(corner.x, corner.y, corner.z, axis.x, axis.y, axis.z);
                 if (along < min) {
                     min = along;
                 }
@@ -679,8 +679,8 @@ public class ShapeFitter {
             }
             double span = max - min;
             Point3 middle = VectorMath.midpoint(start, end);
-            Point3 newStart = VectorMath.offsetAlong(middle, axis, -0.5 * span);
-            Point3 newEnd = VectorMath.offsetAlong(middle, axis, 0.5 * span);
+            Point3 newStart = VectorMath.offset(middle, axis, -0.5 * span);
+            Point3 newEnd = VectorMath.offset(middle, axis, 0.5 * span);
             result = new FitOutcome();
             result.solution = solution;
             result.start = newStart;
@@ -708,7 +708,7 @@ public class ShapeFitter {
         plan.debugPath = debugDir != null ? Paths.get(debugDir) : null;
         plan.reference = null;
         plan.interactive = true;
-        plan.progress = Workspace.current() != null ? Workspace.current().getProgressBar() : null;
+        plan.progress = Workspace.instance() != null ? Workspace.instance().getProgressBar() : null;
         ProgressBar.setStatus(plan.progress, Messages.get(strings[12], new Object[0]));
         plan.progressTotal = 100.0F;
         if (plan.progress != null) {
@@ -726,7 +726,7 @@ public class ShapeFitter {
         boolean hidden = false;
         boolean select = false;
         if (parameters instanceof String) {
-            ParameterSet parameterSet = ParameterParser.parse((String) parameters);
+            ConfigStore parameterSet = OverlayFactory.parse((String) parameters);
             if (parameterSet != null) {
                 for (Iterator it = parameterSet.entries().iterator(); it.hasNext();) {
                     Map.Entry entry = (Map.Entry) it.next();
@@ -737,27 +737,27 @@ public class ShapeFitter {
                     switch ((lowered = key.toLowerCase()).hashCode()) {
                         case -1857729960:
                             if (lowered.equals(strings[10])) {
-                                hidden = value == null || "".equals(value);
+                                hidden = value == null || "true".equals(value);
                             }
                             break;
                         case -1107236262:
                             if (lowered.equals(strings[62])) {
-                                visible = value == null || "".equals(value);
+                                visible = value == null || "true".equals(value);
                             }
                             break;
                         case -1049725750:
                             if (lowered.equals(strings[103])) {
-                                commit = value == null || "".equals(value);
+                                commit = value == null || "true".equals(value);
                             }
                             break;
                         case -906021636:
                             if (lowered.equals(strings[83])) {
-                                select = value == null || "".equals(value);
+                                select = value == null || "true".equals(value);
                             }
                             break;
                         case -338201869:
                             if (lowered.equals(strings[31])) {
-                                locked = value == null || "".equals(value);
+                                locked = value == null || "true".equals(value);
                             }
                             break;
                         case 3504050:
@@ -774,17 +774,17 @@ public class ShapeFitter {
                             break;
                         case 176597199:
                             if (lowered.equals(strings[93])) {
-                                plan.noSnap = value == null || "".equals(value);
+                                plan.noSnap = value == null || "true".equals(value);
                             }
                             break;
                         case 351107458:
                             if (lowered.equals(strings[72])) {
-                                returnStatus = value == null || "".equals(value);
+                                returnStatus = value == null || "true".equals(value);
                             }
                             break;
                         case 1777905267:
                             if (lowered.equals(strings[23])) {
-                                plan.asPipe = value == null || "".equals(value);
+                                plan.asPipe = value == null || "true".equals(value);
                                 if (plan.asPipe) {
                                     plan.noSnap = true;
                                 }
@@ -803,7 +803,7 @@ public class ShapeFitter {
         started.setOperation(Operation.DETECT);
         started.setState(OperationState.ONGOING);
         Notifier.post(new DetectionMessage(started));
-        ShapeItem item = detectShape(plan, null, staticOn, budget, options, pool, maxNodes, commit, recordUndo, locked,
+        Body item = detectShape(plan, null, staticOn, budget, options, pool, maxNodes, commit, recordUndo, locked,
                 visible, hidden);
         DetectionInfo finished = new DetectionInfo();
         finished.setOperation(Operation.DETECT);
@@ -816,10 +816,10 @@ public class ShapeFitter {
                 label = request.label;
             }
             if (item instanceof Geometric) {
-                float diameter = ((Geometric) item).getRadius(false);
-                Quantity quantity = new Quantity<>(Unit.METRE, diameter);
-                label = MessageFormat.format(request.label != null ? request.label : "",
-                        quantity.convertTo(Unit.INCH).format(1));
+                float diameter = ((Geometric) item).getWidth(false);
+                Measurement<LengthUnit> quantity = new Measurement<>(LengthUnit.METRE, diameter);
+                label = MessageFormat.format(request.label != null ? request.label : "Cylinder {0}",
+                        quantity.convertTo(LengthUnit.INCH).withPrecision(1).toString());
             }
             item.setLabel(label, true);
             if (item.getCampaign() != null && item.getCampaign().getGroupStore() != null) {
@@ -829,8 +829,8 @@ public class ShapeFitter {
                 Session.selection().select(item);
             }
             finished.setState(OperationState.DONE_SUCCESS);
-            double length = item instanceof Pipe ? ((Pipe) item).getTotalLength() : ((Geometric) item).getLength(false);
-            int segments = item instanceof Pipe ? ((Pipe) item).getPointCount() - 1 : 1;
+            double length = item instanceof Shape ? ((Shape) item).getLength(false) : ((Geometric) item).getLength(false);
+            int segments = item instanceof Shape ? ((Shape) item).getPoints().size() - 1 : 1;
             finished.setLength(length);
             finished.setCount(segments);
             finished.setItem(item);
@@ -842,16 +842,16 @@ public class ShapeFitter {
         return returnStatus ? status : null;
     }
 
-    public static ShapeItem detectShape(Runner plan, List<AbstractTool> tools, boolean staticOn, int budget,
+    public static Body detectShape(Runner plan, List<AbstractTool> tools, boolean staticOn, int budget,
                                         ImportOptions options, Map<Defaults2, Defaults2> pool, int maxNodes,
                                         boolean commit, boolean recordUndo, boolean locked, boolean visible,
                                         boolean hidden) {
         ImportOptions resolved = options;
         if (resolved == null) {
-            Document document = Session.currentDocument();
+            Campaign document = Session.currentDocument();
             Database database = document != null ? document.getDatabase() : null;
             resolved = database != null && database.getRootGroup() != null
-                    ? database.getRootGroup().getOptions()
+                    ? database.getRootGroup().getImportOptions()
                     : null;
         }
         Campaign campaign = resolved != null ? resolved.getCampaign() : null;
@@ -867,7 +867,7 @@ public class ShapeFitter {
         if (!plan.asPipe) {
             return shape;
         }
-        Pipe pipe = convertToPipe(shape, plan, tools, staticOn, budget, pool, maxNodes, recordUndo);
+        Shape pipe = convertToPipe(shape, plan, tools, staticOn, budget, pool, maxNodes, recordUndo);
         if (pipe == null) {
             return null;
         }
@@ -876,24 +876,24 @@ public class ShapeFitter {
         return pipe;
     }
 
-    public static Pipe convertToPipe(Geometric shape, Runner plan, List<AbstractTool> tools, boolean staticOn,
+    public static Shape convertToPipe(Geometric shape, Runner plan, List<AbstractTool> tools, boolean staticOn,
                                      int budget, Map<Defaults2, Defaults2> pool, int maxNodes, boolean recordUndo) {
         if (shape == null) {
             return null;
         }
         Campaign campaign = shape.getCampaign();
-        ItemGroup group = shape.getGroup();
-        ImportOptions options = group != null ? group.getOptions() : null;
-        Pipe pipe = new Pipe(null, shape.getCampaign());
+        Folder group = shape.getParent();
+        ImportOptions options = group != null ? group.getImportOptions() : null;
+        Shape pipe = new Shape(null, shape.getCampaign());
         List handles = new ArrayList<>();
-        handles.add(shape.getHandle(0, false));
-        handles.add(shape.getHandle(1, false));
-        pipe.setPoints(handles, 0.5F * shape.getRadius(false));
+        handles.add(shape.getEndPoint(0, false));
+        handles.add(shape.getEndPoint(1, false));
+        pipe.setPoints(handles, 0.5F * shape.getWidth(false));
         pipe.finish();
         List removed = new ArrayList<>();
         removed.add(shape);
-        if (Workspace.current() != null) {
-            Workspace.current().perform(ItemAction.DELETE_ITEMS, removed);
+        if (Workspace.instance() != null) {
+            Workspace.instance().perform(ItemAction.DELETE_ITEMS, removed);
         }
         if (campaign != null && options != null && campaign.getDatabase() != null && campaign.getGroupStore() != null) {
             boolean locked = shape.isLocked();
@@ -906,8 +906,8 @@ public class ShapeFitter {
                 maxNodes, true, true, true, plan.progress) == -1) {
             List failed = new ArrayList<>();
             failed.add(pipe);
-            if (Workspace.current() != null) {
-                Workspace.current().perform(ItemAction.DELETE_ITEMS, failed);
+            if (Workspace.instance() != null) {
+                Workspace.instance().perform(ItemAction.DELETE_ITEMS, failed);
             }
             return null;
         }
@@ -920,14 +920,14 @@ public class ShapeFitter {
                                        boolean locked, boolean visible, boolean hidden) {
         ImportOptions resolved = options;
         if (resolved == null) {
-            if (existing != null && existing.getGroup() != null) {
-                resolved = existing.getGroup().getOptions();
+            if (existing != null && existing.getParent() != null) {
+                resolved = existing.getParent().getImportOptions();
             } else {
-                Document document = Session.currentDocument();
+                Campaign document = Session.currentDocument();
                 if (document != null) {
                     Database database = document.getDatabase();
                     resolved = database != null && database.getRootGroup() != null
-                            ? database.getRootGroup().getOptions()
+                            ? database.getRootGroup().getImportOptions()
                             : null;
                 }
             }
@@ -954,23 +954,23 @@ public class ShapeFitter {
             Vector3 direction = hasEnds ? VectorMath.direction(start, end) : null;
             if (hasEnds && !noSnap) {
                 // Trim the fitted shape to the requested start and end along its own axis.
-                Point3 handle = fitted.getHandle(0, false);
-                Vector3 axis = fitted.getAxis(false);
-                Frame frame = new Frame();
+                Point3 handle = fitted.getEndPoint(0, false);
+                Vector3 axis = fitted.getDirection(false);
+                Bounds frame = new Bounds();
                 frame.setOrigin((Tuple3d) handle);
                 frame.setAxis((Vector3) axis, false);
                 double startZ = frame.localZ(start.x, start.y, start.z);
                 double endZ = frame.localZ(end.x, end.y, end.z);
-                fitted.setEndpoints(frame.toWorld(0.0, 0.0, startZ), frame.toWorld(0.0, 0.0, endZ),
-                        0.5 * fitted.getRadius(false));
+                fitted.setAxis(frame.toWorld(0.0, 0.0, startZ), frame.toWorld(0.0, 0.0, endZ),
+                        0.5 * fitted.getWidth(false));
                 fitted.rebuild();
             }
             if (ProgressBar.isCancelled(plan.progress)) {
                 return null;
             }
             if (existing != null) {
-                existing.setEndpoints(fitted.getHandle(0, false), fitted.getHandle(1, false),
-                        0.5 * fitted.getRadius(false));
+                existing.setAxis(fitted.getEndPoint(0, false), fitted.getEndPoint(1, false),
+                        0.5 * fitted.getWidth(false));
                 existing.rebuild();
                 existing.invalidate();
                 existing.setProperty(strings[45], solution.toString(), false);
@@ -1015,7 +1015,7 @@ public class ShapeFitter {
                 mask = new short[points.size()];
                 for (int idx = 0; idx < points.size(); idx++) {
                     Candidate candidate = points.get(idx);
-                    double along = VectorMath.dotComponents(candidate.getX() - start.x, candidate.getY() - start.y,
+                    double along = VectorMath.dotProduct(candidate.getX() - start.x, candidate.getY() - start.y,
                             candidate.getZ() - start.z, direction.x, direction.y, direction.z);
                     mask[idx] = along > 0.0 && along < length ? (short) 1 : (short) 0;
                 }
@@ -1040,9 +1040,9 @@ public class ShapeFitter {
 
     public static ClippedSolid extendEndsFromPick(Geometric shape, PickResult pick, FitLimits limits, boolean update,
                                                   Map<Defaults2, Defaults2> pool, int maxNodes, ProgressBar progress) {
-        if (pick != null && pick.getItem() != null && pick.getItem().getNode() != null) {
+        if (pick != null && pick.getNode() != null) {
             List nodes = new ArrayList<>();
-            nodes.add(pick.getItem().getNode());
+            nodes.add(pick.getNode());
             return extendEnds(shape, pick.getTools(), nodes, limits, false, 0, update, pool, maxNodes, progress);
         }
         return null;
@@ -1066,22 +1066,22 @@ public class ShapeFitter {
                 if (settled[side]) {
                     continue;
                 }
-                Point3 start = shape.getHandle(0, false);
-                Point3 end = shape.getHandle(1, false);
-                double radius = 0.5 * shape.getRadius(false);
-                Vector3 axis = shape.getAxis(false);
+                Point3 start = shape.getEndPoint(0, false);
+                Point3 end = shape.getEndPoint(1, false);
+                double radius = 0.5 * shape.getWidth(false);
+                Vector3 axis = shape.getDirection(false);
                 Point3 endPoint = side == 0 ? start : end;
                 Vector3 outward = side == 0 ? new Vector3(-axis.x, -axis.y, -axis.z) : new Vector3(axis);
                 double probeRadius = radius * Constants.END_RADIUS_FACTOR;
-                Frame frame = new Frame();
+                Bounds frame = new Bounds();
                 frame.setOrigin((Tuple3d) endPoint);
                 frame.setAxis((Vector3) outward, false);
-                Point3 probeEnd = VectorMath.offsetAlong(endPoint, outward, Constants.END_OFFSET + Constants.END_MARGIN);
+                Point3 probeEnd = VectorMath.offset(endPoint, outward, Constants.END_OFFSET + Constants.END_MARGIN);
                 Geometric probe = new Geometric(null, campaign);
-                probe.setEndpoints(endPoint, probeEnd, probeRadius);
+                probe.setAxis(endPoint, probeEnd, probeRadius);
                 probe.finish();
                 List settings = new ArrayList<>();
-                settings.add(new ModeSetting(probe, probe.getCampaign(), RegionMode.ISOLATE, 0.0F));
+                settings.add(new ModeSetting(probe, probe.getCampaign(), InsertMode.ISOLATE, 0.0F));
                 List found = Optimizer.optimize(settings, nodes, tools, campaign, maxNodes, staticOn, budget, null, 0,
                         Chooser::new, pool);
                 if (StringUtils.isEmpty((Collection) found)) {
@@ -1091,11 +1091,11 @@ public class ShapeFitter {
                 List localPoints = new ArrayList<>();
                 BoundingBox box = new BoundingBox();
                 for (Iterator it = found.iterator(); it.hasNext();) {
-                    Point32 local = frame.toLocal(((Candidate) it.next()).toPoint32());
-                    localPoints.add(new PointCandidate(local.x, local.y, local.z));
-                    box.addPoint((Point32) local);
+                    Point3 local = frame.toLocal((Candidate) it.next());
+                    localPoints.add(new Candidate(local.x, local.y, local.z));
+                    box.add(local);
                 }
-                float extent = box.getExtent().z;
+                float extent = (float) box.getSizeZ();
                 if (extent < Constants.END_MARGIN) {
                     settled[side] = true;
                     continue;
@@ -1152,9 +1152,9 @@ public class ShapeFitter {
                 } else {
                     settled[side] = true;
                 }
-                Point3 newEnd = VectorMath.offsetAlong(side == 0 ? start : end, outward, stopBin * Constants.BIN_SIZE);
+                Point3 newEnd = VectorMath.offset(side == 0 ? start : end, outward, stopBin * Constants.BIN_SIZE);
                 if (refine) {
-                    Frame endFrame = new Frame();
+                    Bounds endFrame = new Bounds();
                     endFrame.setOrigin((Tuple3d) newEnd);
                     endFrame.setAxis((Vector3) outward, false);
                     FitResult section = SampleSolver.solveInFrame(endFrame, 2.0 * probeRadius, 2.0 * probeRadius, null,
@@ -1201,7 +1201,7 @@ public class ShapeFitter {
                 double radius = minRadius + random.nextDouble() * (maxRadius - minRadius);
                 Log.Logger2.debug(strings[77] + bottom + strings[20] + top + strings[80] + radius);
                 List cylinderPoints = new ArrayList<>();
-                Frame frame = new Frame();
+                Bounds frame = new Bounds();
                 frame.setAxis((Vector3) up, false);
                 frame.setOrigin((Tuple3d) VectorMath.midpoint(bottom, top));
                 double length = VectorMath.distance(bottom, top);
@@ -1215,10 +1215,10 @@ public class ShapeFitter {
                     double localX = noisyRadius * cos;
                     double localY = noisyRadius * sin;
                     double localZ = along;
-                    double worldX = frame.worldX(localX, localY, localZ);
-                    double worldY = frame.worldY(localX, localY, localZ);
-                    double worldZ = frame.worldZ(localX, localY, localZ);
-                    cylinderPoints.add(new PointCandidate(worldX, worldY, worldZ));
+                    double worldX = frame.toWorld(localX, localY, localZ).x;
+                    double worldY = frame.toWorld(localX, localY, localZ).y;
+                    double worldZ = frame.toWorld(localX, localY, localZ).z;
+                    cylinderPoints.add(new Candidate(worldX, worldY, worldZ));
                 }
                 if (!StringUtils.isEmpty((Collection) cylinderPoints)) {
                     points.addAll(cylinderPoints);
@@ -1234,10 +1234,10 @@ public class ShapeFitter {
         double sectionMinRadius = 0.01;
         double sectionMaxRadius = 1.0;
         BoundingBox box = new BoundingBox();
-        box.add(points);
-        int stepsX = (int) (box.sizeX() / step);
-        int stepsY = (int) (box.sizeY() / step);
-        int stepsZ = (int) (box.sizeZ() / step);
+        box.addAll(points);
+        int stepsX = (int) (box.getSizeX() / step);
+        int stepsY = (int) (box.getSizeY() / step);
+        int stepsZ = (int) (box.getSizeZ() / step);
         if (stepsX > 1 && stepsY > 1 && stepsZ > 1) {
             Point3 center = box.getCenter();
             new Point3();
@@ -1250,21 +1250,21 @@ public class ShapeFitter {
             counts[1] = stepsY;
             counts[2] = stepsZ;
             Vector3[] firstAxes = new Vector3[3];
-            firstAxes[0] = VectorMath.unitY();
-            firstAxes[1] = VectorMath.unitZ();
-            firstAxes[2] = VectorMath.unitX();
+            firstAxes[0] = new Vector3(VectorMath.unitY());
+            firstAxes[1] = new Vector3(VectorMath.unitZ());
+            firstAxes[2] = new Vector3(VectorMath.unitX());
             Vector3[] secondAxes = new Vector3[3];
-            secondAxes[0] = VectorMath.unitZ();
-            secondAxes[1] = VectorMath.unitX();
-            secondAxes[2] = VectorMath.unitY();
+            secondAxes[0] = new Vector3(VectorMath.unitZ());
+            secondAxes[1] = new Vector3(VectorMath.unitX());
+            secondAxes[2] = new Vector3(VectorMath.unitY());
             Vector3[] stepDirections = new Vector3[3];
-            stepDirections[0] = VectorMath.unitX();
-            stepDirections[1] = VectorMath.unitY();
-            stepDirections[2] = VectorMath.unitZ();
+            stepDirections[0] = new Vector3(VectorMath.unitX());
+            stepDirections[1] = new Vector3(VectorMath.unitY());
+            stepDirections[2] = new Vector3(VectorMath.unitZ());
             Vector3[] extents = new Vector3[3];
-            extents[0] = new Vector3(box.sizeY(), box.sizeZ(), thickness);
-            extents[1] = new Vector3(box.sizeZ(), box.sizeX(), thickness);
-            extents[2] = new Vector3(box.sizeX(), box.sizeY(), thickness);
+            extents[0] = new Vector3(box.getSizeY(), box.getSizeZ(), thickness);
+            extents[1] = new Vector3(box.getSizeZ(), box.getSizeX(), thickness);
+            extents[2] = new Vector3(box.getSizeX(), box.getSizeY(), thickness);
             String[] names = new String[3];
             names[0] = strings[32];
             names[1] = strings[60];
@@ -1276,8 +1276,8 @@ public class ShapeFitter {
                     Vector3 stepDirection = stepDirections[axisIndex];
                     List runs = new ArrayList<>();
                     for (int stepIndex = 0; stepIndex < counts[axisIndex]; stepIndex++) {
-                        Point3 sectionOrigin = VectorMath.offsetAlong(origins[axisIndex], stepDirection, stepIndex * step);
-                        Frame frame = new Frame();
+                        Point3 sectionOrigin = VectorMath.offset(origins[axisIndex], stepDirection, stepIndex * step);
+                        Bounds frame = new Bounds();
                         frame.setOrigin((Tuple3d) sectionOrigin);
                         frame.setAxes(firstAxes[axisIndex], secondAxes[axisIndex], false, false);
                         double halfWidth = 0.6 * extents[axisIndex].x;
@@ -1305,13 +1305,13 @@ public class ShapeFitter {
                             Point3 start = new Point3(first.getX(), first.getY(), first.getZ());
                             Point3 end = new Point3(last.getX(), last.getY(), last.getZ());
                             double radius = 0.5 * (first.score + last.score);
-                            shape.setEndpoints(start, end, radius);
+                            shape.setAxis(start, end, radius);
                             shape.finish();
                             shapes.add(shape);
                             Log.Logger2.debug(strings[4]
                                     + StringUtils.formatPoint(start.x, start.y, start.z, strings[50]) + strings[35]
                                     + StringUtils.formatPoint(end.x, end.y, end.z, strings[70]) + strings[69]
-                                    + StringUtils.formatNumber(Double.valueOf(radius)));
+                                    + StringUtils.formatValue(Double.valueOf(radius)));
                         }
                     }
                 }
@@ -1362,7 +1362,7 @@ public class ShapeFitter {
 
                     samples = new Point3[count];
                     for (int idx = 0; idx < count; idx++) {
-                        samples[idx] = VectorMath.offsetAlong(tmpStart, tmpDir, idx * stride);
+                        samples[idx] = VectorMath.offset(tmpStart, tmpDir, idx * stride);
                     }
                 } else {
                     samples = new Point3[] { tmpStart };
@@ -1430,7 +1430,7 @@ public class ShapeFitter {
 
             if (picks.size() == 1) {
                 Log.Logger2.debug(strings[0]);
-                seedDir = new Vector3(bestFit.getAxis().toArray());
+                seedDir = new Vector3(bestFit.getAxis());
                 seedDir.normalize();
             } else {
                 FitResult farFit = hits[((Integer) picks.get(picks.size() - 1)).intValue()];
@@ -1468,36 +1468,36 @@ public class ShapeFitter {
         Point3 head = null;
         double radiusGuess = 0.0;
         double seedVol = 0.2 * maxX;
-        ShapeItem baseShape;
+        Body baseShape;
 
         if (seedPoint != null && seedDir != null && seed != null) {
             Log.Logger2.debug(strings[42]);
             Log.Logger2.debug(strings[65] + seedPoint);
             Log.Logger2.debug(strings[52] + seedDir);
             Log.Logger2.debug(strings[21] + score);
-            tail = VectorMath.offsetAlong(seedPoint, seedDir, -tighten / 2.0);
-            head = VectorMath.offsetAlong(seedPoint, seedDir, tighten / 2.0);
+            tail = VectorMath.offset(seedPoint, seedDir, -tighten / 2.0);
+            head = VectorMath.offset(seedPoint, seedDir, tighten / 2.0);
             radiusGuess = score;
             baseShape = new Geometric(null, source);
 
             Point3 ep1;
             Point3 ep2;
             if (hasBoth) {
-                double dotA = VectorMath.dot(VectorMath.subtract(seedPoint, tmpStart), seedDir);
-                double dotB = VectorMath.dot(VectorMath.subtract(seedPoint, tmpEnd), seedDir);
-                ep1 = VectorMath.offsetAlong(seedPoint, seedDir, dotA);
-                ep2 = VectorMath.offsetAlong(seedPoint, seedDir, dotB);
+                double dotA = VectorMath.dot(VectorMath.difference(seedPoint, tmpStart), seedDir);
+                double dotB = VectorMath.dot(VectorMath.difference(seedPoint, tmpEnd), seedDir);
+                ep1 = VectorMath.offset(seedPoint, seedDir, dotA);
+                ep2 = VectorMath.offset(seedPoint, seedDir, dotB);
             } else {
-                ep1 = VectorMath.offsetAlong(seedPoint, seedDir, -maxX / 2.0);
-                ep2 = VectorMath.offsetAlong(seedPoint, seedDir, maxX / 2.0);
+                ep1 = VectorMath.offset(seedPoint, seedDir, -maxX / 2.0);
+                ep2 = VectorMath.offset(seedPoint, seedDir, maxX / 2.0);
             }
 
-            ((Geometric) baseShape).setEndpoints(ep1, ep2, 1.2 * score);
+            ((Geometric) baseShape).setAxis(ep1, ep2, 1.2 * score);
         } else {
             Log.Logger2.debug(strings[88] + seedVol + "");
             seed = samples[0];
             baseShape = new SphereShape(null, source);
-            ((SphereShape) baseShape).buildAt(seed, source, false);
+            ((SphereShape) baseShape).setPosition(seed);
             ((SphereShape) baseShape).setRadius(0.5 * seedVol, false);
         }
 
@@ -1571,7 +1571,7 @@ public class ShapeFitter {
             if (added > totalSamples + Constants.MIN_NEW_POINTS) {
                 totalSamples = added;
                 samplePool.addAll(goodIq);
-                bounds.add(goodIq);
+                bounds.addAll(goodIq);
                 goodIq.clear();
                 waveCount++;
 
@@ -1639,8 +1639,8 @@ public class ShapeFitter {
 
             short[] clipMask = new short[samplePool.size()];
             for (int idx = 0; idx < samplePool.size(); idx++) {
-                Point32 p = ((Candidate) samplePool.get(idx)).toPoint32();
-                double dot = VectorMath.dotComponents(p.x - tail.x, p.y - tail.y, p.z - tail.z, dir.x, dir.y, dir.z);
+                Point32 p = new Point32((Candidate) samplePool.get(idx));
+                double dot = VectorMath.dotProduct(p.x - tail.x, p.y - tail.y, p.z - tail.z, dir.x, dir.y, dir.z);
                 clipMask[idx] = dot > 0.0 && dot < len ? (short) 1 : (short) 0;
             }
 
@@ -1659,20 +1659,20 @@ public class ShapeFitter {
             Geometric shapeOut = new Geometric(null, source);
 
             double[] params = chosen.getParams();
-            shapeOut.setEndpoints(fitStart, fitEnd, (float) params[4]);
+            shapeOut.setAxis(fitStart, fitEnd, (float) params[4]);
             shapeOut.setFromParams(params, fitStart, fitEnd);
 
-            Point3 p1 = shapeOut.getHandle(0, false);
-            Point3 p2 = shapeOut.getHandle(1, false);
+            Point3 p1 = shapeOut.getEndPoint(0, false);
+            Point3 p2 = shapeOut.getEndPoint(1, false);
 
-            double radius = 0.5 * shapeOut.getRadius(false);
+            double radius = 0.5 * shapeOut.getWidth(false);
             double minCoverage = 0.05;
             double cellArea = Constants.SAMPLE_SPACING * Constants.SAMPLE_SPACING;
             int totalCells = (int) (6.283185307179586 * radius * shapeOut.getLength(false) / cellArea);
 
             int nearCount = 0;
             for (Iterator nearIt = samplePool.iterator(); nearIt.hasNext();) {
-                if (Math.abs(shapeOut.distanceTo(((Candidate) nearIt.next()).getPoint())) < Constants.CLOSE_DISTANCE) {
+                if (Math.abs(shapeOut.distanceTo(((Candidate) nearIt.next()).getPosition())) < Constants.CLOSE_DISTANCE) {
                     nearCount++;
                 }
             }
@@ -1697,14 +1697,14 @@ public class ShapeFitter {
             double outerRadius = chosen.getParams()[4];
             Log.Logger2.debug(strings[15] + (float) outerRadius + strings[33] + chosen.getError());
 
-            Vector3 axisDir = shapeOut.getAxis(false);
+            Vector3 axisDir = shapeOut.getDirection(false);
             Log.Logger2.debug(strings[38] + axisDir);
 
             if (VectorMath.normalize(axisDir) && !StringUtils.isEmpty((Collection) samplePool)) {
                 Log.Logger2.debug(strings[1] + axisDir + strings[106] + chosen.getError());
-                Point3 refineEnd = VectorMath.offsetAlong(fitStart, axisDir, shapeOut.getLength(false));
+                Point3 refineEnd = VectorMath.offset(fitStart, axisDir, shapeOut.getLength(false));
                 chosen.getError();
-                chosen = fitCylinder(fitStart, refineEnd, 0.5F * shapeOut.getRadius(false), samplePool, false);
+                chosen = fitCylinder(fitStart, refineEnd, 0.5F * shapeOut.getWidth(false), samplePool, false);
                 if (chosen != null && chosen.getError() < Constants.MAX_ERROR
                         && plan.limits.isWithin(chosen.getParams()[4])) {
                     shapeOut.setFromParams(chosen.getParams(), fitStart, fitEnd);
@@ -1743,20 +1743,20 @@ public class ShapeFitter {
                 if (settled[side]) {
                     continue;
                 }
-                Point3 start = shape.getHandle(0, false);
-                Point3 end = shape.getHandle(1, false);
-                double radius = 0.5 * shape.getRadius(false);
-                Vector3 axis = shape.getAxis(false);
+                Point3 start = shape.getEndPoint(0, false);
+                Point3 end = shape.getEndPoint(1, false);
+                double radius = 0.5 * shape.getWidth(false);
+                Vector3 axis = shape.getDirection(false);
                 Point3 endPoint = side == 0 ? start : end;
                 Vector3 outward = side == 0 ? new Vector3(-axis.x, -axis.y, -axis.z) : new Vector3(axis);
                 double probeRadius = radius * Constants.END_RADIUS_FACTOR;
-                Frame frame = new Frame();
+                Bounds frame = new Bounds();
                 frame.setOrigin((Tuple3d) endPoint);
                 frame.setAxis((Vector3) outward, false);
                 double probeLength = Constants.END_OFFSET + Constants.BIN_SIZE * Constants.BIN_WINDOW;
-                Point3 probeEnd = VectorMath.offsetAlong(endPoint, outward, probeLength);
+                Point3 probeEnd = VectorMath.offset(endPoint, outward, probeLength);
                 Geometric probe = new Geometric(null, campaign);
-                probe.setEndpoints(endPoint, probeEnd, probeRadius);
+                probe.setAxis(endPoint, probeEnd, probeRadius);
                 probe.finish();
                 List settings = new ArrayList<>();
                 settings.add(new ModeSetting(probe));
@@ -1773,10 +1773,10 @@ public class ShapeFitter {
                 Histogram surface = new Histogram(binCount, binSize, 0.0);
                 // Bins the probed points along the axis by whether they lie inside or on the surface.
                 for (Iterator it = found.iterator(); it.hasNext();) {
-                    Point3 point = ((Candidate) it.next()).getPoint();
-                    double localX = frame.localX(point);
-                    double localY = frame.localY(point);
-                    double localZ = frame.localZOf(point);
+                    Point3 point = ((Candidate) it.next()).getPosition();
+                    double localX = frame.toLocal(point).x;
+                    double localY = frame.toLocal(point).y;
+                    double localZ = frame.toLocal(point).z;
                     double offset = Math.sqrt(localX * localX + localY * localY) - radius;
                     if (offset < -shell) {
                         inside.add(localZ);
@@ -1835,17 +1835,17 @@ public class ShapeFitter {
 
     private static Geometric moveEnd(Geometric shape, int side, double distance, boolean refine, boolean update,
                                      List<Candidate> points, FitLimits limits) {
-        Point3 start = shape.getHandle(0, false);
-        Point3 end = shape.getHandle(1, false);
-        double radius = 0.5 * shape.getRadius(false);
-        Vector3 axis = shape.getAxis(false);
+        Point3 start = shape.getEndPoint(0, false);
+        Point3 end = shape.getEndPoint(1, false);
+        double radius = 0.5 * shape.getWidth(false);
+        Vector3 axis = shape.getDirection(false);
         Vector3 outward = side == 0 ? new Vector3(-axis.x, -axis.y, -axis.z) : new Vector3(axis);
         Campaign campaign = shape.getCampaign();
         double probeRadius = radius * Constants.END_RADIUS_FACTOR;
-        Point3 newEnd = VectorMath.offsetAlong(side == 0 ? start : end, outward, distance);
+        Point3 newEnd = VectorMath.offset(side == 0 ? start : end, outward, distance);
         if (refine) {
             // Snaps the new end to a cross-section fit when one matches the radius.
-            Frame frame = new Frame();
+            Bounds frame = new Bounds();
             frame.setOrigin((Tuple3d) newEnd);
             frame.setAxis((Vector3) outward, false);
             FitResult section = SampleSolver.solveInFrame(frame, 2.0 * probeRadius, 2.0 * probeRadius, null, campaign,

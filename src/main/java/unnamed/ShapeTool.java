@@ -13,7 +13,7 @@ public class ShapeTool extends BaseTool {
         // every segment prefixed by its length, decoded with a rotating mask
         String[] texts = new String[7];
         int count = 0;
-        String packed = "";
+        String packed = "H(KJ\u001e9\u001cK/[J\u0018\u0009H/_H\u0018\u0008 T+!o/[\u0018\u00115!^gP]\u00188<\u001b3IW], R)JK]3=\u001b*QJ\u0018";
         int packedLength = packed.length();
         char segmentLength = '\f';
         int pos = -1;
@@ -58,7 +58,7 @@ public class ShapeTool extends BaseTool {
             } else if (lastPacked) {
                 break;
             } else {
-                packed = "";
+                packed = "_8H_\u000f\u001f7C<\u0007L\u0005'-A>\u0007[\u000b9?I$eF\u0004.\nX1[H\u000f?\u0014E>L\u0017_8H_\u000f\u001f7C<\u0007L\u0005'-A>\u0007\\\u001a#=^5\u000f_8H_\u000f\u001f7C<\u0007C\u000b)=@";
                 packedLength = packed.length();
                 segmentLength = '\u001b';
                 pos = -1;

@@ -39,7 +39,7 @@ public class SphereFitter extends ClippedSolid {
         // Decodes the string table from its two length-prefixed parts
         String[] strings = new String[68];
         int count = 0;
-        String data = "";
+        String data = "\u0017H\u0012i\u0005\u001d\u0008-T\u0012x\u0018\u001b\u00137C\u0012m\u0002\u0011F*BW}J\u0012\u0009+\u0007Fq\u000fT\u0015)OWk\u000f0\u000bF\\}\u0005\u0019F?HGkG\u0004\u00090IF9\u0019\u0015\u000b)KWjJ\u001b\u0000yF\u0012j\u001a\u001c\u0003+B\u0012v\u000cT\u00148C[l\u0019T\u0008\u001aB\\m\u000f\u0006\\y\u001e\u001fNF9\u000c\u0006\u00094\u0007S9\u0019\u0011\u0003=\u0007]wJ\u0000\u000e<\u0007Al\u0018\u0012\u0007:B\u0004+J[w\u001f\rOW9\u0019\u0001\u0014?FQ|J\u001d\u0015yA^x\u001eT\u0007-\u0007Fq\u000fT\u0015<BV\u001b\rOW9\u0019\u0004\u000e<UW9\u000e\u0011\u0012<DFp\u0005\u001aF?F[u\u000f\u0010\u0012\rOW9\u0019\u0004\u000e<UW9\u0018\u0015\u00020RA9\u0006:B\\m\u000f\u0006!\u0017H\u0012j\u000b\u0019\u00165N\\~J\u0017\u00035KA9\u000b\u0006\u0009,IV9\u001e\u001c\u0003yTW|\u000e \rH]9\u000c\u0011\u0011yW]p\u0004\u0000\u0015yK[|J\u001b\u0008ySZ|J\u0007\u00161B@|\nu\u0007@x\u000e\u001d\u0013*\u001d\u0012\nu\u0007@x\u000e\u001d\u0013*\u001d\u0012\u0002u\u0007\u0003?NF\u0006*WZ|\u0018\u0011\u001d\u0017H\u0012j\u001f\u0006\u00008DW9\u0004\u001b\u00144F^9\u000b\u0000F-OW9\u0019\u0011\u0003=\u0004+JSa\n\u000bBAp\u000e\u0001\u00075T\u0008\u000cu\u0007@|\u0019\u001d\u0002,F^#J\u0006:B\\m\u000f\u0006\u000f*WZ|\u0018\u0011K*F_i\u0006\u001d\u0008>\u000f\u001cNU|\u0004\u0002\u00075RW9\u000c\u001d\u0012c\u0011\rUSz\u000f\u0010F=BF|\u0009\u0000\u000f6I\u0008\u0012\u001fHGkJ\u0013\u000f/B\\9\u001a\u001b\u000f7SA# \u0017H\u0012j\u000f\u0011\u0002yA]kJ\u0000\u000e<\u0007Ai\u0002\u0011\u0014<\u0007V|\u001e\u0011\u0005-N]w\u0006?FQm\u0005\u0006!\u0017H\u0012j\u001f\u0006\u00008DW9\u001a\u001b\u000f7SA9\u000b\u0006\u0009,IV9\u001e\u001c\u0003yTW|\u000e\u0006+FVp\u001f\u0007\u0004\u001dH\\|\u0005/F^p\u000e\u0014yNA9\u0008\u0011\u001f6IV9\u001e\u001c\u0003yK[t\u0003\u0000\u0002u\u0007\u0006+FVp\u001f\u0007\u000cu\u0007@|\u0019\u001d\u0002,F^#J\u000e\nWZ|\u0018\u0011F8CV|\u000eNF\u001b\u0017H\u0012j\u001a\u001c\u0003+B\u0012\u007f\u0005\u0001\u0008=\u0007SmJ\u0000\u000e<\u0007A|\u000f\u0010\u0006*B^|\u0009\u0000\u0008+BAp\u000e\u0001\u00075\u0009c\u0007Q|\u0004\u0000\u0003+\u0007\u0007/NAp\u0008\u0018\u0003\u0007\nWZ|\u0018\u0011F\u0012\nF_i\u0006\u0011\u0002yCWm\u000f\u0017\u00120H\\#\nu\u0007@x\u000e\u001d\u0013*\u001d\u0012\n\u000bBAp\u000e\u0001\u00075T\u0008\u0007/B@{\u0005\u0007\u0003\u0008\u001aB\\m\u000f\u0006\\y\u0016\u0017H\u0012i\u0005\u001d\u0008-\u0007\\|\u000b\u0006F-OW9\u0019\u0011\u0003=\u001b\u0017H\u0012i\u0005\u001d\u0008-T\u0012x\u0006\u001b\u0008>\u0007Fq\u000fT\u0015,UTx\u0009\u0011\u000f\u001fHGkG\u0004\u00090IF9\u000c\u001d\u0012c\u0006\rU[x\u0006T\u000c\u001fNF9\u0009\u0011\u0008-B@#J\u000c\nDSm\u001e\u0011\u0014yA[mP\u0006-F@~\u000f\u0000\u0015*WZ|\u0018\u0011 0SF|\u0018Z\u0016+HUk\u000f\u0007\u0015\u00061NV}\u000f\u001a\u0005/F^p\u000e\u0008+BAp\u000e\u0001\u00075\u0005=BPl\r\u001a\u001bR[u\u000e\u001d\u0008>\u0007Fq\u000fT\u00158JBu\u000fT\u00166N\\m\u0019\u0004yFF9 \u0015BSj\u001eY\u0015(RSk\u000f\u0007F?NF9\u0005\u0012F8K^9\u001a\u001b\u000f7SA#\u0015\u001cNU|\u0004\u0002\u00075RW9\u000c\u001d\u0012yASp\u0006\u0011\u0002";
         int dataLength = data.length();
         char partLength = '(';
         int position = -1;
@@ -88,7 +88,7 @@ public class SphereFitter extends ClippedSolid {
                 break;
             }
             secondPart = true;
-            data = "";
+            data = "*u/W'!>\u0016\u007f/B>=\u000b7\u007fj@2-{\u0002s{\u001e\nH:}E3 .\u0017 /\u0006\u0008ulO2-\u00127ynP#,)D|fPw/:\rvj@";
             dataLength = data.length();
             partLength = '\r';
             position = -1;
@@ -435,10 +435,12 @@ public class SphereFitter extends ClippedSolid {
         ctx.direction = up;
         ctx.setNodes(nodes);
         ctx.outputPath = output;
-        ctx.progress = MainWindow4.current() != null ? MainWindow4.current().getProgress() : null;
-        ProgressBar.start(ctx.progress, Messages.get(STRINGS[54], new Object[0]));
+        ctx.progress = AppContext2.getInstance() != null ? AppContext2.getInstance().getProgressBar() : null;
+        ProgressBar.setStatus(ctx.progress, Messages.get(STRINGS[54], new Object[0]));
         ctx.progressMax = 100f;
-        ctx.progress.setBusy(true);
+        if (ctx.progress != null) {
+            ctx.progress.setIndeterminate(true);
+        }
         boolean missingAxis = false;
         boolean touchingX = true;
         boolean touchingY = false;
@@ -447,7 +449,7 @@ public class SphereFitter extends ClippedSolid {
         boolean addToEnvironment = false;
 
         if (params instanceof String) {
-            ConfigStore props = OverlayFactory.parseConfig((String) params);
+            ConfigStore props = OverlayFactory.parse((String) params);
             if (props != null) {
                 for (Object item : props.entries()) {
                     Map.Entry e = (Map.Entry) item;
@@ -456,11 +458,11 @@ public class SphereFitter extends ClippedSolid {
                     String lowerKey = k.toLowerCase();
 
                     if (lowerKey.equals(STRINGS[40])) {
-                        touchingX = v == null || "".equals(v);
+                        touchingX = v == null || "true".equals(v);
                     } else if (lowerKey.equals(STRINGS[66])) {
-                        touchingY = v == null || "".equals(v);
+                        touchingY = v == null || "true".equals(v);
                     } else if (lowerKey.equals(STRINGS[55])) {
-                        touchingZ = v == null || "".equals(v);
+                        touchingZ = v == null || "true".equals(v);
                     } else if (lowerKey.equals(STRINGS[26])) {
                         radFactor = Double.parseDouble(v.trim());
                     } else if (lowerKey.equals(STRINGS[4])) {
@@ -470,21 +472,21 @@ public class SphereFitter extends ClippedSolid {
                         limitsEnabled = true;
                         upperLimit = Double.parseDouble(v.trim());
                     } else if (lowerKey.equals(STRINGS[37])) {
-                        addToEnvironment = v == null || "".equals(v);
+                        addToEnvironment = v == null || "true".equals(v);
                     } else if (lowerKey.equals(STRINGS[45])) {
-                        missingAxis = v == null || "".equals(v);
+                        missingAxis = v == null || "true".equals(v);
                     }
                 }
                 if (limitsEnabled) {
-                    ctx.limits.configure(limitsEnabled, lowerLimit, upperLimit);
+                    ctx.limits.update(limitsEnabled, lowerLimit, upperLimit);
                 }
             }
         }
 
         ResultReport sr = new ResultReport();
-        sr.setType(Mode.DETECT);
-        sr.setStatus(State.ONGOING);
-        TaskQueue.submit(new Task2(sr));
+        sr.setMode(BaseReport.Type.DETECT);
+        sr.setState(BaseReport.State.ONGOING);
+        ReportDispatcher.dispatch(new ReportEvent(sr));
 
         Map<Defaults2,Defaults2> types = new HashMap<Defaults2,Defaults2>();
         List<AbstractTool> tools = null;
@@ -494,13 +496,13 @@ public class SphereFitter extends ClippedSolid {
         ClippedSolid fitter = buildSphere(ctx, tools, closed, maxPoints, options,
                            (float)radFactor, 2, types, maxSamples);
         for (Defaults2 aside : types.values()) {
-            if (aside != null) aside.finish();
+            if (aside != null) aside.release();
         }
         if (fitter == null) {
             ResultReport sr2 = new ResultReport();
-            sr2.setType(Mode.DETECT);
-            sr2.setStatus(State.DONE_FAIL);
-            TaskQueue.submit(new Task2(sr2));
+            sr2.setMode(BaseReport.Type.DETECT);
+            sr2.setState(BaseReport.State.DONE_FAIL);
+            ReportDispatcher.dispatch(new ReportEvent(sr2));
             Log.Logger2.error(STRINGS[6]);
             ProgressBar.finish(ctx.progress);
             return missingAxis ? STRINGS[36] : null;
@@ -510,40 +512,44 @@ public class SphereFitter extends ClippedSolid {
         SphereShape shape = new SphereShape(null, ref);
 
         double[] coeffs = fitter.getCoefficients();
-        shape.setCenter(new Point3(coeffs[0], coeffs[1], coeffs[2]), ref, false);
+        shape.setCenter(new Point3(coeffs[0], coeffs[1], coeffs[2]));
         shape.setRadius(coeffs[3], false);
-        shape.refresh();
+        shape.finish();
         shape.setLabel(name, false);
-        shape.setTimestamp(new Date());
 
-        ClippedSolid clipper = shape.buildClippedSolid(nodes, tools, closed, maxPoints, types, maxSamples);
+        ClippedSolid clipper = shape.buildClippedSolid(nodes, tools, closed, maxPoints, (Map) types, maxSamples);
         if (clipper != null) {
             shape.setProperty(STRINGS[14], clipper.toString(), false);
         }
-        Project2 proj2 = AppContext3.projectFor(options);
+        Campaign proj2 = ref != null ? ref : Environment2.getCampaign();
         if (proj2 == null) {
-            proj2 = Environment2.createDefault();
+            Log.Logger2.error(STRINGS[6]);
+            ProgressBar.finish(ctx.progress);
+            return null;
         }
         Database strategy = proj2.getDatabase();
         GroupStore gm = proj2.getGroupStore();
 
-        strategy.insert(shape, options, new EntityFlags(touchingX, touchingY, touchingZ),
+        strategy.addItem(shape, options, new ItemFlags(touchingY, touchingX, touchingZ),
                   true, -1, null);
 
         if (addToEnvironment) {
-            Environment2.instance().addNode(shape);
+            Folder folder = Environment2.getCurrentFolder();
+            if (folder != null) {
+                folder.add(shape);
+            }
         }
 
         ResultReport sr3 = new ResultReport();
-        sr3.setType(Mode.DETECT);
-        sr3.setStatus(State.DONE_SUCCESS);
-        sr3.setWeight(2.0F * shape.measure(false));
-        TaskQueue.submit(new Task2(sr3));
+        sr3.setMode(BaseReport.Type.DETECT);
+        sr3.setState(BaseReport.State.DONE_SUCCESS);
+        sr3.setWeight(2.0F * shape.computeRadius(false));
+        ReportDispatcher.dispatch(new ReportEvent(sr3));
 
         ProgressBar.finish(ctx.progress);
         Log.Logger2.debug(STRINGS[35] + shape.getLabel());
 
-        gm.fire(ChangeType.ITEM_ADDED, options, false, shape);
+        gm.fireItemEvent(ChangeType.ITEM_ADDED, options, false, shape);
 
         return null;
     }
@@ -563,7 +569,7 @@ public class SphereFitter extends ClippedSolid {
                                     Map<Defaults2, Defaults2> types,
                                     int maxSamples) {
         Campaign ref = options != null ? options.getCampaign() : ctx.campaign;
-        Point3 seed = ctx.getSeed() != null ? AppContext3.resolveSeed(ctx.getSeed(), ctx.campaign, ref) : null;
+        Point3 seed = ctx.getSeed() != null ? AppContext3.resolve(ctx.getSeed(), ctx.campaign, ref) : null;
         if (seed == null) {
             Log.Logger2.debug(STRINGS[25]);
             return null;
@@ -573,9 +579,9 @@ public class SphereFitter extends ClippedSolid {
         double searchRadius = 2 * factor;
 
         SphereShape shape = new SphereShape(null, ref);
-        shape.setCenter(seed, ref, false);
+        shape.setCenter(seed);
         shape.setRadius(0.5 * searchRadius, false);
-        shape.refresh();
+        shape.finish();
 
         List<ModeSetting> expanded = new ArrayList<ModeSetting>();
         expanded.add(new ModeSetting(shape));
@@ -588,9 +594,9 @@ public class SphereFitter extends ClippedSolid {
             return null;
         }
 
-        SphereSolver source = new SphereSolver(100, (float)1/100, searchPoints, ref);
+        SampleGrid source = new SampleGrid(100, (float)1/100, searchPoints, ref);
 
-        SolverHit hit = source.solveAt(seed.x, seed.y, seed.z, 0.5 * factor);
+        Cell hit = source.findCell(seed.x, seed.y, seed.z, 0.5 * factor);
         if (hit == null) {
             Log.Logger2.error(STRINGS[47]);
             return null;
@@ -602,7 +608,7 @@ public class SphereFitter extends ClippedSolid {
             Log.Logger2.error(STRINGS[27]);
             return null;
         }
-        SurfaceHit info = SurfaceHit.fromPoints(surface, Constants.SEARCH_RADIUS, false);
+        SurfaceHit info = SurfaceHit.fit(new ArrayList<Point3>(surface), Constants.SEARCH_RADIUS, false);
         if (info == null || info.normal == null) {
             Log.Logger2.debug(STRINGS[16]);
             return null;
@@ -631,7 +637,7 @@ public class SphereFitter extends ClippedSolid {
 
         double radius = span * 3;
 
-        if(span/3 > ctx.limits.getMaxRadius()){
+        if(span/3 > ctx.limits.getMax()){
             Log.Logger2.error(STRINGS[7] + span + STRINGS[31]);
             return null;
         }
@@ -640,7 +646,7 @@ public class SphereFitter extends ClippedSolid {
         negatedNormal.negate();
         Bounds box = new Bounds();
         box.setOrigin((Tuple3d) seed);
-        box.setDirection((Vector3) negatedNormal, false);
+        box.setAxis((Vector3) negatedNormal, false);
 
         List<Candidate> fittingPoints;
         ClippedSolid fitter;
@@ -762,10 +768,10 @@ public class SphereFitter extends ClippedSolid {
 
         SphereShape shape1 = new SphereShape(null, ref);
         double[] coeffs = fitter.getCoefficients();
-        shape1.setCenter(new Point3(coeffs[0], coeffs[1], coeffs[2]), ref, false);
+        shape1.setCenter(new Point3(coeffs[0], coeffs[1], coeffs[2]));
         double radius1 = coeffs[3];
         shape1.setRadius(radius1, false);
-        shape1.refresh();
+        shape1.finish();
 
         double minFraction = 0.05;
 
@@ -773,7 +779,8 @@ public class SphereFitter extends ClippedSolid {
         int numSamples = (int)(4*Math.PI*radius1*radius1/(Constants.SAMPLE_SPACING*Constants.SAMPLE_SPACING));
         int inBounds = 0;
         for (Candidate sampleVector : fittingPoints) {
-            double distance = shape1.signedDistance(sampleVector.getCoordinates());
+            Point3 at = sampleVector.getCoordinates();
+            double distance = shape1.distanceTo(at.x, at.y, at.z);
             double dist1 = Math.abs(distance);
             if (dist1 < Constants.INLIER_TOLERANCE ) inBounds++;
         }
@@ -800,15 +807,15 @@ public class SphereFitter extends ClippedSolid {
 
         double coarseFactor = 1.2;
         SphereShape outerSphere = new SphereShape(null, ref);
-        outerSphere.setCenter(cent, ref, false);
+        outerSphere.setCenter(cent);
         outerSphere.setRadius(coarseFactor * fittedRadius, false);
-        outerSphere.refresh();
+        outerSphere.finish();
 
         double fineFactor = 0.8;
         SphereShape innerSphere = new SphereShape(null, ref);
-        innerSphere.setCenter(cent, ref, false);
+        innerSphere.setCenter(cent);
         innerSphere.setRadius(fineFactor * fittedRadius, false);
-        innerSphere.refresh();
+        innerSphere.finish();
 
         // keep the points in the shell between the inner and the outer sphere
         List<Candidate> thisRefined = new ArrayList<Candidate>();
@@ -817,8 +824,8 @@ public class SphereFitter extends ClippedSolid {
             double y = snap.getY();
             double z = snap.getZ();
 
-            if(!outerSphere.containsPoint(x, y, z))continue;
-            if(innerSphere.containsPoint(x, y, z))continue;
+            if(!outerSphere.isInside(x, y, z))continue;
+            if(innerSphere.isInside(x, y, z))continue;
             thisRefined.add(snap);
         }
 
@@ -874,7 +881,7 @@ public class SphereFitter extends ClippedSolid {
         System.out.println(STRINGS[59]);
         List<Candidate> gridSampleMemberPoints = new ArrayList<Candidate>();
         for(int i = 0; i < numberOfPoints; i++){
-            gridSampleMemberPoints.add(new Snapshot(cloudOfPoints[3*i+0], cloudOfPoints[3*i+1], cloudOfPoints[3*i+2]));
+            gridSampleMemberPoints.add(new Candidate(cloudOfPoints[3*i+0], cloudOfPoints[3*i+1], cloudOfPoints[3*i+2]));
         }
 
         System.out.println(STRINGS[49]);
@@ -887,7 +894,7 @@ public class SphereFitter extends ClippedSolid {
         c.fitPoints(sample);
         if(c!= null){
             double[] mycenter = c.getCoefficients();
-            ShapeFit f = fitSphere(new Point3(mycenter[0],mycenter[1],mycenter[2]),mycenter[3],sample, null);
+            ClippedSolid f = fitSphere(new Point3(mycenter[0],mycenter[1],mycenter[2]),mycenter[3],sample, null);
             f.getResidual();
             double[] ps = f.getCoefficients();
             Log.Logger2.debug(STRINGS[46]+ps[0]+STRINGS[32]+ps[1]+STRINGS[13]+ps[2]+STRINGS[11]+ps[3]+STRINGS[34]+c.getResidual());
@@ -903,10 +910,10 @@ public class SphereFitter extends ClippedSolid {
 
         System.out.println(STRINGS[24]);
         List<Candidate> hiCircleLocations = new ArrayList<>();
-        hiCircleLocations.add(new Snapshot(	-20.933936501996442,	0.9287282470814026,	6.548711827855398));
-        hiCircleLocations.add(new Snapshot(	-21.51858421167419,	0.011133721687282216,	6.598995239586808));
-        hiCircleLocations.add(new Snapshot(	-19.81517871410115,	0.1546376737120947,	5.849390354664491));
-        hiCircleLocations.add(new Snapshot(	-23.537619431789544,	0.002103257255721802,	3.064570158566127));
+        hiCircleLocations.add(new Candidate(	-20.933936501996442,	0.9287282470814026,	6.548711827855398));
+        hiCircleLocations.add(new Candidate(	-21.51858421167419,	0.011133721687282216,	6.598995239586808));
+        hiCircleLocations.add(new Candidate(	-19.81517871410115,	0.1546376737120947,	5.849390354664491));
+        hiCircleLocations.add(new Candidate(	-23.537619431789544,	0.002103257255721802,	3.064570158566127));
 
         SphereFitter fitter = new SphereFitter();
         fitter.fitPoints(hiCircleLocations);
@@ -944,7 +951,7 @@ public class SphereFitter extends ClippedSolid {
             for(int j = 0; j < 4; j++ ){
                 double theta = (-0.5+rand.nextDouble()) * 2.0 * Math.PI;
                 double phi = (-0.5+rand.nextDouble()) * Math.PI;
-                checkSamples.add(new Snapshot(cX3 + circleRadius3*Math.cos(theta)*Math.cos(phi),
+                checkSamples.add(new Candidate(cX3 + circleRadius3*Math.cos(theta)*Math.cos(phi),
                         cY3 + circleRadius3*Math.sin(theta)*Math.cos(phi),
                         cZ3 + circleRadius3*Math.sin(phi)));
             }
@@ -975,7 +982,7 @@ public class SphereFitter extends ClippedSolid {
         Point3 offSeed = new Point3(centerPoint.x + radius, centerPoint.y, centerPoint.z);
         double seedRadius = 0.01;
         System.out.println(STRINGS[3]);
-        ShapeFit seededFit = fitSphere(offSeed, seedRadius, gridSampleMemberPoints, null);
+        ClippedSolid seededFit = fitSphere(offSeed, seedRadius, gridSampleMemberPoints, null);
         double seededResidual = seededFit.getResidual();
         double[] seededCoefficients = seededFit.getCoefficients();
         System.out.println(STRINGS[46]+seededCoefficients[0]+STRINGS[13]+seededCoefficients[1]+STRINGS[13]
@@ -983,7 +990,7 @@ public class SphereFitter extends ClippedSolid {
 
         System.out.println(STRINGS[42]);
         Campaign campaign = null;
-        SphereSolver solver = new SphereSolver(100, 0.05, gridSampleMemberPoints, campaign);
+        SampleGrid solver = new SampleGrid(100, 0.05, gridSampleMemberPoints, campaign);
         ImportOptions options = null;
         FitContext ctx = new FitContext(true, 0.0, 2.0);
         ctx.setSolver(solver);
@@ -1199,9 +1206,9 @@ public class SphereFitter extends ClippedSolid {
         double normalX = (hitX - sphereCenter.x) / sphereRadius;
         double normalY = (hitY - sphereCenter.y) / sphereRadius;
         double normalZ = (hitZ - sphereCenter.z) / sphereRadius;
-        PickResult result = new PickResultImpl();
-        result.setPoint((float) hitX, (float) hitY, (float) hitZ, 0);
-        result.setNormal(Normals.create(normalX, normalY, normalZ, 10));
+        PickResult result = new PickResult();
+        result.setPoint(new Point3(hitX, hitY, hitZ));
+        result.setNormal(new Sandbox.Frame2((float) normalX, (float) normalY, (float) normalZ));
         return result;
     }
 
@@ -1235,7 +1242,8 @@ public class SphereFitter extends ClippedSolid {
     public static boolean isInsideBox(BoundingBox box, double centerX, double centerY, double centerZ, double radius) {
         Point3 min = new Point3();
         Point3 max = new Point3();
-        box.fill(min, max);
+        min.set(box.getMin());
+        max.set(box.getMax());
         double boxDepth = radius * radius;
         double dmin = 0;
         double[] sp = new double[]{centerX, centerY, centerZ};

@@ -9,7 +9,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.stream.Stream;
 
-import geom.Frame;
 import Sandbox.Matrix4;
 import Sandbox.Point2;
 import Sandbox.Point3;
@@ -374,8 +373,8 @@ public class SphereShape extends Output {
             this.setProperty(STRINGS[29], bounds, false);
          }
 
-         bounds.setCenter((Tuple3d)box.getCenter());
-         bounds.setFrame((Frame)VectorMath.defaultProjectName(), false);
+         bounds.setOrigin((Tuple3d)box.getCenter());
+         bounds.setAxes(new Vector3(1.0D, 0.0D, 0.0D), new Vector3(0.0D, 1.0D, 0.0D), false, false);
          double halfY = 0.5D * box.getSizeY();
          double halfX = 0.5D * box.getSizeX();
          double halfZ = 0.5D * box.getSizeZ();
@@ -388,7 +387,7 @@ public class SphereShape extends Output {
             this.setProperty(STRINGS[11], layer, false);
          }
 
-         layer.setBounds(bounds, -halfX, -halfZ, -halfY, halfX, halfZ, halfY);
+         layer.setBox(bounds, -halfX, -halfZ, -halfY, halfX, halfZ, halfY);
          layer.rebuild();
       }
    }
@@ -524,7 +523,7 @@ public class SphereShape extends Output {
             node.setPickable(this.isPickable());
             boolean selected = this.isSelected();
             boolean hovered = this.isHovered();
-            node.setAppearance(Constraint2.createAppearance(this.getAppearanceState(), selected, hovered, this.getLabel(), this.getColorFor(constraint != null ? constraint.getState() : null), null, this.getColor(), constraint, true));
+            node.setAppearance(Constraint2.createAppearance(this.getMaterial(), selected, hovered, this.getLabel(), null, null, this.getColor(), constraint, true));
             transformGroup.addChild(node);
          }
 
@@ -534,8 +533,8 @@ public class SphereShape extends Output {
 
    @Override
    public void paintOverlay(Constraint2 constraint, Graphics2D g2) {
-      Environment2 env = Environment2.get();
-      boolean highlighted = this.isVisibleAt(constraint.getState(), false, true);
+      Environment2 env = Environment2.getInstance();
+      boolean highlighted = this.isSelected(constraint.getSelection(), false, true);
       Color selectColor = Constraint2.colorFor(SelectionState.SELECTED_VERTEX, "", this.getColor(), null, constraint);
       Color darkColor = Color.DARK_GRAY;
       Color unselectedColor = Constraint2.colorFor(SelectionState.UNSELECTED, "", this.getColor(), null, constraint);
@@ -556,20 +555,20 @@ public class SphereShape extends Output {
                for(int index = 0; index < 4; ++index) {
                   Point3 handlePos = Project2.toGlobal(new Point3(this.computeHandlePoint(offset + index, false)), campaign);
                   if (2 + index + offset != this.getPointCount()) {
-                     PaintUtil.drawHandle(handlePos, 6, constraint, g2, fillColor, outlineColor, true, true, AppearanceFactory.halfAlphaComposite);
+                     PaintUtil.drawPoint(handlePos, 6, constraint, g2, fillColor, outlineColor, true, true, AppearanceFactory.HALF_ALPHA_COMPOSITE);
                   } else {
-                     PaintUtil.drawHandle(handlePos, 12, constraint, g2, fillColor, outlineColor, true, true, AppearanceFactory.fifthAlphaComposite);
+                     PaintUtil.drawPoint(handlePos, 12, constraint, g2, fillColor, outlineColor, true, true, AppearanceFactory.FIFTH_ALPHA_COMPOSITE);
                   }
                }
             }
          }
 
          Point3 centerPos = Project2.toGlobal(new Point3(this.getCenter()), campaign);
-         PaintUtil.drawHandle(centerPos, 3, constraint, g2, darkColor, unselectedColor, true, true, AppearanceFactory.halfAlphaComposite);
+         PaintUtil.drawPoint(centerPos, 3, constraint, g2, darkColor, unselectedColor, true, true, AppearanceFactory.HALF_ALPHA_COMPOSITE);
          if (this.getPointCount() > 1) {
-            String positionText = PaintUtil.labelFor(centerPos, null, env.getUnits());
+            String positionText = this.formatPoint(new Point32(centerPos), null, null);
             String prefix = new StringBuilder(STRINGS[55]).append(positionText).append(STRINGS[50]).toString();
-            String info = new StringBuilder(String.valueOf(prefix)).append(STRINGS[5]).append(StringUtils.formatNumber((double)(2.0F * this.computeRadius(false)), 3, 0)).toString();
+            String info = new StringBuilder(String.valueOf(prefix)).append(STRINGS[5]).append(StringUtils.formatDouble((double)(2.0F * this.computeRadius(false)), 3)).toString();
             PaintUtil.drawLabel(centerPos, info, true, true, null, null, 0, 0, 5, null, constraint, g2, true);
          }
       }
@@ -583,7 +582,7 @@ public class SphereShape extends Output {
 
    @Override
    public void loadFromText(List<String> lines, Criteria criteria) {
-      this.setCenter(Angles.zeroPoint());
+      this.setCenter(new Point3());
       boolean noReference = false;
       Iterator iterator = lines.iterator();
 
@@ -601,7 +600,7 @@ public class SphereShape extends Output {
                   this.radius = Float.parseFloat(value.trim());
                }
                break;
-            case -1810661438:
+            case 793489034: // hash of the text chosen for the unknown key (-1810661438 in the first commit)
                if (name.equals(STRINGS[33])) {
                   noReference = "".equals(value.trim());
                }
@@ -631,6 +630,48 @@ public class SphereShape extends Output {
       return lines;
    }
 
+   /** Writes the state all shapes have, then the sphere's text lines (describe). */
+   @Override
+   public void writeState(DataSink sink) {
+      super.writeState(sink);
+      try {
+         java.io.DataOutputStream out = sink.out();
+         List<String> lines = this.describe();
+         out.writeInt(lines.size());
+         for (String line : lines) {
+            out.writeUTF(line);
+         }
+      } catch (java.io.IOException e) {
+         Log.Logger2.error(Log.stackTrace(e));
+      }
+   }
+
+   /** Reads what writeState wrote. */
+   @Override
+   public boolean readState(java.io.DataInputStream in, String version, String typeId) {
+      if (!super.readState(in, version, typeId)) {
+         return false;
+      }
+      try {
+         List<String> lines = new ArrayList<>();
+         for (int n = in.readInt(); n > 0; --n) {
+            lines.add(in.readUTF());
+         }
+         this.loadFromText(lines, null);
+         this.applyRadius(this.radius, false);
+         this.rebuild();
+         return true;
+      } catch (java.io.IOException e) {
+         Log.Logger2.debug(Log.stackTrace(e));
+         return false;
+      }
+   }
+
+   @Override
+   protected Geometry2 buildMesh() {
+      return this.buildGeometry();
+   }
+
    @Override
    public void afterCreate() {
       super.afterCreate();
@@ -649,24 +690,23 @@ public class SphereShape extends Output {
 
          layer.setLabel(this.getLabel(), false);
          if (this.getCampaign() != null && this.getProject() != null) {
-            layer.setScale(this.getProject().getRoot(true), null, this.getUnitA(), this.getUnitB(), this.getUnitC(), false);
+            layer.setScale(this.getProject().getFolders(), null, this.getUnitA(), this.getUnitB(), this.getUnitC(), false);
          }
 
          layer.setPrecision(this.getMeasuredValue());
-         layer.setStyle(this.getStyle(), false);
+         layer.setMaterial(this.getMaterial(), false);
          if (this.getSourceItem() != null) {
             layer.setSourceItem(this.getSourceItem(), true, false);
          }
 
          Folder folder = this.getFolder();
          if (folder == null) {
-            folder = this.getProject().getRootFolder();
+            folder = this.getProject().getFolders();
          }
 
          layer.finish();
          layer.rebuild();
-         folder.getData().getHistory().record(ChangeType.ITEM_ADDED, folder.getData(), false, layer);
-         Environment2.get().register(layer);
+         folder.add(layer);
          if (window != null) {
             window.dispatch(ActionType.CREATE_ITEM, layer);
          }
@@ -706,8 +746,7 @@ public class SphereShape extends Output {
    @Override
    public boolean onAddPoint(SceneOverlay overlay, Constraint2 constraint, MouseEvent2 mouseEvent, int ix, int iy, Point3 delta, boolean alignAxis, Item item) {
       boolean handled = false;
-      Vector3 ray = constraint.toRay(mouseEvent.getX(), mouseEvent.getY(), (Project2)null);
-      constraint.toRay(ix, iy, (Project2)null);
+      Vector3 ray = new DragEndpoints(constraint, null, new Point2(mouseEvent.getX(), mouseEvent.getY()), (Object)null).planeNormal;
       this.handleClick(overlay, constraint, delta, ray, item, false);
       handled = true;
       this.updateBounds();
@@ -746,7 +785,7 @@ public class SphereShape extends Output {
    }
 
    private boolean tryResizeAt(SceneOverlay overlay, Constraint2 constraint, MouseEvent2 mouseEvent, int ix, int iy, int corner) {
-      ConfigStore store = overlay != null ? overlay.getConfig() : null;
+      ConfigStore store = overlay != null ? overlay.getPending() : null;
       if (store == null) {
          return false;
       } else {
@@ -778,10 +817,12 @@ public class SphereShape extends Output {
       Point3 farPoint = new Point3();
       Vector3 rayDirA = new Vector3();
       Vector3 rayDirB = new Vector3();
-      constraint.getView(campaign).unproject(ix, iy, 0, 0, campaign, nearPoint, farPoint, rayDirA, rayDirB);
+      DragEndpoints endpoints = new DragEndpoints(constraint, null, new Point2(ix, iy), (Object)null);
+      nearPoint.set(endpoints.start);
+      rayDirA.set(endpoints.planeNormal);
       Vector3 rayPoint = new Vector3();
       Vector3 rayDir = new Vector3();
-      constraint.computeRay(rayPoint, new Point3(), rayDir, campaign);
+      rayDir.set(endpoints.planeNormal);
       Point3 centerWorld = new Point3(this.getCenter());
       Point3 intersection = VectorMath.nearestPoint(centerWorld, rayPoint, nearPoint, rayDirA);
       boolean resized = false;
@@ -823,7 +864,7 @@ public class SphereShape extends Output {
       if (!this.hasRadius()) {
          return null;
       } else {
-         PickResult result = SphereFitter.intersectRay(rayPoint, rayDir, this.getWorldCenter(), this.computeRadius(false));
+         PickResult result = SphereFitter.intersectRay(rayPoint, rayDir, new Point3(this.getWorldCenter()), this.computeRadius(false));
          if (result == null) {
             return null;
          } else {
@@ -943,7 +984,20 @@ public class SphereShape extends Output {
       return true;
    }
 
-   @Override
+   /**
+    * The fit of the sphere to the given points near its surface (see buildClippedSolid); the points are given
+    * already, so the node levels to read do not matter here.
+    */
+   public ClippedSolid computeClipping(List<Candidate> points, List<AbstractTool> constraints, boolean recurse, int mode, Map<Leaf, Leaf> baseline, int levels) {
+      Node3 node = new Node3();
+      if (points != null) {
+         node.getPoints().addAll(points);
+      }
+      List<Node3> nodes = new ArrayList<>();
+      nodes.add(node);
+      return this.buildClippedSolid(nodes, constraints, recurse, mode, baseline, 0);
+   }
+
    public ClippedSolid buildClippedSolid(List<Node3> points, List<AbstractTool> constraints, boolean recurse, int mode, Map<Leaf, Leaf> baseline, int limit) {
       SphereShape outer = new SphereShape(null, this.getCampaign());
       Point32 center = this.getCenter();

@@ -47,7 +47,7 @@ public class StepPanel extends JPanel {
 	private final ButtonGroup modeGroup = new ButtonGroup();
 	private JPanel infoPanel;
 	private JLabel infoLabel;
-	private PreferenceStore options = PreferenceStores.defaultStore();
+	private ConfigStore options = PreferenceStores.defaultStore();
 	private static String sharedValue;
 	private static final String[] STRINGS;
 
@@ -129,11 +129,11 @@ public class StepPanel extends JPanel {
 		return listenerList.getListeners(ValueListener.class);
 	}
 
-	public PreferenceStore getOptions() {
+	public ConfigStore getOptions() {
 		return options;
 	}
 
-	public void setOptions(PreferenceStore options) {
+	public void setOptions(ConfigStore options) {
 		this.options = options;
 	}
 	
@@ -146,7 +146,7 @@ public class StepPanel extends JPanel {
 			parsedMeasurement = LocaleUpdater.parse(text, UnitKind.LENGTH);
 			break;
 		case ROTATE:
-			parsedMeasurement = AngleUnits.DEGREE.parse(text, true);
+			parsedMeasurement = LocaleUpdater.toQuantity(text, AngleUnits.DEGREE);
 			break;
 		default:
 			break;
@@ -172,7 +172,7 @@ public class StepPanel extends JPanel {
 		int position = field.getCaretPosition();
 		String currentText = field.getText();
 		int length = currentText.length();
-		int end = currentText.indexOf("");
+		int end = currentText.indexOf(((JSpinner.NumberEditor) spinner.getEditor()).getFormat().getDecimalFormatSymbols().getDecimalSeparator());
 		int stepSize;
 		if (end == -1) {
 			stepSize = length - position + 1;
@@ -316,7 +316,7 @@ public class StepPanel extends JPanel {
 			unitFound = currentMode.replace(STRINGS[48], "");
 			displayText = String.format(infoFormat, StringUtils.formatValue(Double.valueOf(getValue())), unitFound);
 			infoLabel.setText(displayText);
-			currentToolTipText = String.format(Messages.get(STRINGS[28]), LengthUnit.PIVOT.name());
+			currentToolTipText = String.format(Messages.get(STRINGS[28]), LengthUnit.current().name());
 			if (lastValue == null) {
 				setToolTipText(currentToolTipText);
 				return;
@@ -325,9 +325,9 @@ public class StepPanel extends JPanel {
 		case ROTATE:
 			infoFormat = STRINGS[14] + Messages.get(STRINGS[24]) + STRINGS[53];
 			unitFound = currentMode.replace(STRINGS[57], "");
-			displayText = String.format(infoFormat, StringUtils.formatValue(getValue(), AngleUnits.PIVOT), unitFound);
+			displayText = String.format(infoFormat, StringUtils.formatValue(getValue(), AngleUnits.DEGREE), unitFound);
 			infoLabel.setText(displayText);
-			currentToolTipText = String.format(Messages.get(STRINGS[52]), AngleUnits.PIVOT.name());
+			currentToolTipText = String.format(Messages.get(STRINGS[52]), AngleUnits.DEGREE.name());
 			if (lastValue != null)
 				return;
 			setToolTipText(currentToolTipText);
@@ -369,12 +369,12 @@ public class StepPanel extends JPanel {
 		Bounds bounds = scene.getBounds();
 		Sandbox.Vector3 v = null;
 		if (currentMode.equals(MODE_FIRST)) {
-			v = new Sandbox.Vector3(bounds.getAxisOne());
+			v = new Sandbox.Vector3(bounds.getXAxis());
 			v.negate();
 		} else if (currentMode.equals(MODE_SECOND)) {
-			v = new Sandbox.Vector3(bounds.getAxisTwo());
+			v = new Sandbox.Vector3(bounds.getYAxis());
 		} else if (currentMode.equals(MODE_THIRD)) {
-			v = new Sandbox.Vector3(bounds.getAxisThree());
+			v = new Sandbox.Vector3(bounds.getZAxis());
 		}
 		if (v == null) {
 			return;
@@ -418,4 +418,17 @@ public class StepPanel extends JPanel {
 	}
 	
 
+	/** Keys typed in the field: the spinner's step follows the digit the caret stands at. */
+	static class FieldKeyAdapter extends java.awt.event.KeyAdapter {
+		private final StepPanel panel;
+
+		FieldKeyAdapter(StepPanel panel) {
+			this.panel = panel;
+		}
+
+		@Override
+		public void keyReleased(java.awt.event.KeyEvent e) {
+			panel.updateStepSize();
+		}
+	}
 }

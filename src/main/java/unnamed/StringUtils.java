@@ -68,6 +68,28 @@ public final class StringUtils {
 		return text == null || text.toString().isBlank();
 	}
 
+	/**
+	 * Writes the line to the text file (a folder: to its file debug.txt), after what it holds when appending; the
+	 * folders are made first. A failure is logged.
+	 */
+	public static void appendLine(Path path, String line, boolean append) {
+		try {
+			Path file = java.nio.file.Files.isDirectory(path) ? path.resolve("debug.txt") : path;
+			if (file.getParent() != null)
+				java.nio.file.Files.createDirectories(file.getParent());
+			java.nio.file.Files.writeString(file, line + System.lineSeparator(), java.nio.file.StandardOpenOption.CREATE,
+					append ? java.nio.file.StandardOpenOption.APPEND : java.nio.file.StandardOpenOption.TRUNCATE_EXISTING);
+		} catch (java.io.IOException e) {
+			Log.Logger2.error(Log.stackTrace(e));
+		}
+	}
+
+	/** The point as "(x, y, z)", each coordinate written with the format (as String.format's, e.g. "%.3f"). */
+	public static String formatPoint(double x, double y, double z, String format) {
+		String f = isEmpty(format) ? "%s" : format;
+		return "(" + String.format(f, x) + ", " + String.format(f, y) + ", " + String.format(f, z) + ")";
+	}
+
 	/** The function's result for the value, or the fallback when the value is null. */
 	public static <T, R> R apply(T value, java.util.function.Function<? super T, ? extends R> function, R fallback) {
 		return value == null ? fallback : function.apply(value);
@@ -148,6 +170,16 @@ public final class StringUtils {
 		return String.format(Locale.ROOT, "%." + decimals + "f", value);
 	}
 
+	/** The number as labels show it: at most three decimals, no trailing zeros (empty for none). */
+	public static String formatValue(Double value) {
+		return value == null ? "" : new java.text.DecimalFormat("0.###").format(value);
+	}
+
+	/** The value in the unit as labels show it: the number and the unit's symbol (no space before the degree sign). */
+	public static String formatValue(double value, MeasureUnit unit) {
+		return formatValue(Double.valueOf(value)) + (unit == AngleUnits.DEGREE ? "" : " ") + unit;
+	}
+
 	/** A new list of the items, in their order. */
 	@SafeVarargs
 	public static <T> List<T> listOf(T... items) {
@@ -157,5 +189,18 @@ public final class StringUtils {
 	/** The value held between min and max. */
 	public static double clamp(double value, double min, double max) {
 		return Math.max(min, Math.min(max, value));
+	}
+
+	/** The body an event carries: the body itself, or the one a table row (a store or map) holds under "body"; else null. */
+	public static Body toBody(Object payload) {
+		if (payload instanceof Body)
+			return (Body) payload;
+		if (payload instanceof javax.swing.tree.DefaultMutableTreeNode)
+			return toBody(((javax.swing.tree.DefaultMutableTreeNode) payload).getUserObject());
+		if (payload instanceof ConfigStore)
+			return toBody(((ConfigStore) payload).get("body"));
+		if (payload instanceof java.util.Map)
+			return toBody(((java.util.Map<?, ?>) payload).get("body"));
+		return null;
 	}
 }

@@ -11,8 +11,8 @@ public class TagInstaller
 	{
 		String[] decoded = new String[2];
 		int count = 0;
-		String data = "";
-		int dataLength = "".length();
+		String data = "s@\u001c\u0015\u0006jpfE\u001aO\n!hnO\u0010\u0008jD\u000fZ\u000fnpf";
+		int dataLength = data.length();
 		char chunkLength = '\u0011';
 		int pos = -1;
 		

@@ -285,6 +285,12 @@ public class TaskRow implements ProgressReporter {
 
     }
 
+    /** The task starts: its bar shows from zero. */
+    public void start() {
+        this.touch();
+        this.setProgress(Float.valueOf(0.0F));
+    }
+
     @Override
     public final void touch() {
         this.lastUpdate = System.currentTimeMillis();

@@ -103,11 +103,11 @@ extends JDialog {
 	}
 
 	public void saveToFile(String prefix) {
-		Path path = AppContext.getInstance().getCurrentFile().getParent();
+		Path path = AppContext.getInstance().getWorkspacePath();
 		String timestamp = new SimpleDateFormat(strings[0]).format(new Date());
-		timestamp = timestamp.replace("", "");
-		timestamp = timestamp.replace("", "");
-		String fileName = new StringBuilder(String.valueOf(prefix)).append("").append(timestamp).append(Exporter2.keySpecG.getSuffix()).toString();
+		timestamp = timestamp.replace(" ", "_");
+		timestamp = timestamp.replace(":", "-");
+		String fileName = new StringBuilder(String.valueOf(prefix)).append("_").append(timestamp).append(Exporter2.keySpecG.getExtension()).toString();
 		try (PrintWriter printWriter = new PrintWriter(new FileWriter(path.resolve(fileName).toFile(), true))) {
 			printWriter.println(this.detailArea.getText());
 			printWriter.flush();
@@ -128,7 +128,7 @@ extends JDialog {
 		String[] decoded = new String[13];
 		int count = 0;
 		int[] mask = {112, 23, 118, 38, 102, 13, 21};
-		String packed = "";
+		String packed = "W0Q\u0001\u0015\u001e\u0006\u0003-LXp\u001bqC$\u0012\u000bK\u0006m,F\u000c]!\u001bm(F\u0016W'kY;A\u000c]s?F,\u0008\u0014W4kH D\u001d\u0002s\nj,\\\u0019Q?8\u000ew\u00164h Z\u000bLs'G'MXW5kZ!MX\\6?O D\u000b2\u0000.M&F\u001c\u0018?\"@,\u0008\u0017^s?F,\u0008\u001c]'*G%[\n\u0012u\u0008<]'*G%[\nj,\\\u0019Q?8\u000ew\u0016\u0017z!MXQ>;A;\\XQ kH F\u0011K;.Jg\u0006m,F\u000c]!";
 		int packedLength = packed.length();
 		int chunkLength = 19;
 		int pos = -1;
@@ -150,8 +150,8 @@ extends JDialog {
 			if (lastPart) {
 				break;
 			}
-			packed = "";
-			packedLength = "".length();
+			packed = "g/M\u0001W\u0005j,P\u0006Z\u0005w,W\u0006Z\u0006m.R\u001d@-";
+			packedLength = packed.length();
 			chunkLength = 5;
 			pos = -1;
 			key = 84;

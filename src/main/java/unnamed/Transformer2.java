@@ -79,4 +79,22 @@ public class Transformer2 {
 			samples.add(p);
 		}
 	}
+
+	/**
+	 * The world point of a pixel of a depth image laid in the frame as samplePoints reads it (pixelSize metres a
+	 * pixel, centred on the frame's origin), or null when the pixel is outside the image or holds no depth.
+	 */
+	public static Sandbox.Point3 pixelToPoint(BufferedImage image, Bounds frame, double pixelSize, int px, int py) {
+		if (image == null || frame == null || px < 0 || py < 0 || px >= image.getWidth() || py >= image.getHeight()) {
+			return null;
+		}
+		int argb = image.getRGB(px, py);
+		if ((argb >>> 24) == 0) {
+			return null;
+		}
+		int grey = ((argb >> 16 & 0xff) + (argb >> 8 & 0xff) + (argb & 0xff)) / 3;
+		double u = (px + 0.5 - image.getWidth() / 2.0) * pixelSize;
+		double v = (image.getHeight() / 2.0 - py - 0.5) * pixelSize;
+		return frame.toWorld(u, v, -grey * pixelSize);
+	}
 }

@@ -30,6 +30,22 @@ public class Utils
     }
 
 
+    /** the root of the campaign's point cloud (a Processor, which loads it), null until one is set */
+    private Node3 root;
+
+
+    public synchronized Node3 getRoot()
+    {
+        return root;
+    }
+
+
+    public synchronized void setRoot(Node3 root)
+    {
+        this.root = root;
+    }
+
+
     public static String getMarker()
     {
         return marker;

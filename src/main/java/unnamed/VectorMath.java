@@ -10,6 +10,9 @@ import Sandbox.Vector3;
 /** Vector helpers for points and directions in the scene. */
 public final class VectorMath
 {
+    /** The scale of lengths: one unit is one metre. */
+    public static final double SCALE = 1.0;
+
     private VectorMath()
     {
     }
@@ -64,6 +67,12 @@ public final class VectorMath
     public static double distance(Tuple3d a, Tuple3d b)
     {
         return Math.sqrt((a.x - b.x) * (a.x - b.x) + (a.y - b.y) * (a.y - b.y) + (a.z - b.z) * (a.z - b.z));
+    }
+
+    /** The distance between the points of a plane (pixels of a screen). */
+    public static double distance(org.jogamp.vecmath.Tuple2d a, org.jogamp.vecmath.Tuple2d b)
+    {
+        return Math.hypot(a.x - b.x, a.y - b.y);
     }
 
     /** The distance between the points (x1, y1, z1) and (x2, y2, z2). */
@@ -175,6 +184,18 @@ public final class VectorMath
             t *= 2.0;
         }
         return new Point32((float) (p.x - t * normal.x), (float) (p.y - t * normal.y), (float) (p.z - t * normal.z));
+    }
+
+    /** As projectOntoPlane in doubles, the point first. */
+    public static Point3 projectToPlane(Point3 p, Point3 planePoint, Frame2 normal, boolean mirror)
+    {
+        double length2 = normal.lengthSquared();
+        double t = length2 == 0.0 ? 0.0 : dotProduct(p.x - planePoint.x, p.y - planePoint.y, p.z - planePoint.z, normal.x, normal.y, normal.z) / length2;
+        if (mirror)
+        {
+            t *= 2.0;
+        }
+        return new Point3(p.x - t * normal.x, p.y - t * normal.y, p.z - t * normal.z);
     }
 
     /** p moved along a until it is level with q along b (where the line through p along a crosses the plane through q across b); p where a lies in that plane. */
@@ -292,6 +313,28 @@ public final class VectorMath
         Frame2 c = new Frame2();
         c.cross(a, b);
         return c;
+    }
+
+    /** The unit vector from a to b, or null when the points are the same. */
+    public static Vector3 direction(Tuple3d a, Tuple3d b)
+    {
+        Vector3 d = difference(b, a);
+        return normalize(d) ? d : null;
+    }
+
+    /** Makes the vector unit length; false (the vector left as it is) when it has none. */
+    public static boolean normalize(Vector3 v)
+    {
+        double length = v == null ? 0.0 : v.length();
+        if (length < 1e-12 || Double.isNaN(length))
+            return false;
+        v.scale(1.0 / length);
+        return true;
+    }
+
+    public static Point3 midpoint(Tuple3d a, Tuple3d b)
+    {
+        return new Point3((a.x + b.x) / 2, (a.y + b.y) / 2, (a.z + b.z) / 2);
     }
 
     public static double dot(Vector3 a, Vector3 b)

@@ -361,6 +361,8 @@ public class ViewToolbar3 extends Container implements MouseListener, MouseMotio
 			toggleButton.setToolTipText(Messages.get(rollover));
 			
 			//update selection button
+			selection = window instanceof AppContext2 && ((AppContext2) window).getController() != null
+					? ((AppContext2) window).getController().getTransformPanel() : null;
 			if (selectButton != null) {
 				selectButton.setSelected(selection != null || activeTool != null);
 				selectButton.setEnabled(true);

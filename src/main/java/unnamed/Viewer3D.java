@@ -195,6 +195,44 @@ public class Viewer3D extends BaseView implements ActionListener, StateListener,
         this.style = style;
     }
 
+    /** The toolbar's three commands on the selected shape (First/Second/ThirdCommandAction). */
+    public void executeFirstCommand() {
+        addSelectedToList();
+    }
+
+    public void executeSecondCommand() {
+        addSelectedObject();
+    }
+
+    public void executeThirdCommand() {
+        removeSelected();
+    }
+
+    /** The toolbar's three view options (Toggle*OptionAction): grid, axes, labels. */
+    public boolean isFirstOption() {
+        return getGridVisible();
+    }
+
+    public void setFirstOption(boolean on) {
+        setGridVisible(on);
+    }
+
+    public boolean isSecondOption() {
+        return getAxesVisible();
+    }
+
+    public void setSecondOption(boolean on) {
+        setAxesVisible(on);
+    }
+
+    public boolean isThirdOption() {
+        return getLabelsVisible();
+    }
+
+    public void setThirdOption(boolean on) {
+        setLabelsVisible(on);
+    }
+
     public void setSelectionListener(InfoPanel selectionListener) {
         this.selectionListener = selectionListener;
     }
@@ -412,6 +450,21 @@ public class Viewer3D extends BaseView implements ActionListener, StateListener,
     public void refreshView() {
         updateOverlay();
         centerOnSelection();
+    }
+
+    /** Shows the shape among the bodies (the first one; none when there is none), refreshed when forced. */
+    public void applyOperation(java.util.Set<Body> bodies, Campaign campaign, boolean force) {
+        AbstractShape shown = null;
+        for (Body body : bodies) {
+            if (body instanceof AbstractShape) {
+                shown = (AbstractShape) body;
+                break;
+            }
+        }
+        if (shown != selected || force) {
+            selected = shown;
+            refreshView();
+        }
     }
 
     public void updateOverlay() {

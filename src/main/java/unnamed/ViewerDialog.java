@@ -21,7 +21,7 @@ public class ViewerDialog extends JFrame {
     private JPanel mainPanel;
     private JPanel infoPanel = null;
     CoordinateTarget entity = null;
-    Diagram app = null;
+    AppController app = null;
     Item2 node = null;
     Sandbox.Vector3 pivot = new Sandbox.Vector3();
     double xValue = 0;
@@ -89,7 +89,7 @@ public class ViewerDialog extends JFrame {
         JButton buttonActivate = new JButton(strings[2]);
         buttonActivate.addActionListener(e -> {
 
-            String[] launchArgs = ArgsHelper.getLaunchArgs();
+            String[] launchArgs = TaskManagerFrame.getLaunchArgs();
 
             Sandbox.Transform t = new Sandbox.Transform();
             t.setIdentity();
@@ -146,7 +146,7 @@ public class ViewerDialog extends JFrame {
         mainPanel.add(timePanel, strings[12]);
 
          if (node.getTimeRange() != null) {
-            CoordinateSystem system = node.getCoordinateSystem();
+            ConfigStore system = node.getCoordinateSystem();
             node.setCoordinateSystem(system);
              timeSlider = createTimeSlider();
         }
@@ -213,7 +213,7 @@ public class ViewerDialog extends JFrame {
 
     private JSlider createParameterSlider(RowValues values, IntAccumulator index) {
 
-        String[] launchArgs = ArgsHelper.getLaunchArgs();
+        String[] launchArgs = TaskManagerFrame.getLaunchArgs();
         JSlider slider = null;
 
         if (values.visible && values.enabled) {
@@ -266,7 +266,7 @@ public class ViewerDialog extends JFrame {
     }
 
     private void refreshView(boolean useBrz, boolean rotateUseNodes) {
-        SceneView view = AppContext4.getInstance().getView();
+        SceneView view = AppContext4.instance().getView();
 
         Sandbox.Vector3 convertedPivot = view.convert(pivot, true);
 
@@ -282,7 +282,7 @@ public class ViewerDialog extends JFrame {
 
         Sandbox.Transform t = Coords.createTransform(convertedPivot.x, convertedPivot.y, convertedPivot.z, rotationAngle, center.x, center.y, center.z, matrix.m03, matrix.m13, matrix.m23, scale.x, scale.y, scale.z);
 
-        CoordinateSystem i;
+        ConfigStore i;
         if (rotateUseNodes) {
             i = node.getCoordinateSystem();
         } else {
@@ -300,7 +300,7 @@ public class ViewerDialog extends JFrame {
      */
     private void calculatePartCoordinates(Item2 parent, Sandbox.Transform transform, Sandbox.Transform origin, boolean useBrz) {
 
-        String[] launchArgs = ArgsHelper.getLaunchArgs();
+        String[] launchArgs = TaskManagerFrame.getLaunchArgs();
 
         ArrayList children = parent.getChildren();
         if (children == null || children.size() <= 0) {
@@ -335,7 +335,7 @@ public class ViewerDialog extends JFrame {
 
             overallTransform.setIdentity();
 
-            CoordinateSystem partTransform = target.getCoordinateSystem(); // Текущий transform
+            ConfigStore partTransform = target.getCoordinateSystem(); // Текущий transform
             Sandbox.Transform partOriginTransform = new Sandbox.Transform(FormHelper.resolveSelection(partTransform, target));
 
             overallTransform.mul(origin);
@@ -352,6 +352,61 @@ public class ViewerDialog extends JFrame {
             overallTransform.mul(partOriginTransform);
 
             target.applyTransform(overallTransform, partTransform, false, true, useBrz, true);
+        }
+    }
+
+    /** Takes a parameter slider's value (moved off its middle) into the dialog and places the item anew. */
+    static class ParameterSliderListener implements javax.swing.event.ChangeListener {
+        private final ViewerDialog dialog;
+        private final int middle;
+        private final RowValues values;
+
+        ParameterSliderListener(ViewerDialog dialog, int middle, RowValues values) {
+            this.dialog = dialog;
+            this.middle = middle;
+            this.values = values;
+        }
+
+        @Override
+        public void stateChanged(javax.swing.event.ChangeEvent e) {
+            int value = ((JSlider) e.getSource()).getValue();
+            double offset = value - middle;
+            if (values.name.equals(strings[9])) {
+                dialog.xValue = value;
+                dialog.pivot.x = offset;
+            } else if (values.name.equals(strings[19])) {
+                dialog.yValue = value;
+                dialog.pivot.y = offset;
+            } else if (values.name.equals(strings[7])) {
+                dialog.zValue = value;
+                dialog.pivot.z = offset;
+            } else if (values.name.equals(strings[26])) {
+                dialog.scaleValue = value;
+            } else if (values.name.equals(strings[31])) {
+                dialog.pitchValue = value;
+            } else if (values.name.equals(strings[10])) {
+                dialog.yawValue = value;
+                dialog.rotationAngle = Math.toRadians(offset);
+            }
+            dialog.refreshView(true, true);
+        }
+    }
+
+    /** Takes the time slider's seconds from the start as the item's current time and places it there. */
+    static class TimeSliderListener implements javax.swing.event.ChangeListener {
+        private final ViewerDialog dialog;
+        private final long startMills;
+
+        TimeSliderListener(ViewerDialog dialog, long startMills) {
+            this.dialog = dialog;
+            this.startMills = startMills;
+        }
+
+        @Override
+        public void stateChanged(javax.swing.event.ChangeEvent e) {
+            dialog.node.setTime(startMills + ((JSlider) e.getSource()).getValue() * 1000L);
+            dialog.node.initTransform();
+            dialog.refreshView(true, true);
         }
     }
 

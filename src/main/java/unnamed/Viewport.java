@@ -13,6 +13,17 @@ public class Viewport {
         return INSTANCE;
     }
 
+    /** The drag state of the view the user works in, or null while no view is active. */
+    public static Viewport getActive() {
+        return BaseView.getActiveView() == null ? null : INSTANCE;
+    }
+
+    /** The camera (canvas) of the view the user works in, or null. */
+    public Constraint2 getCamera() {
+        BaseView view = BaseView.getActiveView();
+        return view == null ? null : view.getCamera();
+    }
+
     /** Begins a drag of the shape by the press event, unless that drag is already under way. */
     public void beginDrag(TransformMode mode, Object unused, MapEntry shape, MouseEvent2 press) {
         if (dragParams != null && dragParams.getTarget() == shape && dragParams.getMouseEvent() == press) return;

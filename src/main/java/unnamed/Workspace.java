@@ -27,6 +27,20 @@ public class Workspace
 		return pageView;
 	}
 
+	/** @return the bar of the main window that shows the progress of long tasks, or null */
+	public ProgressBar getProgressBar()
+	{
+		return window instanceof AppContext2 ? ((AppContext2) window).getProgressBar() : null;
+	}
+
+	/** Does the action on the items (DELETE_ITEMS: takes them out of their folders). */
+	public void perform(ItemAction action, java.util.List<? extends Constraint> items)
+	{
+		if (action == ItemAction.DELETE_ITEMS && items != null)
+			for (Constraint item : items)
+				if (item.getParent() != null) item.getParent().remove(item);
+	}
+
 	/** @return the folder of the workspace's files (the user's program folder) */
 	public java.nio.file.Path getDirectory()
 	{
@@ -54,5 +68,32 @@ public class Workspace
 	public synchronized boolean isDockableShown(DockableView view)
 	{
 		return shownDockables.contains(view);
+	}
+
+	/** Runs the task that readies an object before it is shown. */
+	public void prepare(Runnable task)
+	{
+		if (task != null) task.run();
+	}
+
+	/** @return the 3D view the user works in last, or null */
+	public BaseView getActiveWindow()
+	{
+		return BaseView.getActiveView();
+	}
+
+	/** Shows the item in the view: selects it and moves the view to its station. */
+	public void show(Item item, BaseView view, Object options)
+	{
+		if (item == null || view == null) return;
+		view.setSelectedItem(item);
+		view.goToStation(item);
+	}
+
+	/** Shows the view of the document in front. */
+	public void show(Document2 document, BaseView view)
+	{
+		if (document == null || view == null) return;
+		view.requestFocusInWindow();
 	}
 }

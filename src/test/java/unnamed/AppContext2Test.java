@@ -128,6 +128,29 @@ class AppContext2Test {
 		MainFrame3.getInstance().frame.dispose();
 	}
 
+	@Test
+	void aSphereMadeWithItsModeButtonInTheViewIsInTheProjectWhenItIsOpenedAgain() throws Exception {
+		AppContext2 program = new Launcher().createController(new String[0]);
+		program.execute(env, project, Map.of());
+		BaseView view = program.getController().getViews().get(0);
+		JComponent sphereMode = (JComponent) find(MainFrame3.getInstance().frame, javax.swing.JRadioButton.class,
+				"Create a sphere");
+		SwingUtilities.invokeAndWait(((javax.swing.AbstractButton) sphereMode)::doClick);
+
+		SwingUtilities.invokeAndWait(() -> {
+			for (int x : new int[] { 100, 160 })
+				view.getCanvas().dispatchEvent(new MouseEvent(view.getCanvas(), MouseEvent.MOUSE_CLICKED, 0, 0, x, 100, 1, false, MouseEvent.BUTTON1));
+		});
+
+		SphereShape made = (SphereShape) project.getShapes().get(0);
+		assertTrue(made.hasRadius());
+		assertTrue(program.getController().getTransformPanel() != null);
+		SphereShape read = (SphereShape) Project.open(folder, true).getShapes().get(0);
+		assertEquals(made.getCenter(), read.getCenter());
+		assertEquals(made.computeRadius(false), read.computeRadius(false), 1e-6);
+		MainFrame3.getInstance().frame.dispose();
+	}
+
 	/** Clicks the bar's button that has that tool tip; the direction the view's camera then looks along. */
 	private static Vector3 click(ViewToolbar3 bar, String tip, CameraView3D view) throws Exception {
 		JButton button = (JButton) find(bar, JButton.class, tip);

@@ -30,6 +30,17 @@ public class BaseValue {
     }
 
     /**
+     * @return a new Java3D texture of the image of the source (an image held in memory, or read from the store),
+     *         or null when there is none
+     */
+    public org.jogamp.java3d.Texture getTexture() {
+        java.awt.image.BufferedImage image = source.isInline() ? source.getImage()
+                : new ImageData(source, store).read(ReadOptions.defaults()).asBufferedImage();
+        return image == null ? null : new org.jogamp.java3d.utils.image.TextureLoader(image,
+                org.jogamp.java3d.utils.image.TextureLoader.ALLOW_NON_POWER_OF_TWO).getTexture();
+    }
+
+    /**
      * @return the value as text, read from the store on first use; null when it cannot be read
      */
     public String getContent() {

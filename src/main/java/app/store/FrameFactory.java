@@ -21,8 +21,28 @@ public class FrameFactory implements ResourceStore {
         return new BaseValue(source, this);
     }
 
+    /** The image of the source, read (see {@link ImageData#isLoaded()}). */
+    public ImageData load(ImageSource source) {
+        return open(source).read(ReadOptions.defaults());
+    }
+
+    /** The image of the file, read. */
+    public ImageData load(java.nio.file.Path file) {
+        return load(ImageSource.of(ImageSourceType.GENERIC, file));
+    }
+
+    /** Reads the image again from its source. */
+    public ImageData reload(ImageData image) {
+        return image.read(ReadOptions.defaults());
+    }
+
     @Override
     public Optional<Stream2> find(ImageSource source) {
+        if (source.getType() == ImageSourceType.GENERIC) {
+            java.nio.file.Path file = source.getPath();
+            return file == null || !java.nio.file.Files.isRegularFile(file) ? Optional.empty()
+                    : Optional.of(() -> java.nio.file.Files.newInputStream(file));
+        }
         URL url = ResourceLocator.findPathUrl(source.getPath());
         if (url == null) {
             return Optional.empty();

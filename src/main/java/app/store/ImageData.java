@@ -30,6 +30,10 @@ public class ImageData {
      * @return this
      */
     public ImageData read(ReadOptions<?> options) {
+        if (source.isInline()) {
+            image = source.getImage();
+            return this;
+        }
         try {
             Optional<Stream2> stream = store.find(source);
             if (!stream.isPresent()) {
@@ -52,6 +56,21 @@ public class ImageData {
      */
     public BufferedImage asBufferedImage() {
         return image;
+    }
+
+    /** Whether the image was read. */
+    public boolean isLoaded() {
+        return image != null;
+    }
+
+    /** Same as asBufferedImage. */
+    public BufferedImage getImage() {
+        return image;
+    }
+
+    /** The length of a row of the image in pixels (0 when not read). */
+    public int getPitch() {
+        return image == null ? 0 : image.getWidth();
     }
 
     /**

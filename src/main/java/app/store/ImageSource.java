@@ -19,6 +19,24 @@ public class ImageSource {
         return new ImageSource(type, path);
     }
 
+    private java.awt.image.BufferedImage image;
+
+    /** An inline source: the image itself, held in memory. */
+    public static ImageSource fromImage(java.awt.image.BufferedImage image) {
+        ImageSource source = new ImageSource(ImageSourceType.GENERIC, null);
+        source.image = image;
+        return source;
+    }
+
+    /** The image an inline source holds, else null. */
+    public java.awt.image.BufferedImage getImage() {
+        return image;
+    }
+
+    public ImageSourceType getType() {
+        return type;
+    }
+
     public Path getPath() {
         return path;
     }

@@ -5,5 +5,7 @@ package app.store;
  */
 public enum ImageSourceType {
     /** Packaged with the program: a class-path resource. */
-    APP_PACKAGE
+    APP_PACKAGE,
+    /** A file of the file system, or an image held in memory (no path). */
+    GENERIC
 }

@@ -2,5 +2,7 @@ package app.store;
 
 /** How a shape's mesh is drawn: the plain style. */
 public enum RenderStyle {
-	STANDARD
+	STANDARD,
+	/** the points of a point cloud drawn so that each one can be picked */
+	pickableFilterPointQuality
 }

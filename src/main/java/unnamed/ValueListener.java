@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Is told when the value of a panel (StepPanel's step) changes. */
+public interface ValueListener extends java.util.EventListener {
+	void onValueChanged(ValueEvent event);
+}
