@@ -858,4 +858,73 @@ public abstract class AbstractShape extends Body {
 	public Bounds computeSourceShape() {
 		return baseBounds != null ? new Bounds(baseBounds) : null;
 	}
+
+	// ---- what the info panel of the shapes workspace (InfoPanel) shows: the items checked on the shape, by side
+
+	/** 1 while the shape is visible, else 0. */
+	public int getVisibility() {
+		return isVisible() ? 1 : 0;
+	}
+
+	/** Whether the shape has the image layer of the side (1 front, 2 back) the viewer shows. */
+	public boolean isActive(int side) {
+		return getLayerInfo(side) != null;
+	}
+
+	/** 1 when the image layer of the side lies in a frame, 0 when it has none, -1 without the layer. */
+	public int getLockState(int side) {
+		LayerInfo info = getLayerInfo(side);
+		return info == null ? -1 : info.frame != null ? 1 : 0;
+	}
+
+	/**
+	 * The value the shape holds under the key (NameInfo.buildKey): its property (createProperties), else its setting;
+	 * numbers as lengths (SceneSettings.formatNumber), angles in degrees; "" when it has none.
+	 */
+	public String getFormattedValue(String key) {
+		Object value = createProperties().get(key);
+		String text = value != null ? String.valueOf(value) : getSetting(key);
+		try {
+			double v = value instanceof Number ? ((Number) value).doubleValue() : Double.parseDouble(text);
+			return SceneSettings.hasMarkerC(key) ? String.format(java.util.Locale.US, "%.2f\u00b0", Math.toDegrees(v))
+					: SceneSettings.formatNumber(v);
+		} catch (NumberFormatException e) {
+			return text;
+		}
+	}
+
+	/** The state the checks gave the item under the key (NameInfo.buildSuffixKey): 1 passed, 0 failed, -1 not checked. */
+	public int getValueState(String key) {
+		Object value = createProperties().get(key);
+		if (value instanceof Boolean)
+			return (Boolean) value ? 1 : 0;
+		if (value instanceof Number)
+			return ((Number) value).intValue();
+		try {
+			return Integer.parseInt(getSetting(key).trim());
+		} catch (NumberFormatException e) {
+			return -1;
+		}
+	}
+
+	/** The tolerance the settings give the item (SceneSettings' named values), with its unit. */
+	public String getUnit(String item) {
+		return SceneSettings.formatNumber(SceneSettings.getNamedValue(item));
+	}
+
+	/** The name the settings give the shape's tolerance under (SceneSettings.getNamedValue): its material. */
+	public String getRange() {
+		return getSetting("material");
+	}
+
+	/** The name the settings give the shape's limits under (SceneSettings.getNamedBounds): its kind. */
+	public String getNamedRange() {
+		return getKind();
+	}
+
+	/** The slope of the shape: the angle (radians) of its normal from the vertical, 0 without a frame. */
+	public double getAngle() {
+		Sandbox.Vector3 normal = getNormal();
+		return normal == null || normal.length() == 0 ? 0.0 : normal.angle(new org.jogamp.vecmath.Vector3d(0, 0, 1));
+	}
 }

@@ -33,5 +33,7 @@ public enum ActionType {
 	/** The graphics settings changed: the placed objects were drawn again (data: the GraphicsUpdater). */
 	ON_UPDATE_GRAPHICAl_SETTINGS,
 	/** The 3D cursor moved: the views draw it anew (data: none). */
-	PROPAGATE_CURSOR3D_CHANGE
+	PROPAGATE_CURSOR3D_CHANGE,
+	/** An import brought objects again that the project already held (data: a ConfigStore with the older ones). */
+	ITEMS_REPLACED
 }

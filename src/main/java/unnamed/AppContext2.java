@@ -127,8 +127,16 @@ public class AppContext2 extends MainWindow4 {
 			controller.addViewer(view.getTitleText(), view);
 			view.dock();
 			campaign.getShapes().forEach(view.getViewer()::show);
+			javax.swing.JToolBar tools = new javax.swing.JToolBar(); // the view's tool palette: a button starts its tool
+			new ProbeTool(tools, 24);
+			new ShapeTool(tools, 24);
+			BaseTool.setContext(campaign, result -> () -> { // a tool's shape: saved with the project and shown
+				campaign.saveMyp();
+				if (result instanceof AbstractShape shape)
+					view.getViewer().show(shape);
+			});
 			main.addBars(new ViewToolbar(controller, 0), new DisplayOptionsPanel(controller, 0),
-					new TransformModePanel(controller, 0), new StepPanel(this, main.frame, "step", 0, 0));
+					new TransformModePanel(controller, 0), new StepPanel(this, main.frame, "step", 0, 0), tools);
 			setPageOpener(page -> { // a new point-of-view page: docked in its own host
 				DockableEditorPanel host = new DockableEditorPanel(controller, PovPanel.getOpenInstances().length, page.getViewName());
 				host.setPage(page);

@@ -9,5 +9,13 @@ public enum ChangeType {
 	/** an item's shape is to be made again from its parameters */
 	RECALCULATE_SHAPE,
 	/** an item's parts changed */
-	STRUCTURE_MODIFIED
+	STRUCTURE_MODIFIED,
+	/** an item was moved or turned; its name, source locator, group, comments or link changed; a creation mode ended (InfoPanel) */
+	MATRIX_MODIFIED,
+	NAME_MODIFIED,
+	SRC_LOCATOR_NAME_MODIFIED,
+	ITEM_GROUP_MODIFIED,
+	COMMENTS_MODIFIED,
+	HYPERLINK_MODIFIED,
+	CREATE_MODE_TERMINATED
 }

@@ -146,6 +146,32 @@ public class Constraint
         return false;
     }
 
+    private java.util.Date created;
+
+    private java.util.Date updated;
+
+    /** When the object was made, or null when not known. */
+    public java.util.Date getCreated()
+    {
+        return created;
+    }
+
+    public void setCreated(java.util.Date created)
+    {
+        this.created = created;
+    }
+
+    /** When the object last changed, or null when not known. */
+    public java.util.Date getUpdated()
+    {
+        return updated;
+    }
+
+    public void setUpdated(java.util.Date updated)
+    {
+        this.updated = updated;
+    }
+
     /** Applies the action to this object and everything it holds. */
     protected void visit(java.util.function.Consumer<Constraint> action)
     {

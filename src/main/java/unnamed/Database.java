@@ -67,6 +67,23 @@ public final class Database {
 			options.getOwner().notifyChange(ChangeType.GROUP_MODIFIED, options, false);
 	}
 
+	/**
+	 * Puts the folder into the folder of the options (the root folder without one) and gives it import options
+	 * under those.
+	 *
+	 * @param undoable whether the addition may be undone (kept for the caller: there is no undo here)
+	 * @return the folder's import options
+	 */
+	public ImportOptions importFolder(Folder folder, ImportOptions parent, boolean undoable) {
+		Folder target = parent != null && parent.getFolder() != null ? parent.getFolder() : getRootGroup();
+		target.add(folder);
+		ImportOptions options = new ImportOptions(parent != null ? parent : target.getImportOptions());
+		options.setFolder(folder);
+		options.setCampaign(project instanceof Campaign ? (Campaign) project : null);
+		folder.setImportOptions(options);
+		return options;
+	}
+
 	/** A new empty folder of that name. */
 	public static Folder createFolder(String name) {
 		return new Folder(name);

@@ -73,4 +73,25 @@ public class ImportOptions
     {
         this.folder = folder;
     }
+
+    /** Applies the action to each body in the group's folder, at any depth (none without a folder). */
+    public void forEach(java.util.function.Consumer<Body> action)
+    {
+        if(folder != null)
+            Folder.flatten(folder).forEach(action);
+    }
+
+    /**
+     * @param category the kind of folder wanted, or null for any
+     * @return the options of the folder of that title held directly in the group's folder, or null
+     */
+    public ImportOptions child(String title, Category2 category)
+    {
+        if(folder != null)
+            for(Constraint item : folder.getItems())
+                if(item instanceof Folder && item.getTitle().equals(title)
+                        && (category == null || category == ((Folder) item).getCategory()))
+                    return ((Folder) item).getImportOptions();
+        return null;
+    }
 }

@@ -197,7 +197,7 @@ public class InfoPanel extends JPanel implements ModelListener2 {
 
     try {
       addTextRow(strings[120], selection.getName());
-      addTextRow(strings[138], selection.getSubType());
+      addTextRow(strings[138], selection.getKind());
       if (selection.getProperty(strings[53]) != null) {
         addTextRow(Messages.get(strings[81]), selection.getProperty(strings[12]).toString());
       }
@@ -220,7 +220,7 @@ public class InfoPanel extends JPanel implements ModelListener2 {
    */
   private void addSummaryRows() {
     addTextRow(strings[120], selection.getName());
-    addTextRow(strings[138], selection.getSubType());
+    addTextRow(strings[138], selection.getKind());
     if (selection.getProperty(strings[12]) != null) {
       addTextRow(Messages.get(strings[131]), selection.getProperty(strings[12]).toString());
     }
@@ -238,7 +238,7 @@ public class InfoPanel extends JPanel implements ModelListener2 {
    */
   private void addDetailRows() {
     addTextRow(strings[120], selection.getName());
-    addTextRow(strings[138], selection.getSubType());
+    addTextRow(strings[138], selection.getKind());
     if (selection.getProperty(strings[12]) != null) {
       addTextRow(Messages.get(strings[131]), selection.getProperty(strings[12]).toString());
     }
@@ -256,7 +256,7 @@ public class InfoPanel extends JPanel implements ModelListener2 {
    */
   private void addExtendedRows() {
     addTextRow(strings[120], selection.getName());
-    addTextRow(strings[138], selection.getSubType());
+    addTextRow(strings[138], selection.getKind());
     if (selection.getProperty(strings[12]) != null) {
       addTextRow(Messages.get(strings[131]), selection.getProperty(strings[12]).toString());
     }
@@ -276,7 +276,7 @@ public class InfoPanel extends JPanel implements ModelListener2 {
   private void addLinkRows() {
 
     addTextRow(strings[83], selection.getName());
-    addTextRow(strings[56], selection.getSubType());
+    addTextRow(strings[56], selection.getKind());
 
     if (selection.getProperty(strings[64]) != null) {
       addTextRow(Messages.get(strings[46]), (String) selection.getProperty(strings[88]));
@@ -626,7 +626,7 @@ public class InfoPanel extends JPanel implements ModelListener2 {
     if (selection == null) {
       return dummy;
     }
-    selection.getSubType();
+    selection.getKind();
 
     if (SceneSettings.isAllowedFor(strings[164], selection)) {
       dummy = addActionRow(dummy, strings[164]);
@@ -1028,9 +1028,9 @@ public class InfoPanel extends JPanel implements ModelListener2 {
     if (visibility == 1) {
       visibilityIcon = lightIcon;
 
-      if (selection.getStatus() == 1) {
+      if (selection.checkPlacement() == 1) {
         statusIcon = yellowIcon;
-      } else if (selection.getStatus() == 0) {
+      } else if (selection.checkPlacement() == 0) {
         statusIcon = redIcon;
       }
 
@@ -1046,7 +1046,7 @@ public class InfoPanel extends JPanel implements ModelListener2 {
       lockIcon = redIcon;
     }
 
-    status = selection.getFlag(strings[0]);
+    status = selection.getValueState(strings[0]);
 
     if (status == 1) {
       flagIcon = greenIcon;
@@ -1080,7 +1080,7 @@ public class InfoPanel extends JPanel implements ModelListener2 {
 
     if (other != null && other instanceof QuadSurface) {
       String key = strings[124];
-      if (key.equals(other.getSubType())) {
+      if (key.equals(other.getKind())) {
 
         addFlaggedRow(Messages.get(strings[8]), selection.getLabel() + strings[93] + other.getLabel(), true);
         buildActionPanel(contentPanel);

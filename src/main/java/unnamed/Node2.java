@@ -244,21 +244,21 @@ public class Node2 {
         this.props.put(str[6], aliasPath);
         if (lines != null) {
             for (Body line : lines) {
-                line.setProp(str[0], fullPath, false);
-                if (pattern.matcher(line.getText()).matches()) {
-                    line.setProp(str[7], line.getText(), false);
+                line.setProperty(str[0], fullPath, false);
+                if (pattern.matcher(line.getTitle()).matches()) {
+                    line.setProperty(str[7], line.getTitle(), false);
                 } else if (aliasPath != null) {
-                    line.setProp(str[7], aliasPath, false);
+                    line.setProperty(str[7], aliasPath, false);
                 }
             }
         }
         if (elements != null) {
             for (Layer node : elements) {
-                node.xmlAttrs.put(str[0], fullPath);
+                node.attrs.put(str[0], fullPath);
                 if (pattern.matcher(node.getText()).matches()) {
-                    node.xmlAttrs.put(str[7], node.getText());
+                    node.attrs.put(str[7], node.getText());
                 } else if (aliasPath != null) {
-                    node.xmlAttrs.put(str[7], aliasPath);
+                    node.attrs.put(str[7], aliasPath);
                 }
             }
         }
@@ -328,7 +328,7 @@ public class Node2 {
 
     public String describeAttrs() {
         StringBuilder ret = new StringBuilder();
-        for (Map.Entry<String, Object> items : attrs.entrySet()) {
+        for (Map.Entry<Object, Object> items : attrs.entrySet()) {
             ret.append(str[11] + items.getKey().toString() + str[2] + (items.getValue() == null ? str[9] : items.getValue().toString()));
         }
         return ret.toString();

@@ -32,8 +32,8 @@ public class TabbedPanelHelper {
         // Decodes the obfuscated string table in two chunked passes with different keys.
         final String[] decrypted = new String[25];
         int count = 0;
-        String data = "";
-        int length = "".length();
+        String data = "V\u0018s=tG\u0013C\u0017t3?@,N\u000c|1XG0\u0006y\u001ec0f~\u0004l\u0018|:\u0005t\u0018}*t\u000eA\u001c}31\u0013c\u0013U18cL4\u000fA\u001c}31\u0013c\u0012U18cL4Z\u0008y$J8cL4\u007f\u0015V\u0018s=tG\u0013C\u0017t3?Q,U1t6vK7\u0013V\u0018s=tG\u0013C\u0017t3?K&C\u001dt-b\u0017V\u0018s=tG\u0013C\u0017t3?L1K\u001c\u007f+pW*M\u0017\u0010V\u0018s=tG\u0013C\u0017t3?Q,U\n\u0014V\u0018s=tG\u0013C\u0017t3?P&V\rx1vP\u0010V\u0018s=tG\u0013C\u0017t3?Q,U\n\u0014V\u0018s=tG\u0013C\u0017t3?P&V\rx1vP";
+        int length = "V\u0018s=tG\u0013C\u0017t3?@,N\u000c|1XG0\u0006y\u001ec0f~\u0004l\u0018|:\u0005t\u0018}*t\u000eA\u001c}31\u0013c\u0013U18cL4\u000fA\u001c}31\u0013c\u0012U18cL4Z\u0008y$J8cL4\u007f\u0015V\u0018s=tG\u0013C\u0017t3?Q,U1t6vK7\u0013V\u0018s=tG\u0013C\u0017t3?K&C\u001dt-b\u0017V\u0018s=tG\u0013C\u0017t3?L1K\u001c\u007f+pW*M\u0017\u0010V\u0018s=tG\u0013C\u0017t3?Q,U\n\u0014V\u0018s=tG\u0013C\u0017t3?P&V\rx1vP\u0010V\u0018s=tG\u0013C\u0017t3?Q,U\n\u0014V\u0018s=tG\u0013C\u0017t3?P&V\rx1vP".length();
         char chunkLength = 21;
         int pos = -1;
         int key = 90;
@@ -77,8 +77,8 @@ public class TabbedPanelHelper {
             if (secondPart) {
                 break;
             }
-            data = "";
-            length = "".length();
+            data = "(f\rC\n9m=i\nMA1\\>b\u0003\u0014(f\rC\n9m=i\nMA.X(s\u0006O\u0008.\u0011(f\rC\n9m=i\nMA)T(k\n\u0014(f\rC\n9m=i\nMA8Y5s\u000eC\u00038\u0010(f\rC\n9m=i\nMA/R+t\u000e:n\u0003MC}T2t\nU\u001c}\r\u0004\u0008~\u001fD\u0015(f\rC\n9m=i\nMA>R0r\u0002O&9N\u0015(f\rC\n9m=i\nMA>R0r\u0002O&9N\u000f(f\rC\n9m=i\nMA)\\>\u0005:f\u0003R\n";
+            length = "(f\rC\n9m=i\nMA1\\>b\u0003\u0014(f\rC\n9m=i\nMA.X(s\u0006O\u0008.\u0011(f\rC\n9m=i\nMA)T(k\n\u0014(f\rC\n9m=i\nMA8Y5s\u000eC\u00038\u0010(f\rC\n9m=i\nMA/R+t\u000e:n\u0003MC}T2t\nU\u001c}\r\u0004\u0008~\u001fD\u0015(f\rC\n9m=i\nMA>R0r\u0002O&9N\u0015(f\rC\n9m=i\nMA>R0r\u0002O&9N\u000f(f\rC\n9m=i\nMA)\\>\u0005:f\u0003R\n".length();
             chunkLength = 17;
             pos = -1;
             key = 36;
@@ -112,7 +112,7 @@ public class TabbedPanelHelper {
         String oldTitle = SortableTable.getCurrentTitle();
         String id = spec.getId();
         spec.setTable(table);
-        table.setOrientation(spec.getModel().getOrientation());
+        table.setOrientation(spec.getOrientation());
 
         table.setAutoCreateRowSorter(true);
         table.setHorizontalScrollEnabled(true);
@@ -122,11 +122,11 @@ public class TabbedPanelHelper {
 
         String tabTitle = getTabTitle(settings, id);
         if (tabTitle != null) {
-            columnIdentifiers = tabTitle.split("");
+            columnIdentifiers = tabTitle.split(",");
         }
 
         FilterPanel filterPanel = new FilterPanel(spec.getModel(), columnIdentifiers);
-        filterPanel.attachTable(table);
+        filterPanel.setTable(table);
 
         LayoutSpec filterPanelSpec = new LayoutSpec(stringTable[19], stringTable[1], stringTable[6]);
 
@@ -136,7 +136,7 @@ public class TabbedPanelHelper {
         addTab(subPanel, spec.getTitle(), spec.getIcon(), spec.getToolTip());
 
         if (oldTitle == null) {
-            TitleRegistry.setTitle("");
+            SortableTable.setCurrentTitle("");
         }
 
         return subPanel;
@@ -151,7 +151,7 @@ public class TabbedPanelHelper {
         tabbedPane.addTab(label, icon, subPanel, toolTip);
     }
 
-    public JPanel createPanel(Panel spec) {
+    public JPanel createPanel(TabSpec spec) {
         JPanel subPanel = new JPanel(new BorderLayout());
         addTab(subPanel, spec.getTitle(), null, spec.getToolTip());
         return subPanel;
@@ -177,7 +177,7 @@ public class TabbedPanelHelper {
      */
     public static ConfigStore mergeSettings(ConfigStore src, ConfigStore dest, String tabID) {
 
-        tabID = StringUtils.isEmpty(tabID) ? "" : "" + tabID;
+        tabID = StringUtils.isEmpty(tabID) ? "" : "." + tabID;
         String columnKey = stringTable[21] + tabID;
         String tabRedirectKey = stringTable[23] + tabID;
         String listKey = stringTable[12] + tabID;
@@ -187,7 +187,7 @@ public class TabbedPanelHelper {
             dest = new ConfigStore();
         }
         if (src.containsKey(columnKey)) {
-            dest.put(columnKey, ((String) src.get(columnKey)).split(""));
+            dest.put(columnKey, ((String) src.get(columnKey)).split(","));
         }
 
         if (src.containsKey(listKey)) {
@@ -220,7 +220,7 @@ public class TabbedPanelHelper {
         if (store == null) {
             return null;
         }
-        id = StringUtils.isEmpty(id) ? "" : "" + id;
+        id = StringUtils.isEmpty(id) ? "" : "." + id;
 
         String [] operator = (String[]) store.get(stringArrayKeyPrefix + id);
         if (operator == null)
@@ -233,7 +233,7 @@ public class TabbedPanelHelper {
             return null;
         }
         
-        id = StringUtils.isEmpty(id) ? "" : "" + id;
+        id = StringUtils.isEmpty(id) ? "" : "." + id;
 
         List<ConfigStore> operator = (List<ConfigStore>) store.get(listKeyPrefix + id);
         if (operator == null)
@@ -245,7 +245,7 @@ public class TabbedPanelHelper {
         if (store == null) {
             return null;
         }
-        id = StringUtils.isEmpty(id) ? "" : "" + id;
+        id = StringUtils.isEmpty(id) ? "" : "." + id;
 
         ConfigStore operator = (ConfigStore) store.get(settingsKeyPrefix + id);
         if (operator == null)
@@ -254,7 +254,7 @@ public class TabbedPanelHelper {
     }
 
     public static String getTabTitle(ConfigStore store, String id) {
-        id = StringUtils.isEmpty(id) ? "" : "" + id;
+        id = StringUtils.isEmpty(id) ? "" : "." + id;
         return (String) store.get(stringTable[8] + id);
     }
 
@@ -262,7 +262,7 @@ public class TabbedPanelHelper {
         if (settings == null) {
             return DEFAULT_ROW_HEIGHT;
         }
-        id = StringUtils.isEmpty(id) ? "" : "" + id;
+        id = StringUtils.isEmpty(id) ? "" : "." + id;
         final String globalKey = stringTable[7] + id;
         if (settings.containsKey(globalKey)) {
             return Integer.parseInt((String) settings.get(globalKey));
@@ -274,7 +274,7 @@ public class TabbedPanelHelper {
         if (store == null) {
             return true;
         }
-        id = StringUtils.isEmpty(id) ? "" : "" + id;
+        id = StringUtils.isEmpty(id) ? "" : "." + id;
         final String globalKey = stringTable[17] + id;
         if (store.containsKey(globalKey)) {
             if (((String) store.get(globalKey)).equalsIgnoreCase(stringTable[24]))
@@ -289,7 +289,7 @@ public class TabbedPanelHelper {
         if (store == null) {
             return null;
         }
-        id = StringUtils.isEmpty(id) ? "" : "" + id;
+        id = StringUtils.isEmpty(id) ? "" : "." + id;
         return (String) store.get(stringTable[14] + id);
     }
 
@@ -302,5 +302,61 @@ public class TabbedPanelHelper {
             return tabbedPane;
         }
         return currentPanel;
+    }
+
+    /** What a tab shows: its id (the suffix of its settings keys), title, icon, tip, host, text direction and table. */
+    public static class TabSpec {
+        private final String id;
+        private final String title;
+        private final Icon icon;
+        private final String toolTip;
+        private final MainWindow4 model;
+        private java.awt.ComponentOrientation orientation = java.awt.ComponentOrientation.LEFT_TO_RIGHT;
+        private SortableTable table;
+
+        public TabSpec(String id, String title, Icon icon, String toolTip, MainWindow4 model) {
+            this.id = id;
+            this.title = title;
+            this.icon = icon;
+            this.toolTip = toolTip;
+            this.model = model;
+        }
+
+        public String getId() { return id; }
+        public String getTitle() { return title; }
+        public Icon getIcon() { return icon; }
+        public String getToolTip() { return toolTip; }
+        /** The window the tab's filter reports to. */
+        public MainWindow4 getModel() { return model; }
+        public java.awt.ComponentOrientation getOrientation() { return orientation; }
+        public void setOrientation(java.awt.ComponentOrientation orientation) { this.orientation = orientation; }
+        public SortableTable getTable() { return table; }
+        public void setTable(SortableTable table) { this.table = table; }
+    }
+
+    /** The table of a tab: the program's tree table, with the title of the tab being filled kept for all tables. */
+    public static class SortableTable extends ModelTreeTable {
+        private static final long serialVersionUID = 1L;
+        private static String currentTitle;
+
+        public SortableTable(org.jdesktop.swingx.treetable.TreeTableModel model, ConfigStore settings) {
+            super(model, settings, false, 0, null, null, null, null);
+        }
+
+        /** The title of the tab being filled, or null. */
+        public static String getCurrentTitle() { return currentTitle; }
+        public static void setCurrentTitle(String title) { currentTitle = title; }
+
+        public void setOrientation(java.awt.ComponentOrientation orientation) {
+            applyComponentOrientation(orientation);
+        }
+
+        /** Marks the rows the filter passes; null clears the marks. */
+        public void applyFilter(FilterEvent event) {
+            if (event == null)
+                onRejected(null);
+            else
+                onAccepted(event);
+        }
     }
 }

@@ -187,7 +187,7 @@ public class TransformPanel extends JPanel implements KeyHandler {
 	 */
 	private void applyMirror(Point3 direction) {
 		BoundingBox result = new BoundingBox();
-		Vector3 vec = VectorMath.difference(value.getCenter(), direction);
+		Vector3 vec = VectorMath.difference(direction, value.getCenter());
 		Point3 max = value.getMax();
 
 		result.include(VectorMath.offset(value.getMin(), vec));

@@ -237,6 +237,13 @@ public class Viewer3D extends BaseView implements ActionListener, StateListener,
         this.selectionListener = selectionListener;
     }
 
+    /** The panels told of the model's changes (InfoPanel). */
+    private final java.util.List<ModelListener2> modelListeners = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+    public void addModelListener(ModelListener2 listener) {
+        modelListeners.add(listener);
+    }
+
     public void setAllowFallback(boolean allowFallback) {
         SceneSettings.allowFallback = allowFallback;
         if (selected != null) {
@@ -534,6 +541,8 @@ public class Viewer3D extends BaseView implements ActionListener, StateListener,
 
     @Override
     public void onChange(ChangeAction change) {
+        for (ModelListener2 listener : modelListeners)
+            listener.onModification(change);
     }
 
     @Override

@@ -139,7 +139,7 @@ public class XmlLoader
             final List<Object> list = new ArrayList<>();
             dest.forEach(entry ->
             {
-                Body ob = duplicates.get(entry.getKey());
+                Body ob = duplicates.get(entry.getTitle());
                 if (ob != null && entry != ob)
                 {
                     list.add(entry);
@@ -151,12 +151,12 @@ public class XmlLoader
                 ConfigStore event = new ConfigStore();
                 event.put(strings[45], list);
                 event.put(strings[37], Boolean.TRUE);
-                context.dispatch(event);
+                context.dispatch(ActionType.ITEMS_REPLACED, event);
             }
         }
 
         SceneSettings.markCacheDirty();
-        dest.getStructure().notifyChange(ChangeType.STRUCTURE_MODIFIED, dest, false, null);
+        dest.getOwner().notifyChange(ChangeType.STRUCTURE_MODIFIED, dest, false);
 
         return true;
     }
@@ -169,7 +169,7 @@ public class XmlLoader
             return;
         }
 
-        final Campaign campaign = AppContext3.getService(dest, Campaign.class);
+        final Campaign campaign = dest.getCampaign();
         final Date now = new Date();
         String name = (String) node.getProps().get(strings[7]);
         List<Layer> items = node.getItems();
@@ -177,12 +177,12 @@ public class XmlLoader
 
         if (tree == null || tree.getFolder() == null)
         {
-            Folder folder = new Folder(context);
-            folder.setTitle(name, false);
+            Folder folder = new Folder();
+            folder.setName(name, false);
             folder.setCreated(now);
-            folder.setModified(now, false);
+            folder.setUpdated(now);
 
-            tree = campaign.getStore().importFolder(folder, dest, true);
+            tree = campaign.getDatabase().importFolder(folder, dest, true);
         }
 
         if (items != null)
@@ -196,10 +196,10 @@ public class XmlLoader
                 {
                     body.setCreated(now);
                     body.setUpdated(now);
-                    EntityFlags flags = new EntityFlags(false, false, false);
-                    campaign.getStore().insert(body, tree, flags, true, -1, null);
+                    ItemFlags flags = new ItemFlags(false, false, false);
+                    campaign.getDatabase().addItem(body, tree, flags, true, -1, null);
 
-                    duplicates.put(body.getKey(), body);
+                    duplicates.put(body.getTitle(), body);
                 }
             }
         }
@@ -258,9 +258,9 @@ public class XmlLoader
                 for (int i = 0; i < list.getLength(); ++i)
                 {
                     Element current = (Element) list.item(i);
-                    String key = XmlUtil.getAttr(current, strings[13]);
-                    String v1 = XmlUtil.getAttr(current, strings[4]);
-                    String v2 = XmlUtil.getAttr(current, strings[23]);
+                    String key = DomUtil.getAttributeOrEmpty(current, strings[13]);
+                    String v1 = DomUtil.getAttributeOrEmpty(current, strings[4]);
+                    String v2 = DomUtil.getAttributeOrEmpty(current, strings[23]);
 
                     Node2 node2 = new Node2();
                     ConfigStore props = new ConfigStore();
@@ -362,9 +362,9 @@ public class XmlLoader
                 for (int i = 0; i < list.getLength(); ++i)
                 {
                     Element current = (Element) list.item(i);
-                    String kind = XmlUtil.getAttr(current, strings[35]);
-                    String title = XmlUtil.getAttr(current, strings[10]);
-                    String id = XmlUtil.getAttr(current, strings[42]);
+                    String kind = DomUtil.getAttributeOrEmpty(current, strings[35]);
+                    String title = DomUtil.getAttributeOrEmpty(current, strings[10]);
+                    String id = DomUtil.getAttributeOrEmpty(current, strings[42]);
 
                     double m00 = 0;
                     double m10 = 0;
@@ -373,22 +373,22 @@ public class XmlLoader
 
                     Transform trans = new Transform();
 
-                    String[] items = XmlUtil.getAttrOrNull(current, strings[11]).trim().split(" ");
+                    String[] items = DomUtil.getAttribute(current, strings[11]).trim().split(" ");
                     trans.m00 = Double.parseDouble(items[0].trim());
                     trans.m10 = Double.parseDouble(items[1].trim());
                     trans.m20 = Double.parseDouble(items[2].trim());
 
-                    items = XmlUtil.getAttrOrNull(current, strings[24]).trim().split(" ");
+                    items = DomUtil.getAttribute(current, strings[24]).trim().split(" ");
                     trans.m01 = Double.parseDouble(items[0].trim());
                     trans.m11 = Double.parseDouble(items[1].trim());
                     trans.m21 = Double.parseDouble(items[2].trim());
 
-                    items = XmlUtil.getAttrOrNull(current, strings[18]).trim().split(" ");
+                    items = DomUtil.getAttribute(current, strings[18]).trim().split(" ");
                     trans.m02 = Double.parseDouble(items[0].trim());
                     trans.m12 = Double.parseDouble(items[1].trim());
                     trans.m22 = Double.parseDouble(items[2].trim());
 
-                    items = XmlUtil.getAttrOrNull(current, strings[21]).trim().split(" ");
+                    items = DomUtil.getAttribute(current, strings[21]).trim().split(" ");
                     trans.m03 = Double.parseDouble(items[0].trim());
                     trans.m13 = Double.parseDouble(items[1].trim());
                     trans.m23 = Double.parseDouble(items[2].trim());
@@ -396,25 +396,25 @@ public class XmlLoader
                     trans.m33 = 1;
 
                     String strNumber;
-                    strNumber = XmlUtil.getAttrOrNull(current, strings[25]);
+                    strNumber = DomUtil.getAttribute(current, strings[25]);
                     if (strNumber != null)
                     {
                         m00 = Double.parseDouble(strNumber);
                     }
 
-                    strNumber = XmlUtil.getAttrOrNull(current, strings[22]);
+                    strNumber = DomUtil.getAttribute(current, strings[22]);
                     if (strNumber != null)
                     {
                         m10 = Double.parseDouble(strNumber);
                     }
 
-                    strNumber = XmlUtil.getAttrOrNull(current, strings[2]);
+                    strNumber = DomUtil.getAttribute(current, strings[2]);
                     if (strNumber != null)
                     {
                         m20 = Double.parseDouble(strNumber);
                     }
 
-                    strNumber = XmlUtil.getAttrOrNull(current, strings[26]);
+                    strNumber = DomUtil.getAttribute(current, strings[26]);
                     if (strNumber != null)
                     {
                         m01 = Double.parseDouble(strNumber);
@@ -525,8 +525,8 @@ public class XmlLoader
         String[] table = new String[52];
         int count = 0;
         // Encoded string table: two blocks of length-prefixed segments, each block with its own key
-        String data = "";
-        int dataLength = "".length();
+        String data = "\u0007s[o B!\u0013\u0008'}Es)Y\u0006\u0004\u0006\u0005sMc;E\u0008\u0012~Lg+X\u001c\u0004\u0004\u0019sDo\u0006\u0007s[o B\u0004\u0019sDo\u0004\u0019sDo\u0004\u0005}F~\u0007\u0004c\\k<S\u001b\u0004\u0019sDo\u0005\u000fSQc=\u0004\u0005wJ~\u0002\u001ev\u0004\u0019}Mo\u0004\u0005wJ~\u0004\u0019}Mo\u0006\u0004c\\k<S\u0005\rSQc=\u0006\u0007s[o B\u0009\u0005wJ~/X\u000f\u001bw\u0006\u0018`@m'X\u0006\u001fw@m&B\u0008\u0007s[o B!\u0013\u0005\u000eSQc=\u0005\u0000{M~&\u0005\u0004{Mo=\u0006\u0014{[i\"S\u0008\u0007}Es)Y\u0006\u0004\u0005\u0005wJ~=\u0006\u0014{[i\"S\u0007\u0014{[i\"S\u001b\u0005\u0010`F\u007f>\u0008\u0007s[o B!\u0013\n%wJ~/X\u000f\u001bwZ\u0004\u001c{Gn\n\u0005wJ~/X\u000f\u001bwZ\u0007\u0005wYf/U\r\u0009\u0005wJ~/X\u000f\u001bw\u0004\u001c{Gn";
+        int dataLength = "\u0007s[o B!\u0013\u0008'}Es)Y\u0006\u0004\u0006\u0005sMc;E\u0008\u0012~Lg+X\u001c\u0004\u0004\u0019sDo\u0006\u0007s[o B\u0004\u0019sDo\u0004\u0019sDo\u0004\u0005}F~\u0007\u0004c\\k<S\u001b\u0004\u0019sDo\u0005\u000fSQc=\u0004\u0005wJ~\u0002\u001ev\u0004\u0019}Mo\u0004\u0005wJ~\u0004\u0019}Mo\u0006\u0004c\\k<S\u0005\rSQc=\u0006\u0007s[o B\u0009\u0005wJ~/X\u000f\u001bw\u0006\u0018`@m'X\u0006\u001fw@m&B\u0008\u0007s[o B!\u0013\u0005\u000eSQc=\u0005\u0000{M~&\u0005\u0004{Mo=\u0006\u0014{[i\"S\u0008\u0007}Es)Y\u0006\u0004\u0005\u0005wJ~=\u0006\u0014{[i\"S\u0007\u0014{[i\"S\u001b\u0005\u0010`F\u007f>\u0008\u0007s[o B!\u0013\n%wJ~/X\u000f\u001bwZ\u0004\u001c{Gn\n\u0005wJ~/X\u000f\u001bwZ\u0007\u0005wYf/U\r\u0009\u0005wJ~/X\u000f\u001bw\u0004\u001c{Gn".length();
         int segmentLength = 8;
         int pos = -1;
         int key = 118;
@@ -584,8 +584,8 @@ public class XmlLoader
                 break;
             }
 
-            data = "";
-            dataLength = "".length();
+            data = "A\u0008)\u0013_csm\u0013|\u0016V3rp\u0013|\u000bS&=Z*\u0010_^/xo\u00022\u000b\u001b%tn\u0002p_Y&~c\u0012/\u001a\u0001c\u0005P\u0002?\u000bH\u0005e\u00153\nK\u0006q\u0016)\u001eI&\u0007g\u000b9\u0012^-i\u0005k\u00139\u0012H\u0007Q\u0016)\u001eI&n\u0007A\u000e.\u001cW&n\u0007j\u0002$\u001e\\,s\u0007r\u00080\u0006\\,s\u0019A\u00062\u0011T7=p\u0002=\u001b\u001b7ugG\u00042wc{k\u000b9_\u0007r\u00080\u0006\\,s";
+            dataLength = "A\u0008)\u0013_csm\u0013|\u0016V3rp\u0013|\u000bS&=Z*\u0010_^/xo\u00022\u000b\u001b%tn\u0002p_Y&~c\u0012/\u001a\u0001c\u0005P\u0002?\u000bH\u0005e\u00153\nK\u0006q\u0016)\u001eI&\u0007g\u000b9\u0012^-i\u0005k\u00139\u0012H\u0007Q\u0016)\u001eI&n\u0007A\u000e.\u001cW&n\u0007j\u0002$\u001e\\,s\u0007r\u00080\u0006\\,s\u0019A\u00062\u0011T7=p\u0002=\u001b\u001b7ugG\u00042wc{k\u000b9_\u0007r\u00080\u0006\\,s".length();
             segmentLength = '0';
             pos = -1;
             key = 3;

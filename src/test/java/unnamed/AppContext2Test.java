@@ -151,6 +151,39 @@ class AppContext2Test {
 		MainFrame3.getInstance().frame.dispose();
 	}
 
+	@Test
+	void theProbeToolOfThePaletteFitsASphereToPickedPointsAndAddsItToTheProject() throws Exception {
+		AppContext2 program = new Launcher().createController(new String[0]);
+		program.execute(env, project, Map.of());
+		JButton probe = (JButton) findText(MainFrame3.getInstance().frame, Messages.get("probeTool.label"));
+		SwingUtilities.invokeAndWait(probe::doClick);
+		BaseTool tool = BaseTool.getActive();
+		double[][] picked = { { 2, 0, 0 }, { 0, 2, 0 }, { 0, 0, 2 }, { -2, 0, 0 }, { 0, 0, -2 } };
+
+		assertTrue(tool instanceof ProbeTool);
+		assertTrue(tool.offer(new DebugSettings(new Point3(picked[0]))));
+		assertFalse(tool.offer(new DebugSettings(new Point3(picked[0])))); // the same point again is refused
+		for (int i = 1; i < picked.length; i++)
+			assertTrue(tool.offer(new DebugSettings(new Point3(picked[i]))));
+		SphereShape sphere = (SphereShape) tool.finish();
+
+		assertEquals(2, sphere.computeRadius(false), 1e-6);
+		assertTrue(project.getShapes().contains(sphere));
+		assertEquals(1, Project.open(folder, true).getShapes().size());
+		MainFrame3.getInstance().frame.dispose();
+	}
+
+	private static Component findText(Container in, String text) {
+		for (Component child : in.getComponents()) {
+			if (child instanceof javax.swing.AbstractButton && text.equals(((javax.swing.AbstractButton) child).getText()))
+				return child;
+			Component found = child instanceof Container ? findText((Container) child, text) : null;
+			if (found != null)
+				return found;
+		}
+		return null;
+	}
+
 	/** Clicks the bar's button that has that tool tip; the direction the view's camera then looks along. */
 	private static Vector3 click(ViewToolbar3 bar, String tip, CameraView3D view) throws Exception {
 		JButton button = (JButton) find(bar, JButton.class, tip);

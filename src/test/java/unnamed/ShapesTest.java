@@ -12,6 +12,11 @@ import java.util.List;
 
 import Sandbox.Point3;
 
+import java.util.ArrayList;
+import java.util.concurrent.atomic.AtomicReference;
+
+import javax.swing.JSpinner;
+
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -65,5 +70,59 @@ class ShapesTest {
 		centre.scale(1.0 / 12);
 		for (int i = 0; i < 12; i++)
 			assertEquals(geometry.vertices[0].distance(centre), geometry.vertices[i].distance(centre), 1e-4);
+	}
+
+	@Test
+	void aSphereHasTheAreaVolumeAndInsideOfItsCentreAndRadiusAndReadsBackTheSame() throws Exception {
+		Project project = Project.open(folder, false);
+		SphereShape sphere = (SphereShape) ElementLoader.create(3408, null, project);
+		sphere.setPosition(new Point3(1, 2, 3));
+		sphere.setRadius(2, false);
+
+		assertEquals(16 * Math.PI, sphere.surfaceArea(), 1e-6);
+		assertEquals(32 * Math.PI / 3, sphere.computeVolume(), 1e-6);
+		assertTrue(sphere.isInside(1, 2, 4.9));
+		assertTrue(!sphere.isInside(1, 2, 5.1));
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		sphere.write(new DataSink().stream(new DataOutputStream(bytes)).version("1"));
+		SphereShape read = (SphereShape) ElementLoader.read(new DataInputStream(new ByteArrayInputStream(bytes.toByteArray())),
+				project, "1", null, true);
+		assertEquals(sphere.getCenter(), read.getCenter());
+		assertEquals(2, read.computeRadius(false), 1e-6);
+	}
+
+	@Test
+	void theOverlaySnapsAPointToTheChosenAxisOrPlaneThroughThePivot() {
+		Sandbox.Point32 pivot = new Sandbox.Point32(1, 1, 1);
+		Sandbox.Point32 point = new Sandbox.Point32(4, 3, 2);
+
+		assertEquals(new Point3(4, 1, 1), SceneOverlay.computeClippedPoint(pivot, point, null, true, false, false, false));
+		assertEquals(new Point3(4, 3, 1), SceneOverlay.computeClippedPoint(pivot, point, null, true, true, false, false));
+		assertEquals(new Point3(pivot), SceneOverlay.computeClippedPoint(pivot, point, null, true, false, false, true));
+	}
+
+	@Test
+	void anEditInTheTransformPanelMovesTheBoxAndTellsItsListeners() {
+		BoundingBox box = new BoundingBox();
+		box.includeXYZ(0, 0, 0);
+		box.includeXYZ(2, 2, 2);
+		TransformPanel panel = new TransformPanel(null, box, true);
+		AtomicReference<BoundingBox> told = new AtomicReference<>();
+		panel.addListener(told::set);
+		List<JSpinner> fields = new ArrayList<>();
+		for (java.awt.Component row : panel.getComponents())
+			if (row instanceof PointField)
+				for (java.awt.Component field : ((PointField) row).getComponents())
+					if (field instanceof JSpinner)
+						fields.add((JSpinner) field);
+
+		fields.get(3).setValue(4.0); // the size along X
+
+		assertEquals(new Point3(1, 1, 1), told.get().getCenter());
+		assertEquals(4, told.get().getSizeX(), 1e-9);
+		assertEquals(2, told.get().getSizeY(), 1e-9);
+		fields.get(0).setValue(5.0); // the centre's X
+		assertEquals(new Point3(5, 1, 1), told.get().getCenter());
+		assertEquals(4, told.get().getSizeX(), 1e-9);
 	}
 }
