@@ -11,6 +11,7 @@ import java.util.ListIterator;
 import java.util.Map;
 import java.util.Set;
 
+import javax.swing.JPanel;
 import javax.swing.event.EventListenerList;
 
 /**
@@ -21,7 +22,7 @@ public abstract class AbstractItemManager {
     protected Project2 context;
     protected List<AbstractTool> items = new ArrayList<>();
     protected Map<LoadContext2, ViewState> views = new HashMap<>();
-    protected Panel root;
+    protected JPanel root;
     protected ActivationState2 state = ActivationState2.UNACTIVATED;
     private final EventListenerList listeners = new EventListenerList();
     public static final String defaultName;
@@ -101,7 +102,7 @@ public abstract class AbstractItemManager {
      * Gets root panel.
      * @return           the root panel.
      */
-    protected Panel getRoot() {
+    protected JPanel getRoot() {
         return this.root == null ? this.createRoot() : this.root;
     }
 
@@ -111,7 +112,7 @@ public abstract class AbstractItemManager {
      *
      * @return           the panel created
      */
-    public abstract Panel createRoot();
+    public abstract JPanel createRoot();
 
     /**
      * Gets state.
@@ -168,8 +169,8 @@ public abstract class AbstractItemManager {
             return;
         }
 
-        this.context.addAppListener(new AppListener(this));
-        AppContext6.getInstance().addLayerListener(new LayerListener(this));
+        AppContext3.getInstance().register(new AppListener(this));
+        AppContext3.getInstance().register(new LayerListener(this));
     }
 
     /**
@@ -337,14 +338,14 @@ public abstract class AbstractItemManager {
      * @param t item to check
      * @return true if item is in active layer set.
      */
-    public abstract boolean isApplicable(final Item t);
+    public abstract boolean isApplicable(final Body t);
 
     /**
      * Gets distinct applicable layers without duplicates.
      *
      * @return the distinct sources of the enabled items
      */
-    public List<Item> getLayers() {
+    public List<Body> getLayers() {
         return distinctLayers(this.getEnabledItems());
     }
 
@@ -354,11 +355,11 @@ public abstract class AbstractItemManager {
      * @param enabledItems all visible {@link AbstractTool}
      * @return filtered layers
      */
-    public static List<Item> distinctLayers(final List<AbstractTool> enabledItems) {
-        final List<Item> result = new ArrayList<Item>(enabledItems.size());
+    public static List<Body> distinctLayers(final List<AbstractTool> enabledItems) {
+        final List<Body> result = new ArrayList<Body>(enabledItems.size());
 
         for (int i = 0; i < enabledItems.size(); i++) {
-            final Item source = enabledItems.get(i).getSource();
+            final Body source = enabledItems.get(i).getSource();
 
             if (result.indexOf(source) == -1) {
                 result.add(source);
@@ -415,7 +416,7 @@ public abstract class AbstractItemManager {
      * @param item to update
      * @param type change mode
      */
-    protected abstract void applyChange(final AbstractTool item, final SelectionEvent type);
+    protected abstract void applyChange(final AbstractTool item, final ChangeType2 type);
 
     /**
      * Select active layer.
@@ -427,8 +428,8 @@ public abstract class AbstractItemManager {
             return;
         }
 
-        final ErrorReporter l = this.context.getLayerManager().find(name);
-        this.context.getLayerManager().select(l);
+        final ShapeGroup l = this.getLayerManager().find(name);
+        this.getLayerManager().select(l);
 
     }
 
@@ -467,11 +468,11 @@ public abstract class AbstractItemManager {
         Geometry2 g = context != null ? context.getGeometry() : null;
 
         ViewState state = this.views.get(context);
-        if (g == null || !g.isReady()) {
+        if (g == null || !g.isValid()) {
             Log.Logger2.debug(strings[2]);
             state = new ViewState();
         } else if (state == null) {
-            state = new ViewState(new Range2(min, max), (float)g.getExtent().getLength());
+            state = new ViewState(new Range2(min, max), (float)g.getBounds().getSizeX());
         } else {
             state.setRange(min, max);
         }
@@ -498,8 +499,7 @@ public abstract class AbstractItemManager {
      * @param update the update
      */
     public void updateAllViews(final Float min, final Float max, final boolean update) {
-        final AppContext6 app = AppContext6.getInstance();
-        List<LoadContext2> contexts = app.findAll(LoadContext2.class);
+        List<LoadContext2> contexts = findViews(ListKind.ALL, LoadContext2.class);
 
         if (!StringUtils.isEmpty(contexts)) {
             for (final LoadContext2 lc : contexts) {
@@ -650,7 +650,7 @@ public abstract class AbstractItemManager {
         }
 
         items.add(item);
-        item.setEnabled(true, true);
+        item.setActive(true);
         this.notifyItem(item, ChangeType2.ADD);
         return this.validateWith(item, items);
     }
@@ -685,7 +685,7 @@ public abstract class AbstractItemManager {
         }
 
         this.items.remove(index);
-        item.setEnabled(false, true);
+        item.setActive(false);
 
         if (type == ChangeType2.TOGGLE) {
             type = ChangeType2.REMOVE;
@@ -746,7 +746,7 @@ public abstract class AbstractItemManager {
      * @param item the item
      * @return true if a value is present
      */
-    public boolean hasSettings(final Item item) {
+    public boolean hasSettings(final Body item) {
         if (item.getProperty(this.getKey()) != null) {
             return true;
         }
@@ -759,16 +759,16 @@ public abstract class AbstractItemManager {
      *
      * @return the overlays, empty if no context
      */
-    public List<Overlay> getOverlays() {
-        final List<Overlay> result = new LinkedList<>();
+    public List<SceneOverlay> getOverlays() {
+        final List<SceneOverlay> result = new LinkedList<>();
 
         if (this.context == null) {
             return result;
         }
 
-        for (final BaseView view : this.context.getViews()) {
+        for (final BaseView view : findViews(ListKind.ALL, BaseView.class)) {
             if (view instanceof OverlayView) {
-                result.add(view.getOverlay());
+                result.add(((OverlayView)view).getOverlay());
             }
         }
 
@@ -792,8 +792,8 @@ public abstract class AbstractItemManager {
      * @param items the items
      * @return true if successful
      */
-    protected boolean handleOverlays(final Iterable<Overlay> overlays, final List<AbstractTool> items) {
-        return AppContext6.getInstance().checkState();
+    protected boolean handleOverlays(final Iterable<SceneOverlay> overlays, final List<AbstractTool> items) {
+        return AppContext6.getSession() != null;
     }
 
     /**
@@ -806,11 +806,11 @@ public abstract class AbstractItemManager {
         if (this.context == null) {
             return false;
         }
-        final List<BaseView> containers = this.context.getViewsOfType(ViewType.POV);
+        final List<BaseView> containers = findViews(ListKind.POV, BaseView.class);
         final List<ViewContainer> me = new ArrayList<ViewContainer>();
 
         for (final BaseView kv : containers) {
-            if (kv instanceof ViewContainer && kv.isValid()) {
+            if (kv instanceof ViewContainer && kv.isReady()) {
                 me.add((ViewContainer)kv);
             }
         }
@@ -884,7 +884,7 @@ public abstract class AbstractItemManager {
      * @return true if predicate is true
      */
     public boolean anyItemMatches(final Body plot, final Transformer2 t, final List<AbstractTool> items) {
-        if (items == null || !items.stream().anyMatch(x -> x.matches(plot, t))) {
+        if (items == null || !items.stream().anyMatch(x -> x.matches(plot.getBoundingBox(), null))) {
             return false;
         }
 
@@ -922,7 +922,7 @@ public abstract class AbstractItemManager {
      * @param key the key
      * @return the parsed style
      */
-    public static PropertyMap readStyle(final Item i, final String key) {
+    public static ConfigStore readStyle(final Body i, final String key) {
         String overlay = (String)i.getProperty(key);
 
         if (overlay == null) {
@@ -953,7 +953,7 @@ public abstract class AbstractItemManager {
      * @param i the items
      * @return the nearby features
      */
-    public Set<AppContext2> getNearbyFeatures(final List<AbstractTool> i) {
+    public Set<AbstractShape> getNearbyFeatures(final List<AbstractTool> i) {
         return getFeaturesWithin(i, this.getSnapDistance());
     }
 
@@ -964,9 +964,9 @@ public abstract class AbstractItemManager {
      * @param range to filter features
      * @return the nearby features
      */
-    public Set<AppContext2> getFeaturesWithin(final List<AbstractTool> i, final float range) {
-        Set<AppContext2> features = AppContext6.getInstance().getFeatures(false);
-        Set<AppContext2> result = new HashSet<AppContext2>();
+    public Set<AbstractShape> getFeaturesWithin(final List<AbstractTool> i, final float range) {
+        Set<AbstractShape> features = collectFeatures();
+        Set<AbstractShape> result = new HashSet<AbstractShape>();
 
         Iterable<AbstractTool> items;
         if (i == null) {
@@ -976,8 +976,8 @@ public abstract class AbstractItemManager {
         }
 
         for (AbstractTool x : items) {
-            Item src = x.getSource();
-            Set<AppContext2> selected = this.filterFeatures(src, features, range);
+            Body src = x.getSource();
+            Set<AbstractShape> selected = this.filterFeatures(src, features, range);
             result.addAll(selected);
             features.removeAll(selected);
         }
@@ -1006,7 +1006,7 @@ public abstract class AbstractItemManager {
      *
      * @return the set of features matching search
      */
-    public Set<AppContext2> getAllFeatures() {
+    public Set<AbstractShape> getAllFeatures() {
         return this.getFeaturesWithin(null, this.getSnapDistance());
     }
 
@@ -1018,11 +1018,11 @@ public abstract class AbstractItemManager {
      *
      * @return the set of features
      */
-    private Set<AppContext2> filterFeatures(final Item u, Set<AppContext2> selectable, final float range) {
-        Set<AppContext2> result = new HashSet<AppContext2>();
+    private Set<AbstractShape> filterFeatures(final Body u, Set<AbstractShape> selectable, final float range) {
+        Set<AbstractShape> result = new HashSet<AbstractShape>();
 
-        for (AppContext2 feat : selectable) {
-            if (feat.isNear(u, range)) {
+        for (AbstractShape feat : selectable) {
+            if (isNear(feat, u, range)) {
                 result.add(feat);
             }
         }
@@ -1058,4 +1058,280 @@ public abstract class AbstractItemManager {
      */
     private static int[] flagBits;
 
+    /**
+     * Gets the lookup of the layers that {@link #selectLayer(String)} selects in.
+     * @return           the layer lookup of the implementing tool
+     */
+    protected abstract LayerManager getLayerManager();
+
+    /**
+     * Gets the views of the running program of the kind that are of the type.
+     *
+     * @param kind the kind of views
+     * @param type the type wanted
+     * @return the views, empty without a running program
+     */
+    protected static <T> List<T> findViews(final ListKind kind, final Class<T> type) {
+        final List<T> result = new ArrayList<>();
+        final AppContext2 app = AppContext6.getSession();
+
+        if (app != null) {
+            for (final BaseView view : app.getViews(kind)) {
+                if (type.isInstance(view)) {
+                    result.add(type.cast(view));
+                }
+            }
+        }
+
+        return result;
+    }
+
+    /**
+     * Collects the shapes of all layers of the scene.
+     * @return           a new set of the features
+     */
+    private static Set<AbstractShape> collectFeatures() {
+        final Set<AbstractShape> result = new HashSet<>();
+
+        for (final ShapeGroup layer : SceneSettings.layers) {
+            if (layer != null && layer.getShapes() != null) {
+                result.addAll(layer.getShapes());
+            }
+        }
+
+        return result;
+    }
+
+    /**
+     * Checks if the centre of the shape lies within range of the body.
+     *
+     * @param feat the shape
+     * @param u the body
+     * @param range the distance
+     * @return true if near
+     */
+    private static boolean isNear(final AbstractShape feat, final Body u, final float range) {
+        final Sandbox.Point32 c = feat.getCenter();
+        return c != null && u != null && u.distanceTo(c.x, c.y, c.z) <= range;
+    }
+
+    /** Activation states of the manager. */
+    public enum ActivationState2 {
+        UNACTIVATED, IN_PROGRESS, NOAPPSTATE, READY
+    }
+
+    /** A view (quadrant) whose display follows the items of a manager. */
+    public interface ViewContainer {
+    }
+
+    /** Dock contents showing a geometry, which a {@link ViewState} is kept for. */
+    public interface LoadContext2 {
+        Geometry2 getGeometry();
+    }
+
+    /** A view which draws an overlay. */
+    public interface OverlayView {
+        SceneOverlay getOverlay();
+    }
+
+    /** Finds and selects layers by name. */
+    public interface LayerManager {
+        ShapeGroup find(String name);
+
+        void select(ShapeGroup layer);
+    }
+
+    /** Told of items added, changed and removed; the event holds them under "items". */
+    public interface ItemChangeListener extends EventListener {
+        void itemsChanged(ToolEvent e);
+
+        void itemsAdded(ToolEvent e);
+
+        void itemsRemoved(ToolEvent e);
+    }
+
+    /** An event carrying named values. */
+    public static class ToolEvent {
+        private final Map<String, Object> properties = new HashMap<>();
+
+        public Map<String, Object> getProperties() {
+            return this.properties;
+        }
+    }
+
+    /** A time range; null ends are open. */
+    public static class Range2 {
+        private final Float min;
+        private final Float max;
+
+        public Range2(final Float min, final Float max) {
+            this.min = min;
+            this.max = max;
+        }
+
+        public Float getMin() {
+            return this.min;
+        }
+
+        public Float getMax() {
+            return this.max;
+        }
+    }
+
+    /** A range of pixels. */
+    public static class PixelRange {
+        private final float first;
+        private final float last;
+
+        public PixelRange(final float first, final float last) {
+            this.first = first;
+            this.last = last;
+        }
+
+        public float getFirst() {
+            return this.first;
+        }
+
+        public float getLast() {
+            return this.last;
+        }
+    }
+
+    /** The time range shown by a view and the pixels it spans. */
+    public static class ViewState {
+        private Range2 timeRange;
+        private final PixelRange pixelRange;
+
+        /** An empty state, for a view without geometry. */
+        public ViewState() {
+            this(new Range2(null, null), 0f);
+        }
+
+        public ViewState(final Range2 timeRange, final float length) {
+            this.timeRange = timeRange;
+            this.pixelRange = new PixelRange(0f, length);
+        }
+
+        public void setRange(final Float min, final Float max) {
+            this.timeRange = new Range2(min, max);
+        }
+
+        public Range2 getTimeRange() {
+            return this.timeRange;
+        }
+
+        public PixelRange getPixelRange() {
+            return this.pixelRange;
+        }
+    }
+
+    /** Activates the manager again when the program's project changes. */
+    static class AppListener implements ImageSetListener {
+        private final AbstractItemManager manager;
+
+        AppListener(final AbstractItemManager manager) {
+            this.manager = manager;
+        }
+
+        @Override
+        public void onStateEvent(final StateEvent event) {
+            if (this.manager.context != Project2.getCurrent()) {
+                this.manager.activate();
+            }
+        }
+    }
+
+    /** Applies the enabled items again when the shown layers change. */
+    static class LayerListener implements ImageSetListener {
+        private final AbstractItemManager manager;
+
+        LayerListener(final AbstractItemManager manager) {
+            this.manager = manager;
+        }
+
+        @Override
+        public void onStateEvent(final StateEvent event) {
+            if (event.getType() == ViewEventType.VIEW_CHANGED && this.manager.state == ActivationState2.READY) {
+                this.manager.applyActiveItems();
+            }
+        }
+    }
+
+    /** Iterates over the items. */
+    static class ItemIterator implements Iterator<AbstractTool> {
+        private final Iterator<AbstractTool> it;
+
+        ItemIterator(final List<AbstractTool> items) {
+            this.it = items.iterator();
+        }
+
+        @Override
+        public boolean hasNext() {
+            return this.it.hasNext();
+        }
+
+        @Override
+        public AbstractTool next() {
+            return this.it.next();
+        }
+
+        @Override
+        public void remove() {
+            this.it.remove();
+        }
+    }
+
+    /** Iterates over the keys of the items. */
+    static class KeyListIterator implements ListIterator<Key> {
+        private final ListIterator<AbstractTool> it;
+
+        KeyListIterator(final List<AbstractTool> items) {
+            this.it = items.listIterator();
+        }
+
+        @Override
+        public boolean hasNext() {
+            return this.it.hasNext();
+        }
+
+        @Override
+        public Key next() {
+            return this.it.next().getFilter();
+        }
+
+        @Override
+        public boolean hasPrevious() {
+            return this.it.hasPrevious();
+        }
+
+        @Override
+        public Key previous() {
+            return this.it.previous().getFilter();
+        }
+
+        @Override
+        public int nextIndex() {
+            return this.it.nextIndex();
+        }
+
+        @Override
+        public int previousIndex() {
+            return this.it.previousIndex();
+        }
+
+        @Override
+        public void remove() {
+            this.it.remove();
+        }
+
+        @Override
+        public void set(final Key e) {
+            throw new UnsupportedOperationException();
+        }
+
+        @Override
+        public void add(final Key e) {
+            throw new UnsupportedOperationException();
+        }
+    }
 }

@@ -47,9 +47,9 @@ public abstract class AbstractShape extends Body {
 		return getClass().getSimpleName();
 	}
 
-	/** The type the shapes workspace sorts the shape under (its type name). */
+	/** The type the shapes workspace sorts the shape under into its layer tabs: the shape's class. */
 	public String getType() {
-		return getTypeName();
+		return getClass().getSimpleName();
 	}
 
 	/** The shape's name (its title). */
@@ -471,6 +471,22 @@ public abstract class AbstractShape extends Body {
 
 	public GeometryState getGeometryState() {
 		return baseBounds == null ? null : fitted ? GeometryState.FITTED : GeometryState.PLACED;
+	}
+
+	/** The state of the geometry as a number: 0 without a frame, 1 only placed, 2 fitted (computed). */
+	public int getStatus() {
+		GeometryState state = getGeometryState();
+		return state == null ? 0 : state == GeometryState.PLACED ? 1 : 2;
+	}
+
+	/** Whether the geometry is in that state (getStatus); 2: computed, ready to be shown and processed. */
+	public boolean hasStatus(byte status) {
+		return getStatus() == status;
+	}
+
+	/** Whether the shape is exported on its own (the workspace's export): shapes are. */
+	public boolean isExportable() {
+		return true;
 	}
 
 	/** The index of the geometry state saved under the key, or -1. */

@@ -116,6 +116,7 @@ public class AppContext2 extends MainWindow4 {
 		progress.setStatus(campaign.getTitle());
 		campaign.load(true, true, true, null, 0);
 		progress.setProgress(1.0);
+		getSettings().loadXml(AppContext2.class.getResource("/scene.xml")); // the program's scene settings
 		SceneSettings.load(getSettings());
 		if (env.isInteractive()) {
 			MainFrame3 main = new MainFrame3(this, campaign.getTitle());

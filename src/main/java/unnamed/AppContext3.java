@@ -208,4 +208,12 @@ public class AppContext3 {
 	public static Project2 getWorld() {
 		return getInstance().getProject();
 	}
+
+	/** The point, given in the coordinates of its project, in world coordinates put through the transform (when given). */
+	public static Sandbox.Point3 toWorldPoint(Sandbox.Point3 point, Project2 project, Sandbox.Transform transform) {
+		Sandbox.Point3 world = Project2.toGlobal(point, project);
+		if (transform != null)
+			transform.transform(world);
+		return world;
+	}
 }

@@ -99,10 +99,10 @@ class ArchiveOffsetTask extends BaseTask {
         SceneGroup group = new SceneGroup(project, null, true, lookupStrings[0]);
 
         Path pathForDebug = Paths.get(workspace.getDirectory(), lookupStrings[3]);
-        StringUtils.ensureDirectory(pathForDebug);
+        DebugFlags2.ensureDirectory(pathForDebug, true);
 
         List<Body> limTypes = new ArrayList<>();
-        scene.forEachBody((seg) -> {
+        Folder.flatten(scene).forEach((seg) -> {
             if (seg instanceof Geometric || seg instanceof Shape) {
                 limTypes.add(seg);
             }
@@ -165,8 +165,8 @@ class ArchiveOffsetTask extends BaseTask {
                 height = ((Shape) currentlnkParent3).getHalfWidth(false);
                 Sandbox.Point3 second = new Sandbox.Point3(((Shape) currentlnkParent3).getPoint(1, false));
                 Sandbox.Point3 secondLast = new Sandbox.Point3(((Shape) currentlnkParent3).getPoint(((Shape) currentlnkParent3).getPointCount() - 2, false));
-                p1Direction = VectorMath.subtract(second, bo);
-                p2Direction = VectorMath.subtract(secondLast, f);
+                p1Direction = VectorMath.difference(second, bo);
+                p2Direction = VectorMath.difference(secondLast, f);
             }
             Map map = new HashMap<>();
             boolean first = true;
@@ -174,16 +174,16 @@ class ArchiveOffsetTask extends BaseTask {
             for (int j = 0; j < 2; j++) {
                 Sandbox.Point3 bo2 = (j == 0) ? bo : f;
                 Sandbox.Vector3 dir2 = (j == 0) ? p1Direction : p2Direction;
-                Shape archiveSmartOffset = OffsetBuilder.build(bo2, dir2, height, group, i, pathForDebug, currentlnkParent3.getName() + lookupStrings[1] + (j + 1), map, first, ImportOptions.getStyle());
+                Shape archiveSmartOffset = OffsetBuilder.build(bo2, dir2, height, group, i, pathForDebug, currentlnkParent3.getTitle() + lookupStrings[1] + (j + 1), map, first, ImportOptions.getStyle());
                 if (archiveSmartOffset != null && !first) {
                     archiveSmartOffset.assignLayer(ImportOptions.getStyle(), "", true, true, false, true);
                 }
             }
             Iterator entries = map.entrySet().iterator();
             while (entries.hasNext()) {
-                Use value = (Use) ((Map.Entry) entries.next()).getValue();
+                Defaults2 value = (Defaults2) ((Map.Entry) entries.next()).getValue();
                 if (value != null) {
-                    value.dispose();
+                    value.release();
                 }
             }
         }

@@ -798,7 +798,13 @@ public abstract class BaseView extends JPanel
                     BaseView.this.componentResized(event);
                 }
             });
+            afterInit();
         }
+    }
+
+    /** Runs once, when the view is first put into a window; views add what needs their window. */
+    protected void afterInit()
+    {
     }
 
     /** The mouse was released in the canvas: the view becomes the active one. */

@@ -188,6 +188,28 @@ public class Body extends Constraint implements Key {
 		rebuild();
 	}
 
+	/**
+	 * Puts the body into the group of the style (through its project's store), named by the label unless it is
+	 * empty, in the style's colour when withColor, visible or not and locked or not; the group's owner hears of it.
+	 */
+	public void assignLayer(ImportOptions.Style style, String label, boolean withColor, boolean visible, boolean locked,
+			boolean undoable) {
+		ImportOptions options = style.getOptions();
+		if (!StringUtils.isEmpty(label))
+			setLabel(label, false);
+		if (withColor && style.getColor() != null)
+			setColor(style.getColor(), false, true);
+		Campaign campaign = options.getCampaign() != null ? options.getCampaign() : getCampaign();
+		ItemFlags flags = new ItemFlags(locked, visible, !visible);
+		if (campaign != null) {
+			campaign.getDatabase().addItem(this, options, flags, undoable, -1, null);
+			campaign.getGroupStore().fireItemEvent(ChangeType.ITEM_ADDED, options, undoable, this);
+		} else if (options.getFolder() != null) {
+			setFlags(flags);
+			options.getFolder().add(this);
+		}
+	}
+
 	/** Names the body; notify tells the listeners. */
 	public void setLabel(String label, boolean notify) {
 		setName(label);

@@ -100,6 +100,16 @@ public class ButtonFactory {
 				action, toolTip, style);
 	}
 
+	/** A radio button made as the ones above, its state icons (normal, selected, rollover …) named in the folder. */
+	public static JRadioButton createIconRadioButton(Messages label, List<String> icons, String folder, String command,
+			java.awt.event.ActionListener action, Messages toolTip, int size) {
+		List<String> paths = new java.util.ArrayList<>();
+		for (String icon : icons) {
+			paths.add(folder + icon);
+		}
+		return createRadioButton(label, paths, size, command, action, toolTip, null);
+	}
+
 	/** A radio button of the group, made as the one above with the size of a toolbar button. */
 	public static JRadioButton createRadioButton(Messages label, List<String> icons, javax.swing.ButtonGroup group,
 			String command, java.awt.event.ActionListener action, Messages toolTip, String style) {

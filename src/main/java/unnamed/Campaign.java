@@ -103,6 +103,11 @@ public class Campaign extends Project2 implements ShapeGroup {
 		return groups;
 	}
 
+	/** What makes the campaign's groups of import options (its store, see Database.getOrCreate). */
+	public Database getOptionsManager() {
+		return getDatabase();
+	}
+
 	/** What tells the campaign's groups of their changes. */
 	public GroupStore getGroupStore() {
 		return new GroupStore(this);

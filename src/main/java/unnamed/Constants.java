@@ -67,6 +67,25 @@ public final class Constants
 	/** The half thickness (metres) of the shell round a sphere whose points a sphere fit takes. */
 	public static final double radiusPadding = 0.01;
 
+	// the tuning of the refit of a cylinder (Refiner), which a task may set for its run and put back after
+	/** The change (metres) of the axis ends and radius below which the refit stops. */
+	public static double tolerance = 0.005;
+	/** The refit rounds at most. */
+	public static int iterations = 3;
+	/** The half thickness of the shell round the surface whose points are fitted, in the radius. */
+	public static double stepSize = 0.2;
+	/** The margin round the axis searched for points, in the radius (at least 1 + stepSize). */
+	public static double growFactor = 1.5;
+
+	/** Brings the refit values into their ranges, so that a refit always runs and takes the whole shell. */
+	public static void apply()
+	{
+		tolerance = Math.max(tolerance, DEGENERATE_EPSILON);
+		iterations = Math.max(iterations, 1);
+		stepSize = Math.max(0.0, Math.min(stepSize, 1.0));
+		growFactor = Math.max(growFactor, 1.0 + stepSize);
+	}
+
 	// the tuning of the cylinder and pipe detection (ShapeFitter); lengths in metres
 	/** The most samples taken between two given ends. */
 	public static final int MAX_CANDIDATES = 20;
@@ -95,4 +114,6 @@ public final class Constants
 	/** Whether the radius of a detection is limited by default, and the limits (rmin, rmax). */
 	public static final boolean DEFAULT_MOVING = false;
 	public static final double DEFAULT_SWAY_X = 0.005, DEFAULT_SWAY_Y = 1.0;
+	/** How far a point may lie from a group's plane or outline and still count as on it, in metres (group extraction). */
+	public static final double TOLERANCE = 0.01;
 }

@@ -222,6 +222,45 @@ public class Constraint2 extends CachedCanvas3D
         }
     }
 
+    /**
+     * The camera transform (camera to world) of an eye at the point looking at the target with the up direction (the
+     * one lookAt picks when null or along the sight); null when eye and target are the same point.
+     */
+    public Transform computeLookAt(Point3 eye, Object eyeFrame, Point3 target, Object targetFrame, Vector3 up,
+            Object upFrame)
+    {
+        Vector3d dir = new Vector3d(target.x - eye.x, target.y - eye.y, target.z - eye.z);
+        if (dir.lengthSquared() == 0.0)
+        {
+            return null;
+        }
+        dir.normalize();
+        Vector3d u = up == null ? new Vector3d() : new Vector3d(up);
+        Vector3d side = new Vector3d();
+        side.cross(dir, u);
+        if (side.lengthSquared() < 1e-12)
+        {
+            u = Math.abs(dir.y) > 0.999 ? new Vector3d(0, 0, -1) : new Vector3d(0, 1, 0);
+        }
+        Transform3D t3 = new Transform3D();
+        t3.lookAt(new Point3d(eye), new Point3d(target), u);
+        t3.invert();
+        Transform result = new Transform();
+        t3.get(result);
+        return result;
+    }
+
+    /** Puts the camera at the eye looking at the target, with the up direction (computeLookAt). */
+    public void lookAt(Point3 eye, Object eyeFrame, Point3 target, Object targetFrame, Vector3 up, Object upFrame,
+            boolean keepUp, boolean notify)
+    {
+        Transform t = computeLookAt(eye, eyeFrame, target, targetFrame, up, upFrame);
+        if (t != null)
+        {
+            setViewTransform(t, null, notify);
+        }
+    }
+
     /** Moves the camera to the origin, looking along the direction. */
     public void moveTo(Point3 origin, Vector3 direction, boolean notify)
     {
@@ -288,6 +327,12 @@ public class Constraint2 extends CachedCanvas3D
         view().setProjectionPolicy(projection == ProjectionType.ORTHOGRAPHIC ? View.PARALLEL_PROJECTION
                 : View.PERSPECTIVE_PROJECTION);
         refresh();
+    }
+
+    /** Sets the distance of the near clipping plane in front of the eye. */
+    public void setNearClip(double distance)
+    {
+        view().setFrontClipDistance(distance);
     }
 
     public float getZFar()

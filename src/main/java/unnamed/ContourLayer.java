@@ -303,6 +303,9 @@ public class ContourLayer extends BranchGroup {
 
     private static BaseValue loadTexture(@NonNull ImageSource sourcePath, boolean reversed,
                                         boolean blur, boolean textured) {
+        if (null == sourcePath) { // a shape without image layers: no texture (the viewer's options changed)
+            return null;
+        }
         ImageData source = FrameFactory.DEFAULT.load(sourcePath);
         if (!source.isLoaded()) {
             return null;

@@ -84,6 +84,29 @@ public final class Database {
 		return options;
 	}
 
+	/**
+	 * The import options of the group of that name in the folder of the parent options (the root folder without
+	 * one), the group made there first with its options under the parent's when there is none yet.
+	 */
+	public ImportOptions getOrCreate(String name, ImportOptions parent) {
+		Folder container = parent != null && parent.getFolder() != null ? parent.getFolder() : getRootGroup();
+		Folder folder = null;
+		for (Constraint item : container.getItems())
+			if (item instanceof Folder && name.equals(item.getTitle()))
+				folder = (Folder) item;
+		if (folder == null) {
+			folder = createFolder(name);
+			container.add(folder);
+		}
+		if (folder.getImportOptions() == null) {
+			ImportOptions options = new ImportOptions(parent != null ? parent : container.getImportOptions());
+			options.setFolder(folder);
+			options.setCampaign(project instanceof Campaign ? (Campaign) project : null);
+			folder.setImportOptions(options);
+		}
+		return folder.getImportOptions();
+	}
+
 	/** A new empty folder of that name. */
 	public static Folder createFolder(String name) {
 		return new Folder(name);

@@ -123,6 +123,11 @@ public class Environment2 {
 		listeners.remove(listener);
 	}
 
+	/** Tells the registered state listeners that the shape changed (its view). */
+	public void shapeChanged(AbstractShape shape) {
+		fire(new StateEvent(shape, ViewEventType.VIEW_CHANGED, shape));
+	}
+
 	/** Tells the registered state listeners of the event. */
 	public void fire(StateEvent event) {
 		for (Object listener : listeners)

@@ -81,6 +81,15 @@ public class Geometric extends Body {
 				VectorMath.offset(p, axis, VectorMath.difference(to, p).dot(axis)), Math.abs(params[4]));
 	}
 
+	/** A copy of the cylinder with the same axis and the radius grown by the margin (its ends stay). */
+	public Geometric grow(double margin) {
+		Geometric grown = new Geometric(getTitle(), project);
+		grown.setAxis(start, end, radius + margin);
+		grown.setCaps(caps);
+		grown.finish();
+		return grown;
+	}
+
 	/** The distance of the point to the surface between the ends (negative inside). */
 	public double distanceTo(org.jogamp.vecmath.Tuple3d point) {
 		Vector3 axis = getDirection(false);

@@ -65,7 +65,7 @@ public class GroupProcessor extends BaseTask {
 		this.transformEnabled = transformEnabled;
 		this.context = new ExportSettings(strictMode, false, transformEnabled, runRecovery);
 		this.context.preserveFonts = preserveFonts;
-		this.context.setEnvironment(AppContext3.getEnvironment());
+		this.context.setEnvironment(AppEnvironment.getInstance());
 		this.context.directory = Paths.get(project.getDirectory());
 		this.context.runRecovery = runRecovery;
 
@@ -88,11 +88,11 @@ public class GroupProcessor extends BaseTask {
 		}
 
         MainWindow4 mainWindow = MainWindow4.getInstance();
-        Layer curSketch = project.getDrawing().getCurrentSketch(true);
+        Folder curSketch = project.getDatabase().getRootGroup();
         GroupStore groupStore = project.getGroupStore();
 
         // get the import options for this sketch
-        ImportOptions importOptions = groupStore.getImportOptions(curSketch.getGroupKey());
+        ImportOptions importOptions = curSketch.getImportOptions();
 
 		int count = 0;
 		int failCount = 0;
@@ -131,11 +131,11 @@ public class GroupProcessor extends BaseTask {
 			// if the export returned an old sketch
 			if (exportResult != null && exportResult.replacedSketch != null) {
 				// delete it
-				final Countable oldSketch = exportResult.replacedSketch;
-				List<Countable> oldSketchList = new ArrayList<>();
+				final Body oldSketch = exportResult.replacedSketch;
+				List<Body> oldSketchList = new ArrayList<>();
 				oldSketchList.add(oldSketch);
 				
-				MainWindow4.getInstance().perform(ActionType.DELETE_ITEMS, oldSketchList);
+				if (Workspace.instance() != null) Workspace.instance().perform(ItemAction.DELETE_ITEMS, oldSketchList);
 			}
 
 			// get the sketch data that was just created, if any exists
@@ -155,7 +155,7 @@ public class GroupProcessor extends BaseTask {
 					}
 				}
 
-                BaseDocument transformed = exportedSketch;
+                Document2 transformed = exportedSketch;
                 if (this.transformEnabled) {
                     transformed = Transformer2.transform(exportedSketch, importOptions.getTransform(), this.context, false);
                 }
@@ -173,26 +173,26 @@ public class GroupProcessor extends BaseTask {
 							true
 					);
 					
-					if (this.transformEnabled && group instanceof Countable) {
-						((Countable)group).setTransformed(true);
+					if (this.transformEnabled && group instanceof MapEntry) {
+						((MapEntry)group).setTransformed(true);
 					}
 
 					// this is a group, so set the name now
 					group.setName(output, false);
-					group.setDate(new Date());
+					group.setCreated(new Date());
 					
 					if(result!=null)
-						group.setAttribute(encodedStrings[8], result.toString(), false);
+						group.setProperty(encodedStrings[8], result.toString(), false);
 					
-                    project.getDrawing().insert(group, importOptions, new EntityFlags(true, true, false), true, -1, null);
-					groupStore.fireChange(ChangeType.GROUP_MODIFIED, importOptions, false);
+                    project.getDatabase().addItem(group, importOptions, new ItemFlags(true, true, false), true, -1, null);
+					groupStore.fireEvent(ChangeType.GROUP_MODIFIED, importOptions, false);
 
 					// create a polygon exclusion mark if user has selected that option
-					List<Sandbox.Point3> points = exportedSketch.getOutline(false);
-					if(this.addExclusionMarks && Bounds.compute(points, false) != null) {
+					List<Sandbox.Point32> points = exportedSketch.getOutline(false);
+					if(this.addExclusionMarks && new Bounds2(points, false).getBounds() != null) {
 						// create and add the overlay
 						PolygonWall overlay = OverlayFactory.createPolygon(points, 2.0 * Constants.TOLERANCE, importOptions.getTransform());
-						overlay.setReference(encodedStrings[4], group, false);
+						overlay.setAttribute(encodedStrings[4], group);
 						this.results.add(new ModeSetting(overlay, InsertMode.EXCLUDE));
 					}
 					
@@ -206,7 +206,7 @@ public class GroupProcessor extends BaseTask {
 									importOptions.getTransform()
 							);
 
-							if (bounds.contains(start.getX(), start.getY(), start.getZ(), Constants.TOLERANCE)) {
+							if (bounds.distanceTo(start.getX(), start.getY(), start.getZ()) <= Constants.TOLERANCE) {
 								this.processed[i] = true;
 							}
 						}

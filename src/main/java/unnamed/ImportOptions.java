@@ -74,6 +74,43 @@ public class ImportOptions
         this.folder = folder;
     }
 
+
+    /** The look of the group's objects (their colour); an object put in the group by its style takes it. */
+    public static class Style
+    {
+        private final ImportOptions options;
+        private java.awt.Color color;
+
+        public Style(ImportOptions options)
+        {
+            this.options = options;
+        }
+
+        /** @return the group the style belongs to */
+        public ImportOptions getOptions()
+        {
+            return options;
+        }
+
+        /** @return the colour, else the parent group's (null without any) */
+        public java.awt.Color getColor()
+        {
+            return color != null || options.getParent() == null ? color : options.getParent().getStyle().getColor();
+        }
+
+        public void setColor(java.awt.Color color)
+        {
+            this.color = color;
+        }
+    }
+
+    private final Style style = new Style(this);
+
+    public Style getStyle()
+    {
+        return style;
+    }
+
     /** Applies the action to each body in the group's folder, at any depth (none without a folder). */
     public void forEach(java.util.function.Consumer<Body> action)
     {
@@ -93,5 +130,16 @@ public class ImportOptions
                         && (category == null || category == ((Folder) item).getCategory()))
                     return ((Folder) item).getImportOptions();
         return null;
+    }
+
+    /** The transform from world coordinates to those of the group's project (none without a project). */
+    public Sandbox.Transform getTransform()
+    {
+        Campaign owner = getCampaign();
+        if(owner != null)
+            return owner.getTransform(true);
+        Sandbox.Transform identity = new Sandbox.Transform();
+        identity.setIdentity();
+        return identity;
     }
 }

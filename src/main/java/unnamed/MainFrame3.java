@@ -68,6 +68,13 @@ public class MainFrame3 {
 		settings.add(item("menu.settings.language", () -> new LanguageDialog(context.getController(), frame,
 				Messages.getLocale().getLanguage()).setVisible(true)));
 		bar.add(settings);
+		JMenu windows = new JMenu(Messages.get("menu.window"));
+		windows.add(item("menu.window.shapes", () -> new MainWindow(context, context.getSettings(),
+				String.valueOf(Project2.getCurrent().getPath()), new ConfigStore()).setVisible(true)));
+		windows.add(item("menu.window.records", () -> new MainWindow3(context, context.getSettings(),
+				String.valueOf(Project2.getCurrent().getPath()), new ConfigStore()).setVisible(true)));
+		windows.add(item("menu.window.tags", () -> MainFrame4.open(context)));
+		bar.add(windows);
 		JMenu help = new JMenu(Messages.get("menu.help"));
 		help.add(item("menu.help.licence",
 				() -> new LicenseActivationDialog(frame, AppEnvironment.getInstance()).setVisible(true)));

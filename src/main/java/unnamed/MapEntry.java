@@ -185,6 +185,46 @@ public class MapEntry extends Body
 
     public void setAttribute(String name, Object value) { attributes.put(name, value); }
 
+    /** Whether the shape was built in world coordinates (a group extraction's transform option). */
+    private boolean transformed;
+
+    public boolean isTransformed() { return transformed; }
+
+    public void setTransformed(boolean transformed) { this.transformed = transformed; }
+
+    /** As a filter (Key) the shape takes the points inside it (contains). */
+    @Override
+    public boolean isInside(double x, double y, double z) { return contains(x, y, z); }
+
+    /**
+     * The plane fitted by least squares to the points of the region that the filters take and that lie on the
+     * shape's outline (within its plane's tolerance band), from the outline's plane; null when it can't be fitted.
+     *
+     * @param aside  pieces set aside while the points are gathered, by their project (none here)
+     * @param type   the kind of the export the region comes from
+     */
+    public ClippedSolid clip(List<Candidate> region, List<AbstractTool> tools, boolean preserveGroups, int level,
+            java.util.Map<Project, Leaf> aside, int type)
+    {
+        if (plane == null || profile == null || region == null) return null;
+        List<Candidate> kept = new ArrayList<>();
+        for (Candidate p : region)
+        {
+            boolean in = profile.distance(p.x, p.y, p.z) <= 2 * Constants.TOLERANCE + Tolerance.EPSILON;
+            for (int i = 0; in && tools != null && i < tools.size(); i++)
+            {
+                AbstractTool tool = tools.get(i);
+                boolean excluding = tool instanceof ModeSetting && ((ModeSetting) tool).getModeValue() == InsertMode.EXCLUDE;
+                if (tool != null && tool.accepts() && (!excluding || preserveGroups) && tool.getPredicate() != null)
+                    in = tool.getPredicate().test(p);
+            }
+            if (in) kept.add(p);
+        }
+        if (kept.size() < Math.max(3, level)) return null;
+        PlaneFit fit = new PlaneFit(plane.getOrigin(), new Sandbox.Vector3(plane.getNormal()));
+        return fit.fitSamples(kept, null) ? fit : null;
+    }
+
     // placement
 
     /** The matrix from object to world coordinates. */

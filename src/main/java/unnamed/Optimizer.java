@@ -83,6 +83,18 @@ public final class Optimizer {
 	}
 
 	/**
+	 * The points of the group's point cloud that lie in its isolated bodies (any of them; everywhere without one)
+	 * and not in its excluded ones.
+	 *
+	 * @param level the detail the caller asks for; every point of the nodes is read (as in collectCandidates)
+	 */
+	public static List<Candidate> collect(SceneGroup group, Campaign campaign, int level, Object key, int offset,
+			Supplier<Chooser> chooser, Map<Defaults2, Defaults2> pool) {
+		return optimize(group.getIncludes(), group.getNodes(), group.getTools(), campaign, 0, false, 0, key, offset,
+				chooser, pool);
+	}
+
+	/**
 	 * The points of the nodes (and the nodes below them) that lie in the box and pass the tools.
 	 *
 	 * @param maxNodes how many nodes are read at most (0: all)

@@ -167,4 +167,25 @@ public final class OverlayFactory {
 		Sandbox.Point3 nearest = VectorMath.nearestPoint(center, null, ray.start, ray.planeNormal);
 		return nearest == null || before == 0.0 ? 0.0 : nearest.distance(center) / before;
 	}
+
+	/**
+	 * An exclusion mark of a group: a flat prism (PolygonWall) on the closed outline (Point32, in the coordinates of
+	 * the group's project, which the transform gives from world ones), the thickness across its plane and centred on
+	 * it; null when the points make no polygon.
+	 */
+	public static PolygonWall createPolygon(List<Point32> points, double thickness, Sandbox.Transform transform) {
+		Bounds plane = points == null ? null : new Bounds2(points, false).getBounds();
+		if (plane == null) {
+			return null;
+		}
+		Sandbox.Frame2 normal = plane.getNormal();
+		java.util.List<Point32> base = new java.util.ArrayList<>();
+		for (Point32 p : points) {
+			base.add(new Point32(p.x - normal.x * (float) (thickness / 2), p.y - normal.y * (float) (thickness / 2),
+					p.z - normal.z * (float) (thickness / 2)));
+		}
+		PolygonWall wall = new PolygonWall();
+		wall.setPoints(base, null, normal, thickness, true);
+		return wall;
+	}
 }

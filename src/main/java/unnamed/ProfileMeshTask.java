@@ -176,58 +176,58 @@ class ProfileMeshTask extends BaseTask {
             List<Body> diameters = new ArrayList<>();
             map.put(k, diameters);
             Sandbox.Vector3 vert2 = this.runnables[k];
-            List<List<ProfileSample>> rawMatrices = new ArrayList<>();
+            List<List<FitResult>> rawMatrices = new ArrayList<>();
             Log.Logger2.debug(lookupStrings[6] + this.gaps[k] + lookupStrings[2]);
             for (int l = 0; l < this.gaps[k]; l++) {
                 loopCounter++;
                 updateProgress((int) (100.0f * loopCounter / totalIterations));
                 Log.Logger2.debug(lookupStrings[12] + (l + 1));
-                Sandbox.Point3 customPlotKey = VectorMath.translate(this.lnks[k], vert2, l * this.customBgColor);
+                Sandbox.Point3 customPlotKey = VectorMath.offset(this.lnks[k], vert2, l * this.customBgColor);
                 Bounds bonds = new Bounds();
                 bonds.setOrigin((Tuple3d) customPlotKey);
-                bonds.setOrientation(this.draws[k], this.solidSizes[k], false, false);
+                bonds.setAxes(this.draws[k], this.solidSizes[k], false, false);
                 double markerSize = 0.6d * this.lineColors[k].x;
                 double illuminationPower = 0.6d * this.lineColors[k].y;
                 double highlightDeviation = 0.5d * this.lineColors[k].z;
                 SceneLayer layer = SceneLayer.create(bonds, this.workspace, markerSize, illuminationPower, highlightDeviation);
                 group.add(layer, this.workspace, InsertMode.ISOLATE, 0.0f);
-                List<Body> bodies = Optimizer.collect(group, this.workspace, 2, null, 0, Chooser::new, null);
+                List<Candidate> bodies = Optimizer.collect(group, this.workspace, 2, null, 0, Chooser::new, null);
                 group.remove((Key) layer);
                 if (!StringUtils.isEmpty(bodies)) {
                     String pathKey = this.stringPaths[k] + (l + 1);
-                    ProfileScan getGapVectors = ProfileScan.scan(bonds, 2.0d * markerSize, 2.0d * illuminationPower, this.workspace, bodies, Constants.gapOptions, 0.0d, 0.0d, this.outputPath, pathKey, true, null, this.hori, this.vert, targetDiameterFactor, expectedOffset, Constants.profileOptions);
-                    if (getGapVectors != null && !StringUtils.isEmpty(getGapVectors.samples)) {
-                        rawMatrices.add(getGapVectors.samples);
+                    Tracer getGapVectors = Tracer.traceSection(bonds, 2.0d * markerSize, 2.0d * illuminationPower, this.workspace, bodies, Constants.SECTION_TOLERANCE, 0.0d, 0.0d, this.outputPath, pathKey, true, null, this.hori, this.vert, targetDiameterFactor, expectedOffset, Constants.SECTION_ITERATIONS);
+                    if (getGapVectors != null && !StringUtils.isEmpty(getGapVectors.results)) {
+                        rawMatrices.add(getGapVectors.results);
                     }
                 }
             }
-            List<List<ProfileSample>> firstBodyLists = ProfileScan.groupSegments(rawMatrices, this.includeColorPrecision, this.curvyColorPrecision, false, true);
+            List<List<FitResult>> firstBodyLists = Tracer.groupRuns(rawMatrices, this.includeColorPrecision, this.curvyColorPrecision, false, true);
             if (!StringUtils.isEmpty(firstBodyLists)) {
                 Log.Logger2
                         .debug(lookupStrings[5] + this.stringPaths[k] + lookupStrings[13] + firstBodyLists
                                 .size() + lookupStrings[0]);
                 int shpCnt = 0;
-                for (List<ProfileSample> bodyList : firstBodyLists) {
+                for (List<FitResult> bodyList : firstBodyLists) {
                     shpCnt++;
-                    Sandbox.Point3[] directions = ProfileScan.fitLine(bodyList);
+                    Sandbox.Point3[] directions = Tracer.fitLine(bodyList);
                     double zColor = 0.0d;
-                    for (ProfileSample sample : bodyList) {
-                        zColor += sample.diameter;
+                    for (FitResult sample : bodyList) {
+                        zColor += sample.score;
                     }
                     double averageDiameter = zColor / bodyList.size();
                     Geometric dispensingLineGeo = new Geometric(null, this.workspace);
                     dispensingLineGeo.setName(this.stringPaths[k] + shpCnt, false);
-                    dispensingLineGeo.setLine(directions[0], directions[1], averageDiameter);
-                    dispensingLineGeo.update();
+                    dispensingLineGeo.setAxis(directions[0], directions[1], averageDiameter);
+                    dispensingLineGeo.finish();
                     if (customDiameters) {
-                        Refiner.refine(dispensingLineGeo, group, runner.config, false, null, 2, null);
+                        Refiner.refine(dispensingLineGeo, group, runner.limits, false, null, 2, null);
                     }
                     dispensingLineGeo.assignLayer(lineImportOptions.getStyle(), "", true, true, false, true);
                     diameters.add(dispensingLineGeo);
                     // wider copy of the line, kept alongside it
                     Geometric inflatedLineGeo = new Geometric(null, this.workspace);
-                    inflatedLineGeo.setLine(directions[0], directions[1], 1.2 * averageDiameter);
-                    inflatedLineGeo.update();
+                    inflatedLineGeo.setAxis(directions[0], directions[1], 1.2 * averageDiameter);
+                    inflatedLineGeo.finish();
                     map2.put(dispensingLineGeo, inflatedLineGeo);
                 }
             }

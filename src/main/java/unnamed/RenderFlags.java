@@ -24,6 +24,11 @@ public class RenderFlags {
 		return null;
 	}
 
+	/** Whether the 3D viewer may pick in the view: true in the plain program. */
+	public boolean isAvailable() {
+		return true;
+	}
+
 	/** Guards of the 3D viewer's image layers: false in the plain program. */
 	public static boolean isSet() {
 		return false;

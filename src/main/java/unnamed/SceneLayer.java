@@ -66,6 +66,22 @@ public class SceneLayer extends Body {
 		return layer;
 	}
 
+	/** @return a finished box layer in the frame, from minus to plus the half sizes (x, y, z) */
+	public static SceneLayer create(Bounds frame, Project2 project, double halfX, double halfY, double halfZ) {
+		SceneLayer layer = new SceneLayer(null, project);
+		layer.setBox(frame, -halfX, -halfY, -halfZ, halfX, halfY, halfZ);
+		layer.finish();
+		return layer;
+	}
+
+	/** Whether the point lies in the box (as a setting's key the layer takes the points inside it). */
+	@Override
+	public boolean isInside(double x, double y, double z) {
+		Point3 p = frame.toLocal(new Point3(x, y, z));
+		return p.x >= corners[0] && p.x <= corners[3] && p.y >= corners[1] && p.y <= corners[4] && p.z >= corners[2]
+				&& p.z <= corners[5];
+	}
+
 	/** Ends the set-up: the mesh is made. */
 	public void finish() {
 		rebuild();

@@ -17,4 +17,12 @@ public final class SceneNodes {
 		}
 		return group;
 	}
+
+	/** @return an unmoved group with the name; writable: its transform may be changed while it is live */
+	public static TransformGroup createTransformGroup(String name, boolean writable) {
+		TransformGroup group = createTransformGroup(new org.jogamp.vecmath.Matrix4f(new float[] { 1, 0, 0, 0, 0, 1, 0, 0,
+				0, 0, 1, 0, 0, 0, 0, 1 }), writable);
+		group.setName(name);
+		return group;
+	}
 }

@@ -19,6 +19,11 @@ public class StateEvent extends EventObject {
 		return type;
 	}
 
+	/** What the event tells (getType). */
+	public ViewEventType getEventType() {
+		return type;
+	}
+
 	public Object getPayload() {
 		return payload;
 	}

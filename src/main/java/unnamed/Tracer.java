@@ -104,6 +104,48 @@ public class Tracer {
 	}
 
 	/**
+	 * The line through the centres of a run's circles (least squares: their mean and main direction), from the
+	 * first centre's place on it to the last's.
+	 *
+	 * @return the two ends of the line
+	 */
+	public static Point3[] fitLine(List<FitResult> run) {
+		Point3 mean = new Point3();
+		for (FitResult circle : run) {
+			mean.add(circle.getCenter());
+		}
+		mean.scale(1.0 / run.size());
+		double[][] c = new double[3][3];
+		for (FitResult circle : run) {
+			double[] d = { circle.getX() - mean.x, circle.getY() - mean.y, circle.getZ() - mean.z };
+			for (int i = 0; i < 3; i++) {
+				for (int j = 0; j < 3; j++) {
+					c[i][j] += d[i] * d[j];
+				}
+			}
+		}
+		// the main direction: power iteration from the chord of the run
+		Vector3 axis = VectorMath.difference(run.get(run.size() - 1).getCenter(), run.get(0).getCenter());
+		if (axis.lengthSquared() == 0.0) {
+			axis = run.get(0).getAxis();
+		}
+		axis.normalize();
+		for (int k = 0; k < 50; k++) {
+			Vector3 next = new Vector3(c[0][0] * axis.x + c[0][1] * axis.y + c[0][2] * axis.z,
+					c[1][0] * axis.x + c[1][1] * axis.y + c[1][2] * axis.z,
+					c[2][0] * axis.x + c[2][1] * axis.y + c[2][2] * axis.z);
+			if (next.lengthSquared() == 0.0) {
+				break;
+			}
+			next.normalize();
+			axis = next;
+		}
+		double first = VectorMath.difference(run.get(0).getCenter(), mean).dot(axis);
+		double last = VectorMath.difference(run.get(run.size() - 1).getCenter(), mean).dot(axis);
+		return new Point3[] { VectorMath.offset(mean, axis, first), VectorMath.offset(mean, axis, last) };
+	}
+
+	/**
 	 * The samples whose circles belong to the cylinder of the best one (the least RMS): about its radius and on its
 	 * axis line. The best comes first, the others follow by their distance along the axis, the farthest last.
 	 */

@@ -97,4 +97,29 @@ public class Transformer2 {
 		double v = (image.getHeight() / 2.0 - py - 0.5) * pixelSize;
 		return frame.toWorld(u, v, -grey * pixelSize);
 	}
+
+	/**
+	 * A group's document in world coordinates: a copy whose points come back from the coordinates the transform (world
+	 * to the group's project) gives; the same document without a transform.
+	 */
+	public static Document2 transform(Document2 document, Sandbox.Transform transform, ExportSettings settings,
+			boolean keepFile) {
+		if (document == null || transform == null)
+			return document;
+		Sandbox.Transform back = new Sandbox.Transform(transform);
+		back.invert();
+		List<Sandbox.Point3> moved = new ArrayList<>();
+		for (Sandbox.Point3 p : document.getPoints()) {
+			Sandbox.Point3 q = new Sandbox.Point3(p);
+			back.transform(q);
+			moved.add(q);
+		}
+		Document2 copy = new Document2();
+		copy.setTitle(document.getTitle());
+		copy.setPoints(moved, document.getNormal(), document.getCampaign());
+		if (settings != null && settings.directory != null && document.getTitle() != null)
+			copy.pending = new Document2.PointsFile(settings.directory.resolve(document.getTitle() + ".xyz"), moved,
+					keepFile);
+		return copy;
+	}
 }

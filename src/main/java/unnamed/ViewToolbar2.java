@@ -76,7 +76,7 @@ public class ViewToolbar2
 
 					layoutOneRadio = ButtonFactory.createIconRadioButton(
 							m,
-							ButtonFactory.createIconSet(
+							ButtonFactory.createList(
 									strings[72],
 									strings[28],
 									strings[5]),
@@ -89,7 +89,7 @@ public class ViewToolbar2
 			radioBar.add(layoutOneRadio);
 					layoutTwoRadio = ButtonFactory.createIconRadioButton(
 							m,
-							ButtonFactory.createIconSet(
+							ButtonFactory.createList(
 									strings[61],
 									strings[44],
 									strings[8]),
@@ -103,7 +103,7 @@ public class ViewToolbar2
 			radioBar.add(layoutTwoRadio);
 					alignLeftRadio = ButtonFactory.createIconRadioButton(
 							m,
-							ButtonFactory.createIconSet(
+							ButtonFactory.createList(
 									strings[6],
 									strings[52],
 									strings[80]),
@@ -116,7 +116,7 @@ public class ViewToolbar2
 			radioBar.add(alignLeftRadio);
 					alignRightRadio = ButtonFactory.createIconRadioButton(
 							m,
-							ButtonFactory.createIconSet(
+							ButtonFactory.createList(
 									strings[11],
 									strings[15],
 									strings[56]),
@@ -135,7 +135,7 @@ public class ViewToolbar2
 						strings[76],
 						path,
 						null,
-						new GridAction(this, ""),
+						new ToggleFirstOptionAction(this, ""),
 						new Messages(strings[47]),
 						size);
 				radioBar.add(showGridRadio);
@@ -149,7 +149,7 @@ public class ViewToolbar2
 						strings[53],
 						path,
 						null,
-						new RulerAction(this, ""),
+						new ToggleSecondOptionAction(this, ""),
 						new Messages(strings[63]),
 						size);
 				radioBar.add(showRulerRadio);
@@ -163,7 +163,7 @@ public class ViewToolbar2
 						strings[12],
 						path,
 						null,
-						new StatusAction(this, ""),
+						new ToggleThirdOptionAction(this, ""),
 						new Messages(strings[40]),
 						size);
 				radioBar.add(showStatusRadio);
@@ -232,7 +232,7 @@ public class ViewToolbar2
 							strings[74],
 							path,
 							null,
-							new PrintAction(this, ""),
+							new FirstCommandAction(this, ""),
 							new Messages(strings[10]),
 							size);
 					actionBar.add(printButton);
@@ -247,7 +247,7 @@ public class ViewToolbar2
 							strings[54],
 							path,
 							null,
-							new SaveAction(this, ""),
+							new SecondCommandAction(this, ""),
 							new Messages(strings[22]),
 							size
 							);
@@ -263,7 +263,7 @@ public class ViewToolbar2
 							strings[41],
 							path,
 							null,
-							new ExportAction(this, ""),
+							new ThirdCommandAction(this, ""),
 							new Messages(strings[67]),
 							size
 							);
@@ -332,9 +332,9 @@ public class ViewToolbar2
 						txt = txt.substring(txt.indexOf(strings[45]) + 1);
 					}
 					// remove extra info
-					if(txt.contains(""))
+					if(txt.contains(" ("))
 					{
-						txt = txt.substring(0, txt.indexOf(""));
+						txt = txt.substring(0, txt.indexOf(" ("));
 					}
 				}
 				// trim the text for white spaces
@@ -370,7 +370,7 @@ public class ViewToolbar2
 		boolean displayFlag = true;
 
 		// selected node
-		Node selectedNode = controller.getSelected();
+		AbstractShape selectedNode = controller.getSelected();
 					
 				layoutOneRadio.setVisible(displayFlag);
 				layoutTwoRadio.setVisible(displayFlag);
@@ -394,9 +394,9 @@ public class ViewToolbar2
 		 * of the options if necessary.
 		 */
 		// is this a 2D?
-		Sandbox.Vector3 v = selectedNode.getOrientation();
+		Sandbox.Vector3 v = selectedNode.getNormal();
 		boolean is2D = false;
-		if(Math.abs(v.y) == 1)
+		if(v != null && Math.abs(v.y) == 1)
 			is2D = true;
 		if(is2D)
 		{// 2D shape
@@ -443,7 +443,7 @@ public class ViewToolbar2
 		}
 		
 		// options shown only for persistent nodes
-		boolean persistentFlag = selectedNode.isPersistent();
+		boolean persistentFlag = selectedNode.getCampaign() != null;
 		showGridRadio.setVisible(persistentFlag);
 		showRulerRadio.setVisible(persistentFlag);
 		showStatusRadio.setVisible(persistentFlag);
@@ -456,10 +456,10 @@ public class ViewToolbar2
 		/*
 		 * Build the info label text and tooltip for the selected node.
 		 */
-			String title = selectedNode.getTitle();
+			String title = selectedNode.getTypeName();
 				
 			// titles with this prefix are shown under a replacement title
-			String displayTitle = selectedNode.getTitle();
+			String displayTitle = selectedNode.getTypeName();
 			if(title.startsWith(strings[25]))
 				displayTitle = strings[51];
 
@@ -505,7 +505,7 @@ public class ViewToolbar2
 		 */
 		public void applyOptions(int state, int objects, int style)
 		{
-			Node node = controller.getSelected();
+			AbstractShape node = controller.getSelected();
 			if(node != null)
 			{
 				if(state == 1)
@@ -548,10 +548,10 @@ public class ViewToolbar2
 		/* XOR string decoding array. */
 		final String[] __strings__ = new String[0x51];
 		int __idx__ = 0;
-		String __str__ = "";
-		int __length__ = "".length();
+		String __str__ = "\u0001!Zk=bf\u0006$Z\u0013\u001b*Tu+;f\r5\u001bf!#{\u00077Gv\u007f\u0018\u001b*Tu+;f\r5\u001bf!#{\u00077Gv|ci\u0004#A\n\u0001!Zk=b`\u0018'[\u000c\u0001!Zk=bl\u0009,V`\"\u0007\u00180Zo+.{\u0006\n0Zr=(\u0002Rb\u0006\u000e-Ya+?\u0011&-\u0015v&,\u007f\rbF`\"(l\u001c'Q\u0011\u001b*Tu+;f\r5\u001bu<\"l\r1F\u0004\u00072Pk\r\u0001!Zk=bx\u00090[l *\n\u0001!Zk=bf\u0006$Z\u000f\u001b*Tu+;f\r5\u001bc<\"a\u001c\u0002\u0007)\u0005\r0Gj<\n\u0001!Zk=bg\r.E\u0011\u001b*Tu+;f\r5\u001bw++}\r1]\u000c\u000c+Ti!* \u001b*Zr \u0006\u000b#[f+!\u0011\u001b*Tu+;f\r5\u001bj8(}\u0004#L\u0011\u001b*Tu+;f\r5\u001bw++}\r1]\u000f+.\\u>$a\u000fbFu&(}\r\u0009-\u000eyL\u001e\u001e@!\u0006\u00058#[`\"\u0009\u000c+Ti!* \u0007)\u0006;2]`<(\u0002\u0007)\u0006\u000b#[f+!\u000e\u000c+Ti!* \u0004+V` .j\u0006,+Ti!*\u0003)\u0010v\u000b\u000c+Ti!* \u001b*Zr\u0010\u001b*Tu+;f\r5\u001bc'9{\r&\u000e\u001b*Tu+;f\r5\u001bf!=v\u0018\u001b*Tu+;f\r5\u001bf!#{\u00077Gv\u007fci\u0004#A\u0015\u001b*Tu+;f\r5\u001bk!9L\u0007/Ep:(k\u0012\u001b*Tu+;f\r5\u001bm+!\u007fF6\\u\u0013\u001b*Tu+;f\r5\u001bf!#{\u00077Gv\u007f\u0012\u001b*Tu+;f\r5\u001bc/!c\n#Vn";
+		int __length__ = "\u0001!Zk=bf\u0006$Z\u0013\u001b*Tu+;f\r5\u001bf!#{\u00077Gv\u007f\u0018\u001b*Tu+;f\r5\u001bf!#{\u00077Gv|ci\u0004#A\n\u0001!Zk=b`\u0018'[\u000c\u0001!Zk=bl\u0009,V`\"\u0007\u00180Zo+.{\u0006\n0Zr=(\u0002Rb\u0006\u000e-Ya+?\u0011&-\u0015v&,\u007f\rbF`\"(l\u001c'Q\u0011\u001b*Tu+;f\r5\u001bu<\"l\r1F\u0004\u00072Pk\r\u0001!Zk=bx\u00090[l *\n\u0001!Zk=bf\u0006$Z\u000f\u001b*Tu+;f\r5\u001bc<\"a\u001c\u0002\u0007)\u0005\r0Gj<\n\u0001!Zk=bg\r.E\u0011\u001b*Tu+;f\r5\u001bw++}\r1]\u000c\u000c+Ti!* \u001b*Zr \u0006\u000b#[f+!\u0011\u001b*Tu+;f\r5\u001bj8(}\u0004#L\u0011\u001b*Tu+;f\r5\u001bw++}\r1]\u000f+.\\u>$a\u000fbFu&(}\r\u0009-\u000eyL\u001e\u001e@!\u0006\u00058#[`\"\u0009\u000c+Ti!* \u0007)\u0006;2]`<(\u0002\u0007)\u0006\u000b#[f+!\u000e\u000c+Ti!* \u0004+V` .j\u0006,+Ti!*\u0003)\u0010v\u000b\u000c+Ti!* \u001b*Zr\u0010\u001b*Tu+;f\r5\u001bc'9{\r&\u000e\u001b*Tu+;f\r5\u001bf!=v\u0018\u001b*Tu+;f\r5\u001bf!#{\u00077Gv\u007fci\u0004#A\u0015\u001b*Tu+;f\r5\u001bk!9L\u0007/Ep:(k\u0012\u001b*Tu+;f\r5\u001bm+!\u007fF6\\u\u0013\u001b*Tu+;f\r5\u001bf!#{\u00077Gv\u007f\u0012\u001b*Tu+;f\r5\u001bc/!c\n#Vn".length();
 		setState(0);
-		int __blockSize__ = 18;
+		int __blockSize__ = 10;
 		int __pos__ = -1;
 		outer: for(;;) {
 			int __xor__ = 80;
@@ -622,9 +622,9 @@ public class ViewToolbar2
 					}
 
 					// switch to the second encoded string
-					__str__ = "";
-					__length__ = "".length();
-					__blockSize__ = 42;
+					__str__ = "Vv\r<j5;^{\u00017u\u0015L}\u0003\"|l1ZbL<vn\u001bPx\u0012'm\u007f<\u0010L}\u0003\"|l1ZbL'i~9Kp\u0002P~\u0002\u00055\u0013L}\u0003\"|l1ZbL1vt,P`\u0010!+\u000eL}\u0003\"|l1ZbL5ks<\u0006\\t\u000c1|v\nVv\r<j51Qs\r\u0006\\t\u000c1|v\u0005ot\u000c7u\u0002P~\u000c[|\u0003>v}wL}\r%w\u000cVv\r<j5>Py\u00067k\u0006{|\u0003>v}\u0004Pe\u0007<\u000eL}\u0003\"|l1ZbL0xy3\u0008Vv\r<j57T\nVv\r<j57Op\u000c\u000eL}\u0003\"|l1ZbL(vu5\u0006Yz\u000e6|h\u0012L}\u0003\"|l1ZbL<vn\nZt\u0006+\u0011L}\u0003\"|l1ZbL&|b,Jg\u0007\u000f|y\u000b\"is6X5\u0011\"q\u007f*Z\u0013L}\u0003\"|l1ZbL1vt,P`\u0010!+\u0005Vv\r<j\u0010L}\u0003\"|l1ZbL'i~9Kp\u0011L}\u0003\"|l1ZbL\"ku;Zf\u0011\u000cVv\r<j5:Mz\u0015!|\u0003~G!\u0009zY.\u001bII\u0017vQ\u0007Og\r8|y,\u0008Vv\r<j57T\u0009Vv\r<j56Zb\u000cVv\r<j5:Mz\u0015!|\n[|\u0003>v}wTp\u001b\u0001\u0010\u0006le\n7k\u007f\u0012L}\u0003\"|l1ZbL |l=Mf\u00076\u0006]g\r%j\u007f";
+					__length__ = "Vv\r<j5;^{\u00017u\u0015L}\u0003\"|l1ZbL<vn\u001bPx\u0012'm\u007f<\u0010L}\u0003\"|l1ZbL'i~9Kp\u0002P~\u0002\u00055\u0013L}\u0003\"|l1ZbL1vt,P`\u0010!+\u000eL}\u0003\"|l1ZbL5ks<\u0006\\t\u000c1|v\nVv\r<j51Qs\r\u0006\\t\u000c1|v\u0005ot\u000c7u\u0002P~\u000c[|\u0003>v}wL}\r%w\u000cVv\r<j5>Py\u00067k\u0006{|\u0003>v}\u0004Pe\u0007<\u000eL}\u0003\"|l1ZbL0xy3\u0008Vv\r<j57T\nVv\r<j57Op\u000c\u000eL}\u0003\"|l1ZbL(vu5\u0006Yz\u000e6|h\u0012L}\u0003\"|l1ZbL<vn\nZt\u0006+\u0011L}\u0003\"|l1ZbL&|b,Jg\u0007\u000f|y\u000b\"is6X5\u0011\"q\u007f*Z\u0013L}\u0003\"|l1ZbL1vt,P`\u0010!+\u0005Vv\r<j\u0010L}\u0003\"|l1ZbL'i~9Kp\u0011L}\u0003\"|l1ZbL\"ku;Zf\u0011\u000cVv\r<j5:Mz\u0015!|\u0003~G!\u0009zY.\u001bII\u0017vQ\u0007Og\r8|y,\u0008Vv\r<j57T\u0009Vv\r<j56Zb\u000cVv\r<j5:Mz\u0015!|\n[|\u0003>v}wTp\u001b\u0001\u0010\u0006le\n7k\u007f\u0012L}\u0003\"|l1ZbL |l=Mf\u00076\u0006]g\r%j\u007f".length();
+					__blockSize__ = 12;
 					__pos__ = -1;
 					break;
 				}
@@ -637,6 +637,128 @@ public class ViewToolbar2
 			}
 		}
 		strings = __strings__;
+	}
+
+	/** Shows the popup menu of the component where the platform opens popups. */
+	static class PopupListener extends java.awt.event.MouseAdapter
+	{
+		private final JPopupMenu menu;
+
+		PopupListener(JPopupMenu menu)
+		{
+			this.menu = menu;
+		}
+
+		@Override
+		public void mousePressed(java.awt.event.MouseEvent e)
+		{
+			showIfTrigger(e);
+		}
+
+		@Override
+		public void mouseReleased(java.awt.event.MouseEvent e)
+		{
+			showIfTrigger(e);
+		}
+
+		private void showIfTrigger(java.awt.event.MouseEvent e)
+		{
+			if(e.isPopupTrigger())
+				menu.show(e.getComponent(), e.getX(), e.getY());
+		}
+	}
+
+	/** Shows or hides the contour overlay of the viewer. */
+	static class SidebarAction extends javax.swing.AbstractAction
+	{
+		final ViewToolbar2 owner;
+
+		SidebarAction(ViewToolbar2 owner, String text)
+		{
+			super(text);
+			this.owner = owner;
+		}
+
+		@Override
+		public void actionPerformed(java.awt.event.ActionEvent e)
+		{
+			owner.controller.setLabelsVisible(!owner.controller.getLabelsVisible());
+			owner.controller.refresh();
+		}
+	}
+
+	/** Reverses the mask of the viewer's layer. */
+	static class NotesAction extends javax.swing.AbstractAction
+	{
+		final ViewToolbar2 owner;
+
+		NotesAction(ViewToolbar2 owner, String text)
+		{
+			super(text);
+			this.owner = owner;
+		}
+
+		@Override
+		public void actionPerformed(java.awt.event.ActionEvent e)
+		{
+			owner.controller.setWireframe(!owner.controller.getWireframe());
+			owner.controller.refresh();
+		}
+	}
+
+	/** Shows the shape in its fitted frame or in its placed one. */
+	static class OutlineAction extends javax.swing.AbstractAction
+	{
+		final ViewToolbar2 owner;
+
+		OutlineAction(ViewToolbar2 owner, String text)
+		{
+			super(text);
+			this.owner = owner;
+		}
+
+		@Override
+		public void actionPerformed(java.awt.event.ActionEvent e)
+		{
+			owner.controller.setActive(!owner.controller.getActive());
+		}
+	}
+
+	/** Shows the whole selected shape again. */
+	static class ZoomAction extends javax.swing.AbstractAction
+	{
+		final ViewToolbar2 owner;
+
+		ZoomAction(ViewToolbar2 owner, String text)
+		{
+			super(text);
+			this.owner = owner;
+		}
+
+		@Override
+		public void actionPerformed(java.awt.event.ActionEvent e)
+		{
+			owner.controller.resetView();
+		}
+	}
+
+	/** Tells what the viewer and its toolbar show. */
+	static class HelpAction extends javax.swing.AbstractAction
+	{
+		final ViewToolbar2 owner;
+
+		HelpAction(ViewToolbar2 owner, String text)
+		{
+			super(text);
+			this.owner = owner;
+		}
+
+		@Override
+		public void actionPerformed(java.awt.event.ActionEvent e)
+		{
+			javax.swing.JOptionPane.showMessageDialog(owner.toolBar, Messages.get("shapeview.help"),
+					Messages.get("shapeview.help.tip"), javax.swing.JOptionPane.INFORMATION_MESSAGE);
+		}
 	}
 
 }

@@ -5,6 +5,8 @@ import Sandbox.Frame2;
 import java.awt.BorderLayout;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.awt.event.MouseWheelEvent;
+import java.awt.event.MouseWheelListener;
 import java.util.ArrayList;
 
 import javax.swing.JOptionPane;
@@ -13,6 +15,7 @@ import javax.swing.SwingUtilities;
 
 import org.jogamp.java3d.BranchGroup;
 import org.jogamp.java3d.TransformGroup;
+import org.jogamp.java3d.View;
 
 import Sandbox.Point2;
 import Sandbox.Point3;
@@ -20,7 +23,7 @@ import Sandbox.Point32;
 import Sandbox.Transform;
 import Sandbox.Vector3;
 
-public class Viewer3D extends BaseView implements ActionListener, StateListener, BindingListener {
+public class Viewer3D extends BaseView implements ActionListener, StateListener, BindingListener, Viewer, MouseWheelListener {
 
     public static final String TITLE;
 
@@ -48,6 +51,8 @@ public class Viewer3D extends BaseView implements ActionListener, StateListener,
     private ViewToolbar2 toolbarController;
     private MainWindow commands;
     private Viewer3DListener viewListener;
+    /** The canvas of the view (BaseView's). */
+    private final Constraint2 canvas = getCanvas();
     private AbstractShape selected = null;
     private int mode = MODE_PRIMARY;
     private int type = TYPE_PRIMARY;
@@ -62,8 +67,8 @@ public class Viewer3D extends BaseView implements ActionListener, StateListener,
 
     static {
         String[] decoded = new String[18];
-        int count = decodeBlock("", '\u0011', 63, decoded, 0);
-        decodeBlock("", '\u0006', 36, decoded, count);
+        int count = decodeBlock("ujA\u0010\u001d\u0017oe\u0017\u0004tdL\u000f\u0003^L{\u0009ujA\u0010\u001d\u0017oe\u0014\u000fEMn474TSR!)=&XZ\u0017EMn474TSR!'=,[_Wbj&+IZ@\u000fEMn474TSR!3;&I^\u0006u@a070\neMn47bK_@x\u0010EMn474TSR!,7+Z^Q\u0005xJ}0:\u0011EMn474TSR!'=,[_Wb\u0005pw@\n\u0006\u000fEMn474TSR!0;6QS\u000fEMn474TSR!0;6QS\u0012EMn474TSR!4=1TBL`*", '\u0009', 63, decoded, 0);
+        decodeBlock("n[z+,+\u0005]Q}1=", '\u0006', 36, decoded, count);
         strings = decoded;
         TITLE = strings[8];
         LABEL = strings[13];
@@ -208,7 +213,7 @@ public class Viewer3D extends BaseView implements ActionListener, StateListener,
         removeSelected();
     }
 
-    /** The toolbar's three view options (Toggle*OptionAction): grid, axes, labels. */
+    /** The toolbar's three view options (Toggle*OptionAction): grid, textured layer, placed outlines (refreshes itself). */
     public boolean isFirstOption() {
         return getGridVisible();
     }
@@ -226,11 +231,20 @@ public class Viewer3D extends BaseView implements ActionListener, StateListener,
     }
 
     public boolean isThirdOption() {
-        return getLabelsVisible();
+        return isAllowFallback();
     }
 
     public void setThirdOption(boolean on) {
-        setLabelsVisible(on);
+        setAllowFallback(on);
+    }
+
+    /** Draws the view again with the options of the overlay as they are now. */
+    @Override
+    public void refresh() {
+        if (overlay != null) {
+            updateOverlay();
+        }
+        super.refresh();
     }
 
     public void setSelectionListener(InfoPanel selectionListener) {
@@ -267,40 +281,34 @@ public class Viewer3D extends BaseView implements ActionListener, StateListener,
     public Viewer3D(MainWindow commands, MainWindow4 mainWindow, boolean visible) {
 
         super(mainWindow, false, true, ListKind.VIEW3D);
-        setTitleBarVisible(false);
-        setMenuBarVisible(false);
-        saveLayout = false;
-        setStatusBarVisible(false);
-        setCloseable(false);
-        setFloatable(false);
-        updateMode = OperationMode.MANUAL;
-        setCaptionKey(Viewer3D.strings[14]);
-        setLabelKey(LABEL);
-        helpTopic = null;
+        setShowHeader(false);
+        setShowMenuBar(false);
+        setShowStatusBar(false);
+        setDetached(false);
+        operationMode = OperationMode.MANUAL;
+        setTitle(Messages.get(Viewer3D.strings[14]), false);
 
         this.commands = commands;
-        ConfigStore config = getSession().getSettings();
-        this.bounds = config.getTyped(Viewer3D.strings[15], int[].class);
+        ConfigStore config = getDocument().getSettings();
+        this.bounds = config.getTypedOr(Viewer3D.strings[15], int[].class, this.bounds);
         this.width = config.getInt(Viewer3D.strings[6], 500);
         this.height = config.getInt(Viewer3D.strings[9], 500);
-        getViewPanel().setRenderMode(RenderMode.ESON);
-        getViewPanel().setInfoVisible(false);
-        setZoomEnabled(true);
-        setRotateEnabled(false);
-        setPanEnabled(true);
-        setSelectEnabled(false);
-        setZoomMode(ZoomMode.CHANGE_SCREEN_SCALE);
+        // the wheel zooms by the screen scale (mouseWheelMoved), dragging pans, nothing turns or is selected
+        canvas.setMouseZoom(false);
+        canvas.setMouseRotation(false);
+        canvas.getNavigationBehavior().setTranslateEnable(getDefaultDragAction() == DragAction.TRANSLATE);
+        canvas.setInteractive(false);
         viewListener = new Viewer3DListener(this);
-        MainWindow4.getInstance().addViewListener(viewListener);
+        Environment2.getInstance().register(viewListener);
         initScene(visible);
         setBounds(bounds[0], bounds[1], this.width,
                 this.height);
-        setNavigationMode(NavigationMode.BIRDS_EYE);
+        applyNavigationMode(NavigationMode.BIRDS_EYE);
     }
 
     private void initScene(boolean withToolbar) {
-        TransformGroup group = canvas.getSceneRoot();
-        modelTransform = SceneFactory.createTransformGroup(Viewer3D.strings[4], true);
+        BranchGroup group = canvas.getSceneRoot();
+        modelTransform = SceneNodes.createTransformGroup(Viewer3D.strings[4], true);
         modelTransform.setCapability(18);
         group.addChild(modelTransform);
         modelBranch = new BranchGroup();
@@ -312,13 +320,12 @@ public class Viewer3D extends BaseView implements ActionListener, StateListener,
         overlay = new ContourLayer();
         modelBranch.addChild(overlay);
         canvas.setNearClip(0.01);
-        canvas.setFarClip(1000.0);
-        canvas.setHighlightColor(SceneSettings.highlightColor);
-        int toolbarCode = ViewToolbar2.getFlag();
+        canvas.setZFar(1000.0f);
+        int toolbarCode = ViewToolbar2.computeCode();
         canvas.setProjection(ProjectionType.ORTHOGRAPHIC);
+        canvas.getView().setScreenScalePolicy(View.SCALE_EXPLICIT);
         canvas.getView().setScreenScale(SCREEN_SCALE);
-        getViewPanel().setNavigationVisible(false);
-        getViewPanel().initialize();
+        canvas.initCanvas();
 
         toolbarController = new ViewToolbar2(this);
         int flag = toolbarCode;
@@ -337,26 +344,24 @@ public class Viewer3D extends BaseView implements ActionListener, StateListener,
             setLayout(new BorderLayout());
             add(Viewer3D.strings[16], getViewPanel());
         }
-        if (getHeader() != null) {
-            getHeader().setVisible(false);
+        if (getTitleBar() != null) {
+            getTitleBar().setVisible(false);
         }
         toolbarController.updateState();
-        canvas.addMouseListener(this);
-        canvas.addMouseMotionListener(this);
         canvas.addMouseWheelListener(this);
         Bounds box = new Bounds();
-        box.setOrientation(new Vector3(
+        box.setAxes(new Vector3(
                 1.0d,
                 0.0d,
                 0.0d), new Vector3(
                 0.0d,
                 0.0d,
                 -1.0d), false, false);
-        canvas.setViewTransform(box.getTransform(), null, false);
+        canvas.setViewTransform(box.toTransform(), null, false);
         Point3 start = new Point3();
         Vector3 upVector = new Vector3();
         Vector3 direction = new Vector3();
-        canvas.getCamera(direction, start, upVector, null);
+        canvas.getCameraFrame(direction, start, upVector, null);
         Point3 lookAt = new Point3(start);
         lookAt.add(direction);
         upVector.z = 1.0d;
@@ -364,17 +369,34 @@ public class Viewer3D extends BaseView implements ActionListener, StateListener,
                 null, true, true);
     }
 
-    @Override
+    /** What dragging in the view does: it moves the view (the canvas's navigation translates). */
     public DragAction getDefaultDragAction() {
         return DragAction.TRANSLATE;
     }
 
-    @Override
     protected DragAction getDragAction(MouseEvent2 e) {
         if (e == null) {
             return null;
         }
         return DragAction.TRANSLATE;
+    }
+
+    /** The wheel zooms by changing the screen scale of the parallel projection. */
+    @Override
+    public void mouseWheelMoved(MouseWheelEvent e) {
+        View view = canvas.getView();
+        view.setScreenScale(view.getScreenScale() * Math.pow(1.1, -e.getPreciseWheelRotation()));
+    }
+
+    /** Clicks make no shapes in the preview: selecting in it is off. */
+    @Override
+    public Output createShapeAt(int x, int y) {
+        return null;
+    }
+
+    /** The panel the view draws in: its canvas. */
+    private Constraint2 getViewPanel() {
+        return canvas;
     }
 
     @Override
@@ -426,8 +448,8 @@ public class Viewer3D extends BaseView implements ActionListener, StateListener,
         if (selected == null) {
             return;
         }
-        if (selected.canCommit()) {
-            selected.commit();
+        if (selected.isModified()) {
+            selected.refreshState();
         }
     }
 
@@ -441,7 +463,7 @@ public class Viewer3D extends BaseView implements ActionListener, StateListener,
                 message.toString(), title.toString(),
                 JOptionPane.OK_CANCEL_OPTION);
         if (result == JOptionPane.OK_OPTION) {
-            selected.setConfirmed(true);
+            selected.setLocked(true);
         }
     }
 
@@ -511,8 +533,8 @@ public class Viewer3D extends BaseView implements ActionListener, StateListener,
         if (box == null) {
             return;
         }
-        Frame2 frame = box.getUp();
-        Transform transform = canvas.computeLookAt(from, null, to, null, new Vector3(frame), selected.getCoordinateSystem());
+        Frame2 frame = box.getYAxis();
+        Transform transform = canvas.computeLookAt(from, null, to, null, new Vector3(frame), selected.getCampaign());
         if (transform == null) {
             return;
         }
@@ -530,23 +552,23 @@ public class Viewer3D extends BaseView implements ActionListener, StateListener,
         Point32 corner = box.getCenter();
         Frame2 frame = box.getNormal();
         Point3 origin = new Point3(corner);
-        Point3 target = Project2.toWorld(corner, selected.getCoordinateSystem());
-        Point3 offset = Project2.toWorldPoint(origin, selected.getCoordinateSystem());
-        Vector3 axis = Project2.toWorldVector(frame, selected.getCoordinateSystem());
+        Point3 target = Project2.toGlobal(new Point3(corner), selected.getCampaign());
+        Point3 offset = Project2.toGlobal(origin, selected.getCampaign());
+        Vector3 axis = Project2.transformVector(new Vector3(frame), selected.getCampaign());
         offset.x += Viewer3D.ANIMATION_DISTANCE * axis.x;
         offset.y += Viewer3D.ANIMATION_DISTANCE * axis.y;
         offset.z += Viewer3D.ANIMATION_DISTANCE * axis.z;
         animateTo(offset, new Point3(target));
     }
 
-    @Override
+    /** Tells the model listeners (InfoPanel) of the change. */
     public void onChange(ChangeAction change) {
         for (ModelListener2 listener : modelListeners)
             listener.onModification(change);
     }
 
     @Override
-    public DebugSettings pick(int x, int y, OutputSink scanType, boolean addToSelection, boolean toggleSelection, int pickRadius, boolean fromBackground) {
+    public PickHit pick(int x, int y, PickFilter scanType, boolean addToSelection, boolean toggleSelection, int pickRadius, boolean fromBackground) {
 
         if (!new RenderFlags(canvas).isAvailable()) {
             return null;
@@ -560,8 +582,8 @@ public class Viewer3D extends BaseView implements ActionListener, StateListener,
                 return null;
             }
             Point3 point = (Point3) info.get(Viewer3D.strings[17]);
-            Project2.toWorldPoint(point, selected.getCoordinateSystem());
-            return new DebugSettings(new Chooser(point));
+            Project2.toGlobal(point, selected.getCampaign());
+            return new PickHit(new PickTarget(point));
         }
         return null;
     }
@@ -572,14 +594,13 @@ public class Viewer3D extends BaseView implements ActionListener, StateListener,
         SwingUtilities.invokeLater(new Viewer3DInitTask(this));
     }
 
-    @Override
     public void stateChanged(StateEvent event) {
 
-        Item item = null;
+        Body item = null;
         ViewEventType eventType = event.getEventType();
         switch (eventType) {
             case SELECTION_CHANGED:
-                item = StringUtils.findItem(event.getItemId());
+                item = StringUtils.toBody(event.getPayload());
                 selected = item instanceof AbstractShape ? (AbstractShape) item : null;
                 updateOverlay();
                 centerOnSelection();
@@ -610,4 +631,36 @@ public class Viewer3D extends BaseView implements ActionListener, StateListener,
         }
     }
 
+    /** How dragging in the view moves it. */
+    enum DragAction {
+        TRANSLATE
+    }
+
+    /** Takes the program's state events (Environment2) for the view. */
+    static final class Viewer3DListener implements ImageSetListener {
+        private final Viewer3D viewer;
+
+        Viewer3DListener(Viewer3D viewer) {
+            this.viewer = viewer;
+        }
+
+        @Override
+        public void onStateEvent(StateEvent event) {
+            viewer.stateChanged(event);
+        }
+    }
+
+    /** Once the view is in a window: shows the selection as the toolbar's options say. */
+    static final class Viewer3DInitTask implements Runnable {
+        private final Viewer3D viewer;
+
+        Viewer3DInitTask(Viewer3D viewer) {
+            this.viewer = viewer;
+        }
+
+        @Override
+        public void run() {
+            viewer.resetView();
+        }
+    }
 }

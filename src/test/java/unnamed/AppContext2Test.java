@@ -65,7 +65,7 @@ class AppContext2Test {
 		assertEquals(ContextState.INITIALIZED, program.getState());
 		JMenuBar menus = main.frame.getJMenuBar();
 		assertEquals(Messages.get("menu.settings.language"), menus.getMenu(1).getItem(0).getText());
-		assertEquals(Messages.get("menu.help.licence"), menus.getMenu(2).getItem(0).getText());
+		assertEquals(Messages.get("menu.help.licence"), menus.getMenu(3).getItem(0).getText());
 		BaseView view = program.getController().getViews().get(0);
 		assertTrue(view instanceof CameraView3D);
 		assertTrue(SwingUtilities.isDescendingFrom(view.getCanvas(), main.getView()));
