@@ -125,4 +125,15 @@ class ShapesTest {
 		assertEquals(new Point3(5, 1, 1), told.get().getCenter());
 		assertEquals(4, told.get().getSizeX(), 1e-9);
 	}
+
+	@Test
+	void aPolygonPrismHasTheAreaAndVolumeOfItsFootprintAndHeight() {
+		PolygonWall prism = new PolygonWall();
+		prism.setPoints(List.of(new Sandbox.Point32(0, 0, 0), new Sandbox.Point32(2, 0, 0), new Sandbox.Point32(2, 3, 0),
+				new Sandbox.Point32(0, 3, 0)), null, null, 4, false);
+		prism.updateGeometry();
+
+		assertEquals(24, prism.getVolume(), 1e-6);
+		assertEquals(2 * 6 + 10 * 4, prism.getArea(), 1e-6);
+	}
 }

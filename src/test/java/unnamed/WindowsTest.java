@@ -1,0 +1,105 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import javax.swing.JMenuItem;
+import javax.swing.JTabbedPane;
+import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
+
+import Sandbox.Point3;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/** The program's other windows, opened from the main window's menu on the open project. */
+class WindowsTest {
+	@TempDir
+	Path workspace;
+	@TempDir
+	Path folder;
+	private AppEnvironment env;
+	private Project project;
+
+	@BeforeEach
+	void openProject() {
+		env = new AppEnvironment() {
+			@Override
+			public Path getWorkspacePath() {
+				return workspace;
+			}
+		};
+		env.setWorkspace(new Environment4(env, ProductType.MYSURVEYAPPLICATION));
+		assertTrue(Project.open(folder, true).saveMyp());
+		project = Project.open(folder, true);
+		Project2.setCurrent(project);
+		Feature.view3D.setEnabled(true); // the licence's 3D feature, as a licensed start turns it on
+	}
+
+	@AfterEach
+	void close() {
+		for (Window window : Window.getWindows())
+			window.dispose();
+	}
+
+	@Test
+	void theShapesWorkspaceListsTheProjectsShapesInTheirLayerTabsAndItsFilterPicksTheMatchingRows() throws Exception {
+		for (String name : new String[] { "Ball", "Globe" }) {
+			SphereShape sphere = (SphereShape) ElementLoader.create(3408, null, project);
+			sphere.setPosition(new Point3(1, 2, 3));
+			sphere.setRadius(1, false);
+			sphere.setName(name);
+			project.getShapes().add(sphere);
+		}
+		project.getShapes().add(ElementLoader.create(3501, null, project));
+		new Launcher().createController(new String[0]).execute(env, project, Map.of());
+
+		MainWindow shapes = (MainWindow) open("menu.window.shapes");
+
+		JTabbedPane tabs = find(shapes, JTabbedPane.class).get(0);
+		ModelTreeTable spheres = find((Container) tabs.getComponentAt(0), ModelTreeTable.class).get(0);
+		assertEquals(2, spheres.getRowCount());
+		assertEquals(1, find((Container) tabs.getComponentAt(1), ModelTreeTable.class).get(0).getRowCount());
+		JTextField filter = find((Container) tabs.getComponentAt(0), JTextField.class).get(0);
+		SwingUtilities.invokeAndWait(() -> {
+			filter.setText("Glo");
+			filter.dispatchEvent(new java.awt.event.KeyEvent(filter, java.awt.event.KeyEvent.KEY_RELEASED, 0, 0,
+					java.awt.event.KeyEvent.VK_ENTER, '\n'));
+		});
+		assertEquals(1, spheres.getSelectedRowCount());
+		assertEquals("Globe", String.valueOf(spheres.getValueAt(spheres.getSelectedRow(), 0)));
+	}
+
+	private static Window open(String menuKey) throws Exception {
+		List<JMenuItem> items = find(MainFrame3.getInstance().frame.getJMenuBar(), JMenuItem.class);
+		for (JMenuItem item : items)
+			if (item.getText().equals(Messages.get(menuKey)))
+				SwingUtilities.invokeAndWait(item::doClick);
+		for (Window window : Window.getWindows())
+			if (window.isShowing() && window != MainFrame3.getInstance().frame)
+				return window;
+		return null;
+	}
+
+	private static <T> List<T> find(Container in, Class<T> type) {
+		List<T> found = new ArrayList<>();
+		for (Component child : in instanceof javax.swing.JMenu ? ((javax.swing.JMenu) in).getMenuComponents() : in.getComponents()) {
+			if (type.isInstance(child))
+				found.add(type.cast(child));
+			if (child instanceof Container)
+				found.addAll(find((Container) child, type));
+		}
+		return found;
+	}
+}
