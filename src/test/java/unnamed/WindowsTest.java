@@ -81,6 +81,50 @@ class WindowsTest {
 		assertEquals("Globe", String.valueOf(spheres.getValueAt(spheres.getSelectedRow(), 0)));
 	}
 
+	@Test
+	void theRecordTableListsTheProjectsBodiesAndARowSelectedBecomesTheWindowsSelection() throws Exception {
+		MeshBody wall = new MeshBody("wall", new double[] { 0, 0, 0, 1, 0, 0, 1, 1, 0 }, new int[] { 0, 1, 2 });
+		project.getDatabase().getRootGroup().add(wall);
+		new Launcher().createController(new String[0]).execute(env, project, Map.of());
+
+		MainWindow3 records = (MainWindow3) open("menu.window.records");
+
+		ModelTreeTable table = find(records, ModelTreeTable.class).get(0);
+		assertEquals(1, table.getRowCount());
+		assertEquals("wall", String.valueOf(table.getValueAt(0, 0)));
+		SwingUtilities.invokeAndWait(() -> table.setRowSelectionInterval(0, 0));
+		assertEquals(wall, records.getSelection());
+	}
+
+	@Test
+	void aFolderOfTagsImportedInTheTagWindowPutsItsTagsInTheProjectAndOffersTheReport() throws Exception {
+		Path tags = java.nio.file.Files.createDirectories(workspace.resolve("tags"));
+		java.nio.file.Files.write(tags.resolve("site.csv"), List.of("POINT;T1;1;2;3", "PANEL;P1;0;0;0", "POINT;;x"));
+		new Launcher().createController(new String[0]).execute(env, project, Map.of());
+		Window tagWindow = open("menu.window.tags");
+		javax.swing.AbstractButton folderButton = find(tagWindow, javax.swing.AbstractButton.class).stream()
+				.filter(b -> Messages.get("tagimport.folder").equals(b.getToolTipText())).findFirst().get();
+
+		javax.swing.Timer approve = new javax.swing.Timer(200, e -> {
+			for (Window window : Window.getWindows())
+				for (javax.swing.JFileChooser chooser : find(window, javax.swing.JFileChooser.class))
+					if (chooser.isShowing()) {
+						chooser.setSelectedFile(tags.toFile());
+						chooser.approveSelection();
+					}
+		});
+		approve.start();
+		SwingUtilities.invokeAndWait(folderButton::doClick);
+		approve.stop();
+		javax.swing.AbstractButton reportButton = find(tagWindow, javax.swing.AbstractButton.class).stream()
+				.filter(b -> Messages.get("tagimport.report").equals(b.getToolTipText())).findFirst().get();
+		for (int i = 0; i < 100 && !reportButton.isEnabled(); i++) // the import runs in the background
+			Thread.sleep(100);
+		List<Body> imported = Folder.flatten(project.getDatabase().getRootGroup());
+		assertEquals(List.of("T1", "P1"), imported.stream().map(Body::getTitle).toList());
+		assertTrue(reportButton.isEnabled());
+	}
+
 	private static Window open(String menuKey) throws Exception {
 		List<JMenuItem> items = find(MainFrame3.getInstance().frame.getJMenuBar(), JMenuItem.class);
 		for (JMenuItem item : items)
