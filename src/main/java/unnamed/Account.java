@@ -3,7 +3,7 @@ package unnamed;
 import Sandbox.Point32;
 
 /** A waypoint of a sheet: its number, position in the scene, heading angle (radians), type, wait (milliseconds) and text. */
-public class Account {
+public class Account implements Evaluable {
 	private int id;
 	private final Group3 sheet;
 	private final Point32 position;

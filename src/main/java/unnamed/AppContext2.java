@@ -18,6 +18,16 @@ public class AppContext2 extends MainWindow4 {
 	public MainFrame3 getMainFrame() {
 		return mainFrame;
 	}
+
+	/** The folder copies of objects go into: the root folder of the project open now, or null. */
+	public Folder getTargetContainer() {
+		return Environment2.getCurrentFolder();
+	}
+
+	/** Puts a copy of the element into the container; @return the copy */
+	public Body copyElement(Body element, Folder container, ImportOptions options) {
+		return Database.cloneElement(element, container, options);
+	}
 	private ContextState state = ContextState.CREATED;
 
 	public AppContext2() {
@@ -38,6 +48,17 @@ public class AppContext2 extends MainWindow4 {
 
 	public ContextState getState() {
 		return state;
+	}
+
+	/** The project the timeline dashboard works on, or null before it opens. */
+	private Project3 project;
+
+	public Project3 getProject() {
+		return project;
+	}
+
+	public void setProject(Project3 project) {
+		this.project = project;
 	}
 
 	/** What this program offers to later starts that hand their run to it. */

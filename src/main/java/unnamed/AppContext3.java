@@ -33,6 +33,14 @@ public class AppContext3 {
 		return Project2.getCurrent();
 	}
 
+	/** Records the timeline dashboard's project among the run's components (getComponent(Project3.class)). */
+	public void setProject(Project3 project) {
+		if (project == null)
+			components.remove(Project3.class);
+		else
+			components.put(Project3.class, project);
+	}
+
 	/** @return the program's controller (its workspace and pages), or null before the program runs */
 	public AppController getController() {
 		AppContext2 program = AppContext2.getInstance();

@@ -66,7 +66,7 @@ public class Body extends Constraint implements Key {
 
 	/** Whether the body can be selected (in a table, a view): when it is shown, not hidden. */
 	public boolean isSelectable() {
-		return isVisible() && !isHidden();
+		return selectable && isVisible() && !isHidden();
 	}
 
 	/** The body linked to this one (a scan and its counterpart), or null. */
@@ -127,6 +127,9 @@ public class Body extends Constraint implements Key {
 					surfaceColor, view, pickable));
 			shape.setPickable(pickable);
 			shape.setUserData(owner);
+			if (getTransparency() > 0)
+				shape.getAppearance().setTransparencyAttributes(new org.jogamp.java3d.TransparencyAttributes(
+						org.jogamp.java3d.TransparencyAttributes.BLENDED, getTransparency()));
 		}
 		return new NodeHandle(shape);
 	}
@@ -356,5 +359,132 @@ public class Body extends Constraint implements Key {
 	@Override
 	public boolean matchesAt(double x, double y, double z, Project2 site) {
 		return isInside(x, y, z);
+	}
+
+	// ---- as a tag (TagInstaller, ColorGroup): its colour, transparency, edit flags, linked node names and binary form
+
+	/** The property under which a tag keeps the names of the schedule nodes linked to it, separated by commas. */
+	public static final String LINKED_NAMES = "tag.metadata.link";
+
+	private float transparency;
+	private boolean movable = true;
+	private boolean resizable = true;
+	private boolean selectable = true;
+
+	/** The name of the body (its title). */
+	public String getName() {
+		return getTitle();
+	}
+
+	/** The colour the surface is drawn in. */
+	public java.awt.Color getColor() {
+		return surfaceColor;
+	}
+
+	public float getTransparency() {
+		return transparency;
+	}
+
+	public void setTransparency(float transparency) {
+		this.transparency = Math.min(Math.max(transparency, 0f), 1f);
+	}
+
+	/** Sets how transparent the surface is drawn (0 opaque, 1 invisible); notify tells the listeners. */
+	public void setTransparency(float transparency, boolean notify) {
+		setTransparency(transparency);
+		if (notify)
+			changed();
+	}
+
+	public boolean isMovable() {
+		return movable;
+	}
+
+	/** Whether the body may be moved and turned in the 3D view; notify tells the listeners. */
+	public void setMovable(boolean movable, boolean notify) {
+		this.movable = movable;
+		if (notify)
+			changed();
+	}
+
+	public boolean isResizable() {
+		return resizable;
+	}
+
+	/** Whether the body may be resized; notify tells the listeners. */
+	public void setResizable(boolean resizable, boolean notify) {
+		this.resizable = resizable;
+		if (notify)
+			changed();
+	}
+
+	/** Whether the body may be selected at all (it is then selectable while shown); notify tells the listeners. */
+	public void setSelectable(boolean selectable, boolean notify) {
+		this.selectable = selectable;
+		if (notify)
+			changed();
+	}
+
+	/** A body that may not be moved is neither moved nor turned. */
+	@Override
+	public boolean isAllowed(TransformMode mode, TransformFilter filter) {
+		if (!movable && (mode == TransformMode.TRANSLATE || mode == TransformMode.ROTATE))
+			return false;
+		return super.isAllowed(mode, filter);
+	}
+
+	/** The names of the schedule nodes linked to the body (its LINKED_NAMES property). */
+	public java.util.ArrayList<String> getLinkedNames() {
+		java.util.ArrayList<String> names = new java.util.ArrayList<>();
+		Object value = getProperty(LINKED_NAMES);
+		if (value != null)
+			for (String name : value.toString().split(","))
+				if (!name.trim().isEmpty())
+					names.add(name.trim());
+		return names;
+	}
+
+	/** Links the name to the body unless it is linked already; notify tells the listeners. */
+	public void addLinkedName(String name, boolean notify) {
+		java.util.ArrayList<String> names = getLinkedNames();
+		if (name != null && !names.contains(name)) {
+			names.add(name);
+			setProperty(LINKED_NAMES, String.join(",", names), notify);
+		}
+	}
+
+	/** Takes the name off the names linked to the body; notify tells the listeners. */
+	public void removeLinkedName(String name, boolean notify) {
+		java.util.ArrayList<String> names = getLinkedNames();
+		if (names.remove(name))
+			setProperty(LINKED_NAMES, String.join(",", names), notify);
+	}
+
+	/** Writes the body in the binary form ElementLoader reads: only shapes have one (AbstractShape.write). */
+	public void write(DataSink sink) throws java.io.IOException {
+		throw new java.io.IOException("Only shapes are written in binary form: " + getTitle());
+	}
+
+	/** Gives the other body this one's name, kind, subtitle, place, colour, transparency, flags and properties. */
+	public void copyInto(Body other) {
+		other.setName(getTitle());
+		other.setKind(kind);
+		other.setSubtitle(subtitle);
+		other.getOrigin().set(getOrigin());
+		other.setColor(surfaceColor, false, true);
+		other.setTransparency(getTransparency());
+		other.setFlags(new ItemFlags(locked, visible, hidden));
+		other.movable = movable;
+		other.resizable = resizable;
+		other.selectable = selectable;
+		other.properties.putAll(properties);
+		other.values.putAll(values);
+	}
+
+	/** The body's pages (named columns), which schedule tasks link; none until added. */
+	private final java.util.ArrayList<Column2> columns = new java.util.ArrayList<>();
+
+	public java.util.List<Column2> getColumns() {
+		return columns;
 	}
 }

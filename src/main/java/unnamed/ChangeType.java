@@ -17,5 +17,7 @@ public enum ChangeType {
 	ITEM_GROUP_MODIFIED,
 	COMMENTS_MODIFIED,
 	HYPERLINK_MODIFIED,
-	CREATE_MODE_TERMINATED
+	CREATE_MODE_TERMINATED,
+	/** an item's properties (a tag's linked names) changed */
+	METADATA_SET_MODIFIED
 }

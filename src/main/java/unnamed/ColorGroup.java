@@ -16,7 +16,7 @@ public class ColorGroup implements ViewEventListener, KeyedNode
 {
 	public static final String tagKey;
 	
-	protected Diagram diagram;
+	protected Project3 diagram;
 	protected MainWindow4 context;
 	
 	private Body element = null;
@@ -32,9 +32,9 @@ public class ColorGroup implements ViewEventListener, KeyedNode
 	{
 		String[] decoded = new String[14];
 		int count = 0;
-		String data = "";
-		int dataLength = "".length();
-		char chunkLength = '\u0016';
+		String data = "O\u001c0%\n&\u000c@\u001c%\u0000\u001b \u0003N\u001b$5\n\u0011S\u00186o\u00021\u0005F\u001d05\u000ez\u001dN\u0017:\nF\u0017?.\u001b5\u0005N\u0016?\u0009d\u0016=.\u001a&_\u0009W\u0001\u0016\u0006A\u0016>5\n&\u000bC\u00100-\u00003^T\u0011>6\u000fd\u0016!8O \u001e\u0007\u0009#.\u00051\u0012S\u000cN\u001a>/\u001c{\u0017H\u00155$\u001d\u0011S\u00186o\u00021\u0005F\u001d05\u000ez\u001dN\u0017:\u0005S\u0010%-\n\u0005K\u00183$\u0003";
+		int dataLength = data.length();
+		char chunkLength = '\u0006';
 		setPool(new Config[5]);
 		int pos = -1;
 		int key = 48;
@@ -90,8 +90,8 @@ public class ColorGroup implements ViewEventListener, KeyedNode
 				break;
 			
 			// the second block is decoded with its own key
-			data = "";
-			dataLength = "".length();
+			data = "z\u0009;(\u001a,\u0011";
+			dataLength = data.length();
 			chunkLength = '\u0007';
 			pos = -1;
 			key = 41;
@@ -101,19 +101,19 @@ public class ColorGroup implements ViewEventListener, KeyedNode
 		tagKey = strings[10];
 	}
 	
-	public Diagram getDiagram()
+	public Project3 getDiagram()
 	{
 		return diagram;
 	}
 
-	public void setDiagram(Diagram diagram)
+	public void setDiagram(Project3 diagram)
 	{
 		this.diagram = diagram;
 	}
 	
 	public AppContext2 getModel()
 	{
-		return diagram != null ? diagram.getAppContext() : null;
+		return diagram != null ? diagram.getContext() : null;
 	}
 
 	/*
@@ -126,7 +126,7 @@ public class ColorGroup implements ViewEventListener, KeyedNode
 
 	public Color getColor()
 	{
-		return element == null ? Color.YELLOW : element.getStyle().getColor();
+		return element == null ? Color.YELLOW : element.getColor();
 	}
 
 	private void refreshElement(boolean active)
@@ -225,12 +225,12 @@ public class ColorGroup implements ViewEventListener, KeyedNode
 	@Api
     public String getLabel()
     {
-    	return element != null ? element.getText() : "";
+    	return element != null ? element.getSubtitle() : "";
     }
  
     public String getTooltip()
     {
-    	return element != null ? element.getText () : "";
+    	return element != null ? element.getSubtitle() : "";
     }
  
 	@Api
@@ -261,13 +261,13 @@ public class ColorGroup implements ViewEventListener, KeyedNode
 	{
 	}
 	
-	public ColorGroup(Diagram diagram)
+	public ColorGroup(Project3 diagram)
 	{
 		this.element = null;
 		this.diagram = diagram;
 	}
 	
-	public ColorGroup(Diagram diagram, Body element)
+	public ColorGroup(Project3 diagram, Body element)
 	{
 		super();
 
@@ -287,7 +287,7 @@ public class ColorGroup implements ViewEventListener, KeyedNode
 		if(properties == null)
 			properties = ""; 
 		
-		String chr = (properties.equals("") ? "" : "");
+		String chr = (properties.equals("") ? "" : ",");
 		String nprops = properties + chr + item.getName();
 		
 		this.element.setProperty(strings[10], nprops, setDirty);
@@ -305,7 +305,7 @@ public class ColorGroup implements ViewEventListener, KeyedNode
 		if (link != null)
 		{
 			String npages = "";
-			String temp[] = link.split("");
+			String temp[] = link.split(",");
 			
 			for(int i = 0; i < temp.length; i++)
 			{
@@ -313,7 +313,7 @@ public class ColorGroup implements ViewEventListener, KeyedNode
 				
                 // just skip those with no longer valid.
                 if (item.getName().equals(part) == false)
-                    npages += (npages.equals("") ? "" : "") + part;
+                    npages += (npages.equals("") ? "" : ",") + part;
             }
 			
 			this.element.setProperty(strings[10], npages, false);
@@ -398,11 +398,11 @@ public class ColorGroup implements ViewEventListener, KeyedNode
     public ArrayList<MenuEntry2> itemsFor(Object context)
     {
 		ArrayList<MenuEntry2> items = new ArrayList<MenuEntry2>();
-		final MainFrame2 kh = getModel().getMainFrame();
+		final MainFrame2 kh = MainFrame2.getInstance();
 		
         MenuEntry item = MenuEntryFactory.createItemWithIconPath(strings[13], strings[7], true, false,
         	() -> {
-        		getModel().showElement(getElement(), null, true, Placement.U);
+        		getModel().locate(getElement(), null, true, Placement.U);
         	});
 
         items.add(item);
@@ -436,6 +436,13 @@ public class ColorGroup implements ViewEventListener, KeyedNode
 	 * -----------------------------------------------------------
 	 */
 	
+	/** The value of the group's property (title, label, header, footer, annotation) by key. */
+	@Override
+	public Object getProperty(String key)
+	{
+		return handleEvent(strings[1], key);
+	}
+
 	@Override
     public Object handleEvent(String eventName, String... args)
     {
@@ -476,5 +483,24 @@ public class ColorGroup implements ViewEventListener, KeyedNode
 	public static Config[] getPool()
 	{
 		return ColorGroup.pool;
+	}
+
+	/** The dashboard's manager of tag groups (MainFrame2.getGroupManager): gives a group the colour the user picks. */
+	public static class GroupManager
+	{
+		public void handleGroup(MainFrame2 frame, ColorGroup group)
+		{
+			Color chosen = javax.swing.JColorChooser.showDialog(frame, group.getTitle(), group.getColor());
+			if (chosen == null)
+				return;
+			group.setColor(chosen);
+			if (group.getElement() != null)
+			{
+				group.getElement().setColor(chosen, false, false);
+				group.getElement().notifyChange(ChangeType.RECALCULATE_SHAPE, false);
+			}
+			if (group.getDiagram() != null)
+				group.getDiagram().selectColorGroup(group);
+		}
 	}
 }

@@ -20,7 +20,7 @@ public class ColumnNodeTree extends ModelTreeTable implements NodeEventListener,
 	private TreeDocumentModel host = null;
 	private boolean disabled = false;
 
-	public ColumnNodeTree(TreeDocumentModel host, NodeTableModel model, String[] capabilities,
+	public ColumnNodeTree(TreeDocumentModel host, TreeModel model, String[] capabilities,
 						  ConfigStore config, boolean singleSelectEnabled,
 						  int selectionMode, ConfigStore outputAvailable, ConfigStore requiredInput,
 						  ArrayList<ConfigStore> configList, ConfigStore lastConfig) {
@@ -36,7 +36,7 @@ public class ColumnNodeTree extends ModelTreeTable implements NodeEventListener,
 		this.host=host;
 	}
 
-	public ColumnNodeTree(TreeDocumentModel host, NodeTableModel model, TreeCellRenderer cellRenderer, int selectionMode) {
+	public ColumnNodeTree(TreeDocumentModel host, TreeModel model, TreeCellRenderer cellRenderer, int selectionMode) {
 		super(model, cellRenderer, selectionMode);
 		String[] array = model.getColumnNames();
 		for (int i = 0; i < array.length; i++) {
@@ -64,13 +64,13 @@ public class ColumnNodeTree extends ModelTreeTable implements NodeEventListener,
 		if(entry!=null && mainFrame!=null) {
 			for(int i=0;i<getRowCount() ;i++){
 				TreePath path=getPathForRow(i);
-				TreeNodeWrapper node=(TreeNodeWrapper) (path.getLastPathComponent());
-				ModelTransferable transferable=node.getTransferable();
+				Bundle node=(Bundle) (path.getLastPathComponent());
+				ModelTransferable transferable=node.getContent();
 
 				if(transferable.getModel() instanceof Attribute) {
 					Attribute attr1= (Attribute) transferable.getModel();
 					if(attr1==entry){
-						this.setRowSelectionInterval(1,i);
+						this.setRowSelectionInterval(i,i);
 						expandPath(path);
 						if(guard!=null){
 							break;
@@ -80,7 +80,7 @@ public class ColumnNodeTree extends ModelTreeTable implements NodeEventListener,
 				if(transferable.getModel() instanceof EditState) {
 					EditState state = (EditState) transferable.getModel();
 					if(state==entry){
-						this.setRowSelectionInterval(1,i);
+						this.setRowSelectionInterval(i,i);
 						expandPath(path);
 						if(guard!=null){
 							break;
@@ -126,12 +126,12 @@ public class ColumnNodeTree extends ModelTreeTable implements NodeEventListener,
 	}
 	
 	@Override
-	public void nodeSelected(NodeUpdateEvent event) {
+	public void nodeSelected(Event event) {
 		if (getDisabled()) {
 			return;
 		}
 		TreeDocumentModel model=host;
-		TreeNodeWrapper root= model.createSnapshot();
+		Bundle root= model.createSnapshot();
 		loadTree(root,true,true);
 
 		TreeSelectionModel selectionModel = getTreeSelectionModel();
@@ -140,7 +140,7 @@ public class ColumnNodeTree extends ModelTreeTable implements NodeEventListener,
 
 	}
 	@Override
-	public void nodeUpdated(NodeUpdateEvent e) {
+	public void nodeUpdated(Event e) {
 		if (getDisabled()) {
 			return;
 		}
@@ -149,12 +149,12 @@ public class ColumnNodeTree extends ModelTreeTable implements NodeEventListener,
 
 	}
 	@Override
-	public void nodeAdded(NodeUpdateEvent event) {
+	public void nodeAdded(Event event) {
 		if (getDisabled()) {
 			return;
 		}
 		TreeDocumentModel model=host;
-		TreeNodeWrapper root= model.createSnapshot();
+		Bundle root= model.createSnapshot();
 		loadTree(root,true,true);
 
 		TreeSelectionModel selectionModel = getTreeSelectionModel();
@@ -164,12 +164,12 @@ public class ColumnNodeTree extends ModelTreeTable implements NodeEventListener,
 	}
 
 	@Override
-	public void nodeRemoved(NodeUpdateEvent event) {
+	public void nodeRemoved(Event event) {
 		if (getDisabled()) {
 			return;
 		}
 		TreeDocumentModel model=host;
-		TreeNodeWrapper root= model.createSnapshot();
+		Bundle root= model.createSnapshot();
 		loadTree(root,true,true);
 
 		TreeSelectionModel selectionModel = getTreeSelectionModel();
@@ -179,12 +179,12 @@ public class ColumnNodeTree extends ModelTreeTable implements NodeEventListener,
 	}
 	
 	@Override
-	public void nodeMoved(NodeUpdateEvent event) {
+	public void nodeMoved(Event event) {
 		if (getDisabled()) {
 			return;
 		}
 		TreeDocumentModel model=host;
-		TreeNodeWrapper root= model.createSnapshot();
+		Bundle root= model.createSnapshot();
 		loadTree(root,true,true);
 
 		TreeSelectionModel selectionModel = getTreeSelectionModel();
@@ -193,7 +193,7 @@ public class ColumnNodeTree extends ModelTreeTable implements NodeEventListener,
 	}
 
 	@Override
-	public void nodeRenamed(NodeUpdateEvent event) {
+	public void nodeChanged(Event event) {
 
 	}
 	
@@ -211,8 +211,8 @@ public class ColumnNodeTree extends ModelTreeTable implements NodeEventListener,
 		if(path==null) {
 			return;
 		}
-		TreeNodeWrapper selectedNode= (TreeNodeWrapper) (path.getLastPathComponent());
-		ModelTransferable transferable = selectedNode.getTransferable();
+		Bundle selectedNode= (Bundle) (path.getLastPathComponent());
+		ModelTransferable transferable = selectedNode.getContent();
 		Object object;
 
 
@@ -243,8 +243,7 @@ public class ColumnNodeTree extends ModelTreeTable implements NodeEventListener,
 								break;
 
 							}
-							PopupMenuBuilder popup = new PopupMenuBuilder((ViewEventListener)source, this);
-							popup.show(mouseEvent.getComponent(),(int)Point2.x,(int)Point2.y);
+							showPopup(source, mouseEvent, Point2);
 
 							if(guard!=null){
 								return;
@@ -253,8 +252,7 @@ public class ColumnNodeTree extends ModelTreeTable implements NodeEventListener,
 						if(column!=0){
 							return;
 						}
-						PopupMenuBuilder popup = new PopupMenuBuilder((Attribute)attribute, this);
-						popup.show(mouseEvent.getComponent(),(int)Point2.x,(int)Point2.y);
+						showPopup(attribute, mouseEvent, Point2);
 
 						if(guard!=null){
 							return;
@@ -265,8 +263,7 @@ public class ColumnNodeTree extends ModelTreeTable implements NodeEventListener,
 					if(object instanceof EditState) {
 						EditState state = (EditState) object;
 						if(column==0){
-							PopupMenuBuilder popup = new PopupMenuBuilder((EditState)state, this);
-							popup.show(mouseEvent.getComponent(),(int)Point2.x,(int)Point2.y);
+							showPopup(state, mouseEvent, Point2);
 							if(guard!=null){
 								return;
 							}
@@ -276,8 +273,7 @@ public class ColumnNodeTree extends ModelTreeTable implements NodeEventListener,
 							if(target==null){
 								return;
 							}
-							PopupMenuBuilder popup = new PopupMenuBuilder((SceneObject)target, this);
-							popup.show(mouseEvent.getComponent(),(int)Point2.x,(int)Point2.y);
+							showPopup(target, mouseEvent, Point2);
 							if(guard!=null){
 								return;
 							}
@@ -285,8 +281,7 @@ public class ColumnNodeTree extends ModelTreeTable implements NodeEventListener,
 						if(column==2){
 							Object group= state.getGroup();
 							if(group!=null) {
-								PopupMenuBuilder popup = new PopupMenuBuilder((Group3) group, this);
-								popup.show(mouseEvent.getComponent(), (int) Point2.x, (int) Point2.y);
+								showPopup(group, mouseEvent, Point2);
 							}
 						}
 					}
@@ -307,6 +302,14 @@ public class ColumnNodeTree extends ModelTreeTable implements NodeEventListener,
 	public void actionPerformed(ActionEvent e) {
 
 	}
+	/** Shows the context menu of the node, if it gives one. */
+	private void showPopup(Object node, MouseEvent mouseEvent, Point2 point) {
+		if (node instanceof ViewEventListener) {
+			PopupMenuBuilder popup = new PopupMenuBuilder((ViewEventListener) node, this);
+			popup.show(mouseEvent.getComponent(),(int)point.x,(int)point.y);
+		}
+	}
+
 	@Override
 	public void valueChanged(TreeSelectionEvent treeSelectionEvent) {
 		leadPath = treeSelectionEvent.getNewLeadSelectionPath();
@@ -317,7 +320,7 @@ public class ColumnNodeTree extends ModelTreeTable implements NodeEventListener,
 			return;
 		}
 
-		leadNode = (TreeNodeWrapper) leadPath.getLastPathComponent();
+		leadNode = (Bundle) leadPath.getLastPathComponent();
 	}
 
 	private int index = -1;
@@ -334,7 +337,7 @@ public class ColumnNodeTree extends ModelTreeTable implements NodeEventListener,
 	}
 
 	// decodes the lookup strings
-	static{int k=0,l=-1;String[]m=new String[3];String g="";int i= g.length();char c=15;
+	static{int k=0,l=-1;String[]m=new String[3];String g="j\u001bNTVr\u000fF\u0011TTRxLJ\u0009F\u0011TTRxLJ\u000c\u0008f\u0011TTRxLJ";int i= g.length();char c=15;
 
 		while(true) {
 

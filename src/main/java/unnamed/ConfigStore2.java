@@ -27,9 +27,9 @@ public class ConfigStore2 {
         final String[] strings = new String[89];
         int index = 0;
         // The string table is stored XOR-encoded in two runs, each made of length-prefixed parts
-        String encoded = "";
+        String encoded = "*G)E\u0016D\u0011<BtH\u001a_\u0019:O?^ZO\u0015:G3A\u0007\u0016*G)E\u0016D\u0011<Bt[\u001dN\u0007`B?Y\u0015B\u001c=\u0017*G)E\u0016D\u0011<BtD\u0019J\u0017+\u0008<L\u0018G\u0019 A\u0018*G)E\u0016D\u0011<Bt_\u0011H\u001f<B)\u0003\u001cN\u0011*C(\u001a*G)E\u0016D\u0011<BtH\u001a_\u0019:O?^ZD\u0000:O5C\u0007\u001a*G)E\u0016D\u0011<BtD\u001aX\u0004/H9H\u0007\u0005\u0018+G>H\u0006\u001b*G)E\u0016D\u0011<Bt]\u001bX\u0019:O5C\u0007\u0005\u001f>R3B\u001aX\u0014*G)E\u0016D\u0011<BtD\u0019J\u0017+\u0008>B\u0003E\u0006=R?L\u0010R\u0012*G)E\u0016D\u0011<BtD\u0019J\u0017+\u0008/]\u0005(G6^\u0011\u0016*G)E\u0016D\u0011<Bt[\u001dN\u0007`I*Y\u001dD\u001e=\u0018*G)E\u0016D\u0011<BtE\u001dX\u0004!T#\u0003\u001cN\u0011*C(\u001c*G)E\u0016D\u0011<BtL\u0007X\u001f-O;Y\u0011X^*C.L\u001dG\u0003\u0019*G)E\u0016D\u0011<Bt_\u0011H\u001f<B)\u0003\u0010N\u0004/O6^\u001e*G)E\u0016D\u0011<BtK\u0001E\u0014/K?C\u0000J\u001c=\u0008>H\u0000J\u0019\"U\u0019*G)E\u0016D\u0011<BtE\u001dX\u0004!T#\u0003\u0010N\u0004/O6^\u001a*G)E\u0016D\u0011<BtH\u001a_\u0019:O?^ZD\u0000:O5C\u0007\u001a*G)E\u0016D\u0011<BtL\u0017H\u001f;H.^ZD\u0000:O5C\u0007\u0019*G)E\u0016D\u0011<Bt_\u0011H\u001f<B)\u0003\u001b[\u0004'I4^\u0016*G)E\u0016D\u0011<Bt[\u001dN\u0007`I*Y\u001dD\u001e=\u0008\u0008I5Y\u001aD\u0004+\u001d*G)E\u0016D\u0011<BtH\u001a_\u0019:O?^ZX\u0015\"C9Y\u001dD\u001e=\n=C6H\u0017_\u0019!H)\u0005\u0002G8H\u0018\u0015*G)E\u0016D\u0011<Bt[\u001dN\u0007`N?L\u0010N\u0002\u0005(G6^\u0011\u001b*G)E\u0016D\u0011<BtD\u001aX\u0004/H9H\u0007\u0005\u001f>R3B\u001aX\r(T5W\u0011E3!J/@\u001aX\u001c*G)E\u0016D\u0011<Bt_\u0011H\u001f<B)\u0003\u0007N\u001c+E.D\u001bE\u0003\u001b*G)E\u0016D\u0011<Bt]\u001bX\u0019:O5C\u0007\u0005\u001f>R3B\u001aX\u0019*G)E\u0016D\u0011<BtE\u001dX\u0004!T#\u0003\u001b[\u0004'I4^\u0006(T5W\u0011E\u0005\u001aO.A\u0011\u001c*G)E\u0016D\u0011<BtL\u0007X\u001f-O;Y\u0011X^!V.D\u001bE\u0003\u0019*G)E\u0016D\u0011<BtH\u001a_\u0019:O?^ZC\u0015/B?_\u0015*G)E\u0016D\u0011<Bt[\u001dN\u0007`N?L\u0010N\u0002\u001e*G)E\u0016D\u0011<BtK\u0001E\u0014/K?C\u0000J\u001c=\u00085]\u0000B\u001f U\u001a*G)E\u0016D\u0011<BtD\u001aX\u0004/H9H\u0007\u0005\u0018+G>H\u0006\u0007*C.L\u001dG\u0003\u001c*G)E\u0016D\u0011<BtL\u0007X\u001f-O;Y\u0011X^*C.L\u001dG\u0003!*G)E\u0016D\u0011<BtK\u0001E\u0014/K?C\u0000J\u001c=\u0008)H\u0018N\u0013:O5C\u0007\u001c*G)E\u0016D\u0011<BtL\u0007X\u001f-O;Y\u0011X^!V.D\u001bE\u0003\u001e*G)E\u0016D\u0011<BtK\u0001E\u0014/K?C\u0000J\u001c=\u0008>H\u0000J\u0019\"U\u001b*G)E\u0016D\u0011<BtD\u001aX\u0004/H9H\u0007\u0005\u0014+R;D\u0018X";
         int encodedLength = encoded.length();
-        char partLength = '.';
+        char partLength = (char) 26;
         int offset = -1;
         int seed = 106;
         boolean secondRun = false;
@@ -76,9 +76,9 @@ public class ConfigStore2 {
             if (secondRun) {
                 break;
             }
-            encoded = "";
+            encoded = "\u0008e\u000bg4f3\u001e`Vg?z&\u0003v\u0001!9y&\u0005k\u0016|\u001b\u0008e\u000bg4f3\u001e`Vn%z=\u000fm\u0019{3z|\u0004a\u0019k3{\u001a\u0008e\u000bg4f3\u001e`Vn5j=\u0019j\u000c|xm7\u0018e\u0011c%\u001b\u0008e\u000bg4f3\u001e`V\u007f9z;\u0018m\u0017a%'6\u0009p\u0019f:z\u001b\u0008e\u000bg4f3\u001e`Vf8z&\rj\u001bj%'6\u0009p\u0019f:z\u001b\u0008e\u000bg4f3\u001e`V\u007f9z;\u0018m\u0017a%'6\u0009p\u0019f:z\u001d\u0008e\u000bg4f3\u001e`Vi#g6\ri\u001da\"h>\u001f*\u0010j7m7\u001e\u0019\u0008e\u000bg4f3\u001e`Vn5j=\u0019j\u000c|xa7\r`\u001d}\u0019\u0008e\u000bg4f3\u001e`Vg?z&\u0003v\u0001!2l&\rm\u0014|\u0016\u0008e\u000bg4f3\u001e`Vf;h5\u0009*\nf%`<\u000b\u0006*k\u0017{3{\n\u001fa\u0014j5};\u0003j\u000b\u0016\u0008e\u000bg4f3\u001e`Vy?l%B`\u001d{7`>\u001f\u0006\u0004a\u0019k3{\u001a\u0008e\u000bg4f3\u001e`V\u007f9z;\u0018m\u0017a%':\u0009e\u001cj$\u001a\u0008e\u000bg4f3\u001e`V\u007f9z;\u0018m\u0017a%':\u0009e\u001cj$\u001c\u0008e\u000bg4f3\u001e`V}3j=\u001e`\u000b!%l>\u0009g\u000cf9g!\u0019\u0008e\u000bg4f3\u001e`Vj8};\u0018m\u001d|xa7\r`\u001d}\u001a\u0008e\u000bg4f3\u001e`Vj8};\u0018m\u001d|xm7\u0018e\u0011c%\u001e\u0008e\u000bg4f3\u001e`Vi#g6\ri\u001da\"h>\u001f*\u0017\u007f\"`=\u0002w\u001b\u0008e\u000bg4f3\u001e`Vf8z&\rj\u001bj%'=\u001cp\u0011`8z\u0019\u0008e\u000bg4f3\u001e`Vn5j=\u0019j\u000c|xa7\r`\u001d}\u001d\u0008e\u000bg4f3\u001e`Vi#g6\ri\u001da\"h>\u001f*\u0010j7m7\u001e\u0007\u0008a\u000cn?e!\u0018\u0008e\u000bg4f3\u001e`Vg?z&\u0003v\u0001!>l3\u0008a\n\u0006$a\u0019k3{\u0006\u0004a\u0019k3{\u0007\ne\u0014c?g5\r\nv\u0017u3g\u0011\u0003h\rb8z\u000b\u0009|\u0008n8m\u001e\u0009r\u001dc!\u0008e\u000bg4f3\u001e`Vi#g6\ri\u001da\"h>\u001f*\u000bj:l1\u0018m\u0017a%\u001d\u0008e\u000bg4f3\u001e`Vj8};\u0018m\u001d|xz7\u0000a\u001b{?f<\u001f\u001a\u0008e\u000bg4f3\u001e`Vn5j=\u0019j\u000c|xf\"\u0018m\u0017a%\u0016\u0008e\u000bg4f3\u001e`Vf;h5\u0009*\u000b{3h6\u0015\u0019\u0008e\u000bg4f3\u001e`V}3j=\u001e`\u000b!2l&\rm\u0014|\u0002\u0019t\u000b\u0009|\u0008n8m\u001e\u0009r\u001dc\u001a\u0008e\u000bg4f3\u001e`Vn5j=\u0019j\u000c|xm7\u0018e\u0011c%\u0006\u001em\u000bf8n\u0018\u0008e\u000bg4f3\u001e`V}3j=\u001e`\u000b!>l3\u0008a\n\u0004\u0008k\u000fa\u0019\u0008e\u000bg4f3\u001e`V}3j=\u001e`\u000b!9y&\u0005k\u0016|\u0006\nv\u0017u3g\u001b\u0008e\u000bg4f3\u001e`Vn%z=\u000fm\u0019{3z|\u0004a\u0019k3{";
             encodedLength = encoded.length();
-            partLength = '\b';
+            partLength = (char) 25;
             offset = -1;
             seed = 72;
             secondRun = true;
@@ -112,7 +112,7 @@ public class ConfigStore2 {
             if (ConfigStore2.hostSettings == null) {
                 ConfigStore2.hostSettings = new ConfigStore();
             }
-            ConfigStore2.hostSettings.put(ConfigStore2.stringTable[71], ((String)ConfigStore2.rootSettings.get(ConfigStore2.stringTable[67])).split(""));
+            ConfigStore2.hostSettings.put(ConfigStore2.stringTable[71], ((String)ConfigStore2.rootSettings.get(ConfigStore2.stringTable[67])).split(","));
         }
         if (ConfigStore2.rootSettings.containsKey(ConfigStore2.stringTable[64])) {
             if (ConfigStore2.hostSettings == null) {
@@ -136,7 +136,7 @@ public class ConfigStore2 {
             if (ConfigStore2.inputSettings == null) {
                 ConfigStore2.inputSettings = new ConfigStore();
             }
-            ConfigStore2.inputSettings.put(ConfigStore2.stringTable[71], ((String)ConfigStore2.rootSettings.get(ConfigStore2.stringTable[3])).split(""));
+            ConfigStore2.inputSettings.put(ConfigStore2.stringTable[71], ((String)ConfigStore2.rootSettings.get(ConfigStore2.stringTable[3])).split(","));
         }
         if (ConfigStore2.rootSettings.containsKey(ConfigStore2.stringTable[86])) {
             if (ConfigStore2.inputSettings == null) {
@@ -160,7 +160,7 @@ public class ConfigStore2 {
             if (ConfigStore2.jobSettings == null) {
                 ConfigStore2.jobSettings = new ConfigStore();
             }
-            ConfigStore2.jobSettings.put(ConfigStore2.stringTable[71], ((String)ConfigStore2.rootSettings.get(ConfigStore2.stringTable[62])).split(""));
+            ConfigStore2.jobSettings.put(ConfigStore2.stringTable[71], ((String)ConfigStore2.rootSettings.get(ConfigStore2.stringTable[62])).split(","));
         }
         if (ConfigStore2.rootSettings.containsKey(ConfigStore2.stringTable[4])) {
             if (ConfigStore2.jobSettings == null) {
@@ -184,8 +184,8 @@ public class ConfigStore2 {
             if (ConfigStore2.keySettings == null) {
                 ConfigStore2.keySettings = new ConfigStore();
             }
-            ConfigStore2.keySettings.put(ConfigStore2.stringTable[71], ((String)ConfigStore2.rootSettings.get(ConfigStore2.stringTable[46])).split(""));
-            ((String)ConfigStore2.rootSettings.get(ConfigStore2.stringTable[46])).split("");
+            ConfigStore2.keySettings.put(ConfigStore2.stringTable[71], ((String)ConfigStore2.rootSettings.get(ConfigStore2.stringTable[46])).split(","));
+            ((String)ConfigStore2.rootSettings.get(ConfigStore2.stringTable[46])).split(",");
         }
         if (ConfigStore2.rootSettings.containsKey(ConfigStore2.stringTable[34])) {
             if (ConfigStore2.keySettings == null) {
@@ -206,8 +206,8 @@ public class ConfigStore2 {
             if (ConfigStore2.levelSettings == null) {
                 ConfigStore2.levelSettings = new ConfigStore();
             }
-            ConfigStore2.levelSettings.put(ConfigStore2.stringTable[71], ((String)ConfigStore2.rootSettings.get(ConfigStore2.stringTable[5])).split(""));
-            ((String)ConfigStore2.rootSettings.get(ConfigStore2.stringTable[5])).split("");
+            ConfigStore2.levelSettings.put(ConfigStore2.stringTable[71], ((String)ConfigStore2.rootSettings.get(ConfigStore2.stringTable[5])).split(","));
+            ((String)ConfigStore2.rootSettings.get(ConfigStore2.stringTable[5])).split(",");
         }
         if (ConfigStore2.rootSettings.containsKey(ConfigStore2.stringTable[27])) {
             if (ConfigStore2.levelSettings == null) {
@@ -228,8 +228,8 @@ public class ConfigStore2 {
             if (ConfigStore2.mapSettings == null) {
                 ConfigStore2.mapSettings = new ConfigStore();
             }
-            ConfigStore2.mapSettings.put(ConfigStore2.stringTable[71], ((String)ConfigStore2.rootSettings.get(ConfigStore2.stringTable[36])).split(""));
-            ((String)ConfigStore2.rootSettings.get(ConfigStore2.stringTable[36])).split("");
+            ConfigStore2.mapSettings.put(ConfigStore2.stringTable[71], ((String)ConfigStore2.rootSettings.get(ConfigStore2.stringTable[36])).split(","));
+            ((String)ConfigStore2.rootSettings.get(ConfigStore2.stringTable[36])).split(",");
         }
         if (ConfigStore2.rootSettings.containsKey(ConfigStore2.stringTable[11])) {
             if (ConfigStore2.mapSettings == null) {
@@ -250,8 +250,8 @@ public class ConfigStore2 {
             if (ConfigStore2.nodeSettings == null) {
                 ConfigStore2.nodeSettings = new ConfigStore();
             }
-            ConfigStore2.nodeSettings.put(ConfigStore2.stringTable[71], ((String)ConfigStore2.rootSettings.get(ConfigStore2.stringTable[60])).split(""));
-            ((String)ConfigStore2.rootSettings.get(ConfigStore2.stringTable[60])).split("");
+            ConfigStore2.nodeSettings.put(ConfigStore2.stringTable[71], ((String)ConfigStore2.rootSettings.get(ConfigStore2.stringTable[60])).split(","));
+            ((String)ConfigStore2.rootSettings.get(ConfigStore2.stringTable[60])).split(",");
         }
         if (ConfigStore2.rootSettings.containsKey(ConfigStore2.stringTable[6])) {
             if (ConfigStore2.nodeSettings == null) {
@@ -272,8 +272,8 @@ public class ConfigStore2 {
             if (ConfigStore2.outputSettings == null) {
                 ConfigStore2.outputSettings = new ConfigStore();
             }
-            ConfigStore2.outputSettings.put(ConfigStore2.stringTable[71], ((String)ConfigStore2.rootSettings.get(ConfigStore2.stringTable[66])).split(""));
-            ((String)ConfigStore2.rootSettings.get(ConfigStore2.stringTable[66])).split("");
+            ConfigStore2.outputSettings.put(ConfigStore2.stringTable[71], ((String)ConfigStore2.rootSettings.get(ConfigStore2.stringTable[66])).split(","));
+            ((String)ConfigStore2.rootSettings.get(ConfigStore2.stringTable[66])).split(",");
         }
         if (ConfigStore2.rootSettings.containsKey(ConfigStore2.stringTable[18])) {
             if (ConfigStore2.outputSettings == null) {
@@ -294,8 +294,8 @@ public class ConfigStore2 {
             if (ConfigStore2.pageSettings == null) {
                 ConfigStore2.pageSettings = new ConfigStore();
             }
-            ConfigStore2.pageSettings.put(ConfigStore2.stringTable[71], ((String)ConfigStore2.rootSettings.get(ConfigStore2.stringTable[69])).split(""));
-            ((String)ConfigStore2.rootSettings.get(ConfigStore2.stringTable[69])).split("");
+            ConfigStore2.pageSettings.put(ConfigStore2.stringTable[71], ((String)ConfigStore2.rootSettings.get(ConfigStore2.stringTable[69])).split(","));
+            ((String)ConfigStore2.rootSettings.get(ConfigStore2.stringTable[69])).split(",");
         }
         if (ConfigStore2.rootSettings.containsKey(ConfigStore2.stringTable[31])) {
             if (ConfigStore2.pageSettings == null) {
@@ -580,6 +580,17 @@ public class ConfigStore2 {
         return (ArrayList<ConfigStore>)list;
     }
 
+    public static ConfigStore getKeySection() {
+        ConfigStore configStore;
+        if (ConfigStore2.keySettings == null) {
+            configStore = null;
+        }
+        else {
+            configStore = (ConfigStore)ConfigStore2.keySettings.get(ConfigStore2.stringTable[23]);
+        }
+        return configStore;
+    }
+
     public static String[] getLevelTokens() {
         if (ConfigStore2.levelSettings == null) {
             return null;
@@ -705,6 +716,17 @@ public class ConfigStore2 {
         return (ArrayList<ConfigStore>)list;
     }
 
+    public static ConfigStore getMapSection() {
+        ConfigStore configStore;
+        if (ConfigStore2.mapSettings == null) {
+            configStore = null;
+        }
+        else {
+            configStore = (ConfigStore)ConfigStore2.mapSettings.get(ConfigStore2.stringTable[23]);
+        }
+        return configStore;
+    }
+
     public static String[] getNodeTokens() {
         if (ConfigStore2.nodeSettings == null) {
             return null;
@@ -760,6 +782,17 @@ public class ConfigStore2 {
             list = (ArrayList)ConfigStore2.nodeSettings.get(ConfigStore2.stringTable[68]);
         }
         return (ArrayList<ConfigStore>)list;
+    }
+
+    public static ConfigStore getNodeSection() {
+        ConfigStore configStore;
+        if (ConfigStore2.nodeSettings == null) {
+            configStore = null;
+        }
+        else {
+            configStore = (ConfigStore)ConfigStore2.nodeSettings.get(ConfigStore2.stringTable[23]);
+        }
+        return configStore;
     }
 
     public static String[] getOutputTokens() {

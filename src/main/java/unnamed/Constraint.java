@@ -4,7 +4,7 @@ import Sandbox.Point3;
 import Sandbox.Vector3;
 
 /** A placement a view or an edit is restricted to: an origin and an orientation (the direction looked along). */
-public class Constraint
+public class Constraint implements SceneObject
 {
     private final Point3 origin;
 
@@ -54,6 +54,30 @@ public class Constraint
     public String getTitle()
     {
         return name;
+    }
+
+    @Override
+    public String getLabel()
+    {
+        return getTitle();
+    }
+
+    /** The object's placement: a move to its origin. */
+    @Override
+    public Sandbox.Matrix4 getTransform()
+    {
+        Sandbox.Matrix4 matrix = new Sandbox.Matrix4();
+        matrix.setIdentity();
+        matrix.setTranslation(new org.jogamp.vecmath.Vector3f(origin));
+        return matrix;
+    }
+
+    /** Moves the object's origin to the point. */
+    @Override
+    public void setPosition(Point3 position)
+    {
+        origin.set(position);
+        changed();
     }
 
     public void setName(String name)

@@ -61,4 +61,46 @@ public class DataSink {
 	public java.io.DataOutputStream getOutput() {
 		return stream;
 	}
+
+	/** The type id, whether relations are written, the output file and the extra properties of a write. */
+	private String typeId;
+	private boolean relations;
+	private java.nio.file.Path path;
+	private java.util.Map<String, Object> properties;
+
+	public DataSink typeId(String typeId) {
+		this.typeId = typeId;
+		return this;
+	}
+
+	public String getTypeId() {
+		return typeId;
+	}
+
+	public DataSink relations(boolean relations) {
+		this.relations = relations;
+		return this;
+	}
+
+	public boolean hasRelations() {
+		return relations;
+	}
+
+	public DataSink path(java.nio.file.Path path) {
+		this.path = path;
+		return this;
+	}
+
+	public java.nio.file.Path getPath() {
+		return path;
+	}
+
+	public DataSink properties(java.util.Map<String, Object> properties) {
+		this.properties = properties;
+		return this;
+	}
+
+	public java.util.Map<String, Object> getProperties() {
+		return properties;
+	}
 }

@@ -15,6 +15,11 @@ public final class DateFormatter {
 		return new SimpleDateFormat(DATE_PATTERN);
 	}
 
+	/** The date written with the pattern (SimpleDateFormat). */
+	public static String format(java.util.Date date, String pattern) {
+		return new SimpleDateFormat(pattern).format(date);
+	}
+
 	/** The present date and time, to the second. */
 	public static String timestamp() {
 		return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());

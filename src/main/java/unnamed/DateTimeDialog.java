@@ -14,6 +14,7 @@ import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JSpinner;
+import javax.swing.SpinnerNumberModel;
 import javax.swing.border.EtchedBorder;
 import javax.swing.border.TitledBorder;
 
@@ -39,7 +40,7 @@ public class DateTimeDialog extends JDialog {
     static {
         String[] decoded = new String[23];
         int count = 0;
-        String data = "";
+        String data = "\u0012&Fs#\u0012L\u0016\"&IpmFVqoDp$\u0011\u00189cFy#\u0002\u00133\u0016\"&IpmFVpoDp$\u0011\u00189cFy#\u0002\u00133\u000c\u001a$Ws:+-&1Jk\u0010\u0003\u000f,R\n%'\u000bQ\u0000X\u000f8:\\\u0015\u0012&Iy.\u0002V5+@<>\u0002\u001737\u0005x,\u0002\u0013\u0006\u001a$Ws:+\r\u0005\"Qym\u0017\u0018%cQu \u0013\u0005\u0009,Pnw\u0006\u001a$Ws:+\u0006\u0002\"K\u007f(\u001a\u0007\u000c*Ki9\u0013L\u0013\u0012&Iy.\u0002V5+@<(\u0018\u0012a7Lq(\u0008\u001a$Ws:+-\u001c\u0015\"&IpmFVqoDp$\u0011\u00189cWu*\u001e\u0002\u0014\u0012&Iy.\u0002V%\"Qym\u0017\u0018%cQu \u0013\u0002\u001a\u001e";
         int dataLength = data.length();
         char partLength = '\u0007';
         int pos = -1;
@@ -59,7 +60,7 @@ public class DateTimeDialog extends JDialog {
             }
             // the remaining entries come from a second block with its own key
             lastBlock = true;
-            data = "";
+            data = "\u0018\u001csJW|lJUxT\u0018;4W\u0018sO\u0010\"5[\rpV\r\u0018\u001csJW|lKUxT\u0018;\u0004 $D{\u0014\u0018\u001csJW}lKU~J\u001e+\"\u0003YsC\u00118\u000242";
             dataLength = data.length();
             partLength = '\u0019';
             pos = -1;
@@ -218,6 +219,27 @@ public class DateTimeDialog extends JDialog {
         setAlwaysOnTop(true);
         setVisible(visible);
         if (Config.current() != null) {   TaskManagerFrame.setLaunchArgs(new String[3]);}
+    }
+
+    /** The hours of the day, 0 to 23, for the dialog's hour spinner. */
+    static class HourSpinnerModel extends SpinnerNumberModel {
+        HourSpinnerModel(DateTimeDialog owner, int hour) {
+            super(hour, 0, 23, 1);
+        }
+    }
+
+    /** The minutes of the hour, 0 to 59. */
+    static class MinuteSpinnerModel extends SpinnerNumberModel {
+        MinuteSpinnerModel(DateTimeDialog owner, int minute) {
+            super(minute, 0, 59, 1);
+        }
+    }
+
+    /** The seconds of the minute, 0 to 59. */
+    static class SecondSpinnerModel extends SpinnerNumberModel {
+        SecondSpinnerModel(DateTimeDialog owner, int second) {
+            super(second, 0, 59, 1);
+        }
     }
 
     public boolean isConfirmed() {

@@ -1,6 +1,5 @@
 package unnamed;
 
-import java.awt.EventQueue;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
@@ -46,8 +45,8 @@ public class DialogFrame extends JFrame
 	static {
 		
 		String[] strings = new String[23];
-		int count = decodeStrings("", '\b', 122, strings, 0);
-		decodeStrings("", '\u0006', 53, strings, count);
+		int count = decodeStrings("#\u007f\u0005\u000bb{n!\u000ev~\u0018[-6tzq\u0007\u001b.w{$#u\u0003X2'Y{t\u0003\u0015*qy?{\u001eP2}o?r\u0011\u0015*qy?j\u001e[:vk1\r|x\u001bY~)</1\u0010G1n\u0004yq\u0016A\u000e|x\u001bY~)<-1\u0010G1nd\u0002PV\u0006Oo\u0012F-9\u0008|x\u001bY~(</\u000fD@,R,vk3{\u001eY2DGB\u0015|x\u001bY~*</1\u0016Y7~rg=\u0005\\9qh\r|x\u001bY~)<.1\u0010G1n\u000cD@,h\u0005~npj*n\u0003\u0007#2\u001fA3u\"\u000bDz\u0005Z)5zvq\u001bh\u000bDz\u0005Z)5zvq\u001bh*?i\u0018\u00155|yo=\u0003];9\u007fw|\u0019R;j0?^\u0016[=|p?i\u0018\u0015:kso=\u0003];t2\u000bDz\u0005Z)5zvq\u001bh\u0008|x\u001bY~)</", '\b', 122, strings, 0);
+		decodeStrings("\u00133V\u0019t:\u0002\u000b\u000f\u0002\u000b\u000f\u0002\u001f\u0019", '\u0006', 53, strings, count);
 		STRINGS = strings;
 	
 	}
@@ -141,13 +140,6 @@ public class DialogFrame extends JFrame
 	}
 	
 
-	/**
-	 * Launch the application.
-	 */
-	public static void main(String[] args) {
-		EventQueue.invokeLater(new AppStarter2());
-	}
-	
 	public DialogFrame(String title, MainFrame2 context, byte flags) {
 	
 		this.context = context;

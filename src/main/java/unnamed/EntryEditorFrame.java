@@ -6,6 +6,7 @@ import java.awt.EventQueue;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
+import java.util.Calendar;
 import java.util.Date;
 
 import javax.swing.JButton;
@@ -25,7 +26,7 @@ public class EntryEditorFrame extends JFrame implements KeyHandler, MouseListene
     private Project3 controller;
     private DateTimeDialog schedule;
     Attribute callback;
-    private Entry3 entry;
+    private Event2 entry;
     private static final String[] strings;
 
     static
@@ -33,8 +34,8 @@ public class EntryEditorFrame extends JFrame implements KeyHandler, MouseListene
         // Unpacks the string table: two packed sources, each a run of length-prefixed, XOR-masked chunks
         String[] decoded = new String[37];
         int count = 0;
-        String packed = "";
-        int length = "".length();
+        String packed = "<_;J2vKn\u00160T}1\u0013\u0008<_;J2wKo0\u001a^>Raf\u001f7_wHs+\u000e\u007f[9B22\u0003:\u001a3Gf#K0\\wG22\u00022_;O|#K:T#Tkh\u0007\u001b[#C<hE\u001dcXihs+\u000ec\u00155\u0018(f\u001f7_wC|2\u0019&\u001d$\u0006|'\u0006:\u0004cX%\u0018\u000e6Y8Hai\u0003:V'\u0008b(\u000c\u0008cX%\u0018.$\u0019a\u0018<_;J2vKo\u00166J{!\u0005'\u001a#Ts/\u00076T0\u0006\u001c[9Ew*\u0005\u001b[#C(1cXibs2\u000ec\u00155\u0018(f\u001c7_9\u0006{2K,N6Tf5G\u007fJ>Ey#\u000f\u007fS9\u0006sf\u0008>V2Hv'\u0019\u0007cX%\u0018./U'\u007fN?C2%\u0003>T0CajKcXies(\u0008:Vk\u0009pxK;H8Vaf\u001f7_:\u0008\u0002\u0010q\u0004c\u0015>\u0018\u0008\u0004g\u000cA`)\u001c\u0002\n\u001a^>R2#\u0005+H.\u0008\u0004]%Ie\u001b0\u0002\u00049V6R\u000e<_;J2wKo\u00160T}1\u0013\u0005\u0011[:C(\u0007c\u0015?R\u007f*U\u0006\u0004]%Ie\u001b";
+        int length = packed.length();
         char chunkLength = '\u000e';
         int index = -1;
         int seed = 65;
@@ -103,8 +104,8 @@ public class EntryEditorFrame extends JFrame implements KeyHandler, MouseListene
                 break;
             }
 
-            packed = "";
-            length = "".length();
+            packed = "`[jjZyG>\u0007tNt \u0018/\u0008?\\8I1wHl\u0008?\\8I1tHm\n\u0007d\u000fxJ\"\u001a3N\u0009\u0013`[j`\u007f1\u001a%\u00191Ax1\u0007.\u0005{G/\u0005\u0019W Wh\u0015?\\8I1uHm\u00155Ix\"\u0006$\u0019&Lv-\u001c\u0004`[&\u001b\r?\\8I1uHl\u00153W~2\u0002\u0007d\u0006`Q H}{\u0004\u0007d\u000fx\u0008?\\8I1uHl";
+            length = packed.length();
             chunkLength = '\u000f';
             index = -1;
             seed = 66;
@@ -137,10 +138,10 @@ public class EntryEditorFrame extends JFrame implements KeyHandler, MouseListene
         contentPanel.setLayout(new MigLayout("", EntryEditorFrame.strings[23], EntryEditorFrame.strings[18]));
         contentPanel.add(attributesPanel, EntryEditorFrame.strings[32]);
         setContentPane(contentPanel);
-        addWindowFocusListener(new FocusRefresher2(this, project));
+        addWindowFocusListener(new FocusWatcher(this));
         if (callback.getKind() == 1)
         {
-            entry = (Entry3) callback.getValue();
+            entry = (Event2) callback.getValue();
         }
 
         attributesPanel.setLayout(new MigLayout("", EntryEditorFrame.strings[16], EntryEditorFrame.strings[35]));
@@ -156,7 +157,7 @@ public class EntryEditorFrame extends JFrame implements KeyHandler, MouseListene
         JButton scheduleBtn = new JButton(EntryEditorFrame.strings[3]);
         scheduleBtn.addActionListener((e) ->
         {
-            schedule = new DateTimeDialog(2, entry != null ? entry.getStart().getTime() : new Date());
+            schedule = new DateTimeDialog(2, entry != null && entry.getStart() != null ? entry.getStart().getTime() : new Date());
         });
 
         attributesPanel.add(scheduleBtn, EntryEditorFrame.strings[26]);
@@ -168,12 +169,18 @@ public class EntryEditorFrame extends JFrame implements KeyHandler, MouseListene
             String name = nameInput.getText();
             if (entry == null)
             {
-                entry = new Entry3();
+                entry = new Event2(controller);
             }
 
             entry.setName(name);
-            entry.getStart().setTime(schedule.getSelectedDate());
-            entry.getEnd().setTime(schedule.getSelectedDate());
+            if (schedule != null && schedule.isConfirmed())
+            {
+                // a new entry has no dates yet: it takes the chosen one
+                if (entry.getStart() == null) entry.setStart(Calendar.getInstance());
+                if (entry.getEnd() == null) entry.setEnd(Calendar.getInstance());
+                entry.getStart().setTime(schedule.getSelectedDate());
+                entry.getEnd().setTime(schedule.getSelectedDate());
+            }
             callback.setValue(entry);
             setVisible(false);
         });
@@ -195,7 +202,7 @@ public class EntryEditorFrame extends JFrame implements KeyHandler, MouseListene
                 EntryEditorFrame.strings[6],
                 EntryEditorFrame.strings[19],
                 null,
-                new NoOpAction(this, ""),
+                new NoOpEntryEditorAction(this, ""),
                 messages,
                 32);
 
@@ -209,6 +216,16 @@ public class EntryEditorFrame extends JFrame implements KeyHandler, MouseListene
         setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
         setVisible(true);
         pack();
+    }
+
+    /** Opens the editor on a new entry of its own, without a project. */
+    static class AppLauncher implements Runnable
+    {
+        @Override
+        public void run()
+        {
+            new EntryEditorFrame(null, new Attribute());
+        }
     }
 
     public String buildSummary()

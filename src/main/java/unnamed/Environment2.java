@@ -20,6 +20,17 @@ public class Environment2 {
 		return instance;
 	}
 
+	/** Makes the constraint the object edited in the 3D view and shows the view again. */
+	public void selectConstraint(Constraint edited) {
+		setConstraint(edited);
+		refresh();
+	}
+
+	/** Shows the program's views again. */
+	public void refresh() {
+		MainWindow4.refresh();
+	}
+
 	public static Environment2 getCurrent() {
 		return instance;
 	}

@@ -51,7 +51,7 @@ public class Event2 implements Evaluable {
 	}
 	
 	public MainWindow4 getMeta() {
-		return (owner != null) ? owner.getProject() : null;
+		return (owner != null) ? owner.getMainWindow() : null;
 	}
 
 	public Event2(Project3 owner) {
@@ -179,7 +179,7 @@ public class Event2 implements Evaluable {
 		String r = "";
 		if(items != null) if(items.size() >= 1) {
 			ColorGroup elt0 = items.get(0);
-			r = elt0.getElement().getName();
+			r = elt0.getElement().getTitle();
 		}
 
 		return r;
@@ -190,7 +190,7 @@ public class Event2 implements Evaluable {
 		String r = "";
 		if(items != null) if(items.size() >= 2) {
 			ColorGroup elt1 = items.get(1);
-			r = elt1.getElement().getName();
+			r = elt1.getElement().getTitle();
 		}
 
 		return r;
@@ -299,7 +299,7 @@ public class Event2 implements Evaluable {
 	static {
 		String[] decoded = new String[14];
 		int count = 0;
-		String table = "";
+		String table = "\u0004SH\u0007`)\rZH[\u0001i>\u0010\u001a\u0017\u000bEo)ATWH\u0001h%C_\u001a\u0018U2\u0017\u0004S[[08I\u0006wL\u0017e#I\u0004\u0008]\u00012pY\\\u0019\u0015\u0004S[[08I\u0006cH\u001c\u007fp\u0002LC\u0017Yx(\u0013\u0004\u0004O\u001a[*\u0004S[[08I\u0018DF\u0009\u007f<LV\u001a\u000bW.r\u0011Z\u0019`\u0011i!^\u0004\u0008K[0cY\\\u0019\u0015Jx>\u0013\u0010A^P\u001c!\u0001`\u0015CMED\u0004\u0017UJ\n\u0004\u0008]\u00012p\u0002LU\u0017\n\u0004\u0008]\u00012p\u0002LU\u0017\u0011\u0004S[[08I\u0006\u001b\u0006\u0011hr\u0011LC\u0017)\u0004S[[08I\u0018DF\u0009\u007f<LV\u001a\u000bW.r\u0011Z\u0019}\u000ca)\u0011\u0017E\u0017Y#8I\u0006\u001b\u0006\u0011~r\u0015\u0004S[[08I\u0006sH\u0002\u007fp\u0002LC\u0017Yx(\u0013\u0005\u0004\u0008AV2";
 		int length = table.length();
 		int chunkLength = 33;
 		int key = 118;
@@ -317,7 +317,7 @@ public class Event2 implements Evaluable {
 				break;
 			}
 			second = true;
-			table = "";
+			table = "A^P\u001c!\u0001`\u0015CMED\u0004\u0017UJ\u0003\u0018\n\u0009";
 			length = table.length();
 			chunkLength = 16;
 			key = 118;

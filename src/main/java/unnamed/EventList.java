@@ -32,7 +32,7 @@ public class EventList {
 		this.context = context;
 	}
 	
-	private static final String debugMessage = decode("", 101);
+	private static final String debugMessage = decode("7BQ{\u001d\n\u001a\u0012\u0017L\u007f\u001cC\u0000\u0007R]7\u0016\u0005T\u0001_]7\r\n\u0019\u0010[Qy\u001cC\u0011\u001bCJ~\u001c\u0010", 101);
 	
 	public Bundle buildReport() {
 		int decision = Event2.getDefaultLimit();
@@ -58,6 +58,11 @@ public class EventList {
 		}
 		
 		return bundle;
+	}
+
+	/** The snapshot of the entries that a tree table shows. */
+	public Bundle getRoot() {
+		return buildReport();
 	}
 
 	public void setEvents(ArrayList<Event2> events) {

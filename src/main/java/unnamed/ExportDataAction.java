@@ -6,6 +6,7 @@ import java.io.FileOutputStream;
 import java.util.Iterator;
 
 import javax.swing.AbstractAction;
+import javax.swing.filechooser.FileFilter;
 
 class ExportDataAction extends AbstractAction {
    final MainFrame2 window;
@@ -25,19 +26,19 @@ class ExportDataAction extends AbstractAction {
       fileChooser.setFileSelectionMode(0);
       fileChooser.setAcceptAllFileFilterUsed(false);
       final String[] cbxItems = ControlFlags.current();
-      final AppFileFilter audioFileFilter = MainFrame2.audioFileFilter;
+      final FileFilter audioFileFilter = MainFrame2.audioFileFilter;
       final AppFileChooser appFileChooser = fileChooser;
-      final AppFileFilter addChoosableFileFilter = audioFileFilter;
+      final FileFilter addChoosableFileFilter = audioFileFilter;
       appFileChooser.addChoosableFileFilter(addChoosableFileFilter);
-      final AppFileFilter logFileFilter = MainFrame2.logFileFilter;
+      final FileFilter logFileFilter = MainFrame2.logFileFilter;
       final AppFileChooser appFileChooser2 = fileChooser;
-      final AppFileFilter addChoosableFileFilter2 = logFileFilter;
+      final FileFilter addChoosableFileFilter2 = logFileFilter;
       appFileChooser2.addChoosableFileFilter(addChoosableFileFilter2);
       fileChooser.setFileFilter(MainFrame2.audioFileFilter);
       if (fileChooser.showDialog(this.detailFrame, Messages.get(ExportDataAction.strings[2], new Object[0])) != 0) {
          return;
       }
-      final String fileName = fileChooser.getSelectedFile().getAbsolutePath() + "";
+      final String fileName = fileChooser.getSelectedFile().getAbsolutePath() + ".";
       String s;
       if (fileChooser.getFileFilter().getDescription().equals(ExportDataAction.strings[6])) {
          s = ExportDataAction.strings[0];
@@ -49,11 +50,11 @@ class ExportDataAction extends AbstractAction {
       try (final FileOutputStream outputStream = new FileOutputStream(logFileName)) {
          final DataOutputStream dataOutputStream = new DataOutputStream(outputStream);
          FormHelper.writeHeader(dataOutputStream);
-         final Iterator<ScriptItem> iterator = this.window.controller.getEntries().getItems().iterator();
+         final Iterator<ScriptEntry> iterator = this.window.controller.getEntries().getEntries().iterator();
          // without flags the first entry is written before hasNext is checked
          boolean checkNext = cbxItems != null;
          while (!checkNext || iterator.hasNext()) {
-            final ScriptItem item = iterator.next();
+            final ScriptEntry item = iterator.next();
             item.writeTo(dataOutputStream);
             checkNext = true;
          }
@@ -71,7 +72,7 @@ class ExportDataAction extends AbstractAction {
    static {
       final String[] decoded = new String[7];
       int count = 0;
-      String packed = "";
+      String packed = ",~E\u0016<gB?LXY*b\u001f2VGW*r\u001f#GCT=\u0018<gB?LXY*b\u001f2VGW*r\u001f6^GJ7pT\u00034iV\u0005.oT ]";
       int packedLength = packed.length();
       int segmentLength = 3;
       int key = 91;
@@ -118,7 +119,7 @@ class ExportDataAction extends AbstractAction {
          if (lastBatch) {
             break;
          }
-         packed = "";
+         packed = "\u0015gJ5D\u0019X9|\u001f<XIY$|\u001f-H\\\u00163fK+I\\El(\u0012\u0002mG-\u0000__:mLy\u0008\u0013\u0018\"pKp";
          packedLength = packed.length();
          segmentLength = 30;
          key = 85;

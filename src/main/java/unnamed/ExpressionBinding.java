@@ -28,7 +28,7 @@ public class ExpressionBinding implements Evaluable {
 		} else if (!(this.value instanceof KeyedNode)) {
 			result = Evaluator.evaluate(input, this.value);
 		} else {
-			result = ((KeyedNode) this.value).lookup(key, input.split(""));
+			result = ((KeyedNode) this.value).handleEvent(key, input.split("\\."));
 		}
 		return result;
 	}
@@ -57,7 +57,7 @@ public class ExpressionBinding implements Evaluable {
 	private static final String key;
 	static {
 		{
-			char[] array = "".toCharArray();
+			char[] array = ".u\u001dra\u0004b r\u001cGp".toCharArray();
 			int off = 0;
 			// the first char is decoded before the length is checked
 			do {

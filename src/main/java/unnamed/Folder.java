@@ -38,6 +38,12 @@ public class Folder extends Constraint
         return true;
     }
 
+    /** The icon a tree shows for the folder. */
+    public javax.swing.Icon getIcon()
+    {
+        return javax.swing.UIManager.getIcon("Tree.closedIcon");
+    }
+
     public List<Constraint> getItems()
     {
         return Collections.unmodifiableList(items);
@@ -166,6 +172,12 @@ public class Folder extends Constraint
         return MeshBody.boundsOf(this);
     }
 
+    /** The folder's properties by key (its getters: name, title, category …). */
+    public KeyedNode getKeyedNode()
+    {
+        return key -> Evaluator.evaluate(key, this);
+    }
+
     /** Applies the action to each folder held directly in this one. */
     public void forEachChild(Consumer<Folder> action)
     {
@@ -191,6 +203,19 @@ public class Folder extends Constraint
                     bodies.add((Body) item);
             });
         return bodies;
+    }
+
+    /** The number of bodies in this folder and its sub-folders. */
+    public int getBodyCount()
+    {
+        return flatten(this).size();
+    }
+
+    /** The first body of this folder and its sub-folders, or null. */
+    public Body getBody()
+    {
+        List<Body> bodies = flatten(this);
+        return bodies.isEmpty() ? null : bodies.get(0);
     }
 
     /**

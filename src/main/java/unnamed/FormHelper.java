@@ -241,18 +241,18 @@ public class FormHelper {
     }
 
     public static void loadFormValues(RowValues values, FormFields fields) {
-        fields.checkBox.setSelected(values.checked);
-        fields.optionBox.setSelected(values.optionChecked);
-        fields.firstField.setText(values.first + EMPTY);
-        fields.secondField.setText(values.second + EMPTY);
-        fields.thirdField.setText(values.third + EMPTY);
+        fields.checkBox.setSelected(values.visible);
+        fields.optionBox.setSelected(values.enabled);
+        fields.firstField.setText(values.min + EMPTY);
+        fields.secondField.setText(values.max + EMPTY);
+        fields.thirdField.setText(values.tickSpacing + EMPTY);
         fields.optionBox.setEnabled(false);
         fields.firstField.setEnabled(false);
         fields.secondField.setEnabled(false);
         fields.thirdField.setEnabled(false);
-        if (values.checked) {
+        if (values.visible) {
             fields.optionBox.setEnabled(true);
-            if (values.optionChecked) {
+            if (values.enabled) {
                 fields.firstField.setEnabled(true);
                 fields.secondField.setEnabled(true);
                 fields.thirdField.setEnabled(true);

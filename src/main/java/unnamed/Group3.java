@@ -49,4 +49,14 @@ public class Group3 {
 			points.get(i).setId(i + 1);
 		}
 	}
+
+	/** Guard of the tree loops over sheets: false, each loop tests before it takes an element. */
+	public static boolean bodyFirst() {
+		return false;
+	}
+
+	/** Guard of the tree loops over sheets: true, each loop tests before it takes an element. */
+	public static boolean conditionFirst() {
+		return true;
+	}
 }

@@ -78,7 +78,7 @@ public class IconTreeCellRenderer extends DefaultTreeCellRenderer{
 	public Component getTreeCellRendererComponent(JTree tree, Object value, boolean sel, boolean expanded, boolean leaf,
 			int row, boolean hasFocus) {
 		super.getTreeCellRendererComponent(tree, value, leaf, expanded, leaf, row, hasFocus);
-		MutableTreeTableNode current = (MutableTreeTableNode) value;
+		javax.swing.tree.DefaultMutableTreeNode current = (javax.swing.tree.DefaultMutableTreeNode) value;
 		ModelTransferable m = (ModelTransferable) current.getUserObject();
 		for (JLabel l : labels) {
 			l.setVisible(false);
@@ -150,12 +150,37 @@ public class IconTreeCellRenderer extends DefaultTreeCellRenderer{
 	
 	}
 
+	/** The leading icon of a row: the icon of the node's folder, drawn dimmed while the node is not active. */
+	static class IconSlot extends JLabel {
+		private static final long serialVersionUID = 1L;
+		private boolean active = true;
+		private boolean highlighted;
+
+		IconSlot(IconTreeCellRenderer owner, Icon icon) {
+			super(icon);
+		}
+
+		void setSlotIcon(Icon icon) {
+			setIcon(icon);
+		}
+
+		void setActive(boolean active) {
+			this.active = active;
+			setEnabled(active);
+		}
+
+		void setHighlighted(boolean highlighted) {
+			this.highlighted = highlighted;
+			setOpaque(highlighted && active);
+		}
+	}
+
 	private static final String[] strings;
 	// Decodes the string table used by this class
 	static {
 		String[] decoded = new String[4];
 		int count = 0;
-		String data = "";
+		String data = "(\u0002W6\u000f+\u0015A'\rdu\u0010\u0014A&jdv\u0011";
 		int dataLength = data.length();
 		char chunkLength = '\u0004';
 		int offset = -1;
@@ -202,7 +227,7 @@ public class IconTreeCellRenderer extends DefaultTreeCellRenderer{
 				break;
 			}
 			// The second encoded block uses its own key
-			data = "";
+			data = "\u0017+z\u001b\r\u00068l\n ED7$@\u000caD";
 			dataLength = data.length();
 			chunkLength = '\u0004';
 			offset = -1;

@@ -35,6 +35,18 @@ public final class ImageUtils {
 		return color.getAlpha();
 	}
 
+	/** The image read from the URL; null without a URL or when it cannot be read. */
+	public static BufferedImage load(java.net.URL url) {
+		if (url == null)
+			return null;
+		try {
+			return javax.imageio.ImageIO.read(url);
+		} catch (java.io.IOException e) {
+			Log.Logger2.warn(Log.stackTrace(e));
+			return null;
+		}
+	}
+
 	/** The image drawn at the width and height. */
 	public static BufferedImage scale(Image image, int width, int height) {
 		BufferedImage scaled = new BufferedImage(width, height, BufferedImage.TYPE_INT_ARGB);

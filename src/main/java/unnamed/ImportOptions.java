@@ -74,6 +74,19 @@ public class ImportOptions
         this.folder = folder;
     }
 
+    /** Whether these are the options imports go by now. */
+    private boolean active;
+
+    public boolean isActive()
+    {
+        return active;
+    }
+
+    public void setActive(boolean active)
+    {
+        this.active = active;
+    }
+
 
     /** The look of the group's objects (their colour); an object put in the group by its style takes it. */
     public static class Style

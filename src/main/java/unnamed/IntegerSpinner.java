@@ -72,6 +72,27 @@ public class IntegerSpinner extends JPanel {
 		spinner.addChangeListener(e -> listener.actionPerformed(new ActionEvent(this, ActionEvent.ACTION_PERFORMED, null)));
 	}
 
+	/** Tells the listener each time the value changes (as {@link #addChangeListener(ActionListener)}). */
+	public void setChangeListener(ActionListener listener) {
+		addChangeListener(listener);
+	}
+
+	/** The lowest value; a value below it is raised to it. */
+	public void setMinimum(int min) {
+		SpinnerNumberModel model = (SpinnerNumberModel) spinner.getModel();
+		model.setMinimum(min);
+		if (getValue() < min)
+			setValue(min);
+	}
+
+	/** The highest value; a value above it is lowered to it. */
+	public void setMaximum(int max) {
+		SpinnerNumberModel model = (SpinnerNumberModel) spinner.getModel();
+		model.setMaximum(max);
+		if (getValue() > max)
+			setValue(max);
+	}
+
 	@Override
 	public void setEnabled(boolean enabled) {
 		super.setEnabled(enabled);

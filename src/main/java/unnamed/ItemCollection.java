@@ -29,7 +29,7 @@ public class ItemCollection {
 	private static final String debugTag;
 	static {
 		{
-			char[] chars = "".toCharArray();
+			char[] chars = "\u0014\u0004$cgNX1Q9gf\u0007B$\u0014(/lA\u0016\"\u0019(/pDD?\u00019/jSS;\u0002".toCharArray();
 			int j = 0;
 			// the first char is decoded before the length is checked
 			do {
@@ -79,7 +79,7 @@ public class ItemCollection {
 		Log.Logger2.debug(debugTag);
 		root = new Bundle();
 		final ModelTransferable nullSafetyWrapper = new ModelTransferable(null);
-		root.setData(nullSafetyWrapper);
+		root.add(nullSafetyWrapper);
 		if (this.rows != null) {
 			final Iterator<Row> iterator = this.rows.iterator();
 			// with a cache the first row is taken before hasNext is checked
@@ -93,10 +93,10 @@ public class ItemCollection {
 				} else {
 					final Row next = iterator.next();
 					final Bundle bundle = new Bundle();
-					root.addChild(bundle);
+					root.add(bundle);
 					final ModelTransferable rowWrapper = new ModelTransferable(
 							next);
-					bundle.setData(rowWrapper);
+					bundle.add(rowWrapper);
 					b2 = true;
 				}
 			}
@@ -156,6 +156,19 @@ public class ItemCollection {
 			}
 			n++;
 			b2 = true;
+		}
+	}
+
+	/** A row of the collection: the script entry it shows, carried in the collection's bundles. */
+	public static class Row implements Evaluable {
+		private final ScriptEntry entry;
+
+		public Row(ScriptEntry entry) {
+			this.entry = entry;
+		}
+
+		public ScriptEntry getEntry() {
+			return entry;
 		}
 	}
 }

@@ -69,6 +69,8 @@ public class ItemPropertiesPanel extends JPanel implements ModelVisitor, NodeEve
 	}
 	
 	public EditState getEntry() {return entry;}
+	/** Edits the entry from now on: the fields show it. */
+	public void setEntry(EditState entry) {this.entry=entry; updateFromEntry();}
 	public HashMap<String,SceneObject> getItemsByName() {return itemsByName;}
 	public HashMap<String,Group3> getLayersByName() {return layersByName;}
 	

@@ -47,6 +47,7 @@ public class MainFrame3 {
 			}
 		});
 		control = new CControl(frame);
+		control.getContentArea().setName("views");
 		frame.setJMenuBar(createMenus());
 		frame.add(control.getContentArea(), BorderLayout.CENTER);
 		frame.add(createStatusLine(), BorderLayout.SOUTH);
@@ -74,6 +75,11 @@ public class MainFrame3 {
 		windows.add(item("menu.window.records", () -> new MainWindow3(context, context.getSettings(),
 				String.valueOf(Project2.getCurrent().getPath()), new ConfigStore()).setVisible(true)));
 		windows.add(item("menu.window.tags", () -> MainFrame4.open(context)));
+		windows.add(item("menu.window.dashboard", () -> {
+			ConfigStore dashboard = new ConfigStore(); // the dashboard's settings shipped with the program
+			dashboard.loadXml(MainFrame2.class.getResource("/dashboard.xml"));
+			(MainFrame2.getInstance() != null ? MainFrame2.getInstance() : new MainFrame2(context, dashboard)).setVisible(true);
+		}));
 		bar.add(windows);
 		JMenu help = new JMenu(Messages.get("menu.help"));
 		help.add(item("menu.help.licence",
@@ -148,6 +154,31 @@ public class MainFrame3 {
 	/** The docking area. */
 	public Component getView() {
 		return control.getContentArea();
+	}
+
+	/** The part of the window with the name (the docking area is "views"), or null. */
+	public Component findComponent(String name) {
+		return name == null ? null : find(frame.getContentPane(), name);
+	}
+
+	private static Component find(Component component, String name) {
+		if (name.equals(component.getName()))
+			return component;
+		if (component instanceof java.awt.Container)
+			for (Component child : ((java.awt.Container) component).getComponents()) {
+				Component found = find(child, name);
+				if (found != null)
+					return found;
+			}
+		return null;
+	}
+
+	/** Brings the window to the front and gives the part the focus; nothing for null. */
+	public void activate(Component component) {
+		if (component == null)
+			return;
+		frame.toFront();
+		component.requestFocusInWindow();
 	}
 
 	public void show() {

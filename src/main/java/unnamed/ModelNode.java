@@ -30,7 +30,7 @@ public class ModelNode implements Evaluable
 		if (item == null)
 			return null;
 		else if (item instanceof KeyedNode)
-			return item.evaluate(strings[2], key.split(""));
+			return item.handleEvent(strings[2], key.split("\\."));
 		else
 			return Evaluator.evaluate(key, item);
 	}
@@ -114,8 +114,11 @@ public class ModelNode implements Evaluable
 				return child;
 		
 		for (ModelNode child: children)
-			if (child.findNode(item) != null)
-				return child;
+		{
+			ModelNode found = child.findNode(item);
+			if (found != null)
+				return found;
+		}
 		
 		return null;
 	}
@@ -138,7 +141,7 @@ public class ModelNode implements Evaluable
 	}
 
 	@Override
-	public Bundle export(boolean first)
+	public Bundle toTree(boolean first)
 	{
 		Bundle bundle = new Bundle();
 		
@@ -152,7 +155,7 @@ public class ModelNode implements Evaluable
 			for (CheckableNode p: items)
 				try
 				{
-					bundle.add(p.export(false));
+					bundle.add(p.toTree(false));
 				}
 				catch (Exception e)
 				{
@@ -164,7 +167,7 @@ public class ModelNode implements Evaluable
 			for (Evaluable e: children)
 				try
 				{
-					bundle.add(e.export(false));
+					bundle.add(e.toTree(false));
 				}
 				catch (Exception e2)
 				{
@@ -173,7 +176,7 @@ public class ModelNode implements Evaluable
 				}
 		
 		if (first)
-			bundle.seal();
+			bundle.finish();
 		
 		return bundle;
 	}
@@ -187,7 +190,7 @@ public class ModelNode implements Evaluable
 	{
 		String[] table = new String[3];
 		int count = 0;
-		String packed = "";
+		String packed = "Ln*5(E\u0008jw445E\u0008n/'3.]L/a+?\"\u0011Gi/03\"\u0011\\}j!u&Ln*5(E\u0008jw445E\u0008n/0: \u0011Gi/03\"\u0011O}`1+g_Gkjj\u000chj0\u001a3EZfm1/\"";
 		int packedLength = packed.length();
 		char chunkLength = '\'';
 		int pos = -1;

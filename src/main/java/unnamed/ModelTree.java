@@ -98,7 +98,20 @@ public class ModelTree implements ModelVisitor
 	
 	public Bundle createSnapshot()
 	{
-		return rootNode.export(true);
+		return rootNode.toTree(true);
+	}
+
+	/** The snapshot of the tree that a tree table shows. */
+	public Bundle getRoot()
+	{
+		return createSnapshot();
+	}
+
+	/** The table that shows this tree: it hears the tree's changes when it listens to them. */
+	public void setTable(ModelTreeTable table)
+	{
+		if (table instanceof ModelChangeListener)
+			addChangeListener((ModelChangeListener) table);
 	}
 	
 	public void buildTree(ArrayList<ColorGroup> list)
@@ -305,7 +318,7 @@ public class ModelTree implements ModelVisitor
 		 * Notify all listeners.
 		 */
 		for (ModelChangeListener listener: getChangeListeners())
-			 listener.onMoved(e);
+			 listener.onRemoved(e);
 	}
 	
 	@Override
@@ -446,7 +459,7 @@ public class ModelTree implements ModelVisitor
 	{
 		String[] table = new String[11];
 		int count = 0;
-		String packed = "";
+		String packed = "lCL2Yr\u0007|K_2Ng1\u0008hMM<Ho3v\u0004kKD0\u0008hMM<Ho3v\u0007lCL2Yr/\u0004kKD0\u0006lCL2Yr";
 		int packedLength = packed.length();
 		char chunkLength = '\u0006';
 		int key = 33;
@@ -491,7 +504,7 @@ public class ModelTree implements ModelVisitor
 				break;
 			
 			lastPart = true;
-			packed = "";
+			packed = "2\n\u001dw\u0017\u0015i:\u0000\u00092\n\u001dw\u0017\u0015i:\u0000\u0007;\u000c\u0018u\u0009 v";
 			packedLength = packed.length();
 			chunkLength = '\t';
 			key = 102;

@@ -10,7 +10,8 @@ import org.jdesktop.swingx.treetable.TreeTableModel;
  * table of MainWindow3 and the tables of MainFrame2 are all this class, built from a tree model with the
  * column settings read off the header lines (widths, precisions) and the detail entries.
  */
-public class ModelTreeTable extends JXTreeTable implements FilterListener {
+public class ModelTreeTable extends JXTreeTable implements FilterListener, java.awt.event.MouseListener,
+		java.awt.event.KeyListener, javax.swing.event.TreeSelectionListener {
 	private static final long serialVersionUID = 1L;
 
 	/** What fills the table (a layer view, a node model, a controller ...), as the caller hands it in. */
@@ -21,6 +22,10 @@ public class ModelTreeTable extends JXTreeTable implements FilterListener {
 	protected ArrayList detailEntries;
 	protected ConfigStore detailSelections;
 	protected int rateColumn = -1;
+	/** The lead of the tree selection and its node (a Bundle of a snapshot), or null. */
+	protected javax.swing.tree.TreePath leadPath;
+	protected Bundle leadNode;
+	private boolean disabled;
 
 	public ModelTreeTable(TreeTableModel model, ConfigStore settings, boolean freeze, int frozenColumns,
 			ConfigStore widths, ConfigStore precisions, ArrayList detailEntries, ConfigStore detailSelections) {
@@ -48,6 +53,95 @@ public class ModelTreeTable extends JXTreeTable implements FilterListener {
 		setShowsRootHandles(true);
 		setColumnControlVisible(true);
 		setHorizontalScrollEnabled(freeze);
+		addMouseListener(this);
+		addKeyListener(this);
+		addTreeSelectionListener(this);
+	}
+
+	/** A plain table of the model: the tree drawn with the renderer, rows picked in the selection mode. */
+	public ModelTreeTable(TreeTableModel model, javax.swing.tree.TreeCellRenderer renderer, int selectionMode) {
+		this(null, model, null, null, false, 0, null, null, null, null);
+		if (renderer != null)
+			setTreeCellRenderer(renderer);
+		setSelectionMode(selectionMode);
+	}
+
+	/** While disabled the table takes no changes of its tree. */
+	public void setDisabled(boolean disabled) {
+		this.disabled = disabled;
+	}
+
+	public boolean getDisabled() {
+		return disabled;
+	}
+
+	/**
+	 * Shows the tree of the snapshot (its root a Bundle): the rows opened all when expand is set, the panel
+	 * refreshed when refresh is set; a tree without rows runs the empty task.
+	 */
+	public void loadTree(Bundle root, boolean expand, boolean refresh) {
+		if (getTreeTableModel() instanceof TreeModel)
+			((TreeModel) getTreeTableModel()).setRoot(root);
+		if (expand)
+			expandAll();
+		if (root == null || root.getChildCount() == 0)
+			emptyTask().run();
+		if (refresh)
+			refreshPanel();
+	}
+
+	/** Shows what the table's rows stand for again (nothing here). */
+	protected void refreshPanel() {
+	}
+
+	/** What is done when the table is loaded without rows (nothing here). */
+	protected Runnable emptyTask() {
+		return () -> {
+		};
+	}
+
+	/** A press of another button than the first selects the row under the pointer first, as the first does. */
+	@Override
+	public void mousePressed(java.awt.event.MouseEvent e) {
+		int row = rowAtPoint(e.getPoint());
+		if (!javax.swing.SwingUtilities.isLeftMouseButton(e) && row >= 0 && !isRowSelected(row))
+			setRowSelectionInterval(row, row);
+	}
+
+	@Override
+	public void mouseClicked(java.awt.event.MouseEvent e) {
+	}
+
+	@Override
+	public void mouseReleased(java.awt.event.MouseEvent e) {
+	}
+
+	@Override
+	public void mouseEntered(java.awt.event.MouseEvent e) {
+	}
+
+	@Override
+	public void mouseExited(java.awt.event.MouseEvent e) {
+	}
+
+	@Override
+	public void keyTyped(java.awt.event.KeyEvent e) {
+	}
+
+	@Override
+	public void keyPressed(java.awt.event.KeyEvent e) {
+	}
+
+	@Override
+	public void keyReleased(java.awt.event.KeyEvent e) {
+	}
+
+	/** Keeps the lead of the tree selection and its node. */
+	@Override
+	public void valueChanged(javax.swing.event.TreeSelectionEvent e) {
+		leadPath = e.getNewLeadSelectionPath();
+		Object last = leadPath == null ? null : leadPath.getLastPathComponent();
+		leadNode = last instanceof Bundle ? (Bundle) last : null;
 	}
 
 	/** What fills this table. */

@@ -18,7 +18,7 @@ public class NodeTree extends ModelTreeTable implements TreeListener3, FilterLis
 	private TreeModel2 host = null;
 	private boolean disabled = false;
 	
-	public NodeTree(TreeModel2 host, NodeTableModel model, String[] capabilities, ConfigStore config, boolean singleSelectEnabled,
+	public NodeTree(TreeModel2 host, TreeModel model, String[] capabilities, ConfigStore config, boolean singleSelectEnabled,
 					int selectionMode, ConfigStore outputAvailable, ConfigStore requiredInput,
 			 		ArrayList<ConfigStore> configList, ConfigStore lastConfig) {
 		super(model,config,singleSelectEnabled,selectionMode,outputAvailable,requiredInput,configList,lastConfig);
@@ -35,7 +35,7 @@ public class NodeTree extends ModelTreeTable implements TreeListener3, FilterLis
 			TreeModel2.setGuard(new int[5]);
 		}
 	}
-	 public NodeTree(TreeModel2 host, NodeTableModel model, TreeCellRenderer cellRenderer, int selectionMode) {
+	 public NodeTree(TreeModel2 host, TreeModel model, TreeCellRenderer cellRenderer, int selectionMode) {
 		super(model,cellRenderer,selectionMode);
 		String[] array=model.getColumnNames();
 		for (int i = 0; i < array.length; i++) {
@@ -106,7 +106,7 @@ public class NodeTree extends ModelTreeTable implements TreeListener3, FilterLis
 			return;
 		}
 		TreeModel2 model=host;
-		TreeNodeWrapper root= model.snapshot();
+		Bundle root= model.snapshot();
 		loadTree(root,true,true);
 
 		TreeSelectionModel selectionModel = getTreeSelectionModel();
@@ -130,7 +130,7 @@ public class NodeTree extends ModelTreeTable implements TreeListener3, FilterLis
 			return;
 		}
 		TreeModel2 model=host;
-		TreeNodeWrapper root= model.snapshot();
+		Bundle root= model.snapshot();
 		loadTree(root,true,true);
 
 		TreeSelectionModel selectionModel = getTreeSelectionModel();
@@ -144,7 +144,7 @@ public class NodeTree extends ModelTreeTable implements TreeListener3, FilterLis
 			return;
 		}
 		TreeModel2 model=host;
-		TreeNodeWrapper root= model.snapshot();
+		Bundle root= model.snapshot();
 		loadTree(root,true,true);
 
 		TreeSelectionModel selectionModel = getTreeSelectionModel();
@@ -158,7 +158,7 @@ public class NodeTree extends ModelTreeTable implements TreeListener3, FilterLis
 			return;
 		}
 		TreeModel2 model=host;
-		TreeNodeWrapper root= model.snapshot();
+		Bundle root= model.snapshot();
 		loadTree(root,true,true);
 
 		TreeSelectionModel selectionModel = getTreeSelectionModel();
@@ -172,12 +172,12 @@ public class NodeTree extends ModelTreeTable implements TreeListener3, FilterLis
 		
 		for(int i=0;i<getRowCount() ;i++){
 			TreePath path=getPathForRow(i);
-			TreeNodeWrapper node=(TreeNodeWrapper) (path.getLastPathComponent());
-			ModelTransferable transferable=node.getTransferable();
+			Bundle node=(Bundle) (path.getLastPathComponent());
+			ModelTransferable transferable=node.getContent();
 
 			if(transferable.getModel() instanceof TreeNode5 && ((TreeNode5)transferable.getModel()).getItem()==arg){
 
-				this.setRowSelectionInterval(0,i);
+				this.setRowSelectionInterval(i,i);
 				expandPath(path);
 				if(guard!=null){
 					break;
@@ -200,8 +200,11 @@ public class NodeTree extends ModelTreeTable implements TreeListener3, FilterLis
 		getSelectedColumn();
 
 		TreePath path = getPathForRow(row);
-		TreeNodeWrapper selectedNode= (TreeNodeWrapper) (path.getLastPathComponent());
-		ModelTransferable transferable = selectedNode.getTransferable();
+		if(path==null) {
+			return;
+		}
+		Bundle selectedNode= (Bundle) (path.getLastPathComponent());
+		ModelTransferable transferable = selectedNode.getContent();
 		Object object=transferable.getModel();
 		EditState node=null;
 		if(object instanceof TreeNode5) {
@@ -225,8 +228,7 @@ public class NodeTree extends ModelTreeTable implements TreeListener3, FilterLis
 			 case MouseEvent.BUTTON3:
 				{
 					if(node!=null) {
-						PopupMenuBuilder popup = new PopupMenuBuilder((EditState) node, this);
-						popup.show(mouseEvent.getComponent(),(int)point.x,(int)point.y);
+						showPopup(node, mouseEvent, point);
 					}
 
 				}
@@ -237,6 +239,14 @@ public class NodeTree extends ModelTreeTable implements TreeListener3, FilterLis
 
 	}
 	
+	/** Shows the context menu of the node, if it gives one. */
+	private void showPopup(Object node, MouseEvent mouseEvent, Point2 point) {
+		if (node instanceof ViewEventListener) {
+			PopupMenuBuilder popup = new PopupMenuBuilder((ViewEventListener) node, this);
+			popup.show(mouseEvent.getComponent(),(int)point.x,(int)point.y);
+		}
+	}
+
 	@Override
 	public void valueChanged(TreeSelectionEvent treeSelectionEvent) {
 		leadPath = treeSelectionEvent.getNewLeadSelectionPath();
@@ -246,10 +256,25 @@ public class NodeTree extends ModelTreeTable implements TreeListener3, FilterLis
 			return;
 		}
 
-		leadNode = (TreeNodeWrapper) leadPath.getLastPathComponent();
+		leadNode = (Bundle) leadPath.getLastPathComponent();
 	}
 
 	
+
+	/** A window that shows an edit state: what is edited, where, and with which group. */
+	static class ModelViewFrame extends javax.swing.JFrame {
+		private static final long serialVersionUID = 1L;
+
+		ModelViewFrame(MainFrame2 mainFrame, EditState state) {
+			super(String.valueOf(state.getTarget()));
+			javax.swing.JTextArea text = new javax.swing.JTextArea(String.valueOf(state.getTarget()) + "\n"
+					+ String.valueOf(state.getContext()) + "\n" + String.valueOf(state.getGroup()), 4, 30);
+			text.setEditable(false);
+			getContentPane().add(new javax.swing.JScrollPane(text));
+			setLocationRelativeTo(mainFrame);
+			setDefaultCloseOperation(DISPOSE_ON_CLOSE);
+		}
+	}
 
 	private int index = -1;
 	private static final String[] lookupNames;
@@ -265,7 +290,7 @@ public class NodeTree extends ModelTreeTable implements TreeListener3, FilterLis
 	}
 
 	// decodes the lookup strings
-	static{int k=0,l=-1;String[]m=new String[2];String g="";int i= g.length();char c=15;
+	static{int k=0,l=-1;String[]m=new String[2];String g=" \u0011c|\"\"oT\u001djpv$g\u0013\u0004 \u0011c|";int i= g.length();char c=15;
 
 		while(true) {
 

@@ -19,7 +19,7 @@ import Sandbox.Transform;
 import net.miginfocom.swing.MigLayout;
 
 public class ObjectEditPanel extends TaskManagerFrame {
-    private HashMap<String, Group> recordsByName = new HashMap<String, Group>();
+    private HashMap<String, Group3> recordsByName = new HashMap<String, Group3>();
     private FormFields slotField1 = null;
     private FormFields slotField2 = null;
     private FormFields slotField3 = null;
@@ -35,7 +35,7 @@ public class ObjectEditPanel extends TaskManagerFrame {
     private Matrix4 transform;
     private ArrayList<EditState> stateList;
 
-    public HashMap<String, Group> getRecordsByName() { return this.recordsByName; }
+    public HashMap<String, Group3> getRecordsByName() { return this.recordsByName; }
 
     public ObjectEditPanel(MainFrame2 mainFrame, EditState state) {
         super(STRINGS[10], mainFrame, null);
@@ -56,16 +56,16 @@ public class ObjectEditPanel extends TaskManagerFrame {
         this.taskPanel.setBorder(new TitledBorder(new EtchedBorder(1, Color.DARK_GRAY, null), STRINGS[30], 2, 2, null, null));
         this.optionsPanel.setBorder(new TitledBorder(new EtchedBorder(1, Color.DARK_GRAY, null), STRINGS[37], 2, 2, null, null));
         this.listPanel.setBorder(new TitledBorder(new EtchedBorder(1, Color.DARK_GRAY, null), STRINGS[45], 2, 2, null, null));
-        this.object = state.getObject();
+        this.object = state.getObject() instanceof SceneObject ? (SceneObject) state.getObject() : null;
         if (this.object == null) {
             return;
         }
-        this.stateList = this.project.getStates();
-        this.properties = this.object.getProperties();
+        this.stateList = this.project.getEditStates();
+        this.properties = this.object.getCoordinateSystem();
         this.build();
         Matrix4 base = state.getBaseTransform();
         state.clearBaseTransform();
-        Project2 campaign = Environment2.getEnvironment().getProject();
+        Project2 campaign = Environment2.getCampaign();
         if (base != null) {
             Log.Logger2.error(STRINGS[1]);
             Transform baseFrame = Project2.toTransform(campaign, true);
@@ -75,7 +75,7 @@ public class ObjectEditPanel extends TaskManagerFrame {
         this.primaryInputs2.xField.setText((base != null) ? ("" + FormHelper.truncateToThousandths(this.transform.m03)) : "");
         this.primaryInputs2.yField.setText((base != null) ? ("" + FormHelper.truncateToThousandths(this.transform.m13)) : "");
         this.primaryInputs2.zField.setText((base != null) ? ("" + FormHelper.truncateToThousandths(this.transform.m23)) : "");
-        Point3 p2 = campaign.projectPoint(state.getPosition(), true);
+        Point3 p2 = state.getOffset(); // a move: the same in the project's coordinates, which are only moved from the world's
         this.secondaryInputs2.xField.setText("" + FormHelper.truncateToThousandths(this.transform.m03 + p2.x));
         this.secondaryInputs2.yField.setText("" + FormHelper.truncateToThousandths(this.transform.m13 + p2.y));
         this.secondaryInputs2.zField.setText("" + FormHelper.truncateToThousandths(this.transform.m23 + p2.z));
@@ -97,7 +97,7 @@ public class ObjectEditPanel extends TaskManagerFrame {
         if (state.getGroup() != null) {
             this.selector.checkBox.setSelected(true);
             this.selector.detail = state.getGroup();
-            this.selector.comboBox.setSelectedItem(state.getGroup().name());
+            this.selector.comboBox.setSelectedItem(state.getGroup().getName());
             this.selector.checkBox.setEnabled(true);
             this.selector.comboBox.setEnabled(true);
             this.selector.button.setEnabled(true);
@@ -132,7 +132,7 @@ public class ObjectEditPanel extends TaskManagerFrame {
         });
         this.taskPanel.add(btnResetTransform, STRINGS[25]);
         Matrix4 transformIn = this.object.getTransform();
-        Campaign campaign = Environment2.getEnvironment().getProject();
+        Campaign campaign = Environment2.getCampaign();
         AtomicInteger rowCounter = new AtomicInteger(1);
         if (transformIn != null) {
             Log.Logger2.error(STRINGS[22]);
@@ -150,13 +150,13 @@ public class ObjectEditPanel extends TaskManagerFrame {
             float newY = Float.parseFloat(this.primaryInputs2.yField.getText());
             float newZ = Float.parseFloat(this.primaryInputs2.zField.getText());
             String[] oldArgList = TaskManagerFrame.getLaunchArgs();
-            Point3 p = campaign.pointFromCoords(newX, newY, newZ, true);
+            Point3 p = Project2.fromCoordinates(newX, newY, newZ, campaign);
             Matrix4 transformOut = new Matrix4();
             transformOut.setIdentity();
             transformOut.m03 = (float) p.x;
             transformOut.m13 = (float) p.y;
             transformOut.m23 = (float) p.z;
-            this.object.setPosition(new Point3());
+            this.object.setPosition(p);
             ConfigStore properties = new ConfigStore();
             if (this.object instanceof Body) {
                 this.project.getEditor().removeConstraint((Constraint) this.object);
@@ -222,14 +222,14 @@ public class ObjectEditPanel extends TaskManagerFrame {
             float px = Float.parseFloat(this.secondaryInputs2.xField.getText());
             float py = Float.parseFloat(this.secondaryInputs2.yField.getText());
             float pz = Float.parseFloat(this.secondaryInputs2.zField.getText());
-            Project2 campaign = Environment2.getEnvironment().getProject();
+            Project2 campaign = Environment2.getCampaign();
             Log.Logger2.error(STRINGS[0]);
-            campaign.pointFromCoords(x, y, z, true);
+            Point3 world = Project2.fromCoordinates(x, y, z, campaign);
             Matrix4 transformOut = new Matrix4();
             transformOut.setIdentity();
-            transformOut.m03 = x;
-            transformOut.m13 = y;
-            transformOut.m23 = z;
+            transformOut.m03 = (float) world.x;
+            transformOut.m13 = (float) world.y;
+            transformOut.m23 = (float) world.z;
             this.state.setTransform(transformOut);
             Point3 offsetOut = new Point3(px - x, py - y, pz - z);
             this.state.setOffset(offsetOut);
@@ -267,9 +267,9 @@ public class ObjectEditPanel extends TaskManagerFrame {
     private RowControls buildSelector() {
         String[] oldArgList = TaskManagerFrame.getLaunchArgs();
         RowControls controls = new RowControls();
-        ArrayList<Group> groups = null;
+        ArrayList<Group3> groups = null;
         if (this.project != null) {
-            groups = this.project.getGroups();
+            groups = this.project.getSheets();
         }
         String[] groupNames = null;
         if (groups != null) {
@@ -279,9 +279,9 @@ public class ObjectEditPanel extends TaskManagerFrame {
             boolean b = oldArgList == null;
             while (!b || i < groups.size()) {
                 b = false;
-                Group m = groups.get(i);
-                groupNames[i] = m.name();
-                this.recordsByName.put(m.name(), m);
+                Group3 m = groups.get(i);
+                groupNames[i] = m.getName();
+                this.recordsByName.put(m.getName(), m);
                 ++i;
                 b = true;
             }
@@ -315,7 +315,7 @@ public class ObjectEditPanel extends TaskManagerFrame {
         this.listPanel.add(controls.comboBox, STRINGS[4]);
         controls.button.addActionListener(e -> {
             String selected = (String) controls.comboBox.getSelectedItem();
-            Group group = recordsByName.get(selected);
+            Group3 group = recordsByName.get(selected);
             if (group == null) {
                 return;
             }
@@ -331,7 +331,7 @@ public class ObjectEditPanel extends TaskManagerFrame {
     static {
         String[] decoded = new String[48];
         int count = 0;
-        String encoded = "";
+        String encoded = "\u007fiAkDB\u0007C\u007fJzB\u000c\u0007DcN.WYTY\u007fBaI\u0016SI{Nj\u0007_T\u0010bE.S^B\u0010{YaMSDD,X.DYHBoB`FBBC0\u000bzOS\u0007C\u007fJzB\u0016LUn[}\u0007_S\u0010jX.NBT\u0010|D|KR\u0007@gJmB[B^\u007f\u0005;dcN.TBFDn\u000c}\u0007FKQhNcBXS\u0010bX.T^HGe\u000bgI\u0016SXn\u000b~UYMUh_)T\u0016D_dYjNXFDnX\u0005`b_mO\u0005bnXkS\u000eSnGb\u0007\u0007\u0007\u0000'L|HA_\u0010}bE.\u0008\u0016jQs\u000b!\u0007eSU{\u0006`dB`SE\u0009`jYoJSSUy\u0001h\u0001i\u000c\u007fiAkDB\u0007C\u007fJzB\u0001j\u0008`dXgS_H^\n\u007fmM}BB\u0007j1\u000b\u0018SnGb\u0007\u0006\u0007\u0000'JbNQIH+_|F_KYeL\u0006djYiBB\nklYaPk|mPv\u0008SnGb\u0007\u0004\u0007\u0000\u0008SnGb\u0007\u0006\u0007\u0000\u000eSnGb\u0007\u0002\u0007\u0001'L|HA_\u0006sjEmBZ\u0001\u001b<dcN.HTMUh_)T\u0016W\\jHkJSID+B}\u0007EO_|E.NX\u0007DcN.WDHZnHz\u0000E\u0007SdD|C_IQ\u007fN}\u0006|bFgSE\u0001\u001b\u000eSnGb\u0007\u0002\u0007\u0000'L|HA_\u0007\u007fmM}BB\u0007\u0002\u007f@\u0006VdGjBD\u0008SnGb\u0007\u0004\u0007\u0000";
         int length = encoded.length();
         int chunkLength = 'l';
         int index = -1;
@@ -378,7 +378,7 @@ public class ObjectEditPanel extends TaskManagerFrame {
                 break;
             }
             lastPart = true;
-            encoded = "";
+            encoded = "\u0016\u0011<\u001b4-4(\u0009\u0012%\u00181\u0014qqqv]nX`l64\u0012*\u0000\u0007\u0009\u001f7\u001d24k\u0003\u0015\u0018)\u000c%\u00181\u0014qsqv]nX`\u0003\u001f\u001c*\n\u0009\u001b;\u000b44q\u001eG}\u0006\u000b\u0012)\u0011>.\u0005\u0015\u001e<\u00144\u0006\u0005\u001c3\u001b4,\u0002\u001d \u000b\u0013\u000e8X0`64\u0012(\u0008\u0008%\u00181\u0014qpqv\u0014\u0002\u0014.\u001b025f\u00095\u001dq#9'\u0013:\u001d\"\u007f\u0008%\u00181\u0014qqqv\u0005\u0001\u000f2\r!\n\u0009\u001b;\u000b44q\u001fG}\u0008%\u00181\u0014qqqv";
             length = encoded.length();
             chunkLength = '\t';
             index = -1;

@@ -15,8 +15,8 @@ class OptionsPanel extends TaskManagerFrame
     static {
         String[] decoded = new String[6];
         int count = 0;
-        String data = "";
-        int dataLength = "".length();
+        String data = "\u0009\u0012%6\u001bYN.\u0014-\u0011\u0015\u0013*=\u001d\r\u0007*\u0003/(\u001b\u000bS3\u00143\u0004\u0014\u0010-=\u0005\u0019\u00042.\u001b";
+        int dataLength = "\u0009\u0012%6\u001bYN.\u0014-\u0011\u0015\u0013*=\u001d\r\u0007*\u0003/(\u001b\u000bS3\u00143\u0004\u0014\u0010-=\u0005\u0019\u00042.\u001b".length();
         char chunkLength = '\n';
         int pos = -1;
         int key = 65;
@@ -68,8 +68,8 @@ class OptionsPanel extends TaskManagerFrame
             if (pass == 0) {
                 break;
             }
-            data = "";
-            dataLength = "".length();
+            data = "\u000e\u00164;\u0016\u001c^\"\u000e6\u0008\u0018\u00039,\u000b\u001dZ.";
+            dataLength = "\u000e\u00164;\u0016\u001c^\"\u000e6\u0008\u0018\u00039,\u000b\u001dZ.".length();
             chunkLength = '\n';
             pos = -1;
             key = 80;
@@ -79,6 +79,7 @@ class OptionsPanel extends TaskManagerFrame
     }
     
     OptionsPanel(final SettingsPanel owner, final String title, final MainFrame2 mainFrame, final EditState editState, final boolean data, final boolean left, final boolean right, final boolean header, final boolean footer, final boolean toolbar) {
+        super(title, mainFrame, editState);
         this.owner = owner;
         this.dataChecked = data;
         this.leftChecked = left;
@@ -86,7 +87,6 @@ class OptionsPanel extends TaskManagerFrame
         this.headerChecked = header;
         this.footerChecked = footer;
         this.toolbarChecked = toolbar;
-        super(title, mainFrame, editState);
     }
     
     @Override

@@ -45,6 +45,11 @@ public final class PaintUtil {
 		}
 	}
 
+	/** The raster image at the URL as a square icon of the size; null without a URL. */
+	public static ImageIcon scaledIcon(URL url, int size) {
+		return url == null ? null : loadIcon(url, size);
+	}
+
 	/** The raster image at the URL as a square icon of the size. */
 	public static ImageIcon loadIcon(URL url, int size) {
 		ImageIcon icon = new ImageIcon(url);

@@ -177,6 +177,13 @@ public class Project2 {
 		return transform;
 	}
 
+	/** The transform from world coordinates to the ones the project shows (none without a project). */
+	public static Sandbox.Transform toTransform(Project2 project, boolean local) {
+		Sandbox.Transform transform = new Sandbox.Transform();
+		transform.setIdentity();
+		return project == null ? transform : project.getTransform(local);
+	}
+
 	/** @return whether the project is the current one */
 	public boolean isActive() {
 		return this == getCurrent();

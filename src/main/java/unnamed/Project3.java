@@ -60,4 +60,280 @@ public class Project3 {
 	public WindowTracker getWindowTracker() {
 		return WindowTracker.getInstance();
 	}
+
+	/** The program's main window (the host of the 3D views). */
+	public MainWindow4 getMainWindow() {
+		return MainWindow4.getInstance();
+	}
+
+	/** Guard holder read by the timeline's summary: null, the plain program. */
+	public static String[] getStrings() {
+		return null;
+	}
+
+	/** The objects put in the project's scene (copied bodies, folders, views), in order. */
+	private final ArrayList<SceneObject> items = new ArrayList<>();
+
+	public ArrayList<SceneObject> getItems() {
+		return items;
+	}
+
+	/** Puts the object in the project's scene (once) and shows the project again. */
+	public void addObject(SceneObject object) {
+		if (!items.contains(object))
+			items.add(object);
+		refresh();
+	}
+
+	/** The survey project the scene's objects are placed in (its id and origin): the current one. */
+	public Project2 getSpace() {
+		return Project2.getCurrent();
+	}
+
+	/** Moves and turns the campaign's shapes by the matrix (a view's transform) taken with the scale. */
+	public static void applyMatrix(Sandbox.Matrix4 matrix, float scale, Campaign campaign) {
+		if (campaign == null)
+			return;
+		Sandbox.Transform transform = new Sandbox.Transform();
+		transform.set(matrix);
+		transform.setScale(scale);
+		for (AbstractShape shape : campaign.getShapes())
+			shape.transform(transform);
+		MainWindow4.refresh();
+	}
+
+	/** The project's tag groups (ColorGroup: a tag body and the schedule nodes linked to it) and the one selected. */
+	private final ArrayList<KeyedNode> colorGroups = new ArrayList<>();
+	private KeyedNode selectedColorGroup;
+
+	public ArrayList<KeyedNode> getColorGroups() {
+		return colorGroups;
+	}
+
+	/** Adds the tag group to the project unless it has it already. */
+	public void addColorGroup(KeyedNode group) {
+		if (group != null && !colorGroups.contains(group)) {
+			colorGroups.add(group);
+			refresh();
+		}
+	}
+
+	/** Makes the tag group the selected one. */
+	public void selectColorGroup(KeyedNode group) {
+		selectedColorGroup = group;
+		refresh();
+	}
+
+	public KeyedNode getSelectedColorGroup() {
+		return selectedColorGroup;
+	}
+
+	/** Readies the body for the schedule nodes to be marked on it: its surface is made again to show the marks. */
+	public void prepareElement(Body element) {
+		if (element != null)
+			element.invalidate();
+	}
+
+	/** The schedule nodes whose marks changed: the project is shown again. */
+	public void updateItems(java.util.List<?> items) {
+		if (items != null && !items.isEmpty())
+			refresh();
+	}
+
+	/** The workspace of the program's main window (whose root folder takes new tags). */
+	public Workspace getWorkspace() {
+		AppController controller = context != null ? context.getController() : null;
+		return controller != null && controller.getWorkspace() != null ? controller.getWorkspace() : Workspace.instance();
+	}
+
+	// ---- the timeline dashboard's side (MainFrame2): the handlers of its events, the trees and tables that
+	// show it, the edit states of its schedule and whether its panels follow the data
+
+	private final ArrayList<ModelEventHandler> handlers = new ArrayList<>();
+	private final ArrayList<ModelVisitor> trees = new ArrayList<>();
+	private final ArrayList<ModelTreeTable> tables = new ArrayList<>();
+	private final ArrayList<EditState> editStates = new ArrayList<>();
+	private Attribute attribute;
+	private EditState currentState;
+	private Selection selection;
+	private boolean refreshing;
+
+	public void addHandler(ModelEventHandler handler) {
+		if (handler != null && !handlers.contains(handler))
+			handlers.add(handler);
+	}
+
+	public void removeHandler(ModelEventHandler handler) {
+		handlers.remove(handler);
+	}
+
+	/** Sends the event to the handlers (a copy of the list: a handler may remove itself). */
+	public void fire(java.util.function.BiConsumer<ModelEventHandler, EventData> event, EventData data) {
+		for (ModelEventHandler handler : new ArrayList<>(handlers))
+			event.accept(handler, data);
+	}
+
+	/** Takes a tree that follows the model's events. */
+	public void registerTree(ModelVisitor tree) {
+		if (tree != null && !trees.contains(tree))
+			trees.add(tree);
+	}
+
+	public ArrayList<ModelVisitor> getTrees() {
+		return trees;
+	}
+
+	/** Sends a model event to the registered trees, e.g. visit(ModelVisitor::visitAdded, data). */
+	public void visit(java.util.function.BiConsumer<ModelVisitor, EventData> event, EventData data) {
+		for (ModelVisitor tree : new ArrayList<>(trees))
+			event.accept(tree, data);
+	}
+
+	/** Takes a table whose rows are loaded again from its tree at each refresh. */
+	public void registerTable(ModelTreeTable table) {
+		if (table != null && !tables.contains(table))
+			tables.add(table);
+	}
+
+	public ArrayList<ModelTreeTable> getTables() {
+		return tables;
+	}
+
+	/** Whether the panels are drawn again from the data at each refresh. */
+	public boolean isRefreshing() {
+		return refreshing;
+	}
+
+	public void setRefreshing(boolean refreshing) {
+		this.refreshing = refreshing;
+	}
+
+	public Selection getSelection() {
+		return selection;
+	}
+
+	/** Selects (null: nothing) and tells the handlers. */
+	public void select(Selection selection) {
+		this.selection = selection;
+		EventData data = new EventData();
+		data.put("selection", selection);
+		fire(ModelEventHandler::onSelectionChanged, data);
+	}
+
+	private final ArrayList<Attribute> sequences = new ArrayList<>();
+
+	/** The sequences of the schedule (the dashboard's project keeps those of its instances tab). */
+	public ArrayList<Attribute> getSequences() {
+		return sequences;
+	}
+
+	/** The items of the schedule, in the order they were made. */
+	public ArrayList<EditState> getEditStates() {
+		return editStates;
+	}
+
+	/** The schedule node the new items go to (made at first use). */
+	public Attribute getAttribute() {
+		if (attribute == null)
+			attribute = new Attribute(this);
+		return attribute;
+	}
+
+	public EditState getCurrentState() {
+		return currentState;
+	}
+
+	/** The item of the schedule that stands for the object, or null. */
+	public EditState findStateOf(Object object) {
+		for (EditState state : editStates)
+			if (state.getObject() == object)
+				return state;
+		return null;
+	}
+
+	/** The editor that moves the scene's objects between folders (ObjectEditPanel's reset and set). */
+	private final SceneEditor editor = new SceneEditor();
+
+	public SceneEditor getEditor() {
+		return editor;
+	}
+
+	/** Makes the item the current one and tells the handlers. */
+	public void setCurrentState(EditState state) {
+		this.currentState = state;
+		EventData data = new EventData();
+		data.put("state", state);
+		fire(ModelEventHandler::onEntityChanged, data);
+	}
+
+	// ---- the schedule's side (TreeActions): the warnings whose nodes sequences are attached to, the store of the
+	// items' links, and the making, selecting and removing of schedule nodes and items
+
+	private final ArrayList<WarningNode> warningNodes = new ArrayList<>();
+	private final LinkStore store = new LinkStore();
+
+	public ArrayList<WarningNode> getWarningNodes() {
+		return warningNodes;
+	}
+
+	public LinkStore getStore() {
+		return store;
+	}
+
+	/** The warnings' nodes the schedule node is attached to. */
+	public ArrayList<Node> getUsages(Attribute node) {
+		ArrayList<Node> usages = new ArrayList<>();
+		for (WarningNode warning : warningNodes)
+			for (Node child : warning.getChildren())
+				if (child.getAttributes().contains(node))
+					usages.add(child);
+		return usages;
+	}
+
+	/** The sequence changed (attached or detached): it is shown again. */
+	public void refreshSequence(Attribute sequence) {
+		sequence.refresh();
+	}
+
+	/** The node's attachments changed: the project is shown again. */
+	public void refreshNode(CheckableNode node) {
+		refresh();
+	}
+
+	/** A new schedule node of this project like the entry: a node's name, kind and type, or an item's name. */
+	public Attribute createNode(ChildEntry entry) {
+		Attribute node = new Attribute(this);
+		if (entry instanceof Attribute) {
+			Attribute template = (Attribute) entry;
+			node.setName(template.getName());
+			node.setKind(template.getKind());
+			node.setType(template.getType());
+		} else if (entry instanceof EditState) {
+			node.setName(((EditState) entry).getEditName());
+		}
+		return node;
+	}
+
+	/** Makes the schedule node the one new items go to and tells the handlers. */
+	public void select(Attribute node) {
+		attribute = node;
+		EventData data = new EventData();
+		data.put("node", node);
+		fire(ModelEventHandler::onSelectionChanged, data);
+	}
+
+	/** Takes the item out of its schedule node. */
+	public void remove(EditState item) {
+		if (item.getAttribute() != null)
+			item.getAttribute().getItems().remove(item);
+		refresh();
+	}
+
+	/** Deletes the item: out of its schedule node and of the project's items (not current any more). */
+	public void delete(EditState item) {
+		remove(item);
+		editStates.remove(item);
+		if (currentState == item)
+			setCurrentState(null);
+	}
 }

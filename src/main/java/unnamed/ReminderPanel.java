@@ -24,8 +24,8 @@ public class ReminderPanel extends TaskManagerFrame
         // Unpacks the string table: two packed sources, each a run of length-prefixed, XOR-masked chunks
         String[] decoded = new String[27];
         int count = 0;
-        String packed = "";
-        int length = "".length();
+        String packed = "\u0008QTqB1\u0008GSJr\u0015yD\u0014\u0007GSJr\u0015yD\u000baXB>Q(\u0010A\u0018\u00080\u0007GSJr\u0015xD\u0008vSKw[-\u0001V\u0006eURwC,\u0003aXB\u000ceRB>G,\u0009MXB{G\u0010@R\u0009Sxf\u001d]O_>}\u0001^I[\u0002mR\rwBGlAi\u0000EBC0\u001bg\u0004pWUu";
+        int length = packed.length();
         char chunkLength = '\u0006';
         int index = -1;
         int seed = 117;
@@ -99,8 +99,8 @@ public class ReminderPanel extends TaskManagerFrame
                 break;
             }
 
-            packed = "";
-            length = "".length();
+            packed = "\u0004[F{^+\u0010\u0008HCuQ1\u0006x_X{V!\u000c\u0004SN2J&\u0000M^_~\\\u0010L^\u0005_tj\u0011QCS2q\rREW\u0002sg\u0007K_F~\u0019tH\u0007x_X{V!R\u0004|_Rf\u0008K_F~\u0019tH\u0018\u0008lOXsM,\u0007F\u0004eU\\w\u0004sgqO\u0005xUC|M\u0005{NK`M";
+            length = packed.length();
             chunkLength = '\r';
             index = -1;
             seed = 121;
@@ -109,6 +109,11 @@ public class ReminderPanel extends TaskManagerFrame
 
         strings = decoded;
     }
+
+    /** Whether the reminder's period is on; the pickers of its start and end. */
+    private JCheckBox enabledBox;
+    private final DateTimeDialog startPicker = new DateTimeDialog(DateTimeDialog.MODE_ANY, false);
+    private final DateTimeDialog endPicker = new DateTimeDialog(DateTimeDialog.MODE_ANY, false);
 
     public ReminderPanel(String pTitle, MainFrame2 pDestination, EditState pState)
     {
@@ -184,6 +189,40 @@ public class ReminderPanel extends TaskManagerFrame
                         .getStart()), ReminderPanel.strings[9]), DateFormatter.format(new Date(reminder.getEnd()), ReminderPanel.strings[9]) });
             }
 
+        }
+    }
+
+    /** The tool tip of the period row. */
+    private String getPeriodHelp()
+    {
+        return Messages.get("reminder.period.help");
+    }
+
+    /** Shows the period's start and end buttons (in the row under the period's) while the period box is on. */
+    static class CheckBoxListener2 implements java.awt.event.ActionListener
+    {
+        private final ReminderPanel owner;
+        private final JPanel periodPanel;
+        private final int row;
+
+        CheckBoxListener2(ReminderPanel owner, JPanel periodPanel, AtomicInteger rows)
+        {
+            this.owner = owner;
+            this.periodPanel = periodPanel;
+            this.row = rows.get() + 1;
+            this.actionPerformed(null);
+        }
+
+        @Override
+        public void actionPerformed(java.awt.event.ActionEvent event)
+        {
+            this.owner.optionsPanel.remove(this.periodPanel);
+            if (this.owner.enabledBox.isSelected())
+            {
+                this.owner.optionsPanel.add(this.periodPanel, "cell 1 " + this.row);
+            }
+            this.owner.optionsPanel.revalidate();
+            this.owner.optionsPanel.repaint();
         }
     }
 }

@@ -8,10 +8,10 @@ public class RowBuilder {
 	static {
 		{
 			final String[] decoded = new String[2];
-			String substring = "";
+			String substring = "v\u0010Tx?\u0014\u0008\u0007v\u0010Tx?\u0014\u0008";
 			int n = 0;
 			int i = "".length();
-			char c = '\u0019';
+			char c = '\u0007';
 			int n2 = -1;
 			while (true) {
 				n2++;
@@ -57,7 +57,7 @@ public class RowBuilder {
 		}
 	}
 
-	public static void addRow(MainFrame2 frame, SceneObject scriptItem) {
+	public static void addRow(MainFrame2 frame, Body scriptItem) {
 		if (frame == null) {
 			return;
 		}
@@ -71,12 +71,12 @@ public class RowBuilder {
 		if ((String) scriptItem.getProperty(RowBuilder.labels[1]) != null) {
 			return;
 		}
-		final String name = "";
-		final String s = String.valueOf(name) + (name.equals("") ? "" : "") + states.size() + 1;
+		final String name = "Row";
+		final String s = String.valueOf(name) + (name.equals("") ? "" : " ") + (states.size() + 1);
 		scriptItem.setProperty(RowBuilder.labels[0], s, false);
 		final EditState state = new EditState(new Attribute(controller), controller);
 		state.setObject(scriptItem);
-		state.setLocation(scriptItem.getLocation());
+		state.setLocation(scriptItem.getOrigin());
 		state.setAttribute(attribute);
 		if (scriptItem == null) {
 			return;

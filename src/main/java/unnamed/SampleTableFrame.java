@@ -56,7 +56,7 @@ public class SampleTableFrame extends JFrame implements KeyHandler, MouseListene
 	}
 
 	public ArrayList<Attribute> getItems() {
-		return this.project.getAttributes();
+		return this.project.getSequences();
 	}
 
 	/**
@@ -90,20 +90,20 @@ public class SampleTableFrame extends JFrame implements KeyHandler, MouseListene
 
 		contentPanel.setBorder(new TitledBorder(new EtchedBorder(EtchedBorder.LOWERED, Color.DARK_GRAY, null), "", TitledBorder.CENTER, TitledBorder.TOP, null, null));
 
-		tableModel = new RowModel(this, null, columnNames);
+		tableModel = new PointTableModel(this, null, columnNames);
 
-		table = new SampleTable(this, tableModel);
+		table = new PointTable(this, tableModel);
 
-		for (Account i : this.profile.getAccounts()) {
+		for (Account i : this.profile.getPoints()) {
 			int id = i.getId();
 			double x = i.getPosition().x;
 			double y = i.getPosition().y;
 			double z = i.getPosition().z;
 			// angle is stored in radians, shown in degrees
 			double a = i.getAngle() * 180 / Math.PI;
-			String t = i.getTag();
-			long s = i.getTime();
-			String p = i.getNote();
+			String t = i.getType();
+			long s = i.getWaitDuration();
+			String p = i.getText();
 
 			Object[] data = { id, x, y, z, a, t, FormHelper.formatDuration(s), p };
 			tableModel.addRow(data);
@@ -111,7 +111,7 @@ public class SampleTableFrame extends JFrame implements KeyHandler, MouseListene
 
 		scrollPane.setViewportView(table);
 
-		table.addMouseListener(new ClickHandler(this));
+		table.addMouseListener(this);
 
 		JPanel buttonPane = new JPanel();
 		contentPanel.add(buttonPane, labels[5]);
@@ -139,6 +139,15 @@ public class SampleTableFrame extends JFrame implements KeyHandler, MouseListene
 			break;
 		}
 		return true;
+	}
+
+	/** Opens the frame on an empty sheet of a project of its own. */
+	static class AppLauncher2 implements Runnable {
+		@Override
+		public void run() {
+			Project3 project = new Project3(null);
+			new SampleTableFrame(project, new Group3(project, 1, String.valueOf(1))).setVisible(true);
+		}
 	}
 
 	@Override
@@ -169,8 +178,8 @@ public class SampleTableFrame extends JFrame implements KeyHandler, MouseListene
 	static {
 		String[] result = new String[23];
 		int count = 0;
-		String data = "";
-		int dataLength = "".length();
+		String data = "M'h\u001f\nN\u0006M'h\u001f\nN\u0006U!t\u0013\u0018\u007f\u0004A!s\u0004\u0001N\u0015u%v\u001c]#d$l{\u001c\u0014t*n`h\u0019\u001a{0\u0004B9j\u0015\u0007^%{\u0014\u0014}#\u0002Y\u000b\u00015\u0008u%v\u001c]\"d&\nM\u001dA\u0017\u000f|3K\u001bG\u0004M\u001dA-\u0001O";
+		int dataLength = "M'h\u001f\nN\u0006M'h\u001f\nN\u0006U!t\u0013\u0018\u007f\u0004A!s\u0004\u0001N\u0015u%v\u001c]#d$l{\u001c\u0014t*n`h\u0019\u001a{0\u0004B9j\u0015\u0007^%{\u0014\u0014}#\u0002Y\u000b\u00015\u0008u%v\u001c]\"d&\nM\u001dA\u0017\u000f|3K\u001bG\u0004M\u001dA-\u0001O".length();
 		char maxl = 6;
 		setReady(true);
 		int pos = -1;
@@ -192,7 +201,7 @@ public class SampleTableFrame extends JFrame implements KeyHandler, MouseListene
 			} else if (!second) {
 				second = true;
 				seed = 98;
-				data = "";
+				data = "[\u000bX2s\rJ\u0009BS,<J\u0004l\u000bL*\u0002c3\u0001b\u0009o\u000fM.<T\u0004L\u001d\u0008[\u000bX2s\rJ\u0008\u0006c\u0009F1$`\u000e[\u000bX2s\rJ\u0008BS,<J\u0012\u0008[\u000bX2s\rJ\u0008";
 				dataLength = data.length();
 				maxl = 13;
 				pos = -1;

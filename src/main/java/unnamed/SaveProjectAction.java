@@ -4,6 +4,7 @@ import java.awt.event.ActionEvent;
 import java.io.FileOutputStream;
 
 import javax.swing.AbstractAction;
+import javax.swing.filechooser.FileFilter;
 
 class SaveProjectAction extends AbstractAction {
    final MainFrame2 window;
@@ -23,9 +24,9 @@ class SaveProjectAction extends AbstractAction {
       fileChooser.setDialogTitle(Messages.get(SaveProjectAction.strings[1], new Object[0]));
       fileChooser.setFileSelectionMode(0);
       fileChooser.setAcceptAllFileFilterUsed(false);
-      final AppFileFilter textFileFilter = MainFrame2.textFileFilter;
+      final FileFilter textFileFilter = MainFrame2.textFileFilter;
       final AppFileChooser appFileChooser = fileChooser;
-      final AppFileFilter addChoosableFileFilter = textFileFilter;
+      final FileFilter addChoosableFileFilter = textFileFilter;
       appFileChooser.addChoosableFileFilter(addChoosableFileFilter);
       fileChooser.setFileFilter(MainFrame2.textFileFilter);
       if (fileChooser.showDialog(this.detailWindow, Messages.get(SaveProjectAction.strings[6], new Object[0])) == 0) {
@@ -49,7 +50,7 @@ class SaveProjectAction extends AbstractAction {
    static {
       final String[] decoded = new String[9];
       int count = 0;
-      String packed = "";
+      String packed = "IPF2\u0014xesbD0\u0017n`.yG)\u00132pi~J:";
       int packedLength = packed.length();
       int segmentLength = 4;
       int key = 114;
@@ -96,7 +97,7 @@ class SaveProjectAction extends AbstractAction {
          if (lastBatch) {
             break;
          }
-         packed = "";
+         packed = "708 \u0008\u0005708 \u0008\u001d\u001518w\u000bpD+<>#\\q\u000b%8)6[uN3<}$\u001atN%#\u00026(;\u001f\"E.-}$\u001atNa-52[rY.384\u000f%Xa=<#\u001a8\u000b\u0016%8.?\u0019mJ3=s$\u001atNo8-'\u0009m]$\u0004o-%#\u0010\u0015002\u0017kE$y-%\u0014hN\"-";
          packedLength = packed.length();
          segmentLength = 5;
          key = 47;

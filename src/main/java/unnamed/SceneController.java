@@ -30,8 +30,8 @@ public class SceneController implements ModelVisitor
     {
         String[] decoded = new String[8];
         int count = 0;
-        String encoded = "";
-        int encodedLength = "".length();
+        String encoded = "%r[KHG^<t]Q^DU%e\u000b%r[KHG^<t]Q\u0010%r[KHG^<t]Q^DU%e\u000b%r[KHG^<t]Q\u00072x_B_iQ\u00072x_B_iQ";
+        int encodedLength = encoded.length();
         char partLength = '\u0010';
         int position = -1;
         setSelection(new Config[3]);
@@ -66,8 +66,8 @@ public class SceneController implements ModelVisitor
             }
             if (lastPart)
                 break;
-            encoded = "";
-            encodedLength = "".length();
+            encoded = "~)\u0000\u0010\u0013\u0005\u000eh=\u0009~)\u0000\u0010\u0013\u0005\u000eh=";
+            encodedLength = encoded.length();
             partLength = '\t';
             position = -1;
             key = 14;
@@ -98,7 +98,29 @@ public class SceneController implements ModelVisitor
     }
     public Bundle getView()
     {
-        return root.toBundle(true);
+        return root.toTree(true);
+    }
+    /** The snapshot of the scene's objects that a tree table shows. */
+    public Bundle getRoot()
+    {
+        return getView();
+    }
+    /** The table that shows this tree: it is loaded again from the snapshot whenever the scene's objects change. */
+    public void setTable(final ModelTreeTable table)
+    {
+        addSceneListener(new SceneListener()
+        {
+            private void reload()
+            {
+                if (!table.getDisabled())
+                    table.loadTree(getRoot(), false, true);
+            }
+            public void sceneUpdated(EventData sender) { reload(); }
+            public void itemChanged(EventData sender) { table.repaint(); }
+            public void itemAdded(EventData sender) { reload(); }
+            public void itemRemoved(EventData sender) { reload(); }
+            public void sceneClosed(EventData sender) { reload(); }
+        });
     }
     public void setItems(ArrayList<SceneObject> items)
     {
@@ -123,7 +145,7 @@ public class SceneController implements ModelVisitor
         setItems(items);
         if (getSceneListeners() != null && getSceneListeners().length > 0)
         {
-            EventData2 de = new EventData2();
+            EventData de = new EventData();
             de.put(strings[6], this);
             de.put(strings[4], scene);
             for (SceneListener listener : getSceneListeners())
@@ -146,7 +168,7 @@ public class SceneController implements ModelVisitor
         Project3 scene = (Project3) sender.get(strings[4]);
         if (getSceneListeners() != null && getSceneListeners().length > 0)
         {
-            EventData2 data = new EventData2();
+            EventData data = new EventData();
             data.put(strings[6], this);
             data.put(strings[4], scene);
             for (SceneListener listener : getSceneListeners())
@@ -159,7 +181,7 @@ public class SceneController implements ModelVisitor
         Project3 scene = (Project3) sender.get(strings[5]);
         if (getSceneListeners() != null && getSceneListeners().length > 0)
         {
-            EventData2 de = new EventData2();
+            EventData de = new EventData();
             de.put(strings[7], this);
             de.put(strings[4], scene);
             for (SceneListener listener : getSceneListeners())
@@ -176,7 +198,7 @@ public class SceneController implements ModelVisitor
         setItems(items);
         if (getSceneListeners() != null && getSceneListeners().length > 0)
         {
-            EventData2 de = new EventData2();
+            EventData de = new EventData();
             de.put(strings[6], this);
             de.put(strings[4], scene);
             for (SceneListener listener : getSceneListeners())
@@ -193,7 +215,7 @@ public class SceneController implements ModelVisitor
         root.addChildWithData(item);
         if (getSceneListeners() != null && getSceneListeners().length > 0)
         {
-            EventData2 de = new EventData2();
+            EventData de = new EventData();
             de.put(strings[6], this);
             de.put(strings[4], scene);
             de.put(strings[3], sender.get(strings[3]));
@@ -207,7 +229,7 @@ public class SceneController implements ModelVisitor
         Project3 scene = (Project3) sender.get(strings[4]);
         if (getSceneListeners() != null && getSceneListeners().length > 0)
         {
-            EventData2 de = new EventData2();
+            EventData de = new EventData();
             de.put(strings[6], this);
             de.put(strings[4], scene);
             de.put(strings[1], sender.get(strings[3]));
@@ -225,7 +247,7 @@ public class SceneController implements ModelVisitor
         root.removeNode(item);
         if (getSceneListeners() != null && getSceneListeners().length > 0)
         {
-            EventData2 de = new EventData2();
+            EventData de = new EventData();
             de.put(strings[6], this);
             de.put(strings[4], scene);
             de.put(strings[3], sender.get(strings[3]));
@@ -284,6 +306,11 @@ public class SceneController implements ModelVisitor
     public static Config[] getSelection()
     {
         return selectedItems;
+    }
+    /** Guard of the scene node loops: not null, so each loop tests before it takes an element. */
+    public static Config[] getConfigs()
+    {
+        return new Config[0];
     }
     @Override
     public void onEventS(EventData sender)

@@ -4,9 +4,9 @@ import java.util.EventListener;
 
 public interface SceneListener extends EventListener
 {
-    public void sceneUpdated(EventData2 sender);
-    public void itemChanged(EventData2 sender);
-    public void itemAdded(EventData2 sender);
-    public void itemRemoved(EventData2 sender);
-    public void sceneClosed(EventData2 sender);
+    public void sceneUpdated(EventData sender);
+    public void itemChanged(EventData sender);
+    public void itemAdded(EventData sender);
+    public void itemRemoved(EventData sender);
+    public void sceneClosed(EventData sender);
 }

@@ -63,9 +63,29 @@ public class SceneTree implements ModelVisitor {
 	}
 	
 	public Bundle getTree() {
-		return root.build(true);
+		return root.toTree(true);
 	}
 	
+	/** The snapshot of the tree that a tree table shows. */
+	public Bundle getRoot() {
+		return getTree();
+	}
+
+	/** The table that shows this tree: it is loaded again from the snapshot whenever the tree changes. */
+	public void setTable(final ModelTreeTable table) {
+		addListener(new TreeListener2() {
+			private void reload() {
+				if (!table.getDisabled())
+					table.loadTree(getRoot(), false, true);
+			}
+			public void onAdded(EventArgs arg) { reload(); }
+			public void onRemoved(EventArgs arg) { reload(); }
+			public void onChanged(EventArgs arg) { reload(); }
+			public void onBeforeSave(EventArgs arg) { reload(); }
+			public void onAfterSave(EventArgs arg) { table.repaint(); }
+		});
+	}
+
 	public void initNodes(ArrayList<Group3> array) {
 		boolean skipCheck = !Group3.conditionFirst();
 
@@ -365,8 +385,8 @@ public class SceneTree implements ModelVisitor {
 	static {
 		String[] decoded = new String[8];
 		int index = 0;
-		String encrypted = "";
-		int encryptedLength = "".length();
+		String encrypted = "a\nH3@\u0016aw\u000c\u0007v\u0000L:W#~\u0007f\u0008_:@6`\u0007f\u0008_:@6`\u0006f\u0008_:@6\u0006f\u0008_:@6";
+		int encryptedLength = encrypted.length();
 		int keyLength = '\t';
 		int key = 33;
 		boolean lastPart = false;
@@ -422,8 +442,8 @@ public class SceneTree implements ModelVisitor {
 				break;
 			}
 
-			encrypted = "";
-			encryptedLength = "".length();
+			encrypted = "#H\nq\u0002T#5N\u00074B\u000ex\u0015a<";
+			encryptedLength = encrypted.length();
 			keyLength = '\t';
 			offset = -1;
 			key = 99;

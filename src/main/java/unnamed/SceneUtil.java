@@ -15,8 +15,8 @@ public class SceneUtil
     {
         String[] decoded = new String[2];
         int count = 0;
-        String encoded = "";
-        int encodedLength = "".length();
+        String encoded = "\u0003\u001e@qXrr\u0016\u001bF+T9v\u001b\u001eD:Q\u0011\u0003\u001e@qXrr\u0016\u001bF+T9h\u0016\u0012B";
+        int encodedLength = encoded.length();
         char partLength = '\u0013';
         int position = -1;
         int key = 122;
@@ -63,9 +63,9 @@ public class SceneUtil
         ArrayList<SceneObject> items = scene.getItems();
         SceneObject body = null;
         if (item instanceof Body)
-            body = Database.copyItem((Body) item, mainFrame.getController().getSpace().getId(), null);
+            body = Database.cloneElement((Body) item, null, null);
         else if (item instanceof Folder)
-            body = Database.createItem(((Folder) item).getId(), mainFrame.getController().getSpace().getId(), true, null, true);
+            body = Database.createFolder(((Folder) item).getTitle());
         else if (item instanceof BaseView)
             body = item;
         if ((String) item.getProperty(strings[0]) != null)
@@ -81,9 +81,9 @@ public class SceneUtil
         scene.addObject(body);
         if (body instanceof Body pos)
         {
-            pos.getHistory().setTimestamp(new Date(), true);
-            pos.setOrigin(scene.getSpace().getOrigin(), true);
-            pos.setTimestamp(new Date(), true);
+            pos.setCreated(new Date());
+            pos.getOrigin().set(scene.getSpace().getOrigin());
+            pos.setUpdated(new Date());
             if (selection != null)
                 return;
         }
@@ -93,13 +93,13 @@ public class SceneUtil
     {
         if (mainFrame == null || maskObject == null)
             return;
-        UserContext2 context = mainFrame.getContext();
+        AppContext2 context = mainFrame.getContext();
         if (mainFrame.getController() == null || context == null)
             return;
-        Constraint2 mask = maskObject.getConstraint();
-        Transform3D transform = mask.getTransform();
+        Constraint2 mask = maskObject.getCanvas();
+        Transform3D transform = new Transform3D(mask.getViewTransform());
         Matrix4 matrix = new Matrix4();
         transform.get(matrix);
-        Project3.applyMatrix(matrix, (float) mask.getScale(), renderWindow);
+        Project3.applyMatrix(matrix, (float) transform.getScale(), renderWindow);
     }
 }

@@ -9,6 +9,9 @@ public class ScriptEntry {
 
 	private static final String NEWLINE = "\n";
 
+	/** Separates the fields of the line, as FormHelper.writeHeader separates the header's. */
+	private static final String SEPARATOR = ";";
+
 	public Object evaluate(String script) {
 		return Evaluator.evaluate(script, this);
 	}
@@ -53,7 +56,7 @@ public class ScriptEntry {
 
 	@Api
 	public String getParentName() {
-		return this.parent.getName();
+		return this.parent.getCaption();
 	}
 
 	@Api
@@ -79,15 +82,15 @@ public class ScriptEntry {
 		final Config[] cache = getCache();
 		String s = new String();
 		s = String.valueOf(s) + this.name;
-		s = String.valueOf(s) + EMPTY;
+		s = String.valueOf(s) + SEPARATOR;
 		s = String.valueOf(s) + this.getParentId();
-		s = String.valueOf(s) + EMPTY;
+		s = String.valueOf(s) + SEPARATOR;
 		s = String.valueOf(s) + this.getParentName();
-		s = String.valueOf(s) + EMPTY;
+		s = String.valueOf(s) + SEPARATOR;
 		s = String.valueOf(s) + this.description;
-		s = String.valueOf(s) + EMPTY;
+		s = String.valueOf(s) + SEPARATOR;
 		s = String.valueOf(s) + this.label;
-		s = String.valueOf(s) + EMPTY;
+		s = String.valueOf(s) + SEPARATOR;
 		s = String.valueOf(s) + NEWLINE;
 		if (cache != null) {
 			Config.report("");

@@ -30,7 +30,7 @@ import net.miginfocom.swing.MigLayout;
 public class SequenceEditor extends DialogFrame {
 	
 	public ArrayList<Attribute> getSequences() {
-		return context.Transform();
+		return context.getSequences();
 	}
 	
 	
@@ -77,7 +77,7 @@ public class SequenceEditor extends DialogFrame {
 		if (sequence==null) {
 			Matrix4 matrix = new Matrix4();
 			matrix.setIdentity();
-			sequence = new Attribute(context, String.valueOf(getSequences()!=null?getSequences().size():0)
+			sequence = new Attribute(manager, String.valueOf(getSequences()!=null?getSequences().size():0)
 					+1, "", 0L, matrix);
 		
 			matrix = new Matrix4();
@@ -111,14 +111,14 @@ public class SequenceEditor extends DialogFrame {
 
 		sequence.setItems(pendingItems);
 		
-		if (!context.Transform().contains(sequence)) {
+		if (!context.getSequences().contains(sequence)) {
 			if (getSequences()!=null) {
 				context.addSequence(sequence);
 				if (guard == null) 
 					context.removeSequence(sequence);
 			}
 		} else {
-			context.removeSequence(sequence);
+			context.addSequence(sequence);
 		}
 		setVisible(false);
 	}
@@ -141,7 +141,7 @@ public class SequenceEditor extends DialogFrame {
 		y = Float.parseFloat(yField.getText()),
 		z = Float.parseFloat(xField.getText());
 		
-		Point3 transformed = Environment2.getInstance().getProject().transform(x, y, z, true);
+		Point3 transformed = Project2.fromCoordinates(x, y, z, Project2.getCurrent());
 		int[] guard = getToken();
 		Point32 p = new Point32(transformed);
 
@@ -233,7 +233,7 @@ public class SequenceEditor extends DialogFrame {
 
 		overrideCheckbox.addActionListener(new CheckBoxListener(this, positionPanel));
 		
-		optionsPanel = new OptionsPanel(this);
+		optionsPanel = new JPanel();
 		optionsPanel.setLayout(new MigLayout("", STRINGS[18], STRINGS[49]));
 
 		buildNameRow(fieldsPanel);
@@ -259,11 +259,11 @@ public class SequenceEditor extends DialogFrame {
 		Matrix4 matrix = sequence.getTransform();
 		Point3 p = new Point3();
 
-		Criteria criteria = Environment2.getInstance();
+		Criteria criteria = Environment2.getCriteria();
 		int[] guard = getToken();
-		Project project = criteria.getProject();
+		Project2 project = Project2.getCurrent();
 		if (matrix != null)
-			p = project.toPoint(matrix.getM03(), matrix.getM13(), matrix.getM23(), true);
+			p = Project2.toLocal(new Point3(matrix.getM03(), matrix.getM13(), matrix.getM23()), project);
 
 		position = new Point3(p.x, p.y, p.z);
 		
@@ -342,8 +342,8 @@ public class SequenceEditor extends DialogFrame {
 		
 		sequenceList = new ItemPropertiesPanel(this, new EditState(sequence, context));
 		addEditListener((NodeEventListener)sequenceList);
-		addStateListener((StateListener)sequenceList);
-		annotations.register(sequenceList);
+		addStateListener((ModelVisitor)sequenceList);
+		manager.registerTree(sequenceList);
 		listPanel2.add(sequenceList, STRINGS[2]);
 
 		buildAddButton(listPanel2);
@@ -374,10 +374,9 @@ public class SequenceEditor extends DialogFrame {
 		String name = child.getEditName(),
 			   value = child.getValue(),
 			   attribute = child.getAttribute().getLabel(),
-			   actionType = child.getItem().getType(),
+			   actionType = child.getType(),
 		
-			   duration = child.getItem()!=null?
-					   FormHelper.formatDuration(child.getItem().getDuration()):"",
+			   duration = FormHelper.formatDuration(child.getDuration()),
 			   
 			   start = child.getStartText(),
 			   end = child.getEndText(),
@@ -430,7 +429,7 @@ public class SequenceEditor extends DialogFrame {
 		tip += STRINGS[56];
 
 		if (guard == null)
-			TextOutput.write("");
+			System.out.print("");
 		
 		return tip;
 
@@ -479,7 +478,7 @@ public class SequenceEditor extends DialogFrame {
 		String[] strings = new String[71];
 		int count = 0;
 		setToken(new int[5]);
-		String data = "";
+		String data = "M9\u0005%=v\u0006*6\u0003'&\u0015\u0008\u00124\u001d$qxRA\r\u00124\u001d$qxRC}\u0016:>?\u0009\\q8<4%\u0001Kq$58\u0002+0:\u0016Q%\u0019-q+\u001a\u0010?\u0016-\"h\u0006\u001eq\u0005 4h\u0001\u0014 \u0004-?+\u0017N\u0008\u00124\u001d$qxRA\u0018\u00059\u0014h?)\u001f\u0014q\u001e.q<\u001a\u0014q\u0002- =\u0017\u001f2\u0014\u0010\u0002=\u0018,4:R\u001e#Q+0%\u0017\u00030\u0001X\u0006\"=\u0018,4:\u0008\\q%1!-HQ\rM3O\u000e8-\u001e\u0015\"Mg3v)05\u0015h<)\u0019\u0014\"Q)q&\u0017\u0006q\u0018<4%^Q=\u0018;%-\u0016Q8\u001fh% \u0017Q%\u0010*=-\u0011\"4\u0000=4&\u0011\u0014$\u0003\u0017\u0002$\u001b\u00154\u0003*%9\u0014h\"-\u0003\u00044\u001f+4h\u001a\u0010\"Q&>h\u001b\u00054\u001c;\u007fh!\u0010'\u0014h8<R\u0010?\u0008?01M\u0004?0\u001c-\u0016M3O\u001b49\u0007\u0014?\u0012-q-\u0016\u0018%\u001e:mg\u0010O\u0014*\u000c*/#'\u0005,\n\u0016:>?/*6\u0003'&\u0015\u000620\u001f+4$\u0005'0\u001d=4\u0008!>\u0002!%!\u001d\u001f\u0005\"%\u0010:%\u0004M3\u0003v\u0008\"4\u0000=4&\u0011\u0014\u000e\u00124\u001d$qyRA}\u0016:>?\n 45\u0018<\"h\u0013Q\"\u00149$-\u001c\u00124Q'7h\u0006\u00194Q;2 \u0017\u0015$\u001d-\u000e4<\u0001<(h\u0001\u0014 \u0004-?+\u0017\u0008\u00124\u001d$qxR@\u00034?\u0015\u000cKq\u0018<\"h\u001c\u0010<\u0014dq\u0008\u00124\u001d$qyR@$5>\u0004*=-_\u0012=\u0018+:h\u0013Q#\u001e?q<\u001dQ4\u0015!%h\u001b\u0005\"Q!%-\u001f_\u0008\"4\u0000=4&\u0011\u0014\u001a)}Q\u0011q)\u001c\u0015q+h>.R\u00059\u0014h\"-\u0003\u00044\u001f+4\u000620\u001c-#)\u0008\u0001>\u0002!%!\u001d\u001f\u00058%\u0014%\"\u0011\"4\u0000=4&\u0011\u0014$\u0003\u0017\u0012)\u001f\u0014#\u0010\u0004M3\u0003v\u0008\u00124\u001d$qxRA\u000e\u00124\u001d$q{RA}\u0016:>?\n\u0008\u00124\u001d$qzR@\u000e\u00124\u001d$qyRA}\u0016:>?\n\u0008\u0001>\u0002!%!\u001d\u001f\u0002Qy\u0008\u00124\u001d$qxR@\u00085$\u0003)%!\u001d\u001f\r\u00124\u001d$qxRA}\u0016:>?\u0006*\u000c*\u0015\n\u0015\u001fQy\u0002 >?\u001cQ&\u0018<9h=\u00074\u0003:8,\u0017Q!\u001e;8<\u001b\u001e?X\u000620\u001c-#)\u0004%(\u0001-\u000805\u0015h8<\u0017\u001c";
 		int dataLength = data.length();
 		char partLength = '\u0006';
 		int offset = -1;
@@ -527,7 +526,7 @@ public class SequenceEditor extends DialogFrame {
 			if (lastBlock)
 				break;
 			
-			data = "";
+			data = "HQbLUW`b\u0007wQTWpnHi\u0005IHs[T\u0007;\u0008oJJR:\nwHtWSWki\u000b'\u000fs^w[\u0007_jc\u0007nJBSw)\u000edBkR\u0007\u000c$7\u000b`LHI|\u0004S^w[\u0008*\u0007I_J[>'\u0008TBvKBPgb\u0008;Eu\u0000\u001b\\v9\rdBkR\u0007\u000e$6\u000b`LHI\u0006\\@uQPc\u0004IFj[\u0008dBkR\u0007\u000e$6\u0001)\u0002hL\u000c*\u0007WQTWpnHi\u0004\u0007";
 			dataLength = data.length();
 			partLength = '\u0011';
 			offset = -1;
@@ -535,5 +534,91 @@ public class SequenceEditor extends DialogFrame {
 			lastBlock = true;
 		}
 		STRINGS = strings;
+	}
+
+	/** The editor's main panel: the sequence's position, the item editor and the table of items, as the flags ask (1, 2, 4). */
+	static class MainTab extends JPanel {
+		private static final long serialVersionUID = 1L;
+
+		MainTab(SequenceEditor editor, byte flags) {
+			setLayout(new MigLayout("", "[grow,fill]", "[][][grow,fill]"));
+			if ((flags & 1) != 0) {
+				JPanel positionPanel = new JPanel();
+				add(positionPanel, "cell 0 0,growx");
+				editor.buildPositionPanel(positionPanel);
+			}
+			if ((flags & 2) != 0)
+				editor.buildListPanel(this, new JPanel());
+			if ((flags & 4) != 0)
+				editor.buildTablePanel(this, new JPanel());
+		}
+	}
+
+	/** The table's model: its rows are the items' texts, which are not edited in the table. */
+	static class FrameTableModel extends DefaultTableModel {
+		private static final long serialVersionUID = 1L;
+
+		FrameTableModel(SequenceEditor editor, Object[][] rows, Object[] columns) {
+			super(rows != null ? rows : new Object[0][], columns);
+		}
+
+		@Override
+		public boolean isCellEditable(int row, int column) {
+			return false;
+		}
+	}
+
+	/** The table of the sequence's items, one row selected at a time. */
+	static class FrameTable extends JTable {
+		private static final long serialVersionUID = 1L;
+
+		FrameTable(SequenceEditor editor, DefaultTableModel model) {
+			super(model);
+			setSelectionMode(javax.swing.ListSelectionModel.SINGLE_SELECTION);
+			setFillsViewportHeight(true);
+		}
+	}
+
+	/** A double click on a row puts its item in the item editor (the sequence's items first, then the added ones). */
+	static class TableMouseAdapter2 extends java.awt.event.MouseAdapter {
+		private final SequenceEditor editor;
+
+		TableMouseAdapter2(SequenceEditor editor) {
+			this.editor = editor;
+		}
+
+		@Override
+		public void mouseClicked(java.awt.event.MouseEvent e) {
+			int row = editor.table.rowAtPoint(e.getPoint());
+			if (e.getClickCount() < 2 || row < 0 || editor.sequenceList == null)
+				return;
+			ArrayList<EditState> items = new ArrayList<>(editor.sequence.getItems());
+			for (EditState item : editor.pendingItems)
+				if (!items.contains(item))
+					items.add(item);
+			if (row < items.size())
+				editor.sequenceList.setEntry(items.get(row));
+		}
+	}
+
+	/** The override box shows the position fields (the options panel) below it, or takes them away. */
+	static class CheckBoxListener implements ActionListener {
+		private final SequenceEditor editor;
+		private final JPanel positionPanel;
+
+		CheckBoxListener(SequenceEditor editor, JPanel positionPanel) {
+			this.editor = editor;
+			this.positionPanel = positionPanel;
+		}
+
+		@Override
+		public void actionPerformed(ActionEvent e) {
+			if (((AbstractButton) e.getSource()).isSelected())
+				positionPanel.add(editor.optionsPanel, "cell 0 2,growx");
+			else
+				positionPanel.remove(editor.optionsPanel);
+			positionPanel.revalidate();
+			editor.pack();
+		}
 	}
 }

@@ -23,6 +23,9 @@ public final class Session {
 	}
 
 	private static final Selected SELECTION = new Selected();
+	private static final Session INSTANCE = new Session();
+	/** Where a simulation takes its data from: none unless one is set. */
+	private Object simulationSource;
 
 	private Session() {
 	}
@@ -35,5 +38,17 @@ public final class Session {
 
 	public static Selected selection() {
 		return SELECTION;
+	}
+
+	public static Session getInstance() {
+		return INSTANCE;
+	}
+
+	public Object getSimulationSource() {
+		return simulationSource;
+	}
+
+	public void setSimulationSource(Object source) {
+		this.simulationSource = source;
 	}
 }

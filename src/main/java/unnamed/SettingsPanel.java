@@ -3,7 +3,10 @@ package unnamed;
 import java.awt.Color;
 import java.awt.EventQueue;
 import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 import java.awt.event.KeyEvent;
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
 import java.util.ArrayList;
 import java.util.Date;
@@ -68,6 +71,8 @@ public class SettingsPanel extends TaskManagerFrame implements KeyHandler, Mouse
 	JPanel rightPanel;
 	TaskManagerFrame detailDialog;
 	JCheckBox autoCheck;
+	/** The schedule the task belongs to (an empty one when it has none). */
+	private final Attribute schedule = task != null && task.getAttribute() != null ? task.getAttribute() : new Attribute();
 
 	// Decodes the string table: each blob is a sequence of length-prefixed chunks
 	// (the first chunk's length is given separately), XOR-ed with a per-blob key.
@@ -75,7 +80,8 @@ public class SettingsPanel extends TaskManagerFrame implements KeyHandler, Mouse
 	{
 		String[] decoded = new String[74];
 		int count = 0;
-		String[] blobs = { "", "" };
+		String[] blobs = { "\u0013b4<\u0018*q3#$u\u0011.\u0009\u0017y$s\u0011*q?o\u00102h\u007fQ1d|/u)<4\u0003?;a\u00085i<p\\{%g\u00085i<p\\y%b\u0001{\u0005\u0019{>y\u000e\u00085i<p\\{%g\u0004\u0018m=y\u00085i<p\\z%d\u00085i<p\\{%f\u0007\u0002cpl\u001d,`\u00085i<p\\z%f\u0007\u0010c<p\u0013<?\u0006\u0006c9r\u00088\u0004\u001ae>w\u00085i<p\\y%e\u0008\u0013t$y\u0012/`2\n\rQ\u000b{\u000e$r\u000bW\r\u00085i<p\\z%g\u0006\u0019n:y\u001f?\u00085i<p\\{%g\u0009\u0012i6}\u0009'q%6\u0003\u0017h4\u00085i<p\\{%d\u000c\u0001d?p\u0019kj4f5\u007f\u0008\u0009\u0010~?q\\;d1i",
+			"\u0014H\u001dQ}[\u0004F\u0001\u0016O2\u001d\\\u0004<D\u001fY\u00072I\u0018IsD\n\u000c;D\u001fV8\u000e\u0004\u0007L\u0016Xg\u00059L\u001cXg\u000e\u0014H\u001dQ}[\u0004G\u0001\u0016O2\u001d\\\u0009$L\u001cX}\u000eE\u0003H\u0006\u0013H\u0005\\4\u0006\n,J\u0003R*7\u007f*v,\r\u0014H\u001dQ}Z\u0004G\u0001\u0016O2\u001d\u000c%H\u001cT3\u000eA\u0005^_\u0013s\u0008\u0014H\u001dQ}X\u0004G\u000f3H\u0017\\(\u0006PWB\u0001I4\u0005J\u0004\u000b:B\u0007X}\u0006M\u0019F\u0014Y\u00078]\u0005T2\u0004W\u0010\u0013I^p\u0010E]\u000eT\u0008\u001d\u0015\"\u001e\u001a@\u0008\u0014H\u001dQ}Z\u0004C\u0008\u0014H\u001dQ}[\u0004G\u000f$Y\u0010O)J@\u0016Y\u0014\u0012)\u0003I\u0012\u00028f\n;D\u001fV}\u001aE\u0010H\u0002\u0008\u0014H\u001dQ}Z\u0004G\u0008\u0014H\u001dQ}Z\u0004D\u0008,p*`\u00067\u007f*\n3H\u0017\\(\u0006PY\u0003_\u0006\u0018O\u001bX>\u001e\u00063H\u0005\\4\u0006\u00064L\u001f^8\u0006\u000c;D\u001fV8\u000e\u0004\u0003L\u0002Vg\u0008\u0014H\u001dQ}X\u0004F\u0008,p*Z/\u0005S*\u0008\u0014H\u001dQ}Z\u0004E\u0005'L\u0016Xg\u000b3H\u0002^/\u0003T\u0003D\u001eS\u0002,p\r3H\u0005\\4\u0006\u0004\u0007B\u0018S)\u0019\u0008\u0014H\u001dQ}[\u0004E\u0008\u0014H\u001dQ}Z\u0004G\u0008\u0014H\u001dQ}[\u0004C\u0004;D\u001fV\u0006'B\u0018S)\u0019\u0008\u0014H\u001dQ}Z\u0004D\u0006%H\u001cR+\u000f\u0002,p\u0004#L\u0002V\u0008\u0014H\u001dQ}[\u0004D\n;D\u001fV}\u001aE\u0010H\u0002" };
 		int[] firstLengths = { 13, 14 };
 		int[] keys = { 77, 108 };
 		for(int pass = 0; pass < blobs.length; pass++)
@@ -147,9 +153,9 @@ public class SettingsPanel extends TaskManagerFrame implements KeyHandler, Mouse
 	}
 	
 	@Override
-	public ArrayList<Sequence> getSchedules()
+	public ArrayList<Attribute> getSchedules()
 	{
-		return project.getSequences();
+		return context.getSequences();
 	}
 	
 	public SettingsPanel(String title, MainFrame2 parent, EditState state) 
@@ -206,12 +212,12 @@ public class SettingsPanel extends TaskManagerFrame implements KeyHandler, Mouse
 		String[] args = TaskManagerFrame.getLaunchArgs();
 		tasks = null;
 		if(project != null)
-			tasks = project.getSceneObjects();
+			tasks = project.getItems();
 		itemNames = null;
-		if(schedule.getChildEntries().size() > 0)
-			itemNames = new String[schedule.getChildEntries().size() - 1];
+		if(schedule.getItems().size() > 0)
+			itemNames = new String[schedule.getItems().size() - (schedule.getItems().contains(task) ? 1 : 0)];
 		int i = 0;
-		Iterator iter = schedule.getChildEntries().iterator();
+		Iterator iter = schedule.getItems().iterator();
 		// with launch arguments present, the first entry is read without a hasNext() check
 		boolean skipCheck = args != null;
 		while(skipCheck || iter.hasNext())
@@ -451,4 +457,424 @@ public class SettingsPanel extends TaskManagerFrame implements KeyHandler, Mouse
 		buttonPanel.add(cancelButton, strings[38]);
 	}
 	
+
+	/** The task chosen in the linked-task combo, or null. */
+	EditState getLinkedTask()
+	{
+		return itemCombo == null ? null : itemsByName.get((String)itemCombo.getSelectedItem());
+	}
+
+	/** Escape closes the window. */
+	@Override
+	public boolean handleKey(KeyEvent e)
+	{
+		if(e.getKeyCode() != KeyEvent.VK_ESCAPE)
+			return false;
+		dispose();
+		return true;
+	}
+
+	/** A click in the rows table: the remove button works while a row is selected. */
+	@Override
+	public void mouseClicked(MouseEvent e)
+	{
+		if(deleteButton != null)
+			deleteButton.setEnabled(table.getSelectedRow() >= 0);
+	}
+
+	@Override
+	public void mousePressed(MouseEvent e)
+	{
+	}
+
+	@Override
+	public void mouseReleased(MouseEvent e)
+	{
+	}
+
+	@Override
+	public void mouseEntered(MouseEvent e)
+	{
+	}
+
+	@Override
+	public void mouseExited(MouseEvent e)
+	{
+	}
+
+	/** Opens a task window on an empty task (the window's own start). */
+	static class StartupTask implements Runnable
+	{
+		@Override
+		public void run()
+		{
+			new SettingsPanel(Messages.get("settingspanel.title"), null, new EditState()).setVisible(true);
+		}
+	}
+
+	/** The panel of the extended link controls, shown while the extended box is on. */
+	static class OptionsPanel2 extends JPanel
+	{
+		final SettingsPanel owner;
+
+		OptionsPanel2(SettingsPanel owner)
+		{
+			this.owner = owner;
+		}
+	}
+
+	/** The extended box: shows or hides the extended controls. */
+	static class CheckListener implements ActionListener
+	{
+		private final SettingsPanel owner;
+
+		CheckListener(SettingsPanel owner)
+		{
+			this.owner = owner;
+		}
+
+		@Override
+		public void actionPerformed(ActionEvent e)
+		{
+			owner.optionsPanel.remove(owner.rightPanel);
+			if(owner.filterCheck.isSelected())
+				owner.optionsPanel.add(owner.rightPanel, "cell 0 2,grow");
+			owner.optionsPanel.revalidate();
+			owner.pack();
+		}
+	}
+
+	/** The reminders button: opens the task's reminders. */
+	static class OpenButtonListener implements ActionListener
+	{
+		private final SettingsPanel owner;
+
+		OpenButtonListener(SettingsPanel owner)
+		{
+			this.owner = owner;
+		}
+
+		@Override
+		public void actionPerformed(ActionEvent e)
+		{
+			new ReminderPanel(Messages.get("reminders.title"), owner.context, owner.task).setVisible(true);
+		}
+	}
+
+	/** A new linked task: the linked pages are those of its object's body. */
+	static class ComboListener implements ActionListener
+	{
+		private final SettingsPanel owner;
+
+		ComboListener(SettingsPanel owner)
+		{
+			this.owner = owner;
+		}
+
+		@Override
+		public void actionPerformed(ActionEvent e)
+		{
+			if(owner.subPageCombo == null)
+				return;
+			owner.subPageCombo.removeAllItems();
+			owner.subPageMap.clear();
+			EditState linked = owner.getLinkedTask();
+			Body body = linked == null ? null : FormHelper.extractBody(linked.getSceneObject());
+			if(body != null)
+				for(Column2 page : body.getColumns())
+				{
+					owner.subPageMap.put(page.getName(), page);
+					owner.subPageCombo.addItem(page.getName());
+				}
+		}
+	}
+
+	/** The automatic box: off, the buttons that set the dates by hand show. */
+	static class CheckBoxRowListener implements ActionListener
+	{
+		private final SettingsPanel owner;
+		private final JPanel buttons;
+
+		CheckBoxRowListener(SettingsPanel owner, JPanel buttons)
+		{
+			this.owner = owner;
+			this.buttons = buttons;
+		}
+
+		@Override
+		public void actionPerformed(ActionEvent e)
+		{
+			owner.leftPanel.remove(buttons);
+			if(!owner.autoCheck.isSelected())
+				owner.leftPanel.add(buttons, "cell 1 3");
+			owner.leftPanel.revalidate();
+			owner.pack();
+		}
+	}
+
+	/** Same date: the task takes the linked task's date. */
+	static class FirstButtonListener implements ActionListener
+	{
+		private final SettingsPanel owner;
+
+		FirstButtonListener(SettingsPanel owner)
+		{
+			this.owner = owner;
+		}
+
+		@Override
+		public void actionPerformed(ActionEvent e)
+		{
+			EditState linked = owner.getLinkedTask();
+			if(linked != null)
+				owner.task.getCalendar().setTimeInMillis(linked.getCalendar().getTimeInMillis());
+		}
+	}
+
+	/** Move linked: the linked task takes the task's date. */
+	static class SecondButtonListener implements ActionListener
+	{
+		private final SettingsPanel owner;
+
+		SecondButtonListener(SettingsPanel owner)
+		{
+			this.owner = owner;
+		}
+
+		@Override
+		public void actionPerformed(ActionEvent e)
+		{
+			EditState linked = owner.getLinkedTask();
+			if(linked != null)
+				linked.getCalendar().setTimeInMillis(owner.task.getCalendar().getTimeInMillis());
+		}
+	}
+
+	/** Whole object: no detail to choose or edit. */
+	static class RadioListener implements ActionListener
+	{
+		private final SettingsPanel owner;
+
+		RadioListener(SettingsPanel owner)
+		{
+			this.owner = owner;
+		}
+
+		@Override
+		public void actionPerformed(ActionEvent e)
+		{
+			owner.modeCombo.setEnabled(false);
+			owner.removeButton.setEnabled(false);
+		}
+	}
+
+	/** Detail: the detail is chosen and edited. */
+	static class RadioListener2 implements ActionListener
+	{
+		private final SettingsPanel owner;
+
+		RadioListener2(SettingsPanel owner)
+		{
+			this.owner = owner;
+		}
+
+		@Override
+		public void actionPerformed(ActionEvent e)
+		{
+			owner.modeCombo.setEnabled(true);
+			owner.removeButton.setEnabled(owner.modeCombo.getSelectedItem() != null);
+		}
+	}
+
+	/** A detail chosen: it can be edited. */
+	static class ComboListener2 implements ActionListener
+	{
+		private final SettingsPanel owner;
+
+		ComboListener2(SettingsPanel owner)
+		{
+			this.owner = owner;
+		}
+
+		@Override
+		public void actionPerformed(ActionEvent e)
+		{
+			if(owner.removeButton != null)
+				owner.removeButton.setEnabled(owner.exactRadio.isSelected() && owner.modeCombo.getSelectedItem() != null);
+		}
+	}
+
+	/** The edit button: shows the detail window. */
+	static class EnableListener implements ActionListener
+	{
+		private final SettingsPanel owner;
+
+		EnableListener(SettingsPanel owner)
+		{
+			this.owner = owner;
+		}
+
+		@Override
+		public void actionPerformed(ActionEvent e)
+		{
+			owner.detailDialog.setVisible(true);
+		}
+	}
+
+	/** The detail window: the start and end points of the task, from its object's and the linked task's places. */
+	static class DetailDialog extends TaskManagerFrame
+	{
+		private final SettingsPanel owner;
+
+		DetailDialog(SettingsPanel owner, String title, MainFrame2 context, EditState task)
+		{
+			super(title, context, task);
+			this.owner = owner;
+		}
+
+		@Override
+		protected void buildOptionsPanel()
+		{
+			java.util.concurrent.atomic.AtomicInteger rows = new java.util.concurrent.atomic.AtomicInteger(0);
+			EditState linked = owner.getLinkedTask();
+			owner.primaryEntry = FormHelper.addPointRow(optionsPanel, Messages.get("settingspanel.start"), Messages.get("settingspanel.move"), task.getSource().getMatrix(), rows);
+			owner.secondaryEntry = FormHelper.addPointRow(optionsPanel, Messages.get("settingspanel.end"), Messages.get("settingspanel.move"), (linked != null ? linked : task).getSource().getMatrix(), rows);
+			owner.primaryEntry.bindListeners();
+			owner.secondaryEntry.bindListeners();
+			owner.commentField = new JTextField();
+			optionsPanel.add(new JLabel(Messages.get("settingspanel.comment")), "cell 0 " + rows.get());
+			optionsPanel.add(owner.commentField, "cell 1 " + rows.get() + ",spanx,growx");
+		}
+
+		@Override
+		protected void buildTable()
+		{
+		}
+	}
+
+	/** The link pages box: shows or hides the page controls. */
+	static class CheckListener2 implements ActionListener
+	{
+		private final SettingsPanel owner;
+
+		CheckListener2(SettingsPanel owner)
+		{
+			this.owner = owner;
+		}
+
+		@Override
+		public void actionPerformed(ActionEvent e)
+		{
+			boolean on = owner.verifyCheck.isSelected();
+			owner.infoLabel.setVisible(on);
+			owner.pageCombo.setVisible(on);
+			owner.addButton.setVisible(on);
+			owner.statusLabel.setVisible(on);
+			owner.subPageCombo.setVisible(on);
+			owner.deleteButton.setVisible(on);
+			owner.pack();
+		}
+	}
+
+	/** Add: a row linking the task's page to the linked task's page. */
+	static class AddListener implements ActionListener
+	{
+		private final SettingsPanel owner;
+
+		AddListener(SettingsPanel owner)
+		{
+			this.owner = owner;
+		}
+
+		@Override
+		public void actionPerformed(ActionEvent e)
+		{
+			EditState linked = owner.getLinkedTask();
+			if(linked == null)
+				return;
+			String name = owner.nameField2.getText().isEmpty() ? linked.getName() : owner.nameField2.getText();
+			String description = owner.pageCombo.getSelectedItem() + " - " + owner.subPageCombo.getSelectedItem();
+			owner.task.getRows().add(new Row2(name, description, linked, linked.getSceneObject(),
+					owner.task.getCalendar().getTimeInMillis(), linked.getCalendar().getTimeInMillis()));
+			owner.tableModel.setRowCount(0);
+			owner.populateTable();
+		}
+	}
+
+	/** Remove: the selected row goes from the task and the table. */
+	static class DeleteListener implements ActionListener
+	{
+		private final SettingsPanel owner;
+
+		DeleteListener(SettingsPanel owner)
+		{
+			this.owner = owner;
+		}
+
+		@Override
+		public void actionPerformed(ActionEvent e)
+		{
+			int row = owner.table.getSelectedRow();
+			if(row < 0 || row >= owner.task.getRows().size())
+				return;
+			owner.task.getRows().remove(row);
+			owner.tableModel.removeRow(row);
+		}
+	}
+
+	/** Hands the table's clicks to the window. */
+	static class MouseHandler extends MouseAdapter
+	{
+		private final SettingsPanel owner;
+
+		MouseHandler(SettingsPanel owner)
+		{
+			this.owner = owner;
+		}
+
+		@Override
+		public void mouseClicked(MouseEvent e)
+		{
+			owner.mouseClicked(e);
+		}
+	}
+
+	/** OK: an automatic task takes the linked task's date; the project is shown again and the window closes. */
+	static class MainButtonListener implements ActionListener
+	{
+		private final SettingsPanel owner;
+
+		MainButtonListener(SettingsPanel owner)
+		{
+			this.owner = owner;
+		}
+
+		@Override
+		public void actionPerformed(ActionEvent e)
+		{
+			EditState linked = owner.getLinkedTask();
+			if(owner.autoCheck.isSelected() && linked != null)
+				owner.task.getCalendar().setTimeInMillis(linked.getCalendar().getTimeInMillis());
+			if(owner.project != null)
+				owner.project.refresh();
+			owner.dispose();
+		}
+	}
+
+	/** Cancel: the window closes. */
+	static class MainButtonListener2 implements ActionListener
+	{
+		private final SettingsPanel owner;
+
+		MainButtonListener2(SettingsPanel owner)
+		{
+			this.owner = owner;
+		}
+
+		@Override
+		public void actionPerformed(ActionEvent e)
+		{
+			owner.dispose();
+		}
+	}
 }

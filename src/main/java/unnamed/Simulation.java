@@ -4,7 +4,7 @@ package unnamed;
  * The collision simulation of the bodies: keeps them the collision distance apart and lets them sink no
  * deeper than the penetration depth (both in metres); runs or pauses, and goes back to its defaults on reset.
  */
-public class Simulation {
+public class Simulation implements ModelEventHandler {
 	private static final float DEFAULT_DISTANCE = 0.30f;
 	private static final float DEFAULT_DEPTH = 0.030f;
 

@@ -16,33 +16,29 @@ public class SpanNode implements Evaluable {
 	private final static String key;
 
 	static {
-		key = decode("");
+		key = decode("\u001aKuLe$\u0010\u0014Ltyt");
 	}
 
-	@Override
-	 @Api
+	@Api
 	public Object evaluate(String name) {
 		if (span == null)
 			return null;
 		else if (span instanceof KeyedNode)
-			return ((KeyedNode) span).evaluate(key, name.split(""));
+			return ((KeyedNode) span).handleEvent(key, name.split("\\."));
 		else
 			return Evaluator.evaluate(name, span);
 	}
 	
-	@Override
 	@Api
 	public Object evaluateAsString(String name) {
 		Object o = evaluate(name);
 		return o == null ? new String("") : o.toString();
 	}
 	
-	@Override
 	public Object resolve(String name) {
 		return null;
 	}
 	
-	@Override
 	public String format(String target) {
 		return null;
 	}

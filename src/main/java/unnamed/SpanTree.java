@@ -36,6 +36,9 @@ public class SpanTree {
 		return tree;
 	}
 	
+	/** The snapshot of the spans that a tree table shows. */
+	public Bundle getRoot() { return buildTree(); }
+
 	public void setSpans(ArrayList<TimeSpan> value) {
 		String[] strings = TimeSpan.getStrings();
 		if (nodes != null) nodes.clear();
@@ -69,7 +72,7 @@ public class SpanTree {
 	private static final String TAG;
 
 	static {
-		TAG = decode("");
+		TAG = decode("\u0017k8w\u0012.\u00002>%s\u0013g\u001a'{4;\u0019!N!v4;\u0002.\u00030>\"k\u0017)\u001d");
 	}
 	private static String decode(String s) {
 		char[] a = s.toCharArray();

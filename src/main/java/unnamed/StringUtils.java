@@ -186,6 +186,11 @@ public final class StringUtils {
 		return new ArrayList<>(java.util.Arrays.asList(items));
 	}
 
+	/** The value kept within min and max. */
+	public static float clamp(float value, float min, float max) {
+		return Math.max(min, Math.min(max, value));
+	}
+
 	/** The value held between min and max. */
 	public static double clamp(double value, double min, double max) {
 		return Math.max(min, Math.min(max, value));

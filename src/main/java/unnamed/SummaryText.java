@@ -7,7 +7,8 @@ class SummaryText implements Summarizable {
 		String[] kvp = SummaryText.strings;
 		String label = kvp[1];
 		label += kvp[2];
-		for (Event2 featuredEvent : owner.entries.list) {
+		for (Evaluable entry : owner.entries.list) {
+			Event2 featuredEvent = (Event2) entry;
 			label += featuredEvent.describe();
 			label += kvp[0];
 		}
@@ -20,7 +21,7 @@ class SummaryText implements Summarizable {
 
 	static {
 		String[] decoded = new String[3];
-		unpack("", 7, decoded);
+		unpack("5+G3eRw\u00065+A~&R\u00065!Zw3R", 7, decoded);
 		strings = decoded;
 	}
 

@@ -72,7 +72,7 @@ public class TagInstaller
 	{
 		if (frame != null && element != null)
 		{
-			Diagram diagram = frame.getController();
+			Project3 diagram = frame.getController();
 			if (diagram == null)
 				return;
 	    	

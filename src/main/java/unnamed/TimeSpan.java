@@ -38,7 +38,7 @@ public class TimeSpan {
 
 	public void setParent(Project3 parent) { this.parent = parent; }
 
-	public MainWindow4 getModel() { return this.parent == null ? null : parent.getModel(); }
+	public MainWindow4 getModel() { return this.parent == null ? null : parent.getMainWindow(); }
 
 	public TimeSpan(Project3 parent) { super(); this.parent = parent; }
 	
@@ -98,12 +98,12 @@ public class TimeSpan {
 	
 	@Api
 	public String getFirstOwnerName() {
-		return (items == null || items.size() < 1) ? "" : items.get(0).getOwner().getName();
+		return (items == null || items.size() < 1) ? "" : items.get(0).getAttribute().getName();
 	}
 
 	@Api
 	public String getSecondOwnerName() {
-		return (items == null || items.size() < 2) ? "" : items.get(1).getOwner().getName();
+		return (items == null || items.size() < 2) ? "" : items.get(1).getAttribute().getName();
 	}
 
 	public boolean addItem(EditState item) {
@@ -150,8 +150,8 @@ public class TimeSpan {
 	static {
 		String[] decoded = new String[14];
 		setStrings(new String[4]);
-		int count = unpack("", 16, decoded, 0);
-		unpack("", 4, decoded, count);
+		int count = unpack("\u000b`\u0008:\u0019pT_}\u0015c|u#\u001ft\u0009N6\u0005'\n\u0001m\u0016'\u0015Nm\u0003}\u0008I}L]\u0010:G\u00016\u0006}O\u007f@Y'\u0010\u000b`\u0008:\u0019pT_}\u0015c|u#\u001ft\u0003R4Q\u0006\"|\u0003*[Y\u0013Nm\u0003}\u0008I}LM\u001e\u007f\u001bI}L%\u0005'\n\u0005N6\u0019p\n\u0015Nm\u0003}\u0008I}L_\u0003,Y\u00016\u0006}O\u007f@Y'\u0008Nm\u0003}\u0008I}L\nN6\u0005'\n\u00016\u0006kO", 16, decoded, 0);
+		unpack("NqB}\nN6\u0005'\n\u00016\u0006kO\u0007Nm\u0010!XX'", 4, decoded, count);
 		texts = decoded;
 	}
 

@@ -1,6 +1,5 @@
 package unnamed;
 
-import java.awt.EventQueue;
 import java.awt.FlowLayout;
 
 import javax.swing.JButton;
@@ -36,9 +35,9 @@ public class TimerWindow extends JFrame {
 	static {
 		String[] table = new String[49];
 		int count = 0;
-		String packed = "";
-		int packedLength = "".length();
-		char partLength = '\u0007';
+		String packed = "\u0003_S\"Us\u000b\u0004S](I9)\u0011OC(\u0019\u0014[C%Yx8\u0002^\u001e9Rz<\u0002\u0014@!Znw\u0019Y_#\u0019\u0014[C%Yx8\u0002^\u001e9Rz<\u0002\u0014@!Znw\u0019Y_#\u000b+]B\"L;?\u0019V\\\u0010\u0008\u0000_BmO~:\u001b\u0010$RUmX{6\u0013Q\u0010 Ta<\u0003\u001a\u0010+gk\u0010`J\u0002-aW?T`\u0004+g\u000e\u0013_\\!\u001b'y@\u0016W?T`!\u0006\u001dS^8Or\n\u0004S](I9;\u0011Y[!$RUmX{6\u0013Q\u0010 Ta<\u0003\u001a\u0001mHr:\u001fTTmKr+PNY.P\u0002?q\u0019\u0014[C%Yx8\u0002^\u001e9Rz<\u0002\u0014R,X|w\u0019Y_#\r\u0013_\\!\u001b'yD\u0016W?T`\u0007\u0003_S\"Us*\u0007\u0003_S\"Us*\u0018\u0014[C%Yx8\u0002^\u001e9Rz<\u0002\u0014U#_90\u0013U^\u001c\u0014[C%Yx8\u0002^\u001e9Rz<\u0002\u0014V\"I`8\u0002^\u001e$Xx7\u001a\u0014[C%Yx8\u0002^\u001e9Rz<\u0002\u0014C9Ze-^SS\"U\u001a\u0014[C%Yx8\u0002^\u001e9Rz<\u0002\u0014C9Ze-^SS\"U\u0010$RUmX{6\u0013Q\u0010 Ta<\u0003\u001a\u0004%TY9\u000e\u0013_\\!\u001b'yB\u0016W?T`!\u0002+g\u0008\u0013_\\!\u001b'yC\u001a\u0014[C%Yx8\u0002^\u001e9Rz<\u0002\u0014@,Nd<^SS\"U\u0007\u001dS^8Or*\u0019\u0014[C%Yx8\u0002^\u001e9Rz<\u0002\u0014R,X|w\u0019Y_#\u0005\u0018UE?H\u000e\u0013_\\!\u001b'yE\u0016W?T`!\u00063[^.^{\u0018\u0014[C%Yx8\u0002^\u001e9Rz<\u0002\u0014U#_90\u0013U^\u0003\u0014[I\u001c\u0014[C%Yx8\u0002^\u001e9Rz<\u0002\u0014V\"I`8\u0002^\u001e$Xx7";
+		int packedLength = packed.length();
+		char partLength = '\u0006';
 		int offset = -1;
 		int key = 17;
 		boolean secondPass = false;
@@ -83,17 +82,13 @@ public class TimerWindow extends JFrame {
 				break;
 			}
 			secondPass = true;
-			packed = "";
-			packedLength = "".length();
+			packed = "\u0000WY,M=8\u001aZ\u00067_Z*Z\u007f\u0004\u0010_M:\r\u0000WY,M=;\u001bLC(Mw\u0004'JQ9\u000b\u0000WY,M=.\u0000_F=\u000e\u0017[X%\u001f#}E\u0012S;Pd%\u0002;u\u0008\u0004[FiKz>\u001f\u0002/c\u0004\u001cQA;\n\u0000WY,M=-\u0018_M\u001a\u0010_G!]|<\u0006Z\u001a=V~8\u0006\u0010D(J`8ZWW&Q\u0006\u0007[W&Qw";
+			packedLength = packed.length();
 			partLength = '\t';
 			offset = -1;
 			key = 21;
 		}
 		stringTable = table;
-	}
-
-	public static void main(String[] args) {
-		EventQueue.invokeLater(new TimerLauncher());
 	}
 
 	public TimerWindow(TimerListener listener, MainFrame2 labels, String title) {
@@ -188,7 +183,7 @@ public class TimerWindow extends JFrame {
 		String icon = labels.extractName(stringTable[ 20]);
 		String tooltip = labels.joinSegments(stringTable[ 19]);
 		Messages render = new Messages(stringTable[ 40]);
-		firstToggle = ButtonFactory.create(null, icon, icon, icon, icon, tooltip, null, new ModeAction1(this, ""), render,
+		firstToggle = ButtonFactory.createButton(null, icon, icon, icon, icon, tooltip, null, new ModeAction1(this, ""), render,
 				size);
 		firstToggle.setSelected(false);
 		bar.add(firstToggle);
@@ -196,7 +191,7 @@ public class TimerWindow extends JFrame {
 		icon = labels.extractName(stringTable[ 28]);
 		tooltip = labels.joinSegments(stringTable[ 13]);
 		render = new Messages(stringTable[ 10]);
-		secondToggle = ButtonFactory.create(null, icon, icon, icon, icon,
+		secondToggle = ButtonFactory.createButton(null, icon, icon, icon, icon,
 				tooltip, null, new ModeAction2(this, ""), render, size);
 		secondToggle.setSelected(false);
 		bar.add(secondToggle);
@@ -204,7 +199,7 @@ public class TimerWindow extends JFrame {
 		icon = labels.extractName(stringTable[ 47]);
 		tooltip = labels.joinSegments(stringTable[ 26]);
 		render = new Messages(stringTable[ 1]);
-		thirdToggle = ButtonFactory.create(null, icon, icon, icon, icon,
+		thirdToggle = ButtonFactory.createButton(null, icon, icon, icon, icon,
 				tooltip, null, new ModeAction3(this, ""), render, size);
 		thirdToggle.setSelected(false);
 		bar.add(thirdToggle);
@@ -212,7 +207,7 @@ public class TimerWindow extends JFrame {
 		icon = labels.extractName(stringTable[ 18]);
 		tooltip = labels.joinSegments(stringTable[ 34]);
 		render = new Messages(stringTable[ 38]);
-		fourthToggle = ButtonFactory.create(null, icon, icon, icon, icon,
+		fourthToggle = ButtonFactory.createButton(null, icon, icon, icon, icon,
 				tooltip, null, new ModeAction4(this, ""), render, size);
 		fourthToggle.setSelected(false);
 		bar.add(fourthToggle);
@@ -220,7 +215,7 @@ public class TimerWindow extends JFrame {
 		icon = labels.extractName(stringTable[ 3]);
 		tooltip = labels.joinSegments(stringTable[ 2]);
 		render = new Messages(stringTable[ 46]);
-		fifthToggle = ButtonFactory.create(null, icon, icon, icon, icon,
+		fifthToggle = ButtonFactory.createButton(null, icon, icon, icon, icon,
 				tooltip, null, new ModeAction5(this, ""),
 				render, size);
 		fifthToggle.setSelected(true);
@@ -229,7 +224,7 @@ public class TimerWindow extends JFrame {
 		icon = labels.extractName(stringTable[ 32]);
 		tooltip = labels.joinSegments(stringTable[ 17]);
 		render = new Messages(stringTable[ 35]);
-		sixthToggle = ButtonFactory.create(null, icon, icon, icon, icon,
+		sixthToggle = ButtonFactory.createButton(null, icon, icon, icon, icon,
 				tooltip, null, new ModeAction6(this, ""), render, size);
 		sixthToggle.setSelected(false);
 		bar.add(sixthToggle);
@@ -250,5 +245,96 @@ public class TimerWindow extends JFrame {
 		if (unitCombo.getValue() == 4)
 			label = amountSpinner.getValue() == 1 ? stringTable[ 33] : stringTable[ 37];
 		return label;
+	}
+
+	/** The base of the six mode buttons: each acts on the window's ticker. */
+	abstract static class ModeAction extends javax.swing.AbstractAction {
+		final TimerWindow window;
+
+		ModeAction(TimerWindow window, String name) {
+			super(name);
+			this.window = window;
+		}
+
+		/** Runs (play) or pauses the ticker, and marks the play or the pause button. */
+		void setRunning(boolean running) {
+			window.listener.setPaused(!running);
+			window.fifthToggle.setSelected(running);
+			window.thirdToggle.setSelected(!running);
+		}
+	}
+
+	/** Back to the start of the span. */
+	static class ModeAction1 extends ModeAction {
+		ModeAction1(TimerWindow window, String name) {
+			super(window, name);
+		}
+
+		@Override
+		public void actionPerformed(java.awt.event.ActionEvent e) {
+			window.listener.setCurrent(window.listener.getStart().getTime());
+		}
+	}
+
+	/** Pauses and moves the time one step back. */
+	static class ModeAction2 extends ModeAction {
+		ModeAction2(TimerWindow window, String name) {
+			super(window, name);
+		}
+
+		@Override
+		public void actionPerformed(java.awt.event.ActionEvent e) {
+			setRunning(false);
+			window.listener.setCurrent(window.listener.getCurrent() - window.listener.getStep());
+		}
+	}
+
+	/** Pauses the ticker. */
+	static class ModeAction3 extends ModeAction {
+		ModeAction3(TimerWindow window, String name) {
+			super(window, name);
+		}
+
+		@Override
+		public void actionPerformed(java.awt.event.ActionEvent e) {
+			setRunning(false);
+		}
+	}
+
+	/** Pauses and moves the time one step on. */
+	static class ModeAction4 extends ModeAction {
+		ModeAction4(TimerWindow window, String name) {
+			super(window, name);
+		}
+
+		@Override
+		public void actionPerformed(java.awt.event.ActionEvent e) {
+			setRunning(false);
+			window.listener.setCurrent(window.listener.getCurrent() + window.listener.getStep());
+		}
+	}
+
+	/** Runs the ticker. */
+	static class ModeAction5 extends ModeAction {
+		ModeAction5(TimerWindow window, String name) {
+			super(window, name);
+		}
+
+		@Override
+		public void actionPerformed(java.awt.event.ActionEvent e) {
+			setRunning(true);
+		}
+	}
+
+	/** On to the end of the span. */
+	static class ModeAction6 extends ModeAction {
+		ModeAction6(TimerWindow window, String name) {
+			super(window, name);
+		}
+
+		@Override
+		public void actionPerformed(java.awt.event.ActionEvent e) {
+			window.listener.setCurrent(window.listener.getEnd().getTime());
+		}
 	}
 }

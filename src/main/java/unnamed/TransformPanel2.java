@@ -39,8 +39,8 @@ public class TransformPanel2
     {
         String[] decoded = new String[8];
         int count = 0;
-        String encoded = "";
-        int encodedLength = "".length();
+        String encoded = "\u0001)i\u0003\u0000)i\u0003\u0000)i\u0001s";
+        int encodedLength = "\u0001)i\u0003\u0000)i\u0003\u0000)i\u0001s".length();
         char partLength = '\u0003';
         int position = -1;
         int key = 3;
@@ -74,8 +74,8 @@ public class TransformPanel2
             }
             if (lastPart)
                 break;
-            encoded = "";
-            encodedLength = "".length();
+            encoded = "4\u001f_\u0001E\u00037\u001f_\u00034\u001f_";
+            encodedLength = "4\u001f_\u0001E\u00037\u001f_\u00034\u001f_".length();
             partLength = '\u0003';
             position = -1;
             key = 53;

@@ -19,14 +19,14 @@ public class TreeDocumentModel implements ModelVisitor {
 		return this.context;
 	}
 
-	protected Diagram project;
+	protected Project3 project;
     
     
-	public Diagram getProject() {
+	public Project3 getProject() {
 		return project;
 	}
 
-	public TreeDocumentModel(final Diagram project, final MainWindow4 context, final ArrayList<Sequence> documents) {
+	public TreeDocumentModel(final Project3 project, final MainWindow4 context, final ArrayList<Attribute> documents) {
     	this.attributes = new XmlConfig();
         this.listeners = new EventListenerList();
         this.rootNode = null;
@@ -64,13 +64,25 @@ public class TreeDocumentModel implements ModelVisitor {
         return data;
     }
     
-    public void rebuildTree(final ArrayList<Sequence> documents) {
+    /** The snapshot of the tree that a tree table shows. */
+    public Bundle getRoot() {
+        return this.createSnapshot();
+    }
+
+    /** The table that shows this tree: it hears the tree's events when it listens to them. */
+    public void setTable(final ModelTreeTable table) {
+        if (table instanceof NodeEventListener) {
+            this.addListener((NodeEventListener)table);
+        }
+    }
+
+    public void rebuildTree(final ArrayList<Attribute> documents) {
         this.rootNode = new ChildNode(this);
-        this.rootNode.setSequence((Sequence)null);
+        this.rootNode.setSequence((Attribute)null);
         if (documents == null) {
             return;
         }
-        for (final Sequence docEntity : documents) {
+        for (final Attribute docEntity : documents) {
             final ChildNode childNode = new ChildNode(this);
             childNode.setSequence(docEntity);
             this.rootNode.addChild(childNode);
@@ -81,7 +93,7 @@ public class TreeDocumentModel implements ModelVisitor {
     @Override
     public void diagramChanged(final EventData data) {
         NodeEventListener[] listeners= null;
-        final Diagram project = (Diagram)data.get(TreeDocumentModel.messages[5]);
+        final Project3 project = (Project3)data.get(TreeDocumentModel.messages[5]);
         if (this.getListeners() == null || this.getListeners().length <= 0) {
             return;
         }
@@ -97,7 +109,7 @@ public class TreeDocumentModel implements ModelVisitor {
     @Override
     public void attributeChanged(final EventData data) {
         NodeEventListener[] listeners= null;
-        final Diagram project = (Diagram)data.get(TreeDocumentModel.messages[5]);
+        final Project3 project = (Project3)data.get(TreeDocumentModel.messages[5]);
         if (this.getListeners() == null || this.getListeners().length <= 0) {
             return;
         }
@@ -114,7 +126,7 @@ public class TreeDocumentModel implements ModelVisitor {
     @Override
     public void propertyChanged(final EventData data) {
         NodeEventListener[] listeners= null;
-        final Diagram project = (Diagram)data.get(TreeDocumentModel.messages[5]);
+        final Project3 project = (Project3)data.get(TreeDocumentModel.messages[5]);
         if (this.getListeners() == null || this.getListeners().length <= 0) {
             return;
         }
@@ -131,8 +143,8 @@ public class TreeDocumentModel implements ModelVisitor {
     @Override
     public void sequenceAdded(final EventData data) {
         NodeEventListener[] listeners= null;
-        final Diagram project = (Diagram)data.get(TreeDocumentModel.messages[5]);
-        final Sequence doc = (Sequence)data.get(TreeDocumentModel.messages[8]);
+        final Project3 project = (Project3)data.get(TreeDocumentModel.messages[5]);
+        final Attribute doc = (Attribute)data.get(TreeDocumentModel.messages[8]);
         if (doc == null) {
             return;
         }
@@ -156,7 +168,7 @@ public class TreeDocumentModel implements ModelVisitor {
     @Override
     public void sequenceRemoved(final EventData data) {
         NodeEventListener[] listeners= null;
-        final Diagram project = (Diagram)data.get(TreeDocumentModel.messages[5]);
+        final Project3 project = (Project3)data.get(TreeDocumentModel.messages[5]);
         if (this.getListeners() == null || this.getListeners().length <= 0) {
             return;
         }
@@ -173,8 +185,8 @@ public class TreeDocumentModel implements ModelVisitor {
     @Override
     public void sequenceDeleted(final EventData data) {
         NodeEventListener[] listeners= null;
-        final Diagram project = (Diagram)data.get(TreeDocumentModel.messages[5]);
-        final Sequence doc = (Sequence)data.get(TreeDocumentModel.messages[8]);
+        final Project3 project = (Project3)data.get(TreeDocumentModel.messages[5]);
+        final Attribute doc = (Attribute)data.get(TreeDocumentModel.messages[8]);
         if (this.getListeners() == null || this.getListeners().length <= 0) {
             return;
         }
@@ -191,8 +203,8 @@ public class TreeDocumentModel implements ModelVisitor {
     @Override
     public void sequenceMoved(final EventData data) {
         NodeEventListener[] listeners= null;
-        final Diagram project = (Diagram)data.get(TreeDocumentModel.messages[5]);
-        final Sequence doc = (Sequence)data.get(TreeDocumentModel.messages[7]);
+        final Project3 project = (Project3)data.get(TreeDocumentModel.messages[5]);
+        final Attribute doc = (Attribute)data.get(TreeDocumentModel.messages[7]);
         if (doc == null) {
             return;
         }
@@ -265,7 +277,7 @@ public class TreeDocumentModel implements ModelVisitor {
     @Override
     public void diagramReplaced(final EventData data) {
         NodeEventListener[] listeners= null;
-        final Diagram project = (Diagram)data.get(TreeDocumentModel.messages[9]);
+        final Project3 project = (Project3)data.get(TreeDocumentModel.messages[9]);
         if (this.getListeners() == null || this.getListeners().length <= 0) {
             return;
         }
@@ -281,7 +293,7 @@ public class TreeDocumentModel implements ModelVisitor {
     @Override
     public void selectionChanged(final EventData data) {
         NodeEventListener[] listeners= null;
-        final Diagram project = (Diagram)data.get(TreeDocumentModel.messages[5]);
+        final Project3 project = (Project3)data.get(TreeDocumentModel.messages[5]);
         if (this.getListeners() == null || this.getListeners().length <= 0) {
             return;
         }
@@ -297,8 +309,8 @@ public class TreeDocumentModel implements ModelVisitor {
     @Override
     public void sequencesReset(final EventData data) {
         NodeEventListener[] listeners= null;
-        final Diagram project = (Diagram)data.get(TreeDocumentModel.messages[5]);
-        final ArrayList<Sequence> docs = (ArrayList<Sequence>)data.get(TreeDocumentModel.messages[3]);
+        final Project3 project = (Project3)data.get(TreeDocumentModel.messages[5]);
+        final ArrayList<Attribute> docs = (ArrayList<Attribute>)data.get(TreeDocumentModel.messages[3]);
         this.rebuildTree(docs);
         if (this.getListeners() == null || this.getListeners().length <= 0) {
             return;
@@ -312,12 +324,82 @@ public class TreeDocumentModel implements ModelVisitor {
         }
     }
     
+    /** A node of the document tree: a sequence and the nodes of the sequences below it. */
+    static class ChildNode implements Evaluable {
+        private final TreeDocumentModel model;
+        private Attribute sequence;
+        private ChildNode parent;
+        private final ArrayList<ChildNode> children = new ArrayList<>();
+
+        ChildNode(final TreeDocumentModel model) {
+            this.model = model;
+        }
+
+        TreeDocumentModel getModel() {
+            return this.model;
+        }
+
+        Attribute getSequence() {
+            return this.sequence;
+        }
+
+        void setSequence(final Attribute sequence) {
+            this.sequence = sequence;
+        }
+
+        void addChild(final ChildNode child) {
+            this.children.add(child);
+            child.parent = this;
+        }
+
+        void addSequence(final Attribute sequence) {
+            final ChildNode child = new ChildNode(this.model);
+            child.setSequence(sequence);
+            this.addChild(child);
+        }
+
+        /** The node of the sequence in this subtree, or null. */
+        ChildNode findNode(final Attribute sequence) {
+            for (final ChildNode child : this.children) {
+                if (child.sequence == sequence) {
+                    return child;
+                }
+                final ChildNode found = child.findNode(sequence);
+                if (found != null) {
+                    return found;
+                }
+            }
+            return null;
+        }
+
+        /** Moves the node of the sequence to the end of this node's children (adds it when it has none). */
+        void moveSequence(final Attribute sequence) {
+            final ChildNode node = this.findNode(sequence);
+            if (node == null) {
+                this.addSequence(sequence);
+                return;
+            }
+            node.parent.children.remove(node);
+            this.addChild(node);
+        }
+
+        /** Puts a bundle of each child (its sequence, then its own children) into the bundle. */
+        void collect(final Bundle bundle) {
+            for (final ChildNode child : this.children) {
+                final Bundle childBundle = new Bundle();
+                childBundle.add(new ModelTransferable(child.sequence));
+                child.collect(childBundle);
+                bundle.add(childBundle);
+            }
+        }
+    }
+
     private static final String[] messages;
 
     static {
         final String[] decoded = new String[12];
         int count = 0;
-        String packed = "";
+        String packed = "$\u0015R/&q5-\u0008$\u0015R/&q5-\u0008'\u0002L*&m\"1\u0009'\u0002L*&m\"1\u0014\n'\u0008H- f\u0015&\u0002X\u00070\u000e\\81b,\u0008$\u0015R/&q5-\u0008'\u0002L*&m\"1\u0008'\u0002L*&m\"1\u00070\u000e\\81b,\u0008$\u0015R/&q5-";
         int segmentLength = 8;
         int base = 121;
         boolean secondPart = false;
@@ -361,7 +443,7 @@ public class TreeDocumentModel implements ModelVisitor {
                 segmentLength = packed.charAt(position);
             } else if (!secondPart) {
                 secondPart = true;
-                packed = "";
+                packed = "O` EH\u000e}Nj0";
                 segmentLength = 10;
                 base = 17;
                 position = -1;

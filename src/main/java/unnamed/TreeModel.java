@@ -105,6 +105,12 @@ public class TreeModel extends AbstractTreeTableModel {
 		return getChildCount(node) == 0;
 	}
 
+	/** Takes another root (a new snapshot of the tree) and tells the table. */
+	public void setRoot(Object root) {
+		this.root = root;
+		reload();
+	}
+
 	/** Tells the table that the whole tree changed. */
 	public void reload() {
 		modelSupport.fireNewRoot();

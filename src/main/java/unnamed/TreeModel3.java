@@ -27,7 +27,7 @@ public class TreeModel3 implements ModelVisitor
     static {
         String[] decoded = new String[10];
         int count = 0;
-        String data = "";
+        String data = "^Q'`,\u0009CW'h\u0012\u0010gRI\u0009CW'h\u0012\u0010gRI\u0004^Q'`\u0007GW-g:\u001cw";
         int dataLength = data.length();
         int chunkLength = 5;
         int seed = 94;
@@ -40,7 +40,7 @@ public class TreeModel3 implements ModelVisitor
             if (pos < dataLength) {
                 chunkLength = data.charAt(pos);
             } else if (!secondPart) {
-                data = "";
+                data = "' T\u000e^o)<%C\n' T\u000e^o)<%C\u0007#3I\u0003^x\u0013\u0004:5C\u0004\u0005:5C\u0004H";
                 dataLength = data.length();
                 chunkLength = 10;
                 seed = 58;
@@ -123,7 +123,7 @@ public class TreeModel3 implements ModelVisitor
     public Bundle snapshot()
     {
         Bundle snap = new Bundle();
-        snap.setContent(new ModelTransferable(null));
+        snap.add(new ModelTransferable(null));
         if (rootNode != null) {
             // fill the snapshot bundle using the nodes of this model
             rootNode.fillSnapshot(snap);

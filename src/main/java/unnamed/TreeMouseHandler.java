@@ -14,12 +14,12 @@ import org.jdesktop.swingx.JXTreeTable;
 
 class TreeMouseHandler implements MouseListener {
     private final JXTreeTable table;
-    private final Sequence document;
-    private final Diagram project;
-    private final CheckableNode owner;
+    private final Attribute document;
+    private final Project3 project;
+    private final Node owner;
     private final MainWindow2 frame;
 
-    TreeMouseHandler(final JXTreeTable table, final Sequence document, final Diagram project, final CheckableNode owner, final MainWindow2 frame) {
+    TreeMouseHandler(final JXTreeTable table, final Attribute document, final Project3 project, final Node owner, final MainWindow2 frame) {
         this.table = table;
         this.document= document;
         this.project = project;
@@ -58,9 +58,9 @@ class TreeMouseHandler implements MouseListener {
                     if (nodeData instanceof CheckableNode) {
                         final boolean booleanValue = (boolean)table.getValueAt(selectedRow, selectedColumn);
                         node.setChecked(!booleanValue);
-                        final Sequence sequence = this.document;
-                        final Diagram diagram = this.project;
-                        final CheckableNode ownerNode = this.owner;
+                        final Attribute sequence = this.document;
+                        final Project3 diagram = this.project;
+                        final Node ownerNode = this.owner;
                         final Runnable runnable = () -> {
                             final boolean flagsPresent = NodeRegistry.flags() != null;
                             if (!booleanValue) {
@@ -126,7 +126,7 @@ class TreeMouseHandler implements MouseListener {
     static {
         final String[] decoded = new String[2];
         int count = 0;
-        final String packed = "";
+        final String packed = "@qd^\u001a\u001dBojtZ5@%g^\u000b\u001b\u000bob0\\\u0018\u001b\u000cnq0]\u001cU\u0003uqq\\\u0011\u0010\u0006;%sW\u001c\u0016\u0009!j~ZY\u001a\u0004!ldLY\u001b\re`c\u0011";
         final int packedLength = packed.length();
         int segmentLength = 11;
         int position = -1;

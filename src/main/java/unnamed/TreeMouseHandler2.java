@@ -14,13 +14,13 @@ import org.jdesktop.swingx.JXTreeTable;
  */
 class TreeMouseHandler2 implements MouseListener
 {
-    final TreeHost owner;
+    final ModelTreeTable owner;
     
     private final JXTreeTable table;
-    private final Diagram diagram;
+    private final Project3 diagram;
     private final Body element;
 
-    TreeMouseHandler2(final TreeHost owner, JXTreeTable table, Diagram diagram, Body element)
+    TreeMouseHandler2(final ModelTreeTable owner, JXTreeTable table, Project3 diagram, Body element)
     {
         this.owner = owner;
         
@@ -59,7 +59,7 @@ class TreeMouseHandler2 implements MouseListener
 	                {
 	                	CheckableNode task = (CheckableNode)node;
 	                	diagram.prepareElement(element);
-	                	ColorGroup marks = task.mark(element, false);
+	                	ColorGroup marks = (ColorGroup) task.mark(element, false);
 	                	items.add(task);
 	                }
 	                else
@@ -70,7 +70,7 @@ class TreeMouseHandler2 implements MouseListener
 	                	for(int i = 0; i < vn.getChildren().size(); i++)
 	                	{
 		                	CheckableNode task = (CheckableNode)((ViewNode)vn.getChildren().get(i)).getData();
-		                	ColorGroup marks = task.mark(element, false);
+		                	ColorGroup marks = (ColorGroup) task.mark(element, false);
 		                	items.add(task);
 		                	((ViewNode)vn.getChildren().get(i)).setChecked(! value);  
 	                	}

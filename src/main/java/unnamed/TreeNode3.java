@@ -15,8 +15,8 @@ public class TreeNode3 implements Evaluable {
     static {
         String[] decoded = new String[3];
         int index = 0;
-        String encrypted = "";
-        int encryptedLength = "".length();
+        String encrypted = "\u0005fTE\u0012{n\u000baUp\u0003'!bNj\u0009{<\u0007{Pk\u0014{<\u0003#Cl\u000fcxBmO`\u0003/s\u0004#Tl\u0003/h\u0010fE*&!bNj\u0009{<\u0007{Pk\u0014{<\u0003#We\u001f\u007fs\u000bmT$\u0009i<\u0016kE$\u0015gy\u0007w\u000e";
+        int encryptedLength = encrypted.length();
         int keyLength = '\f';
         int key = 38;
         int offset = -1;
@@ -76,9 +76,9 @@ public class TreeNode3 implements Evaluable {
         return owner;
     }
 
-    public ArrayList<Section5> getSections() {
+    public ArrayList<Account> getSections() {
         if (element != null) {
-            return element.getSections();
+            return element.getPoints();
         } else {
             return null;
         }
@@ -90,7 +90,7 @@ public class TreeNode3 implements Evaluable {
             return null;
         } else {
             if (element instanceof KeyedNode) {
-                return ((KeyedNode)element).invoke(keys[0], command.split(""));
+                return ((KeyedNode)element).handleEvent(keys[0], command.split("\\."));
             }
             return Evaluator.evaluate(command, element);
         }
@@ -214,7 +214,7 @@ public class TreeNode3 implements Evaluable {
     }
 
     @Override
-	public Bundle build(boolean top) {
+	public Bundle toTree(boolean top) {
         boolean skipFirstCheck = !Group3.conditionFirst();
 
         Bundle r = new Bundle();
@@ -223,10 +223,10 @@ public class TreeNode3 implements Evaluable {
 
         r.add(tr);
 
-        ArrayList<Section5> array = null;
+        ArrayList<Account> array = null;
         
         if (element != null) {
-            array = element.getSections();
+            array = element.getPoints();
         }
         
         if (array != null) {
@@ -239,7 +239,7 @@ public class TreeNode3 implements Evaluable {
                 Evaluable section = (Evaluable) iterator.next();
 
                 try {
-                    r.add(section.build(false));
+                    r.add(section.toTree(false));
                 } catch (Exception ge) {
                     Log.Logger2.error(keys[2]);
                     Log.Logger2.error(Log.stackTrace(ge));
@@ -257,7 +257,7 @@ public class TreeNode3 implements Evaluable {
                 Evaluable node = iterator.next();
 
                 try {
-                    r.add(node.build(false));
+                    r.add(node.toTree(false));
                 } catch (Exception ge) {
                     Log.Logger2.error(keys[1]);
                     Log.Logger2.error(Log.stackTrace(ge));

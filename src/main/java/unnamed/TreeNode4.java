@@ -27,7 +27,7 @@ public class TreeNode4 implements Evaluable {
 
 		if (data instanceof KeyedNode) {
 			KeyedNode kn = (KeyedNode)data;
-			return kn.resolve(strings[2], expression.split(""));
+			return kn.handleEvent(strings[2], expression.split("\\."));
 		}
 		
 		return Evaluator.evaluate(expression, data);
@@ -47,13 +47,13 @@ public class TreeNode4 implements Evaluable {
 		
 		if (data instanceof KeyedNode) {
 			KeyedNode kn = (KeyedNode)data;
-			return kn.resolve(strings[0], expression.split(""));
+			return kn.handleEvent(strings[0], expression.split("\\."));
 		}
 		
 		if (data instanceof Folder) {
 			Folder f = (Folder)data;
 			KeyedNode node = f.getKeyedNode();
-			return node.resolve(strings[5], expression.split(""));
+			return node.handleEvent(strings[5], expression.split("\\."));
 		}
 
 		return Evaluator.evaluate(expression, data);
@@ -67,13 +67,13 @@ public class TreeNode4 implements Evaluable {
 		
 		if (data instanceof KeyedNode) {
 			KeyedNode kn = (KeyedNode)data;
-			return kn.resolve(strings[1], expression.split(""));
+			return kn.handleEvent(strings[1], expression.split("\\."));
 		}
 		
 		if (data instanceof Folder) {
 			Folder f = (Folder)data;
 			KeyedNode node = f.getKeyedNode();
-			return node.resolve(strings[3], expression.split(""));
+			return node.handleEvent(strings[3], expression.split("\\."));
 		}
 
 		return Evaluator.evaluate(expression, data);
@@ -178,7 +178,7 @@ public class TreeNode4 implements Evaluable {
 	}
 
 	@Override
-	public Bundle build(boolean finish) {
+	public Bundle toTree(boolean finish) {
 		Config[] configs = SceneController.getConfigs();
 		
 		Bundle bundle = new Bundle();
@@ -192,7 +192,7 @@ public class TreeNode4 implements Evaluable {
 				check = true;
 				Evaluable next = iterator.next();
 				try {
-					bundle.add(next.build(false));
+					bundle.add(next.toTree(false));
 				}
 				catch (Exception exc) {
 					Log.Logger2.error(strings[4]);
@@ -211,7 +211,7 @@ public class TreeNode4 implements Evaluable {
 	static {
 		String[] decoded = new String[6];
 		int count = 0;
-		String table = "";
+		String table = "vF/iQ\u0013\u000fuM\rv_\u0017\u001eb]$RQ\u000b\u000eu\r`[2tU\u0015\u000fie<fU\u000b\u000cwL)ED\u0013\u0009yK(pU\r`[2tU\u0015\u000fie<fU\u000b";
 		int length = table.length();
 		int chunkLength = 22;
 		int key = 45;
@@ -229,7 +229,7 @@ public class TreeNode4 implements Evaluable {
 				break;
 			}
 			second = true;
-			table = "";
+			table = "CV8xDW\u0005oMmqX\u0007\u0004rMmu\u0000\u0014\u0003iU)4O\u0011Ka\u00199fE\u0012KnV)q\u0016fV?yA\u0003\u001fe]\u001dfO\u0007\u000erM4BA\u001b\u001ee";
 			length = table.length();
 			chunkLength = 39;
 			key = 61;

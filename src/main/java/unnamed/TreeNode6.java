@@ -29,7 +29,7 @@ public class TreeNode6 implements Evaluable
     private static final String attributeKey;
 
     static {
-        char[] chars = "".toCharArray();
+        char[] chars = "K~\u001eN\\F$Ey\u001f{M".toCharArray();
         int index = 0;
         do {
             int key;
@@ -68,7 +68,7 @@ public class TreeNode6 implements Evaluable
         if (item == null)
             return null;
         if (item instanceof KeyedNode) {
-            return item.lookup(attributeKey, path.split(""));
+            return ((KeyedNode) item).handleEvent(attributeKey, path.split("\\."));
         }
         return Evaluator.evaluate(path, item);
     }
@@ -99,22 +99,22 @@ public class TreeNode6 implements Evaluable
             for (Iterator<TreeNode6> it = children.iterator(); it.hasNext();) {
                 TreeNode6 node = it.next();
                 Bundle b = new Bundle();
-                parent.addChild(b); // put children bundles into parent
-                b.setContent(new ModelTransferable(node.getItem())); // put node value to child bundle
+                parent.add(b); // put children bundles into parent
+                b.add(new ModelTransferable(node.getItem())); // put node value to child bundle
                 node.fillSnapshot(b); // 把子节点的snap填入childSnap中
 
                 for (Iterator<NodeData> itData = node.getItem().getChildItems().iterator(); itData.hasNext();) {
                     NodeData data = itData.next();
                     Bundle dataBundle = new Bundle();
-                    b.addChild(dataBundle);
-                    dataBundle.setContent(new ModelTransferable(data));
+                    b.add(dataBundle);
+                    dataBundle.add(new ModelTransferable(data));
 
                     Iterator<Attribute> itAttr = data.getAttributes().iterator();
                     while (itAttr.hasNext()) {
                         Attribute attr = itAttr.next();
                         Bundle attrBundle = new Bundle();
-                        dataBundle.addChild(attrBundle);
-                        attrBundle.setContent(new ModelTransferable(attr));
+                        dataBundle.add(attrBundle);
+                        attrBundle.add(new ModelTransferable(attr));
                     }
                 }
             }

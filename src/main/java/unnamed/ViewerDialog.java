@@ -96,7 +96,7 @@ public class ViewerDialog extends JFrame {
             entity.applyTransform(t, entity.getCoordinateSystem(), true, true, true, true);
 
             if (entity instanceof Item) {
-                app.getWorkspace().prepare((TaskRunner) entity);
+                app.getWorkspace().prepare((Item) entity);
                 if (app.getWorkspace().getActiveWindow() == null)
                     return;
                 app.getWorkspace().show((Item) entity, app.getWorkspace().getActiveWindow(), null);

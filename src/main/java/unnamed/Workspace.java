@@ -41,6 +41,12 @@ public class Workspace
 				if (item.getParent() != null) item.getParent().remove(item);
 	}
 
+	/** @return the root folder of the project open now (new tags go there), or null */
+	public Folder getRoot()
+	{
+		return Environment2.getCurrentFolder();
+	}
+
 	/** @return the folder of the workspace's files (the user's program folder) */
 	public java.nio.file.Path getDirectory()
 	{
@@ -74,6 +80,12 @@ public class Workspace
 	public void prepare(Runnable task)
 	{
 		if (task != null) task.run();
+	}
+
+	/** Readies the item before it is shown in a view: it is selected on the maps. */
+	public void prepare(Item item)
+	{
+		if (item != null && window != null) window.localizeOnMap(item, true, false);
 	}
 
 	/** @return the 3D view the user works in last, or null */
