@@ -1,0 +1,81 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.awt.Window;
+import java.nio.file.Path;
+import java.util.Map;
+
+import javax.swing.JMenuItem;
+import javax.swing.JTabbedPane;
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/** The timeline dashboard and the trees it shows. */
+class DashboardTest {
+	@TempDir
+	Path workspace;
+	@TempDir
+	Path folder;
+
+	@Test
+	void theDashboardOpensFromTheWindowsMenuWithTheProjectsTreesInItsTabs() throws Exception {
+		AppEnvironment env = new AppEnvironment() {
+			@Override
+			public Path getWorkspacePath() {
+				return workspace;
+			}
+		};
+		env.setWorkspace(new Environment4(env, ProductType.MYSURVEYAPPLICATION));
+		assertTrue(Project.open(folder, true).saveMyp());
+		Project project = Project.open(folder, true);
+		Project2.setCurrent(project);
+		Feature.view3D.setEnabled(true); // the licence's 3D feature, as a licensed start turns it on
+		new Launcher().createController(new String[0]).execute(env, project, Map.of());
+
+		for (int i = 0; i < MainFrame3.getInstance().frame.getJMenuBar().getMenuCount(); i++)
+			for (java.awt.Component item : MainFrame3.getInstance().frame.getJMenuBar().getMenu(i).getMenuComponents())
+				if (item instanceof JMenuItem && ((JMenuItem) item).getText().equals(Messages.get("menu.window.dashboard")))
+					SwingUtilities.invokeAndWait(((JMenuItem) item)::doClick);
+
+		MainFrame2 dashboard = MainFrame2.getInstance();
+		assertTrue(dashboard.isShowing());
+		JTabbedPane tabs = (JTabbedPane) find(dashboard.getContentPane(), JTabbedPane.class);
+		assertEquals(10, tabs.getTabCount());
+		assertTrue(find((java.awt.Container) tabs.getComponentAt(2), ModelTreeTable.class) != null);
+		for (Window window : Window.getWindows())
+			window.dispose();
+	}
+
+	@Test
+	void aNodeRemovedFromTheModelTreeIsRemovedAloneEvenWhenItIsNested() {
+		ModelNode root = new ModelNode(null);
+		ColorGroup outer = new ColorGroup(), inner = new ColorGroup(), other = new ColorGroup();
+		root.addChild(outer);
+		root.addChild(other);
+		root.getChildren().get(0).addChild(inner);
+
+		root.removeNode(inner);
+
+		assertEquals(2, root.getChildren().size());
+		assertSame(outer, root.findNode(outer).getItem());
+		assertNull(root.findNode(inner));
+		assertTrue(root.findNode(outer).getChildren().isEmpty());
+	}
+
+	private static java.awt.Component find(java.awt.Container in, Class<?> type) {
+		for (java.awt.Component child : in.getComponents()) {
+			if (type.isInstance(child))
+				return child;
+			java.awt.Component found = child instanceof java.awt.Container ? find((java.awt.Container) child, type) : null;
+			if (found != null)
+				return found;
+		}
+		return null;
+	}
+}
