@@ -179,6 +179,14 @@ public class Controller {
 			for (Folder group : groups)
 				if (group.getParent() == null)
 					target.add(group);
+			if (TagSettings.extra != null) // the tag window's tree shows the tag folder: built again with the import
+				javax.swing.SwingUtilities.invokeLater(() -> {
+					TagSettings.extra.values().stream().filter(TreeNodeModel.class::isInstance)
+							.forEach(part -> ((TreeNodeModel) part).reload());
+					TagSettings.extra.values().stream().filter(ModelTreeTable.class::isInstance)
+							.map(part -> ((ModelTreeTable) part).getTreeTableModel()).filter(TreeModel.class::isInstance)
+							.forEach(model -> ((TreeModel) model).reload());
+				});
 		}
 	}
 }

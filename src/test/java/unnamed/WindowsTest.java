@@ -97,7 +97,7 @@ class WindowsTest {
 	}
 
 	@Test
-	void aFolderOfTagsImportedInTheTagWindowPutsItsTagsInTheProjectAndOffersTheReport() throws Exception {
+	void aFolderOfTagsImportedInTheTagWindowPutsItsTagsInTheProjectAndItsRowsAndOffersTheReport() throws Exception {
 		Path tags = java.nio.file.Files.createDirectories(workspace.resolve("tags"));
 		java.nio.file.Files.write(tags.resolve("site.csv"), List.of("POINT;T1;1;2;3", "PANEL;P1;0;0;0", "POINT;;x"));
 		new Launcher().createController(new String[0]).execute(env, project, Map.of());
@@ -123,6 +123,13 @@ class WindowsTest {
 		List<Body> imported = Folder.flatten(project.getDatabase().getRootGroup());
 		assertEquals(List.of("T1", "P1"), imported.stream().map(Body::getTitle).toList());
 		assertTrue(reportButton.isEnabled());
+		SwingUtilities.invokeAndWait(() -> { }); // the tree is built again on the event thread
+		ModelTreeTable rows = find(tagWindow, ModelTreeTable.class).get(0);
+		rows.expandAll();
+		List<String> names = new ArrayList<>();
+		for (int row = 0; row < rows.getRowCount(); row++)
+			names.add(String.valueOf(rows.getValueAt(row, 0)));
+		assertTrue(names.containsAll(List.of("T1", "P1")), names.toString());
 	}
 
 	private static Window open(String menuKey) throws Exception {
