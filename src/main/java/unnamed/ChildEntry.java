@@ -17,4 +17,8 @@ public interface ChildEntry {
 
 	/** How long the entry lasts, in milliseconds. */
 	long getSpan();
+
+	/** The entry is no longer linked under the parent (entries without a parent ignore it). */
+	default void removeParent(EditState parent) {
+	}
 }

@@ -42,4 +42,15 @@ public class Column2 {
 	public String toString() {
 		return name;
 	}
+
+	/** Where the option lies as a part of its body (a page linked by a sequence entry): the body's origin until set. */
+	private final Sandbox.Point32 position = new Sandbox.Point32();
+
+	public Sandbox.Point32 getPosition() {
+		return new Sandbox.Point32(position);
+	}
+
+	public void setPosition(org.jogamp.vecmath.Tuple3f position) {
+		this.position.set(position);
+	}
 }

@@ -281,4 +281,80 @@ public class EditState implements ChildEntry {
 	public long getSpan() {
 		return duration;
 	}
+
+	// ---- as an entry edited in an ItemPropertiesPanel: its part of the body, that part's position, the coordinate
+	// system it is placed in, what it refers to, and the entries linked to it (its children, each knowing its parent)
+
+	private Column2 part;
+	private Sandbox.Point3 partPosition;
+	private ConfigStore placement;
+	private Object reference;
+	private final java.util.ArrayList<ChildEntry> children = new java.util.ArrayList<>();
+	private EditState parent;
+
+	public Column2 getPart() {
+		return part;
+	}
+
+	public void setPart(Column2 part) {
+		this.part = part;
+	}
+
+	public Sandbox.Point3 getPartPosition() {
+		return partPosition;
+	}
+
+	public void setPartPosition(Sandbox.Point3 partPosition) {
+		this.partPosition = partPosition;
+	}
+
+	public ConfigStore getPlacement() {
+		return placement;
+	}
+
+	public void setPlacement(ConfigStore placement) {
+		this.placement = placement;
+	}
+
+	public Object getReference() {
+		return reference;
+	}
+
+	public void setReference(Object reference) {
+		this.reference = reference;
+	}
+
+	public java.util.ArrayList<ChildEntry> getChildren() {
+		return children;
+	}
+
+	public void addChild(ChildEntry child) {
+		if (child != null && !children.contains(child))
+			children.add(child);
+	}
+
+	public void removeChild(ChildEntry child) {
+		children.remove(child);
+	}
+
+	/** The entry this one is linked under, or null. */
+	public EditState getLinkParent() {
+		return parent;
+	}
+
+	public void setParent(EditState parent) {
+		this.parent = parent;
+	}
+
+	@Override
+	public void removeParent(EditState parent) {
+		if (this.parent == parent)
+			this.parent = null;
+	}
+
+	/** The entry's links changed: its sequence is shown again. */
+	public void notifyChildrenChanged() {
+		if (attribute != null)
+			attribute.refresh();
+	}
 }

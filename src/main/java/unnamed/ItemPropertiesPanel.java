@@ -1,6 +1,9 @@
 package unnamed;
 
 import java.awt.Color;
+import java.awt.Component;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 import java.awt.EventQueue;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -11,12 +14,16 @@ import javax.swing.DefaultComboBoxModel;
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
+import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
 import javax.swing.border.EtchedBorder;
 import javax.swing.border.TitledBorder;
+import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
+import javax.swing.event.DocumentEvent;
+import javax.swing.event.DocumentListener;
 
 import net.miginfocom.swing.MigLayout;
 
@@ -34,10 +41,11 @@ public class ItemPropertiesPanel extends JPanel implements ModelVisitor, NodeEve
 	protected MainWindow4 selector=null;
 	protected Attribute editor=null;
 	protected EditState entry=null;
-	private ItemPickerFrame childrenDialog=null;
+	/** The linked items of the entry (ItemPickerFrame, which would pick them, is out of the build). */
+	private ArrayList<ChildEntry> childrenSelection=new ArrayList<>();
 	private HashMap<String,SceneObject> itemsByName=new HashMap<>();
 	private HashMap<String,Column2> partsByName=new HashMap<>();
-	private HashMap<Long,ConfigStore> placementsById=new HashMap<>();
+	private HashMap<SceneObject,ConfigStore> placementsById=new HashMap<>();
 	private HashMap<String,Group3> layersByName=new HashMap<>();
 	private JTextField xField;
 	private JTextField yField;
@@ -95,14 +103,14 @@ public class ItemPropertiesPanel extends JPanel implements ModelVisitor, NodeEve
 		setBorder(new TitledBorder(new EtchedBorder(1,Color.WHITE,null),strings[5],2,2,null,null));
 		if(!(this.entry.getChildren().isEmpty()))
 		{
-			childrenDialog=new ItemPickerFrame(strings[81],library,this.entry);
+			childrenSelection=new ArrayList<>(this.entry.getChildren());
 		}
-		Matrix4 matrix=editor.getPositionMatrix();
-		Project2 env=Environment2.getInstance().getProjection();
+		Matrix4 matrix=editor.getTransform();
+		Project2 env=library.getSpace();
 		if(matrix!=null)
 		{
-			origin=env.toDisplay(
-				matrix.m03,matrix.m13,matrix.m23,true
+			origin=Project2.toLocal(new Point3(
+				matrix.m03,matrix.m13,matrix.m23),env
 			);
 		}
 		buildComponents();
@@ -113,44 +121,44 @@ public class ItemPropertiesPanel extends JPanel implements ModelVisitor, NodeEve
 	{
 		if(entry!=null)
 		{
-			if(entry.getItem()!=null)
+			if(entry.getSceneObject()!=null)
 			{
-				itemCombo.setSelectedItem(entry.getItem().getName());
+				itemCombo.setSelectedItem(entry.getSceneObject().getLabel());
 			}
-			if(entry.getItem()!=null)
+			if(entry.getSceneObject()!=null)
 			{
-				selectedItem=entry.getItem();
+				selectedItem=entry.getSceneObject();
 			}
-			if(entry.getLayer()!=null)
+			if(entry.getGroup()!=null)
 			{
-				layerCombo.setSelectedItem(entry.getLayer().getName());
+				layerCombo.setSelectedItem(entry.getGroup().getName());
 			}
-			Group3 layer=entry.getLayer();
+			Group3 layer=entry.getGroup();
 			if(layer!=null)
 			{
 				selectedLayer=layer;
 			}
 			long v=entry.getDuration();
 			Unit u=FormHelper.largestTimeUnit(v);
-			double nv=v/Unit.toBase(Integer.valueOf(1),u);
+			double nv=v/Unit.toBaseUnits(1,u);
 			valueField.setText(""+nv);
 			unitCombo.setSelectedItem(u);
-			Matrix4 positionMatrix=entry.getPositionMatrix();
-			Matrix4 offsetMatrix=entry.getOffsetMatrix();
-			Project2 env=Environment2.getInstance().getProjection();
+			Matrix4 positionMatrix=entry.getTransform();
+			Matrix4 offsetMatrix=toMatrix(entry.getOffset());
+			Project2 env=library.getSpace();
 			if(positionMatrix!=null)
 			{
-				position=env.toDisplay(
+				position=Project2.toLocal(new Point3(
 					positionMatrix.getM03(),positionMatrix.getM13(),
-					positionMatrix.getM23(),true
+					positionMatrix.getM23()),env
 				);
 			}
 			Point3 offsetPoint=new Point3();
 			if(offsetMatrix!=null)
 			{
-				offsetPoint=env.toDisplay(
+				offsetPoint=Project2.toLocal(new Point3(
 					offsetMatrix.getM03(),offsetMatrix.getM13(),
-					offsetMatrix.getM23(),true
+					offsetMatrix.getM23()),env
 				);
 			}
 			offset=offsetPoint;
@@ -219,7 +227,7 @@ public class ItemPropertiesPanel extends JPanel implements ModelVisitor, NodeEve
 		JLabel nameLabel=new JLabel(strings[35]);
 		topPanel.add(nameLabel,strings[63]);
 		nameField=new JTextField();
-		nameField.setText((entry!=null)?entry.getName():"");
+		nameField.setText((entry!=null)?entry.getEditName():"");
 		nameField.setColumns(10);
 		topPanel.add(nameField,strings[3]);
 	}
@@ -252,7 +260,7 @@ public class ItemPropertiesPanel extends JPanel implements ModelVisitor, NodeEve
 			String name=(String)itemCombo.getSelectedItem();
 			SceneObject item=itemsByName.get(name);
 			Body scenePart=FormHelper.extractBody(item);
-			library.getMainWindow().editPart(scenePart,owner);
+			Environment2.getInstance().selectConstraint(scenePart);
 		});
 		partButton.setEnabled(enabled);
 		propertiesPanel.add(partButton,strings[34]);
@@ -315,8 +323,7 @@ public class ItemPropertiesPanel extends JPanel implements ModelVisitor, NodeEve
 		selectButton.addActionListener(
 			event->
 		{
-			childrenDialog.setVisible(true);
-			childrenDialog.pack();
+			// ItemPickerFrame (out of the build) would pick the linked items: nothing opens
 		});
 		propertiesPanel.add(
 			selectButton,strings[77]
@@ -333,16 +340,16 @@ public class ItemPropertiesPanel extends JPanel implements ModelVisitor, NodeEve
 		reflattenButton.addActionListener(
 			event->
 		{
-			Project2 env=Environment2.getInstance().getProjection();
-			Point3 svec3=env.toModel(
+			Project2 env=library.getSpace();
+			Point3 svec3=Project2.fromCoordinates(
 				position.x,position.y,
-				position.z,true);
+				position.z,env);
 			Matrix4 smat=new Matrix4();
 			smat.setIdentity();
 			smat.m03=(float)svec3.x;
 			smat.m13=(float)svec3.y;
 			smat.m23=(float)svec3.z;
-			ConfigStore spl=selectedItem.getPlacement();
+			ConfigStore spl=selectedItem.getCoordinateSystem();
 			Matrix4 resolvedTransform=FormHelper.resolveSelection(
 				spl,selectedItem
 			);
@@ -354,12 +361,12 @@ public class ItemPropertiesPanel extends JPanel implements ModelVisitor, NodeEve
 			);
 			if(selectedItem instanceof Body)
 			{
-				library.getMainWindow().refresh((Constraint)selectedItem);
+				library.getMainWindow().updateView(selectedItem);
 				if(selector.getActiveView()==null)
 				{
 					return;
 				}
-				selector.redraw((Body)selectedItem,selector.getActiveView(),null);
+				selector.getActiveView().refresh();
 				return;
 			}
 			if(selectedItem instanceof Folder)
@@ -368,7 +375,7 @@ public class ItemPropertiesPanel extends JPanel implements ModelVisitor, NodeEve
 				{
 					return;
 				}
-				selector.redraw((Folder)selectedItem,selector.getActiveView());
+				selector.getActiveView().refresh();
 			}
 		});
 		reflattenButton.setEnabled(enabled);
@@ -385,7 +392,7 @@ public class ItemPropertiesPanel extends JPanel implements ModelVisitor, NodeEve
 			event->
 		{
 			ConfigStore spl=placementsById.get(
-				selectedItem.getId()
+				selectedItem
 			);
 			Transform identityXfo=new Transform();
 			identityXfo.setIdentity();
@@ -394,13 +401,12 @@ public class ItemPropertiesPanel extends JPanel implements ModelVisitor, NodeEve
 			);
 			if(selectedItem instanceof Body)
 			{
-				library.getMainWindow().refresh((Constraint)selectedItem);
+				library.getMainWindow().updateView(selectedItem);
 				if(library.getMainWindow().getActiveView()==null)
 				{
 					return;
 				}
-				library.getMainWindow().redraw(
-					(Body)selectedItem,library.getMainWindow().getActiveView(),null
+				library.getMainWindow().getActiveView().refresh(
 				);
 				return;
 			}
@@ -410,8 +416,7 @@ public class ItemPropertiesPanel extends JPanel implements ModelVisitor, NodeEve
 				{
 					return;
 				}
-				library.getMainWindow().redraw(
-					(Folder)selectedItem,library.getMainWindow().getActiveView()
+				library.getMainWindow().getActiveView().refresh(
 				);
 			}
 		});
@@ -428,7 +433,7 @@ public class ItemPropertiesPanel extends JPanel implements ModelVisitor, NodeEve
 		String stringValue=valueField.getText();
 		double unitValue=Double.parseDouble(stringValue);
 		Unit unit=(Unit)unitCombo.getSelectedItem();
-		long values=(long)Unit.toBase(
+		long values=(long)Unit.toBaseUnits(
 			unitValue,unit
 		);
 		float values2[]=new float[]
@@ -437,11 +442,11 @@ public class ItemPropertiesPanel extends JPanel implements ModelVisitor, NodeEve
 			Float.parseFloat(yField.getText()),
 			Float.parseFloat(zField.getText())
 		};
-		Project2 env=Environment2.getInstance().getProjection();
-		Point3 svec3=env.toModel(
+		Project2 env=library.getSpace();
+		Point3 svec3=Project2.fromCoordinates(
 			values2[0]-origin.x,
 			values2[1]-origin.y,
-			values2[2]-origin.z,true
+			values2[2]-origin.z,env
 		);
 		Matrix4 smat=new Matrix4();
 		smat.setIdentity();
@@ -451,10 +456,10 @@ public class ItemPropertiesPanel extends JPanel implements ModelVisitor, NodeEve
 		String partName=(String)partCombo.getSelectedItem();
 		Column2 partSelected=partsByName.get(partName);
 		entry.setName(nameField.getText());
-		entry.setItem(selectedItem);
-		entry.setLayer(selectedLayer);
+		entry.setObject(selectedItem);
+		entry.setGroup(selectedLayer);
 		entry.setDuration(values);
-		entry.setPositionMatrix(smat);
+		entry.setTransform(smat);
 		Point32 vec3=new Point32();
 		if(partSelected!=null)
 		{
@@ -467,14 +472,14 @@ public class ItemPropertiesPanel extends JPanel implements ModelVisitor, NodeEve
 		);
 		entry.setPart(partSelected);
 		entry.setPlacement(placementsById.get(
-			selectedItem.getId()
+			selectedItem
 		));
 		entry.setReference(
-			selectedItem.resolveReference(this.entry.getReference())
+			resolveReference(selectedItem,this.entry.getReference())
 		);
 		if((overrideCheck!=null) && overrideCheck.isSelected())
 		{
-			ArrayList chl=childrenDialog.getSelection();
+			ArrayList chl=childrenSelection;
 			Iterator leach=entry.getChildren().iterator();
 			while(leach.hasNext())
 			{
@@ -505,14 +510,14 @@ public class ItemPropertiesPanel extends JPanel implements ModelVisitor, NodeEve
 		}
 		if(entry!=null)
 		{
-			library.updateAttribute((Attribute)entry.getAttribute());
+			library.refreshSequence((Attribute)entry.getAttribute());
 		}
 	}
 	
 	private void buildPartCombo(boolean enabled)
 	{
 		Body scenePart=FormHelper.extractBody(selectedItem);
-		List partList=(scenePart!=null)?scenePart.getParts():null;
+		List partList=(scenePart!=null)?scenePart.getColumns():null;
 		String[] partNames=null;
 		if(partList!=null)
 		{
@@ -629,7 +634,7 @@ public class ItemPropertiesPanel extends JPanel implements ModelVisitor, NodeEve
 	
 	private void populateLayers()
 	{
-		ArrayList layerList=library.getLayers();
+		ArrayList layerList=library.getSheets();
 		String[] layerNames=null;
 		if(layerList!=null)
 		{
@@ -672,9 +677,9 @@ public class ItemPropertiesPanel extends JPanel implements ModelVisitor, NodeEve
 			for(int n=0;n<items.size();n++)
 			{
 				SceneObject item=items.get(n);
-				itemNames[n]=item.getName();
-				itemsByName.put(item.getName(),item);
-				placementsById.put(item.getId(),item.getPlacement());
+				itemNames[n]=item.getLabel();
+				itemsByName.put(item.getLabel(),item);
+				placementsById.put(item,item.getCoordinateSystem());
 			}
 		}
 		if( (itemNames==null) || (itemNames.length<=0) )
@@ -697,16 +702,16 @@ public class ItemPropertiesPanel extends JPanel implements ModelVisitor, NodeEve
 			);
 			nameField.setText(
 				(selectedItem!=null)?
-				selectedItem.getName():
+				selectedItem.getLabel():
 				""
 			);
 			Matrix4 matrix=selectedItem.getMatrix();
-			Project2 env=Environment2.getInstance().getProjection();
+			Project2 env=library.getSpace();
 			if(matrix!=null)
 			{
-				position=env.toDisplay(
+				position=Project2.toLocal(new Point3(
 					matrix.getM03(),matrix.getM13(),
-					matrix.getM23(),true
+					matrix.getM23()),env
 				);
 			}
 			xField.setText(
@@ -728,7 +733,7 @@ public class ItemPropertiesPanel extends JPanel implements ModelVisitor, NodeEve
 				)):""
 			);
 			Body scenePart=FormHelper.extractBody(selectedItem);
-			List partList=(scenePart!=null)?scenePart.getParts():null;
+			List partList=(scenePart!=null)?scenePart.getColumns():null;
 			String[] partNames=new String[0];
 			partsByName.clear();
 			if(partList!=null)
@@ -795,7 +800,7 @@ public class ItemPropertiesPanel extends JPanel implements ModelVisitor, NodeEve
 		{
 			SceneObject item=items.get(n);
 			ConfigStore spl=placementsById.get(
-				item.getId()
+				item
 			);
 			Transform identityXfo=new Transform();
 			identityXfo.setIdentity();
@@ -817,9 +822,9 @@ public class ItemPropertiesPanel extends JPanel implements ModelVisitor, NodeEve
 			for(int n=0;n<items.size();n++)
 			{
 				SceneObject item=items.get(n);
-				itemNames[n]=item.getName();
-				itemsByName.put(item.getName(),item);
-				placementsById.put(item.getId(),item.getPlacement());
+				itemNames[n]=item.getLabel();
+				itemsByName.put(item.getLabel(),item);
+				placementsById.put(item,item.getCoordinateSystem());
 			}
 		}
 		String item=(String)itemCombo.getSelectedItem();
@@ -833,7 +838,7 @@ public class ItemPropertiesPanel extends JPanel implements ModelVisitor, NodeEve
 	
 	private void refreshLayers()
 	{		
-		ArrayList layers=library.getLayers();
+		ArrayList layers=library.getSheets();
 		String[] layerNames=null;
 		layersByName.clear();
 		if(layers!=null)
@@ -855,7 +860,6 @@ public class ItemPropertiesPanel extends JPanel implements ModelVisitor, NodeEve
 		layerCombo.setSelectedItem(ls);
 	}
 
-	@Override
 	public void nodesEdited(StructureEvent event)
 	{
 		String[] ss=strings;
@@ -863,12 +867,12 @@ public class ItemPropertiesPanel extends JPanel implements ModelVisitor, NodeEve
 		Body part=(Body)event.getProperty(ss[24]);
 		if(selectedItem==part)
 		{
-			Matrix4 matrix=selectedItem.getCurrentMatrix();
+			Matrix4 matrix=selectedItem.getMatrix();
 			position=
-				Environment2.getInstance().getProjection().
-				toDisplay(matrix.getM03(),
+				Project2.toLocal(new Point3(matrix.getM03(),
 				matrix.getM13(),
-				matrix.getM23(),true);
+				matrix.getM23()),
+				library.getSpace());
 			xField.setText(
 				""+FormHelper.truncateToThousandths(position.x)
 			);
@@ -881,50 +885,28 @@ public class ItemPropertiesPanel extends JPanel implements ModelVisitor, NodeEve
 		}
 	}
 
-	@Override
 	public void nodesRemoved(StructureEvent event){}
-	@Override
 	public void nodesAdded(StructureEvent event){}
-	@Override
 	public void assemblyCreated(StructureEvent event){}
-	@Override
 	public void assemblyRemoved(StructureEvent event){}
-	@Override
 	public void assemblyAdded(StructureEvent event){}
-	@Override
 	public void assemblyGroupEdited(StructureEvent event){}
-	@Override
 	public void sourceGroupCreated(StructureEvent event){}
-	@Override
 	public void sourceGroupRemoved(StructureEvent event){}
-	@Override
 	public void extremeOverrideCreated(StructureEvent event){}
-	@Override
 	public void layerOverrideRemoved(StructureEvent event){}
-	@Override
 	public void layerActivated(StructureEvent event){}
-	@Override
 	public void workGroupCreated(StructureEvent event){refreshLayers();}
-	@Override
 	public void layerOverridesUpdated(StructureEvent event){}
-	@Override
 	public void workGroupRemoved(StructureEvent event){refreshLayers();}
-	@Override
 	public void projectActivated(StructureEvent event){refreshItems();}
-	@Override
 	public void manufacturerRemoved(StructureEvent event){}
-	@Override
 	public void projectDeactivated(StructureEvent event){refreshItems();}
-	@Override
 	public void matchAddedToGroup(StructureEvent event){}
-	@Override
 	public void matchRemovedFromGroup(
 		StructureEvent event){}
-	@Override
 	public void groupOverrideAdded(StructureEvent event){}
-	@Override
 	public void groupOverrideRemoved(StructureEvent event){}
-	@Override
 	public void layerDeactivated(StructureEvent event){}
 
 	@Override
@@ -940,7 +922,7 @@ public class ItemPropertiesPanel extends JPanel implements ModelVisitor, NodeEve
 	@Override
 	public void nodeChanged(Event event)
 	{
-		origin=(Point3)event.getProperty(strings[20]);
+		origin=(Point3)event.get(strings[20]);
 		xField.setText(
 			""+FormHelper.truncateToThousandths(
 				origin.x+offset.x)
@@ -956,23 +938,23 @@ public class ItemPropertiesPanel extends JPanel implements ModelVisitor, NodeEve
 	}
 	
 	@Override
-	public void changeActionPerformed(ChangeAction action)
+	public void onModification(ChangeAction action)
 	{
-		switch(action.getType())
+		switch(action.getChangeType())
 		{
-			case SPECIFIC_DATA_MODIFIED:
+			case STRUCTURE_MODIFIED:
 			{
 				Body chosenPart=action.getBody();
 				List partList=null;
 				if(selectedItem instanceof Body)
 				{
 					Body itemBody=(Body)selectedItem;
-					partList=(chosenPart!=null)?itemBody.getParts():null;
+					partList=(chosenPart!=null)?itemBody.getColumns():null;
 				}
 				else if(selectedItem instanceof Folder)
 				{
 					Body folderBody=((Folder)selectedItem).getBody();
-					partList=(chosenPart!=null)?folderBody.getParts():null;
+					partList=(chosenPart!=null)?folderBody.getColumns():null;
 				}
 				String[] partNames=new String[0];
 				partsByName.clear();
@@ -999,13 +981,133 @@ public class ItemPropertiesPanel extends JPanel implements ModelVisitor, NodeEve
 		}
 	}
 	
+	/** The model's structure events this panel reacts to: the event's data under its keys. */
+	static class StructureEvent extends EventData
+	{
+		private static final long serialVersionUID = 1L;
+		StructureEvent(EventData data)
+		{
+			if(data!=null)
+			{
+				putAll(data);
+			}
+		}
+		Object getProperty(String key)
+		{
+			return get(key);
+		}
+	}
+
+	// the model's events reach the structure handlers above
+	@Override
+	public void itemChanged(EventData data){nodesEdited(new StructureEvent(data));}
+	@Override
+	public void groupAdded(EventData data){workGroupCreated(new StructureEvent(data));}
+	@Override
+	public void groupRemoved(EventData data){workGroupRemoved(new StructureEvent(data));}
+	@Override
+	public void visitOpenProject(EventData data){projectActivated(new StructureEvent(data));}
+	@Override
+	public void visitCloseProject(EventData data){projectDeactivated(new StructureEvent(data));}
+
+	/** The translation matrix of the offset (identity without one). */
+	private static Matrix4 toMatrix(Point3 offset)
+	{
+		Matrix4 matrix=new Matrix4();
+		matrix.setIdentity();
+		if(offset!=null)
+		{
+			matrix.m03=(float)offset.x;
+			matrix.m13=(float)offset.y;
+			matrix.m23=(float)offset.z;
+		}
+		return matrix;
+	}
+
+	/** What the entry refers to once its item is chosen: the item, else what it referred to before. */
+	private static Object resolveReference(SceneObject item,Object reference)
+	{
+		return (item!=null)?item:reference;
+	}
+
+	/** Locks or unlocks the entry's properties with the check box: the rows below are disabled while it is set. */
+	static class ToggleHandler implements ActionListener
+	{
+		private final ItemPropertiesPanel owner;
+		ToggleHandler(ItemPropertiesPanel owner)
+		{
+			this.owner=owner;
+		}
+		@Override
+		public void actionPerformed(ActionEvent event)
+		{
+			boolean enabled=!owner.enableCheck.isSelected();
+			for(Component component:owner.propertiesPanel.getComponents())
+			{
+				component.setEnabled(enabled);
+			}
+		}
+	}
+
+	/** The panel of the entry's properties (duration, links, position, part), placed below the check box. */
+	static class InnerPanel extends JPanel
+	{
+		private static final long serialVersionUID = 1L;
+		InnerPanel(ItemPropertiesPanel owner)
+		{
+			owner.add(this,"cell 0 2 3 1,grow");
+		}
+	}
+
+	/** Tells a change listener of each change of a text field's text (text that is no number yet is let pass). */
+	static class TextChangeSupport
+	{
+		static void addChangeListener(JTextField field,ChangeListener listener)
+		{
+			field.getDocument().addDocumentListener(new DocumentListener()
+			{
+				private void changed()
+				{
+					try
+					{
+						listener.stateChanged(new ChangeEvent(field));
+					}
+					catch(NumberFormatException notYetANumber)
+					{
+						// the user is still typing
+					}
+				}
+				@Override
+				public void insertUpdate(DocumentEvent event){changed();}
+				@Override
+				public void removeUpdate(DocumentEvent event){changed();}
+				@Override
+				public void changedUpdate(DocumentEvent event){changed();}
+			});
+		}
+	}
+
+	/** The demo start: the panel alone in a window (it shows nothing without a dialog and an entry). */
+	static class StartupTask implements Runnable
+	{
+		@Override
+		public void run()
+		{
+			JFrame frame=new JFrame(strings[5]);
+			frame.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
+			frame.getContentPane().add(new ItemPropertiesPanel(null,null));
+			frame.pack();
+			frame.setVisible(true);
+		}
+	}
+
 	// decodes the string table used for labels and layout constraints
 	static
 	{
 		String[] decodedStrings=new String[83];
 		int count=0;
-		String packed="";
-		int packedLength="".length();
+		String packed="_\u0018#\u0014\u000eu\u0009*\u0015u=\u0017&@!\u000b:xO\u0004r\u0014|Y\u000eu\u0009*\u0015u>\u0017&@!\u000b:xO\u0008*\u000e4GimE(\rE\u00097\u000c0aTsL/\r0b\u0008u\u0009*\u0015u?\u0017$\u0004Z\u0003%\u0012\u0008u\u0009*\u0015u>\u0017#\u0011z\r?\u001c'#\u0017r\u00194\u0018!fXx@f\u0009;L\n\u0018,jE,L\u000eu\u0009*\u0015u>\u0017'@!\u000b:xO\u0004r\u0016|Y\u0017~\u00031Y9`YqL2\u00110/^b\u0009+Y9nDb\u001f\u0007f\u001e)\u00130lC\u0001=\u00026D\u000eM1\u001d$\u000eRlK7\u001b\"\u0008Tj\u0006M1\u001d$\u000eR\u0008u\u0009*\u0015u?\u0017 \u0008f\u00035\u0010!fXx\u0004r\u0016|Y\u0009E\u0009*\u001c6{\u00198B\u0008u\u0009*\u0015u=\u0017%\u0004t\u0003\"\u0000\nM1\u001d\u001e'`@K7\u001b\u000eu\u0009*\u0015u>\u0017\"@!\u000b:xO\u0008u\u0009*\u0015u=\u0017\"\u0006*\u00042\u001491\u0008R\u00194\u0018!fXx\u0012f\u00035\u0010!fXxL'\u00171/Gw\u001e2W\u0005Z\r?\u001c'\u0008u\u0009*\u0015u?\u0017'\u0004*\u000e4G\u0008u\u0009*\u0015u=\u0017 \u0004X\r+\u001c\u000eu\u0009*\u0015u>\u0017$@!\u000b:xO\u0004r\u0014|Y\u000eu\u0009*\u0015u>\u0017 @!\u000b:xO\u00156D\u0014\u001c&jC6\u001c3\r&/^bL$\u00186d\u001e\u0011u\u0009*\u0015u?\u0017&LuYd#Pd\u00031";
+		int packedLength="_\u0018#\u0014\u000eu\u0009*\u0015u=\u0017&@!\u000b:xO\u0004r\u0014|Y\u000eu\u0009*\u0015u>\u0017&@!\u000b:xO\u0008*\u000e4GimE(\rE\u00097\u000c0aTsL/\r0b\u0008u\u0009*\u0015u?\u0017$\u0004Z\u0003%\u0012\u0008u\u0009*\u0015u>\u0017#\u0011z\r?\u001c'#\u0017r\u00194\u0018!fXx@f\u0009;L\n\u0018,jE,L\u000eu\u0009*\u0015u>\u0017'@!\u000b:xO\u0004r\u0016|Y\u0017~\u00031Y9`YqL2\u00110/^b\u0009+Y9nDb\u001f\u0007f\u001e)\u00130lC\u0001=\u00026D\u000eM1\u001d$\u000eRlK7\u001b\"\u0008Tj\u0006M1\u001d$\u000eR\u0008u\u0009*\u0015u?\u0017 \u0008f\u00035\u0010!fXx\u0004r\u0016|Y\u0009E\u0009*\u001c6{\u00198B\u0008u\u0009*\u0015u=\u0017%\u0004t\u0003\"\u0000\nM1\u001d\u001e'`@K7\u001b\u000eu\u0009*\u0015u>\u0017\"@!\u000b:xO\u0008u\u0009*\u0015u=\u0017\"\u0006*\u00042\u001491\u0008R\u00194\u0018!fXx\u0012f\u00035\u0010!fXxL'\u00171/Gw\u001e2W\u0005Z\r?\u001c'\u0008u\u0009*\u0015u?\u0017'\u0004*\u000e4G\u0008u\u0009*\u0015u=\u0017 \u0004X\r+\u001c\u000eu\u0009*\u0015u>\u0017$@!\u000b:xO\u0004r\u0014|Y\u000eu\u0009*\u0015u>\u0017 @!\u000b:xO\u00156D\u0014\u001c&jC6\u001c3\r&/^bL$\u00186d\u001e\u0011u\u0009*\u0015u?\u0017&LuYd#Pd\u00031".length();
 		int chunkLength='\u0004';
 		int position=-1;
 		int key=24;
@@ -1054,8 +1156,8 @@ public class ItemPropertiesPanel extends JPanel implements ModelVisitor, NodeEve
 			{
 				break;
 			}
-			packed="";
-			packedLength="".length();
+			packed="\u0001%S\u0001\u001bUiX)\u000e7^ArI5\u0014nQF\"\u0004Y>Wr\u0007\u0001h\u0005&\u0013H\"\u0008^\"\u0001>^\u0014<\u000c\no\"@4\u0012EhI\"\u0003\u0008^\"\u0001>^\u0014<\r\u0001\u0014\u001bx#\u0004&\r\u0004}Sg\u0004&\u001bI<R!M3^WyL2\u0008<\u001dA\u0008^\"\u0001>^\u0014<\u000c\nf\u001a6\u000f%CnR00\r\u0001%S\u0014\u0017ApY4Q}\u001c\u001a\u000e\u0007g\u0004&\r\u0004h\\5\n7\n\u0008<B\u0010g==\rMhT(\u0003h^|0\u001d\u001eM3\u0010@<gkM%\u0017Pt\u001d3\u00057^IsK\"M4\u000cKq\u001d3\u00057^WyL2\u0008<\u001dA;Ng\u001d=\rMhT(\u0003\u000e^\"\u0001>^\u0015<\u000fk\n \u0011Sd\u000e^\"\u0001>^\u0015<\u000ek\n \u0011Sd\u000c\u0010g)'\u000cEhT(\u0003h^\n\u0010g93\u000cCyI}M\u001fI/\u0008r\rGyS\"M=\u001cNy^3M&\u0016A<T3\u0008?^IsK\"\u001e\u0008^\"\u0001>^\u0014<\u000f\u0004x#\u0004&\u0004\u0001%\u001fl\u0014\u001do==\u0017JhNg\u0001;\rPo\u001d3\u00057\u0013\r\u0008^\"\u0001>^\u0014<\r\nf\u001a65\u000cKk`\u001c0\u0004m&\u001f&\u000e^\"\u0001>^\u0015<\rk\n \u0011Sd\u0006i&\u001f5\u001bP\u0005o\"\u001e7\n\u0013I/\u0008r\u0019VsH7M=\u0018\u0004lR.\u0003&\r\u0004Y>Wr\u000cq.\u00039\u001b@<T3\u0008?\r\u0004Y?Wr\u0004Y=Wr\u0008^\"\u0001>^\u0016<\u000c\u0009m(\u0004<\nW2\u0013i\u0008^\"\u0001>^\u0016<\u000f\u0008^\"\u0001>^\u0015<\u000c\u0001\u0016\u0004Y>Wr\u0008m(\u001e;\nMsS\u000cq.\u00039\u001b@<T3\u0008?\r\u0008^\"\u0001>^\u0016<\u000f";
+			packedLength="\u0001%S\u0001\u001bUiX)\u000e7^ArI5\u0014nQF\"\u0004Y>Wr\u0007\u0001h\u0005&\u0013H\"\u0008^\"\u0001>^\u0014<\u000c\no\"@4\u0012EhI\"\u0003\u0008^\"\u0001>^\u0014<\r\u0001\u0014\u001bx#\u0004&\r\u0004}Sg\u0004&\u001bI<R!M3^WyL2\u0008<\u001dA\u0008^\"\u0001>^\u0014<\u000c\nf\u001a6\u000f%CnR00\r\u0001%S\u0014\u0017ApY4Q}\u001c\u001a\u000e\u0007g\u0004&\r\u0004h\\5\n7\n\u0008<B\u0010g==\rMhT(\u0003h^|0\u001d\u001eM3\u0010@<gkM%\u0017Pt\u001d3\u00057^IsK\"M4\u000cKq\u001d3\u00057^WyL2\u0008<\u001dA;Ng\u001d=\rMhT(\u0003\u000e^\"\u0001>^\u0015<\u000fk\n \u0011Sd\u000e^\"\u0001>^\u0015<\u000ek\n \u0011Sd\u000c\u0010g)'\u000cEhT(\u0003h^\n\u0010g93\u000cCyI}M\u001fI/\u0008r\rGyS\"M=\u001cNy^3M&\u0016A<T3\u0008?^IsK\"\u001e\u0008^\"\u0001>^\u0014<\u000f\u0004x#\u0004&\u0004\u0001%\u001fl\u0014\u001do==\u0017JhNg\u0001;\rPo\u001d3\u00057\u0013\r\u0008^\"\u0001>^\u0014<\r\nf\u001a65\u000cKk`\u001c0\u0004m&\u001f&\u000e^\"\u0001>^\u0015<\rk\n \u0011Sd\u0006i&\u001f5\u001bP\u0005o\"\u001e7\n\u0013I/\u0008r\u0019VsH7M=\u0018\u0004lR.\u0003&\r\u0004Y>Wr\u000cq.\u00039\u001b@<T3\u0008?\r\u0004Y?Wr\u0004Y=Wr\u0008^\"\u0001>^\u0016<\u000c\u0009m(\u0004<\nW2\u0013i\u0008^\"\u0001>^\u0016<\u000f\u0008^\"\u0001>^\u0015<\u000c\u0001\u0016\u0004Y>Wr\u0008m(\u001e;\nMsS\u000cq.\u00039\u001b@<T3\u0008?\r\u0008^\"\u0001>^\u0016<\u000f".length();
 			chunkLength='\u0015';
 			position=-1;
 			key=51;

@@ -80,6 +80,10 @@ public class MainFrame3 {
 			dashboard.loadXml(MainFrame2.class.getResource("/dashboard.xml"));
 			(MainFrame2.getInstance() != null ? MainFrame2.getInstance() : new MainFrame2(context, dashboard)).setVisible(true);
 		}));
+		windows.add(item("menu.window.motion", () -> {
+			if (Environment2.getConstraint() instanceof CoordinateTarget edited)
+				new ViewerDialog(AppContext3.getInstance(), new Item2(edited)).setVisible(true);
+		}));
 		bar.add(windows);
 		JMenu help = new JMenu(Messages.get("menu.help"));
 		help.add(item("menu.help.licence",

@@ -12,7 +12,7 @@ import Sandbox.Point32;
  * A round shape placed by a transform (the sphere and its kin): its centre is the transform's translation,
  * its size a radius; it keeps local and world boxes and named side objects (layers, boxes) by key.
  */
-public abstract class Output extends AbstractShape {
+public abstract class Output extends AbstractShape implements CoordinateTarget {
 	protected float radius;
 	/** whether a radius was given */
 	protected boolean sized;
@@ -547,5 +547,39 @@ public abstract class Output extends AbstractShape {
 
 	public void setSourceItem(Object item) {
 		sourceItem = item;
+	}
+
+	// ---- the motion dialog (ViewerDialog) moves the shape from the placement it had when first asked
+
+	/** the placement the motion starts from, kept so that moves don't accumulate */
+	private ConfigStore coordinateSystem;
+
+	public String getDisplayName() {
+		return getDisplayTitle();
+	}
+
+	public Body getBody() {
+		return this;
+	}
+
+	@Override
+	public ConfigStore getCoordinateSystem() {
+		if (coordinateSystem == null) {
+			coordinateSystem = new ConfigStore();
+			coordinateSystem.put("transform", getTransform());
+		}
+		return coordinateSystem;
+	}
+
+	/** Places the shape at the transform applied to the system's placement and draws it again in the 3D view. */
+	@Override
+	public void applyTransform(Sandbox.Transform transform, ConfigStore system, boolean first, boolean second,
+			boolean third, boolean fourth) {
+		Matrix4 placed = new Matrix4(transform);
+		placed.mul(FormHelper.resolveSelection(system, this));
+		setTransform(placed);
+		rebuild();
+		updateBounds();
+		AppContext2.getInstance().getController().getViews().get(0).show(this);
 	}
 }
