@@ -82,6 +82,53 @@ class WindowsTest {
 	}
 
 	@Test
+	void theShapesExportedToAWorkbookAreReadBackInASheetOfTheirTypeWithTheirColumns() throws Exception {
+		SphereShape sphere = (SphereShape) ElementLoader.create(3408, null, project);
+		sphere.setName("Ball");
+		sphere.setRadius(1, false);
+		project.getShapes().add(sphere);
+		new Launcher().createController(new String[0]).execute(env, project, Map.of());
+		MainWindow shapes = (MainWindow) open("menu.window.shapes");
+		javax.swing.AbstractButton export = find(shapes, javax.swing.AbstractButton.class).stream().filter(b -> java.util.Arrays
+				.stream(b.getActionListeners()).anyMatch(MainWindow.ExportAction.class::isInstance)).findFirst().get();
+		java.io.File chosen = workspace.resolve("shapes.xlsx").toFile();
+		List<String> messages = new ArrayList<>();
+
+		javax.swing.Timer answer = new javax.swing.Timer(200, e -> {
+			for (Window window : Window.getWindows()) {
+				if (!window.isShowing())
+					continue;
+				if (window instanceof OptionsDialog) {
+					find((Container) window, javax.swing.JCheckBox.class).forEach(box -> box.setSelected(true));
+					find((Container) window, javax.swing.JRadioButton.class).get(0).setSelected(true);
+					find((Container) window, javax.swing.JButton.class).stream().filter(b -> "OK".equals(b.getText()))
+							.findFirst().get().doClick();
+				}
+				for (javax.swing.JFileChooser chooser : find(window, javax.swing.JFileChooser.class)) {
+					chooser.setSelectedFile(chosen);
+					chooser.approveSelection();
+				}
+				for (javax.swing.JOptionPane pane : find(window, javax.swing.JOptionPane.class)) {
+					messages.add(String.valueOf(pane.getMessage()));
+					window.dispose();
+				}
+			}
+		});
+		answer.start();
+		SwingUtilities.invokeAndWait(export::doClick);
+		answer.stop();
+
+		java.io.File written = java.util.Arrays.stream(workspace.toFile().listFiles())
+				.filter(f -> f.getName().startsWith("shapes_") && f.getName().endsWith(".xlsx")).findFirst()
+				.orElseThrow(() -> new AssertionError(messages.toString()));
+		try (org.apache.poi.xssf.usermodel.XSSFWorkbook book = new org.apache.poi.xssf.usermodel.XSSFWorkbook(written)) {
+			org.apache.poi.ss.usermodel.Sheet sheet = book.getSheet("SphereShape");
+			assertEquals("name", sheet.getRow(0).getCell(0).getStringCellValue());
+			assertEquals("Ball", sheet.getRow(1).getCell(0).getStringCellValue());
+		}
+	}
+
+	@Test
 	void theRecordTableListsTheProjectsBodiesAndARowSelectedBecomesTheWindowsSelection() throws Exception {
 		MeshBody wall = new MeshBody("wall", new double[] { 0, 0, 0, 1, 0, 0, 1, 1, 0 }, new int[] { 0, 1, 2 });
 		project.getDatabase().getRootGroup().add(wall);
