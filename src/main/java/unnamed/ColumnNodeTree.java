@@ -298,6 +298,16 @@ public class ColumnNodeTree extends ModelTreeTable implements NodeEventListener,
 
 	
 	
+	/** A double click on a sequence row opens its details. */
+	@Override
+	public void mouseClicked(MouseEvent mouseEvent) {
+		TreePath path = getPathForRow(rowAtPoint(mouseEvent.getPoint()));
+		Object object = path == null ? null : ((Bundle) path.getLastPathComponent()).getContent().getModel();
+		if (mouseEvent.getClickCount() == 2 && object instanceof Attribute) {
+			TreeActions.openDetails(MainFrame2.getInstance(), (Attribute) object);
+		}
+	}
+
 	@Override
 	public void actionPerformed(ActionEvent e) {
 

@@ -678,6 +678,7 @@ public class MainFrame2 extends JFrame implements ModelEventHandler {
 		JPanel instancesPanel = new JPanel(new BorderLayout());
 		instancesPanel.add(instancesFilter, texts[100]);
 		instancesPanel.add(new JScrollPane(this.ordersTable), texts[125]);
+		instancesPanel.add(createButton(Messages.get("dashboard.newSequence"), Messages.get("dashboard.newSequence.tip"), e -> TreeActions.showCreateDialog(this, null)), BorderLayout.SOUTH);
 
 		SceneTree viewTree = this.controller.getViewTree();
 		this.controller.registerTree(viewTree);

@@ -25,6 +25,45 @@ class DashboardTest {
 
 	@Test
 	void theDashboardOpensFromTheWindowsMenuWithTheProjectsTreesInItsTabs() throws Exception {
+		MainFrame2 dashboard = openDashboard();
+
+		assertTrue(dashboard.isShowing());
+		JTabbedPane tabs = (JTabbedPane) find(dashboard.getContentPane(), JTabbedPane.class);
+		assertEquals(10, tabs.getTabCount());
+		assertTrue(find((java.awt.Container) tabs.getComponentAt(2), ModelTreeTable.class) != null);
+		for (Window window : Window.getWindows())
+			window.dispose();
+	}
+
+	@Test
+	void aSequenceMadeWithTheSequencesTabsButtonIsStoredAndListed() throws Exception {
+		MainFrame2 dashboard = openDashboard();
+		javax.swing.JButton create = findAll(dashboard.getContentPane(), javax.swing.JButton.class).stream()
+				.filter(b -> Messages.get("dashboard.newSequence").equals(b.getText())).findFirst().get();
+		javax.swing.Timer answer = new javax.swing.Timer(200, e -> {
+			for (Window window : Window.getWindows())
+				if (window.isShowing() && window instanceof SequenceEditor)
+					findAll(window, javax.swing.JButton.class).stream().filter(b -> "OK".equals(b.getText()))
+							.findFirst().ifPresent(b -> SwingUtilities.invokeLater(b::doClick));
+				else if (window.isShowing())
+					for (javax.swing.JOptionPane pane : findAll(window, javax.swing.JOptionPane.class))
+						pane.setValue(javax.swing.JOptionPane.YES_OPTION);
+		});
+		answer.start();
+
+		SwingUtilities.invokeAndWait(create::doClick);
+		for (int i = 0; i < 50 && dashboard.getSequences().isEmpty(); i++)
+			Thread.sleep(100);
+		answer.stop();
+
+		assertEquals(1, dashboard.getSequences().size());
+		SwingUtilities.invokeAndWait(() -> { });
+		assertEquals(1, dashboard.getOrdersTable().getRowCount());
+		for (Window window : Window.getWindows())
+			window.dispose();
+	}
+
+	private MainFrame2 openDashboard() throws Exception {
 		AppEnvironment env = new AppEnvironment() {
 			@Override
 			public Path getWorkspacePath() {
@@ -43,13 +82,18 @@ class DashboardTest {
 				if (item instanceof JMenuItem && ((JMenuItem) item).getText().equals(Messages.get("menu.window.dashboard")))
 					SwingUtilities.invokeAndWait(((JMenuItem) item)::doClick);
 
-		MainFrame2 dashboard = MainFrame2.getInstance();
-		assertTrue(dashboard.isShowing());
-		JTabbedPane tabs = (JTabbedPane) find(dashboard.getContentPane(), JTabbedPane.class);
-		assertEquals(10, tabs.getTabCount());
-		assertTrue(find((java.awt.Container) tabs.getComponentAt(2), ModelTreeTable.class) != null);
-		for (Window window : Window.getWindows())
-			window.dispose();
+		return MainFrame2.getInstance();
+	}
+
+	private static <T> java.util.List<T> findAll(java.awt.Container in, Class<T> type) {
+		java.util.List<T> found = new java.util.ArrayList<>();
+		for (java.awt.Component child : in.getComponents()) {
+			if (type.isInstance(child))
+				found.add(type.cast(child));
+			if (child instanceof java.awt.Container)
+				found.addAll(findAll((java.awt.Container) child, type));
+		}
+		return found;
 	}
 
 	@Test
