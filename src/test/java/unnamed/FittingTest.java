@@ -53,4 +53,31 @@ class FittingTest {
 		assertEquals(1, onAxis.x, 1e-4);
 		assertEquals(2, onAxis.y, 1e-4);
 	}
+
+	@Test
+	void aProfileRunAlongAPipeWritesTheSlicesAskedFor(@org.junit.jupiter.api.io.TempDir java.nio.file.Path folder)
+			throws Exception {
+		Node3 cloud = new Node3();
+		for (double along = 0; along <= 2; along += 0.01)
+			for (double angle = 0; angle < 2 * Math.PI; angle += 0.2)
+				cloud.add(new Candidate(along, 0.05 * Math.cos(angle), 0.05 * Math.sin(angle)));
+		Campaign project = new Campaign("Pipe", folder.resolve("pipe.prj"), true);
+		Geometry3 geometry = new Geometry3(cloud);
+		project.setGeometry(geometry);
+		Vector3 x = new Vector3(1, 0, 0), y = new Vector3(0, 1, 0), z = new Vector3(0, 0, 1);
+		java.nio.file.Path out = java.nio.file.Files.createDirectories(folder.resolve("profiles"));
+
+		new ProfileMeshTask(null, geometry, 0.01, 0.5, false, new BoundingBox(), 10, 0, 0, project,
+				new String[] { "X", "Y", "Z" }, project.getFolders(),
+				new java.awt.Color[] { java.awt.Color.RED, java.awt.Color.GREEN, java.awt.Color.BLUE },
+				new Vector3[] { x, y, z }, new int[] { 10, 0, 0 },
+				new Point3[] { new Point3(0.05, 0, 0), new Point3(), new Point3() }, 0.2, new Vector3[] { y, z, x },
+				new Vector3[] { z, x, y }, new Vector3[] { new Vector3(1, 1, 0.02), new Vector3(1, 1, 0.02),
+						new Vector3(1, 1, 0.02) }, out, 0.005, 0.02, 0.02, 0.5).doInBackground();
+
+		try (java.util.stream.Stream<java.nio.file.Path> slices = java.nio.file.Files.list(out)) {
+			assertEquals(10, slices.count());
+		}
+		assertTrue(java.nio.file.Files.exists(out.resolve("X10.txt")));
+	}
 }
