@@ -38,6 +38,7 @@ class DashboardTest {
 	@Test
 	void aSequenceMadeWithTheSequencesTabsButtonIsStoredAndListed() throws Exception {
 		MainFrame2 dashboard = openDashboard();
+		int sequencesBefore = dashboard.getSequences().size(); // the dashboard is one window for the program's run
 		javax.swing.JButton create = findAll(dashboard.getContentPane(), javax.swing.JButton.class).stream()
 				.filter(b -> Messages.get("dashboard.newSequence").equals(b.getText())).findFirst().get();
 		javax.swing.Timer answer = new javax.swing.Timer(200, e -> {
@@ -52,13 +53,36 @@ class DashboardTest {
 		answer.start();
 
 		SwingUtilities.invokeAndWait(create::doClick);
-		for (int i = 0; i < 50 && dashboard.getSequences().isEmpty(); i++)
+		for (int i = 0; i < 50 && dashboard.getSequences().size() == sequencesBefore; i++)
 			Thread.sleep(100);
 		answer.stop();
 
-		assertEquals(1, dashboard.getSequences().size());
+		assertEquals(sequencesBefore + 1, dashboard.getSequences().size());
 		SwingUtilities.invokeAndWait(() -> { });
-		assertEquals(1, dashboard.getOrdersTable().getRowCount());
+		assertEquals(sequencesBefore + 1, dashboard.getOrdersTable().getRowCount());
+		for (Window window : Window.getWindows())
+			window.dispose();
+	}
+
+	@Test
+	void aSequenceDoubleClickedOpensItsEntryEditorWhoseNameReachesTheSequence() throws Exception {
+		MainFrame2 dashboard = openDashboard();
+		Attribute sequence = new Attribute();
+		SwingUtilities.invokeAndWait(() -> dashboard.addSequence(sequence));
+		ColumnNodeTree table = dashboard.getOrdersTable();
+		java.awt.Rectangle cell = table.getCellRect(table.getRowCount() - 1, 0, true); // the sequence added last
+
+		SwingUtilities.invokeAndWait(() -> table.dispatchEvent(new java.awt.event.MouseEvent(table,
+				java.awt.event.MouseEvent.MOUSE_CLICKED, 0, 0, cell.x + 2, cell.y + 2, 2, false, java.awt.event.MouseEvent.BUTTON1)));
+		EntryEditorFrame editor = (EntryEditorFrame) java.util.Arrays.stream(Window.getWindows())
+				.filter(EntryEditorFrame.class::isInstance).findFirst().get();
+		SwingUtilities.invokeAndWait(() -> {
+			findAll(editor.getContentPane(), javax.swing.JTextField.class).get(0).setText("Survey walk");
+			findAll(editor.getContentPane(), javax.swing.JButton.class).stream().filter(b -> "OK".equals(b.getText()))
+					.findFirst().get().doClick();
+		});
+
+		assertEquals("Survey walk", ((Event2) sequence.getValue()).getName());
 		for (Window window : Window.getWindows())
 			window.dispose();
 	}
