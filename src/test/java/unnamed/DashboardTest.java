@@ -65,7 +65,7 @@ class DashboardTest {
 	}
 
 	@Test
-	void aSequenceDoubleClickedOpensItsEntryEditorWhoseNameReachesTheSequence() throws Exception {
+	void aSequenceDoubleClickedOpensItsEntryEditorWhoseNameAndChosenDateReachTheSequence() throws Exception {
 		MainFrame2 dashboard = openDashboard();
 		Attribute sequence = new Attribute();
 		SwingUtilities.invokeAndWait(() -> dashboard.addSequence(sequence));
@@ -76,13 +76,28 @@ class DashboardTest {
 				java.awt.event.MouseEvent.MOUSE_CLICKED, 0, 0, cell.x + 2, cell.y + 2, 2, false, java.awt.event.MouseEvent.BUTTON1)));
 		EntryEditorFrame editor = (EntryEditorFrame) java.util.Arrays.stream(Window.getWindows())
 				.filter(EntryEditorFrame.class::isInstance).findFirst().get();
+		java.util.Date day = new java.text.SimpleDateFormat("yyyy-MM-dd").parse("2027-03-04");
+		javax.swing.Timer choose = new javax.swing.Timer(200, e -> { // the date dialog: the day picked, then OK
+			for (Window window : Window.getWindows())
+				if (window instanceof DateTimeDialog && window.isShowing()) {
+					findAll((java.awt.Container) window, org.jdesktop.swingx.JXDatePicker.class).get(0).setDate(day);
+					findAll((java.awt.Container) window, javax.swing.JButton.class).stream()
+							.filter(b -> "OK".equals(b.getText())).findFirst().get().doClick();
+				}
+		});
+		choose.start();
 		SwingUtilities.invokeAndWait(() -> {
 			findAll(editor.getContentPane(), javax.swing.JTextField.class).get(0).setText("Survey walk");
+			findAll(editor.getContentPane(), javax.swing.JButton.class).stream().filter(b -> "Date...".equals(b.getText()))
+					.findFirst().get().doClick(); // the date dialog is modal: the timer answers it
 			findAll(editor.getContentPane(), javax.swing.JButton.class).stream().filter(b -> "OK".equals(b.getText()))
 					.findFirst().get().doClick();
 		});
+		choose.stop();
 
-		assertEquals("Survey walk", ((Event2) sequence.getValue()).getName());
+		Event2 entry = (Event2) sequence.getValue();
+		assertEquals("Survey walk", entry.getName());
+		assertEquals("2027-03-04", new java.text.SimpleDateFormat("yyyy-MM-dd").format(entry.getStart().getTime()));
 		for (Window window : Window.getWindows())
 			window.dispose();
 	}
