@@ -77,6 +77,26 @@ public final class Angles
         return m;
     }
 
+    /** Moves the transform by (x, y, z). */
+    public static void offset(org.jogamp.vecmath.Matrix4f m, float x, float y, float z)
+    {
+        m.m03 += x;
+        m.m13 += y;
+        m.m23 += z;
+    }
+
+    /** The translation of the transform, as a point. */
+    public static Sandbox.Point32 toPoint(org.jogamp.vecmath.Matrix4f m)
+    {
+        return new Sandbox.Point32(m.m03, m.m13, m.m23);
+    }
+
+    /** The matrix's rows on one line, separated by "; "; "null" for none. */
+    public static String describe(org.jogamp.vecmath.Matrix4f m)
+    {
+        return m == null ? "null" : m.toString().trim().replace("\n", "; ");
+    }
+
     /** A copy of the matrix. */
     public static Sandbox.Matrix4 fromMatrix(org.jogamp.vecmath.Matrix4f m)
     {

@@ -12,7 +12,7 @@ import java.io.File;
 import java.io.IOException;
 import java.util.List;
 
-@NativeLibraries(directory="lib/CADExchange/", nativeLibrary="Plugin_STEP/lib_64bits/CADExchange")
+@PluginLibrary(directory="lib/CADExchange/", nativeLibrary="Plugin_STEP/lib_64bits/CADExchange")
 @Api
 public class CadExchangePlugin
 implements Plugin {
@@ -165,6 +165,56 @@ implements Plugin {
         CadExchangePlugin.classLoader = classLoader;
     }
 
+    /** An import source of a CAD format that CAD Exchanger reads: its files load through {@link #loadReader}. */
+    abstract static class CadSource implements Entry2 {
+        private final String name;
+        private final ExtensionFilter[] types;
+
+        CadSource(String name, ExtensionFilter[] types) {
+            this.name = name;
+            this.types = types;
+        }
+
+        @Override
+        public String getName() {
+            return name;
+        }
+
+        @Override
+        public ExtensionFilter[] getTypes() {
+            return types;
+        }
+
+        /** Imports the entry's file into a folder tree; null when it fails. */
+        public Folder findEntry(EntryPath path) {
+            return loadReader(path, classLoader);
+        }
+    }
+
+    static final class StepHandler extends CadSource {
+        StepHandler() {
+            super("STEP", primaryFormats);
+        }
+    }
+
+    static final class IfcHandler extends CadSource {
+        IfcHandler() {
+            super("IFC", secondaryFormats);
+        }
+    }
+
+    static final class FbxHandler extends CadSource {
+        FbxHandler() {
+            super("FBX", tertiaryFormats);
+        }
+    }
+
+    static final class DxfHandler extends CadSource {
+        DxfHandler() {
+            super("DXF", quaternaryFormats);
+        }
+    }
+
     // Rethrows any throwable without declaring it.
     private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
         throw (T) thrown;
@@ -174,8 +224,8 @@ implements Plugin {
     static {
         String[] decoded = new String[19];
         int count = 0;
-        String data = "";
-        int dataLength = "".length();
+        String data = "u\u001f\u0015#\u00050V^??d%:\u000f\u0016\r\u0005F\u0010hGS?5f2\u0007\u000c~8m4'\u0015\u0003E*!Du\u001f\u0015#\u00050V^??d%:\u0015_-qm/<\u0015W(0j,)WZ;k#)<F\u001628a2)G_;\"#/:\u0015Z72f.+P\u0016?#f`%\\E-8m'\u0003_82\u0019u\u001f\u0015#\u00050V^??d%:\u000f\u0016\u001a\u0009E`:PW:4q,u1$o$h[Y*qq%/\\E*4q`<]S~\u0012B\u0004hpN=9b./PD~#f!,PD-\u000b\u000c~8n0'GB;5#:u\u001f\u0015#\u00050V^??d%:\u0015F2$dm![\u000c~#f!,F\u0016\r\u0005F\u0010d\u0015\u007f\u0018\u0012/`\u000ewn~0m$hqn\u0018qe)$PEp\u0003P<)+u\u001f\u0015#\u00050V^??d%:\u0015Z73q!:\\S-qb.,\u0015Z72f.+P\u0016=9f##PR\u0019u\u001f\u0015#\u00050V^??d%:\u000f\u0016\u0018\u0013[`:PW:4q\u0014f,4p3hpX*4q`<Z\u0016/$j4f\u0019u\u001f\u0015#\u00050V^??d%:\u000f\u0016\u0017\u0017@`:PW:4q\u0013\u000c~2l5$Q\u00160>w`!XF1#w`";
+        int dataLength = "u\u001f\u0015#\u00050V^??d%:\u000f\u0016\r\u0005F\u0010hGS?5f2\u0007\u000c~8m4'\u0015\u0003E*!Du\u001f\u0015#\u00050V^??d%:\u0015_-qm/<\u0015W(0j,)WZ;k#)<F\u001628a2)G_;\"#/:\u0015Z72f.+P\u0016?#f`%\\E-8m'\u0003_82\u0019u\u001f\u0015#\u00050V^??d%:\u000f\u0016\u001a\u0009E`:PW:4q,u1$o$h[Y*qq%/\\E*4q`<]S~\u0012B\u0004hpN=9b./PD~#f!,PD-\u000b\u000c~8n0'GB;5#:u\u001f\u0015#\u00050V^??d%:\u0015F2$dm![\u000c~#f!,F\u0016\r\u0005F\u0010d\u0015\u007f\u0018\u0012/`\u000ewn~0m$hqn\u0018qe)$PEp\u0003P<)+u\u001f\u0015#\u00050V^??d%:\u0015Z73q!:\\S-qb.,\u0015Z72f.+P\u0016=9f##PR\u0019u\u001f\u0015#\u00050V^??d%:\u000f\u0016\u0018\u0013[`:PW:4q\u0014f,4p3hpX*4q`<Z\u0016/$j4f\u0019u\u001f\u0015#\u00050V^??d%:\u000f\u0016\u0017\u0017@`:PW:4q\u0013\u000c~2l5$Q\u00160>w`!XF1#w`".length();
         char chunkLength = '\u001a';
         int position = -1;
         outer:
@@ -235,8 +285,8 @@ implements Plugin {
                             chunkLength = data.charAt(position);
                             continue outer;
                         }
-                        data = "";
-                        dataLength = "".length();
+                        data = "\u0016bs\u001e1u`+`,\u001f\u001dn54axQ\u0007j5\u0004EHQ7bv/eb\u0016\u0017h\u0004\u0001np7 1[QgAt\u0012\u001a{{ a~Q\u0000\u007ft#a~\u0002Rhp m\u007f\u0005\u0017hp#";
+                        dataLength = "\u0016bs\u001e1u`+`,\u001f\u001dn54axQ\u0007j5\u0004EHQ7bv/eb\u0016\u0017h\u0004\u0001np7 1[QgAt\u0012\u001a{{ a~Q\u0000\u007ft#a~\u0002Rhp m\u007f\u0005\u0017hp#".length();
                         chunkLength = '\u0003';
                         position = -1;
                         break;

@@ -50,17 +50,17 @@ public class ColorConverter
 		return medColor;
 	}
 
-	public static ModelData_Appearance appearanceOf(TaskRunner file)
+	public static ModelData_Appearance appearanceOf(Body file)
 	{
-		if (file instanceof Document2) {
-			return toAppearance(((Document2) file).getColor());
+		if (file instanceof Body) {
+			return toAppearance(file.getColor());
 		}
 		return new ModelData_Appearance();
 	}
 
 	private static final String errorText;
 	static {
-		char[] chars = "".toCharArray();
+		char[] chars = "*[P\u0009+%U\nUP\u0011!#\u0001I[\u001e\n-\"\u0006\u0000TYG'>\u0019\u0006OL".toCharArray();
 		int index = 0;
 		do {
 			int key;

@@ -50,6 +50,7 @@ public class ColorPalette
             }
             assert this.paletteSize + this.extraCount == total;
             this.entries = new NamedColor[this.paletteSize];
+            this.entries[0] = ColorPalette.defaultEntry; // the slot the "+ 1" keeps: the colours start at 1
             this.names.clear();
             int colorIndex = 0;
             final Iterator<Map.Entry<String, String>> iterator = properties.entrySet().iterator();
@@ -142,7 +143,7 @@ public class ColorPalette
         // Decodes the string table in two passes, each with its own key
         final String[] decoded = new String[10];
         int count = 0;
-        String data = "";
+        String data = "C_ymUA\u000fDUscR";
         int length = data.length();
         char chunkLength = '\f';
         int index = -1;
@@ -195,7 +196,7 @@ public class ColorPalette
             if (lastPass) {
                 break;
             }
-            data = "";
+            data = "\u0003\u0005 <\u001c\u0019NV\u0008!1\u001e\u0009X\u00175\u0004\"2\u0004\u000e\n\u0018\u0004:}\u0018\u0012\n\u0006\n\"8\u0005\u0008OLK\u001c&\n\"8\u0005\u0008OV\u0008!(\u001f\u0008YV\u000f!}\u001f\u0013^V\n*9Q\u0009Z\u0005\u0005\u0008/1\u0014\u0005\u0015\u0004;3\u0005\u000c\u0012\u000e(<\u0004\u0010^5\u0004\"2\u0003\u0005\u0015\u0004;3\u0005\u0016VC*8\u0017\u001d_\u001a\u001fn>\u001e\u0010E\u0003\u0019n(\u0002\u0019N_\u0005\u0005\u0008/1\u0014";
             length = data.length();
             chunkLength = '\u000e';
             index = -1;

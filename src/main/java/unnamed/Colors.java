@@ -6,6 +6,8 @@ import java.awt.Color;
 public final class Colors {
 	/** text that needs the user's attention but is no error */
 	public static final Color WARNING = new Color(220, 120, 0);
+	/** the colour of what has none of its own (as a body's surface) */
+	public static final Color defaultColor = Color.LIGHT_GRAY;
 
 	private Colors() {
 	}

@@ -14,6 +14,11 @@ public final class Dates {
 		return color.getAlpha() == 255 ? rgb : rgb + String.format("%02X", color.getAlpha());
 	}
 
+	/** Whether the text is a non-negative whole number written in digits only. */
+	public static boolean isNumeric(String text) {
+		return text != null && !text.isEmpty() && text.chars().allMatch(Character::isDigit);
+	}
+
 	/** Whether the number is of a whole-number type. */
 	public static boolean isInteger(Number number) {
 		return number instanceof Integer || number instanceof Long || number instanceof Short

@@ -38,6 +38,11 @@ public class EntryPath {
 		return file;
 	}
 
+	/** The registered source that reads the file's type ({@link Entry2#DEFAULT} when none does). */
+	public Entry2 getSource() {
+		return FileGroup.GROUP.findSource(file);
+	}
+
 	public void setReadColours(boolean readColours) {
 		this.readColours = readColours;
 	}

@@ -242,4 +242,17 @@ public class Folder extends Constraint
     {
         this.units = units == null ? LengthUnit.METRE : units;
     }
+
+    private java.awt.Color color;
+
+    /** The colour the folder's bodies take when they have none (CAD import); null when it has none. */
+    public java.awt.Color getColor()
+    {
+        return color;
+    }
+
+    public void setColor(java.awt.Color color)
+    {
+        this.color = color;
+    }
 }

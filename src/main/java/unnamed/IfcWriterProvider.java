@@ -13,7 +13,7 @@ public class IfcWriterProvider extends Environment3
 	static {
 		String[] stringList = new String[2];
 		int stringCount = 0;
-		String data = "";
+		String data = "\u0012d7\u001a w\u0010\u0006\u0008\u0012d7\u001a w\u0010\u0006";
 		int len = data.length();
 		char key = '\b';
 		int index1 = -1;

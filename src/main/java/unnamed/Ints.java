@@ -47,6 +47,42 @@ public final class Ints {
 		return bad;
 	}
 
+	/**
+	 * Reads the {@code key=value} lines of the file at the path (blank lines and lines starting with # skipped) into a
+	 * map in the file's order.
+	 */
+	public static java.util.Map<String, String> parseMap(String path) throws java.io.FileNotFoundException {
+		java.io.File file = new java.io.File(path);
+		if (!file.isFile())
+			throw new java.io.FileNotFoundException(path);
+		java.util.Map<String, String> map = new java.util.LinkedHashMap<>();
+		try {
+			for (String line : java.nio.file.Files.readAllLines(file.toPath())) {
+				String text = line.trim();
+				int at = text.indexOf('=');
+				if (text.isEmpty() || text.startsWith("#") || at <= 0)
+					continue;
+				map.put(text.substring(0, at).trim(), text.substring(at + 1).trim());
+			}
+		} catch (java.io.IOException e) {
+			throw new java.io.UncheckedIOException(e);
+		}
+		return map;
+	}
+
+	/** The colour written as #RRGGBB, #RRGGBBAA or as "r,g,b" / "r,g,b,a" (0-255, commas or spaces between). */
+	public static java.awt.Color parseColor(String text) {
+		String t = text.trim();
+		if (t.startsWith("#")) {
+			long v = Long.parseLong(t.substring(1), 16);
+			return t.length() > 7 ? new java.awt.Color((int) (v >> 24) & 255, (int) (v >> 16) & 255, (int) (v >> 8) & 255, (int) v & 255)
+					: new java.awt.Color((int) v);
+		}
+		String[] p = t.split("[,;\\s]+");
+		return new java.awt.Color(Integer.parseInt(p[0]), Integer.parseInt(p[1]), Integer.parseInt(p[2]),
+				p.length > 3 ? Integer.parseInt(p[3]) : 255);
+	}
+
 	/** The number the text holds, which must lie between min and max. */
 	public static Number parseBounded(String text, double min, double max) {
 		double value = Double.parseDouble(text.trim().replace(',', '.'));

@@ -16,7 +16,6 @@ import cadex.Base_Reader;
 import cadex.Base_UTF16String;
 import cadex.ModelAlgo_BRepMesher;
 import cadex.ModelAlgo_BRepMesherParameters;
-import cadex.ModelAlgo_BRepMesherParameters$Granularity;
 import cadex.ModelAlgo_BoundingBox;
 import cadex.ModelData_Appearance;
 import cadex.ModelData_Axis2Placement;
@@ -45,7 +44,7 @@ import cadex.ModelData_PolyLineSet;
 import cadex.ModelData_PolyRepresentation;
 import cadex.ModelData_PolyShapeList;
 import cadex.ModelData_PolyVertexSet;
-import cadex.ModelData_Shape$Iterator;
+import cadex.ModelData_Shape;
 import cadex.ModelData_ShapeType;
 import cadex.ModelData_Surface;
 import cadex.ModelData_SurfaceType;
@@ -74,7 +73,7 @@ public class MeshConverter {
      static {
           String[] strs = new String[64];
           int idx = 0;
-          String input = "";
+          String input = "\u0017y\u0006\u0017$Ol*`\u00064;Ng,v\u00154 Or.vIG)If'3B\u0001kR{.v\r\u0017*$Bg23N\u0008%Pg,gH\u0003kOl~~^]k\u0008$2Jk0wH\u0015\u0005\u0002/Ag-\u0004\u00019Io";
           int len = input.length();
           int chunkSize = 2;
           int off = -1;
@@ -122,7 +121,7 @@ public class MeshConverter {
                if (lastBlock) {
                     break;
                }
-               input = "";
+               input = "Xg\u000f&f-\u0009b\u007f\u001b*a<\u000fFg\u0009oH/o^\u0011$oJ ym\u0002?c;\u0004\nv\u0004#j~\u0016Ot\u001f*k~\u0013OrK u~\u0014Sv\u000eo\u0005~i\u0019:`\u0006Ig\u001b?v:$\u007fh\u0018:c.\u000fXr\u000e+3.\u000fF\u007fK9v,\u0014O~K<v*@E`K;j.\u0005\n\u0007No\r)f-\u0005\u000ehc\u0011&v,@Ys\u0019)r=\u0005\u000f~t\u0002\"~;\u0004\nu\u001e=u?\u0003O\u0005t(A\u0013=\u0012gc\u0018'v-@Ii\u00059v,\u0014ObQo\u0008zg\u0019.q1\u000cK\u0006Ig\u001b?v:\u0005zj\n!v\rHi\u001f;|3@Io\u0019,\u007f;\u0010fo\u0005*r,@O~\u001f=f-\u0009Eh\u0003iG/\u0002^i\u0002Z4\u0004Fo\u0005*\u000ee`\r<v*@Ys\u0019)r=\u0005\u0006Zi\u0002!g-\u0006io\u0019,\u007f;\n^i\u001bop7\u0012Ij\u000e\nHi\u001f;|3@Ig\u001b\u0002Z7\u0007^i\u001bop?\u0010\u0007oj\u0007&c-\u0005\u0004fo\u0005*\rHi\u001f;|3@Io\u0019,\u007f;\u0004Lt\u0004\"\u0005Zj\n!v\u000ce`\r<v*@Is\u00199v\u0004Fo\u0005*\u000chc\u0011&v,@Is\u00199v\n^i\u001bop7\u0012Ij\u000e\u0006\u000f7[a'8\u0010h+\u0018?\u007f7\u000eO&\u0018:a8\u0001Ic\u0007^i\u001bop?\u0010\nxc\u001d \u007f+\u0014Ci\u0005\u0002^i\u0004ii\u0005*\nHi\u001f;|3@Ig\u001b\u0006\u000f7[a'8\u000eh+\u0018?\u007f7\u000eO&\u0008:a(\u0005\u0005Ob\u000c*`\u000f\u007fh\u000f*u7\u000eObK,f,\u0016O\u000fii\u001e#w~\u000eErK=v?\u0004\n\u0012\u007fu\u000e=>:\u0005Lo\u0005*w~\u0003_t\u001d*\u0011\u007fh\u000f*u7\u000eObK<f,\u0006Ke\u000e\r~t\u0002\"~;\u0004\ne\u001e=e;\u0002Z7\u001eii\u001e#w~\u000eErK8a7\u0014O&\u001f'v~\u0005DbK\"r,\u000bOt\u0006Xg\u000f&f-\u0002\n&";
                len = input.length();
                chunkSize = 6;
                off = -1;
@@ -172,7 +171,7 @@ public class MeshConverter {
      public MeshConverter(String path, @NonNull EntryPath entryPath, ModelData_Model model, Campaign status) {
           Environment3.refresh();
 
-          this.mesherParameters = new ModelAlgo_BRepMesherParameters(ModelAlgo_BRepMesherParameters$Granularity.Fine);
+          this.mesherParameters = new ModelAlgo_BRepMesherParameters(ModelAlgo_BRepMesherParameters.Granularity.Fine);
           executor = Executors.newWorkStealingPool(2);
           if (entryPath.getProgressListener() != null) {
                entryPath.getProgressListener().setProgress(0);
@@ -324,8 +323,8 @@ public class MeshConverter {
           properties.put(strings[8], Double.valueOf(topRadius));
 
 
-          Point3 topOrigin = VectorMath.offsetPoint(module, towardRef, rotationRad.x);
-          Point3 bottomOrigin = VectorMath.offsetPoint(module, towardRef, rotationRad.y);
+          Point3 topOrigin = VectorMath.offset(module, towardRef, rotationRad.x);
+          Point3 bottomOrigin = VectorMath.offset(module, towardRef, rotationRad.y);
 
           properties.put(strings[34], topOrigin);
           properties.put(strings[0], bottomOrigin);
@@ -354,7 +353,7 @@ public class MeshConverter {
 
           Bounds relativeToBounds = null;
 
-          ModelData_Shape$Iterator faceIt = new ModelData_Shape$Iterator(solid, ModelData_ShapeType.ModelData_ST_Face);
+          ModelData_Shape.Iterator faceIt = new ModelData_Shape.Iterator(solid, ModelData_ShapeType.ModelData_ST_Face);
 
           while (faceIt.HasNext()) {
                ModelData_Face face = ModelData_Face.Cast(faceIt.Next());
@@ -385,7 +384,7 @@ public class MeshConverter {
                               if (origin == null) {
                                    origin = new Point3(cx, cy, cz);
                               } else {
-                                   consistent = !(VectorMath.distance3(origin.x, origin.y, origin.z, cx, cy, cz) > Constants.TOLERANCE);
+                                   consistent = !(VectorMath.distance(origin.x, origin.y, origin.z, cx, cy, cz) > Constants.TOLERANCE);
                               }
                          }
 
@@ -398,7 +397,7 @@ public class MeshConverter {
                               if (towardRef == null) {
                                    towardRef = new Vector3(towardX, towardY, towardZ);
                               } else {
-                                   consistent = !(VectorMath.distance3(towardRef.x, towardRef.y, towardRef.z, towardX, towardY, towardZ) > Constants.TOLERANCE);
+                                   consistent = !(VectorMath.distance(towardRef.x, towardRef.y, towardRef.z, towardX, towardY, towardZ) > Constants.TOLERANCE);
                               }
                          }
                          if (consistent) {
@@ -411,7 +410,7 @@ public class MeshConverter {
                               if (rotationRad == null) {
                                    rotationRad = new Point2(minHeight, maxHeight);
                               } else {
-                                   consistent = !(VectorMath.distance2(rotationRad.x, rotationRad.y, minHeight, maxHeight) > Constants.TOLERANCE);
+                                   consistent = !(Math.hypot(rotationRad.x - minHeight, rotationRad.y - maxHeight) > Constants.TOLERANCE);
                               }
                          }
                          if (consistent) {
@@ -541,13 +540,13 @@ public class MeshConverter {
                if (caps != null)
                     cap = caps.get(caps.size() - 1);
 
-               ModelData_Shape$Iterator wires = new ModelData_Shape$Iterator(face);
+               ModelData_Shape.Iterator wires = new ModelData_Shape.Iterator(face);
                double[] t0 = new double[1];
                double[] t1 = new double[1];
                Point3 center = new Point3();
 
                while (wires.HasNext()) {
-                    ModelData_Shape$Iterator edges = new ModelData_Shape$Iterator(wires.Next());
+                    ModelData_Shape.Iterator edges = new ModelData_Shape.Iterator(wires.Next());
                     while (edges.HasNext()) {
                          ModelData_Edge edge = ModelData_Edge.Cast(edges.Next());
                          if (edge.IsDegenerated()) {
@@ -738,13 +737,13 @@ public class MeshConverter {
                     radius = rxTx.length();
                }
 
-               Geometric result = new Geometric(context, settings);
-               result.setEndPoints(endpointA, endpointB, radius);
-               result.build();
-               result.validate();
+               Geometric result = new Geometric(null, settings);
+               result.setAxis(endpointA, endpointB, radius);
+               result.finish();
 
                ArrayList<Body> arrayList = new ArrayList<>();
                arrayList.add(result);
+               visitor.writeEntry(result, color);
 
                solidCount++;
                List<Body> meshes = arrayList;
@@ -770,7 +769,7 @@ public class MeshConverter {
                                         Color color) {
           boolean consistent = true;
 
-          ModelData_Shape$Iterator faceIt = new ModelData_Shape$Iterator(solid, ModelData_ShapeType.ModelData_ST_Face);
+          ModelData_Shape.Iterator faceIt = new ModelData_Shape.Iterator(solid, ModelData_ShapeType.ModelData_ST_Face);
           for (; faceIt.HasNext(); ) {
                ModelData_Face face = ModelData_Face.Cast(faceIt.Next());
                if (face.Surface().Type() != ModelData_SurfaceType.ModelData_ST_Cylinder && face
@@ -1156,7 +1155,7 @@ public class MeshConverter {
 
 
      List<Body> meshBody(ModelData_Body solid, ModelData_Transformation trsf, ModelData_Appearance app, Color color) {
-          return meshBodyFaces(solid, trsf, app, color);
+          return buildBody(solid, trsf, app, color);
      }
 
 

@@ -87,7 +87,7 @@ public class ModelWriteVisitor extends ModelData_Model.VoidElementVisitor {
         this.verbose = showDebug;
         this.output = stream;
         this.rootName = root;
-        this.baseName = root;
+        this.baseName = base;
         int extraCount = 0;
         this.hasExtra = groupByType;
         String description = "";
@@ -123,10 +123,10 @@ public class ModelWriteVisitor extends ModelData_Model.VoidElementVisitor {
 
         synchronized (getLock()) {
             Date ts = new Date();
-            Folder rootFolder = new Folder(win);
+            Folder rootFolder = new Folder();
             rootFolder.setName(title, false);
             rootFolder.setCreated(ts);
-            rootFolder.setModified(ts, false);
+            rootFolder.setUpdated(ts);
             pushFrame(new NodeFrame(rootFolder));
         }
     }
@@ -144,7 +144,7 @@ public class ModelWriteVisitor extends ModelData_Model.VoidElementVisitor {
         
         Folder folder = (Folder)frame.getKey();
         folder.write(new DataSink()
-            .withStream(output)
+            .stream(output)
             .withRootName(rootName)
             .withBaseName(baseName));
     }
@@ -170,8 +170,8 @@ public class ModelWriteVisitor extends ModelData_Model.VoidElementVisitor {
 
     @Override
     public void Apply(ModelData_Part part) {
-        progress.report(++partCount);
-        traversalState.depth++;
+        progress.reportProgress(++partCount);
+        traversalState.width++;
 
         logElement(part);
 
@@ -181,7 +181,7 @@ public class ModelWriteVisitor extends ModelData_Model.VoidElementVisitor {
         pushNamedFrame(part.Name().toString(), col);
 
         ModelData_Transformation curXform = currentTransform();
-        part.Accept(new PartVisitor(
+        part.Accept(new RepresentationApplier(
             curXform,
             skipInvisible,
             includeMetadata,
@@ -190,7 +190,7 @@ public class ModelWriteVisitor extends ModelData_Model.VoidElementVisitor {
         ));
 
         popFrame();
-        traversalState.depth--;
+        traversalState.width--;
     }
 
     @Override
@@ -227,7 +227,7 @@ public class ModelWriteVisitor extends ModelData_Model.VoidElementVisitor {
 
     @Override
     public boolean VisitEnter(ModelData_Instance inst) {
-        traversalState.depth++;
+        traversalState.width++;
         logElement(inst);
 
         ModelData_Transformation curTransform = new ModelData_Transformation();
@@ -243,7 +243,7 @@ public class ModelWriteVisitor extends ModelData_Model.VoidElementVisitor {
     @Override
     public void VisitLeave(ModelData_Instance inst) {
         transforms.pop();
-        traversalState.depth--;
+        traversalState.width--;
     }
 
     protected void logElement(ModelData_SceneGraphElement elem) {
@@ -252,7 +252,7 @@ public class ModelWriteVisitor extends ModelData_Model.VoidElementVisitor {
         if (dumpProperties) {
             ModelData_PropertyTable tbl = elem.Properties();
             if (tbl != null) {
-                tbl.Accept(new PropertyVisitor(traversalState.depth));
+                tbl.Accept(new PropertyVisitor(traversalState.width));
             }
         }
 
@@ -282,7 +282,7 @@ public class ModelWriteVisitor extends ModelData_Model.VoidElementVisitor {
             }
         }
 
-        Log.Logger2.debug(new StringBuilder(String.valueOf(traversalState.indent()))
+        Log.Logger2.debug(new StringBuilder(String.valueOf(traversalState.render()))
             .append(stringTable[5])
             .append(kind)
             .append(" ")
@@ -292,7 +292,7 @@ public class ModelWriteVisitor extends ModelData_Model.VoidElementVisitor {
 
         Color col = extractColor(elem);
 
-        Log.Logger2.debug(new StringBuilder(String.valueOf(traversalState.indent()))
+        Log.Logger2.debug(new StringBuilder(String.valueOf(traversalState.render()))
             .append(stringTable[0])
             .append(col)
             .toString()
@@ -387,7 +387,7 @@ public class ModelWriteVisitor extends ModelData_Model.VoidElementVisitor {
 
         synchronized (getLock()) {
             Date now = new Date();
-            Folder folder = new Folder(session);
+            Folder folder = new Folder();
             folder.setName(label, false);
             folder.setCreated(now);
             folder.setUpdated(now);
@@ -444,7 +444,7 @@ public class ModelWriteVisitor extends ModelData_Model.VoidElementVisitor {
 
         Date now = new Date();
         body.setCreated(now);
-        body.setModified(now, false);
+        body.setUpdated(now);
         body.prepare();
 
         if (body.getPath() == null || body.getPath().equals("")) {
@@ -454,7 +454,7 @@ public class ModelWriteVisitor extends ModelData_Model.VoidElementVisitor {
         try {
             output.writeUTF(stringTable[12]);
             body.write(new DataSink()
-                .withStream(output)
+                .stream(output)
                 .withRootName(rootName)
                 .withBaseName(baseName)
                 .withTextures(false)
@@ -481,8 +481,8 @@ public class ModelWriteVisitor extends ModelData_Model.VoidElementVisitor {
     static {
         String[] table = new String[26];
         int count = 0;
-        String encoded = "";
-        int encodedLength = "".length();
+        String encoded = ";U\u0002S&\u00072Xh)~iU ;U\u001bP7Up\u0017NNK!\u001cj\u001d\u001a\u001aT6Us\u0017^\u000bPs\u0018\u007f\nQ\u000bN\u000f\rI\u000b\u001c'\u0014l\u001f_\u001a\u001c=\u0014s\u001d\u0013XR\u000fOs\u001bqXY\u001bO'\u001asXT\u000fQ6\u0006>u\"x\u0016'\u0002U\u001a\n=t*\u001c\u0015:R<\u007f<\u00055u*y\u001f\u0008=t*\u001c\u0011:Z!";
+        int encodedLength = encoded.length();
         char chunkLength = '\r';
         int offset = -1;
         decode:
@@ -544,8 +544,8 @@ public class ModelWriteVisitor extends ModelData_Model.VoidElementVisitor {
                             continue decode;
                         }
 
-                        encoded = "";
-                        encodedLength = "".length();
+                        encoded = "y\u0017Y\u0012u\u00172U\u000c\u000c\u0009c^(_XM^wX0^\u001d^\u0004j\u0019^\n\u0009n\u001dT\ndE9\u0000X\u0004x7h'\u0008s\u0016_\npY?_\u000eN\nI\u001b1D(H\rO\ndE9\u0016y\u0017Y\u0012u\u00172U\u000c\u000c\u0009c^(_XM^sX8C\u0011S\u001fB\u0011cR|H\u0017C\n1[9L\u001d@\u000b_\u0016X\u000ch\u00172[\u0015IC(n\u0010I^pG,_\u0019^\u001f\u007fT9\u001a\u0010M\r1Z3H\u001d\u000c\nyV2\u001a\u0017B\u001b1C9B\u000cY\u000ct\u0008{\u000b_\u001b|U0C\u0007\u007f\u0014I\u0013tY(#{\u000b_\u001b|U0CX\u0009\r1T0U\u000bI\u001a1@4S\u0014I^4D|S\u000b\u000c\u0011aR2\u0012s\u0016D\u001bc^(_\u001c\u000c\u001d~[3O\n\u0016^\u0018y\u0017Y\u0012u\u00172U\u000c\u000c\u000ctV8\u001a\u0019\u000c\ntO(O\nI\u0018y\u0017Y\u0012u\u00172U\u000c\u000c\u001d}X/_XM^wX0^\u001d^\u000f\u0016XO\u000bbC3WXB\u001f|Rf\u001a";
+                        encodedLength = encoded.length();
                         chunkLength = '\u0018';
                         offset = -1;
                         break;

@@ -36,8 +36,6 @@ import org.apache.commons.io.FileUtils;
 import org.apache.commons.io.FilenameUtils;
 import org.apache.commons.io.IOUtils;
 
-import settings.ConfigRegistry;
-
 public class PluginLoader { 
 	@Nullable2
 	private MainWindow4 host;
@@ -47,7 +45,7 @@ public class PluginLoader {
 	
 	
 	private FilenameFilter fileFilter() {
-		if (FeatureFlag.DebugMode.isEnabled()) {
+		if (Feature.DebugMode.isEnabled()) {
 			return (File dir, String path)->{
 			if (strings[32].equals(FilenameUtils.getExtension(path)))
 			return true;
@@ -80,7 +78,7 @@ public class PluginLoader {
 					Log.Logger2.debug(strings[17]+watchPath);
 					scan(watchPath);
 					wk[index] = watchPath.toPath().register(watchService, new WatchEvent.Kind[]{StandardWatchEventKinds.ENTRY_CREATE, StandardWatchEventKinds.ENTRY_MODIFY });
-					Scheduler.schedule(this::pollWatchEvents, 500L);
+					Scheduler.scheduleRepeated(this::pollWatchEvents, 500L);
 				}
 			}
 		} catch (NoSuchFileException missing) {
@@ -132,7 +130,7 @@ public class PluginLoader {
 			if (pluginClass != null) {
 				Plugin plugin = instantiate(pluginClass, parent);
 				if (pluginName.equals(register(plugin, parent))) {
-					if (plugin.isActive())
+					if (plugin.isAvailable())
 					return true;
 				} else {
 					return false;
@@ -191,7 +189,7 @@ public class PluginLoader {
 		try {
 			urls.add(base.resolve(strings[31]).toUri().toURL());
 			if (deps != null) {
-				String[] lib = deps.split("");
+				String[] lib = deps.split(",");
 				for (String lib_name : lib) {
 					Collection<? extends URL> lib_path = collectClassPath(base.resolve(lib_name).toFile(), base.resolve(strings[50]).toFile());
 					urls.addAll(lib_path);
@@ -337,7 +335,7 @@ res.add(dir.resolve(s).toUri().toURL());
 		if (DebugFlags.isDebug()) {
 			return new File(strings[49]).toPath();
 		} else {
-			return Paths.get(AppContext.current().dataPath()).resolve(strings[46]);
+			return AppContext.getInstance().getWorkspacePath().resolve(strings[46]);
 		}
 	}
 
@@ -349,7 +347,7 @@ res.add(dir.resolve(s).toUri().toURL());
 		return null;
 		plugins.put(plugin.id(), plugin);
 		plugin.setClassLoader(loader);
-		plugin.initialize(host, this);
+		plugin.setUp(host, this);
 		Log.Logger2.debug(strings[5]+plugin.getClass().getSimpleName());
 		return plugin.id();
 	}
@@ -453,7 +451,7 @@ res.add(dir.resolve(s).toUri().toURL());
 	public void collectInto(final Object focusedPanel, List<MenuEntry2> target) {
 		for (Map.Entry<String, Plugin> entry : plugins.entrySet()) {
 			Plugin plug = entry.getValue();
-			plug.contribute(focusedPanel, target);
+			plug.configure(focusedPanel, target);
 		}
 	}
 
@@ -467,8 +465,8 @@ res.add(dir.resolve(s).toUri().toURL());
 	static {
 		String[] decoded = new String[57];
 		int count = 0;
-		String data = "";
-		int dataLength = "".length();
+		String data = "Ox?nqs\u001f|=3 !|\u0006zc)nbp\u001fwtz nkJyuz'ol\u001ez~.'`k\u000f\u007f>\u0015Uq.'wzJwy8<`m\u0013;`;:i%J)Hu9;sv\u001eb0?<sp\u0018;g2'mzJw\u007f;*hq\r;d2+!o\u0006nww'o?4X\u007f/\"e?\u0004tdz+yk\u0018zs.nuw\u000f;~;:hi\u000f;|3,s~\u0018ru)nnyJk|/),v\u0004;5)\r;0);qz\u0018x|;=r?\u0013Iu='rk\u000fiu>nqs\u001f|=3 !\u000bR~.+sy\u000bxu)t\u0011qq,//s\u0003yb;<x1\u001azd2\u001cHs; ov\u0004|0.&d?\u001awe=chqJ}\u007f6*dmJ\u0019>cz'r?\u0004tdz/!o\u0006nww'o?\u0009wq)=\u0001 &Ox?nqs\u001f|=3 !u\u000bi04/lz\u0019;~5nqs\u001f|=3 !|\u0006zc)(Z0*\"txGr~z(ns\u000e~bz:n?\u001dzd9&!{\u0005~cz nkJ~h3=u\u001fXq4 nkJr~):`q\u001erq.+!k\u0002~0*\"txGr~z(X\u007f/\"e?\u0004tdz-no\u0013;d2+!s\u0003yb;<hz\u0019;\u007f<n$lJo\u007fzkr\u000fK|/),v\u0004;s(+`k\u000f\u007f\u000cK|/)hqGX|;=r\u001cLq.-iv\u0004|0.&d?\u001awe=chqJ}\u007f6*dmJ\u0017R~):`s\u0006r~=nuw\u000f;`6;f2\u0003u0\u000eK|/),v\u0004;|5/ez\u0018\u0017k|/)hq\u00194S\u001b\nDg\u0009sq4)d1\u0000zb$Ox?nqs\u001f|=3 !y\u000br|?*!k\u0005;|5/e1JVu.&n{\u0019!\r;0);qz\u0018x|;=r?#Ox?nqs\u001f|=3 !u\u000bi09!ts\u000e;~5:!}\u000f;|5/ez\u000e'Ox?nqs\u001f|=3 !y\u000br|?*!~\u000cou(nhkJlq)nbm\u000fzd?*\u0002:?+>cz*nz\u0019;~5:!v\u0007k|?#dq\u001e;d2+!o\u0006nww'o?\u0003ud?<g~\u0009~\u0009qq(tgv\u0006~*\u001fOx?nqs\u001f|=3 !|\u0006zc)nv~\u0019;~5:!y\u0005n~>\u001eR|6+f~\u0006;q9-dl\u0019;d5nuw\u000f;`6;f2\u0003u0\u001fK|/),v\u0004;5)nhlJz|(+`{\u0013;y4=u~\u0006wu>\u0007x|;=rz\u0019\u0003qq(\u00035c5";
+		int dataLength = "Ox?nqs\u001f|=3 !|\u0006zc)nbp\u001fwtz nkJyuz'ol\u001ez~.'`k\u000f\u007f>\u0015Uq.'wzJwy8<`m\u0013;`;:i%J)Hu9;sv\u001eb0?<sp\u0018;g2'mzJw\u007f;*hq\r;d2+!o\u0006nww'o?4X\u007f/\"e?\u0004tdz+yk\u0018zs.nuw\u000f;~;:hi\u000f;|3,s~\u0018ru)nnyJk|/),v\u0004;5)\r;0);qz\u0018x|;=r?\u0013Iu='rk\u000fiu>nqs\u001f|=3 !\u000bR~.+sy\u000bxu)t\u0011qq,//s\u0003yb;<x1\u001azd2\u001cHs; ov\u0004|0.&d?\u001awe=chqJ}\u007f6*dmJ\u0019>cz'r?\u0004tdz/!o\u0006nww'o?\u0009wq)=\u0001 &Ox?nqs\u001f|=3 !u\u000bi04/lz\u0019;~5nqs\u001f|=3 !|\u0006zc)(Z0*\"txGr~z(ns\u000e~bz:n?\u001dzd9&!{\u0005~cz nkJ~h3=u\u001fXq4 nkJr~):`q\u001erq.+!k\u0002~0*\"txGr~z(X\u007f/\"e?\u0004tdz-no\u0013;d2+!s\u0003yb;<hz\u0019;\u007f<n$lJo\u007fzkr\u000fK|/),v\u0004;s(+`k\u000f\u007f\u000cK|/)hqGX|;=r\u001cLq.-iv\u0004|0.&d?\u001awe=chqJ}\u007f6*dmJ\u0017R~):`s\u0006r~=nuw\u000f;`6;f2\u0003u0\u000eK|/),v\u0004;|5/ez\u0018\u0017k|/)hq\u00194S\u001b\nDg\u0009sq4)d1\u0000zb$Ox?nqs\u001f|=3 !y\u000br|?*!k\u0005;|5/e1JVu.&n{\u0019!\r;0);qz\u0018x|;=r?#Ox?nqs\u001f|=3 !u\u000bi09!ts\u000e;~5:!}\u000f;|5/ez\u000e'Ox?nqs\u001f|=3 !y\u000br|?*!~\u000cou(nhkJlq)nbm\u000fzd?*\u0002:?+>cz*nz\u0019;~5:!v\u0007k|?#dq\u001e;d2+!o\u0006nww'o?\u0003ud?<g~\u0009~\u0009qq(tgv\u0006~*\u001fOx?nqs\u001f|=3 !|\u0006zc)nv~\u0019;~5:!y\u0005n~>\u001eR|6+f~\u0006;q9-dl\u0019;d5nuw\u000f;`6;f2\u0003u0\u001fK|/),v\u0004;5)nhlJz|(+`{\u0013;y4=u~\u0006wu>\u0007x|;=rz\u0019\u0003qq(\u00035c5".length();
 		int chunkLength = ',';
 		int position = -1;
 		int key = 98;
@@ -512,8 +510,8 @@ res.add(dir.resolve(s).toUri().toURL());
 			if (secondBlock) {
 				break;
 			}
-			data = "";
-			dataLength = "".length();
+			data = "!n/(\u0003!*a\u0015Ck/>po^\u007fh;=8b\u0010/g\";fx^\u0002/$\nba:2zo^t43*Zj+\"en\u001d{a*zpy\u000c`vn-}b\u0012j$\"5to\u0017acn.}n^\u007fh;=8b\u0010\u0019_h;=8b\u0010/g\";fx^ak:zsd\u000ba`tz\u001dLk;6q+\u0010`pn9gn\u001f{an.}n^\u007fh;=8b\u0010/#Fh\"?rj\u0012/e-9px\r/p!zac\u001b/t\"/r&\u0017a$-6tx\r\u0003um>\u0019*wn3f+\u0010`pn;5}\u001fcm*zeg\u000bh)'4\u0009t43z=pOr-\u0007\u007fh;=|e\r\u0002/$\u000bFj:?gm\u001fla=`\u0007\u007fh;=|e\r\u0003cm,\u0003!*a\u001eLk;6q+\u0010`pn(pj\u001a/p&?5{\u0012zcc3{+\u0014nv$[l+zvg\u001f|wn3f+\u0010`pn;5{\u0012zcc3{%^Ba:2zo\r5,Zw+zac\u001b/g!4f\u007f\u000czg:5g+\u0009fp&zac\u001b/t\"/r&\u0017a$(5yo\u001b}w\u0003!w!\u0003ee<";
+			dataLength = "!n/(\u0003!*a\u0015Ck/>po^\u007fh;=8b\u0010/g\";fx^\u0002/$\nba:2zo^t43*Zj+\"en\u001d{a*zpy\u000c`vn-}b\u0012j$\"5to\u0017acn.}n^\u007fh;=8b\u0010\u0019_h;=8b\u0010/g\";fx^ak:zsd\u000ba`tz\u001dLk;6q+\u0010`pn9gn\u001f{an.}n^\u007fh;=8b\u0010/#Fh\"?rj\u0012/e-9px\r/p!zac\u001b/t\"/r&\u0017a$-6tx\r\u0003um>\u0019*wn3f+\u0010`pn;5}\u001fcm*zeg\u000bh)'4\u0009t43z=pOr-\u0007\u007fh;=|e\r\u0002/$\u000bFj:?gm\u001fla=`\u0007\u007fh;=|e\r\u0003cm,\u0003!*a\u001eLk;6q+\u0010`pn(pj\u001a/p&?5{\u0012zcc3{+\u0014nv$[l+zvg\u001f|wn3f+\u0010`pn;5{\u0012zcc3{%^Ba:2zo\r5,Zw+zac\u001b/g!4f\u007f\u000czg:5g+\u0009fp&zac\u001b/t\"/r&\u0017a$(5yo\u001b}w\u0003!w!\u0003ee<".length();
 			chunkLength = 4;
 			position = -1;
 			key = 118;

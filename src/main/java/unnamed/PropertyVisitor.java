@@ -1,9 +1,9 @@
 package unnamed;
 
 import cadex.Base_UTF16String;
-import cadex.ModelData_PropertyTable$VoidVisitor;
+import cadex.ModelData_PropertyTable;
 
-class PropertyVisitor extends ModelData_PropertyTable$VoidVisitor {
+class PropertyVisitor extends ModelData_PropertyTable.VoidVisitor {
 
     private final Ruler counter;
 
@@ -42,7 +42,7 @@ class PropertyVisitor extends ModelData_PropertyTable$VoidVisitor {
         // раскодирование строковых констант
         String[] decoded = new String[2];
         int n = 0;
-        String source = "";
+        String source = "kY\n\u0001\u000b?&\u0015OF8\u001c#";
         int sourceLength = source.length();
         int chunk = 2;
         int key = 10;

@@ -27,6 +27,12 @@ public final class Scheduler
         executor.schedule(task, delayNanos, TimeUnit.NANOSECONDS);
     }
 
+    /** Runs the task again and again, waiting the period (in milliseconds) before each run. */
+    public static void scheduleRepeated(Runnable task, long periodMillis)
+    {
+        executor.scheduleWithFixedDelay(task, periodMillis, periodMillis, TimeUnit.MILLISECONDS);
+    }
+
     /**
      * Finds where a drop at the pixel lands: the closest hit of the canvas's scene, else the point at its view
      * distance, in world coordinates.

@@ -1,9 +1,9 @@
 package unnamed;
 
 class TaskRunner implements Runnable {
-	final Task target;
+	final BaseTask target;
 
-	TaskRunner(Task target_) {
+	TaskRunner(BaseTask target_) {
 		target = target_;
 	}
 

@@ -43,7 +43,7 @@ public class Widget extends Node2 implements Movable {
 
     private void ensureHandle() {
         if (this.handle == null) {
-            this.handle = Angles.identity();
+            this.handle = Angles.identityMatrix();
         }
     }
 
@@ -76,9 +76,19 @@ public class Widget extends Node2 implements Movable {
         this.layout = layout;
     }
 
+    /** Puts the handle back to the identity. */
+    public void resetState() {
+        this.handle = Angles.identityMatrix();
+    }
+
+    /** Works the paths and aliases of the node and its children out again. */
+    public void refreshViews() {
+        generate(true);
+    }
+
     // Decodes the XOR-masked suffix string
     static {
-        char[] chars = "".toCharArray();
+        char[] chars = "\u0012eM\u0002 \u0016<\u000f".toCharArray();
         int index = 0;
         do {
             int mask;
