@@ -51,6 +51,22 @@ public final class Angles
         return m == null ? z : m.m20 * x + m.m21 * y + m.m22 * z + m.m23 * w;
     }
 
+    /** The same for a double matrix (MeshConverter's import transform). */
+    public static double transformX(double x, double y, double z, double w, Matrix4d m)
+    {
+        return m == null ? x : m.m00 * x + m.m01 * y + m.m02 * z + m.m03 * w;
+    }
+
+    public static double transformY(double x, double y, double z, double w, Matrix4d m)
+    {
+        return m == null ? y : m.m10 * x + m.m11 * y + m.m12 * z + m.m13 * w;
+    }
+
+    public static double transformZ(double x, double y, double z, double w, Matrix4d m)
+    {
+        return m == null ? z : m.m20 * x + m.m21 * y + m.m22 * z + m.m23 * w;
+    }
+
     /** Writes the 16 values of the matrix, row by row, as floats. */
     public static void write(org.jogamp.vecmath.Matrix4f m, java.io.DataOutputStream out) throws java.io.IOException
     {

@@ -465,6 +465,14 @@ public class Body extends Constraint implements Key {
 		throw new java.io.IOException("Only shapes are written in binary form: " + getTitle());
 	}
 
+	/** Writes what the body keeps beside its state, after write(sink) on the same stream: plain bodies keep nothing more. */
+	public void writeGeometry() throws java.io.IOException {
+	}
+
+	/** Lets go of what the body held only to be written (ModelWriteVisitor): plain bodies hold nothing such. */
+	public void release() {
+	}
+
 	/** Gives the other body this one's name, kind, subtitle, place, colour, transparency, flags and properties. */
 	public void copyInto(Body other) {
 		other.setName(getTitle());

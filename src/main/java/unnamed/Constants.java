@@ -116,4 +116,6 @@ public final class Constants
 	public static final double DEFAULT_SWAY_X = 0.005, DEFAULT_SWAY_Y = 1.0;
 	/** How far a point may lie from a group's plane or outline and still count as on it, in metres (group extraction). */
 	public static final double TOLERANCE = 0.01;
+	/** The looser tolerance of the same checks, where CAD geometry is compared coarsely (MeshConverter). */
+	public static final double COARSE_TOLERANCE = 0.1;
 }

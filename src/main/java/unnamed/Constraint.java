@@ -269,4 +269,24 @@ public class Constraint implements SceneObject
             for (Constraint item : ((Folder) this).getItems())
                 item.writeLines(lines, level + 1, root, transform, indent, withPrefix, extended);
     }
+
+    /** The path set for the object when it is streamed apart from its folder (ModelWriteVisitor), or null. */
+    private String path;
+
+    /** The path of the object in the model tree: the one set, else its folders' titles and its own. */
+    public String getPath()
+    {
+        if (path != null)
+            return path;
+        StringBuilder text = new StringBuilder(getTitle() != null ? getTitle() : "");
+        for (Folder folder = getParent(); folder != null; folder = folder.getParent())
+            text.insert(0, folder.getTitle() + "/");
+        return text.toString();
+    }
+
+    /** Sets the path; as with setName, a constraint has no views to tell. */
+    public void setPath(String path, boolean notify)
+    {
+        this.path = path;
+    }
 }

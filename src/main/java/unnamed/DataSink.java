@@ -103,4 +103,56 @@ public class DataSink {
 	public java.util.Map<String, Object> getProperties() {
 		return properties;
 	}
+
+	/** The root and base names of a model stream, and whether and where its textures are written (ModelWriteVisitor). */
+	private String rootName;
+	private String baseName;
+	private boolean textures;
+	private java.nio.file.Path texturePath;
+	private java.util.Map<?, java.nio.file.Path> texturePaths;
+
+	public DataSink withRootName(String rootName) {
+		this.rootName = rootName;
+		return this;
+	}
+
+	public String getRootName() {
+		return rootName;
+	}
+
+	public DataSink withBaseName(String baseName) {
+		this.baseName = baseName;
+		return this;
+	}
+
+	public String getBaseName() {
+		return baseName;
+	}
+
+	public DataSink withTextures(boolean textures) {
+		this.textures = textures;
+		return this;
+	}
+
+	public boolean hasTextures() {
+		return textures;
+	}
+
+	public DataSink withTexturePath(java.nio.file.Path texturePath) {
+		this.texturePath = texturePath;
+		return this;
+	}
+
+	public java.nio.file.Path getTexturePath() {
+		return texturePath;
+	}
+
+	public DataSink withTexturePaths(java.util.Map<?, java.nio.file.Path> texturePaths) {
+		this.texturePaths = texturePaths;
+		return this;
+	}
+
+	public java.util.Map<?, java.nio.file.Path> getTexturePaths() {
+		return texturePaths;
+	}
 }

@@ -8,4 +8,9 @@ public final class DialogGuard {
 	public static String getUserName() {
 		return AppEnvironment.getInstance().getUserName();
 	}
+
+	/** The title the program's dialogs and written files carry: the product's name. */
+	public static String getTitle() {
+		return AppEnvironment.getInstance().getProductName();
+	}
 }

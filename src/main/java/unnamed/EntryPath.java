@@ -93,6 +93,69 @@ public class EntryPath {
 		return options;
 	}
 
+	/** Hears how far the reading of the model has come, in percent (the CAD import's MeshConverter). */
+	public interface ProgressListener {
+		void setProgress(float percent);
+	}
+
+	private ProgressListener progressListener;
+	private MainWindow4 context;
+	private Sandbox.Transform transform;
+	private boolean emitNormals = true;
+	private boolean emitSmooth;
+	private boolean emitUVs = true;
+	private boolean emitFaces;
+
+	public ProgressListener getProgressListener() {
+		return progressListener;
+	}
+
+	public void setProgressListener(ProgressListener progressListener) {
+		this.progressListener = progressListener;
+	}
+
+	/** The program the model is read for: the one set, else the running one. */
+	public MainWindow4 getContext() {
+		return context != null ? context : MainWindow4.getInstance();
+	}
+
+	public void setContext(MainWindow4 context) {
+		this.context = context;
+	}
+
+	/** The transform the model's points are put through after mm become m (null: none). */
+	public Sandbox.Transform getTransform() {
+		return transform;
+	}
+
+	public void setTransform(Sandbox.Transform transform) {
+		this.transform = transform;
+	}
+
+	/** Whether the converted meshes keep their normals, are drawn smooth, keep texture coordinates and faces. */
+	public boolean isEmitNormals() {
+		return emitNormals;
+	}
+
+	public boolean isEmitSmooth() {
+		return emitSmooth;
+	}
+
+	public boolean isEmitUVs() {
+		return emitUVs;
+	}
+
+	public boolean isEmitFaces() {
+		return emitFaces;
+	}
+
+	public void setEmit(boolean normals, boolean smooth, boolean uvs, boolean faces) {
+		this.emitNormals = normals;
+		this.emitSmooth = smooth;
+		this.emitUVs = uvs;
+		this.emitFaces = faces;
+	}
+
 	public void setShowDialog(boolean showDialog) {
 		this.showDialog = showDialog;
 	}

@@ -7,6 +7,9 @@ import java.util.List;
 public class Face {
 	public final List<Integer> vertexIndices = new ArrayList<>();
 	public final List<Integer> normalIndices = new ArrayList<>();
+	/** Per corner, the index into the mesh's texture coordinates; the key of the face's texture, or null. */
+	public final List<Integer> uvIndices = new ArrayList<>();
+	public String texture;
 
 	public void addVertex(int index) {
 		vertexIndices.add(index);
@@ -14,6 +17,10 @@ public class Face {
 
 	public void addNormal(int index) {
 		normalIndices.add(index);
+	}
+
+	public void addUv(int index) {
+		uvIndices.add(index);
 	}
 
 	public int getVertexCount() {

@@ -255,4 +255,21 @@ public class Folder extends Constraint
     {
         this.color = color;
     }
+
+    /** Writes the folder's frame of a model stream (ModelWriteVisitor): its title, its path and its dates (0: none). */
+    public void write(DataSink sink)
+    {
+        try
+        {
+            java.io.DataOutputStream out = sink.out();
+            out.writeUTF(getTitle() != null ? getTitle() : "");
+            out.writeUTF(getPath());
+            out.writeLong(getCreated() != null ? getCreated().getTime() : 0L);
+            out.writeLong(getUpdated() != null ? getUpdated().getTime() : 0L);
+        }
+        catch (java.io.IOException e)
+        {
+            Log.Logger2.error(Log.stackTrace(e));
+        }
+    }
 }

@@ -26,6 +26,24 @@ public class Geometry2 {
 
 	/** Texture coordinates, filled by addFace when the mesh is mapped (null: none). */
 	public org.jogamp.vecmath.TexCoord2f[] texCoords;
+
+	/** The texture styles of the faces, by the key their Face.texture names (null when none). */
+	public java.util.Map<String, SurfaceStyle> textures;
+
+	/**
+	 * The mesh (after finish()) as a body of the project: a MeshBody of its triangles, named as the mesh. The
+	 * window and project it is made for, and whether it keeps normals and faces, are the converter's options;
+	 * a MeshBody keeps only its vertices and triangles.
+	 */
+	public Body build(boolean withNormals, MainWindow4 window, Campaign campaign, boolean withUvs, boolean withFaces) {
+		double[] coordinates = new double[vertices == null ? 0 : 3 * vertices.length];
+		for (int i = 0; i < coordinates.length / 3; i++) {
+			coordinates[3 * i] = vertices[i].x;
+			coordinates[3 * i + 1] = vertices[i].y;
+			coordinates[3 * i + 2] = vertices[i].z;
+		}
+		return new MeshBody(name, coordinates, triangles);
+	}
 	/** The placement of the mesh's vertices in the world (null: as they are). */
 	private Sandbox.Transform transform;
 

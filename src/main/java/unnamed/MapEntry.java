@@ -44,6 +44,22 @@ public class MapEntry extends Body
         this.closed = closed;
     }
 
+    /** Takes the points of an open line (a polyline of an imported model) in place of the present ones. */
+    public void setPoints(List<Point32> points)
+    {
+        this.points.clear();
+        this.points.addAll(points);
+        closed = false;
+        closedLoop = false;
+    }
+
+    /** Checks the line after its points are set: valid with two points or more; its geometry is computed again. */
+    public void validate()
+    {
+        valid = isUsable();
+        rebuild();
+    }
+
     /**
      * Moves points of the target by the transform, from their places in source (the points saved when the edit
      * began): all of them when whole, else those from first to last (-1: open end; first -1: none); the indices in

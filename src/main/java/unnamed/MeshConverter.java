@@ -423,7 +423,7 @@ public class MeshConverter {
 
                               if (relativeToBounds == null) {
                                    relativeToBounds = new Bounds();
-                                   relativeToBounds.setCenter((Tuple3d) origin);
+                                   relativeToBounds.setOrigin((Tuple3d) origin);
                                    relativeToBounds.setAxis((Vector3) towardRef, true);
                               }
 
@@ -463,8 +463,8 @@ public class MeshConverter {
 
                               cap.put(strings[40], capBounds);
 
-                              capBounds.setOrigin(px, py, pz);
-                              capBounds.setNormal(hx, hy, hz, true);
+                              capBounds.setOrigin(new Point3(px, py, pz));
+                              capBounds.setAxis(new Vector3(hx, hy, hz), true);
 
                               ArrayList<String> ps = new ArrayList<>();
                               ArrayList<Graphics2> pts = new ArrayList<>();
@@ -564,7 +564,7 @@ public class MeshConverter {
                                    switch (surface.Type()) {
                                         case ModelData_ST_Cylinder: {
                                              ModelData_Direction dir = line.Direction();
-                                             Vector3 localTowardRef = relativeToBounds.rotate(dir.X(), dir.Y(), dir.Z());
+                                             Vector3 localTowardRef = relativeToBounds.toLocal(dir.X(), dir.Y(), dir.Z());
 
                                              if (Math.abs(localTowardRef.x) > Constants.COARSE_TOLERANCE
                                                      || Math.abs(localTowardRef.y) > Constants.TOLERANCE) {
@@ -600,7 +600,7 @@ public class MeshConverter {
                                              double py = pos.Location().Y();
                                              double pz = pos.Location().Z();
 
-                                             relativeToBounds.transformPoint(px, py, pz, center);
+                                             center.set(relativeToBounds.toLocal(new Point3(px, py, pz)));
                                              if (Math.abs(center.x) > Constants.TOLERANCE
                                                      || Math.abs(center.y) > Constants.TOLERANCE) {
                                                   consistent = false;
@@ -633,7 +633,7 @@ public class MeshConverter {
                                              double py = pos.Location().Y();
                                              double pz = pos.Location().Z();
 
-                                             relativeToBounds.transformPoint(px, py, pz, center);
+                                             center.set(relativeToBounds.toLocal(new Point3(px, py, pz)));
                                              if (Math.abs(center.x) > Constants.COARSE_TOLERANCE
                                                      || Math.abs(center.y) > Constants.TOLERANCE) {
                                                   consistent = false;
@@ -959,16 +959,16 @@ public class MeshConverter {
                for (int k = 0; k < 3; k++) {
                     int vidx = triSet.CoordinateIndex(fidx, k);
                     int nidx = triSet.NormalIndex(fidx, k);
-                    f.setVertex(vidx);
-                    f.setNormal(nidx);
+                    f.addVertex(vidx);
+                    f.addNormal(nidx);
                     if (triSet.HasUVCoordinates()) {
 
                          int t = triSet.UVCoordinateIndex(fidx, k);
 
-                         f.setUv(t);
+                         f.addUv(t);
                     }
                }
-               section.add(f);
+               section.addFace(f);
           }
 
           Point3[] pointArray = points.<Point3>toArray(new Point3[points.size()]);
@@ -979,7 +979,7 @@ public class MeshConverter {
           }
           Geometry2 trimesh = new Geometry2(null);
           trimesh.vertices = pointArray;
-          trimesh.faces = normalArray;
+          trimesh.normals = normalArray;
           if (uvArray != null)
                trimesh.texCoords = uvArray;
 
@@ -1098,7 +1098,7 @@ public class MeshConverter {
 
                     this.visitor.writeEntry(trimesh, awtColor);
 
-                    trimesh.commit();
+                    trimesh.release();
 
                } else {
                     Log.Logger2.error(strings[14] + polyVertexSet

@@ -24,8 +24,8 @@ public class ModelImporter extends Defaults {
     static {
         final String[] decoded = new String[35];
         int count = 0;
-        String encoded = "";
-        int encodedLength = "".length();
+        String encoded = "I[\u0001f_V;I^\u000c*N\nLL?UgIL\u0019\u0007\u001eFS\u0006FI|\u0018*[\u0006WNi\u001c~S\nM\u0007k\u0012eQE\u000bJlT0\u001a\u001eI{!\u0003bg\u001eb[\u000bDBm]cIEMHk]kY\u0011JQ~\u0009o^#^R\u0000\u0003d^9*W\nGBs]iU\u0010OC?\u0013eNEAB?\u0014gJ\nQSz\u0019\u000ecW\u0015LUk]eJ\u0011JHq\u000e\u0005fU\u0006BK";
+        int encodedLength = encoded.length();
         int chunkLength = '\t';
         int position = -1;
         outer:
@@ -81,8 +81,8 @@ public class ModelImporter extends Defaults {
                         chunkLength = encoded.charAt(position);
                         continue outer;
                     }
-                    encoded = "";
-                    encodedLength = "".length();
+                    encoded = "QC\u0019~GN#Q,QM\u0008W['\u000b}V]WPf\u00012V\u0015^\u001fD$V\u00028C\\o\u0004|E\u0018I\u001fk\u000cpP\u001cIVb\u0016(\u0002\nQC\u0019~GT1Wr\u0019\nQC\u0019~GD\n`G\u0019\r7Q]^Gn\u0016fQG\u001b\u001ae(QM\u0008W['\u000b}V]WPf\u00012C]x~CEWZ\u001eS^i\u0002wP]WVe\u0017sP\u0004\u0001\u001f\nQC\u0019~GJ\u0000aJ\u0019\u0009QC\u0019~GC=TF\u0017^k>~qD ?i8b\u0012W)Sa8spK!Wp\n[O\rTMsE}D]\u0009QC\u0019~GT1Wr\u000c[O\rTMs\u000c|E]\u001eL\u0008QC\u0019~GC=T\u0010{E\u0013TMbEbN\u001cXZj\u0000|V9Qc9\u001bz\u007f\u0006zC\u0013\\ZuE{Q]UPsEsA\u0009RIf\u0011wFG\u001bKo\u00002O\u0012_ZkE{Q]UPsE{O\rTMs\u0000v\u0008QC\u0019~GA'J'Qc9\u001bz\u007f\u0006zC\u0013\\ZuE~K\u001e^Qd\u00002C\u001eOVq\u0004fK\u0012U\u001fa\u0004{N\u0018_\u0009QC\u0019~GD\n`G\u000ff@\u001fV^k\u0009}A\"_Ze\u0010u\u000eQC\u0019~GD\n`G7ZIf\u0001\u0011xC\u000bZ\u0011k\u000cpP\u001cIF)\u0015sV\u0015\u00197Q]VPc\u0000~\u0002\u0014VOh\u0017fG\u0019\u001bYu\n\u007f\u0002XH\u0010^K\u001fI^u\u001c2R\u001cOW=E7Q\u000b`M\u0012O\u001fa\n~F\u0018I\u0009f@\u001fd[b\u0007gE\u000f~K\u001fx^c ja\u0012IZ)\u0016}\u0009QC\u0019~GA'JF\u0009Qc9\u001bRh\u0001wN";
+                    encodedLength = encoded.length();
                     chunkLength = '\b';
                     position = -1;
                 }
@@ -114,7 +114,7 @@ public class ModelImporter extends Defaults {
             }
             catch (UnsatisfiedLinkError ex) {
                 // Для диагностики выводится, существует ли библиотека в каждом из путей поиска
-                final String[] results = path.split("");
+                final String[] results = path.split(java.io.File.pathSeparator);
                 for (final String result : results) {
                     final Path libPath = Paths.get(result);
                     final Path testPath = libPath.resolve(STRINGS[32]);

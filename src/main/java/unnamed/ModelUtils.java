@@ -22,4 +22,33 @@ public final class ModelUtils {
 	public static String formatPoint(org.jogamp.vecmath.Tuple3f p) {
 		return String.format(Locale.US, "%s %s %s", p.x, p.y, p.z);
 	}
+
+	/** The keys of a model stream's header (TreeLoader reads them back from the ConfigStore readHeader gives). */
+	public static final String HEADER_TITLE = "title", HEADER_BASE_PATH = "base path", HEADER_VERSION = "version",
+			HEADER_DESCRIPTION = "description", HEADER_PREFIX = "prefix", HEADER_OPTIONS = "options", HEADER_NAME = "name";
+
+	/**
+	 * Writes the header of a model stream (ModelWriteVisitor): the number of entries, then each non-null entry as
+	 * a key and a text. The extra object and the window are not written. @return false when the stream failed
+	 */
+	public static boolean writeHeader(String title, String basePath, int version, String description, Object extra,
+			String prefix, String options, MainWindow4 window, java.io.DataOutputStream out, String name) {
+		java.util.Map<String, String> entries = new java.util.LinkedHashMap<>();
+		String[] keys = { HEADER_TITLE, HEADER_BASE_PATH, HEADER_VERSION, HEADER_DESCRIPTION, HEADER_PREFIX, HEADER_OPTIONS, HEADER_NAME };
+		String[] values = { title, basePath, String.valueOf(version), description, prefix, options, name };
+		for (int i = 0; i < keys.length; i++)
+			if (values[i] != null)
+				entries.put(keys[i], values[i]);
+		try {
+			out.writeInt(entries.size());
+			for (java.util.Map.Entry<String, String> entry : entries.entrySet()) {
+				out.writeUTF(entry.getKey());
+				out.writeUTF(entry.getValue());
+			}
+			return true;
+		} catch (java.io.IOException e) {
+			Log.Logger2.error(Log.stackTrace(e));
+			return false;
+		}
+	}
 }

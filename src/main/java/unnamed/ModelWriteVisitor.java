@@ -95,16 +95,16 @@ public class ModelWriteVisitor extends ModelData_Model.VoidElementVisitor {
         String options = "";
 
         if (baseName != null && !baseName.equals("")) {
-            options = options + (!StringUtils.isEmpty(options) ? "" : "") + stringTable[17] + baseName;
+            options = options + (!StringUtils.isEmpty(options) ? ";" : "") + stringTable[17] + baseName;
         }
         if (extraCount != 0) {
-            options = options + (!StringUtils.isEmpty(options) ? "" : "") + stringTable[16];
+            options = options + (!StringUtils.isEmpty(options) ? ";" : "") + stringTable[16];
         }
         if (extraFlags != 0) {
-            options = options + (!StringUtils.isEmpty(options) ? "" : "") + stringTable[2];
+            options = options + (!StringUtils.isEmpty(options) ? ";" : "") + stringTable[2];
         }
         if (this.hasExtra) {
-            options = options + (!StringUtils.isEmpty(options) ? "" : "") + stringTable[14];
+            options = options + (!StringUtils.isEmpty(options) ? ";" : "") + stringTable[14];
         }
 
         ModelUtils.writeHeader("", "", 0, description, null, "", options, win, output, rootName);
@@ -445,7 +445,7 @@ public class ModelWriteVisitor extends ModelData_Model.VoidElementVisitor {
         Date now = new Date();
         body.setCreated(now);
         body.setUpdated(now);
-        body.prepare();
+        body.finish();
 
         if (body.getPath() == null || body.getPath().equals("")) {
             body.setPath(f.getPath(), false);

@@ -208,4 +208,9 @@ public final class StringUtils {
 			return toBody(((java.util.Map<?, ?>) payload).get("body"));
 		return null;
 	}
+
+	/** The object to synchronize on: the owner (the program) when there is one, else the caller itself. */
+	public static Object lockFor(Object owner, Object caller) {
+		return owner != null ? owner : caller;
+	}
 }

@@ -22,6 +22,31 @@ public class SurfaceStyle {
 	private static final String SEPARATOR = "|";
 	private static final String NONE = "-";
 
+	/** A named style of mesh faces drawn with the texture image in a file (MeshConverter), tiled or not. */
+	private String name;
+	private boolean tiled;
+	private String texturePath;
+
+	public static SurfaceStyle create(String name, boolean tiled, String texturePath) {
+		SurfaceStyle style = new SurfaceStyle();
+		style.name = name;
+		style.tiled = tiled;
+		style.texturePath = texturePath;
+		return style;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public boolean isTiled() {
+		return tiled;
+	}
+
+	public String getTexturePath() {
+		return texturePath;
+	}
+
 	/** The first of the names that the cache holds, or NONE. */
 	private static String pick(Map<String, ?> cache, String... names) {
 		for (String name : names) {
