@@ -239,6 +239,14 @@ public class MainFrame2 extends JFrame implements ModelEventHandler {
 		return mainPanel;
 	}
 
+	/** The current item of the schedule; without one the user is told so and null is returned. */
+	EditState currentStateOrTell() {
+		EditState state = getController().getCurrentState();
+		if (state == null)
+			javax.swing.JOptionPane.showMessageDialog(this, Messages.get("dashboard.noItem"));
+		return state;
+	}
+
 	/** The sequences of the schedule. */
 	public ArrayList<Attribute> getSequences() {
 		return controller.getSequences();
@@ -2227,11 +2235,9 @@ public class MainFrame2 extends JFrame implements ModelEventHandler {
 
 		@Override
 		public void actionPerformed(java.awt.event.ActionEvent e) {
-			EditState state = frame.getController().getCurrentState();
-			if (state == null) {
-				javax.swing.JOptionPane.showMessageDialog(frame, Messages.get("dashboard.noItem"));
+			EditState state = frame.currentStateOrTell();
+			if (state == null)
 				return;
-			}
 			new ReminderPanel(Messages.get("dashboard.assignment"), frame, state).setVisible(true);
 		}
 	}
@@ -2319,11 +2325,9 @@ public class MainFrame2 extends JFrame implements ModelEventHandler {
 
 		@Override
 		public void actionPerformed(java.awt.event.ActionEvent e) {
-			EditState state = frame.getController().getCurrentState();
-			if (state == null) {
-				javax.swing.JOptionPane.showMessageDialog(frame, Messages.get("dashboard.noItem"));
+			EditState state = frame.currentStateOrTell();
+			if (state == null)
 				return;
-			}
 			new ObjectEditPanel(frame, state).setVisible(true);
 		}
 	}
@@ -2340,11 +2344,9 @@ public class MainFrame2 extends JFrame implements ModelEventHandler {
 
 		@Override
 		public void actionPerformed(java.awt.event.ActionEvent e) {
-			EditState state = frame.getController().getCurrentState();
-			if (state == null) {
-				javax.swing.JOptionPane.showMessageDialog(frame, Messages.get("dashboard.noItem"));
+			EditState state = frame.currentStateOrTell();
+			if (state == null)
 				return;
-			}
 			new SettingsPanel(Messages.get("dashboard.options"), frame, state).setVisible(true);
 		}
 	}
