@@ -7,13 +7,10 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.nio.file.Path;
 import java.util.Map;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
 
 import javax.swing.JButton;
-import javax.swing.JComponent;
 import javax.swing.JMenuBar;
 import javax.xml.parsers.DocumentBuilderFactory;
 
@@ -98,7 +95,7 @@ class AppContext2Test {
 		AppContext2 program = new Launcher().createController(new String[0]);
 		program.execute(env, project, Map.of());
 		CameraView3D view = (CameraView3D) program.getController().getViews().get(0);
-		ViewToolbar3 bar = (ViewToolbar3) find(MainFrame3.getInstance().frame, ViewToolbar3.class, null);
+		ViewToolbar3 bar = Components.all(MainFrame3.getInstance().frame, ViewToolbar3.class).get(0);
 
 		Vector3 front = click(bar, "View from the front", view);
 		Vector3 top = click(bar, "View from the top", view);
@@ -133,9 +130,9 @@ class AppContext2Test {
 		AppContext2 program = new Launcher().createController(new String[0]);
 		program.execute(env, project, Map.of());
 		BaseView view = program.getController().getViews().get(0);
-		JComponent sphereMode = (JComponent) find(MainFrame3.getInstance().frame, javax.swing.JRadioButton.class,
-				"Create a sphere");
-		SwingUtilities.invokeAndWait(((javax.swing.AbstractButton) sphereMode)::doClick);
+		javax.swing.JRadioButton sphereMode = Components.all(MainFrame3.getInstance().frame, javax.swing.JRadioButton.class)
+				.stream().filter(b -> "Create a sphere".equals(b.getToolTipText())).findFirst().get();
+		SwingUtilities.invokeAndWait(sphereMode::doClick);
 
 		SwingUtilities.invokeAndWait(() -> {
 			for (int x : new int[] { 100, 160 })
@@ -155,7 +152,8 @@ class AppContext2Test {
 	void theProbeToolOfThePaletteFitsASphereToPickedPointsAndAddsItToTheProject() throws Exception {
 		AppContext2 program = new Launcher().createController(new String[0]);
 		program.execute(env, project, Map.of());
-		JButton probe = (JButton) findText(MainFrame3.getInstance().frame, Messages.get("probeTool.label"));
+		JButton probe = Components.all(MainFrame3.getInstance().frame, JButton.class).stream()
+				.filter(b -> Messages.get("probeTool.label").equals(b.getText())).findFirst().get();
 		SwingUtilities.invokeAndWait(probe::doClick);
 		BaseTool tool = BaseTool.getActive();
 		double[][] picked = { { 2, 0, 0 }, { 0, 2, 0 }, { 0, 0, 2 }, { -2, 0, 0 }, { 0, 0, -2 } };
@@ -173,20 +171,9 @@ class AppContext2Test {
 		MainFrame3.getInstance().frame.dispose();
 	}
 
-	private static Component findText(Container in, String text) {
-		for (Component child : in.getComponents()) {
-			if (child instanceof javax.swing.AbstractButton && text.equals(((javax.swing.AbstractButton) child).getText()))
-				return child;
-			Component found = child instanceof Container ? findText((Container) child, text) : null;
-			if (found != null)
-				return found;
-		}
-		return null;
-	}
-
 	/** Clicks the bar's button that has that tool tip; the direction the view's camera then looks along. */
 	private static Vector3 click(ViewToolbar3 bar, String tip, CameraView3D view) throws Exception {
-		JButton button = (JButton) find(bar, JButton.class, tip);
+		JButton button = Components.all(bar, JButton.class).stream().filter(b -> tip.equals(b.getToolTipText())).findFirst().get();
 		SwingUtilities.invokeAndWait(() -> {
 			for (MouseListener listener : button.getMouseListeners())
 				listener.mouseClicked(new MouseEvent(button, MouseEvent.MOUSE_CLICKED, 0, 0, 1, 1, 1, false));
@@ -194,16 +181,5 @@ class AppContext2Test {
 		Vector3 direction = new Vector3();
 		view.getCamera().getCameraFrame(direction, null, null, null);
 		return direction;
-	}
-
-	private static Component find(Container in, Class<?> type, String tip) {
-		for (Component child : in.getComponents()) {
-			if (type.isInstance(child) && (tip == null || tip.equals(((JComponent) child).getToolTipText())))
-				return child;
-			Component found = child instanceof Container ? find((Container) child, type, tip) : null;
-			if (found != null)
-				return found;
-		}
-		return null;
 	}
 }

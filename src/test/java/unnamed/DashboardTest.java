@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -9,7 +10,6 @@ import java.awt.Window;
 import java.nio.file.Path;
 import java.util.Map;
 
-import javax.swing.JMenuItem;
 import javax.swing.JTabbedPane;
 import javax.swing.SwingUtilities;
 
@@ -28,9 +28,9 @@ class DashboardTest {
 		MainFrame2 dashboard = openDashboard();
 
 		assertTrue(dashboard.isShowing());
-		JTabbedPane tabs = (JTabbedPane) find(dashboard.getContentPane(), JTabbedPane.class);
+		JTabbedPane tabs = Components.all(dashboard.getContentPane(), JTabbedPane.class).get(0);
 		assertEquals(10, tabs.getTabCount());
-		assertTrue(find((java.awt.Container) tabs.getComponentAt(2), ModelTreeTable.class) != null);
+		assertFalse(Components.all((java.awt.Container) tabs.getComponentAt(2), ModelTreeTable.class).isEmpty());
 		for (Window window : Window.getWindows())
 			window.dispose();
 	}
@@ -39,15 +39,15 @@ class DashboardTest {
 	void aSequenceMadeWithTheSequencesTabsButtonIsStoredAndListed() throws Exception {
 		MainFrame2 dashboard = openDashboard();
 		int sequencesBefore = dashboard.getSequences().size(); // the dashboard is one window for the program's run
-		javax.swing.JButton create = findAll(dashboard.getContentPane(), javax.swing.JButton.class).stream()
+		javax.swing.JButton create = Components.all(dashboard.getContentPane(), javax.swing.JButton.class).stream()
 				.filter(b -> Messages.get("dashboard.newSequence").equals(b.getText())).findFirst().get();
 		javax.swing.Timer answer = new javax.swing.Timer(200, e -> {
 			for (Window window : Window.getWindows())
 				if (window.isShowing() && window instanceof SequenceEditor)
-					findAll(window, javax.swing.JButton.class).stream().filter(b -> "OK".equals(b.getText()))
+					Components.all(window, javax.swing.JButton.class).stream().filter(b -> "OK".equals(b.getText()))
 							.findFirst().ifPresent(b -> SwingUtilities.invokeLater(b::doClick));
 				else if (window.isShowing())
-					for (javax.swing.JOptionPane pane : findAll(window, javax.swing.JOptionPane.class))
+					for (javax.swing.JOptionPane pane : Components.all(window, javax.swing.JOptionPane.class))
 						pane.setValue(javax.swing.JOptionPane.YES_OPTION);
 		});
 		answer.start();
@@ -80,17 +80,17 @@ class DashboardTest {
 		javax.swing.Timer choose = new javax.swing.Timer(200, e -> { // the date dialog: the day picked, then OK
 			for (Window window : Window.getWindows())
 				if (window instanceof DateTimeDialog && window.isShowing()) {
-					findAll((java.awt.Container) window, org.jdesktop.swingx.JXDatePicker.class).get(0).setDate(day);
-					findAll((java.awt.Container) window, javax.swing.JButton.class).stream()
+					Components.all((java.awt.Container) window, org.jdesktop.swingx.JXDatePicker.class).get(0).setDate(day);
+					Components.all((java.awt.Container) window, javax.swing.JButton.class).stream()
 							.filter(b -> "OK".equals(b.getText())).findFirst().get().doClick();
 				}
 		});
 		choose.start();
 		SwingUtilities.invokeAndWait(() -> {
-			findAll(editor.getContentPane(), javax.swing.JTextField.class).get(0).setText("Survey walk");
-			findAll(editor.getContentPane(), javax.swing.JButton.class).stream().filter(b -> "Date...".equals(b.getText()))
+			Components.all(editor.getContentPane(), javax.swing.JTextField.class).get(0).setText("Survey walk");
+			Components.all(editor.getContentPane(), javax.swing.JButton.class).stream().filter(b -> "Date...".equals(b.getText()))
 					.findFirst().get().doClick(); // the date dialog is modal: the timer answers it
-			findAll(editor.getContentPane(), javax.swing.JButton.class).stream().filter(b -> "OK".equals(b.getText()))
+			Components.all(editor.getContentPane(), javax.swing.JButton.class).stream().filter(b -> "OK".equals(b.getText()))
 					.findFirst().get().doClick();
 		});
 		choose.stop();
@@ -116,23 +116,9 @@ class DashboardTest {
 		Feature.view3D.setEnabled(true); // the licence's 3D feature, as a licensed start turns it on
 		new Launcher().createController(new String[0]).execute(env, project, Map.of());
 
-		for (int i = 0; i < MainFrame3.getInstance().frame.getJMenuBar().getMenuCount(); i++)
-			for (java.awt.Component item : MainFrame3.getInstance().frame.getJMenuBar().getMenu(i).getMenuComponents())
-				if (item instanceof JMenuItem && ((JMenuItem) item).getText().equals(Messages.get("menu.window.dashboard")))
-					SwingUtilities.invokeAndWait(((JMenuItem) item)::doClick);
+		Components.clickMenu("menu.window.dashboard");
 
 		return MainFrame2.getInstance();
-	}
-
-	private static <T> java.util.List<T> findAll(java.awt.Container in, Class<T> type) {
-		java.util.List<T> found = new java.util.ArrayList<>();
-		for (java.awt.Component child : in.getComponents()) {
-			if (type.isInstance(child))
-				found.add(type.cast(child));
-			if (child instanceof java.awt.Container)
-				found.addAll(findAll((java.awt.Container) child, type));
-		}
-		return found;
 	}
 
 	@Test
@@ -149,16 +135,5 @@ class DashboardTest {
 		assertSame(outer, root.findNode(outer).getItem());
 		assertNull(root.findNode(inner));
 		assertTrue(root.findNode(outer).getChildren().isEmpty());
-	}
-
-	private static java.awt.Component find(java.awt.Container in, Class<?> type) {
-		for (java.awt.Component child : in.getComponents()) {
-			if (type.isInstance(child))
-				return child;
-			java.awt.Component found = child instanceof java.awt.Container ? find((java.awt.Container) child, type) : null;
-			if (found != null)
-				return found;
-		}
-		return null;
 	}
 }

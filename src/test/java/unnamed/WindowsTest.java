@@ -3,7 +3,6 @@ package unnamed;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
 import java.nio.file.Path;
@@ -11,7 +10,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import javax.swing.JMenuItem;
 import javax.swing.JTabbedPane;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
@@ -67,11 +65,11 @@ class WindowsTest {
 
 		MainWindow shapes = (MainWindow) open("menu.window.shapes");
 
-		JTabbedPane tabs = find(shapes, JTabbedPane.class).get(0);
-		ModelTreeTable spheres = find((Container) tabs.getComponentAt(0), ModelTreeTable.class).get(0);
+		JTabbedPane tabs = Components.all(shapes, JTabbedPane.class).get(0);
+		ModelTreeTable spheres = Components.all((Container) tabs.getComponentAt(0), ModelTreeTable.class).get(0);
 		assertEquals(2, spheres.getRowCount());
-		assertEquals(1, find((Container) tabs.getComponentAt(1), ModelTreeTable.class).get(0).getRowCount());
-		JTextField filter = find((Container) tabs.getComponentAt(0), JTextField.class).get(0);
+		assertEquals(1, Components.all((Container) tabs.getComponentAt(1), ModelTreeTable.class).get(0).getRowCount());
+		JTextField filter = Components.all((Container) tabs.getComponentAt(0), JTextField.class).get(0);
 		SwingUtilities.invokeAndWait(() -> {
 			filter.setText("Glo");
 			filter.dispatchEvent(new java.awt.event.KeyEvent(filter, java.awt.event.KeyEvent.KEY_RELEASED, 0, 0,
@@ -89,7 +87,7 @@ class WindowsTest {
 		project.getShapes().add(sphere);
 		new Launcher().createController(new String[0]).execute(env, project, Map.of());
 		MainWindow shapes = (MainWindow) open("menu.window.shapes");
-		javax.swing.AbstractButton export = find(shapes, javax.swing.AbstractButton.class).stream().filter(b -> java.util.Arrays
+		javax.swing.AbstractButton export = Components.all(shapes, javax.swing.AbstractButton.class).stream().filter(b -> java.util.Arrays
 				.stream(b.getActionListeners()).anyMatch(MainWindow.ExportAction.class::isInstance)).findFirst().get();
 		java.io.File chosen = workspace.resolve("shapes.xlsx").toFile();
 		List<String> messages = new ArrayList<>();
@@ -99,16 +97,16 @@ class WindowsTest {
 				if (!window.isShowing())
 					continue;
 				if (window instanceof OptionsDialog) {
-					find((Container) window, javax.swing.JCheckBox.class).forEach(box -> box.setSelected(true));
-					find((Container) window, javax.swing.JRadioButton.class).get(0).setSelected(true);
-					find((Container) window, javax.swing.JButton.class).stream().filter(b -> "OK".equals(b.getText()))
+					Components.all((Container) window, javax.swing.JCheckBox.class).forEach(box -> box.setSelected(true));
+					Components.all((Container) window, javax.swing.JRadioButton.class).get(0).setSelected(true);
+					Components.all((Container) window, javax.swing.JButton.class).stream().filter(b -> "OK".equals(b.getText()))
 							.findFirst().get().doClick();
 				}
-				for (javax.swing.JFileChooser chooser : find(window, javax.swing.JFileChooser.class)) {
+				for (javax.swing.JFileChooser chooser : Components.all(window, javax.swing.JFileChooser.class)) {
 					chooser.setSelectedFile(chosen);
 					chooser.approveSelection();
 				}
-				for (javax.swing.JOptionPane pane : find(window, javax.swing.JOptionPane.class)) {
+				for (javax.swing.JOptionPane pane : Components.all(window, javax.swing.JOptionPane.class)) {
 					messages.add(String.valueOf(pane.getMessage()));
 					window.dispose();
 				}
@@ -136,7 +134,7 @@ class WindowsTest {
 
 		MainWindow3 records = (MainWindow3) open("menu.window.records");
 
-		ModelTreeTable table = find(records, ModelTreeTable.class).get(0);
+		ModelTreeTable table = Components.all(records, ModelTreeTable.class).get(0);
 		assertEquals(1, table.getRowCount());
 		assertEquals("wall", String.valueOf(table.getValueAt(0, 0)));
 		SwingUtilities.invokeAndWait(() -> table.setRowSelectionInterval(0, 0));
@@ -149,12 +147,12 @@ class WindowsTest {
 		java.nio.file.Files.write(tags.resolve("site.csv"), List.of("POINT;T1;1;2;3", "PANEL;P1;0;0;0", "POINT;;x"));
 		new Launcher().createController(new String[0]).execute(env, project, Map.of());
 		Window tagWindow = open("menu.window.tags");
-		javax.swing.AbstractButton folderButton = find(tagWindow, javax.swing.AbstractButton.class).stream()
+		javax.swing.AbstractButton folderButton = Components.all(tagWindow, javax.swing.AbstractButton.class).stream()
 				.filter(b -> Messages.get("tagimport.folder").equals(b.getToolTipText())).findFirst().get();
 
 		javax.swing.Timer approve = new javax.swing.Timer(200, e -> {
 			for (Window window : Window.getWindows())
-				for (javax.swing.JFileChooser chooser : find(window, javax.swing.JFileChooser.class))
+				for (javax.swing.JFileChooser chooser : Components.all(window, javax.swing.JFileChooser.class))
 					if (chooser.isShowing()) {
 						chooser.setSelectedFile(tags.toFile());
 						chooser.approveSelection();
@@ -163,7 +161,7 @@ class WindowsTest {
 		approve.start();
 		SwingUtilities.invokeAndWait(folderButton::doClick);
 		approve.stop();
-		javax.swing.AbstractButton reportButton = find(tagWindow, javax.swing.AbstractButton.class).stream()
+		javax.swing.AbstractButton reportButton = Components.all(tagWindow, javax.swing.AbstractButton.class).stream()
 				.filter(b -> Messages.get("tagimport.report").equals(b.getToolTipText())).findFirst().get();
 		for (int i = 0; i < 100 && !reportButton.isEnabled(); i++) // the import runs in the background
 			Thread.sleep(100);
@@ -171,7 +169,7 @@ class WindowsTest {
 		assertEquals(List.of("T1", "P1"), imported.stream().map(Body::getTitle).toList());
 		assertTrue(reportButton.isEnabled());
 		SwingUtilities.invokeAndWait(() -> { }); // the tree is built again on the event thread
-		ModelTreeTable rows = find(tagWindow, ModelTreeTable.class).get(0);
+		ModelTreeTable rows = Components.all(tagWindow, ModelTreeTable.class).get(0);
 		rows.expandAll();
 		List<String> names = new ArrayList<>();
 		for (int row = 0; row < rows.getRowCount(); row++)
@@ -180,24 +178,10 @@ class WindowsTest {
 	}
 
 	private static Window open(String menuKey) throws Exception {
-		List<JMenuItem> items = find(MainFrame3.getInstance().frame.getJMenuBar(), JMenuItem.class);
-		for (JMenuItem item : items)
-			if (item.getText().equals(Messages.get(menuKey)))
-				SwingUtilities.invokeAndWait(item::doClick);
+		Components.clickMenu(menuKey);
 		for (Window window : Window.getWindows())
 			if (window.isShowing() && window != MainFrame3.getInstance().frame)
 				return window;
 		return null;
-	}
-
-	private static <T> List<T> find(Container in, Class<T> type) {
-		List<T> found = new ArrayList<>();
-		for (Component child : in instanceof javax.swing.JMenu ? ((javax.swing.JMenu) in).getMenuComponents() : in.getComponents()) {
-			if (type.isInstance(child))
-				found.add(type.cast(child));
-			if (child instanceof Container)
-				found.addAll(find((Container) child, type));
-		}
-		return found;
 	}
 }
