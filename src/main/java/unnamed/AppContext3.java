@@ -139,6 +139,11 @@ public class AppContext3 {
 		return getInstance().components.values().stream().filter(Project2.class::isInstance).distinct().count() > 1;
 	}
 
+	/** @return whether the project takes an import into the group: when it has none, or may be written */
+	public static boolean isAllowed(ImportOptions options, Campaign campaign) {
+		return campaign == null || campaign.isWritable();
+	}
+
 	/** @return the project that the object (a node, an item) belongs to: the open one */
 	public static Project2 projectOf(Object object) {
 		return Project2.getCurrent();

@@ -93,7 +93,7 @@ public class Body extends Constraint implements Key {
 
 	/** The colour the surface is drawn in; withAlpha keeps the colour's alpha, else it is opaque. */
 	public void setColor(java.awt.Color color, boolean notify, boolean withAlpha) {
-		surfaceColor = withAlpha ? color : new java.awt.Color(color.getRGB());
+		surfaceColor = withAlpha || color == null ? color : new java.awt.Color(color.getRGB());
 		if (notify)
 			changed();
 	}
@@ -460,9 +460,47 @@ public class Body extends Constraint implements Key {
 			setProperty(LINKED_NAMES, String.join(",", names), notify);
 	}
 
-	/** Writes the body in the binary form ElementLoader reads: only shapes have one (AbstractShape.write). */
+	/** The code of the body's kind in a model stream (ElementLoader.load): shapes, meshes, cylinders and outlines have theirs. */
+	public int getTypeId() {
+		return 0;
+	}
+
+	/** @return the name of a kind of body by its code, for the counts of a read */
+	public static String typeName(int typeId) {
+		return ElementLoader.typeName(typeId);
+	}
+
+	/** A plain body is always whole; a kind that can be read without its geometry says when it is not. */
+	public boolean isValid() {
+		return true;
+	}
+
+	/** The node of the model's tree the body was read under: a streamed read names none (-1). */
+	public long getGroupId() {
+		return -1;
+	}
+
+	/** Writes the body in the binary form ElementLoader.load reads: its type code, id, name, path and colour; kinds append theirs. */
 	public void write(DataSink sink) throws java.io.IOException {
-		throw new java.io.IOException("Only shapes are written in binary form: " + getTitle());
+		java.io.DataOutputStream out = sink.out();
+		out.writeInt(getTypeId());
+		out.writeInt(getId());
+		out.writeUTF(getTitle() != null ? getTitle() : "");
+		out.writeUTF(getPath());
+		out.writeBoolean(getColor() != null);
+		if (getColor() != null)
+			out.writeInt(getColor().getRGB());
+		out.writeFloat(transparency);
+	}
+
+	/** Reads what write wrote after the type code. */
+	public void readBody(java.io.DataInputStream in) throws java.io.IOException {
+		setId(in.readInt());
+		setName(in.readUTF());
+		setPath(in.readUTF(), false);
+		if (in.readBoolean())
+			setColor(new java.awt.Color(in.readInt(), true), false, true);
+		setTransparency(in.readFloat());
 	}
 
 	/** Writes what the body keeps beside its state, after write(sink) on the same stream: plain bodies keep nothing more. */

@@ -75,10 +75,10 @@ public class Bounds
         return toLocal(x - origin.x, y - origin.y, z - origin.z).z;
     }
 
-    /** Turns the frame so that its z axis runs along the direction (double coordinates; see alignZ). */
-    public void setAxis(Tuple3d direction, boolean flip)
+    /** Turns the frame so that its z axis runs along the direction (double coordinates), made a unit vector as the flag asks (it always is). */
+    public void setAxis(Tuple3d direction, boolean normalize)
     {
-        alignZ(new org.jogamp.vecmath.Vector3f((float) direction.x, (float) direction.y, (float) direction.z), flip);
+        alignZ(new org.jogamp.vecmath.Vector3f((float) direction.x, (float) direction.y, (float) direction.z), false);
     }
 
     /** The corners of the width by height rectangle centred on the local point (x, y, z) in the xy plane, counter-clockwise. */

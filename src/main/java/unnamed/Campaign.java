@@ -224,6 +224,16 @@ public class Campaign extends Project2 implements ShapeGroup {
 		return changeState;
 	}
 
+	/** Takes the bodies a model read brings into the campaign in place of their folder (TreeLoader). */
+	public interface ImportHandler {
+		void handle(Body body, ImportOptions options, EntityFlags flags, boolean flag, int index, java.io.File file);
+	}
+
+	/** @return the campaign's import handler: none, so read bodies go to their folder */
+	public ImportHandler getHandler() {
+		return null;
+	}
+
 	/** @return true when the folder of the campaign may be written */
 	public boolean isWritable() {
 		return path != null && path.toFile().canWrite();

@@ -5,6 +5,9 @@ import java.util.List;
 
 /** The headings and details a task collects to show when it ends. */
 public class ComponentInfo {
+	/** The heading under which a read reports its counts. */
+	public static final String TOPIC = "Model";
+
 	private final List<String[]> entries = new ArrayList<>();
 
 	public void add(String heading, String detail) {

@@ -52,13 +52,46 @@ public final class ElementLoader {
 	}
 
 	/**
+	 * Reads a body of a model stream (TreeLoader) that its write wrote: a shape by its code, else a plain body, a
+	 * mesh, a cylinder or an outline. @param update whether a shape computes its mesh once read
+	 * @return the body, null for an unknown code or a state that could not be read
+	 */
+	public static Body load(StreamReader in, Campaign campaign, String basePath, String entryName, boolean update)
+			throws IOException {
+		int code = in.readInt();
+		if (isKnown(code))
+			return readShape(code, in, campaign, null, null, update);
+		Body body = code == MeshBody.TYPE_ID ? new MeshBody(null, new double[0], new int[0])
+				: code == Geometric.TYPE_ID ? new Geometric(null, campaign)
+				: code == MapEntry.TYPE_ID ? new MapEntry(null, campaign) : code == 0 ? new Body() : null;
+		if (body == null) {
+			Log.Logger2.warn("Unknown body type " + code);
+			return null;
+		}
+		body.readBody(in);
+		return body;
+	}
+
+	/** @return the name of a kind of body by its code: the shape's class, else the body's */
+	public static String typeName(int typeId) {
+		String name = SHAPES.get(typeId);
+		return name != null ? name.substring(name.lastIndexOf('.') + 1)
+				: typeId == MeshBody.TYPE_ID ? "MeshBody" : typeId == Geometric.TYPE_ID ? "Geometric"
+				: typeId == MapEntry.TYPE_ID ? "MapEntry" : "Body";
+	}
+
+	/**
 	 * Reads a shape that AbstractShape.write wrote: its type code, then its state.
 	 * @param update whether the shape computes its mesh once read
 	 * @return the shape, null for an unknown code or a state that could not be read
 	 */
 	public static AbstractShape read(DataInputStream in, Campaign campaign, String version, String typeId, boolean update)
 			throws IOException {
-		int code = in.readInt();
+		return readShape(in.readInt(), in, campaign, version, typeId, update);
+	}
+
+	private static AbstractShape readShape(int code, DataInputStream in, Campaign campaign, String version, String typeId,
+			boolean update) throws IOException {
 		AbstractShape shape = create(code, null, campaign);
 		if (shape == null) {
 			Log.Logger2.warn("Unknown shape type " + code);

@@ -24,10 +24,50 @@ public class EntryPath {
 	private boolean showProgress = true;
 	private boolean upperCaseNames;
 	private ImportOptions options;
+	private boolean local = true;
+	private int depth = Integer.MAX_VALUE;
+	private int limit = Integer.MAX_VALUE;
+	private String filter;
 
 	public EntryPath(Workspace workspace, File file) {
 		this.workspace = workspace;
 		this.file = file;
+	}
+
+	/** Whether the model keeps the placement it was written with (else its placement is ignored). */
+	public boolean isLocal() {
+		return local;
+	}
+
+	public void setLocal(boolean local) {
+		this.local = local;
+	}
+
+	/** How many folder levels the model keeps below its root: the bodies of deeper folders go into their ancestor. */
+	public int getDepth() {
+		return depth;
+	}
+
+	public void setDepth(int depth) {
+		this.depth = depth;
+	}
+
+	/** How many bodies the model keeps at most. */
+	public int getLimit() {
+		return limit;
+	}
+
+	public void setLimit(int limit) {
+		this.limit = limit;
+	}
+
+	/** The pattern (a regular expression) the names of the bodies kept match; null keeps every body. */
+	public String getFilter() {
+		return filter;
+	}
+
+	public void setFilter(String filter) {
+		this.filter = filter;
 	}
 
 	public Workspace getWorkspace() {

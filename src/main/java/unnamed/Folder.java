@@ -256,6 +256,99 @@ public class Folder extends Constraint
         this.color = color;
     }
 
+    /** The markers of a model stream's frames and bodies, as ModelWriteVisitor writes them. */
+    public static final String STREAM_START = "MODEL", STREAM_END = "END MODEL", FRAME_START = "FOLDER", FRAME_END = "END FOLDER", BODY_START = "BODY", BODY_END = "END BODY";
+
+    private Defaults source;
+    private ModelInfo modelInfo;
+
+    /** The loader the folder was read by. */
+    public void setSource(Defaults source)
+    {
+        this.source = source;
+    }
+
+    /** The model stream the folder was read from, while the import keeps it. */
+    public ModelInfo getModelInfo()
+    {
+        return modelInfo;
+    }
+
+    public void setModelInfo(ModelInfo modelInfo)
+    {
+        this.modelInfo = modelInfo;
+    }
+
+    /** Reads a node of a model stream's tree (TreeLoader): its id, its name and, when it has one, its parent's id; null when the stream failed. */
+    public static ConfigStore readNodeInfo(java.io.DataInputStream in, String basePath, String entryName)
+    {
+        try
+        {
+            ConfigStore info = new ConfigStore();
+            info.put("id", in.readInt());
+            info.put("name", in.readUTF());
+            if (in.readBoolean())
+                info.put("parent", in.readInt());
+            return info;
+        }
+        catch (java.io.IOException e)
+        {
+            Log.Logger2.error(Log.stackTrace(e));
+            return null;
+        }
+    }
+
+    /**
+     * Reads the folders and bodies of a model stream as ModelWriteVisitor wrote them, after its root FOLDER marker: the
+     * frame (write), then bodies and sub-folders up to END FOLDER (or the END MODEL that MeshConverter ends the stream with). Each folder is made as a group of the import options
+     * (ImportOptions.create) under the parent; its bodies are read by TreeLoader.loadEntry.
+     * @param targetName the name the root takes, null to keep the one read
+     * @return the root folder, null when its frame could not be read
+     */
+    public static Folder readStreamed(StreamReader in, String basePath, String entryName, Folder parentFolder, String targetName,
+            String rootId, java.awt.Color color, ImportOptions importOptions, boolean delegateToContext, boolean optionFlag,
+            boolean ignoreRoot, boolean parseFlag, Sandbox.Transform transform, EntityFlags entityFlags, java.io.File file,
+            ActionPanel2 progress, long[] timings, ConfigStore typeCounts, java.util.concurrent.atomic.AtomicInteger loadedCount,
+            java.util.concurrent.atomic.AtomicInteger completedCount)
+    {
+        try
+        {
+            String title = in.readUTF();
+            in.readUTF();
+            in.readLong();
+            in.readLong();
+            ImportOptions options = ImportOptions.create(parentFolder, null, null, targetName != null ? targetName : title, rootId,
+                    color, importOptions, delegateToContext, optionFlag, progress);
+            Node2 node = new Node2();
+            ConfigStore folderMap = new ConfigStore();
+            folderMap.putWithNote(node, options.getFolder(), options);
+            for (String marker = in.readUTF(); !FRAME_END.equals(marker) && !STREAM_END.equals(marker); marker = in.readUTF())
+            {
+                if (FRAME_START.equals(marker))
+                {
+                    if (readStreamed(in, basePath, entryName, null, null, null, color, options, delegateToContext, optionFlag, false,
+                            parseFlag, transform, entityFlags, file, progress, timings, typeCounts, loadedCount, completedCount) == null)
+                        break;
+                }
+                else if (!BODY_START.equals(marker)
+                        || TreeLoader.loadEntry(in, basePath, entryName, parseFlag, transform, entityFlags, file, delegateToContext,
+                                optionFlag, options, importOptions.getCampaign(), java.util.Collections.emptyMap(), node, folderMap,
+                                progress, timings, typeCounts, loadedCount, completedCount) == null
+                        || !BODY_END.equals(in.readUTF()))
+                {
+                    progress.error("The model stream is not read past " + marker);
+                    break;
+                }
+            }
+            return options.getFolder();
+        }
+        catch (java.io.IOException e)
+        {
+            progress.reportError(e);
+            return null;
+        }
+    }
+
     /** Writes the folder's frame of a model stream (ModelWriteVisitor): its title, its path and its dates (0: none). */
     public void write(DataSink sink)
     {

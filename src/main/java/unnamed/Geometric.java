@@ -17,6 +17,38 @@ public class Geometric extends Body {
 	private double radius = 1.0;
 	private boolean[] caps = new boolean[2];
 
+	/** The code of a cylinder in a model stream. */
+	public static final int TYPE_ID = 2;
+
+	@Override
+	public int getTypeId() {
+		return TYPE_ID;
+	}
+
+	/** Writes the body, then its axis, radius and caps. */
+	@Override
+	public void write(DataSink sink) throws java.io.IOException {
+		super.write(sink);
+		java.io.DataOutputStream out = sink.out();
+		for (Point3 p : new Point3[] { start, end }) {
+			out.writeDouble(p.x);
+			out.writeDouble(p.y);
+			out.writeDouble(p.z);
+		}
+		out.writeDouble(radius);
+		out.writeBoolean(caps[0]);
+		out.writeBoolean(caps[1]);
+	}
+
+	@Override
+	public void readBody(java.io.DataInputStream in) throws java.io.IOException {
+		super.readBody(in);
+		start = new Point3(in.readDouble(), in.readDouble(), in.readDouble());
+		end = new Point3(in.readDouble(), in.readDouble(), in.readDouble());
+		radius = in.readDouble();
+		caps = new boolean[] { in.readBoolean(), in.readBoolean() };
+	}
+
 	public Geometric(String name, Project2 project) {
 		if (name != null)
 			setName(name);

@@ -124,6 +124,24 @@ public class ImportOptions
         return style;
     }
 
+    /**
+     * Makes the options of a group read from a model (TreeLoader): a folder of the name, in the parent folder (else in
+     * the parent group's), that takes the colour.
+     */
+    public static ImportOptions create(Folder parentFolder, ConfigStore info, MainWindow4 window, String name, String id,
+            java.awt.Color color, ImportOptions parent, boolean delegate, boolean flag, ActionPanel2 reporter)
+    {
+        ImportOptions options = new ImportOptions(parent);
+        Folder folder = new Folder(name);
+        folder.setImportOptions(options);
+        options.setFolder(folder);
+        options.getStyle().setColor(color);
+        Folder into = parentFolder != null ? parentFolder : parent != null ? parent.getFolder() : null;
+        if (into != null)
+            into.add(folder);
+        return options;
+    }
+
     /** Applies the action to each body in the group's folder, at any depth (none without a folder). */
     public void forEach(java.util.function.Consumer<Body> action)
     {

@@ -63,6 +63,11 @@ public class MainFrame3 {
 	private JMenuBar createMenus() {
 		JMenuBar bar = new JMenuBar();
 		JMenu file = new JMenu(Messages.get("menu.file"));
+		file.add(item("menu.file.importCad", () -> {
+			javax.swing.JFileChooser chooser = new javax.swing.JFileChooser();
+			if (chooser.showOpenDialog(frame) == javax.swing.JFileChooser.APPROVE_OPTION)
+				importCadModel(chooser.getSelectedFile());
+		}));
 		file.add(item("menu.file.exit", this::exit));
 		bar.add(file);
 		JMenu settings = new JMenu(Messages.get("menu.settings"));
@@ -90,6 +95,25 @@ public class MainFrame3 {
 				() -> new LicenseActivationDialog(frame, AppEnvironment.getInstance()).setVisible(true)));
 		bar.add(help);
 		return bar;
+	}
+
+	/**
+	 * Imports a CAD model into the open project's root folder through the CAD Exchanger source of its type (the
+	 * plug-in's reader); tells the user when it is not imported.
+	 */
+	void importCadModel(java.io.File file) {
+		ImportOptions options = new ImportOptions(null);
+		options.setFolder(context.getTargetContainer());
+		options.setCampaign((Campaign) Project2.getCurrent());
+		EntryPath path = new EntryPath(null, file);
+		path.setOptions(options);
+		Folder folder = null;
+		for (CadExchangePlugin.CadSource source : new CadExchangePlugin.CadSource[] { new CadExchangePlugin.StepHandler(),
+				new CadExchangePlugin.IfcHandler(), new CadExchangePlugin.FbxHandler(), new CadExchangePlugin.DxfHandler() })
+			if (java.util.Arrays.stream(source.getTypes()).anyMatch(type -> type.accept(file)))
+				folder = source.findEntry(path);
+		if (folder == null)
+			javax.swing.JOptionPane.showMessageDialog(frame, Messages.get(CadExchangePlugin.available ? "cad.notImported" : "cad.notActivated"));
 	}
 
 	private static JMenuItem item(String key, Runnable action) {

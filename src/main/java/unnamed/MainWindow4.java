@@ -25,6 +25,8 @@ public abstract class MainWindow4 {
 
 	/** Whether the run logs at debug level. */
 	public static boolean debugEnabled;
+	/** The body type codes a model read takes in (TreeLoader); null takes every type. */
+	public static java.util.Set<Integer> allowedTypes;
 
 	/** Whether the views show the stations of other projects too. */
 	private boolean foreignStationsVisible;

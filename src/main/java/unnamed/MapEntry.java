@@ -687,11 +687,29 @@ public class MapEntry extends Body
 
     public boolean writeBinary(java.nio.ByteBuffer bb) { return false; }
 
-    /** Writes the outline: its corner count and corners, and its world placement. */
+    /** The code of an outline in a model stream. */
+    public static final int TYPE_ID = 3;
+
+    @Override
+    public int getTypeId()
+    {
+        return TYPE_ID;
+    }
+
+    @Override
+    public void readBody(java.io.DataInputStream in) throws java.io.IOException
+    {
+        super.readBody(in);
+        if (!read(in, null, null))
+            throw new java.io.EOFException();
+    }
+
+    /** Writes the body, then the outline: its corner count and corners, and its world placement. */
     public void write(DataSink ds)
     {
         try
         {
+            super.write(ds);
             java.io.DataOutputStream out = ds.out();
             out.writeInt(points.size());
             for (Point32 p : points)

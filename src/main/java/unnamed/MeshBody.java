@@ -11,8 +11,11 @@ import Sandbox.Point3;
 
 /** An object of the model made of a triangle mesh: its vertices and the vertex indices of its triangles. */
 public class MeshBody extends Body {
-	private final double[] coordinates;
-	private final int[] triangles;
+	/** The code of a mesh in a model stream. */
+	public static final int TYPE_ID = 1;
+
+	private double[] coordinates;
+	private int[] triangles;
 
 	/** @param coordinates x, y, z of each vertex; @param triangles three vertex indices a triangle */
 	public MeshBody(String name, double[] coordinates, int[] triangles) {
@@ -20,6 +23,41 @@ public class MeshBody extends Body {
 		setKind("mesh");
 		this.coordinates = coordinates.clone();
 		this.triangles = triangles.clone();
+	}
+
+	@Override
+	public int getTypeId() {
+		return TYPE_ID;
+	}
+
+	/** A mesh without triangles is not whole. */
+	@Override
+	public boolean isValid() {
+		return triangles.length > 0;
+	}
+
+	/** Writes the body, then its vertices and triangles. */
+	@Override
+	public void write(DataSink sink) throws java.io.IOException {
+		super.write(sink);
+		java.io.DataOutputStream out = sink.out();
+		out.writeInt(coordinates.length);
+		for (double c : coordinates)
+			out.writeDouble(c);
+		out.writeInt(triangles.length);
+		for (int t : triangles)
+			out.writeInt(t);
+	}
+
+	@Override
+	public void readBody(java.io.DataInputStream in) throws java.io.IOException {
+		super.readBody(in);
+		coordinates = new double[in.readInt()];
+		for (int i = 0; i < coordinates.length; i++)
+			coordinates[i] = in.readDouble();
+		triangles = new int[in.readInt()];
+		for (int i = 0; i < triangles.length; i++)
+			triangles[i] = in.readInt();
 	}
 
 	public int getVertexCount() {

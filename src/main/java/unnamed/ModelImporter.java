@@ -181,7 +181,7 @@ public class ModelImporter extends Defaults {
 
         final ModelData_Model model = new ModelData_Model();
         final ImportOptions importOptions = entryPath.getOptions();
-        final Campaign campaign = importOptions != null ? importOptions.campaign() : null;
+        final Campaign campaign = importOptions != null ? importOptions.getCampaign() : null;
 
         final MeshConverter meshConverter = new MeshConverter(f.toString(), entryPath, model, campaign);
         meshConverter.process(pathWithoutExt, model, importOptions, true, true, true, true);
@@ -195,7 +195,7 @@ public class ModelImporter extends Defaults {
         final StreamReader sr = new StreamReader(new ByteArrayInputStream(data));
 
         try {
-            final TreeLoader treeRoot2 = new TreeLoader(MainWindow4.currentProject(), importOptions.campaign());
+            final TreeLoader treeRoot2 = new TreeLoader(MainWindow4.getInstance(), importOptions.getCampaign());
 
             final ConfigStore config = new ConfigStore();
             config.put(STRINGS[6], entryPath.isLocal());
@@ -222,7 +222,7 @@ public class ModelImporter extends Defaults {
             finalSerialized = serialized;
 
             final ModelProcessor mw2 = new ModelProcessor(rootFolder, null, Dialect.MSZ, true, entryPath.isLocal(), true, entryPath.getDepth(), false, importOptions,
-                    null, entryPath.getFilter(), entryPath.getLimit(), finalSerialized, true, treeRoot2.getTreeRoot(), treeRoot2.getLookup(), null);
+                    null, entryPath.getFilter(), entryPath.getLimit(), finalSerialized, true, treeRoot2.getRootNode(), treeRoot2.getConfig(), null);
 
             mw2.run();
 

@@ -16,6 +16,16 @@ public class ModelInfo {
 	private Path path;
 	private FileStatus status = FileStatus.UNKNOWN;
 
+	/** What a model stream read into the project keeps (ModelImporter, TreeLoader): its name, its bytes, header and format, and how it was read. */
+	public String name, header, format, dialect, basePath, entryName;
+	public byte[] buffer;
+	public boolean ready, fromFile;
+
+	/** A model read from a stream rather than a file of the campaign. */
+	public ModelInfo() {
+		this(null, null);
+	}
+
 	public ModelInfo(String id, Path path) {
 		this.id = id;
 		this.path = path;

@@ -26,6 +26,8 @@ public final class ModelUtils {
 	/** The keys of a model stream's header (TreeLoader reads them back from the ConfigStore readHeader gives). */
 	public static final String HEADER_TITLE = "title", HEADER_BASE_PATH = "base path", HEADER_VERSION = "version",
 			HEADER_DESCRIPTION = "description", HEADER_PREFIX = "prefix", HEADER_OPTIONS = "options", HEADER_NAME = "name";
+	/** The option of a header that tells the stream is written as frames of folders and bodies (TreeLoader reads it so). */
+	public static final String OPTION_TREE = "tree structure";
 
 	/**
 	 * Writes the header of a model stream (ModelWriteVisitor): the number of entries, then each non-null entry as
@@ -49,6 +51,39 @@ public final class ModelUtils {
 		} catch (java.io.IOException e) {
 			Log.Logger2.error(Log.stackTrace(e));
 			return false;
+		}
+	}
+
+	/** Guard holders of the loaders' flow (TreeLoader): the build they came from never set them, so they stay 0. */
+	private static int state;
+
+	public static int currentState() {
+		return state;
+	}
+
+	public static void updateState(int value) {
+		state = value;
+	}
+
+	public static int currentFlags() {
+		return 0;
+	}
+
+	/**
+	 * Reads the header writeHeader wrote: its entries, key and text, into a store.
+	 * @return the header, null when the stream ended or failed (told to the reporter)
+	 */
+	public static ConfigStore readHeader(java.io.DataInputStream in, ActionPanel2 reporter) {
+		try {
+			ConfigStore header = new ConfigStore();
+			for (int n = in.readInt(); n > 0; n--) {
+				String key = in.readUTF();
+				header.put(key, in.readUTF());
+			}
+			return header;
+		} catch (java.io.IOException e) {
+			reporter.reportError(e);
+			return null;
 		}
 	}
 }

@@ -343,6 +343,13 @@ public class Node2 {
         return (attrs != null) ? attrs.getString(name) : "";
     }
 
+    private boolean loaded;
+
+    /** Whether the node's bodies are read in (TreeLoader sets it once the stream is read). */
+    public void setLoaded(boolean loaded) {
+        this.loaded = loaded;
+    }
+
     public String getId() {
         return getAttr(str[12]);
     }

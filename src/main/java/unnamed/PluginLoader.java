@@ -331,7 +331,7 @@ res.add(dir.resolve(s).toUri().toURL());
 		return plugin != null ? plugin.id() : null;
 	}
 
-	private Path pluginDirectory() {
+	private static Path pluginDirectory() {
 		if (DebugFlags.isDebug()) {
 			return new File(strings[49]).toPath();
 		} else {
@@ -429,7 +429,7 @@ res.add(dir.resolve(s).toUri().toURL());
 	
 	static PluginLoader create(final MainWindow4 mainWin) {
 		final Config[] configs = ConfigRegistry.getConfigs();
-		PluginLoader inst = new PluginLoader(mainWin, new File[] {}, new File[] {});
+		PluginLoader inst = new PluginLoader(mainWin, new File[] { pluginDirectory().toFile() }, new File[] {});
 		if (configs == null) Config.report("");
 		return inst;
 	}

@@ -67,6 +67,11 @@ public interface ProgressReporter {
 
 	// members of a reporter shown as a row in the notifier's list; a reporter without a row keeps none of them
 
+	/** Starts the progress at the step, in percent. */
+	default void setStep(int step) {
+		setProgress((float) step);
+	}
+
 	default void setIndex(int index) {
 	}
 

@@ -28,7 +28,7 @@ public class TreeLoader extends Defaults {
     static {
         String[] table = new String[66];
         int count = 0;
-        String data = "\u0005\n\u001b\u0003v\nP\u0015\u001d\u000cHX\nU\u0018\u001d\r)\\1H\u0001\u001d8\u0009O\u000bU8\u0016*\u000e_(^\u0015\u001d\u0012\u000b\u0015\u001d\r\u0005H\u000cA\u0005\u0011\u0011\u0008\u0004\u001f\u0019\u0013\u0003\u0005\u0012\u0017\u0012\u0009H\u0012#\u001d\u001f\u0002S\u000bVQ\u000c\u0016\u0003\u001a\u0007^\u0015\u0011\u001b\u0015\u0005\u0005\u0011\n\n_\u000b\u0015\u001d\r\u0005H\u000cA\u0005\u0011\u0011\u0008'%\u0010\u001bFY\u0004\\\u0001\u0019\u0017\u0001TEU\u001e\u001d\rFT\nEQ\u0019\u0012\nU\u0012\u0011\u0005\u0010\u0017\u0015\u001a\u000c\\\u0001\u0017\u000c\u0012\u0005\u0001\u0019\u000c\u0015_\u0008Q\u000bRF[\u0001UQ\u0004\u0017\u0011\u0012\u0003\u0004\u001f\u0019\u0013\u0003\u0009\u0013\u0019\r\u0003\u001a\u0015P\u0005\u0010\u0005\u001d\u0017\u001d\u0007V\u0006\u0019\u001d\u001f\u0002_\u0017\u0004\u001f\u0019\u0013\u0003\u0005\u0007\u0019\u0012\u0013_\u0008\u0002\u001d\n\u0012S\u000bV\u0002\u000b\u0003\u0017\u0011\u0012\u001a\u0003^\u001d\u001c\u001b\u0014\u000b\u0002\u0011\u0010\u0001V\u0000\u0011\u0003\u0017\u0011\u0012\u0004\u0018\u0016\u0018\u0009\u000b\u0015\u001d\r\u0005H\u000cA\u0005\u0011\u0011\u0008\u0019\u0005\n\u001b\u0003v\nP\u0015\u001d\u000cH_\u001dA\u0014\u001b\n\u0003^'^\u0015\u0011\u001b\u0015\u000e\u0005\n\u001b\u0003\u001a\u0016E\u0003\r\u001d\u0012O\u0017T\u000b\u001c\u0019\u0006F_\u000bE\u0003\u0011\u001b\u0015\u0005]X\u0017\u0002\u001a\u0004\u0001\u0019\n\u000e\u0005\u001c\u0017\u001a\u0003V\u00180X\u001c\u0009^\u001c\u0011\u0012\u0017\u000b\n^E_\u001e\u000c^\u0004_EC\u0014\u0019\u001a\u0003@VN\u0005\u0005\u0011\n\n_\u000f3\u0017\u001a\u000f_\u0016\u0011\u001d\u0017\u001f\u0002_\u0001\u000bQ\u0004\u001f\u0019\u0013\u0003\u0017\u0005\n\u001b\u0003v\nP\u0015\u001d\u000cHV\nP\u0015\u001d\u001a$U\u0001X\u0014\u000b\u0016\u0005\n\u001b\u0003v\nP\u0015\u001d\u000cHI\u000eX\u0001\u0008\u001b\u0002n\u001cA\u0014\u000bQ\u000bRFV\n^\u001a\r\u000eF\u0003<+$\r\u0001\u0019\u000c\u0003T\u0011\u0011\u0017\u0017\u0012\u0002_\u0017\n\u0014\u0016\n\u0014CE_\u0010\u0015\u001b%%\u0010\u001bFW\nU\u0014\u0014^\u000fIEC\u0014\u0019\u001aF[\u0016\u0011\u0010X\n\u0014_\u0000\u0011\u0002\u000c\u000c\u0013Y\u0011D\u0003\u001d\u00183\r\u0017\n^\u000c_\u0016X\n\u000e_EW\u001e\u0014\u001a\u0003HEE\u0003\u001d\u001b\u0007\u001e\u0008\n\u000fU\u000bB\u0010\u0018\u001f\u0010\u0009H\u0000\u0011\u0001\u0014\u001f\u0005_\u0008T\u001f\u000c\u0003\u0009\u0015\u0012\u0002\u0018\u001c\u0016\u0005\n\u001b\u0003v\nP\u0015\u001d\u000cHS\u000bG\u0010\u0014\u0017\u0002x\nU\u0008\u000c\u0014\u0016\n\u000fN\u001c\u0011\u0017\u0014\u001f\u0001I\u0005#\u001d\u001f\u0002\u001a\u0010%\u0017\u000eFV\u0000G\u0014\u0014^\u0008U\u0001TKX\u000fQ\u000bRF[\u0011E\u0003\u0011\u001c\u0013N\u0000BQ\u0013\u0005\n\u001b\u0003v\nP\u0015\u001d\u000cHV\nP\u0015,\u0017\u000b_\u0006\u0001\n\u001b\u0000S\u001d";
+        String data = "\u0005\n\u001b\u0003v\nP\u0015\u001d\u000cHX\nU\u0018\u001d\r)\\1H\u0001\u001d8\u0009O\u000bU8\u0016*\u000e_(^\u0015\u001d\u0012\u000b\u0015\u001d\r\u0005H\u000cA\u0005\u0011\u0011\u0008\u0004\u001f\u0019\u0013\u0003\u0005\u0012\u0017\u0012\u0009H\u0012#\u001d\u001f\u0002S\u000bVQ\u000c\u0016\u0003\u001a\u0007^\u0015\u0011\u001b\u0015\u0005\u0005\u0011\n\n_\u000b\u0015\u001d\r\u0005H\u000cA\u0005\u0011\u0011\u0008'%\u0010\u001bFY\u0004\\\u0001\u0019\u0017\u0001TEU\u001e\u001d\rFT\nEQ\u0019\u0012\nU\u0012\u0011\u0005\u0010\u0017\u0015\u001a\u000c\\\u0001\u0017\u000c\u0012\u0005\u0001\u0019\u000c\u0015_\u0008Q\u000bRF[\u0001UQ\u0004\u0017\u0011\u0012\u0003\u0004\u001f\u0019\u0013\u0003\u0009\u0013\u0019\r\u0003\u001a\u0015P\u0005\u0010\u0005\u001d\u0017\u001d\u0007V\u0006\u0019\u001d\u001f\u0002_\u0017\u0004\u001f\u0019\u0013\u0003\u0005\u0007\u0019\u0012\u0013_\u0008\u0002\u001d\n\u0012S\u000bV\u0002\u000b\u0003\u0017\u0011\u0012\u001a\u0003^\u001d\u001c\u001b\u0014\u000b\u0002\u0011\u0010\u0001V\u0000\u0011\u0003\u0017\u0011\u0012\u0004\u0018\u0016\u0018\u0009\u000b\u0015\u001d\r\u0005H\u000cA\u0005\u0011\u0011\u0008\u0019\u0005\n\u001b\u0003v\nP\u0015\u001d\u000cH_\u001dA\u0014\u001b\n\u0003^'^\u0015\u0011\u001b\u0015\u000e\u0005\n\u001b\u0003\u001a\u0016E\u0003\r\u001d\u0012O\u0017T\u000b\u001c\u0019\u0006F_\u000bE\u0003\u0011\u001b\u0015\u0005]X\u0017\u0002\u001a\u0004\u0001\u0019\n\u000e\u0005\u001c\u0017\u001a\u0003V\u00180X\u001c\u0009^\u001c\u0011\u0012\u0017\u000b\n^E_\u001e\u000c^\u0004_EC\u0014\u0019\u001a\u0006772\"\u007f7\u0005\u0005\u0011\n\n_\u000f3\u0017\u001a\u000f_\u0016\u0011\u001d\u0017\u001f\u0002_\u0001\u000bQ\u0004\u001f\u0019\u0013\u0003\u0017\u0005\n\u001b\u0003v\nP\u0015\u001d\u000cHV\nP\u0015\u001d\u001a$U\u0001X\u0014\u000b\u0016\u0005\n\u001b\u0003v\nP\u0015\u001d\u000cHI\u000eX\u0001\u0008\u001b\u0002n\u001cA\u0014\u000bQ\u000bRFV\n^\u001a\r\u000eF\u0005<7:#v\r\u0001\u0019\u000c\u0003T\u0011\u0011\u0017\u0017\u0012\u0002_\u0017\n\u0014\u0016\n\u0014CE_\u0010\u0015\u001b%%\u0010\u001bFW\nU\u0014\u0014^\u000fIEC\u0014\u0019\u001aF[\u0016\u0011\u0010X\n\u0014_\u0000\u0011\u0002\u000c\u000c\u0013Y\u0011D\u0003\u001d\u00183\r\u0017\n^\u000c_\u0016X\n\u000e_EW\u001e\u0014\u001a\u0003HEE\u0003\u001d\u001b\u0007\u001e\u0008\n\u000fU\u000bB\u0010\u0018\u001f\u0010\u0009H\u0000\u0011\u0001\u0014\u001f\u0005_\u0008T\u001f\u000c\u0003\u0009\u0015\u0012\u0002\u0018\u001c\u0016\u0005\n\u001b\u0003v\nP\u0015\u001d\u000cHS\u000bG\u0010\u0014\u0017\u0002x\nU\u0008\u000c\u0014\u0016\n\u000fN\u001c\u0011\u0017\u0014\u001f\u0001I\u0005#\u001d\u001f\u0002\u001a\u0010%\u0017\u000eFV\u0000G\u0014\u0014^\u0008U\u0001TKX\u000fQ\u000bRF[\u0011E\u0003\u0011\u001c\u0013N\u0000BQ\u0013\u0005\n\u001b\u0003v\nP\u0015\u001d\u000cHV\nP\u0015,\u0017\u000b_\u0006\u0001\n\u001b\u0000S\u001d";
         int dataLength = data.length();
         int chunkLength = '&';
         int key = 81;
@@ -214,7 +214,7 @@ public class TreeLoader extends Defaults {
                                         break optionHandled;
                                     }
                                     break;
-                                case -1673856326:
+                                case -2023696007: // "entry name", as ModelWriteVisitor writes it
                                     if (!name.equals(stringTable[38])) {
                                         break optionHandled;
                                     }
@@ -225,7 +225,7 @@ public class TreeLoader extends Defaults {
                                         }
                                     }
                                     break optionHandled;
-                                case -1043511661:
+                                case 404007585: // "use target name", as ModelWriteVisitor writes it
                                     if (!name.equals(stringTable[52])) {
                                         break optionHandled;
                                     }
@@ -414,7 +414,7 @@ public class TreeLoader extends Defaults {
             }
 
             this.progress().report(ComponentInfo.TOPIC, new Messages(stringTable[33], this.loadedCount));
-            Iterator<?> countIterator = typeCounts.entrySet().iterator();
+            Iterator<?> countIterator = typeCounts.entries().iterator();
             boolean firstCount = true;
 
             while ((state != 0 && firstCount) || countIterator.hasNext()) {
@@ -512,7 +512,7 @@ public class TreeLoader extends Defaults {
 
             long transformStart = System.nanoTime();
             if (transform != null) {
-                body.applyTransform(transform);
+                body.transform(transform);
             }
 
             if (timings != null) {
@@ -546,7 +546,7 @@ public class TreeLoader extends Defaults {
 
                 long lookupStart = System.nanoTime();
                 folder = (Folder) folderMap.get(node);
-                nodeOptions = (ImportOptions) folderMap.getSecond(node);
+                nodeOptions = (ImportOptions) folderMap.getNote(node);
 
                 if (timings != null) {
                     timings[3] += System.nanoTime() - lookupStart;
@@ -558,11 +558,11 @@ public class TreeLoader extends Defaults {
                 String extra = node.getProps().getString((Object) stringTable[1], "");
 
                 if (!StringUtils.isEmpty(prefix)) {
-                    body.setAttribute(stringTable[11], new StringBuilder(String.valueOf(prefix)).append("").append(body.getName()).toString(), false);
+                    body.setProperty(stringTable[11], new StringBuilder(String.valueOf(prefix)).append("").append(body.getName()).toString(), false);
                 }
 
                 if (!StringUtils.isEmpty(extra)) {
-                    body.setAttribute(stringTable[6], extra, false);
+                    body.setProperty(stringTable[6], extra, false);
                 }
             }
 
@@ -571,7 +571,7 @@ public class TreeLoader extends Defaults {
             }
 
             long addStart = System.nanoTime();
-            int index = (int) body.getIndex();
+            int index = body.getId();
             loadedCount.incrementAndGet();
 
             if (delegateToContext && context != null && context.getHandler() != null) {
@@ -583,7 +583,7 @@ public class TreeLoader extends Defaults {
                 folder.add(body);
             }
 
-            body.finishLoading();
+            body.finish();
             if (timings != null) {
                 timings[5] += System.nanoTime() - addStart;
             }
@@ -632,12 +632,12 @@ public class TreeLoader extends Defaults {
 
         ImportOptions nodeOptions = ImportOptions.create(parentFolder, (ConfigStore) node.getProps().get(stringTable[20]), options, node.getName(), node.getId(), color, parentOptions, delegateToContext, optionFlag, reporter);
         Folder folder = nodeOptions.getFolder();
-        folderMap.putPair(node, folder, nodeOptions);
+        folderMap.putWithNote(node, folder, nodeOptions);
         if (node.getChildren() != null) {
             Iterator<?> childIterator = node.getChildren().iterator();
             boolean firstChild = true;
 
-            while ((state == 0 && firstChild) || childIterator.hasNext()) {
+            while ((state != 0 && firstChild) || childIterator.hasNext()) {
                 firstChild = false;
                 buildNode(null, (Node2) childIterator.next(), options, nodeOptions, color, delegateToContext, optionFlag, reporter, folderMap);
             }

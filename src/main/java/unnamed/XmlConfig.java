@@ -280,4 +280,31 @@ public class XmlConfig {
         return new String(chars).intern();
     }
 
+
+	private String type;
+
+	/** The kind of settings these are: the XML form (toXml()) names it on its root. */
+	public void setType(String type) {
+		this.type = type;
+	}
+
+	/** @return the XML text of the settings, its root carrying the type when one is set */
+	public String toXml() {
+		try {
+			Document doc = javax.xml.parsers.DocumentBuilderFactory.newInstance().newDocumentBuilder().newDocument();
+			Element root = toXml(doc);
+			if (root == null)
+				root = doc.createElement(STRINGS[1]);
+			if (type != null)
+				root.setAttribute("type", type);
+			doc.appendChild(root);
+			java.io.StringWriter out = new java.io.StringWriter();
+			javax.xml.transform.TransformerFactory.newInstance().newTransformer().transform(new javax.xml.transform.dom.DOMSource(doc),
+					new javax.xml.transform.stream.StreamResult(out));
+			return out.toString();
+		} catch (Exception e) {
+			Log.Logger2.error(Log.stackTrace(e));
+			return "";
+		}
+	}
 }

@@ -1,0 +1,191 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.awt.Window;
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.jar.Attributes;
+import java.util.jar.JarOutputStream;
+import java.util.jar.Manifest;
+
+import javax.swing.JFileChooser;
+import javax.swing.JOptionPane;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import Sandbox.Point3;
+import cadex.Base_UTF16String;
+import cadex.ModelData_Axis2Placement;
+import cadex.ModelData_Axis3Placement;
+import cadex.ModelData_BRepRepresentation;
+import cadex.ModelData_Body;
+import cadex.ModelData_BodyType;
+import cadex.ModelData_Circle;
+import cadex.ModelData_CylindricalSurface;
+import cadex.ModelData_Direction;
+import cadex.ModelData_Edge;
+import cadex.ModelData_Face;
+import cadex.ModelData_IndexedTriangleSet;
+import cadex.ModelData_Line;
+import cadex.ModelData_Model;
+import cadex.ModelData_Part;
+import cadex.ModelData_Plane;
+import cadex.ModelData_Point;
+import cadex.ModelData_PolyRepresentation;
+import cadex.ModelData_Vectorf;
+import cadex.ModelData_Wire;
+import cadex.STEP_Reader;
+
+/** CAD models into the project: the conversion behind CAD Exchanger's licence, the import from the menu, the plug-in loader. */
+class CadImportTest {
+	@TempDir
+	Path workspace;
+	@TempDir
+	Path folder;
+	private AppEnvironment env;
+	private Project project;
+
+	@BeforeEach
+	void openProject() {
+		env = new AppEnvironment() {
+			@Override
+			public Path getWorkspacePath() {
+				return workspace;
+			}
+		};
+		env.setWorkspace(new Environment4(env, ProductType.MYSURVEYAPPLICATION));
+		assertTrue(Project.open(folder, true).saveMyp());
+		project = Project.open(folder, true);
+		Formatter.getDataFolder(project).mkdirs(); // the project's data folder: the project may be written
+		Project2.setCurrent(project);
+		Feature.view3D.setEnabled(true);
+	}
+
+	@AfterEach
+	void close() {
+		for (Window window : Window.getWindows())
+			window.dispose();
+	}
+
+	private static ModelData_Wire wire(ModelData_Edge... edges) {
+		ModelData_Wire wire = new ModelData_Wire();
+		for (ModelData_Edge edge : edges)
+			wire.Append(edge);
+		return wire;
+	}
+
+	private static ModelData_Circle circle(double z) {
+		return new ModelData_Circle(new ModelData_Axis2Placement(new ModelData_Point(0, 0, z), new ModelData_Direction(0, 0, 1)), 50);
+	}
+
+	/** A pipe (a cylinder of radius 50 mm from z 0 to 1000 mm with its two flat caps) and a plate of one triangle, in mm. */
+	private static ModelData_Model model() {
+		ModelData_Axis3Placement axis = new ModelData_Axis3Placement(new ModelData_Point(0, 0, 0), new ModelData_Direction(0, 0, 1));
+		ModelData_Face side = new ModelData_Face(new ModelData_CylindricalSurface(axis, 50), 0, 2 * Math.PI, 0, 1000);
+		ModelData_Line seam = new ModelData_Line(new ModelData_Point(50, 0, 0), new ModelData_Direction(0, 0, 1));
+		side.Append(wire(new ModelData_Edge(circle(0), 0, 2 * Math.PI), new ModelData_Edge(seam, 0, 1000),
+				new ModelData_Edge(circle(1000), 0, 2 * Math.PI), new ModelData_Edge(seam, 0, 1000)));
+		ModelData_Body solid = new ModelData_Body(ModelData_BodyType.ModelData_BT_Solid);
+		solid.Append(side);
+		for (double z : new double[] { 0, 1000 }) {
+			ModelData_Face cap = new ModelData_Face(new ModelData_Plane(new ModelData_Axis3Placement(new ModelData_Point(0, 0, z),
+					new ModelData_Direction(0, 0, 1))), 0, 2 * Math.PI, 0, 50);
+			cap.Append(wire(new ModelData_Edge(circle(z), 0, Math.PI), new ModelData_Edge(circle(z), Math.PI, 2 * Math.PI)));
+			solid.Append(cap);
+		}
+		ModelData_IndexedTriangleSet triangle = new ModelData_IndexedTriangleSet();
+		triangle.AddCoordinates(List.of(new ModelData_Point(0, 0, 0), new ModelData_Point(1000, 0, 0), new ModelData_Point(0, 2000, 0)),
+				new int[] { 0, 1, 2 });
+		triangle.AddNormals(List.of(new ModelData_Vectorf(0, 0, 1)), new int[] { 0, 0, 0 });
+		ModelData_PolyRepresentation plate = new ModelData_PolyRepresentation();
+		plate.Add(triangle);
+		ModelData_Model model = new ModelData_Model();
+		model.AddRoot(new ModelData_Part(new ModelData_BRepRepresentation(solid), null, new Base_UTF16String("Pipe")));
+		model.AddRoot(new ModelData_Part(null, plate, new Base_UTF16String("Plate")));
+		return model;
+	}
+
+	@Test
+	void aModelBuiltInMemoryBecomesTheProjectsFolderTreeWithItsCylinderInMetres() throws Exception {
+		ImportOptions options = new ImportOptions(null);
+		options.setFolder(new Folder("Model"));
+		options.setCampaign(project);
+		EntryPath entry = new EntryPath(null, new File("pipe.step"));
+		entry.setOptions(options);
+		MeshConverter.registerReader("step", STEP_Reader.class);
+		ModelData_Model model = model();
+
+		// as ModelImporter.importModel converts it once CAD Exchanger is activated
+		MeshConverter converter = new MeshConverter("pipe.step", entry, model, project);
+		converter.process("pipe", model, options, true, true, true, true);
+		TreeLoader loader = new TreeLoader(null, project);
+		ConfigStore config = new ConfigStore();
+		config.put("import options", options);
+		loader.setOptions(config);
+		loader.readSection(new StreamReader(new ByteArrayInputStream(converter.getBuffer().toByteArray())));
+
+		Folder root = loader.getConfig().getTyped("root folder", Folder.class);
+		assertEquals(List.of(root), options.getFolder().getItems());
+		Folder pipe = (Folder) root.getItems().get(0), plate = (Folder) root.getItems().get(1);
+		assertEquals("Pipe", pipe.getTitle());
+		Geometric cylinder = (Geometric) pipe.getItems().get(0);
+		assertEquals(new Point3(0, 0, 0), cylinder.getEndPoint(0, false));
+		assertEquals(new Point3(0, 0, 1), cylinder.getEndPoint(1, false));
+		assertEquals(0.1, cylinder.getWidth(false), 1e-6);
+		MeshBody mesh = (MeshBody) plate.getItems().get(0);
+		assertEquals(1, mesh.getTriangleCount());
+		assertEquals(new Point3(0, 2, 0), mesh.getVertex(2));
+	}
+
+	@Test
+	void theCadImportFromTheMenuTellsThatCadExchangerIsNotActivatedAndAddsNothing() throws Exception {
+		new Launcher().createController(new String[0]).execute(env, project, Map.of());
+		File model = workspace.resolve("pipe.step").toFile();
+		List<String> messages = new ArrayList<>();
+		javax.swing.Timer answer = new javax.swing.Timer(200, e -> {
+			for (Window window : Window.getWindows()) {
+				for (JFileChooser chooser : Components.all(window, JFileChooser.class))
+					if (chooser.isShowing()) {
+						chooser.setSelectedFile(model);
+						chooser.approveSelection();
+					}
+				for (JOptionPane pane : Components.all(window, JOptionPane.class)) {
+					messages.add(String.valueOf(pane.getMessage()));
+					window.dispose();
+				}
+			}
+		});
+		answer.start();
+		Components.clickMenu("menu.file.importCad");
+		answer.stop();
+
+		assertEquals(List.of(Messages.get("cad.notActivated")), messages);
+		assertEquals(List.of(), AppContext2.getInstance().getTargetContainer().getItems());
+	}
+
+	@Test
+	void thePluginLoaderFindsThePluginThatAJarsManifestNames() throws Exception {
+		new Launcher().createController(new String[0]);
+		Manifest manifest = new Manifest();
+		manifest.getMainAttributes().put(Attributes.Name.MANIFEST_VERSION, "1.0");
+		manifest.getMainAttributes().putValue("Plugin-Class", CadExchangePlugin.class.getName());
+		File plugins = workspace.resolve("plugins").toFile();
+		plugins.mkdirs();
+		new JarOutputStream(new FileOutputStream(new File(plugins, "cad.jar")), manifest).close();
+
+		PluginLoader loader = new PluginLoader(null, new File[] { plugins }, new File[0]);
+
+		assertTrue(loader.isPlugin(CadExchangePlugin.class.getName())); // registered from the jar (unavailable: no licence)
+		assertEquals(null, new PluginLoader(null, new File[0], new File[0]).installPlugin(new File(plugins, "none.jar")));
+	}
+}
