@@ -238,7 +238,7 @@ public class KernelBench {
 		context.free(params);
 		context.free(sizeB);
 		context.free(tmp);
-		ImageUtils.save(img, strings[32] + strings[18] + MODE + ImageFormat.PNG.extension(), ImageFormat.PNG);
+		ImageUtils.save(img, strings[32] + strings[18] + MODE + ImageFormat.PNG.getExtension(), ImageFormat.PNG);
 		return timer;
 	}
 
@@ -503,7 +503,7 @@ public class KernelBench {
 		String[] decoded = new String[79];
 		int count = 0, pos = -1, packedLength;
 		char chunkLength = 29;
-		String packed = "";
+		String packed = "pI$O5)Q\u0019L5X<)OJ\u0007x\u0018blQLI#\u0003r%M\u00198mO5\n09E_B\"\n!%Y\\\u00079Yr\"LM\u00071\n?9OMN F7lL_\u0007$B7lTVU;\n5>LLWpY;6F\u0003XC4\u0008^U1N;)MM\u0006\u001c\u0016`\u0004c*\n\u0019\u0007\u001d_>8JIK)\u001dwHpe\")MzkpN7:JZBpC!lBOF9F3.O\\\u0009KB4_18JVI\u000c\u007fN<Fr-M]\u00071N6\u0006[R6L7>\u0016wHpH7\"@QJ1X9lJJ\u00073B=?FW\u0006PI$\u00041 \n\u0019\u0007\u0002O69@\\\u0007a\n\u0019\u0007\u0017X3(J\\I$(zF>D=8\u0003JB$\n&$F\u0019E%L4)Q\u0019L5X<)O\u0019F\"M'!FWS#\u0010r%zF>D=8\u0003ZU5K&)\u0003MO5\n )GLD$C=\"\u0003[R6L7>P\u0003\u0007\n\u0019\u0007\u0002O69@\\\u0007b\n\u0019\u0007p\nrl\u0003xC4\u0010RB\"D7 A\\I3B\r!L]B\u001fzF>D=8\u0003KR>\n&$F\u0019E%L4)Q\u0019L5X<)OJ\u001dp\n\u0019\u0007\u0013F3?PPA)\u0007[B>I:bK\u000b^U1N;)MM\u00093F\u0009KB4_1)\rZK\u0017vW5D\u0011\u0000\u0003RB\"D7 \u0003[B>I:!BKL\nKB4_1)|JR=\u001bzF>D=8\u0003ZU5K&)\u0003MO5\n09E_B\"Yhl\u000c\u0014c\u001bo\u000b\u001f|tf\u0008\u0017j\u0009TF$X;4\rZK\u0004_N<F\u0007[B>I:bK\u0008ZH<E b@U\u0002\u0017\u0008\u000e\u0014D<\u0007?-G\u0014B>K0 F\u0010kB4_18JVIp^;!F\u0003\u0007\u0005ZK5K \u0008ZK1Y!%E@\u0009jR=\u0010riG\u001cI\u0006[R6L7>\u0004\u001c\u0016`N";
 		packedLength = packed.length();
 		int key = 56;
 		boolean lastPart = false;
@@ -532,7 +532,7 @@ public class KernelBench {
 				break;
 			} else {
 				// The second part is decoded with another key
-				packed = "";
+				packed = "nR*P),\u0017@R/[f,_H\u0013-P2=PHAd\\3>QHA7\u001e\u0006_V*Z#*+nR*P),\u0017^V0\u001e20R\rA!Z3;CD\\*\u001e-=ECV(\u001e'*PX^!P2+\r\r\u0007\u0008\nj\u000f }\u0012\u0003\u0008Wd\u0009_V K%,^B]@y[!\u001e/6CHT!Lf:BKU!Lf+^WVdW5xYBGd_f5BAG-N*=\u0017BUdJ.=\u0017Z\\6Uf?EBF4\u001e51MH(nR*P),\u0017^V0\u001e20R\rA!P\"=E\rX!L(=[\rR6Y35RCG7\u0004f\"nR*P),\u0017_F*\u001e20R\rA!Z3;CD\\*\u001e-=ECV(M|x\u0008N\\4G\u00191YY#^A'\u0011+9^C\u001c6[57B_P!Mi1ZLT!Mi9UBF0\u001066P\u000e\u0000P(\u0013+9S\u0000V*_$4R\u0007@F(a/6C\u0007_V K%=\u0005\n\u0000\u001ei\u0013ku\u001a\u0000\u001ei\u0003D]0\u000bN_%M51QT\u001d'R\u001fnR*P),\u0017_F*\u001e20R\rZ*J#?R_\u0013/[46RA\u0009d\n\r\u0013d\u001efxtBC=\u0006_V*Z#*\rfV6P#4\u0017YZ)[|x\u0009OF\"X#*\u0019N_\u001enR*P),\u0017_F*\u001e20R\rA!P\"=E\rX!L(=[\u0017\u0013\u0009}R7Mf}S\u0008]\u0007FV=Mh;[\u0007_V K%=\u0006\u0004i\\*[\"nR*P),\u0017NA!_2=\u0017Y[!\u001e4=YIV6\u001e$-QKV6M|x\u0003\r^7\u0003\r^7\u0007LW a/6C\u0003D]0\u000e\u0000P(\u0013+9S\u0000V*_$4R\u0004KZ(R\u0006OF\"X#*$y[!\u001e4=SXP0W)6\u0017]A+Y49Z\rW+[5xYBGd\\31[I!y[!\u001e$-QKV6\u001e6*XJA%Sf<XH@dP),\u0017OF-R\"\u0008JA%Z/=YY$nR*P),\u0017ZA-J#xCEVdL#6SHAdN'*V@V0[4+\r\r";
 				packedLength = packed.length();
 				chunkLength = 32;
 				pos = -1;

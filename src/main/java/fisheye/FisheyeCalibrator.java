@@ -37,7 +37,7 @@ public class FisheyeCalibrator
 	{
 		String[] decoded = new String[31];
 		int count = 0;
-		String data = "";
+		String data = "V\r\u000ea6\u0000J\u0012@\u001dp3\r]\u0013\u000e\u000cpu\u0002L@\u0011V\u0009\u0001y<\r]\u0005LOs<\u0010\u0002\u0003\u0010Oo\u0004\u0005\u00095}4K]IOf<\u000e[V<\u000b>u\u001a@\u0002\u0001\u001b|:\u0006\u000f^<<>|H\u0007*3D<u@s%KF5}4|]IO=\u0009;\u0004_@GI\u0006C\u0006VH3F~A\u000f^<<>|H\u0007*3D<u\u001c]\u0017\u000e\u001cy4\u001cF\u0019\u000eO=\u0009;\u0004_@GI\u0006C\u0006VH3F~A\u00080\u0009\u00178 \u0018\u0015V\u0008\u001f\r\u000er07\n\u0012\u0011\u0004\u0005\u0009p'\rA\u0015\u0005001FF\u0002\u0005\u0002\u000e\u0010\u0009\u001c}0\u0011JY\u0009\u0002t2\r\\\u0006?\r\u000er0H\u000eZ@\u000e{2\u0004JV\u0005\u001dg:\u001a\u000f\u00180\u0009\u001df!HF\u001b\u0001\u0008pu\u0007IV\u0014\u0007pu\u0018N\u001f\u0012O\u0011\u0004\u0005\u0009p'\rA\u0015\u0005001FF\u0002\u0005\u0002\u0014Z@\u001bg4\u0006\\\u001a\u0001\u001b|:\u0006\u000f\u0013\u0012\u001dz'H\u001dV\u0008\u000efu\u001c@\u0019@\u0009p\"HF\u0018\u000c\u0006p'\u001b\u0003V\u0013\u0004|%\u0018J\u0012\u0007^<\rg0\u000e\u000f\u000cV\u0013\u0006s!H\u0006^<\u000b>|\u0019%\u0005\u000cz;\u000c\u000f\u001f\r\u000er0H@\u0010@\u001b}0H_\u0017\u0009\u001d5\u0006?\r\u000er0H\u0013V\r\u000ea6\u0000J\u0012@\u001dp3\r]\u0013\u000e\u000cpu\u0011\u0010\u0009\u001c}0\u0011JY\u0012\ns0\u001aJ\u0018\u0003\n\u0002{j\u0017\u0010\u0009\u001c}0\u0011JY\u0003\u000ey<\n]\u0017\u0014\u0006z;F[\u000e\u0014\u000eZ@\u000e{2\u0004JV\u0005\u001dg:\u001a\u000f\u0006V\u0017\u0006a=H";
 		int dataLength = data.length();
 		int chunkLength = 19;
 		int key = 16;
@@ -88,7 +88,7 @@ public class FisheyeCalibrator
 			}
 			if(lastBlock)
 				break;
-			data = "";
+			data = ",\u0012\u0019lb\u001eV\u0006\u001b\u001d\"'\rJ\u000e\u0005Xm$_L\u0009\u0012Xk,\u0013Q\u0004\u0005\u000b8b\u0002[W\u0006(\u001a\u0019e'_\u0006(\u001a\u0019e'_\u001dMW\u0016mb\u000fW\u0012\u0012B\"6\rY\u000f\u0004\u0014c6\u0016W\u000fW\u001dp0\u0010JA\u0010\u0013\u0012\u001eg0\u001aV\u0002\u0012''&QR\u0011\u0010\nMW\u0011l.\u0016]\u0013\u0004X";
 			dataLength = data.length();
 			chunkLength = 33;
 			key = 7;
@@ -164,10 +164,10 @@ public class FisheyeCalibrator
     			Transform siftRot = mp.getTransform();
 
         		// Calculate the offset between this perfect estimation and original rotation
-        		Transform fix1 = Angles.multiply(new Transform[]{ refSift.getTransform(), Angles.invert(siftRot) });
+        		Transform fix1 = Angles.combine(new Transform[]{ refSift.getTransform(), Angles.invert(siftRot) });
         		Transform calibRot = new MatchResult2(calibrations.get(id).toTransform()).getTransform();
 
-        		Transform fixup2 = Angles.multiply(new Transform[]{ fix1, Angles.invert(calibRot) });
+        		Transform fixup2 = Angles.combine(new Transform[]{ fix1, Angles.invert(calibRot) });
         		
 				Log.Logger2.info(STRINGS[17]+id+STRINGS[18]+
 					mp.getImageId()+STRINGS[23]+mp.getInliers()+STRINGS[2]+fixup2.toString());
@@ -232,8 +232,8 @@ public class FisheyeCalibrator
 		// Transform first and second images
 		Transform firstRawRot = firstRaw.getTransform();
 		Transform secondRawRot = secondRaw.getTransform();
-		Transform firstSiftPerfectRot = Angles.multiply(new Transform[]{ firstPerfect.getTransform(), scaleTransform, Angles.invert(firstRawRot) });
-		Transform secondSiftPerfectRot = Angles.multiply(new Transform[]{ secondPerfect.getTransform(), scaleTransform, Angles.invert(secondRawRot) });
+		Transform firstSiftPerfectRot = Angles.combine(new Transform[]{ firstPerfect.getTransform(), scaleTransform, Angles.invert(firstRawRot) });
+		Transform secondSiftPerfectRot = Angles.combine(new Transform[]{ secondPerfect.getTransform(), scaleTransform, Angles.invert(secondRawRot) });
 		// Get SIFT-perfect fixup
 		Transform fix4 = MatchResult2.combine(firstSiftPerfectRot, secondSiftPerfectRot);
 
@@ -262,10 +262,10 @@ public class FisheyeCalibrator
     		if(mp.isValid(5, -1.0))
     		{
         		Transform siftRot = mp.getTransform();
-        		Transform siftTPerfect1 = Angles.multiply(new Transform[]{ refSift.getTransform(), Angles.invert(siftRot) });
+        		Transform siftTPerfect1 = Angles.combine(new Transform[]{ refSift.getTransform(), Angles.invert(siftRot) });
         		
         		Transform siftRaw = new MatchResult2(calibrations.get(id).toTransform()).getTransform();
-        		Transform siftTPerfect2 = Angles.multiply(new Transform[]{ fix4, siftRaw, Angles.invert(scaleTransform) });
+        		Transform siftTPerfect2 = Angles.combine(new Transform[]{ fix4, siftRaw, Angles.invert(scaleTransform) });
         		
         		double fixupDistance = CvUtils.translationDistance(siftTPerfect1, siftTPerfect2);
         		double angleDifference = CvUtils.angleDifference(siftTPerfect1, siftTPerfect2);

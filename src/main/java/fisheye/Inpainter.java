@@ -32,7 +32,7 @@ public class Inpainter {
     static {
         String[] decoded = new String[25];
         int count = 0;
-        String blob = "";
+        String blob = "\u0013b>44=\n o{u34K3b>495\u001b3b{d<>\u00045k6u}4\u0002!l>f}9\u0005gy2n8jK)e/4>8\n)m>ps\u0013b:hpr4\u000e7~3Kx`X#$+z:\u001e\u0013b>495\u001b3b{}01\u000c\"*8u3>\u00043*9q}\"\u000e&n\u0013b:hpr4\u000e7~3Kx`X#$+z:\u000f\u0013c7q.p\u0004!*2y<7\u000eg\u000eb:hpr$\u0002+o\u00041mc\u000f\"\u0013b>44=\n o{{/p\u00023y{`4<\u000e4*:f8p\u0006.y(}37\u0014gh\"409\u0005.g.y}4\u00024~:z>5\u0006\u000eg:s8p\u001dgn443?\u001fgg:`>8Ggb:x+9\u0005 *2y<7\u000eg\u0004i`+s gy/}1<K#e>g}>\u00043*6u)3\u0003gc/g}$\u0002+o(4\u0004i`+s\u0005/k7b8\u0013b:hpr9\u0006&m>Kx`X#$+z:\u0013b:hpr9\u0006&m>Kx`X#$+z:\u0010\u000ed+u4>\u001f\"n{}01\u000c\"*";
         int blobLength = blob.length();
         char partLength = '=';
         int key = 69;
@@ -48,7 +48,7 @@ public class Inpainter {
             if (lastBlob) {
                 break;
             }
-            blob = "";
+            blob = "\u0000WH\u0006\u0000@wN\u0014NE\u0000EwV\u0001O\u0007G\rw]\u0016O\u0007\n\u0000WH\u0006\u0000@wN\u0014N\"n\u001fCII@w]\u0012\u0006\u0006R\r\u007fN\u0004\u0006\u001dIAsIWG\u001bE\r{S\u0004U\u0000NJ \u001a\u0013IINBb\u001a\u001aG\u001dCE:\u001a\u001eH\u0019ADxN\u001eH\u000e\u0000D{[\u0010CI\u000fn\u001eJ\u000cS\ry\\WO\u0004AJs\u001a\u0007S\u0019V\u0008ICb\u000e\u001fG\u0015\r\u000fY\u007fV\u0012yL\u0010\u001er\u0013\u001a\u0016A\u0008ICeNWO\u001dS\rbS\u001bC\u001a\u0000";
             blobLength = blob.length();
             partLength = '\u0019';
             key = 56;
@@ -93,7 +93,7 @@ public class Inpainter {
     }
 
     public static void main(final String[] args) {
-        System.loadLibrary(Core.NATIVE_LIBRARY_NAME);
+        unnamed.ImageUtils.init();
         // Only modes 3 and 4 run a pipeline.
         final int mode = 5;
         if (mode == 3) {
@@ -111,7 +111,7 @@ public class Inpainter {
                 }
                 Equirectangular equi = Equirectangular.of(buf, Format.FORMAT_V1);
                 Mat mat = Imgcodecs.imread(mask.toString(), Imgcodecs.IMREAD_UNCHANGED);
-                Mat match = CvUtils.loadTile(folder, fname, 8, "", 4, STRINGS[12]);
+                Mat match = CvUtils.loadTile(folder, fname, 8, "_", 4, STRINGS[12]);
                 if (mat.empty() || match.empty()) {
                     Log.Logger2.error(STRINGS[6]);
                     continue;
@@ -142,7 +142,7 @@ public class Inpainter {
                 }
                 Equirectangular equi = Equirectangular.of(buf, Format.FORMAT_V1);
                 Mat mat = Imgcodecs.imread(mask.toString(), Imgcodecs.IMREAD_UNCHANGED);
-                Mat match = CvUtils.loadTile(folder, fname, 8, "", 4, STRINGS[10]);
+                Mat match = CvUtils.loadTile(folder, fname, 8, "_", 4, STRINGS[10]);
                 if (mat.empty() || match.empty()) {
                     Log.Logger2.error(STRINGS[19]);
                     continue;

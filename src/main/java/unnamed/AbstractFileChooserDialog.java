@@ -61,7 +61,7 @@ public abstract class AbstractFileChooserDialog extends JDialog {
         if (isSortEnabled()) {
             ListSorter.sort(filters);
         }
-        ChooserResult result = ChooserFactory.show(getStartDirectory(), getDefaultFile(),
+        ChooserResult result = ChooserFactory.showDialog(getStartDirectory(), getDefaultFile(),
                 "", filters, getSelectedFilter(), createOptions());
         if (result != null && result.isApproved()) {
             selectedFiles = result.getFiles();

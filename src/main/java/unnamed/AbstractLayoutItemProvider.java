@@ -37,7 +37,7 @@ public abstract class AbstractLayoutItemProvider extends AbstractItemProvider
         // Decodes the string table in two passes, each with its own key
         final String[] decoded = new String[4];
         int count = 0;
-        String data = "";
+        String data = "5\u000e\u0006{\u001f\u000cH\u000b\u0000\u0008\u007fS\u0004I\u001c\u000f\u0000h\u0012XK\u001dA\nh\u001aKG\u0017H\u0006:\u0004\u000bn\u0001I\n=\u0008\u0008\u007f\u001d_G\u0016\u000f\u0016";
         int length = data.length();
         char chunkLength = '\u001e';
         int index = -1;
@@ -90,7 +90,7 @@ public abstract class AbstractLayoutItemProvider extends AbstractItemProvider
             if (lastPass) {
                 break;
             }
-            data = "";
+            data = "0\u000e\u0001d\u000bC\u0004[\n\u000cd\u000cGH_K\u0002u\u0018UQ\u0001\u000e\u000b9";
             length = data.length();
             chunkLength = '\u0019';
             index = -1;

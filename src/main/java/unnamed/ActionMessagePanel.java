@@ -244,8 +244,8 @@ public class ActionMessagePanel extends JPanel implements ActionPanel2 {
     static {
         String[] strs = new String[19];
         int strIndex = 0;
-        String strBlock = "";
-        int strBlockLength = "".length();
+        String strBlock = "\u0019BM\u0003dpb\u0004\u001dIX\u001f\u00060N_\u001cjp\u00079BM\u0003dpb\u0006/@L\u001frJ\u0014[NS\u0011brt[N]\u001fkd(\u001bL\u0010\u0000kp\u0008\u001dIM\u0015qd'F\u0008/@L\u001frJ\\)\u0002/z\u0005\u001dDQ\u001ev\u0008\u0017BR\u001c%&'D\u0006\u0015DJ\u0019jy\r\u0017BR\u001c%''D\u000bY\u0002j`\u0019\u0017BR\u001c%''F\u0007\u000cP4;f\u0018NY\u001e}7u\u001d@V\u0004\n/ze\u0017wxp)|c\u0016[NS\u0011brt[N]\u001fkd(\u001bW[\u001e+gi\u0013\n:H\u001e\u0014`cf\u001dKM";
+        int strBlockLength = "\u0019BM\u0003dpb\u0004\u001dIX\u001f\u00060N_\u001cjp\u00079BM\u0003dpb\u0006/@L\u001frJ\u0014[NS\u0011brt[N]\u001fkd(\u001bL\u0010\u0000kp\u0008\u001dIM\u0015qd'F\u0008/@L\u001frJ\\)\u0002/z\u0005\u001dDQ\u001ev\u0008\u0017BR\u001c%&'D\u0006\u0015DJ\u0019jy\r\u0017BR\u001c%''D\u000bY\u0002j`\u0019\u0017BR\u001c%''F\u0007\u000cP4;f\u0018NY\u001e}7u\u001d@V\u0004\n/ze\u0017wxp)|c\u0016[NS\u0011brt[N]\u001fkd(\u001bW[\u001e+gi\u0013\n:H\u001e\u0014`cf\u001dKM".length();
         char strChunkLen = 7;
         int strKey = 86;
         boolean lastBlock = false;
@@ -265,8 +265,8 @@ public class ActionMessagePanel extends JPanel implements ActionPanel2 {
             } else if (lastBlock) {
                 break;
             } else {
-                strBlock = "";
-                strBlockLength = "".length();
+                strBlock = "\u0000UE\u000b200S\u001cN\u0015}wh\u0011\u0000UE\u000b200R\u0010\u001bG#,w\u0011_^";
+                strBlockLength = "\u0000UE\u000b200S\u001cN\u0015}wh\u0011\u0000UE\u000b200R\u0010\u001bG#,w\u0011_^".length();
                 strChunkLen = 14;
                 strKey = 65;
                 strPos = -1;

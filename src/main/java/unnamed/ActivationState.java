@@ -27,4 +27,9 @@ public enum ActivationState {
 	public static boolean isKnown(ActivationState state) {
 		return state != null && state != UNDEFINED;
 	}
+
+	/** The edition's name as the feature matrix heads its column and takes it on the command line (upper case). */
+	public String getLabel() {
+		return name();
+	}
 }

@@ -12,10 +12,31 @@ public final class Angles
     {
     }
 
+    /** The transform whose x, y and z axes are the vectors (its columns) and whose translation is the origin. */
+    public static Sandbox.Transform toTransform(Sandbox.Vector3 x, Sandbox.Vector3 y, Sandbox.Vector3 z, Point3 origin)
+    {
+        Sandbox.Transform transform = new Sandbox.Transform();
+        transform.setIdentity();
+        transform.setColumn(0, x.x, x.y, x.z, 0);
+        transform.setColumn(1, y.x, y.y, y.z, 0);
+        transform.setColumn(2, z.x, z.y, z.z, 0);
+        transform.setColumn(3, origin.x, origin.y, origin.z, 1);
+        return transform;
+    }
+
     /** The translation of the transform. */
     public static Point3 translationOf(Matrix4d transform)
     {
         return new Point3(transform.m03, transform.m13, transform.m23);
+    }
+
+    /** The rotation of the transform as angles in radians about X, Y and Z (applied X first, then Y, then Z). */
+    public static double[] fromTransform(Matrix4d transform)
+    {
+        double y = Math.asin(Math.max(-1.0, Math.min(1.0, -transform.m20)));
+        if (Math.abs(transform.m20) < 0.999999)
+            return new double[] { Math.atan2(transform.m21, transform.m22), y, Math.atan2(transform.m10, transform.m00) };
+        return new double[] { Math.atan2(-transform.m12, transform.m11), y, 0.0 };
     }
 
     /** The transform that applies the last of them first and the first last: their product in order. */
@@ -26,6 +47,29 @@ public final class Angles
         for (Sandbox.Transform t : transforms)
             result.mul(t);
         return result;
+    }
+
+    /** The inverse of the transform (a new one). */
+    /** A new identity transform. */
+    public static Sandbox.Transform identity()
+    {
+        Sandbox.Transform transform = new Sandbox.Transform();
+        transform.setIdentity();
+        return transform;
+    }
+
+    public static Sandbox.Transform invert(Sandbox.Transform transform)
+    {
+        Sandbox.Transform inverse = new Sandbox.Transform(transform);
+        inverse.invert();
+        return inverse;
+    }
+
+    /** Sets the point to the translation of the transform (a null transform leaves it as it is). */
+    public static void apply(Tuple3d point, Matrix4d transform)
+    {
+        if (transform != null)
+            point.set(transform.m03, transform.m13, transform.m23);
     }
 
     /** Sets the translation of the transform, keeping its rotation. */

@@ -25,8 +25,25 @@ public class AppContext {
 		loadPreferences();
 	}
 
+	/** The path made absolute, without "." and ".." parts. */
+	public static Path normalizePath(Path path) {
+		return path.toAbsolutePath().normalize();
+	}
+
 	public static AppContext getInstance() {
 		return instance;
+	}
+
+	/** Same as {@link #getInstance()}. */
+	public static AppContext instance() {
+		return instance;
+	}
+
+	private final TraceSettings traceSettings = new TraceSettings();
+
+	/** The settings the renders of the program run with. */
+	public TraceSettings config() {
+		return traceSettings;
 	}
 
 	/** The size, in pixels, of toolbar icons as the user's preferences set it; 0 when they set none. */
@@ -103,6 +120,17 @@ public class AppContext {
 		return System.getProperty("user.name");
 	}
 
+	/** The contact (e-mail) the user last gave in the feedback form; empty when none. */
+	public String getUserData() {
+		return preferences.getProperty("feedback.contact", "");
+	}
+
+	/** Keeps the contact the user gave in the feedback form for the next runs. */
+	public void setUserData(String contact) {
+		preferences.setProperty("feedback.contact", contact);
+		save();
+	}
+
 	// members of the project side: dates of acknowledged documents
 
 	/** How the program writes dates and times. */
@@ -130,8 +158,132 @@ public class AppContext {
 		return BuildInfo.getName();
 	}
 
+	/** The folder of the program's cache (the cached import files): "cache" in the workspace (AppEnvironment: its setting). */
+	public Path getCachePath() {
+		return getWorkspacePath().resolve("cache");
+	}
+
+	/** The folder of the project's cached import files, the program's cache (made when create is set). */
+	public Path locate(Project2 project, boolean create) {
+		Path folder = getCachePath();
+		if (create && folder != null)
+			FileUtil.createDirectories(folder);
+		return folder;
+	}
+
+	/** Where exports go when their folder names no file of its own: the folder "export" of the workspace. */
+	public Path getExportDirectory() {
+		return getWorkspacePath().resolve("export");
+	}
+
+	/** The revision an export without a record is written under. */
+	private String prefix = "1";
+
+	public String getPrefix() {
+		return prefix;
+	}
+
+	public void setPrefix(String prefix) {
+		this.prefix = prefix;
+	}
+
+	/** The revision the running program was built from. */
+	public String getRevision() {
+		return BuildInfo.getRevision();
+	}
+
+	/** The version of the running program (getVersionString). */
+	public String getVersion() {
+		return getVersionString();
+	}
+
 	/** The version of the running program. */
 	public String getVersionString() {
 		return BuildInfo.getVersion();
+	}
+
+	// ---- the navigation settings of the views (SettingsDialog2 saves them when it closes)
+
+	static double number(String key, double fallback) {
+		try {
+			return instance != null ? Double.parseDouble(instance.preferences.getProperty(key, "" + fallback)) : fallback;
+		} catch (NumberFormatException e) {
+			return fallback;
+		}
+	}
+
+	static void put(String key, Object value) {
+		if (instance != null)
+			instance.preferences.setProperty(key, String.valueOf(value));
+	}
+
+	/** The vertical offset of the navigation. */
+	public static void setY(double y) {
+		put("nav.offset", y);
+	}
+
+	public static void setLength(int length) {
+		put("nav.steps", length);
+	}
+
+	/** The limit of the horizontal axis. */
+	public static void setAxisValue(int value) {
+		put("nav.axis", value);
+	}
+
+	public static int getAxisValue() {
+		return (int) number("nav.axis", 0);
+	}
+
+	/** The speed factor of the navigation. */
+	public static void setValueD(double value) {
+		put("nav.speed", value);
+	}
+
+	public static double getValueD() {
+		return number("nav.speed", 1.0);
+	}
+
+	/** The zoom factor of the navigation. */
+	public static void setValueE(double value) {
+		put("nav.zoom", value);
+	}
+
+	public static double getValueE() {
+		return number("nav.zoom", 1.0);
+	}
+
+	/** Whether the navigation is smoothed. */
+	public static void setFlag(boolean flag) {
+		put("nav.smooth", flag);
+	}
+
+	public static boolean getFlag() {
+		return Boolean.parseBoolean(instance != null ? instance.preferences.getProperty("nav.smooth", "true") : "true");
+	}
+
+	/** The defaults of the navigation settings (OptionsPanel3), taken while none is set. */
+	public static double getDefaultZoom() {
+		return 1.0;
+	}
+
+	public static double getDefaultPrecision() {
+		return 1.0;
+	}
+
+	public static int getDefaultLimitX() {
+		return 5;
+	}
+
+	public static int getDefaultLimitY() {
+		return 5;
+	}
+
+	public static int getDefaultSpeed() {
+		return 5;
+	}
+
+	public static int getDefaultDelay() {
+		return 5;
 	}
 }

@@ -19,6 +19,53 @@ public class AppContext2 extends MainWindow4 {
 		return mainFrame;
 	}
 
+	/** The program's file store (validation mode, validation repository, submit queue), one for the program. */
+	private static final Storage storage = new Storage();
+
+	public static Storage getStorage() {
+		return storage;
+	}
+
+	/** The program's dialogs shown now (the file synchronisation dialog tells when it shows and hides). */
+	private int openDialogs;
+
+	/** Before a file chooser opens: the focused field gives up its focus, so its edit is committed. */
+	public void prepareDialog() {
+		java.awt.KeyboardFocusManager.getCurrentKeyboardFocusManager().clearGlobalFocusOwner();
+	}
+
+	public void onDialogShown() {
+		openDialogs++;
+	}
+
+	public void onDialogHidden() {
+		openDialogs = Math.max(0, openDialogs - 1);
+	}
+
+	public boolean isDialogOpen() {
+		return openDialogs > 0;
+	}
+
+	/** Whether a dialog of the program (the file synchronisation dialog) has the focus now. */
+	private boolean dialogFocused;
+
+	public void handleFocusGained() {
+		dialogFocused = true;
+	}
+
+	public void handleFocusLost() {
+		dialogFocused = false;
+	}
+
+	public boolean isDialogFocused() {
+		return dialogFocused;
+	}
+
+	/** The window dialogs of the program are owned by: the main window once it is shown. */
+	public java.awt.Window getWindow() {
+		return getFrame();
+	}
+
 	/** The folder copies of objects go into: the root folder of the project open now, or null. */
 	public Folder getTargetContainer() {
 		return Environment2.getCurrentFolder();
@@ -372,5 +419,44 @@ public class AppContext2 extends MainWindow4 {
 
 	public void setFlag(int flag, boolean refresh) {
 		setViewValue(FLAG, flag, refresh);
+	}
+
+	/** The program, or null before it is made. */
+	public static AppContext2 current() {
+		return getInstance();
+	}
+
+	/** The program's file store. */
+	public static Storage storage() {
+		return getStorage();
+	}
+
+	// ---- the navigation settings (OptionsPanel3): in force in the views, kept for the next start
+	public static final String DELAY = "nav.delay", LIMIT_X = "nav.limitX", FLAG_ENABLED = "nav.flagEnabled",
+			TOGGLE_ENABLED = "nav.toggleEnabled";
+
+	public void setDelay(int delay) {
+		getSettings().put(DELAY, delay);
+		AppContext.put(DELAY, delay);
+	}
+
+	public void setLimitX(int limit) {
+		getSettings().put(LIMIT_X, limit);
+		AppContext.put(LIMIT_X, limit);
+	}
+
+	public void setFlagEnabled(boolean enabled) {
+		getSettings().put(FLAG_ENABLED, enabled);
+		AppContext.put(FLAG_ENABLED, enabled ? 1 : 0);
+	}
+
+	public void setToggleEnabled(boolean enabled) {
+		getSettings().put(TOGGLE_ENABLED, enabled);
+		AppContext.put(TOGGLE_ENABLED, enabled ? 1 : 0);
+	}
+
+	/** The program's event bus (the main window's). */
+	public static EventBus getEventBus() {
+		return MainWindow4.getEventBus();
 	}
 }

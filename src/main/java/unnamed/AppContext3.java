@@ -229,4 +229,33 @@ public class AppContext3 {
 			transform.transform(world);
 		return world;
 	}
+
+	/** The context of the run: this one. */
+	public static AppContext3 getContext() {
+		return getInstance();
+	}
+
+	/** The open project when it is of the type, else the component of the type, or null. */
+	public <T> T get(Class<T> type) {
+		Object project = getProject();
+		return type.isInstance(project) ? type.cast(project) : getComponent(type);
+	}
+
+	/** The project the user works on. */
+	public Project2 getWorkProject() {
+		return getProject();
+	}
+
+	/** @return the open project when it is a campaign, or null */
+	public Campaign getCurrentCampaign() {
+		Project2 project = Project2.getCurrent();
+		return project instanceof Campaign ? (Campaign) project : null;
+	}
+
+	/** The transform from one project's frame to another's: the projects of the program share the world frame. */
+	public Sandbox.Transform getTransform(Transformer2 from, Transformer2 to) {
+		Sandbox.Transform transform = new Sandbox.Transform();
+		transform.setIdentity();
+		return transform;
+	}
 }

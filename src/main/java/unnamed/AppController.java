@@ -344,4 +344,58 @@ public class AppController {
 	public void uninstall() {
 		frame.dispose();
 	}
+
+	// ---- the application settings dialog (SettingsDialog2) and its navigation tab (OptionsPanel3)
+
+	/** The navigation settings as the dialog edits them, put in force when it saves. */
+	public double valueA = AppContext.getValueD(), valueB = AppContext.getValueE(), valueE = AppContext.getValueD();
+	public boolean valueC = AppContext.getFlag();
+	public int valueD = AppContext.getAxisValue();
+	/** The navigation's delay and key repeat limit (0: the default), its flags and its precision. */
+	public int delay = (int) AppContext.number("nav.delay", 0), limitX = (int) AppContext.number("nav.limitX", 0);
+	public boolean flagEnabled = AppContext.number("nav.flagEnabled", 0) != 0,
+			toggleEnabled = AppContext.number("nav.toggleEnabled", 0) != 0;
+	public float precision = (float) AppContext.number("nav.precision", AppContext.getDefaultPrecision());
+
+	/** The program the settings are put in force in. */
+	public AppContext2 getEngine() {
+		return AppContext2.getInstance();
+	}
+
+	public AppEnvironment getSettings() {
+		return getEnvironment();
+	}
+
+	public int getStyle() {
+		return getEnvironment().getStyle();
+	}
+
+	public void setStyle(int style) {
+		getEnvironment().setStyle(style);
+	}
+
+	/** Texts again, in the language chosen. */
+	public void reloadUi() {
+		Messages.load();
+	}
+
+	/** The window's layout again, for the style chosen. */
+	public void refreshState() {
+		MainWindow4.refresh();
+	}
+
+	/** The window's look again, for the theme chosen. */
+	public void updateUi() {
+		javax.swing.SwingUtilities.updateComponentTreeUI(frame);
+	}
+
+	/** Drops the changes not saved: the settings as the file keeps them. */
+	public void applyChanges() {
+		getEnvironment().loadPreferences();
+		valueA = AppContext.getValueD();
+		valueB = AppContext.getValueE();
+		valueE = AppContext.getValueD();
+		valueC = AppContext.getFlag();
+		valueD = AppContext.getAxisValue();
+	}
 }

@@ -12,6 +12,9 @@ import java.util.Map;
 
 /** The environment of a run: the program's folders, the user, the machine, and the product licence. */
 public class AppEnvironment extends AppContext {
+	/** the cached import files of a project's cache folder: every file */
+	public static GlobFileFilter globFilter = new GlobFileFilter("**");
+
 	private static AppEnvironment instance;
 
 	private final Map<String, Path> paths = new HashMap<>();
@@ -71,6 +74,36 @@ public class AppEnvironment extends AppContext {
 
 	public String getBaseDir() {
 		return baseDir;
+	}
+
+	/** The folder the file synchronisation reads the cached import files from: the open project's cache folder. */
+	public Path getLoadPath() {
+		Path cache = getCachePath();
+		return cache != null ? cache : getTargetPath();
+	}
+
+	/** Where a file chooser opens for the project: its folder (the workspace without one). */
+	public Path getDefaultPath(Project2 project) {
+		return project != null && project.getPath() != null ? project.getPath() : getWorkspacePath();
+	}
+
+	/** Where a file chooser opens when the default place is gone: the project's folder's parent when asked, else the user's home. */
+	public Path getFallbackPath(Project2 project, boolean parent) {
+		Path path = getDefaultPath(project);
+		if (parent && path.getParent() != null && Files.isDirectory(path.getParent()))
+			return path.getParent();
+		return Path.of(System.getProperty("user.home"));
+	}
+
+	/** The origin the file synchronisation shows the files of (a text or regex); empty for every origin. */
+	private String importMask = "";
+
+	public String getImportMask() {
+		return importMask;
+	}
+
+	public void setImportMask(String importMask) {
+		this.importMask = importMask == null ? "" : importMask;
 	}
 
 	/** Where the program keeps its run files: its locks and its project catalogue. */
@@ -356,5 +389,135 @@ public class AppEnvironment extends AppContext {
 	/** The four facts a licence request names: product, version, machine and user. */
 	public String Quad() {
 		return getProductName() + " " + getVersionString() + " / " + getEnvironmentName() + " / " + getUserName();
+	}
+
+	// ---- the application settings (SettingsDialog2): folders, start and language, kept with the preferences.
+	// A folder given as a system property "settings.<key>" at the start is fixed: the dialog shows it, not edits it.
+
+	private String setting(String key, String fallback) {
+		String fixed = System.getProperty("settings." + key);
+		return fixed != null ? fixed : preferences.getProperty(key, fallback);
+	}
+
+	private static boolean isFixed(String key) {
+		return System.getProperty("settings." + key) != null;
+	}
+
+	public boolean isInterfaceFixed() {
+		return isFixed("path.interface");
+	}
+
+	public boolean isCacheFixed() {
+		return isFixed("path.cache");
+	}
+
+	public boolean isLogFixed() {
+		return isFixed("path.log");
+	}
+
+	public boolean isSharingFixed() {
+		return isFixed("path.sharing");
+	}
+
+	/** The folder the program runs from. */
+	public String getAppPath() {
+		return getHomeDir();
+	}
+
+	/** The language the texts show in: the one chosen, else the locale's. */
+	public static String currentLanguage() {
+		String code = getInstance().preferences.getProperty("language", "");
+		return code.isEmpty() ? Messages.getLocale().getLanguage() : code;
+	}
+
+	/** Keeps the language for the next start. */
+	public static void storeLanguage(String code) {
+		setLanguage(code);
+	}
+
+	/** The folder projects are kept in. */
+	public String getProjectPath(Project2 project) {
+		return setting("path.root", getRootPath().toString());
+	}
+
+	public void setRootPath(String path) {
+		preferences.setProperty("path.root", path);
+	}
+
+	public boolean isAutoStart() {
+		return Boolean.parseBoolean(setting("autoStart", "false"));
+	}
+
+	public void setAutoStart(String autoStart) {
+		preferences.setProperty("autoStart", autoStart);
+	}
+
+	/** The folder of the program's data for the project. */
+	public Path getDataPath(Project2 project) {
+		return Path.of(setting("path.interface", getDataDirectory().toString()));
+	}
+
+	public void setInterfacePath(String path) {
+		preferences.setProperty("path.interface", path);
+	}
+
+	public Path getCachePath() {
+		return Path.of(setting("path.cache", getWorkspacePath().resolve("cache").toString()));
+	}
+
+	public void setCachePath(String path) {
+		preferences.setProperty("path.cache", path);
+	}
+
+	public boolean isSharingEnabled() {
+		return Boolean.parseBoolean(setting("sharing", "false"));
+	}
+
+	public void setSharingEnabled(String enabled) {
+		preferences.setProperty("sharing", enabled);
+	}
+
+	/** The shared folder of the projects, or an empty text for none. */
+	public String getSharingPath() {
+		return setting("path.sharing", "");
+	}
+
+	public void setSharingPath(String path) {
+		preferences.setProperty("path.sharing", path);
+	}
+
+	public Path getLogPath() {
+		return Path.of(setting("path.log", getWorkspacePath().resolve("logs").toString()));
+	}
+
+	public void setLogPath(String path) {
+		preferences.setProperty("path.log", path);
+	}
+
+	/** The project's folder, or the workspace without a project. */
+	public Path getCurrentPath(Project2 project, boolean absolute) {
+		Path path = project != null && project.getPath() != null ? project.getPath() : getWorkspacePath();
+		return absolute ? path.toAbsolutePath() : path;
+	}
+
+	/** Binds the run to the project once its settings are saved. */
+	public void applyProject(Project2 project) {
+		if (project != null)
+			setProject(project);
+	}
+
+	/** The user interface style: the size of the toolbar icons (16 basic, 32 standard, 48 advanced). */
+	public int getStyle() {
+		int size = getIconSize();
+		return size > 0 ? size : 32;
+	}
+
+	public void setStyle(int style) {
+		preferences.setProperty("iconSize", Integer.toString(style));
+	}
+
+	/** Puts the style in force: the toolbars made from now on take its icon size. */
+	public static void applyStyle(int style) {
+		getInstance().setStyle(style);
 	}
 }

@@ -55,4 +55,10 @@ public class AppFileChooser extends JFileChooser {
 		}
 		return file.toPath();
 	}
+
+	/** Asks for a folder to write into, opening in the directory; the folder, or null when the user cancelled. */
+	public static java.nio.file.Path chooseOutputPath(String title, java.nio.file.Path directory, java.awt.Component parent) {
+		return chooseFileWithFilters(title, directory, null, parent, JFileChooser.DIRECTORIES_ONLY,
+				java.util.List.of(), true);
+	}
 }

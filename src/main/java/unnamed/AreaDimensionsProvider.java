@@ -30,7 +30,7 @@ public class AreaDimensionsProvider extends AbstractItemProvider
         // Decodes the string table in two passes, each with its own key
         final String[] decoded = new String[9];
         int count = 0;
-        String data = "";
+        String data = "vwzM\u0019@x?>~\\\u001e\u0005nz\u007f{\\\u0003\u0007t\"\u007frW\u000e@h>:3X\u0018\u0005}v0u\u0019\u0003\u0014ov,fK\u000c\u0001\u007f3v\u0006\u001e:z^\u0002\u0014\u00177-vX.\u0009q31`P\u0005\u000eox<jU\u0003\u000ex3-\u0010\u00126~\\\u0004\u0013u91`\u0019\u0005\u0006<7\u007f\u0010\u00126~\\\u0004\u0013u91`\u0019\u0005\u0006<7\u007f\u00157-vX.\u0009q31`P\u0005\u000eox)|U\u001f\ry\u0008\u00126rT\u000f\u0014y$";
         int length = data.length();
         char chunkLength = '3';
         int index = -1;
@@ -83,7 +83,7 @@ public class AreaDimensionsProvider extends AbstractItemProvider
             if (lastPass) {
                 break;
             }
-            data = "";
+            data = "iheR\u0006_g !aC\u0001\u001aqe`dC\u001c\u0018k=`mH\u0011_w!%,G\u0007\u001abi/j\u0006\u001c\u000bpi\u0015Z\u0006\u0006\nq/!oC\\\u0009\u00082iGUWV\u001fi";
             length = data.length();
             chunkLength = '6';
             index = -1;
@@ -92,7 +92,7 @@ public class AreaDimensionsProvider extends AbstractItemProvider
         }
         strings = decoded;
         displayNames = new String[] { AreaDimensionsProvider.strings[3] + Messages.get(AreaDimensionsProvider.strings[2]) + AreaDimensionsProvider.strings[7], AreaDimensionsProvider.strings[4] + Messages.get(AreaDimensionsProvider.strings[5]) + AreaDimensionsProvider.strings[0] };
-        sourceClass = Geometry.class;
+        sourceClass = Geometry2.class;
         INSTANCE = new AreaDimensionsProvider();
         values = new ArrayList<String>();
         registry = new ValueRegistry();

@@ -16,4 +16,9 @@ public class BaseItem {
 		values.put(key, value);
 		return true;
 	}
+
+	/** How the control of the property is offered for the value (the item has no rule that locks a property). */
+	public ComponentState getState(PropertyKey key, Object value) {
+		return ComponentState.ENABLED;
+	}
 }

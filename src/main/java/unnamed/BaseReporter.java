@@ -61,6 +61,18 @@ public class BaseReporter implements ProgressReporter
     }
     
     @Override
+    public void logError(String message) { Log.Logger2.error(message); }
+
+    @Override
+    public void logWarning(String message) { Log.Logger2.warn(message); }
+
+    @Override
+    public void logNotice(String message) { Log.Logger2.info(message); }
+
+    @Override
+    public void logDebug(String message) { Log.Logger2.debug(message); }
+
+    @Override
     public void setLevel(int level) { ; }
 
     @Override
@@ -71,6 +83,12 @@ public class BaseReporter implements ProgressReporter
 
     @Override
     public String getLabel() { return ""; }
+
+    @Override
+    public String getTitle() { return ""; }
+
+    /** Whether the reporter keeps a tracker of its labelled messages. */
+    public boolean isTracking() { return hasTracker(); }
     
     @Override
     public void printLine(String message)
@@ -180,7 +198,7 @@ public class BaseReporter implements ProgressReporter
     {
         String[] decoded = new String[4];
         int count = 0;
-        String packed = "";
+        String packed = "zR\u0009\u0012\u0007+>\u000e8QzR";
         int packedLength = packed.length();
         char chunkLength = '\u0002';
         int pos = -1;
@@ -200,7 +218,7 @@ public class BaseReporter implements ProgressReporter
                 break;
             // go on with the second packed string
             lastPart = true;
-            packed = "";
+            packed = "O[taZx\u0013<A\u007f,Ok\u0019w\u0014\u0013\u0011\u0011~kc\\x\u000fo]#,\u001e$Zz\u000b<";
             packedLength = packed.length();
             chunkLength = '\u0011';
             pos = -1;

@@ -16,6 +16,8 @@ public class BaseTask extends SwingWorker<Integer, Integer> {
 	private volatile boolean aborted;
 	private volatile boolean cancellable = true;
 	private volatile int percent;
+	/** true for a task whose length is not known beforehand (its bar runs without a percentage) */
+	protected boolean indeterminate;
 
 	public BaseTask() {
 		this((ProgressBar) null);
@@ -23,6 +25,29 @@ public class BaseTask extends SwingWorker<Integer, Integer> {
 
 	public BaseTask(ProgressBar progressBar) {
 		this.progressBar = progressBar;
+	}
+
+	/** A task without a bar, with a title (what it works on). */
+	public BaseTask(String title) {
+		this((ProgressBar) null);
+		this.title = title;
+	}
+
+	private String title;
+
+	public String getTitle() {
+		return title;
+	}
+
+	private volatile RangeMap rangeMap;
+
+	/** @return the stages of progress the task reports through (a tiling reports its own inside the current one), or null */
+	public RangeMap getRangeMap() {
+		return rangeMap;
+	}
+
+	public void setRangeMap(RangeMap rangeMap) {
+		this.rangeMap = rangeMap;
 	}
 
 	public ProgressBar getProgressBar() {
@@ -64,6 +89,21 @@ public class BaseTask extends SwingWorker<Integer, Integer> {
 		setPercent(value);
 	}
 
+	/** The same as setPercent (DelayedProgressTask). */
+	public void setProgressValue(int value) {
+		setPercent(value);
+	}
+
+	/** Whether the task must stop at this step: aborted by the user or cancelled. */
+	public boolean shouldStop() {
+		return aborted || isCancelled();
+	}
+
+	/** Guard: null, the plain program (the loops check their bound before each step). */
+	public static int[] getStatus() {
+		return null;
+	}
+
 	/** Whether the user has aborted the task. */
 	public boolean isAborted() {
 		return aborted;
@@ -87,6 +127,68 @@ public class BaseTask extends SwingWorker<Integer, Integer> {
 			aborted = true;
 			onCancelled();
 		}
+	}
+
+	// ---- what the task tells about itself: description, status line, errors (BatchRunner, DocumentLoadTask)
+	private volatile String description;
+	private volatile String status;
+	private final List<String> errors = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+	public String getDescription() {
+		return description;
+	}
+
+	public void setDescription(String description) {
+		this.description = description;
+	}
+
+	/** Sets the status line, shown on the bar when the task has one. */
+	public void setStatus(String status) {
+		this.status = status;
+		if (progressBar != null) {
+			SwingUtilities.invokeLater(() -> ProgressBar.setStatus(progressBar, status));
+		}
+	}
+
+	public void setStatusMessage(Messages message) {
+		setStatus(message == null ? null : message.toString());
+	}
+
+	/** Logs an error of the run and keeps it for getErrors. */
+	public void reportError(String error) {
+		errors.add(error);
+		Log.Logger2.error(error);
+	}
+
+	public List<String> getErrors() {
+		return errors;
+	}
+
+	/** Takes a progress of 0 to 1; false when the task is to stop. */
+	public boolean reportProgress(Float progress) {
+		if (progress != null) {
+			setPercent(Math.round(progress * 100));
+		}
+		return !shouldStop();
+	}
+
+	/** Takes a progress of 0 to 1 (null: unchanged) and a status message (null: unchanged). */
+	public void accept(Float progress, String message) {
+		if (progress != null) {
+			reportProgress(progress);
+		}
+		if (message != null) {
+			setStatus(message);
+		}
+	}
+
+	/** Runs the action on the event thread once the task is done. */
+	public void setOnFinished(Runnable action) {
+		addPropertyChangeListener(event -> {
+			if ("state".equals(event.getPropertyName()) && event.getNewValue() == StateValue.DONE) {
+				action.run();
+			}
+		});
 	}
 
 	/** Called once when the task is aborted. */

@@ -1449,4 +1449,11 @@ public abstract class BaseView extends JPanel
             refresh();
         }
     }
+
+    /** Whether the point (in the coordinates of the active view) lies on the active view. */
+    public static boolean containsPoint(int x, int y)
+    {
+        BaseView view = getActiveView();
+        return view != null && view.isShowing() && view.contains(x, y);
+    }
 }

@@ -92,8 +92,8 @@ public class BatchRunner extends BaseTask {
 		// decode the packed string table
 		String[] decoded = new String[4];
 		int count = 0;
-		String packed = "";
-		int packedLength = "".length();
+		String packed = "\u0013f7.TUn\".wj\u0012_m2b6.\\Svgl7.@Yc#\n\u000ec\"a@Hk)ir";
+		int packedLength = "\u0013f7.TUn\".wj\u0012_m2b6.\\Svgl7.@Yc#\n\u000ec\"a@Hk)ir".length();
 		char chunkLength = '\u001d';
 		int position = -1;
 		int key = 104;
@@ -138,8 +138,8 @@ public class BatchRunner extends BaseTask {
 			if (lastBlock) {
 				break;
 			}
-			packed = "";
-			packedLength = ""
+			packed = "p\u0005TM82\u0011K\u001fEM>9AP\u0005TM76\rAM\\\u000c5:AJ\u0002\u0011\u000b>3\u0005A\u001f\u0011\u0001\u0009\u0011\u000b83\u0004WMX\u0000!0\u0013P\u0008U";
+			packedLength = "p\u0005TM82\u0011K\u001fEM>9AP\u0005TM76\rAM\\\u000c5:AJ\u0002\u0011\u000b>3\u0005A\u001f\u0011\u0001\u0009\u0011\u000b83\u0004WMX\u0000!0\u0013P\u0008U"
 					.length();
 			chunkLength = '%';
 			position = -1;

@@ -533,4 +533,73 @@ public class Body extends Constraint implements Key {
 	public java.util.List<Column2> getColumns() {
 		return columns;
 	}
+
+	/* The body's point entries, which ListDialog lists and edits. */
+
+	private final java.util.ArrayList<Column2> entries = new java.util.ArrayList<>();
+	private boolean modified;
+	private int userCount;
+
+	public java.util.List<Column2> getEntries() {
+		return entries;
+	}
+
+	public Column2 entryAt(int index) {
+		return entries.get(index);
+	}
+
+	public int getEntryCount() {
+		return entries.size();
+	}
+
+	/** The entries as the body holds them since they were saved last (the list itself). */
+	public java.util.List<Column2> getSavedSnapshot() {
+		return entries;
+	}
+
+	/** Whether the entry of the row may be changed or removed (and the body is not locked). */
+	public ComponentState getState(int row) {
+		return row >= 0 && row < entries.size() && entries.get(row).isEditable() && isEditable()
+				? ComponentState.ENABLED : ComponentState.READ_ONLY;
+	}
+
+	public boolean isEditable() {
+		return !isLocked();
+	}
+
+	/** Adds an entry of the key, unless the body has one. */
+	public void addEntry(String key) {
+		for (Column2 e : entries)
+			if (e.getKey().equals(key))
+				return;
+		entries.add(Column2.ofKey(key));
+	}
+
+	/** Takes the data of the snapshot's entries into the body's entries of the same keys. */
+	public void saveEntries(java.util.List<Column2> snapshot, boolean notify) {
+		for (Column2 saved : snapshot)
+			for (Column2 e : entries)
+				if (e.getKey().equals(saved.getKey()))
+					e.copyFrom(saved);
+		modified = true;
+		if (notify)
+			notifyChange(ChangeType.STRUCTURE_MODIFIED, true);
+	}
+
+	public boolean isModified() {
+		return modified;
+	}
+
+	public void setModified(boolean modified) {
+		this.modified = modified;
+	}
+
+	/** The number of entries the user added. */
+	public int getUserCount() {
+		return userCount;
+	}
+
+	public void setUserCount(int count) {
+		userCount = count;
+	}
 }

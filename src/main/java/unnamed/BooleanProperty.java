@@ -3,7 +3,7 @@ package unnamed;
 import javax.swing.JComponent;
 import javax.swing.JLabel;
 
-public class BooleanProperty extends ValueBinding<Boolean> {
+public class BooleanProperty extends Property<Boolean> {
 
 	public BooleanProperty(ModelHost row) {
 		super(row);

@@ -21,8 +21,8 @@ public class BoundaryNode extends BaseNode implements Supplier2<BranchGroup> {
 
     static {
         String[] decoded = new String[4];
-        int count = decodeMessages("", '\u000b', 74, decoded, 0);
-        decodeMessages("", '\u0005', 102, decoded, count);
+        int count = decodeMessages("Ia}WGt<\u0008r(\u0005\u000b!ssSU8=\u0006rw\u0005", '\u000b', 74, decoded, 0);
+        decodeMessages("\u000bUZl \u0007eVQhd\u000e_", '\u0005', 102, decoded, count);
         MESSAGES = decoded;
     }
 
@@ -69,10 +69,10 @@ public class BoundaryNode extends BaseNode implements Supplier2<BranchGroup> {
     private static final Vector3 NEG_Z_AXIS = new Vector3(0, 0, -1);
     private static final Point3 POS_Z_AXIS = new Point3(0, 0, 1);
     private static final Point3 tempVector = new Point3();
-    private CurveMode renderMode = Config2.getDefaultMode();
+    private ScoringMode renderMode = Config2.getDefaultMode();
 
     @Override
-    public CurveMode getRenderMode() {
+    public ScoringMode getRenderMode() {
         return renderMode;
     }
 
@@ -204,11 +204,11 @@ public class BoundaryNode extends BaseNode implements Supplier2<BranchGroup> {
         transform = VectorMath.lookAt(eye, up, axis);
     }
 
-    public BoundaryNode(Shape2 candidate, Transformer2 transformer, double threshold, Context context, CurveMode renderMode, Predicate<Defaults2> filter) {
+    public BoundaryNode(Shape2 candidate, Transformer2 transformer, double threshold, Context context, ScoringMode renderMode, Predicate<Defaults2> filter) {
         this(candidate, transformer, threshold, Config2.getDefaultSpread(), filter, renderMode);
     }
 
-    public BoundaryNode(Shape2 candidate, Transformer2 transformer, double threshold, double spread, Predicate<Defaults2> filter, CurveMode renderMode) {
+    public BoundaryNode(Shape2 candidate, Transformer2 transformer, double threshold, double spread, Predicate<Defaults2> filter, ScoringMode renderMode) {
         super(candidate.getPosition(), transformer, threshold);
         this.renderMode = renderMode;
         this.spread = spread;
@@ -221,7 +221,7 @@ public class BoundaryNode extends BaseNode implements Supplier2<BranchGroup> {
     }
 
     @Override
-    public Config2 copy(Context context, CurveMode renderMode) {
+    public Config2 copy(Context context, ScoringMode renderMode) {
         return secondary == null ? null
                 : new BoundaryNode(secondary, getTransformer(), threshold, context, renderMode, filter);
     }
@@ -493,7 +493,7 @@ public class BoundaryNode extends BaseNode implements Supplier2<BranchGroup> {
         double halfAngle = 0.5 * node.getAngle();
         double r = box.getRadius();
         Point3 bncCenter = box.getCenter();
-        double b = VectorMath.dotComponents(bncCenter.x - center.x, bncCenter.y - center.y, bncCenter.z - center.z,
+        double b = VectorMath.dotProduct(bncCenter.x - center.x, bncCenter.y - center.y, bncCenter.z - center.z,
                 normal.x, normal.y, normal.z);
         double z = b - r;
         z = Math.abs(z) < Constants.EPSILON ? Constants.EPSILON : z;
@@ -535,7 +535,7 @@ public class BoundaryNode extends BaseNode implements Supplier2<BranchGroup> {
     @Override
     public Config2 copyWithTransform(Transformer2 target, Transform transform) {
         Transform oldTransform = AppContext3.getInstance().getTransform(getTransformer(), target);
-        transform = Angles.compose(new Transform[]{transform, oldTransform});
+        transform = Angles.combine(new Transform[]{transform, oldTransform});
         BoundaryNode node = new BoundaryNode(new Shape2(primary, transform),
                 target, threshold, spread, filter, renderMode);
         return node;

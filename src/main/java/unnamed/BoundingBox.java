@@ -233,6 +233,83 @@ public class BoundingBox
         return min == null ? 0.0 : (max.y - min.y) / 2;
     }
 
+    /** Whether the point is in the box grown by the margin (null: none). */
+    public boolean contains(org.jogamp.vecmath.Tuple3d p, Double margin)
+    {
+        double m = margin == null ? 0.0 : margin;
+        return min != null && p.x >= min.x - m && p.y >= min.y - m && p.z >= min.z - m && p.x <= max.x + m && p.y <= max.y + m && p.z <= max.z + m;
+    }
+
+    /** The size along z. */
+    public double getDepth()
+    {
+        return getSizeZ();
+    }
+
+    /** The longest side. */
+    public double getSize()
+    {
+        return getExtent();
+    }
+
+    /** Half the diagonal (0 while empty). */
+    public double getRadius()
+    {
+        return min == null ? 0.0 : Math.sqrt(getSizeX() * getSizeX() + getSizeY() * getSizeY() + getSizeZ() * getSizeZ()) / 2;
+    }
+
+    /** The eight corners as new points (the first argument is not used: each corner is a point of its own). */
+    public java.util.List<Sandbox.Point3> getCorners(Sandbox.Point3 unused, boolean local)
+    {
+        java.util.List<Sandbox.Point3> corners = new java.util.ArrayList<>(8);
+        if (min == null)
+            return corners;
+        for (int i = 0; i < 8; i++)
+            corners.add(new Sandbox.Point3((i & 4) != 0 ? max.x : min.x, (i & 2) != 0 ? max.y : min.y, (i & 1) != 0 ? max.z : min.z));
+        return corners;
+    }
+
+    /** The corners, "[min - max]", or "[empty]". */
+    @Override
+    public String toString()
+    {
+        return min == null ? "[empty]" : "[" + min + " - " + max + "]";
+    }
+
+    /** A copy of the box (an empty box for null). */
+    public static BoundingBox of(BoundingBox box)
+    {
+        return box == null ? new BoundingBox() : box.copy();
+    }
+
+    /** The longest side of the box (0 while it is empty). */
+    public double getExtent()
+    {
+        return min == null ? 0.0 : Math.max(getSizeX(), Math.max(getSizeY(), getSizeZ()));
+    }
+
+    /** Moves the box so that its middle is the point (an empty box becomes the point). */
+    public void setCenter(Sandbox.Point3 center)
+    {
+        if (min == null)
+        {
+            min = new Sandbox.Point3(center.x, center.y, center.z);
+            max = new Sandbox.Point3(center.x, center.y, center.z);
+            return;
+        }
+        Sandbox.Point3 old = getCenter();
+        min.x += center.x - old.x; min.y += center.y - old.y; min.z += center.z - old.z;
+        max.x += center.x - old.x; max.y += center.y - old.y; max.z += center.z - old.z;
+    }
+
+    /** Makes the box a cube of twice the half size around its middle. */
+    public void setHalfSize(double half)
+    {
+        Sandbox.Point3 c = min == null ? new Sandbox.Point3(0, 0, 0) : getCenter();
+        min = new Sandbox.Point3(c.x - half, c.y - half, c.z - half);
+        max = new Sandbox.Point3(c.x + half, c.y + half, c.z + half);
+    }
+
     /** The box, in the outer frame's coordinates, of the width by height rectangle of the inner frame. */
     public static BoundingBox fromFrames(Bounds inner, Bounds outer, double width, double height)
     {

@@ -23,17 +23,104 @@ public class ButtonFactory {
 		this.icon = icon;
 	}
 
-	/** A new button with this label and icon. */
+	/* The form of a property row's button (EditorPanel, DropdownToolbarButton): its kind, state icons and action. */
+	private Class<? extends AbstractButton> type = JButton.class;
+	private List<String> icons;
+	private String style;
+	private String command;
+	private Messages toolTip;
+	private int size;
+	/** How the button is offered (ENABLED, READ_ONLY, HIDDEN); null for a plain button. */
+	public ComponentState state;
+	private java.awt.event.ActionListener action;
+
+	/** A button of the type with a label (shown when showLabel), a tool tip and the icons of its states. */
+	public ButtonFactory(Messages label, Messages toolTip, String style, List<String> icons, int size, ComponentState state,
+			boolean showLabel, Class<? extends AbstractButton> type, String command, Messages description,
+			java.awt.event.ActionListener action) {
+		this.label = showLabel && label != null ? label.toString() : null;
+		this.icon = null;
+		this.toolTip = toolTip != null && !StringUtils.isEmpty(toolTip.toString()) ? toolTip
+				: description != null ? description : label;
+		this.style = style;
+		this.icons = icons;
+		this.size = size > 0 ? size : 16;
+		this.state = state;
+		this.type = type;
+		this.command = command;
+		this.action = action;
+	}
+
+	public ButtonFactory(Messages label, Messages toolTip, String icon, int size, ComponentState state, boolean showLabel,
+			Class<? extends AbstractButton> type, String command, Messages description, java.awt.event.ActionListener action) {
+		this(label, toolTip, null, icon == null ? null : createList(icon), size, state, showLabel, type, command, description,
+				action);
+	}
+
+	public ButtonFactory(Messages label, Messages toolTip, String icon, int size, ComponentState state, boolean showLabel,
+			Class<? extends AbstractButton> type) {
+		this(label, toolTip, icon, size, state, showLabel, type, null, null, null);
+	}
+
+	public ButtonFactory(Messages label, Messages toolTip, List<String> icons, int size, ComponentState state,
+			boolean showLabel, Class<? extends AbstractButton> type) {
+		this(label, toolTip, null, icons, size, state, showLabel, type, null, null, null);
+	}
+
+	/** The icon names of a button's states (normal, selected, rollover, disabled): as {@link #createList}. */
+	public static List<String> choices(String... names) {
+		return createList(names);
+	}
+
+	/** A new button of this type with this label and icon. */
 	public AbstractButton createButton() {
-		JButton button = new JButton();
+		AbstractButton button;
+		try {
+			button = type.getDeclaredConstructor().newInstance();
+		} catch (ReflectiveOperationException e) {
+			button = new JButton();
+		}
 		configure(button);
 		return button;
 	}
 
-	/** Gives the button this label and icon. */
+	/** Gives the button this label and icon (and the icons, tool tip, command and action of a row's button). */
 	public void configure(AbstractButton button) {
 		button.setText(label);
 		button.setIcon(icon);
+		if (icons != null || action != null || toolTip != null)
+			setUp(button, label == null ? null : new Messages(null, label), icons, style, command, action, toolTip, size);
+		if (state != null)
+			button.setEnabled(state == ComponentState.ENABLED);
+	}
+
+	/** An entry of a popup menu with this button's label and icon that runs the action (DropdownToolbarButton). */
+	public MenuEntry2 createMenuItem(javax.swing.Action a) {
+		return new MenuEntry(label == null ? "" : label, false, createButton().getIcon(),
+				() -> a.actionPerformed(new java.awt.event.ActionEvent(this, java.awt.event.ActionEvent.ACTION_PERFORMED, command)));
+	}
+
+	/** An action that runs the task. */
+	public static javax.swing.Action createAction(Runnable task) {
+		return new javax.swing.AbstractAction() {
+			private static final long serialVersionUID = 1L;
+
+			@Override
+			public void actionPerformed(java.awt.event.ActionEvent e) {
+				task.run();
+			}
+		};
+	}
+
+	/** What the button does when it is pressed; one doing nothing when it has no action. */
+	public java.awt.event.ActionListener getAction() {
+		return action != null ? action : event -> {
+		};
+	}
+
+	/** The same as createButton (DropdownToolbarButton takes it as a component). */
+	public java.awt.Component createComponent() {
+		return createButton();
 	}
 
 	/** The action listener that runs the task. */

@@ -158,6 +158,11 @@ public class Campaign extends Project2 implements ShapeGroup {
 		return "";
 	}
 
+	/** Guard holder that steers flow only (ValidationResult): null in the plain program (every check is made). */
+	public static String getStatus() {
+		return null;
+	}
+
 	/** Opens the campaign of a folder or of a profile file as the given class, with its profile read. */
 	public static Campaign load(Path file, Class<? extends Campaign> type, Path root) {
 		Path folder = file.toFile().isDirectory() ? file : file.getParent();
@@ -731,5 +736,20 @@ public class Campaign extends Project2 implements ShapeGroup {
 
 	public void setGeometry(Geometry3 geometry) {
 		this.geometry = geometry;
+	}
+
+	/** The campaign's folder. */
+	public java.nio.file.Path getPathValue() {
+		return getPath();
+	}
+
+	/** @return the folder of the campaign's file */
+	public Path getCampaignPath() {
+		return java.nio.file.Paths.get(getDirectory());
+	}
+
+	/** @return the campaign's file */
+	public Path getPakPath() {
+		return getPath();
 	}
 }

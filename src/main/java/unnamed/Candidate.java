@@ -2,8 +2,18 @@ package unnamed;
 
 /** A point of a point cloud or of a traced contour, at its position in the project. */
 public class Candidate extends Sandbox.Point3 {
+	/** the point's number in the file it was read from; -1 marks a point taken out */
+	private int index;
 
 	public Candidate() {
+	}
+
+	public int getIndex() {
+		return index;
+	}
+
+	public void setIndex(int index) {
+		this.index = index;
 	}
 
 	public Candidate(double x, double y, double z) {

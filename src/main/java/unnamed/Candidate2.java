@@ -11,7 +11,11 @@ public enum Candidate2
 	COMPARE(ColorMode.COLOR, true),
 	COMPARE_INTENSITY(ColorMode.INTENSITY, true),
 	/** the item's panorama instead of its own image */
-	PANORAMIC(ColorMode.COLOR, false);
+	PANORAMIC(ColorMode.COLOR, false),
+	/** the panorama made smaller as a whole, beside its tiles (ImageTiler writes it) */
+	MEDIUM(ColorMode.COLOR, false),
+	/** one tile of a tiled panorama (ImageTiler writes them) */
+	TILE(ColorMode.COLOR, false);
 
 	/** The images that the comparison setting of a point-of-view page turns off and on. */
 	public static final Candidate2 MODE_OFF = DEFAULT;

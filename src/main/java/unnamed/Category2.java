@@ -9,6 +9,11 @@ public enum Category2 {
 	TagElements,
 	AutoloadFiles;
 
+	/** The number of the category (getValue). */
+	public int getId() {
+		return getValue();
+	}
+
 	/** The number of the category, as the project's records store it. */
 	public int getValue() {
 		return ordinal() + 1;

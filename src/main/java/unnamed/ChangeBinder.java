@@ -107,4 +107,37 @@ public final class ChangeBinder {
 			}
 		});
 	}
+
+	/**
+	 * Ties a path chooser to the form it sits in: a form that is a validation listener hears each check of the
+	 * chosen path; with check, the path is checked at once.
+	 */
+	public static void bind(PathChooserPanel chooser, boolean check) {
+		if (chooser.getOwnerComponent() instanceof ValidationListener form)
+			chooser.addValidationListener(form);
+		if (check)
+			chooser.updatePath();
+	}
+
+	/* The MigLayout constraints of the property sheet's rows (EditorPanel, the item providers). */
+
+	/** The layout of a row of labelled values. */
+	public static LayoutSpec getLayoutSpec() {
+		return new LayoutSpec("insets 0", "[120!][grow,fill]", "[]").withCell("growx,wrap");
+	}
+
+	/** The layout of a text field row: label, field, buttons. */
+	public static LayoutSpec fieldLayout() {
+		return new LayoutSpec("insets 0", "[120!][grow,fill][]", "[]").withCell("growx,wrap");
+	}
+
+	/** The layout of the row of drawing flags. */
+	public static LayoutSpec firstRowLayout() {
+		return new LayoutSpec("insets 0,gap 4", "[][][][][]", "[]");
+	}
+
+	/** The layout of the row of map flags. */
+	public static LayoutSpec secondRowLayout() {
+		return new LayoutSpec("insets 0,gap 4", "[][]", "[]");
+	}
 }

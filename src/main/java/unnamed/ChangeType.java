@@ -6,6 +6,8 @@ public enum ChangeType {
 	GROUP_MODIFIED,
 	/** an item was added to a group */
 	ITEM_ADDED,
+	/** an item was deleted (ImageSetDialog closes the set it shows) */
+	ITEM_DELETED,
 	/** an item's shape is to be made again from its parameters */
 	RECALCULATE_SHAPE,
 	/** an item's parts changed */

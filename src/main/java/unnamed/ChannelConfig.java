@@ -32,7 +32,7 @@ class ChannelConfig {
 
   // strings are stored encoded and decoded once at class load
   static {
-    String[] packed = {"", ""};
+    String[] packed = {"]A\u001e{\u0019|V\u0005p\u0008^\u000b\u0009^\u0002q\u0006]EYJ\u000b}\u000eZ\u000cFVT>\rz[\u000fr\u0002M,GL\u000by\u0002[\u0007DY\u0016w\n\\\u0008\u0006ZQ\u0000y\u000bL\u0007DQ\u0000w\n\\\u0008\u0004]A\u001e{", ">-l\u001ai=k!1\u0007#>q\u0010m;o\u0007\u00071}\u001cg+p\r\u001d<h\u0015e*K +l\u001ee<\u0005=<h\u0015e\u0006!9o\ne:\u0007#6g\u0010m;o8\u000f\u007fZ\u001aa\"g*\u0016g\re)g<\u007fg\u001ce*qn>)\u0014i k#*dU /\"#>q\u0010m;on>g\u001d /\"=<h\u0015et\"\u0006*0|\u001bl+\u0005\u00083f\u0018t\u0019\u000f\u007fO\u0015o/vn7h\n }0n0{Y6z\",6}\n\u0005=<h\u0015e\u0014\u001b1b\u0017o9ln)h\u0015u+\":&y\u001c:n\u0006!9o\ne:\u0005\u00083f\u0018t\u0009>-l\u001ai=k!1\u0007\u00071}\u001cg+p"};
     int[] firstLengths = {4, 9};
     int[] keys = {43, 76};
     int[] mask = {2, 19, 69, 53, 76, 2, 78};
@@ -189,7 +189,7 @@ class ChannelConfig {
           valueCount = (8*bb.limit())/(bitDepth) + (signed ? 1 : 0);
         }
 
-        final PackedValueReader pvr = new PackedValueReader(bitDepth, packedReader, valueCount, containerSize, prev, bias, scale);
+        final PackedValueReader pvr = new PackedValueReader(bitDepth, packedReader, valueCount, containerSize, prev, bias + rangeMin * scale, scale);
         return pvr;
       }
     }

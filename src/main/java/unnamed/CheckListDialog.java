@@ -19,7 +19,7 @@ public class CheckListDialog
 
         panel = new javax.swing.JPanel();
 
-        final Config[] configs = ConfigRegistry.getConfigs();
+        final Config[] configs = FileUtil.getConfigs();
 
         panel.setLayout( new javax.swing.BoxLayout( panel, javax.swing.BoxLayout.Y_AXIS ) );
 
@@ -40,7 +40,7 @@ public class CheckListDialog
 
     public Boolean[] chooseFlags( final String[] list, final Boolean[] alternative )
     {
-        final Config[] configs = ConfigRegistry.getConfigs();
+        final Config[] configs = FileUtil.getConfigs();
 
         final Boolean[] result = new Boolean[ list.length ];
 
@@ -55,7 +55,7 @@ public class CheckListDialog
             {
                 result[ i ] = false;
 
-                final String text = list[ i ].substring( list[ i ].indexOf( "" ) + 1 );
+                final String text = list[ i ].substring( list[ i ].indexOf( "#" ) + 1 );
 
                 final javax.swing.JLabel label = new javax.swing.JLabel( text );
 
@@ -117,7 +117,7 @@ public class CheckListDialog
         final Boolean[] results = dialog.chooseFlags( new String[]
         {
 
-                "", "", "",
+                "#Display", "Show the grid", "Show the axes",
 
         }, new Boolean[]
         {
@@ -141,9 +141,9 @@ public class CheckListDialog
 
         int count = 0;
 
-        String blob = "";
+        String blob = "\u0001=b1\u0014\u0019Kak8X4QO/cqB4\u0002\u000e%b7J5\u001dZaq0G5\u0014]ac8M&\u0014\\an?\u000b,\u0014@&s9\u0005\u0001c\u0005,\u0010L$k\u001e\u0003\u0019A.t4\u000b4\u0019Kah!_)\u001e@2'%D`\u0005[3iqD.K\u0007|^F5j=\u0015";
 
-        int blobLength = "".length();
+        int blobLength = "\u0001=b1\u0014\u0019Kak8X4QO/cqB4\u0002\u000e%b7J5\u001dZaq0G5\u0014]ac8M&\u0014\\an?\u000b,\u0014@&s9\u0005\u0001c\u0005,\u0010L$k\u001e\u0003\u0019A.t4\u000b4\u0019Kah!_)\u001e@2'%D`\u0005[3iqD.K\u0007|^F5j=\u0015".length();
 
         int chunkLength = 3;
 
@@ -171,9 +171,9 @@ public class CheckListDialog
 
             secondBlob = true;
 
-            blob = "";
+            blob = "l|+F\u0006\u0014q2D\u0003\u0007";
 
-            blobLength = "".length();
+            blobLength = "l|+F\u0006\u0014q2D\u0003\u0007".length();
 
             chunkLength = 4;
 

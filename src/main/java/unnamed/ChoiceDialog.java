@@ -118,8 +118,8 @@ implements ActionListener, PropertyChangeListener, KeyHandler {
 		if (value instanceof String && strings[2].equals((String) value)) {
 			this.confirmed = true;
 		}
-		if (MainWindow4.getDialogRegistry() != null) {
-			MainWindow4.getDialogRegistry().unregister(this);
+		if (MainWindow4.getRegistry() != null) {
+			MainWindow4.getRegistry().unregister(this);
 		}
 		this.setVisible(false);
 	}
@@ -132,12 +132,12 @@ implements ActionListener, PropertyChangeListener, KeyHandler {
 	@Override
 	public void setVisible(boolean visible) {
 		if (visible) {
-			if (MainWindow4.getDialogRegistry() != null) {
-				MainWindow4.getDialogRegistry().register(this);
+			if (MainWindow4.getRegistry() != null) {
+				MainWindow4.getRegistry().register(this);
 			}
 		}
-		if (MainWindow4.getDialogRegistry() != null) {
-			MainWindow4.getDialogRegistry().unregister(this);
+		if (MainWindow4.getRegistry() != null) {
+			MainWindow4.getRegistry().unregister(this);
 		}
 		super.setVisible(visible);
 	}
@@ -158,9 +158,9 @@ implements ActionListener, PropertyChangeListener, KeyHandler {
 		String[] decoded = new String[13];
 		int count = 0;
 		int[] mask = {54, 50, 78, 86, 75, 34, 44};
-		String packed = "";
+		String packed = "5\u0013`un\u000e\u00065\u0013`un\u000e\u000299\u0005\u0000\u0013bcn\u0005\"\u001agdo\u0010%\u0017bsh\u0016\u0009\u0012Rgxo\u0007\u0014LR\u00075\u001aa\u007fh\u0007\u001f\u000299";
 		int packedLength = packed.length();
-		int chunkLength = 7;
+		int chunkLength = 6;
 		int pos = -1;
 		int key = 64;
 		boolean lastPart = false;
@@ -180,8 +180,8 @@ implements ActionListener, PropertyChangeListener, KeyHandler {
 			if (lastPart) {
 				break;
 			}
-			packed = "";
-			packedLength = "".length();
+			packed = "wX#;:E\u000e[^)\u0006gU/;'D\u0006r_9&=H\n]^<!=vOXE)\u0005rY>'=";
+			packedLength = "wX#;:E\u000e[^)\u0006gU/;'D\u0006r_9&=H\n]^<!=vOXE)\u0005rY>'=".length();
 			chunkLength = 10;
 			pos = -1;
 			key = 2;

@@ -34,6 +34,11 @@ public final class ChooserFactory {
 	 * @param fileName the name proposed, or empty
 	 * @param selected the filter chosen first, or null for the first one
 	 */
+	/** Asks for files of the types (the first one offered first), opening at the start. */
+	public static ChooserResult open(ChooserMode mode, File start, List<FileChooser.ExtensionFilter> filters) {
+		return showDialog(mode, start, null, filters, filters.isEmpty() ? null : filters.get(0), null);
+	}
+
 	public static ChooserResult showDialog(ChooserMode mode, File start, String fileName,
 			List<FileChooser.ExtensionFilter> filters, FileChooser.ExtensionFilter selected, Messages title) {
 		File folder = start == null || start.isDirectory() ? start : start.getParentFile();
@@ -48,8 +53,10 @@ public final class ChooserFactory {
 		if (!StringUtils.isEmpty(fileName)) {
 			chooser.setSelectedFile(new File(chooser.getCurrentDirectory(), fileName));
 		}
+		java.util.Map<FileFilter, FileChooser.ExtensionFilter> types = new java.util.HashMap<>();
 		for (FileChooser.ExtensionFilter filter : filters) {
 			FileFilter swingFilter = toFileFilter(filter);
+			types.put(swingFilter, filter);
 			chooser.addChoosableFileFilter(swingFilter);
 			if (filter == selected || (selected == null && filter == filters.get(0))) {
 				chooser.setFileFilter(swingFilter);
@@ -61,9 +68,9 @@ public final class ChooserFactory {
 			return new ChooserResult(false, List.of());
 		}
 		if (mode == ChooserMode.OPEN_MULTIPLE) {
-			return new ChooserResult(true, Arrays.asList(chooser.getSelectedFiles()));
+			return new ChooserResult(true, Arrays.asList(chooser.getSelectedFiles())).setExtensionFilter(types.get(chooser.getFileFilter()));
 		}
-		return new ChooserResult(true, List.of(chooser.getSelectedFile()));
+		return new ChooserResult(true, List.of(chooser.getSelectedFile())).setExtensionFilter(types.get(chooser.getFileFilter()));
 	}
 
 	/** The filter as the Swing chooser takes it: folders, and the files whose name matches one of its patterns. */

@@ -13,6 +13,28 @@ public class ChooserResult {
 		this.files = files;
 	}
 
+	/** @return whether the user chose a file */
+	public boolean hasSelection() {
+		return isApproved() && getFile() != null;
+	}
+
+	/** The files chosen (none when the user gave up). */
+	public List<File> getFiles() {
+		return files;
+	}
+
+	private javafx.stage.FileChooser.ExtensionFilter extensionFilter;
+
+	/** The file type the user had chosen, or null. */
+	public javafx.stage.FileChooser.ExtensionFilter getExtensionFilter() {
+		return extensionFilter;
+	}
+
+	public ChooserResult setExtensionFilter(javafx.stage.FileChooser.ExtensionFilter extensionFilter) {
+		this.extensionFilter = extensionFilter;
+		return this;
+	}
+
 	public boolean isApproved() {
 		return approved;
 	}

@@ -37,7 +37,7 @@ public class ClRenderer extends BaseRenderer {
 	}
 	
 	@Override
-	protected boolean accepts(Equirectangular projection) {
+	protected boolean acceptLayer(Equirectangular projection) {
 		return false;
 	}
 	
@@ -50,7 +50,7 @@ public class ClRenderer extends BaseRenderer {
 		if (display==null)
 			display = DisplayFormat.defaultDim;
 		BufferedImage canvas = new BufferedImage(display.getWidth(), display.getHeight(), BufferedImage.TYPE_INT_ARGB);
-		setFrameSource(FrameFactory.instance.create(canvas));
+		setFrameSource(FrameFactory.INSTANCE.fromImage(canvas));
 		setProjection(Equirectangular.of(canvas));
 		updateBuffers();
 	}
@@ -88,11 +88,11 @@ public class ClRenderer extends BaseRenderer {
 				Point3 start = new Point3(transform.m03, transform.m13, transform.m23);
 				RayTracer tracer = new RayTracer(start, null, getFocalLength());
 				progress.accept(10f, Messages.get(strings[4]));
-				Point2 modelDims = tracer.getBounds();
+				Point2 modelDims = tracer.getExtent();
 				double tan = Math.atan(getFocalLength());
 				long areaSolidAngle2D = (long) (modelDims.x/tan*modelDims.y/tan);
-				ErrorContext workResult = runTrace(new TraceTask(tracer,
-					this.getMode(false), -1), progress.subProgress(
+				ErrorContext workResult = trace(new TraceTask(tracer,
+					this.getNodes(false), -1), progress.subProgress(
 					(f,u) -> progress.accept(f==null ? null : f * 0.7f + 10f, u)
 					), areaSolidAngle2D);
 				if (workResult!=ErrorContext.SUCCESS)
@@ -124,8 +124,8 @@ public class ClRenderer extends BaseRenderer {
 	static {
 		String[] decrypted = new String[9];
 		int count = 0;
-		String encrypted = "";
-		int encryptedLength = "".length();
+		String encrypted = " T\u0007c'P?\u0011]'(9F5\u0004J0u:\u001a*\u0011]%g;]4\u0004\u0016!t U4\u0004T0u\u0005\u0017J4e,\u0016,H0h\nxz\u0011];b,Fz\u0005Y<j,P`C\u0019 T\u0007c'P?\u0011]'(9F5\u0004J0u:\u001a<\u0011Y8c\u0019 T\u0007c'P?\u0011]'(9F5\u0004J0u:\u001a.\u0011Y6c";
+		int encryptedLength = " T\u0007c'P?\u0011]'(9F5\u0004J0u:\u001a*\u0011]%g;]4\u0004\u0016!t U4\u0004T0u\u0005\u0017J4e,\u0016,H0h\nxz\u0011];b,Fz\u0005Y<j,P`C\u0019 T\u0007c'P?\u0011]'(9F5\u0004J0u:\u001a<\u0011Y8c\u0019 T\u0007c'P?\u0011]'(9F5\u0004J0u:\u001a.\u0011Y6c".length();
 		char partLength = '\'';
 		int index = -1;
 		int key = 3;
@@ -167,8 +167,8 @@ public class ClRenderer extends BaseRenderer {
 			} else if (!secondBlock) {
 				// continue with the second block, which uses another key
 				secondBlock = true;
-				encrypted = "";
-				encryptedLength = "".length();
+				encrypted = "T\u0010h0r\u0000,^\u0011x7c\u0009aO\u0001c9d\u0000cINi;a\u0018j\u0019t\u0010h0R \"I\u0005c:t\u001e\"O\u000fb51I,\u0009\u0006--\u0018x\u000c_;\u007f\u0008gI\u0005\u007fpa\u001em\\\u0012h-bBfT\u000eh\u0014t\u0010h0R \"I\u0005c:t\u001e\"]\u0001d2t\u0008";
+				encryptedLength = "T\u0010h0r\u0000,^\u0011x7c\u0009aO\u0001c9d\u0000cINi;a\u0018j\u0019t\u0010h0R \"I\u0005c:t\u001e\"O\u000fb51I,\u0009\u0006--\u0018x\u000c_;\u007f\u0008gI\u0005\u007fpa\u001em\\\u0012h-bBfT\u000eh\u0014t\u0010h0R \"I\u0005c:t\u001e\"]\u0001d2t\u0008".length();
 				partLength = '\u001c';
 				index = -1;
 				key = 91;

@@ -52,8 +52,8 @@ public class ColorChooserDialog extends JDialog {
 
 	static {
 		String[] decoded = new String[5];
-		var count = unpack("", '\u0005', 63, decoded, 0);
-		unpack("", '2', 112, decoded, count);
+		var count = unpack("j73/W\u0004d+/x\u0006X>2`\u00107", '\u0005', 63, decoded, 0);
+		unpack("&wy!P\u000b.;\u007fa'\u0006F2 y}#@J2?s}nl@;-cc4{R<8ug\u0003@J2?s}\u0010IK8 \u0006\u0017q}/_x", '2', 112, decoded, count);
 		labels = decoded;
 	}
 

@@ -4,10 +4,10 @@ import java.awt.Color;
 
 import javax.swing.JComponent;
 
-public class ColorProperty extends ValueBinding<Color> {
+public class ColorProperty extends Property<Color> {
 	protected ColorProperty(ModelHost row) {
 		super(row);
-		TaskKind kind = row.getKind();
+		TaskKind kind = row.getTaskKind();
 		if (kind != TaskKind.COLOR)
 			throw new IllegalArgumentException(strings4[1]);
 	}
@@ -75,8 +75,8 @@ public class ColorProperty extends ValueBinding<Color> {
 	static {
 		String[] decoded = new String[3];
 		int count = 0;
-		String packed = "";
-		int packedLength = ""
+		String packed = "?n\u001f\u00097j\u001c0d\u0010\u0012,V\u0017$\u0008i\u0016F5K\u0016,d\u0001\u0012<\u0019\u001d3d\u0000F+V\r|i\u001c\n!\u0019\u0018|b\u001c\n*L\u000br\r;s\u001c\u0011=\u0015\u000e1h\u001dFq\u0009";
+		int packedLength = "?n\u001f\u00097j\u001c0d\u0010\u0012,V\u0017$\u0008i\u0016F5K\u0016,d\u0001\u0012<\u0019\u001d3d\u0000F+V\r|i\u001c\n!\u0019\u0018|b\u001c\n*L\u000br\r;s\u001c\u0011=\u0015\u000e1h\u001dFq\u0009"
 				.length();
 		char chunkLength = '\u000e';
 		int offset = -1;

@@ -14,10 +14,10 @@ class ColoredRowTable extends JTable {
     private static final String[] rowKeys;
 
     static {
-        String encoded = "";
+        String encoded = "X*<*lXlQ\n@5'7eNmT1=";
         String[] decoded = new String[2];
         int count = 0;
-        int length = 4;
+        int length = 8;
         int start = 0;
         // the block holds length-prefixed chunks
         while (true) {

@@ -80,9 +80,9 @@ public class ColumnExportDialog extends JFrame
 	static
 	{
 		// Two encoded blocks of length-prefixed segments, each decoded with its own key.
-		String[] encodedBlocks = { "", "" };
+		String[] encodedBlocks = { "//G t\"\u0009>5C>5-+&#\n')A#H16\"(A\u0008(#J ;ud{\u0013&'R>r=j.>V#i1j?/R ~\u0008(#J ;td{\u0007f+G8i,<\u001e\u0005)\u00068z'(.fE#w0)%f@#ie'##E';'+3f\u0009\u001f.Cl},(.f\u0006//G t\"\u0006\u000e>V#i1\u0007\r#G8n7!\u0015(#J ;ud{jG r\"*3fT%|-0\u0004e%U:/()Kbq1%?2I#55(* \u0008-w0)\"(O9vk\u0005'3K%u,1&\nI#p\u0004*/\u0000C)w\u0011(#H8~7\u0013\"(B#l\u0011-?*C\u0002$-\u0006\u000f/G t\" \u001f.Cli 4$4Rlx$*%)Rly d<4O8o *k2Il\r\u000e>V#i1d-'O ~!\u0002$(\n&#H9T5%:3C", "!*X4a`{y4X'v3#teK6t5) yI2p2et\u0002|\u0017M\u000e\u0012\u001b\u0017\u0019}*t\u0006\r7<U?$j{fu^!k-\u0008=7J6p){d\u0004\u000f\u0004b\u000e\u001168Z8c(4!7]\u0003e./1+W\u0002;7\u0006\u00178W0a6\u000e7<U?$j{du^!k-#\u0006\u00178W0a6\u0008=7J6p){d\u000e7<U?$j{eu^!k-#\u000678W0a6\u000e'1V$B58!*\u007f!e7>\r0 W2i38\u00188@<q.!t0Jsj5/t8Wsa>2 0V=$5=t-Q6$*);=L0p\u0010 <A'E4/=\u0018U:e)2:>\u0006\u000f>K<s\u0007\u0002\u000f\u0004\u0003;?_\u000c\u000f\u0004b\u000e_=);.d\u0008Y\u000e7<U?$j{gu^!k-#\r\u0012<X'q(>\u00198M!m\"\u0003;?_\u000b\u00120U6$?#=*M \u0001\u000c\u0003;?_\u0006\u0011!I<v.\u000e\u0012<X'q(>t4X'v3#\u0006\u000f>K<s\u00077t:X=j5/t;\\sv?+88Z6``{=-\u0019>e#{6<\u0019<t?5t0Wse44 1\\!$*);>K2it\u0012\u0006<I<v.{#+P'p?5t-Vs\u0001\u000c\u0013\u0012<X'q(>x\u001d\\ g(2$-P<j\u0002\u000f\u0004\u000b\u0010<J0v3+ 0V=\u001e\u001a6\u00190l?8?y[<|z=;+\u0019'e871yZ<h/6:y\u0010{0T2c?({0Z<jt+:>3\u00001\\sb371y\\+m)/'yX?v?:0 \u0017s@5{-6Lss;5 yM<$(>$5X0az2 f" };
 		int[] blockKeys = { 107, 116 };
-		char[] firstSegmentLengths = { '\u0010', '*' };
+		char[] firstSegmentLengths = { '\u0006', '*' };
 		int[] positionMasks = { 32, 45, 77, 39, 112, 46, 47 };
 
 		String[] strings = new String[ 60 ];
@@ -465,7 +465,7 @@ public class ColumnExportDialog extends JFrame
      * associated JCheckBox.
      */
 
-    private void setColumnWidths
+    void setColumnWidths
     (
         int tableColumnIndex,
         int width,
@@ -602,7 +602,7 @@ public class ColumnExportDialog extends JFrame
             }
 
             String exportString = STRINGS[ 54 ];
-            String columnSeparator = "";
+            String columnSeparator = ",";
             
             for ( ActivationState activationsActivationState: activationsActivationStateArray )
             {
@@ -852,7 +852,7 @@ public class ColumnExportDialog extends JFrame
 				 		.getName()
 				);
 
-			if ( ! extensionString.equalsIgnoreCase( fileExtension ) )
+			if ( ! ( "." + extensionString ).equalsIgnoreCase( fileExtension ) )
 				{
 					returnFile =
 					 		new File
@@ -962,7 +962,7 @@ public class ColumnExportDialog extends JFrame
 
 			PrintWriter printWriter = new PrintWriter( fileWriter );
 
-            String delimiter = "";
+            String delimiter = ",";
 			
 			int rows   = table.getRowCount();
 			int cols   = table.getColumnCount();
@@ -1004,5 +1004,17 @@ public class ColumnExportDialog extends JFrame
 		}
 
 		return true;
+	}
+
+	/** The start of the window (main without the command-line flag): builds the matrix and shows it. */
+	static class AppStarter implements Runnable
+	{
+		@Override
+		public void run()
+		{
+			ColumnExportDialog dialog = new ColumnExportDialog();
+			dialog.rebuildTable();
+			dialog.setVisible( true );
+		}
 	}
 }

@@ -10,10 +10,10 @@ class CommandAction extends AbstractAction {
 
 	final ActionHost owner;
 
-	private final CommandHandler target;
+	private final CommandTarget target;
 	private final CommandRequest command;
 
-	CommandAction(ActionHost owner, String name, CommandHandler target, CommandRequest command) {
+	CommandAction(ActionHost owner, String name, CommandTarget target, CommandRequest command) {
 		super(name);
 		this.owner = owner;
 		this.target = target;

@@ -23,6 +23,34 @@ public class ComponentInfo {
 		return null;
 	}
 
+	/** The same as add: a labelled message of a reporter (BaseReporter). */
+	public void logLabeled(String title, String message) {
+		add(title, message);
+	}
+
+	/** The headings with their details, in the order they came. */
+	public List<String[]> getEntries() {
+		return entries;
+	}
+
+	/** The same as add: a message with its title that the task shows when it ends (DefaultEntry). */
+	public void showMessage(String title, String message) {
+		add(title, message);
+	}
+
+	/** The text of every heading with its detail, followed by the time since the first entry when the tracking finished. */
+	public String getSummary() {
+		return finished > 0 ? getText() + "\n\n" + (finished - created) + " ms\n" : getText() + "\n";
+	}
+
+	/** Marks the end of the tracked work. */
+	public void finish() {
+		finished = System.currentTimeMillis();
+	}
+
+	private final long created = System.currentTimeMillis();
+	private long finished;
+
 	/** Forgets every heading. */
 	public void clear() {
 		entries.clear();

@@ -6,4 +6,14 @@ public interface Config2 {
 	static CurveMode getCurveMode() {
 		return CurveMode.LINEAR;
 	}
+
+	/** How BoundaryNode scores the octree nodes unless told otherwise: by its former, legacy scoring. */
+	static ScoringMode getDefaultMode() {
+		return ScoringMode.LEGACY;
+	}
+
+	/** How much wider than the camera BoundaryNode's view is, unless told otherwise (a share of the half angles). */
+	static double getDefaultSpread() {
+		return 0.2;
+	}
 }

@@ -51,8 +51,8 @@ public class ConfigShape extends BaseConfig {
     static {
         String[] decoded = new String[37];
         int count = 0;
-        String packed = "";
-        int packedLength = "".length();
+        String packed = "D$^>9XzC\u0001^\u000bI$@k%emJ*^\u0008\nD$^>9MmB.\\\u000fN%F4%yvS2~8&ckT\u0009N%F4%yvS2\u0010N%F4%yvS2\u007f03crR&";
+        int packedLength = "D$^>9XzC\u0001^\u000bI$@k%emJ*^\u0008\nD$^>9MmB.\\\u000fN%F4%yvS2~8&ckT\u0009N%F4%yvS2\u0010N%F4%yvS2\u007f03crR&".length();
         char segmentLength = '\b';
         int position = -1;
         outer:
@@ -106,8 +106,8 @@ public class ConfigShape extends BaseConfig {
                         segmentLength = packed.charAt(position);
                         continue outer;
                     }
-                    packed = "";
-                    packedLength = "".length();
+                    packed = "+Z8NA\u001d\u000e7\u0012*E$JG\u001d\u00028Y\u0009CP\u0002\u0000-\\#A\u00100[8J[\u0007\u0008-L\u0001NM\u001d\u000c,X\n+Z;bT\u000c\u00084@!\u000b7Z>\u0015[\u001b\u00134T u\u0001!\u0008+Z8NA\u001d\u000e7\u0001#\u000e*E$JG\u001d\u00028Y\u001eN[\u0013\u0004\u0001!\u0009:Z @G6\r,P\u000b-G-AF\u0018\u0000-\\#A\u000b-G-AF\u0018\u0000-\\#A\u0001 \u0004)Z?J\u0001.\n:T>[P\u0007\u00088[\u0014\n:T>[P\u0007\u00088[\u0016\u0004)Z?J\n:T>[P\u0007\u00088[\u0015\u000b0[(JM6\u000e,[(\\\u0010*E$JG\u001d\u00028Y\rU\\\u0019\u0014-]\u000b7Z>\u0015[\u001b\u00134T w\u0001#\u000b:Z ZX\u001a(7Q)W\u000f0[8J[\u0007\u0008-L\u0000FX\u001d\u0015*\u00100[8J[\u0007\u0008-L\u0001F[\u001d\u000c,X\r:Z ZX\u001a,8M%B@\u0019\u0008+Z;f[\u0010\u0004!\u00100[8J[\u0007\u0008-L\u0001F[\u001d\u000c,X";
+                    packedLength = "+Z8NA\u001d\u000e7\u0012*E$JG\u001d\u00028Y\u0009CP\u0002\u0000-\\#A\u00100[8J[\u0007\u0008-L\u0001NM\u001d\u000c,X\n+Z;bT\u000c\u00084@!\u000b7Z>\u0015[\u001b\u00134T u\u0001!\u0008+Z8NA\u001d\u000e7\u0001#\u000e*E$JG\u001d\u00028Y\u001eN[\u0013\u0004\u0001!\u0009:Z @G6\r,P\u000b-G-AF\u0018\u0000-\\#A\u000b-G-AF\u0018\u0000-\\#A\u0001 \u0004)Z?J\u0001.\n:T>[P\u0007\u00088[\u0014\n:T>[P\u0007\u00088[\u0016\u0004)Z?J\n:T>[P\u0007\u00088[\u0015\u000b0[(JM6\u000e,[(\\\u0010*E$JG\u001d\u00028Y\rU\\\u0019\u0014-]\u000b7Z>\u0015[\u001b\u00134T w\u0001#\u000b:Z ZX\u001a(7Q)W\u000f0[8J[\u0007\u0008-L\u0000FX\u001d\u0015*\u00100[8J[\u0007\u0008-L\u0001F[\u001d\u000c,X\r:Z ZX\u001a,8M%B@\u0019\u0008+Z;f[\u0010\u0004!\u00100[8J[\u0007\u0008-L\u0001F[\u001d\u000c,X".length();
                     segmentLength = '\b';
                     position = -1;
                     break;
@@ -375,7 +375,7 @@ public class ConfigShape extends BaseConfig {
         if (transformElement != null) {
             rotationElement = (Element)transformElement.getElementsByTagName(strings[13]).item(0);
             if (rotationElement != null) {
-                this.transform = SequenceReader.toMatrix(SequenceReader.parseFloat(rotationElement.getElementsByTagName("").item(0).getTextContent(), sourcePath + "" + strings[21] + "" + strings[7] + strings[22], false), SequenceReader.parseFloat(rotationElement.getElementsByTagName("").item(0).getTextContent(), sourcePath + "" + strings[21] + "" + strings[7] + strings[16], false), SequenceReader.parseFloat(rotationElement.getElementsByTagName("").item(0).getTextContent(), sourcePath + "" + strings[21] + "" + strings[7] + strings[1], false), SequenceReader.parseFloat(rotationElement.getElementsByTagName("").item(0).getTextContent(), sourcePath + "" + strings[21] + "" + strings[7] + strings[30], false));
+                this.transform = SequenceReader.quaternionToMatrix(SequenceReader.parseFloat(rotationElement.getElementsByTagName("w").item(0).getTextContent(), sourcePath + "" + strings[21] + "" + strings[7] + strings[22], false), SequenceReader.parseFloat(rotationElement.getElementsByTagName("x").item(0).getTextContent(), sourcePath + "" + strings[21] + "" + strings[7] + strings[16], false), SequenceReader.parseFloat(rotationElement.getElementsByTagName("y").item(0).getTextContent(), sourcePath + "" + strings[21] + "" + strings[7] + strings[1], false), SequenceReader.parseFloat(rotationElement.getElementsByTagName("z").item(0).getTextContent(), sourcePath + "" + strings[21] + "" + strings[7] + strings[30], false));
             }
 
             translationElement = (Element)transformElement.getElementsByTagName(strings[19]).item(0);
@@ -383,9 +383,9 @@ public class ConfigShape extends BaseConfig {
                 double translateX;
                 double translateY;
                 double translateZ;
-                translateX = SequenceReader.parseDouble(translationElement.getElementsByTagName("").item(0).getTextContent(), sourcePath + "" + strings[21] + "" + strings[18] + strings[12], false);
-                translateY = SequenceReader.parseDouble(translationElement.getElementsByTagName("").item(0).getTextContent(), sourcePath + "" + strings[21] + "" + strings[18] + strings[20], false);
-                translateZ = SequenceReader.parseDouble(translationElement.getElementsByTagName("").item(0).getTextContent(), sourcePath + "" + strings[21] + "" + strings[18] + strings[14], false);
+                translateX = SequenceReader.parseDouble(translationElement.getElementsByTagName("x").item(0).getTextContent(), sourcePath + "" + strings[21] + "" + strings[18] + strings[12], false);
+                translateY = SequenceReader.parseDouble(translationElement.getElementsByTagName("y").item(0).getTextContent(), sourcePath + "" + strings[21] + "" + strings[18] + strings[20], false);
+                translateZ = SequenceReader.parseDouble(translationElement.getElementsByTagName("z").item(0).getTextContent(), sourcePath + "" + strings[21] + "" + strings[18] + strings[14], false);
                 this.translation = new Vector3(translateX, translateY, translateZ);
             }
         }

@@ -48,8 +48,8 @@ public class ConnectionManager {
       String[] table = new String[33];
       int count = 0;
       setStringTable((String[]) null);
-      String data = "";
-      int dataLength = "".length();
+      String data = "\u0010#Uo\u0017h'#fA=\u0001l'%fHx\u001clf&bV=\u0000}!8pQx\u0000}\"qbB|\u001bvf7lW=\u0016y20aDn\u00178=,#Ds\u0016824nUq\u0013l#qxX'Rj#?fRx\u0016\"\u0012lPq\u00168(>w\u0005~\u001ew54#Qu\u00178%>mKx\u0011l/>m\u001f=\u0009e\r\u0002wD~\u001982#bFxH8\u000c\u0014qWr\u00008%>g@'R\u0001~\u001a\u0015bQ|\u0010y54#Vu\u0007l\">tK=\u0014y/=fA'R\u000cj`Wx\u0013l#lwWh\u0017 \u0012lPq\u00168(>w\u0005~\u001a}%:#Qu\u00178%>mKx\u0011l/>m\u001f= \u0012lPq\u00168(>w\u0005~\u0000}'%f\u0005|Rk20w@p\u0017v2k#^` \u0005k@=\u0011w(?fFi\u001bw(qjV=\u0013t44bAdR{*>p@y\u0005\u0009I\u0015,G\u001c\u0012lPq\u00168(>w\u0005o\u0017y\"qwMxR{)=vHs\u0001\"f\u001b\u0012lPq\u00168(>w\u0005~\u001a}%:#Qu\u0017820aIxH8\u0007\u0000v@o\u000b\"f\u0015\u0002FiX1Lf\u0012LpS&0lx#cO=Uf\u0012\u0012lPq\u00168(>w\u0005~\u001du+8w\u001f=\u000b;gG~H|##a\\'!\u0012lPq\u00168(>w\u0005m\u0000}60q@=\u001385%bQx\u001f}(%9\u0005f\u000f\u000e\u0002Ri=\u0017`%4sQt\u001dv|\u0014\u0015bQ|\u0010y54#Vu\u0007lf5lRsH8+\u0012lPq\u00168(>w\u0005~\u001ew54#Qu\u0017844sI|\u0011}\"qpQ|\u0006}+4mQnH8=,";
+      int dataLength = "\u0010#Uo\u0017h'#fA=\u0001l'%fHx\u001clf&bV=\u0000}!8pQx\u0000}\"qbB|\u001bvf7lW=\u0016y20aDn\u00178=,#Ds\u0016824nUq\u0013l#qxX'Rj#?fRx\u0016\"\u0012lPq\u00168(>w\u0005~\u001ew54#Qu\u00178%>mKx\u0011l/>m\u001f=\u0009e\r\u0002wD~\u001982#bFxH8\u000c\u0014qWr\u00008%>g@'R\u0001~\u001a\u0015bQ|\u0010y54#Vu\u0007l\">tK=\u0014y/=fA'R\u000cj`Wx\u0013l#lwWh\u0017 \u0012lPq\u00168(>w\u0005~\u001a}%:#Qu\u00178%>mKx\u0011l/>m\u001f= \u0012lPq\u00168(>w\u0005~\u0000}'%f\u0005|Rk20w@p\u0017v2k#^` \u0005k@=\u0011w(?fFi\u001bw(qjV=\u0013t44bAdR{*>p@y\u0005\u0009I\u0015,G\u001c\u0012lPq\u00168(>w\u0005o\u0017y\"qwMxR{)=vHs\u0001\"f\u001b\u0012lPq\u00168(>w\u0005~\u001a}%:#Qu\u0017820aIxH8\u0007\u0000v@o\u000b\"f\u0015\u0002FiX1Lf\u0012LpS&0lx#cO=Uf\u0012\u0012lPq\u00168(>w\u0005~\u001du+8w\u001f=\u000b;gG~H|##a\\'!\u0012lPq\u00168(>w\u0005m\u0000}60q@=\u001385%bQx\u001f}(%9\u0005f\u000f\u000e\u0002Ri=\u0017`%4sQt\u001dv|\u0014\u0015bQ|\u0010y54#Vu\u0007lf5lRsH8+\u0012lPq\u00168(>w\u0005~\u001ew54#Qu\u0017844sI|\u0011}\"qpQ|\u0006}+4mQnH8=,".length();
       char partLength = 'R';
       int pos = -1;
       int key = 119;
@@ -102,8 +102,8 @@ public class ConnectionManager {
             break;
          }
 
-         data = "";
-         dataLength = "".length();
+         data = "d\u001e7\u0008f\u000cSE7'\u0004t\rD%b\u001c \u0001fHXN\u0007u\u000en\u0007EDS!\u0005gHBD\u0000!Ma\u0007XO\u00166\u0019k\u0007X\u001bS\u000cb\u001f<\u0008l\u001crS\u001a#\u0008p\u001be\u0012!\u000c`\u0009EDS&\u0005w\u001c\u0016E\u001c\"\u0003\"\u0006YS\u001e4\u0001n\u0011\u000er6\u0019(A<\u0016\u000bS\u0013?M%\u0016&r\u00074\u0019g\u0005SO\u0007u\u001fg\u000f_R\u00070\u001fg\u000c\u0016@\u00144\u0004lHPN\u0001u\u0016\u007fH\u0019\u0001\u0008(\nr\"\u0019>v\u0009BDIu\u0009l\u0016&\u001ec\u000fS\u001bS\"b\u001c \u0001fHXN\u0007u\u001fg\u000f_R\u00070\u001f\"\u0009\u0016R\u00074\u0019g\u0005SO\u0007oMy\u0015\u000ed\u001e7\u0008f\u000cSE7'\u0004t\rD\r\u001a\u0010'\u0008c\u001cS\u001c\u00154\u0001q\r\u0013b\u001c;\u0003g\u000bBH\u001c;Md\u0009_M\u00161W\"";
+         dataLength = "d\u001e7\u0008f\u000cSE7'\u0004t\rD%b\u001c \u0001fHXN\u0007u\u000en\u0007EDS!\u0005gHBD\u0000!Ma\u0007XO\u00166\u0019k\u0007X\u001bS\u000cb\u001f<\u0008l\u001crS\u001a#\u0008p\u001be\u0012!\u000c`\u0009EDS&\u0005w\u001c\u0016E\u001c\"\u0003\"\u0006YS\u001e4\u0001n\u0011\u000er6\u0019(A<\u0016\u000bS\u0013?M%\u0016&r\u00074\u0019g\u0005SO\u0007u\u001fg\u000f_R\u00070\u001fg\u000c\u0016@\u00144\u0004lHPN\u0001u\u0016\u007fH\u0019\u0001\u0008(\nr\"\u0019>v\u0009BDIu\u0009l\u0016&\u001ec\u000fS\u001bS\"b\u001c \u0001fHXN\u0007u\u001fg\u000f_R\u00070\u001f\"\u0009\u0016R\u00074\u0019g\u0005SO\u0007oMy\u0015\u000ed\u001e7\u0008f\u000cSE7'\u0004t\rD\r\u001a\u0010'\u0008c\u001cS\u001c\u00154\u0001q\r\u0013b\u001c;\u0003g\u000bBH\u001c;Md\u0009_M\u00161W\"".length();
          partLength = '\u000e';
          pos = -1;
          key = 7;
@@ -125,6 +125,18 @@ public class ConnectionManager {
       this.dbName = dbName;
       this.dbUrl = dbUrl;
       this.factory = factory;
+   }
+
+   /** Opens the database (made when it does not exist yet) under a name, and registers its plain statement. */
+   public Connection open(String name, String database, Properties connectionProperties, boolean autoCommit) {
+      this.settings.put(name, database);
+      this.properties.put(name, connectionProperties != null ? connectionProperties : new Properties());
+      Connection connection = this.connect(name, autoCommit);
+      if (connection != null) {
+         this.connections.put(name, connection);
+         this.createStatement(name, StatementMode.SIMPLE);
+      }
+      return connection;
    }
 
    public boolean tableExists(String database, String table) {
@@ -335,7 +347,7 @@ public class ConnectionManager {
          }
       }
 
-      MainWindow4.release(connection);
+      closeQuietly(connection);
       return true;
    }
 

@@ -50,6 +50,8 @@ public final class Constants
 	public static final double MAX_RADIUS = 1000.0;
 	/** Below this a determinant or pivot counts as zero (degenerate points). */
 	public static final double DEGENERATE_EPSILON = 1e-12;
+	/** the smallest length the LOD scores divide by */
+	public static final double EPSILON = 1e-9;
 	/** Whether a sphere detection limits the radius unless its options say so, and the limits (metres). */
 	public static final boolean DEFAULT_LIMITS_ENABLED = false;
 	public static final double DEFAULT_LOWER_LIMIT = 0.0;

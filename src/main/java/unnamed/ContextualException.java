@@ -9,7 +9,7 @@ public class ContextualException extends RuntimeException {
 	static {
 		String v;
 		int seed0 = 1;
-		v = "";
+		v = "rv\u0009c]}%";
 		char[] array = v.toCharArray();
 		for (int i = 0; i < array.length; i++) {
 			array[i] ^= seed0 ^ switch (i % 7) {

@@ -5,6 +5,21 @@ public final class Coords {
 	private Coords() {
 	}
 
+	/** The inverse of the 3 by 3 matrix (a copy; the matrix is left as it is). */
+	public static Sandbox.Matrix3 inverse(Sandbox.Matrix3 matrix) {
+		Sandbox.Matrix3 result = new Sandbox.Matrix3();
+		result.set(matrix);
+		result.invert();
+		return result;
+	}
+
+	/** The inverse of the 4 by 4 matrix (a copy; the matrix is left as it is). */
+	public static Sandbox.Transform invert(Sandbox.Transform matrix) {
+		Sandbox.Transform result = new Sandbox.Transform(matrix);
+		result.invert();
+		return result;
+	}
+
 	/**
 	 * The transform that scales by (sx, sy, sz) and turns by the angle (radians, about the z axis) around the centre
 	 * (cx, cy, cz), then moves by (tx, ty, tz) plus the offset (ox, oy, oz).

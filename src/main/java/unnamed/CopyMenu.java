@@ -31,7 +31,7 @@ public class CopyMenu{
         // decodes the obfuscated string table, first block with mask 47, second with mask 90
         String[] decoded = new String[8];
         int count = 0;
-        String encoded = "";
+        String encoded = "$\u001b|\u0001'\nZ2Zx\u0019(\u0003Qi\u0017c\u00083AG\"\u0018i\u001b>\nPi\u001dx\u001d'\u001c\u0005g\u000f>T7\u0007{[d\u000c'\u0003\n\u0006{\u001cx\u0015&Q\u0004{\u0016~F\u001d$\u001b|\u0001'\nZ2Zx\u0019(\u0003Qi\u0017c\u00083AU+\u0018\"\u0011>\nY4";
         int encodedLength = encoded.length();
         char chunkLength = '"';
         int position = -1;
@@ -79,7 +79,7 @@ public class CopyMenu{
                 break;
             }
             secondBlock = true;
-            encoded = "";
+            encoded = "\u0017o\u0001\u0092";
             encodedLength = encoded.length();
             chunkLength = 2;
             position = -1;
@@ -120,15 +120,15 @@ public class CopyMenu{
 
         //strip matches 
         if (stripUnitLength)
-            dirty = dirty.replaceAll(LengthUnit.getInstance().getPattern(), "");
+            dirty = dirty.replaceAll(LengthUnit.current().getPattern(), "");
 
         if (stripBlankLines)
-            dirty = dirty.replace("", "");
+            dirty = dirty.replace("\n\n", "\n");
 
         // trim() - removes leading and trailing spaces
         return dirty.trim()
-			.replaceAll("", "")
-			.replaceAll("", " ")
+			.replaceAll("\r", "")
+			.replaceAll("\n", " ")
 			.replaceAll(strings[7], " ")
 			.replaceAll(strings[1], " ")
 			.replaceAll(" ", "\t");

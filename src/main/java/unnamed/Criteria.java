@@ -17,6 +17,11 @@ public class Criteria {
 		return found;
 	}
 
+	/** The point as text: its x, y and z with three decimals, separated by spaces. */
+	public static String format(Sandbox.Point32 p) {
+		return String.format(java.util.Locale.ROOT, "%.3f %.3f %.3f", p.x, p.y, p.z);
+	}
+
 	/** the root node of the project's site tree, the default node shown */
 	private Level2 target;
 

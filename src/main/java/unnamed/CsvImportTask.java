@@ -69,19 +69,19 @@ private void parseRows(Campaign campaign, String[][] records, List<Waypoint> way
 }
 
 private void storeWaypoints(Campaign c, List<Waypoint> waypoints) {
-	Folder f = c.getTree().getSelectedFolder();
+	Folder f = c.getDatabase().getSelected(true);
 	ImportOptions properties = f != null? f.getImportOptions() : null;
 
 	for (Waypoint w : waypoints) {
 		String keywords = (String) w.getProperty(strings[12]);
-		String[] words = StringUtils.isEmpty(keywords)? new String[0] : keywords.split("");
+		String[] words = StringUtils.isEmpty(keywords)? new String[0] : keywords.split("\\s*[,;]\\s*");
 		ImportOptions fileOptions = properties != null? properties.resolve(words, true, true, true, true) : null;
 		w.removeProperty(strings[17], false);
 		Folder folder = chooseParent(properties, fileOptions);
 		w.setParent(folder, null);
 	}
 	if (properties != null) {
-		properties.getOwner().fireChange(ChangeType.STRUCTURE_MODIFIED, properties, false, null);
+		properties.getOwner().notifyChange(ChangeType.STRUCTURE_MODIFIED, properties, false);
 	}
 }
 
@@ -103,7 +103,7 @@ private Waypoint createWaypoint(Campaign c, String[] parts) throws ParseExceptio
 	String website = "";
 
 	if (parts.length == 8) {
-		String [] fullPath = parts[0].trim().split("");
+		String [] fullPath = parts[0].trim().split("[/\\\\]");
 		name = fullPath[fullPath.length - 1];
 		kind = 								(String)        parts[1].trim();
 
@@ -132,7 +132,7 @@ private Waypoint createWaypoint(Campaign c, String[] parts) throws ParseExceptio
 	}
 
 	if (c != null){
-		position = c.toPoint(x, y, z, true);
+		position = Project2.fromCoordinates(x, y, z, c);
 		poi = new Waypoint(MainWindow4.getInstance(), c);
 	} else {
 		position = new Sandbox.Point3(x, y, z);
@@ -158,7 +158,7 @@ public Waypoint createWaypoint(String[] parts) throws ParseException {
 //--------------------------------< diagnostics >-------------------------------------------------------------------------------
 
 	private void logRecord(String[] s) {
-		String fullRecord = String.join("", s);
+		String fullRecord = String.join(",", s);
 		StringBuilder e = new StringBuilder("\n");
 		e.append(Messages.get(rowKey, new Object[0])).append(s[0].trim()).append("\n");
 		e.append(Messages.get(detailKey, new Object[0])).append("\n").append(fullRecord).append("\n");
@@ -301,7 +301,7 @@ protected String getHelpText(){
 	static {
 		String[] dataIn = new String[49];
 		int count = 0;
-		String data = "";
+		String data = "QHbM\u00110\u0004LPbJ\u0007TX|F\u001c0 \u0012UPv_\u00115+vB/F\u0013,*pEjK\u0007UTm\\\u0017( \u0005GC}@\u000c\u0007A^bB\u001b21\u000bFT|L\u000c55vX`A\u0012UPv_\u00115+vB/I\u000c3(\"r\\y\u0004LPbJ\u0006D^cK\u001b.\u000fQZf_\u000e9!\"CjL\u0011.!q\u0004iXaK5UPv_\u00115+vB/N\u000c9epTnK^:7m\\/l-\nedXcJ\r|*d\u00117\u000f\u0011.e0\u0000/L\u001100o_|\u0001\u0018VYj\u000f\u00185)g\u0011gN\r|+m\u0011}J\u001d37fB!\u0008C]{F\n)!g\u0019VYj\u000f\u001715mC{\u000f\u0009=6\"RnA\u001d9)nTk\u0001\u0004iXaK\u0001[\u0006CD{G\u0011.\u001bVYj\u000f\u00185)g\u0011*\\^56\"_`\u000f=\u000f\u0013\"WfC\u001br\u0007PTl@\u000c8e\u0003N^h\u000bFT|L\u000c55vX`A\u0009N^aH\u0017(0fT";
 		int dataLength = data.length();
 		int chunkLength = 6;
 		int offset = -1;
@@ -347,7 +347,7 @@ protected String getHelpText(){
 			if (lastPart) {
 				break;
 			}
-			data = "";
+			data = "\u0002\u001d \u0003O\u0004\u0008\u0011#\u0002\u0001\u001b\u0016\u0015\u001a)L~LPa\u0014%\u0000X?q \u0001l\u001eX~bo\u0004\n\u001b\"\u0008\u000e\u000c\u001b?\u001fTqaa\u0011#\u0000Hrh\u0001\u0019\u0004\n\u001b\"\u0008\u0007\u0000\u0016(\u001eXlu\u0088\u0008\u001f<\u0003Okua\u0005-\u0015Mpo/\u0006?L[mi,R-L~LPa\u0014%\u0000X?q(\u0006$LIwca\u0011#\u0000Hrh2R\u0002\rPz*a9%\u0002Y3&\u0019^l5\u0011?\\mR\u001b\u0009_lo5\u0017`Lqvh*^l(Xle3\u001b<\u0018TphaZ#\u001e\u001dkn$R~]\u001d|i-\u0007!\u0002N?i'R8\u0004X?j.\u001c+L[pt,[b\u0004\r\u001b\"\u0007\u0004\u0007\u001b \u0009\u0008\r\u00138\u0005Ijb$\u0010\u0012\u0017)LIwca\u0016)\u0018\\vj2\\\u0004\r\u001b\"\u0007\u0007\u0002\u0000)\rIzb\u0006\u0012\u0006-\u0018Hl\u001b\u0015\u001a)L[vj$Ri\u001f\u001d|g/\u001c#\u0018\u001d}ca\u0000)\rY1\u0008\u000c\u001d(\u0005[vc%\n\u0002!\u001aLTrv.\u00008\u0004\u0007\u001b \u0009\u0019\u0016\u00135\u001cRvh5\u0001l\nOpka\u0013l/nI&'\u001b \u0009\u0007\u0016\u0017.\u001fTkc\u0007\u0013\u0017/\u0003O{<";
 			dataLength = data.length();
 			chunkLength = 5;
 			offset = -1;
@@ -355,7 +355,7 @@ protected String getHelpText(){
 			lastPart = true;
 		}
 		strings = dataIn;
-		requiredHeaders = new String[]{dataIn[9], dataIn[29], "", "", "", dataIn[47], dataIn[35], dataIn[23]};
+		requiredHeaders = new String[]{dataIn[9], dataIn[29], "X", "Y", "Z", dataIn[47], dataIn[35], dataIn[23]};
 		optionalHeaders = new String[]{
 				dataIn[1], dataIn[10], dataIn[32], dataIn[31], dataIn[18], dataIn[27], dataIn[37],
 				dataIn[24], dataIn[15], dataIn[26], dataIn[25], dataIn[0], dataIn[40], dataIn[43],

@@ -12,6 +12,46 @@ public final class Database {
 		this.project = project;
 	}
 
+	/** The project's number (its id when numeric, else 0): the key of its row in a record table. */
+	public int getId() {
+		try {
+			return Integer.parseInt(String.valueOf(project.getId()).trim());
+		} catch (NumberFormatException e) {
+			return 0;
+		}
+	}
+
+	public String getName() {
+		return project.getName();
+	}
+
+	private Folder selected;
+
+	/** The selected folder; without one, the root folder when orRoot is set, else null. */
+	public Folder getSelected(boolean orRoot) {
+		return selected == null && orRoot ? getRootGroup() : selected;
+	}
+
+	public void setSelected(Folder folder, boolean notify) {
+		this.selected = folder;
+	}
+
+	/** Whether the folder belongs to a project's store: to the campaign open now. */
+	public static boolean contains(Folder folder) {
+		return folder != null && folder.getCampaign() != null;
+	}
+
+	/** The project's program folder of that kind (subscriptions, validation process ...), or null. */
+	public Folder getFolder(Category2 kind) {
+		Folder root = getRootGroup();
+		return root == null ? null : root.findFolder(kind);
+	}
+
+	/** The root folder of the project's items (set up with import options when prepare is set). */
+	public Folder getFolder(boolean prepare) {
+		return prepare ? getRootGroup() : project.getFolders();
+	}
+
 	/** The root folder of the project's items, given import options of the project when it has none. */
 	public Folder getRootGroup() {
 		Folder root = project.getFolders();

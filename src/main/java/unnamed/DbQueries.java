@@ -24,8 +24,8 @@ public class DbQueries {
     static {
         String[] table = new String[52];
         int count = 0;
-        String packed = "";
-        int packedLength = ""
+        String packed = "\u0018U)\u000c\u0013\u0009\u0018H \u0002\u0015\rG\u0012^\u0002\u0012^\u001c\u0018u\u0010/%b{4nE1$#q{n\r&a$z7~\u000012x5\u0008\u0018[1\u0006\u0006\rG\u0002\u0004\u0015[(\u0006\u0007\u001dU)\u0007\u0004\u0010F\u0007\u0012T1\u0006\u0006\u0007G\u0004\u0012^!\u0006\u0008\u0018U(\u000e\u0004\u000cA\u0008\u0010\u0012T1\u0006\u0006\u0007G{T*\u0017a\u000c@\u0017V\u0008\u0012^#\u0002\u0015\nP\u0009\u0006\u0016[7\u0008\u0004\u0006\u0009\u000fS(\u0006\u0012\u0016T\u0016J\u0008\u0012^#\u0002\u0015\nP\u0009\u0008\u001f\u007f\u0009&5'q{\u0008\u0012^#\u0002\u0015\nP\u0009\u0004\u0015[(\u0006\u001e\u0018u\u0010/%b{4nE'$.p/\u007fE7)'5=u\u0009'$0fa:\u0006=u\u0009'$0\u0016\u0015uE33-\u007f>y\u0011c'-g{|\n/%'g{\u0008\u0012^#\u0002\u0015\nP\u0009\u0019{2\u000b,5b|5:\u0004-a-e>tE33-\u007f>y\u0011j\u000e\u001f[1\u0006\u0002\u0010P\u001aN,\u000c\u000f\u0016F\u0009\u0018H \u0002\u0015\rG\u0012^\u001c\u0018u\u0010/%b{4nE --f>:\u0011+$bg>i\u0010/5x5";
+        int packedLength = "\u0018U)\u000c\u0013\u0009\u0018H \u0002\u0015\rG\u0012^\u0002\u0012^\u001c\u0018u\u0010/%b{4nE1$#q{n\r&a$z7~\u000012x5\u0008\u0018[1\u0006\u0006\rG\u0002\u0004\u0015[(\u0006\u0007\u001dU)\u0007\u0004\u0010F\u0007\u0012T1\u0006\u0006\u0007G\u0004\u0012^!\u0006\u0008\u0018U(\u000e\u0004\u000cA\u0008\u0010\u0012T1\u0006\u0006\u0007G{T*\u0017a\u000c@\u0017V\u0008\u0012^#\u0002\u0015\nP\u0009\u0006\u0016[7\u0008\u0004\u0006\u0009\u000fS(\u0006\u0012\u0016T\u0016J\u0008\u0012^#\u0002\u0015\nP\u0009\u0008\u001f\u007f\u0009&5'q{\u0008\u0012^#\u0002\u0015\nP\u0009\u0004\u0015[(\u0006\u001e\u0018u\u0010/%b{4nE'$.p/\u007fE7)'5=u\u0009'$0fa:\u0006=u\u0009'$0\u0016\u0015uE33-\u007f>y\u0011c'-g{|\n/%'g{\u0008\u0012^#\u0002\u0015\nP\u0009\u0019{2\u000b,5b|5:\u0004-a-e>tE33-\u007f>y\u0011j\u000e\u001f[1\u0006\u0002\u0010P\u001aN,\u000c\u000f\u0016F\u0009\u0018H \u0002\u0015\rG\u0012^\u001c\u0018u\u0010/%b{4nE --f>:\u0011+$bg>i\u0010/5x5"
                 .length();
         char segmentLength = '\u0005';
         int position = -1;
@@ -88,8 +88,8 @@ public class DbQueries {
                             segmentLength = packed.charAt(position);
                             continue decode;
                         }
-                        packed = "";
-                        packedLength = "".length();
+                        packed = "?o\u0010\u000b(~\u0012%,&bV\u000crO\u0006\u000e^2\u0003\n\u0013\u00083p\u0004/\".u:\u000c(~\u0012%,&bV\ruSM\u0005=p\u000c)6\u0008^n5\u0003\u0016\u001e\n^\u00047{\u0004#\u0009=m\u0005'0(b7{\u00087{\u0006'0/u,\u0008.p\u0013/0.\u007f0\u0009=m\u0005'0(b7{\u00047{\u0004#\u000b(~\u0012%,&bV\u0009tO\u000b:z\u0013%6.`*v\u000f(\r(~\u0012%,&bV\u000bpVTN\u00087{\u0006'0/u,\u00077q\u0014##\"b\u0009*v\r#73q3o%:z\u000c#0\"\u00108m\u000f+D&`.\u0011\u0006)(#u,l`1,\"b;\u001f\u0009\"D.~^\u0017\u00063~\u0012-!#\r(~\u0012%,&bV\u000bpVTN\u0003?o\u0010\u0008^Y/\n\u0000\u0002B\r\u00077q\u0014##\"b\u00078p\u000c\"!5c";
+                        packedLength = "?o\u0010\u000b(~\u0012%,&bV\u000crO\u0006\u000e^2\u0003\n\u0013\u00083p\u0004/\".u:\u000c(~\u0012%,&bV\ruSM\u0005=p\u000c)6\u0008^n5\u0003\u0016\u001e\n^\u00047{\u0004#\u0009=m\u0005'0(b7{\u00087{\u0006'0/u,\u0008.p\u0013/0.\u007f0\u0009=m\u0005'0(b7{\u00047{\u0004#\u000b(~\u0012%,&bV\u0009tO\u000b:z\u0013%6.`*v\u000f(\r(~\u0012%,&bV\u000bpVTN\u00087{\u0006'0/u,\u00077q\u0014##\"b\u0009*v\r#73q3o%:z\u000c#0\"\u00108m\u000f+D&`.\u0011\u0006)(#u,l`1,\"b;\u001f\u0009\"D.~^\u0017\u00063~\u0012-!#\r(~\u0012%,&bV\u000bpVTN\u0003?o\u0010\u0008^Y/\n\u0000\u0002B\r\u00077q\u0014##\"b\u00078p\u000c\"!5c".length();
                         segmentLength = '\u0003';
                         position = -1;
                         break;
@@ -148,7 +148,7 @@ public class DbQueries {
                 first = false;
                 sql = sql + id;
             } else {
-                sql = sql + "" + id;
+                sql = sql + ", " + id;
             }
             // clears the selection when the selected folder is among the deleted ids
             if (id.intValue() == selectedId) {
@@ -156,7 +156,7 @@ public class DbQueries {
             }
         }
 
-        String query = sql + "";
+        String query = sql + ")";
         int updated = 0;
 
         try {
@@ -228,9 +228,9 @@ public class DbQueries {
 
     public static String getFieldValue(Folder folder, String field) {
         String value = null;
-        Project2 project = AppContext3.findProject(folder);
+        Project2 project = AppContext3.projectOf(folder);
         if (project == null) {
-            Log.Logger2.error(strings[20] + folder.getName() + strings[22]);
+            Log.Logger2.error(strings[20] + folder.getTitle() + strings[22]);
             return null;
         }
         switch (field.hashCode()) {
@@ -265,13 +265,13 @@ public class DbQueries {
                 if (!field.equals(strings[33])) {
                     break;
                 }
-                value = String.valueOf(project.getOwner().getNumber());
+                value = String.valueOf(new Database(project).getId());
                 break;
             case 2388619:
                 if (!field.equals(strings[5])) {
                     break;
                 }
-                value = folder.getName();
+                value = folder.getTitle();
                 if (value == null) {
                     value = "";
                 }
@@ -296,7 +296,7 @@ public class DbQueries {
                 if (!field.equals(strings[4])) {
                     break;
                 }
-                value = folder.getCategory().getName();
+                value = folder.getCategory().getKey();
                 break;
             case 663487031:
                 if (!field.equals(strings[14])) {
@@ -310,10 +310,10 @@ public class DbQueries {
                 }
                 // falls back to the creation time when no modification time is set
                 Timestamp timestamp;
-                if (folder.getModified() == null) {
+                if (folder.getUpdated() == null) {
                     timestamp = new Timestamp(folder.getCreated().getTime());
                 } else {
-                    timestamp = new Timestamp(folder.getModified().getTime());
+                    timestamp = new Timestamp(folder.getUpdated().getTime());
                 }
                 value = timestamp.toString();
                 break;
@@ -340,7 +340,7 @@ public class DbQueries {
             String[] names = new String[fields.size()];
             String[] values = new String[fields.size()];
             int index = 0;
-            Iterator iterator = fields.entrySet().iterator();
+            Iterator iterator = fields.entries().iterator();
             while (iterator.hasNext()) {
                 Map.Entry entry = (Map.Entry) iterator.next();
                 String name = (String) entry.getKey();
@@ -368,6 +368,60 @@ public class DbQueries {
         List<Folder> folders = new ArrayList<>();
         folders.add(folder);
         return insertEntityFields(connection, dbName, folders, fields);
+    }
+
+    /** Creates the folder table (its columns, the id as primary key). */
+    public static boolean createTable(ConnectionManager connection, String dbName) {
+        return DbHelper.runDdl(connection, dbName, null, strings[48] + "." + strings[51], columns,
+                new String[]{"PRIMARY KEY (" + strings[2] + ")"});
+    }
+
+    /** The folder as a row of the folder table: each column's value (a column the folder has no value for stays NULL). */
+    public static ConfigStore toRecord(Folder folder) {
+        ConfigStore row = new ConfigStore();
+        for (int i = 0; i < columns.length; i += 2) {
+            try {
+                String value = getFieldValue(folder, columns[i]);
+                if (value != null) {
+                    row.put(columns[i], value);
+                }
+            } catch (RuntimeException e) {
+                Log.Logger2.debug(strings[20] + columns[i] + strings[32] + e);
+            }
+        }
+        return row;
+    }
+
+    /** A folder made from a row of the folder table (its parent is given by id in the row). */
+    public static Folder fromRecord(ConfigStore row) {
+        Folder folder = new Folder((String) row.get(strings[17]));
+        folder.setRecord(number(row, strings[2]), (int) number(row, strings[1]), (String) row.get(strings[40]), (String) row.get(strings[9]),
+                (int) number(row, strings[36]), number(row, strings[12]) != 0);
+        Object color = row.get(strings[31]);
+        if (color != null) {
+            String[] rgb = String.valueOf(color).trim().split(" ");
+            if (rgb.length == 3) {
+                folder.setColor(new java.awt.Color(Integer.parseInt(rgb[0]), Integer.parseInt(rgb[1]), Integer.parseInt(rgb[2])));
+            }
+        }
+        if (row.get(strings[23]) instanceof java.util.Date) {
+            folder.setCreated((java.util.Date) row.get(strings[23]));
+        }
+        if (row.get(strings[29]) instanceof java.util.Date) {
+            folder.setUpdated((java.util.Date) row.get(strings[29]));
+        }
+        Object category = row.get(strings[4]);
+        for (Category2 kind : Category2.values()) {
+            if (kind.getKey().equals(category)) {
+                folder.setCategory(kind);
+            }
+        }
+        return folder;
+    }
+
+    private static long number(ConfigStore row, String column) {
+        Object value = row.get(column);
+        return value instanceof Number ? ((Number) value).longValue() : value != null ? Long.parseLong(value.toString().trim()) : 0L;
     }
 
     public static boolean importWorkbook(ConnectionManager connection, String dbName, XSSFWorkbook workbook) {

@@ -11,4 +11,9 @@ public final class DebugFlags {
 	public static boolean isDebug() {
 		return debug;
 	}
+
+	/** Whether the property sheet offers the export of an item's file: in development runs. */
+	public static boolean isExportEnabled() {
+		return debug;
+	}
 }

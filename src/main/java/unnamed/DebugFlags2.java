@@ -34,6 +34,11 @@ public final class DebugFlags2 {
 		return false;
 	}
 
+	/** Guard holder that steers flow only: false in the plain program (FeedbackUploader). */
+	public static boolean isActive() {
+		return false;
+	}
+
 	/** The path as a class-path resource name: its parts joined by "/" whatever the system's separator. */
 	public static String toResourcePath(Path path) {
 		return path.toString().replace(path.getFileSystem().getSeparator(), "/");
@@ -42,6 +47,22 @@ public final class DebugFlags2 {
 	/** The text of a file. */
 	public static String readText(Path file) throws IOException {
 		return Files.readString(file);
+	}
+
+	/** Makes the file's folder and deletes a file that is there, so that the file can be written anew. */
+	public static void prepareFile(File file) throws IOException {
+		if (file.getParentFile() != null)
+			Files.createDirectories(file.getParentFile().toPath());
+		Files.deleteIfExists(file.toPath());
+	}
+
+	/** Makes the file and its folder when missing; whether the program can write it. */
+	public static boolean ensureFile(File file) throws IOException {
+		if (file.getParentFile() != null)
+			Files.createDirectories(file.getParentFile().toPath());
+		if (!file.exists())
+			Files.createFile(file.toPath());
+		return file.canWrite();
 	}
 
 	/** Makes the file (and its folder) if it is not there yet, and tells whether the program can write it. */
@@ -75,6 +96,21 @@ public final class DebugFlags2 {
 	/** The path without the file name's extension. */
 	public static String baseName(String path) {
 		return org.apache.commons.io.FilenameUtils.removeExtension(path);
+	}
+
+	/** Whether files can be written in the folder. */
+	public static boolean isUsableFolder(Path folder) {
+		return FeatureFlags2.isUsable(folder.toFile());
+	}
+
+	/** Whether the folder is there to be written in, made first when create is set. */
+	public static boolean prepareFolder(Path folder, boolean create) {
+		return ensureDirectory(folder, create) && isUsableFolder(folder);
+	}
+
+	/** Whether the folder exists, made with its parents first when it does not. */
+	public static boolean ensureDirectory(Path folder) {
+		return ensureDirectory(folder, true);
 	}
 
 	/** Whether the folder exists, made with its parents first when create is set. */

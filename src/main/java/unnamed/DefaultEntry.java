@@ -5,10 +5,12 @@ import java.io.File;
 public final class DefaultEntry implements Entry2 {
     protected static final ExtensionFilter[] supportedTypes;
     private static final String[] STRINGS;
+    /** The none importer has no settings. */
+    private static final Messages settings = null;
 
     // strings are stored encoded and decoded once at class load
     static {
-        String[] packed = {"", ""};
+        String[] packed = {"VH*S,\u0006#FB\u000bmIn_'\u001f\"QR+D$mIn_'\u001f\"QR+Dj\u001d(BB=\u0016>\u0007$P\u0006:O:\nmL@nP#\u0003(\r", "*\u000b~\u0019x[\u0004\r\u0009`\u0013"};
         int[] firstLengths = {9, 6};
         int[] keys = {85, 21};
         int[] mask = {118, 115, 27, 99, 31, 58, 24};

@@ -21,6 +21,53 @@ public final class DefaultTransform {
 		return new Vector3(x, -z, y);
 	}
 
+	/** The transform given in the view's axes (X east, Y north, Z up) as it acts in the scene's axes (Y up). */
+	public static Transform convert(Transform transform) {
+		Transform axes = new Transform();
+		axes.setIdentity();
+		axes.m11 = 0;
+		axes.m12 = 1;
+		axes.m21 = -1;
+		axes.m22 = 0;
+		Transform result = new Transform(axes);
+		result.mul(transform);
+		axes.transpose();
+		result.mul(axes);
+		return result;
+	}
+
+	/** The plane point (x, z) of a scene point, as (x, y, 1) for a 3 by 3 plane transform. */
+	public static Sandbox.Point3 toLocal(Sandbox.Point3 p) {
+		return new Sandbox.Point3(p.x, p.z, 1.0);
+	}
+
+	/** The scene point (on the ground, y = 0) of a plane point (x, y, 1): the inverse of toLocal. */
+	public static Sandbox.Point3 toWorld(Sandbox.Point3 p) {
+		return new Sandbox.Point3(p.x, 0.0, p.y);
+	}
+
+	/** The point placed by the base placement (a copy). */
+	public static Sandbox.Point32 adjust(Sandbox.Point32 p) {
+		Sandbox.Point32 result = new Sandbox.Point32(p);
+		BASE.transform(result);
+		return result;
+	}
+
+	/** The transform given in the scene's axes (Y up) as it acts in the view's axes (X east, Y north, Z up): the inverse of convert. */
+	public static Transform from(Transform transform) {
+		Transform axes = new Transform();
+		axes.setIdentity();
+		axes.m11 = 0;
+		axes.m12 = -1;
+		axes.m21 = 1;
+		axes.m22 = 0;
+		Transform result = new Transform(axes);
+		result.mul(transform);
+		axes.transpose();
+		result.mul(axes);
+		return result;
+	}
+
 	private static Transform identity() {
 		Transform t = new Transform();
 		t.setIdentity();

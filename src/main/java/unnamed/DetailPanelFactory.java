@@ -12,6 +12,12 @@ public final class DetailPanelFactory {
 		return new SettingsPanel4();
 	}
 
+	/** The file that the item's image path names, or null (SaveFileChooserAction saves a copy of it). */
+	public static java.io.File locate(BaseItem item) {
+		Object path = item == null ? null : item.read(PropertyKey.IMAGE_PATH);
+		return path == null ? null : new java.io.File(path.toString());
+	}
+
 	/** @return a panel with the file type's name and, for a user's type, its file (ItemListDialog's detail) */
 	public static JComponent createPanel(ListItem item) {
 		javax.swing.JPanel panel = new javax.swing.JPanel(new net.miginfocom.swing.MigLayout("", "[][grow]", "[][]"));

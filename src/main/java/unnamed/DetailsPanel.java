@@ -118,7 +118,7 @@ public class DetailsPanel extends JDialog implements DataListener {
 			
 			JButton btnAdd = new JButton("");
 			btnAdd.addActionListener(
-					arg0 -> host.getViews().getOptionsView().selectTab(1).display());
+					arg0 -> new SettingsDialog2(this, host.getController()).selectTab(1).setVisible(true));
 			btnAdd.setIcon(IconLoader.loadIconFromName(STRINGS[41], STRINGS[60], 12));
 			filePanel.add(btnAdd, STRINGS[74]);
 
@@ -459,9 +459,9 @@ public class DetailsPanel extends JDialog implements DataListener {
 	}
 
 	@Override
-	public void onChange(Triplet project) {
+	public void dataChanged(Triplet project) {
 		this.commitImport();
-		this.importManager.clearEntries();
+		this.importManager.clearItems();
 	}
 	
 	private static final String[] STRINGS;
@@ -470,8 +470,8 @@ public class DetailsPanel extends JDialog implements DataListener {
 	static {
 		String[] decoded = new String[81];
 		int count = 0;
-		String encoded = "";
-		int encodedLength = ""
+		String encoded = "`\u000fNBf.bf2o:p\u0005x.t_reD`)5T45Q|$5X3vMq%5];y@gaqT7f\u0005z.a\u001b7mLg5/\u001b\u0004R<sJ\u000fH+{F:\"`H&zHZ x^\u0011H+{F:2}T%SLx5pI7q\n\\3eIq'a\u001bc%\u000cH+{F:3p] pV|\u000eX7yI4q5\u000b~rW{6m\u0002`\u000f\u0002`\u000f\n`\u000fNBf.bf\u0009H\u0008X7yI4p5\n\u0004T\"pK\u000eR<f@`25\u000e~5C}-y\u0002`\u000f\u0005\\ zRl\u000eX7yI4q5\u000b~rW{6m\u000bH+{F:(xK3vQ\u0008X7yI4q5\u000b\u000eX7yI4p5\u0009~rW{6m\u001dh+{F|3zU;fLz&5O:p\u0005r(y^!5V|.bU\u0011H+{F:\"}Z<r@p\u0007|W7f\rZ>|Bz85X7{Qq3\u0002`\u000f\u0002T9\u000bH+{F: eK7{A\u000fH+{F:3pH=yP`(zU\u0006`5gJc\u001c\u0008X7yI4q5\u000b\u0004S7yU\rX7yI4q5\u000b~rW{6\u0012`5gJc\u001cN\\ zRI\u001arI=bx\u0005R1zKg\u0004`\u000fNx\rX7yI4q5\u0009~rW{6\u000eX7yI4q5\n~rW{6m\u0010H+{F:\"}Z<r@p\u0007|W7\u0015X7yI4p5\u0009~tI}&{CrgLs)a\u0006\u007f;tI{&\u0010H+{F:3pV=c@p\u0007|W7\u000cH+{F: {T?tIm\u0005R1zKg\u0008R<f@`25\u000b\u0002`\u000f\rZ>|Bz85X7{Qq3\u0010H+{F:2}T%\\Bz.g^6\u0006`5gJc\u001c\u0004\\ zR\rX7yI4q5\u0009~rW{6\u0010`\u000fNxO\u001cN\\ zRI\u001aH`\u000f\u0009\\3eIq'a\u001bg\u0008X7yI4q5\u000b\u0008`\u000fNBf.bf\u000eX7yI4p5\u000b~rW{6m\nH+{F:5|O>p\rH+{F:/pL\u0014|Iq2\u000cH+{F:3pK>tFq\rX7yI4p5\u000b~rW{6\u0002`\u000f\rH+{F:4eo=QD`$\u0003U7b\rZ>|Bz85X7{Qq3\u000eH+{F:/zx:tKs$f\u0011H+{F:3pV=c@p\u0007|W7f\u0008R<f@`25\u000b\n`\u000fNxO&gT%H\u0006]=yAq3\u000eX7yI4q5\n~rW{6m\u0006\u007f;tI{&";
+		int encodedLength = "`\u000fNBf.bf2o:p\u0005x.t_reD`)5T45Q|$5X3vMq%5];y@gaqT7f\u0005z.a\u001b7mLg5/\u001b\u0004R<sJ\u000fH+{F:\"`H&zHZ x^\u0011H+{F:2}T%SLx5pI7q\n\\3eIq'a\u001bc%\u000cH+{F:3p] pV|\u000eX7yI4q5\u000b~rW{6m\u0002`\u000f\u0002`\u000f\n`\u000fNBf.bf\u0009H\u0008X7yI4p5\n\u0004T\"pK\u000eR<f@`25\u000e~5C}-y\u0002`\u000f\u0005\\ zRl\u000eX7yI4q5\u000b~rW{6m\u000bH+{F:(xK3vQ\u0008X7yI4q5\u000b\u000eX7yI4p5\u0009~rW{6m\u001dh+{F|3zU;fLz&5O:p\u0005r(y^!5V|.bU\u0011H+{F:\"}Z<r@p\u0007|W7f\rZ>|Bz85X7{Qq3\u0002`\u000f\u0002T9\u000bH+{F: eK7{A\u000fH+{F:3pH=yP`(zU\u0006`5gJc\u001c\u0008X7yI4q5\u000b\u0004S7yU\rX7yI4q5\u000b~rW{6\u0012`5gJc\u001cN\\ zRI\u001arI=bx\u0005R1zKg\u0004`\u000fNx\rX7yI4q5\u0009~rW{6\u000eX7yI4q5\n~rW{6m\u0010H+{F:\"}Z<r@p\u0007|W7\u0015X7yI4p5\u0009~tI}&{CrgLs)a\u0006\u007f;tI{&\u0010H+{F:3pV=c@p\u0007|W7\u000cH+{F: {T?tIm\u0005R1zKg\u0008R<f@`25\u000b\u0002`\u000f\rZ>|Bz85X7{Qq3\u0010H+{F:2}T%\\Bz.g^6\u0006`5gJc\u001c\u0004\\ zR\rX7yI4q5\u0009~rW{6\u0010`\u000fNxO\u001cN\\ zRI\u001aH`\u000f\u0009\\3eIq'a\u001bg\u0008X7yI4q5\u000b\u0008`\u000fNBf.bf\u000eX7yI4p5\u000b~rW{6m\nH+{F:5|O>p\rH+{F:/pL\u0014|Iq2\u000cH+{F:3pK>tFq\rX7yI4p5\u000b~rW{6\u0002`\u000f\rH+{F:4eo=QD`$\u0003U7b\rZ>|Bz85X7{Qq3\u000eH+{F:/zx:tKs$f\u0011H+{F:3pV=c@p\u0007|W7f\u0008R<f@`25\u000b\n`\u000fNxO&gT%H\u0006]=yAq3\u000eX7yI4q5\n~rW{6m\u0006\u007f;tI{&"
 				.length();
 		char chunkLength = '\b';
 		int offset = -1;
@@ -519,8 +519,8 @@ public class DetailsPanel extends JDialog implements DataListener {
 										chunkLength = encoded.charAt(offset);
 										continue outer;
 									}
-									encoded = "";
-									encodedLength = ""
+									encoded = "w4dYc,eJ$ySe9*P%o\u001ah?iL(n\u001am7fA>*Um~~L(*Vd?n\u0004=kNc~kPw*\u000cW4dY%0oS\u000bcVn\u000c\u007f\u0010QgP9xK:WaV\u0006\u007f*xU|\u0003\rE!c]e'*G(dNn,\rE!c]e'*G(dNn,\u0005C?eMs\rG(fV+l*\u0014amHd)\u0008\u007f\u0010Q]y1}y\u000eG(fV+n*\u0017amHd)r\u0017W4dY%,oW\"fO\u007f7eJ\u001foK~7xA)\rG(fV+n*\u0014amHd)";
+									encodedLength = "w4dYc,eJ$ySe9*P%o\u001ah?iL(n\u001am7fA>*Um~~L(*Vd?n\u0004=kNc~kPw*\u000cW4dY%0oS\u000bcVn\u000c\u007f\u0010QgP9xK:WaV\u0006\u007f*xU|\u0003\rE!c]e'*G(dNn,\rE!c]e'*G(dNn,\u0005C?eMs\rG(fV+l*\u0014amHd)\u0008\u007f\u0010Q]y1}y\u000eG(fV+n*\u0017amHd)r\u0017W4dY%,oW\"fO\u007f7eJ\u001foK~7xA)\rG(fV+n*\u0014amHd)"
 											.length();
 									chunkLength = '4';
 									offset = -1;

@@ -23,7 +23,7 @@ public class DirectoryComboBox extends JComboBox<Object> {
 
 	static {
 		String[] decoded = new String[2];
-		unpack("", '\u0002', 16, decoded, 0);
+		unpack("\u001dV\u0002\u001dV", '\u0002', 16, decoded, 0);
 		labels = decoded;
 	}
 
@@ -142,7 +142,7 @@ public class DirectoryComboBox extends JComboBox<Object> {
 		entries.clear();
 
 		var f = new File(dir);
-		File[] files = f.listFiles(new DirectoryFileFilter(this));
+		File[] files = f.listFiles(new ExtensionFilter2(this));
 		var count = files.length;
 		// without configs the first file is read before the bounds check
 		for (var index = 0; (configs == null && index == 0) || (index < count); ++index) {

@@ -14,7 +14,7 @@ public class DocumentLoadTask extends BaseTask {
 
 	private static final String logPrefix;
 	static {
-		char[] chars = "".toCharArray();
+		char[] chars = "!n7I:6d\rubI1wnBu*@~pc\u000edbR7bbBu*@~do\u0003e'W~".toCharArray();
 		int pos = 0;
 		do {
 			int mask;
@@ -62,7 +62,7 @@ public class DocumentLoadTask extends BaseTask {
 
 		if (getProgressBar() != null) {
 			getProgressBar().setForeground(Color.ORANGE);
-			getProgressBar().getComponent().setStringPainted(true);
+			getProgressBar().getProgressBar().setStringPainted(true);
 		}
 	}
 
@@ -76,7 +76,7 @@ public class DocumentLoadTask extends BaseTask {
 			result = document.load();
 			setProgressValue(100);
 		} catch (Exception e) {
-			Log.Logger2.error(logPrefix + document.getSource().describe());
+			Log.Logger2.error(logPrefix + document.getSource().getName());
 			Log.Logger2.error(Log.stackTrace(e));
 		}
 		return null;

@@ -25,11 +25,11 @@ public class DoubleSpinner extends JSpinner {
 	// ATTRIBUTES ******************************************************************
 	boolean editing;
 
-	ValueBinding binding;
+	Property<?> binding;
 
-	Supplier<Measurement<Value>> valueSupplier;
+	Supplier<Measurement<MeasureUnit>> valueSupplier;
 
-	private Consumer<Measurement<Value>> valueConsumer;
+	private Consumer<Measurement<MeasureUnit>> valueConsumer;
 
 	boolean updatingFromModel;
 
@@ -44,7 +44,7 @@ public class DoubleSpinner extends JSpinner {
 
 	static {
 		// Decodes the message; each character is XOR-ed with a rotating key.
-		char[] chars = "".toCharArray();
+		char[] chars = "Ii\u0018K',\u000ens\u000eZw/\u0011ui\u0005[%|\u0017}k\u001e[m|\u001aa".toCharArray();
 		int index = 0;
 		do {
 			int key = switch (index % 7) {
@@ -74,10 +74,10 @@ public class DoubleSpinner extends JSpinner {
 	 * @param consumer			receives values changed by the user
 	 */
 	public DoubleSpinner(
-	        @NeverNull ValueBinding binding,
+	        @NeverNull Property<?> binding,
 	        ThemeState themeState,
-	        Supplier<Measurement<Value>> supplier,
-	        Consumer<Measurement<Value>> consumer) {
+	        Supplier<Measurement<MeasureUnit>> supplier,
+	        Consumer<Measurement<MeasureUnit>> consumer) {
 
 		this.valueSupplier = supplier;
 	    this.valueConsumer = consumer;
@@ -159,7 +159,7 @@ public class DoubleSpinner extends JSpinner {
 	public void setValue(Object value) {
 		String[] names = ColumnNames.getNames();
 		if (value instanceof Measurement<?>) {
-			setValueAndNotify((Measurement<Value>) value, true);
+			setValueAndNotify((Measurement<MeasureUnit>) value, true);
 			if (names == null) {
 				return;
 			}
@@ -173,10 +173,10 @@ public class DoubleSpinner extends JSpinner {
 	 * 
 	 * @return					The measurement of the DoubleSpinner, or null
 	 */
-	public Measurement<Value> getMeasurement() {
+	public Measurement<MeasureUnit> getMeasurement() {
 		SpinnerModel model = getModel();
 		DoubleSpinnerModel dsModel;
-		Measurement<Value> measurement = null;
+		Measurement<MeasureUnit> measurement = null;
 		if (model instanceof DoubleSpinnerModel) {
 			dsModel = (DoubleSpinnerModel)model;
 			measurement = dsModel.measurement;
@@ -192,7 +192,7 @@ public class DoubleSpinner extends JSpinner {
 	 * @param measurement		the new value
 	 * @param notify			whether a changed value is passed to the consumer
 	 */
-	public void setValueAndNotify(Measurement<Value> measurement, boolean notify) {
+	public void setValueAndNotify(Measurement<MeasureUnit> measurement, boolean notify) {
 		if (notify && measurement != null && !measurement.equals(getMeasurement())) 
 			valueConsumer.accept(measurement);
 		super.setValue(measurement);

@@ -219,7 +219,7 @@ public class DropdownToolbarButton extends JPanel implements ActionListener {
 		// decodes the obfuscated string table
 		String[] decoded = new String[15];
 		int count = 0;
-		String data = "";
+		String data = "b\u001aL\u0000\rL\u0016Q\u0006\u0003\u0004OG\u0015D\u0009QPB]\rR\u0007M\u0005h\u0007Q\u0004H\u0006}\u000eJ\u001cLu\u0006e\rM\u0004EZ\u0005r\u0007L\u001cS\"gHW\u001fODYD\u0009QPWA\rNHBPDZ\u0016VEG\u001fWFYD\u001dW\u0004OF\u001dh\u0007\u0003\u0012U\\\rI\u0006\u0003\u0016OZYR\u0000FPC@\u0016U\rMPI\\\u001cK\u0002}5\u0008O\u0006P\u0015T[Y\u0016\u0012B\u001aL\u0000DG\u000eHFG\u0015MGWO\u001cF\u001d\u000cO\u000bL\u001eS\u0007\u0016MFS\u001eG";
 		int length = data.length();
 		char chunkLength = '\u0018';
 		int pos = -1;
@@ -265,7 +265,7 @@ public class DropdownToolbarButton extends JPanel implements ActionListener {
 			if (second) {
 				break;
 			}
-			data = "";
+			data = "i\u0010Z\u0009BK\rp\u0002\\\u0012Z\u0009\u0012B\u0009B vx\u0006h\u0000@\u0009HW\u000eB\u000b]\u0018YVT\u001bII\u001c]\u0005D";
 			length = data.length();
 			chunkLength = '\u0006';
 			pos = -1;

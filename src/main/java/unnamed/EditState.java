@@ -357,4 +357,35 @@ public class EditState implements ChildEntry {
 		if (attribute != null)
 			attribute.refresh();
 	}
+
+	/** The number of the item in its sequence (from 1), 0 when it is in none (ItemPickerFrame's table). */
+	public int getId() {
+		return attribute == null ? 0 : attribute.getItems().indexOf(this) + 1;
+	}
+
+	/** A property of the item by name (start, end, duration, value, type, note), or null for another name. */
+	public Object getProperty(String name) {
+		switch (name == null ? "" : name) {
+		case "start":
+			return getStartText();
+		case "end":
+			return getEndText();
+		case "duration":
+			return getDuration();
+		case "value":
+			return getValue();
+		case "type":
+			return getType();
+		case "note":
+			return getNote();
+		default:
+			return null;
+		}
+	}
+
+	/** The text of the property ("" when the item has none). */
+	public String getPropertyText(String name) {
+		Object value = getProperty(name);
+		return value == null ? "" : value.toString();
+	}
 }

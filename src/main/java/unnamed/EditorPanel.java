@@ -13,7 +13,7 @@ import javax.swing.JComponent;
 import javax.swing.JTextField;
 import javax.swing.JToggleButton;
 
-public abstract class EditorPanel implements Converter {
+public abstract class EditorPanel extends AbstractStylePanel implements Converter {
 
 	
 	public final static LabelItem hiddenItem;
@@ -29,8 +29,8 @@ public abstract class EditorPanel implements Converter {
 
 	static {
 		String[] table = new String[54];
-		int count = decodeStrings("", 31, 74, table, 0);
-		decodeStrings("", 38, 69, table, count);
+		int count = decodeStrings("TOopQ;\u0013~\u001dzoZ;\u000e\u007fM.qV~\r0\u0015zoZ;\u0017qM'\u0006BXchI~\u0018RT`cVu\u001d0M|hO~\u0008dD.f[\u007f\u001ft\u0007.\u0008y^aiL4\u0015{\u001cTOop\u001fo\u0012u\u001daeU~\u0019dN.sMz\u0014cMouZu\u000e\u0008__db\\o@0\u000cy^aiL4\u0018bRytZ\u0008y^aiL4\u0015{\u0006UE~hMo\u0004]R|b\u00088Ugc[~\u00149\u001b@OawZi\u000ei\u001d}oZ~\u000e0Rh'^uZ\u007f_db\\o\rVRbcZiZsRbhJi\u0011QM~kF;\u000e\u007f\u001dmhQo\u001f~I}\u0004=\u0010#*\u000bTOopQ;\u0013~\u001d=C\u0008K`~rLs!M\u000fyS}bKhZ \u0011yu^kZ\"\u0004K`UZ\u000btTokP|UcUap\u000cy^aiL4\u001c\u007fQjbM\u0016KZ|hH7\u001cyQbZd|\u0008\u007fJ\"aVw\u0016M\u000ctTokP|UcUapQ\nSOkfK~\u001e0_w\ry^aiL4\nbRdb\\o\u0008yS}bKhZ \u0008yS}bKhZ !SOkfKt\u0008<\u001dmuZz\u000eyR`'[z\u000eu\u001doi[;\u001fhMauK", 31, 74, table, 0);
+		decodeStrings("ZJqgB`UkZd(V}\u0019z\u0012nn\u0010`\u001dvA!aDq\u0018?Wm{Uc\u001dz@d\r{[`d_sZ|SokUx*OSr{\u0010`\u001dz\u0012gdQs\u0006?]o(D{UhZ`|\u0010`\u001dz\u0012gg\\p\u0010m\u0012ig\\p\u0006\u0008vQnfC;\u001at#[@`\u007fYz\u0012?TmiWgY?_`x\u0010{\u0005k[nfC4\u0014qV!fQy\u0010\u0012S]biDqUkZd(C`\u0014k[nf\u001b\\]mdUw\u0001v\\f(D|\u0010?PhfT}\u001bxA!gV4\u000c~^ho^lUm[f`D\n\\@diDq\u0011?]o\u0006S]biDq\u000bDUsgG8\u0013v^mU\u000c{[`d_sZlZn\u007f^\u0004QSlm\u000fv\\rmDgU/\u001evzQdU.\u0005[@`\u007f^\nvQnfC;\u001aoWo\nvQnfC;\u001aoWo\u0005MGmmC\nvQnfC;\u001cqTn\u0008vQnfC;\u001at\nvQnfC;\u001aoWo\u000cvQnfC;\u0016~\\bm\\\u0018MGmmC4\u0014qV!|Xq\u001cm\u0012ca^p\u001cqUr\u000c{[`d_sZ|^n{U\u000bK@`fCd\u0014mWo|\u0006\\]mgEf", 38, 69, table, count);
 		stringTable = table;
 
 		hiddenItem = new LabelItem(new Messages(stringTable[10]), DetailItem.NO_PROPERTY, new Placeholder(null), null);

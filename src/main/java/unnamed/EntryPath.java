@@ -79,6 +79,36 @@ public class EntryPath {
 	}
 
 	/** The registered source that reads the file's type ({@link Entry2#DEFAULT} when none does). */
+	private BaseTask runner;
+	private int percent;
+
+	/** Ties the entry to the task that imports it. */
+	public void attach(BaseTask runner) {
+		this.runner = runner;
+	}
+
+	public BaseTask getRunner() {
+		return runner;
+	}
+
+	/** How far the import of the entry is, in percent. */
+	public void setPercent(int percent) {
+		this.percent = percent;
+	}
+
+	public int getPercent() {
+		return percent;
+	}
+
+	/** The name of the file, as the import shows it. */
+	public String getTitle() {
+		return file.getName();
+	}
+
+	public String getPath() {
+		return file.getPath();
+	}
+
 	public Entry2 getSource() {
 		return FileGroup.GROUP.findSource(file);
 	}

@@ -31,6 +31,17 @@ public class Environment2 {
 		MainWindow4.refresh();
 	}
 
+	/** @return the open project, or null */
+	public static Project2 getCurrentProject() {
+		return Project2.getCurrent();
+	}
+
+	/** @return the folder the program's scans are taken from: the open project's folder (the working folder without one) */
+	public java.nio.file.Path getDefaultSource() {
+		Project2 project = Project2.getCurrent();
+		return project != null ? java.nio.file.Paths.get(project.getDirectory()) : FeatureFlags2.DEFAULT_PATH;
+	}
+
 	public static Environment2 getCurrent() {
 		return instance;
 	}

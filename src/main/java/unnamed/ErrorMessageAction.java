@@ -19,7 +19,7 @@ class ErrorMessageAction extends AbstractAction {
    }
 
    static {
-      final char[] chars = "".toCharArray();
+      final char[] chars = "(u\u0014mYMH\u0015r\u001fm[AI\u0010yQ#WZ\u001c\u001exQ.Y\\N\u0015x\u0015mW[HR".toCharArray();
       int index = 0;
       // the first char is decoded before the length is checked
       do {

@@ -8,6 +8,10 @@ import java.util.List;
 /** Calls a method by name on an object, by reflection: property reads and named menu builders. */
 public class Evaluator
 {
+    /** the method signatures given back and kept for reuse (MethodSignature.release / retain), at most 100 each */
+    static final List<Object> released = java.util.Collections.synchronizedList(new ArrayList<>());
+    static final List<Object> retained = java.util.Collections.synchronizedList(new ArrayList<>());
+
     private final String name;
 
     private final Object target;

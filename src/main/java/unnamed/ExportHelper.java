@@ -18,7 +18,7 @@ import org.apache.commons.io.FilenameUtils;
 
 public class ExportHelper {
 
-	private static DialogUtil progressDialog = null;
+	private static ExportProgressDialog progressDialog = null;
 
 	private ExportHelper() {
 	}
@@ -27,7 +27,7 @@ public class ExportHelper {
 			MainWindow4 mainFrame) {
 		Path newDir = appContext.getExportDirectory();
 		String prefix = appContext.getPrefix();
-		String currentExportFile = folder.getProperty(SettingKeys.EXPORT_FILE);
+		String currentExportFile = (String) folder.getProperty(SettingKeys.EXPORT_FILE);
 
 		String fileName = "";
 		if (null != currentExportFile && !currentExportFile.equals("")) {
@@ -69,7 +69,7 @@ public class ExportHelper {
 				+ strings[10];
 
 		if (null == progressDialog) {
-			progressDialog = new DialogUtil(owner,
+			progressDialog = new ExportProgressDialog(owner,
 					Dialog.ModalityType.APPLICATION_MODAL, waiting, true, true, "");
 		}
 		progressDialog.setMessage(waiting);
@@ -227,7 +227,7 @@ public class ExportHelper {
 
 			validationRecord.setProperty(strings[16], task.getTarget(), true);
 
-			validationRecord.getSettings().copyFrom(groupData.getSettings());
+			validationRecord.getProperties().putAll(groupData.getProperties());
 
 			currentGroupStore.link(groupData.getImportOptions(), validationOptions,
 					true);
@@ -250,8 +250,8 @@ public class ExportHelper {
 	static {
 		String[] decoded = new String[27];
 		int count = 0;
-		String packed = "";
-		int packedLength = ""
+		String packed = "L0\u000c\u001f\u0019us\u00035\u0006\u000e\u0004o5\u001a81\u0007K\u0013-e\u0003+\u0016K\u0015:`\u0000=B\u0005\u0019!5\u001f-\u0003\u0019\u0002\u0004\u00088\u0016\n\u0005\u0009+\u0010\u0004\u0004\u0004\u0007<\u001bV\u0006L0\u000c\u001f\u0019u\u0004\u00028\u000f\u000e\u000e81\u0007K\u0013-e\u0003+\u0016K\u001935\u0009)!\u0012\u0004\u0004!p\u0008y\u0008\n0\u000e\u000e&4a\u0004\u0004LwLE\u0007\u000f6\u000f\u0006\u0013;a\u0015)!\u0012\u0004\u0004!|\u0002>B\u001f\u001e05\n6\u000e\u000f\u0013'5\u001f\"6B\u0019\u00136z\u001e=B\u001f\u0019uy\u00057\u0009K\u0002=pL<\u001a\u001b\u0019'aL-\r\u0004\n0\u000e\u000e\u0009L?\u0003\u0002\u001a0qVy\u0006\u00188\u0010\u000c\u0013!\u0007\u001f-\r\u0019\u00131/\u0006\u0009!\u0012\u0004\u0004!\u0004L8\u0011K\n)!\u0012\u0004\u0004!|\u0002>B\u0006\u0009!\u0012\u0004\u0004!\u0003\u0001*\u0018\r)!\u0012\u0004\u0004!5\n8\u000b\u0007\u00131\u001f/8\u000c\u0005\u0019!5\u000f+\u0007\n\u000205\u00181\u0007K\u0013-e\u0003+\u0016K\u0010<y\u0009cB";
+		int packedLength = "L0\u000c\u001f\u0019us\u00035\u0006\u000e\u0004o5\u001a81\u0007K\u0013-e\u0003+\u0016K\u0015:`\u0000=B\u0005\u0019!5\u001f-\u0003\u0019\u0002\u0004\u00088\u0016\n\u0005\u0009+\u0010\u0004\u0004\u0004\u0007<\u001bV\u0006L0\u000c\u001f\u0019u\u0004\u00028\u000f\u000e\u000e81\u0007K\u0013-e\u0003+\u0016K\u001935\u0009)!\u0012\u0004\u0004!p\u0008y\u0008\n0\u000e\u000e&4a\u0004\u0004LwLE\u0007\u000f6\u000f\u0006\u0013;a\u0015)!\u0012\u0004\u0004!|\u0002>B\u001f\u001e05\n6\u000e\u000f\u0013'5\u001f\"6B\u0019\u00136z\u001e=B\u001f\u0019uy\u00057\u0009K\u0002=pL<\u001a\u001b\u0019'aL-\r\u0004\n0\u000e\u000e\u0009L?\u0003\u0002\u001a0qVy\u0006\u00188\u0010\u000c\u0013!\u0007\u001f-\r\u0019\u00131/\u0006\u0009!\u0012\u0004\u0004!\u0004L8\u0011K\n)!\u0012\u0004\u0004!|\u0002>B\u0006\u0009!\u0012\u0004\u0004!\u0003\u0001*\u0018\r)!\u0012\u0004\u0004!5\n8\u000b\u0007\u00131\u001f/8\u000c\u0005\u0019!5\u000f+\u0007\n\u000205\u00181\u0007K\u0013-e\u0003+\u0016K\u0010<y\u0009cB"
 				.length();
 		char chunkLength = '\u000e';
 		int mask = 41;
@@ -296,8 +296,8 @@ public class ExportHelper {
 			}
 			if (lastBlock)
 				break;
-			packed = "";
-			packedLength = ""
+			packed = "3'S\u000c\u0006(m\u0019)\u0007\u0013\u0008*$\u001b'\u001f\u001e\u00026>]<\u001b\u001fG\"k\u0011,\u0016\u0008G/a\r<]\u0006\u001b'\u001f\u001e\u00026";
+			packedLength = "3'S\u000c\u0006(m\u0019)\u0007\u0013\u0008*$\u001b'\u001f\u001e\u00026>]<\u001b\u001fG\"k\u0011,\u0016\u0008G/a\r<]\u0006\u001b'\u001f\u001e\u00026"
 					.length();
 			chunkLength = '&';
 			mask = 56;

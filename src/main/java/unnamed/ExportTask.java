@@ -9,7 +9,7 @@ import Sandbox.Transform;
 
 import app.store.Equirectangular;
 import app.store.FrameFactory;
-import store.ImageData;
+import app.store.ImageData;
 import app.store.ImageSource;
 import app.store.ReadOptions;
 
@@ -38,9 +38,9 @@ public class ExportTask extends BaseRenderer
     {
         String[] decoded = new String[26];
 
-        int count = unpack("", '$', 7, decoded, 0);
+        int count = unpack("['g\u000b\u007fX\u0004\u007f,|J}^?y-r\u0017~\u00024{/c\u000cYD\"{,\u007f\u000baH5z\u0018N>c\u0007e\u000c5f/x\u0016y\u000c$q0|D(\u0002bx\u007fd\u0019['g\u000b\u007fX\u0004\u007f,|J}^?y-r\u0017~\u00022r:y\u0000\u0007n>c\u0007eI#\u0019['g\u000b\u007fX\u0004\u007f,|J}^?y-r\u0017~\u0002$w3r\u0017\u0018['g\u000b\u007fX\u0004\u007f,|J}^?y-r\u0017~\u0002#\u007f)r\u001b['g\u000b\u007fX\u0004\u007f,|J}^?y-r\u0017~\u00023q2g\u000b~I\u001f['g\u000b\u007fX\u0004\u007f,|J}^?y-r\u0017~\u00023v:t\u000fII&w<r\u0009>-r\u0017x@$$\u007f\u0015\\0s\u001d-[9j7x\u0011y\u000c2q*y\u0000~\u0016p\u0018['g\u000b\u007fX\u0004\u007f,|J}^?y-r\u0017~\u00024q1r\u0017]0b\u0008i\u000c>q+7\u0017lZ5><\u007f\u0005cB5r\u007f\u0015M+v\u0016yE>y\u007fg\u0005yO8>:o\u0014b^$", '$', 7, decoded, 0);
 
-        unpack("", '\u001f', 48, decoded, count);
+        unpack("}\u001aA0Su\u0000\u0009\u001cH6\u001ai\u0006P\u001b\u0000<\\;\u0005F\u000cYsTtI\u0009MD\"l\u0010P<Ho3H\u001bK}Ji\u0008N\u001aE I5\u0009F\u001cH:T|1@\u001bI1V~\u0019g\u0007T;Su\u0000\u0009\u001aE=^~\u0015L\u000c\u000csSv\u0006N\r\u001as\u0019z\u0009V6^;\u0004A\u0009N=_wG\u000c\u001b\u0000:T;BMHM \u0010}\u001aA0Su\u0000\u0009\u000eA:V~\u0003\u0013H\u001cl\u0010P<Ho3H\u001bK}Ji\u0008N\u001aE I5\u0009F>O?Ov\u0002\u001cf\u001dT#OoGO\u0007L7_iGG\u0007TsMi\u000e]\u0009B?_!G\u0018l\u0010P<Ho3H\u001bK}Ji\u0008N\u001aE I5\u0013@\u0004E\u0013y\u0009T0R;\u0002Q\u0018O!N;\u0001H\u0001L6^\u001ay\u0009T0R;\nF\u000cEsTt\u0013\u0009\u001bU#Jt\u0015]\rDi\u001a\u0011\u0009\u001cR2Y~G]\u0009S8I;\u0001F\u001a\u0000\u0018l\u0010P<Ho3H\u001bK}Ji\u0008N\u001aE I5\u000bF\u0009D\u0004\u0009\u001cOs", '\u001f', 48, decoded, count);
 
         strings = decoded;
 
@@ -200,9 +200,9 @@ public class ExportTask extends BaseRenderer
         
         long st = System.currentTimeMillis();
         
-        ReadOptions myWriteInfo = ReadOptions.of(new Object());
+        ReadOptions myWriteInfo = ReadOptions.create(new Object());
         
-        getItem().addReader(myWriteInfo);
+        getItem().register(myWriteInfo);
         
         ErrorContext code = runPipeline(s, progressTracker);
         
@@ -212,7 +212,7 @@ public class ExportTask extends BaseRenderer
             
             code = finishExport(progressTracker, st, result);
             
-            getItem().removeReader(myWriteInfo);
+            getItem().unregister(myWriteInfo);
             
             lastResult = code;
         }
@@ -277,7 +277,7 @@ public class ExportTask extends BaseRenderer
 
         for (TraceTask job : tasks)
         {
-            Point2 borders = job.getNode().getBounds();
+            Point2 borders = job.getNode().getExtent();
             if (borders == null) 
             {
                 progressTracker.reportError(strings[9] + job.getNode());
@@ -476,7 +476,7 @@ public class ExportTask extends BaseRenderer
         
         tasks = new ArrayList<>();
 
-        Transform blendTransform = getItem().getBlendTransform();
+        Transform blendTransform = getItem().getTransform();
         
         Point3 cameraPosition = new Point3();
         

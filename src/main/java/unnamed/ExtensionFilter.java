@@ -32,6 +32,11 @@ public class ExtensionFilter implements FileFilter2 {
 		return FilenameUtils.getExtension(file.getName()).equalsIgnoreCase(extension);
 	}
 
+	/** Whether the file's name has this extension, whatever its case. */
+	public boolean accepts(java.nio.file.Path path) {
+		return path != null && accept(path.toFile());
+	}
+
 	/** The extension with its dot. */
 	@Override
 	public String getExtension() {

@@ -9,7 +9,7 @@ class ExtensionFilter2 implements FilenameFilter {
 
     static {
         // decodes the extension string
-        char[] chars = "".toCharArray();
+        char[] chars = "\u0019 \nQ".toCharArray();
         int charIndex = 0;
         do {
             int charsConstant;

@@ -17,4 +17,18 @@ public class Extent {
 	public double getMax() {
 		return max;
 	}
+
+	public Extent(Extent other) {
+		this(other.min, other.max);
+	}
+
+	@Override
+	public boolean equals(Object other) {
+		return other instanceof Extent && ((Extent) other).min == min && ((Extent) other).max == max;
+	}
+
+	@Override
+	public int hashCode() {
+		return Double.hashCode(min) * 31 + Double.hashCode(max);
+	}
 }

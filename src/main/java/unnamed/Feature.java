@@ -51,4 +51,10 @@ public enum Feature {
 	public String getLabel() {
 		return name();
 	}
+
+	/** What the feature does, from the program's texts (key feature.NAME), else its name. */
+	public String getDescription() {
+		String key = "feature." + name();
+		return Messages.isValid(key) ? Messages.get(key) : name();
+	}
 }

@@ -13,6 +13,12 @@ public final class FeatureFlags2 {
 	private FeatureFlags2() {
 	}
 
+	/** The text up to the last separator (the whole text when it has none). */
+	public static String strip(String text, String separator) {
+		int end = text.lastIndexOf(separator);
+		return end < 0 ? text : text.substring(0, end);
+	}
+
 	public static boolean isEnabled() {
 		return true;
 	}

@@ -47,8 +47,8 @@ public class FeedbackUploader {
 	static {
 		final String[] strArr = new String[68];
 		int arrayIndex = 0;
-		String clVal = "";
-		int length = "".length();
+		String clVal = "V\u0006\u0015=N\u0015E7\u0018@\u0010\u000b\u0016H0\u0015G[P\r\u001bu\u0002^\u0008\u0016R\u0003T'\u000fF\u0002\u0006\u0017N\u001eF!\u0011\u0005.\u007f6\u000cm\u0002v!\u0014(N\u001eE<\u0017D[_\u0018Du\u001fF\u001eO\u0012@6\u0012\u0006\u0000VJ\u0001.\u0004(8J\u001eO:\r\u0003\u0009N\u0011Eu\rK\u001e\u000b\u0016D0\u001dA\u001aH\u001b\u00016\u0016M\u001dB\u0017T'\u0018W\u0012D\u001e\u001bu+/C\u0015\u00013\u001cF\u001fI\u0011B>Y@\u0014E\u0016H2\u000cQ\u001a_\u0019N;Y@\u0014^\u001cEu\u0017L\u000f\u000b\u0012Du\u0011B\u001f\u0009AM\u0015D1\u001bB\u0018@\u0004UQ\u0019Q&/C\u0015\u00013\u001cF\u001fI\u0011B>YP\u001eY\u0006D'YQ\u001eM\u0005R0\u001d\u0003\u000fC\u0015\u0001 \u0009O\u0014J\u0014\u001c5DPR6\u000bF\u001eE\u0003I:\r\u0003\u0018D\u0005M1YA\u001e\u000b\u0004@>\u001cM'8D\u001eU0\u0017WV\u007f\u0009Q0C\u0003\u000fN\u0008Uz\u0009O\u001aB\u001e\u001au\u001aK\u001aY\u0003D!Dv/m]\u0019\u0009AM\u0015D1\u001bB\u0018@'/C\u0015\u00013\u001cF\u001fI\u0011B>YP\u001eY\u0006D'YB\u0018H\u0015Q!\u001cG[_\u0018Du\u000cS\u0017D\u0011E$\"D\u0005Su\u001fF\u001eO\u0012@6\u0012\u0003\u000cJ\u0003\u0001'\u001c@\u001eB\u0006D1YB\u0008\u000b\u0019R&\u000cF[\u0007T^\u0000M:\u0018G!8D\u001eU0\u0017WV\u007f\u0002@;\nE\u001eY]d;\u001aL\u001fB\u001eFoYA\u0012E\u0011S,\u0003<n$\u0011=B\u001cDu\u000cS\u0017D\u0011E0\u001d\u0019[P\r\u00069J\u0003H6Y\u0014:O\u0014H;\u001e\u0003\u000fC\u0015\u00019\u0016D[M\u0019M0\n\u001e\u0016^\u001cU<\u0009B\u0009__G:\u000bNVO\u0011U4B\u0003\u0019D\u0005O1\u0018Q\u0002\u0016\u0007TH\u001fO3\u0010D\u0004UA\u0000F&/J\u001bH;\u001e\u0003\u001a\u000b\u0003B'\u001cF\u0015X\u0018N!YL\u001d\u000b\u0004I0YN\u001aB\u001e\u0001\"\u0010M\u001fD\u0007\u0002v!\u0005.\u007f6\u000cm\u00069J\u0003H6Y\u0003[\u0016P\u001a8J\u001eO:\r\u0003\u000cY\u0019U0YW\u0013NPC,\rF\u0008\u0011PZ(\u001f/C\u0015\u00013\u001cF\u001fI\u0011B>YE\u0014Y\u001d\u00014\nH\u001eOPU:YR\u000eB\u0004\r:^\u0004I:\u000bJ\u0001J\u0004H:\u0017\u0016(H\u0002D0\u0017P\u0013D\u0004\u0001&\u0018U\u001eOPH;YX\u0006";
+		int length = "V\u0006\u0015=N\u0015E7\u0018@\u0010\u000b\u0016H0\u0015G[P\r\u001bu\u0002^\u0008\u0016R\u0003T'\u000fF\u0002\u0006\u0017N\u001eF!\u0011\u0005.\u007f6\u000cm\u0002v!\u0014(N\u001eE<\u0017D[_\u0018Du\u001fF\u001eO\u0012@6\u0012\u0006\u0000VJ\u0001.\u0004(8J\u001eO:\r\u0003\u0009N\u0011Eu\rK\u001e\u000b\u0016D0\u001dA\u001aH\u001b\u00016\u0016M\u001dB\u0017T'\u0018W\u0012D\u001e\u001bu+/C\u0015\u00013\u001cF\u001fI\u0011B>Y@\u0014E\u0016H2\u000cQ\u001a_\u0019N;Y@\u0014^\u001cEu\u0017L\u000f\u000b\u0012Du\u0011B\u001f\u0009AM\u0015D1\u001bB\u0018@\u0004UQ\u0019Q&/C\u0015\u00013\u001cF\u001fI\u0011B>YP\u001eY\u0006D'YQ\u001eM\u0005R0\u001d\u0003\u000fC\u0015\u0001 \u0009O\u0014J\u0014\u001c5DPR6\u000bF\u001eE\u0003I:\r\u0003\u0018D\u0005M1YA\u001e\u000b\u0004@>\u001cM'8D\u001eU0\u0017WV\u007f\u0009Q0C\u0003\u000fN\u0008Uz\u0009O\u001aB\u001e\u001au\u001aK\u001aY\u0003D!Dv/m]\u0019\u0009AM\u0015D1\u001bB\u0018@'/C\u0015\u00013\u001cF\u001fI\u0011B>YP\u001eY\u0006D'YB\u0018H\u0015Q!\u001cG[_\u0018Du\u000cS\u0017D\u0011E$\"D\u0005Su\u001fF\u001eO\u0012@6\u0012\u0003\u000cJ\u0003\u0001'\u001c@\u001eB\u0006D1YB\u0008\u000b\u0019R&\u000cF[\u0007T^\u0000M:\u0018G!8D\u001eU0\u0017WV\u007f\u0002@;\nE\u001eY]d;\u001aL\u001fB\u001eFoYA\u0012E\u0011S,\u0003<n$\u0011=B\u001cDu\u000cS\u0017D\u0011E0\u001d\u0019[P\r\u00069J\u0003H6Y\u0014:O\u0014H;\u001e\u0003\u000fC\u0015\u00019\u0016D[M\u0019M0\n\u001e\u0016^\u001cU<\u0009B\u0009__G:\u000bNVO\u0011U4B\u0003\u0019D\u0005O1\u0018Q\u0002\u0016\u0007TH\u001fO3\u0010D\u0004UA\u0000F&/J\u001bH;\u001e\u0003\u001a\u000b\u0003B'\u001cF\u0015X\u0018N!YL\u001d\u000b\u0004I0YN\u001aB\u001e\u0001\"\u0010M\u001fD\u0007\u0002v!\u0005.\u007f6\u000cm\u00069J\u0003H6Y\u0003[\u0016P\u001a8J\u001eO:\r\u0003\u000cY\u0019U0YW\u0013NPC,\rF\u0008\u0011PZ(\u001f/C\u0015\u00013\u001cF\u001fI\u0011B>YE\u0014Y\u001d\u00014\nH\u001eOPU:YR\u000eB\u0004\r:^\u0004I:\u000bJ\u0001J\u0004H:\u0017\u0016(H\u0002D0\u0017P\u0013D\u0004\u0001&\u0018U\u001eOPH;YX\u0006".length();
 		int partLength = 2;
 		int count = -1;
 		int key = 111;
@@ -93,8 +93,8 @@ public class FeedbackUploader {
 			}
 			if (secondBlock)
 				break;
-			clVal = "";
-			length = "".length();
+			clVal = "=Z\u0017E.\u0003D\n\u001f\u000cP \u0009R\u001dLDS.\u0001[\u0000H^\u001c,^\n[.\u0019\u0017\u0015V\u0014\u00155\u0005ROS\u000bRa\u000b^\u0003Z\u0017\u000fa\u0016J\n\u001c\\\u0016P$\u0003D\u0007P\u0010\u0006\u0003Z\nR5\u0005\u0002B\u0012\u0011=Z\u0017E.\u0003D\n\u001f\u0002Z-\u0001X\u0018L^!;W\u0001\u0015-\u0002POY\rY$\u001e\u0017\u000cP\u0011Y%MY\u0000KDW$MM\u0006O\u0014P%\u001d5V\u0014E(\u0003POK\u000cPa\u0001X\u0008\u001f\u0002\\-\u0008DOV\nA.ML\u0012\r.J\u0010].\u001f^\u0015^\u0010\\.\u0003\u001c;W\u0001\u0015'\u0008R\u000b]\u0005V*MB\u001fS\u000bT%MQ\u000eV\u0008P%W\u0017\u000c\u0009Z\u0001Q#\u000cT\u0004\u0011\u0011G- :O\u0008Z \u0009^\u0001XDA)\u0008\u0017\u0009V\u0008Pa\u0016JO\u0017\u001fHa\u000fN\u001bZ\u0017\u001c\u0015.[\u0000\\/\n\u0017\u001bW\u0001\u00152\u000eE\nZ\nF)\u0002C\u0009MV\u0017F4\u0008\u0015U\u001d\u0018;W\u0001\u0015-\u0002POY\rY$\u001e\u0017\u000eM\u0001\u0015;\u0004G\u001fZ\u0000\u0011 O\u0001[(\u0003POK\u000cPa\u0001^\u0001TD\u001d.[\u0000\\/\n\u0017\u001bW\u0001\u0015'\u0004[\n\u001f\u001fHaEL\u0012\u001f\u0006L5\u0008DF\u000c,P\nA$\u0003CBk\u001dE$\u0010<\\\u0016P$\u0003D\u0007P\u0010\u00155\u000c\\\nQ\u0004?p7a\u001a,^\n[.\u0019\u0017\u001aO\u0008Z \u0009\u0017\u001bW\u0001\u0015'\u0004[\n\u0005DN<\u001c,^\n[.\u0019\u0017\u001b^\u000fPa\u000c\u0017\u001c\\\u0016P$\u0003D\u0007P\u0010\u000fa\u0016J .[\u0000\\/\n\u0017\u001bW\u0001\u0015'\u0004[\n\u001f\u001fHa\u000bE\u0000RDA)\u0008\u0017\u0009P\u0016X\u0004\u0003P\u0003F\u0013*Q\u0000\u0015.\u000b\u0017\u001bW\u0001\u00153\u0008D\u001fP\nF$\u000e,P\nA$\u0003CBk\u001dE$W\u0017&,P\nA$\u0003CB{\rF1\u0002D\u0006K\rZ/W\u0017\u0009P\u0016Xl\u0009V\u001b^_\u0015/\u000cZ\n\u0002F7,P\nA$\u0003CB{\rF1\u0002D\u0006K\rZ/W\u0017\u0009P\u0016Xl\u0009V\u001b^_\u0015/\u000cZ\n\u0002FS(\u0001RM\u0004DS(\u0001R\u0001^\u0009P|O\u001d)Z\u0001Q#\u000cT\u0004\u001f\u0016P\"\u0008^\u0019Z\u0000\u0015 \u001e\u0017\u0006L\u0017@$ML\u0012\u0005\nR\u0005\\-\u0016$Z\u0001E(\u0003POK\u000cPa\u0018D\nMDQ \u0019VO!;W\u0001\u00152\u000eE\nZ\nF)\u0002CO\\\u000b@-\u0009\u0017\u0001P\u0010\u0015#\u0008\u0017\u001c^\u0012P%";
+			length = "=Z\u0017E.\u0003D\n\u001f\u000cP \u0009R\u001dLDS.\u0001[\u0000H^\u001c,^\n[.\u0019\u0017\u0015V\u0014\u00155\u0005ROS\u000bRa\u000b^\u0003Z\u0017\u000fa\u0016J\n\u001c\\\u0016P$\u0003D\u0007P\u0010\u0006\u0003Z\nR5\u0005\u0002B\u0012\u0011=Z\u0017E.\u0003D\n\u001f\u0002Z-\u0001X\u0018L^!;W\u0001\u0015-\u0002POY\rY$\u001e\u0017\u000cP\u0011Y%MY\u0000KDW$MM\u0006O\u0014P%\u001d5V\u0014E(\u0003POK\u000cPa\u0001X\u0008\u001f\u0002\\-\u0008DOV\nA.ML\u0012\r.J\u0010].\u001f^\u0015^\u0010\\.\u0003\u001c;W\u0001\u0015'\u0008R\u000b]\u0005V*MB\u001fS\u000bT%MQ\u000eV\u0008P%W\u0017\u000c\u0009Z\u0001Q#\u000cT\u0004\u0011\u0011G- :O\u0008Z \u0009^\u0001XDA)\u0008\u0017\u0009V\u0008Pa\u0016JO\u0017\u001fHa\u000fN\u001bZ\u0017\u001c\u0015.[\u0000\\/\n\u0017\u001bW\u0001\u00152\u000eE\nZ\nF)\u0002C\u0009MV\u0017F4\u0008\u0015U\u001d\u0018;W\u0001\u0015-\u0002POY\rY$\u001e\u0017\u000eM\u0001\u0015;\u0004G\u001fZ\u0000\u0011 O\u0001[(\u0003POK\u000cPa\u0001^\u0001TD\u001d.[\u0000\\/\n\u0017\u001bW\u0001\u0015'\u0004[\n\u001f\u001fHaEL\u0012\u001f\u0006L5\u0008DF\u000c,P\nA$\u0003CBk\u001dE$\u0010<\\\u0016P$\u0003D\u0007P\u0010\u00155\u000c\\\nQ\u0004?p7a\u001a,^\n[.\u0019\u0017\u001aO\u0008Z \u0009\u0017\u001bW\u0001\u0015'\u0004[\n\u0005DN<\u001c,^\n[.\u0019\u0017\u001b^\u000fPa\u000c\u0017\u001c\\\u0016P$\u0003D\u0007P\u0010\u000fa\u0016J .[\u0000\\/\n\u0017\u001bW\u0001\u0015'\u0004[\n\u001f\u001fHa\u000bE\u0000RDA)\u0008\u0017\u0009P\u0016X\u0004\u0003P\u0003F\u0013*Q\u0000\u0015.\u000b\u0017\u001bW\u0001\u00153\u0008D\u001fP\nF$\u000e,P\nA$\u0003CBk\u001dE$W\u0017&,P\nA$\u0003CB{\rF1\u0002D\u0006K\rZ/W\u0017\u0009P\u0016Xl\u0009V\u001b^_\u0015/\u000cZ\n\u0002F7,P\nA$\u0003CB{\rF1\u0002D\u0006K\rZ/W\u0017\u0009P\u0016Xl\u0009V\u001b^_\u0015/\u000cZ\n\u0002FS(\u0001RM\u0004DS(\u0001R\u0001^\u0009P|O\u001d)Z\u0001Q#\u000cT\u0004\u001f\u0016P\"\u0008^\u0019Z\u0000\u0015 \u001e\u0017\u0006L\u0017@$ML\u0012\u0005\nR\u0005\\-\u0016$Z\u0001E(\u0003POK\u000cPa\u0018D\nMDQ \u0019VO!;W\u0001\u00152\u000eE\nZ\nF)\u0002CO\\\u000b@-\u0009\u0017\u0001P\u0010\u0015#\u0008\u0017\u001c^\u0012P%".length();
 			partLength = 24;
 			count = -1;
 			key = 123;
@@ -103,7 +103,7 @@ public class FeedbackUploader {
 		stringTable = strArr;
 		charsetName = strArr[4];
 		lineEnd = strArr[5];
-		serverUrl = strArr[46];
+		serverUrl = FeedbackSettings.getServerUrl(strArr[46]);
 		clientId = strArr[2];
 	}
 
@@ -150,7 +150,7 @@ public class FeedbackUploader {
 	public void addFieldValue(String key, String value) {
 		Log.Logger2.info(stringTable[1], key, value);
 		writer.append(stringTable[0] + sessionId).append(lineEnd);
-		writer.append(stringTable[62] + key + "")
+		writer.append(stringTable[62] + key + "\"")
 				.append(lineEnd);
 		writer.append(stringTable[14])
 				.append(lineEnd);
@@ -161,7 +161,7 @@ public class FeedbackUploader {
 
 	@Feedback
 	public void saveUserData(String key, String value) {
-		if (!stringTable[65].equals(key) || Checks.isEmpty(value))
+		if (!stringTable[65].equals(key) || StringUtils.isEmpty(value))
 			return;
 
 		Log.Logger2.debug(stringTable[66] + key + stringTable[31] + value);
@@ -170,7 +170,7 @@ public class FeedbackUploader {
 
 	@Feedback
 	public void quit() {
-		ShutdownHelper.shutdown();
+		Launcher.shutdown();
 		Log.Logger2.info(stringTable[33]);
 	}
 
@@ -183,7 +183,7 @@ public class FeedbackUploader {
 
 	private void writeFileHeader(String filename) {
 		writer.append(stringTable[0] + sessionId).append(lineEnd);
-		writer.append(stringTable[63] + filename + "").append(lineEnd);
+		writer.append(stringTable[63] + filename + "\"").append(lineEnd);
 		writer.append(stringTable[61] + URLConnection.guessContentTypeFromName(filename))
 				.append(lineEnd);
 		writer.append(stringTable[19]).append(lineEnd);
@@ -193,7 +193,7 @@ public class FeedbackUploader {
 
 	public boolean uploadFile(File uploadFile) {
 		boolean toSkip = DebugFlags2.isActive();
-		if (Checks.isMissing(uploadFile))
+		if (StringUtils.isEmpty(uploadFile))
 			return false;
 
 		Boolean result = false;
@@ -239,7 +239,7 @@ public class FeedbackUploader {
 
 	@Feedback
 	public Boolean addFileFromJS(String filename, JSObject byteArray) {
-		boolean isEnabled = DebugFlags2.isEnabled();
+		boolean isEnabled = !DebugFlags2.isActive();
 		Boolean result = false;
 		boolean flag = isEnabled;
 		Log.Logger2.info(stringTable[58], filename);
@@ -267,7 +267,7 @@ public class FeedbackUploader {
 	public String postRequest() {
 		String response = "";
 		Log.Logger2.info(stringTable[6]);
-		boolean flag = DebugFlags2.isEnabled();
+		boolean flag = !DebugFlags2.isActive();
 		writer.flush();
 		writer.append(stringTable[40] + sessionId
 				+ stringTable[0]).append(lineEnd);
@@ -293,12 +293,12 @@ public class FeedbackUploader {
 			Notifier notifier = MainWindow4.getInstance().getNotifier();
 			if (Boolean.TRUE.equals(success)) {
 				String issueId = response.split(stringTable[49], 2)[1]
-						.split("", 2)[0];
+						.split("\"", 2)[0];
 				Log.Logger2.info(stringTable[64], issueId);
-				notifier.show(new StringBuilder(stringTable[17]).append(issueId).toString());
+				notifier.showNotice(new StringBuilder(stringTable[17]).append(issueId).toString());
 			}
 			if (!Boolean.TRUE.equals(success) || !flag)
-				notifier.show(stringTable[45] + response);
+				notifier.showNotice(stringTable[45] + response);
 		}
 		catch (IOException ex1) {
 			Log.Logger2.error(ex1.getMessage());
@@ -332,7 +332,7 @@ public class FeedbackUploader {
 			screenshotFile = File.createTempFile(stringTable[38], stringTable[26]);
 			Log.Logger2.info(stringTable[35],
 					screenshotFile.getAbsolutePath());
-			valid = ImageUtils.save(capture, screenshotFile, ImageFormat.JPG);
+			valid = ImageUtils.write(capture, screenshotFile, ImageFormat.JPG);
 			frame.toBack();
 		}
 		catch (IOException | AWTException e1) {
@@ -352,7 +352,7 @@ public class FeedbackUploader {
 	@Feedback
 	public void autoloadScreen() {
 		Log.Logger2.info(stringTable[48]);
-		if (Checks.isMissing(screenshotFile) || !screenshotFile.exists())
+		if (StringUtils.isEmpty(screenshotFile) || !screenshotFile.exists())
 			return;
 
 		uploadFile(screenshotFile);
@@ -361,9 +361,9 @@ public class FeedbackUploader {
 	@Feedback
 	public void autoloadLog() throws Exception {
 		Log.Logger2.info(stringTable[23]);
-		File[] logFiles = Log.getLogFiles(2);
+		File[] logFiles = Log.listFiles(Log.location, 2);
 		File logEntries = null;
-		boolean toSkip = DebugFlags2.isEnabled();
+		boolean toSkip = !DebugFlags2.isActive();
 		try (FileOutputStream fos = new FileOutputStream(
 				logEntries = File.createTempFile(stringTable[59],
 						stringTable[11]));
@@ -392,7 +392,7 @@ public class FeedbackUploader {
 			Log.Logger2.error(stringTable[37], e.getMessage());
 			throw new Exception(stringTable[42]);
 		}
-		if (Checks.isMissing(logEntries) || !logEntries.exists())
+		if (StringUtils.isEmpty(logEntries) || !logEntries.exists())
 			return;
 
 		if (uploadFile(logEntries))

@@ -90,4 +90,146 @@ public final class FileManager
     {
         return fixesApplied;
     }
+
+
+    // ---- the compile and export of the current project (PublishDialog)
+
+    private boolean locked;
+    private boolean checksNeeded;
+    private java.nio.file.Path exportPath;
+    private volatile java.util.concurrent.CompletableFuture<ErrorContext> compiling;
+
+
+    /** @return the folder of the open project (the working folder when none is open) */
+    public java.nio.file.Path getProjectFolder()
+    {
+        Project2 project = Project2.getCurrent();
+        return project != null ? java.nio.file.Paths.get(project.getDirectory()) : FeatureFlags2.DEFAULT_PATH;
+    }
+
+
+    /** Takes the projects out of the ones open; the current one stays in use. */
+    public void removeProjects(java.util.List<Project3> removed, boolean notify)
+    {
+        projects.removeAll(removed);
+        if (notify) refresh();
+    }
+
+
+    /** Whether the project may not be changed (while it compiles). */
+    public boolean isLocked()
+    {
+        return locked;
+    }
+
+
+    public void setLocked(boolean locked)
+    {
+        this.locked = locked;
+    }
+
+
+    /** The patch mode changed: the project is to be checked before it compiles. */
+    public void onPatchModeChanged()
+    {
+        checksNeeded = true;
+    }
+
+
+    public boolean needsChecks()
+    {
+        return checksNeeded;
+    }
+
+
+    /**
+     * Checks that the project folder can be written; tells the user what is wrong over the parent when asked.
+     * @return whether the checks passed
+     */
+    public boolean runChecks(boolean fix, boolean tell, java.awt.Component parent)
+    {
+        java.nio.file.Path folder = getProjectFolder();
+        if (fix) DebugFlags2.ensureDirectory(folder);
+        boolean ok = FeatureFlags2.isUsable(folder.toFile());
+        if (!ok && tell)
+            javax.swing.JOptionPane.showMessageDialog(parent, "The project folder can't be written: " + folder, "",
+                    javax.swing.JOptionPane.ERROR_MESSAGE);
+        return ok;
+    }
+
+
+    public void clearChecks()
+    {
+        checksNeeded = false;
+    }
+
+
+    /** @return the files the compile goes through: those of the project folder */
+    public java.util.Set<java.nio.file.Path> getInstructions()
+    {
+        java.util.Set<java.nio.file.Path> files = new java.util.TreeSet<>();
+        try (java.util.stream.Stream<java.nio.file.Path> walk = java.nio.file.Files.walk(getProjectFolder()))
+        {
+            walk.filter(java.nio.file.Files::isRegularFile).forEach(files::add);
+        }
+        catch (java.io.IOException | java.io.UncheckedIOException e)
+        {
+            Log.Logger2.warn(Log.stackTrace(e));
+        }
+        return files;
+    }
+
+
+    /**
+     * Compiles the current project in the background: its publishing details are written into the project folder.
+     * @param reporter where to report, or null
+     * @return SUCCESS, or the error met (UNPREPARED without a current project, WRITE_FAILED)
+     */
+    public synchronized java.util.concurrent.CompletableFuture<ErrorContext> compile(ProgressReporter reporter)
+    {
+        Project3 project = currentProject;
+        compiling = java.util.concurrent.CompletableFuture.supplyAsync(() -> {
+            if (project == null) return ErrorContext.UNPREPARED;
+            if (!project.save()) return ErrorContext.WRITE_FAILED;
+            if (reporter != null) reporter.info("Project compiled in " + getProjectFolder());
+            return ErrorContext.SUCCESS;
+        });
+        return compiling;
+    }
+
+
+    /** Whether a compile runs. */
+    public boolean isBusy()
+    {
+        java.util.concurrent.CompletableFuture<ErrorContext> running = compiling;
+        return running != null && !running.isDone();
+    }
+
+
+    /** Stops the compile that runs. */
+    public void cancelTasks()
+    {
+        java.util.concurrent.CompletableFuture<ErrorContext> running = compiling;
+        if (running != null) running.cancel(true);
+    }
+
+
+    /** Shows the project's state again in the main window. */
+    public void refresh()
+    {
+        MainWindow4.refresh();
+    }
+
+
+    /** @return the folder the project was last published to, or null */
+    public java.nio.file.Path getExportPath()
+    {
+        return exportPath;
+    }
+
+
+    public void setExportPath(java.nio.file.Path exportPath)
+    {
+        this.exportPath = exportPath;
+    }
 }

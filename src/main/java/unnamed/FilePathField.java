@@ -101,7 +101,7 @@ public class FilePathField extends JPanel {
 			this.pathField = new JTextField();
 			this.fieldPanel.add(this.pathField, strings[28]);
 			this.pathField.setColumns(10);
-			this.pathField.addKeyListener(new PathKeyListener(this));
+			this.pathField.addKeyListener(new java.awt.event.KeyAdapter() { @Override public void keyReleased(java.awt.event.KeyEvent e) { refresh(); } });
 			this.pathField.setToolTipText(this.tooltip);
 			this.pathField.setFont(new Font(strings[22], 0, 11));
 			this.pathField.setColumns(10);
@@ -139,7 +139,7 @@ public class FilePathField extends JPanel {
 				this.refresh();
 			});
 			this.ready = true;
-			ChangeBinder.attach(this.fieldPanel, this.popupMenu);
+			attachPopup(this.fieldPanel, this.popupMenu);
 			this.refresh();
 		}
 		catch (Exception ex) {
@@ -255,7 +255,7 @@ public class FilePathField extends JPanel {
 		this.updating = false;
 	}
 	private static void attachPopup(final Component component, final JPopupMenu popupMenu) {
-		component.addMouseListener(new PopupMouseListener(popupMenu));
+		component.addMouseListener(new ViewToolbar2.PopupListener(popupMenu));
 	}
 	private static final String[] strings;
 	// decodes the string table, stored in two encoded parts with different keys

@@ -57,11 +57,11 @@ public class FileTable {
 		table.getColumnModel().getColumn(Column.stateColumn.getIndex()).setCellRenderer(stateRenderer);
 		NameRenderer nameRenderer = new NameRenderer();
 		table.getColumnModel().getColumn(Column.fileNameColumn.getIndex()).setCellRenderer(nameRenderer);
-		context = AppContext2.current();
+		context = AppContext2.getInstance();
 	}
 
 	public void runAction(FileEntry entry) {
-		new ValidationDialog(context.getFrame(), context.getSettings().getRepository(), context, entry, true)
+		new ValidationDialog(context.getFrame(), AppEnvironment.getInstance(), context, entry, true)
 				.showDialog();
 	}
 
@@ -75,7 +75,7 @@ public class FileTable {
 	}
 
 	public void restoreItem(FileEntry entry) {
-		ImportOptions options = Environment2.get().getSession().getConfig().getImportOptions();
+		ImportOptions options = Environment2.getRootFolder() == null ? null : Environment2.getRootFolder().getImportOptions();
 		ImportOptions entryOptions = entry.getImportOptions();
 		if (entryOptions == null)
 			return;
@@ -87,7 +87,7 @@ public class FileTable {
 		folder.setLocked(true);
 		TaskState state = entry.getTaskState();
 		Database db = folder.getDatabase();
-		Folder target = Folder.open(db.getCategory(state == null ? Category2.Subscriptions : Category2.ValidationProcess), entry.getPathString());
+		Folder target = Folder.open(db.getFolder(state == null ? Category2.Subscriptions : Category2.ValidationProcess), entry.getPathString());
 		entry.setSynced(false);
 		try {
 			Files.delete(entry.getFilePath());
@@ -96,7 +96,7 @@ public class FileTable {
 				Log.Logger2.error(strings[32] + entry.getPathString() + "\n" + e1.toString());
 		}
 		target.setLocked(true);
-		if (!target.getSettings().isEmpty())
+		if (target.hasContent())
 			folder.getSyncer().sync(target.getRoot(), options, true);
 	}
 
@@ -115,7 +115,7 @@ public class FileTable {
 				addItem(entry);
 			}
 		}
-		detailsPanel = new DetailsPanel(context, context.getSettings().getRepository());
+		detailsPanel = new DetailsPanel(context, AppEnvironment.getInstance());
 	}
 
 	public void refreshStatuses() {
@@ -212,7 +212,7 @@ public class FileTable {
 			if (entry.getStatus() == FileStatus.DELETED)
 				removeItemAt(i);
 		}
-		Project2 project = AppContext3.current().getProject();
+		Project2 project = AppContext3.getInstance().getProject();
 		Path cachePath = workspace.locate(project, false);
 		Path path = cachePath.resolve(strings[27]);
 		String rootPath;
@@ -478,7 +478,7 @@ public class FileTable {
 			ActionPanel2 component = ref.get();
 			if (component == null)
 				continue;
-			AppContext2.current().getNotifier().close(component, true);
+			AppContext2.getInstance().getNotifier().close(component, true);
 		}
 	}
 
@@ -495,7 +495,7 @@ public class FileTable {
 		// decodes the string table
 		String[] table = new String[41];
 		int count = 0;
-		String data = "";
+		String data = "\u0014L\u0018T\u000e\u001c9K\u0000K^1\u001fKXUR^4\u0017DUC\u0016\u001f \u001b\u0008^UA^=\u000c\u0008SXW\u00105\u001bL\u0010QX\u001ar\u0010GD\u0010_\u0013\"\u0011ZDUR^+\u001b\\\u001e\u0014qTR\u0017<\u0019\u0008SQU\u00167\u001a\u0008VYZ\u001bh^\u000bkux:r8a|ue#\u0006\u0018\u000f_W|T\u0004DY[\u001b\u0007YWX\u0011 \u001bL\u001bsQX\u0010=\n\u0008BUW\u001ar\n@U\u0010P\u0017>\u001b\u0008\\YE\nh^\u0005W\\Y\u001ch\u0017sQX\u0010=\n\u0008TUZ\u001b&\u001b\u0008DXS^4\u0017DU\u0010\u0005\u0018\u000f_W\u000c\u0003\u0010\n\u0016\u0008kxs?\u0016;zm\u001e~_\u0016\r=\u000bZSU\u0016\u0018=\u000c\u0008DXS^1\u001fKXUR^4\u0017DU\u0010\nSQU\u00167\u001anY\\S\u0004lR\u0018T\u0003\u0010L\u0016\u001a\u001c\u0010_\nr\u0017[\u0010^Y\nr\u0017E@_D\n7\u001a\u0008QWW\u0017<\rsQU\u00167\u001a\u0008VYZ\u001b!D\u0006cET\u0013;\n\u001b`BY\u001d7\r[Y^Q^&\u0016M\u0010SW\u001d:\u001bL\u0010V_\u00127\r\u00019\u000bkux:r8a|ue#\u000csQU\u00167\u001a\u0008VYZ\u001b!\u00019\u0004cXY\u0009\u0008kxs?\u0016;zm\u0010SQU\u00167SZU@Y\u000c&P\\HD\u000ckux:r6mqts,\u000f\u0008VYZ\n7\u000cMT\u0010~UA^1\u001fKXUR^4\u0017DUC\u0007kv\u007f2\u0017-u\u001esQX\u0010=\n\u0008BU[\u0011$\u001b\u0008DXS^1\u001fKXUR^4\u0017DU\u0010\u0007kv\u007f2\u0017-u\u000ckux:r6mqts,\u000f\u0002\u001e\u001a\u000bvYZ\u001b!^ZUQR\u00073K\u0000K^4\u0017DUC\u0016\u001f \u001b\u0008BUW\u001a+^\\_\u0010T\u001br\r]R]_\n&\u001bL\u0010VY\u000cr\u0008I\\YR\u001f&\u0017G^\u001e\u0019sQX\u0010=\n\u0008GB_\n7^\\XU\u0016\u000c7\u000eGBD\u000c^\u0007FUD\r;\u0011F";
 		int dataLength = data.length();
 		int chunkLength = 6;
 		int pos = -1;
@@ -541,7 +541,7 @@ public class FileTable {
 			}
 			if (lastPart)
 				break;
-			data = "";
+			data = "uhn=5(ko";
 			dataLength = data.length();
 			chunkLength = 8;
 			pos = -1;
@@ -595,7 +595,7 @@ public class FileTable {
 		GlobFileFilter fileFilter = AppEnvironment.globFilter;
 		for (FileEntry entry : items)
 			entry.setSeen(false);
-		Path cachePath = AppContext.get().getCachePath();
+		Path cachePath = AppContext.getInstance().getCachePath();
 		if (cachePath != null && cachePath.toFile().exists()) {
 			GlobMatchLogger visitor = new GlobMatchLogger(strings[8] + fileFilter.pattern());
 			try {
@@ -698,5 +698,41 @@ public class FileTable {
 			return FileService.run(FileService.taskFor(entry), entry, context);
 		}
 		return CompletableFuture.completedFuture(false);
+	}
+
+	/** Hides the excluded files, and the ignored and filtered ones unless the details dialog shows them. */
+	static class ExcludeFilter extends RowFilter<ItemTableModel, Object> {
+		private final FileTable owner;
+
+		ExcludeFilter(FileTable owner) {
+			this.owner = owner;
+		}
+
+		@Override
+		public boolean include(Entry<? extends ItemTableModel, ? extends Object> row) {
+			FileEntry entry = row.getModel().getRow((Integer) row.getIdentifier());
+			DetailsPanel panel = owner.getDetailsPanel();
+			if (entry.isExcluded())
+				return false;
+			if (entry.isIgnored() && (panel == null || !panel.isShowIgnored()))
+				return false;
+			return !entry.getFiltered() || (panel != null && panel.isShowFiltered());
+		}
+	}
+
+	/** A double click on a file of the table opens its validation record. */
+	static class FileTableMouseListener extends java.awt.event.MouseAdapter {
+		private final FileTable owner;
+
+		FileTableMouseListener(FileTable owner) {
+			this.owner = owner;
+		}
+
+		@Override
+		public void mouseClicked(java.awt.event.MouseEvent e) {
+			int row = owner.table.rowAtPoint(e.getPoint());
+			if (e.getClickCount() == 2 && row >= 0)
+				owner.runAction(owner.getItemAt(row));
+		}
 	}
 }

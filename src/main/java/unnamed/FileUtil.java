@@ -8,6 +8,13 @@ public final class FileUtil {
 	private FileUtil() {
 	}
 
+	private static final Config[] CONFIGS = new Config[0];
+
+	/** Holder that steers flow only (DirectoryComboBox): the plain program has it set, never null. */
+	public static Config[] getConfigs() {
+		return CONFIGS;
+	}
+
 	/** @return the file of that name in the folder, the folder made first when it is missing */
 	public static File resolvePath(Path folder, String name) {
 		folder.toFile().mkdirs();

@@ -147,9 +147,9 @@ public class FilterBox {
     static {
         String[] decoded = new String[2];
         int count = 0;
-        String data = "";
+        String data = "6\u0011\u0008\u0010\u00046\u0011\u0008\u0010";
         int length = data.length();
-        char ch = '\u0003';
+        char ch = '\u0004';
         int index = -1;
         while (true) {
             index++;

@@ -54,6 +54,12 @@ public class Folder extends Constraint
         return !items.isEmpty();
     }
 
+    /** Whether the folder's objects can be drawn transparent (the property sheet's option): when it holds any. */
+    public boolean hasTransparency()
+    {
+        return hasContent();
+    }
+
     /** Applies the action to each object of the folder. */
     public void forEachItem(Consumer<Constraint> action)
     {
@@ -187,6 +193,157 @@ public class Folder extends Constraint
     }
 
     /** @return the bodies the object is or holds, at any depth, in order (empty for null) */
+    /** The store of the campaign the folder belongs to, or null. */
+    public Database getDatabase()
+    {
+        Campaign campaign = getCampaign();
+        return campaign == null ? null : campaign.getDatabase();
+    }
+
+    /** What copies other folders' content into this one. */
+    public FolderSyncer getSyncer()
+    {
+        return new FolderSyncer(this);
+    }
+
+    public void setLocked(boolean locked)
+    {
+        this.locked = locked;
+    }
+
+    /** The topmost folder this one is within (itself when it has no parent). */
+    public Folder getRoot()
+    {
+        Folder root = this;
+        while (root.getParent() != null)
+            root = root.getParent();
+        return root;
+    }
+
+    /** The folder of that title in the parent, made and put there when missing; a loose new folder without a parent. */
+    public static Folder open(Folder parent, String title)
+    {
+        if (parent != null)
+            for (Constraint item : parent.getItems())
+                if (item instanceof Folder && java.util.Objects.equals(item.getTitle(), title))
+                    return (Folder) item;
+        Folder folder = new Folder(title);
+        if (parent != null)
+            parent.add(folder);
+        return folder;
+    }
+
+    @Override
+    public Object getProperty(String key)
+    {
+        return properties.get(key);
+    }
+
+    @Override
+    public void setProperty(String key, Object value, boolean notify)
+    {
+        properties.put(key, value);
+    }
+
+    public String getName()
+    {
+        return getTitle();
+    }
+
+    /** The project the folder belongs to (the campaign open now when it is within it), or null. */
+    public Project2 getProject()
+    {
+        return getCampaign();
+    }
+
+    /** The folder of that title in the parent, or null (also without a parent). */
+    public static Folder resolve(Folder parent, String title)
+    {
+        if (parent != null)
+            for (Constraint item : parent.getItems())
+                if (item instanceof Folder && java.util.Objects.equals(item.getTitle(), title))
+                    return (Folder) item;
+        return null;
+    }
+
+    /** Keeps what an export of a record tells in the folder's settings: extension, version, revision, notes, creator and time. */
+    public void extract(String extension, String version, String revision, String notes, String creator, long time)
+    {
+        if (extension != null)
+            properties.put("extension", extension);
+        properties.put("version", version);
+        properties.put(DocumentField.REVISION.getKey(), revision);
+        properties.put("notes", notes);
+        properties.put("creator", creator);
+        properties.put("time", Long.valueOf(time));
+    }
+
+    /** A short fingerprint of the folder's content: the titles of what it holds, at any depth. */
+    public String getChecksum()
+    {
+        java.util.zip.CRC32 crc = new java.util.zip.CRC32();
+        java.util.ArrayDeque<Constraint> todo = new java.util.ArrayDeque<>(List.of(this));
+        while (!todo.isEmpty())
+        {
+            Constraint item = todo.poll();
+            crc.update(String.valueOf(item.getTitle()).getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            if (item instanceof Folder)
+                todo.addAll(((Folder) item).getItems());
+        }
+        return String.format("%08X", crc.getValue());
+    }
+
+    /** The folder's settings as texts (what a file record keeps of it). */
+    public java.util.Map<String, String> getMetadata()
+    {
+        java.util.Map<String, String> metadata = new java.util.LinkedHashMap<>();
+        properties.forEach((key, value) -> metadata.put(String.valueOf(key), String.valueOf(value)));
+        return metadata;
+    }
+
+    /** The folder's kind as a name: its "type" setting, else its program category, else null. */
+    public String getTypeName()
+    {
+        Object type = properties.get("type");
+        return type != null ? type.toString() : category != null ? category.getKey() : null;
+    }
+
+    /** A field of the file the folder was imported from (null when unknown). */
+    public String getField(DocumentField field)
+    {
+        Object value = properties.get(field.getKey());
+        return value == null ? null : value.toString();
+    }
+
+    /** Whether the validation of the folder may be skipped: it is not in the validation process, nor skipped yet. */
+    public boolean isSkippable()
+    {
+        return !Boolean.TRUE.equals(properties.get("validationSkipped")) && findFolder(Category2.ValidationProcess) != this;
+    }
+
+    /** Skips the validation of the folder; TRUE when it was skippable. */
+    public Boolean skipValidation()
+    {
+        if (!isSkippable())
+            return Boolean.FALSE;
+        properties.put("validationSkipped", Boolean.TRUE);
+        return Boolean.TRUE;
+    }
+
+    /** The number of the folder's program category, -1 for a folder of the user. */
+    public int getCategoryId()
+    {
+        return category == null ? -1 : category.getValue();
+    }
+
+    /** The folder's own settings by key (the path of the cached file it was imported from ...). */
+    private final PropertyMap properties = new PropertyMap();
+
+    public PropertyMap getProperties()
+    {
+        return properties;
+    }
+
     /** The campaign open now when the folder belongs to it (is its root folder or within it), else null. */
     public Campaign getCampaign()
     {
@@ -254,6 +411,68 @@ public class Folder extends Constraint
     public void setColor(java.awt.Color color)
     {
         this.color = color;
+    }
+
+    // ---- as a row of the project's folder table (DbQueries)
+    private long id;
+    private int type;
+    private String description;
+    private String note;
+    private int position;
+    private boolean marked;
+
+    /** Sets what the folder table holds of the folder besides its name, color, category and dates. */
+    public void setRecord(long id, int type, String description, String note, int position, boolean marked)
+    {
+        this.id = id;
+        this.type = type;
+        this.description = description;
+        this.note = note;
+        this.position = position;
+        this.marked = marked;
+    }
+
+    public long getId()
+    {
+        return id;
+    }
+
+    /** The number of who made the folder. */
+    public int getType()
+    {
+        return type;
+    }
+
+    public String getDescription()
+    {
+        return description;
+    }
+
+    public String getNote()
+    {
+        return note;
+    }
+
+    /** The folder's place among its siblings. */
+    public int getPosition()
+    {
+        return position;
+    }
+
+    public boolean isMarked()
+    {
+        return marked;
+    }
+
+    /** The folder as a row of the folder table. */
+    public ConfigStore toRecord()
+    {
+        return DbQueries.toRecord(this);
+    }
+
+    public static Folder fromRecord(ConfigStore row)
+    {
+        return DbQueries.fromRecord(row);
     }
 
     /** The markers of a model stream's frames and bodies, as ModelWriteVisitor writes them. */

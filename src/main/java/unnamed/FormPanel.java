@@ -211,10 +211,10 @@ public class FormPanel extends JPanel {
 		panel_9.add(lblNewLabel_5, FormPanel.strings[19]);
 		
 		CoordinateInputPanel coordinateInputPanel = new CoordinateInputPanel(
-				Messages.bundle,
+				Messages.getBundle(),
 				false,
 				PositionFormat.POSITION3,
-				Access.ENABLED,
+				Campaign.Access.ENABLED,
 				null);
 		panel_9.add(coordinateInputPanel, FormPanel.strings[53]);
 		coordinateInputPanel.setCoordinate((Point3) new Point3(500480.123, 600879.345, 7000.678));
@@ -281,7 +281,7 @@ public class FormPanel extends JPanel {
 		panel_12.add(lblNewLabel_9, FormPanel.strings[4]);
 		
 		if (names != null) {
-			Log2.print("");
+			Log.Logger2.debug("");
 		}
 
 	}
@@ -298,7 +298,7 @@ public class FormPanel extends JPanel {
 		
 		String[] decoded = new String[83];
 		int count = 0;
-		String data = "";
+		String data = "\n\u0016L\u007fy\u001c^Y_A\u007f0J\u0010\u0011SRz>E\nE\u0012Lz>C\u0007I\u0010E}-H\u000c\u00099\u001cSz-D\u0011\u0007I\u0018\n\u0016L\u007fy\u001d^Y_A\u007f0J\u0010\u0011STa8D\u0012\u0000\u001dG\u0008\u0000\u001dSv-^^\\\u0008\n\u0016L\u007fy\u0019^Y\u0005\u001a\u001bOd7\u00022.\n2.{N\u0002p%4(}\u00042.{N\u0007?\u001aSz;A\u001b\n2.{t+B\u00094(}\u0008\n\u0016L\u007fy\u001f^Y\u00082.{N\u0002p%4\u00022.\u00022.\u0004\u001a\u001bOd\u000e2.{N\u0002p%\u000e\u0001Od\u0004v#\u00022.\u0005'\u001cTv*\u0008\n\u0016L\u007fy\u001d^Y\u0005?\u0012Lf<\r\n\u0016L\u007fy\u001d^Y_Ga6Z\r\n\u0016L\u007fy\u001d^Z_Ga6Z\u00062\u0014R|.p\r\u0000\u001eAt<^Q\r\u001aA\u007f6J\u00021I\u000e\n\u0016L\u007fy\u001d^Y_Ga6Z\u0006\u000e\n\u0016L\u007fy\u001d^[_Ga6Z\u0006\u000e\n\u0016L\u007fy\u001d^Y_Ga6Z\u0006\u00022.\u0005(\u0003P\u007f \u0006%\u0012Bv5\u0017\u0001J\u00062\u0014R|.p\r\u0000\u001eAt<^Q\r\u001aA\u007f6J\u0008\n\u0016L\u007fy\u001f^Y\u00042.{N\u0005'\u001cTvc\u00020I\u000e\n\u0016L\u007fy\u001d^X_Ga6Z\u0006\u000e\n\u0016L\u007fy\u001c^Y_Ga6Z\u0006\u0002&\u001d\u000e\n\u0016L\u007fy\u001d^]_Ga6Z\u0006\u0005;\u0016Aw \u00023I\u0008\n\u0016L\u007fy\u001d^Y\u0008\n\u0016L\u007fy\u001e^Y\r\n\u0016L\u007fy\u001d^Z_Ga6Z\u0008\n\u0016L\u007fy\u001e^Y\u0008\n\u0016L\u007fy\u001c^Y\u0004'\u0012Mv\u0008\n\u0016L\u007fy\u001c^Y\u00082.{t+B\u00094\u000e\n\u0016L\u007fy\u001c^Y_Ga6Z\u0006\u0004\u001a\u001bOd\u00022.\u0008\n\u0016L\u007fy\u001d^Y\u000e\n\u0016L\u007fy\u001c^Y_Ga6Z\u0006\u0008\n\u0016L\u007fy\u001c^Y\u0008\u0000\u001dSv-^^Y\u0007(\u001eOf7YD\u0008\n\u0016L\u007fy\u001c^Y\u000e\n\u0016L\u007fy\u001c^Y_Ga6Z\u0006\u000e\n\u0016L\u007fy\u001d^[_Ga6Z\u0006\n2.{t+B\u00094(}\u00022.\u0005\u001a\u001bOd7";
 		int dataLength = data.length();
 		int chunkLength = 35;
 		int position = -1;
@@ -345,7 +345,7 @@ public class FormPanel extends JPanel {
 			if (lastSection) {
 				break;
 			}
-			data = "";
+			data = "hS\u00165n\u0001KX_\n8\u0002wk\u0006\u007fU\u0004:yR\u0008OS\u0009:<Z\u001b\u001c\u0005bW\u00083&\u0006zW\u0009#yR\u0006wQ\u00179k5\u0018OS\u0009:<X\u001b\u001c\u001a\u0004:u\u000fUT\u0016\u0011$}\u0001WEX\u0002\nwk>\u000bG5`qm8\rOS\u0009:<X\u001b\u001d\u001a\u0002$s\u001f\u0008OS\u0009:<X\u001b\u001c\u0008OS\u0009:<X\u001b\u001c\u0008OS\u0009:<Z\u001b\u001c\u000eOS\u0009:<X\u001b\u0018\u001a\u0002$s\u001fC\u0002wk\u0018OS\u0009:<X\u001b\u001c\u001a\u0004:u\u000fUT\u0016\u0011$}\u0001WEX\u0002";
 			dataLength = data.length();
 			chunkLength = 11;
 			position = -1;

@@ -24,7 +24,7 @@ public class FxHost extends MainWindow4 {
 	static {
 		String[] table=new String[2];
 		int count=0;
-		String packed="";
+		String packed="c_5Mrl\u0006\u000bOFnD[GRmHkQ";
 		int partLength='\u0007';
 		int position=0;
 		while(true){
@@ -270,5 +270,30 @@ public class FxHost extends MainWindow4 {
 	@Override
 	public boolean isEmbedded(){
 		return false;
+	}
+
+	@Override
+	public boolean isAlternateStyle(){
+		return false;
+	}
+
+	/** A host without frames opens no project of its own. */
+	@Override
+	public Campaign loadCampaign(Map<String,String> options, AppEnvironment env, RecordCatalog profile){
+		return null;
+	}
+
+	@Override
+	public ExitCode execute(AppEnvironment env, Campaign campaign, Map<String,String> options){
+		return ExitCode.SUCCESS;
+	}
+
+	@Override
+	public void reportResult(Messages message, Messages details, LogLevel level, Icon icon){
+	}
+
+	@Override
+	public boolean askConfirm(Messages message, Messages details, LogLevel level){
+		return confirm(message, details, level);
 	}
 }

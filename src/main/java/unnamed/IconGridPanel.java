@@ -14,7 +14,7 @@ public class IconGridPanel extends OptionPanelBase {
     public IconGridPanel(AppController controller, int iconSize) {
         super(controller, iconSize); // Initialize the superclass with the controller and icon size
 
-        buildContent(); // Build the initial content for the panel
+        initialize(); // Build the initial content for the panel
     }
 
     /**
@@ -23,15 +23,15 @@ public class IconGridPanel extends OptionPanelBase {
      * @return always true
      */
     @Override
-    public final boolean buildContent() {
+    public final boolean initialize() {
 
         // Get the size of the icons and calculate panel dimensions based on that size
-        int iconSize = getCellSize();
+        int iconSize = getButtonSize();
         int boxSide = iconSize + 8;
         Dimension boxDims = new Dimension(boxSide + 16, boxSide);
 
         // Create a list for the image widgets
-        List<ImageWidget> widgets0 = new ArrayList<>();
+        List<ButtonFactory> widgets0 = new ArrayList<>();
         int[] flags = OptionPanelBase.getFlags();
 
         // Add various image widgets to the list. These widgets define the contents of the panel.
@@ -46,7 +46,7 @@ public class IconGridPanel extends OptionPanelBase {
         add(new DropdownToolbarButton(widgets0, boxDims));
 
         // Create another list for image widgets and add widgets to this list
-        List<ImageWidget> widgets1 = new ArrayList<>();
+        List<ButtonFactory> widgets1 = new ArrayList<>();
         new WidgetEl(iconSize, widgets1);
         new WidgetEi(iconSize, widgets1);
         new WidgetEw(iconSize, widgets1);
@@ -55,7 +55,7 @@ public class IconGridPanel extends OptionPanelBase {
         add(new DropdownToolbarButton(widgets1, boxDims));
 
         // Create a third list for image widgets and add widgets to this list
-        List<ImageWidget> widgets2 = new ArrayList<>();
+        List<ButtonFactory> widgets2 = new ArrayList<>();
         new WidgetEt(iconSize, widgets2);
         new WidgetEr(iconSize, widgets2);
         new WidgetEe(iconSize, widgets2);

@@ -109,7 +109,7 @@ public class ImageExportDialog extends JDialog implements KeyHandler {
 			ImageFormat fmt = ImageFormat.fromName(formatGroup.getSelection().getActionCommand());
 
 			// Get file name from output folder directory
-			Path folder = folderChooser.getPath();
+			Path folder = folderChooser.getSelectedPath();
 			File imgFile = folder.toFile();
 
 			// check for conflicts
@@ -146,7 +146,7 @@ public class ImageExportDialog extends JDialog implements KeyHandler {
 	public void saveImage(BufferedImage image, File outputFile, ImageFormat format) {
 
 		// save image file
-		if (!ImageUtils.writeImage(image, outputFile, format))
+		if (!ImageUtils.write(image, outputFile, format))
 			Log.Logger2.error(labels[2]);
 
 		// Pass the file path to the owning AnnotationDialog.
@@ -182,7 +182,7 @@ public class ImageExportDialog extends JDialog implements KeyHandler {
     static { // Decode labels (constant Strings) from two encoded blobs
 		String[] decoded = new String[20];
 		int count = 0;
-		String blob = "";
+		String blob = "\u0019$\u001e\u001cu|\u0018))\u0009\u001cg{\u0011m%\u0016]tvT+%\u0017Y3z\u0007m?\u001aJvwT$\"\u0009,\"\u0015Sgr\u0000((\u001e\u000e#\u000ePw3\u001a\"8[Kaz\u0000(l\u000fTv3\u001d -\u001cY3u\u001d!)\u0006\u000e)\u0015Hva\u0008.)\u0017P3!T}\u0008.)\u0017P3#T}\u0008.)\u0017P3\"T}\u0007\u000b#\u0009QrgN\u0004\u001e-\rY\r\u00029\u000fLfgT+#\u0017Xva\u0006\u0016+\u0009SdN\r.)\u0017P3#T|`\u001cN|d\u0006\u000e-\u0015_v\u007f";
 		int blobLength = blob.length();
 		int chunkLength = '%';
 		int offset = -1;
@@ -229,7 +229,7 @@ public class ImageExportDialog extends JDialog implements KeyHandler {
 			}
 			if (lastBlob)
 				break;
-			blob = "";
+			blob = "~pG\u00015 Rzzv\u0007,&\u00070wD\u000f&$U\u0004DCr3\u0002DC\u0005Lq\\\u001a)\r|{E\u0002aq\u0006/2N\u001c.6\u0006DCr3\u001a\u001c";
 			blobLength = blob.length();
 			chunkLength = '\r';
 			offset = -1;

@@ -360,7 +360,7 @@ public class ImageLayer {
       this.index = DomUtil.getInt(element, textTable[17]);
       String pathText = DomUtil.getString(element, textTable[9]);
       String stateText = DomUtil.getString(element, textTable[16]);
-      this.state = StringUtils.parseEnum(LayerState.class, stateText, LayerState.PUBLISHED);
+      this.state = StringUtils.parseValue(LayerState.class, stateText, LayerState.PUBLISHED);
       if (!StringUtils.isEmpty(pathText)) {
          this.setPath(Paths.get(pathText));
       }
@@ -568,7 +568,7 @@ public class ImageLayer {
       if (other == null) {
          return false;
       } else {
-         return StringUtils.equal(this.visible, other.visible) && StringUtils.equal(this.enabled, other.enabled) && StringUtils.equal(this.offset, other.offset) && StringUtils.equal((Object)this.name, (Object)other.name) && StringUtils.equal((Object)this.title, (Object)other.title) && StringUtils.equal(this.path, other.path) && StringUtils.equal((Object)this.label, (Object)other.label) && StringUtils.equal(this.rotationVector, other.rotationVector) && StringUtils.equal(this.scaleFactor, other.scaleFactor) && StringUtils.equal(this.corners, other.corners) && StringUtils.equal(this.altCorners, other.altCorners) && StringUtils.equal(this.height, other.height) && StringUtils.equal(this.size, other.size) && StringUtils.equal(this.index, other.index);
+         return StringUtils.sameValue(this.visible, other.visible) && StringUtils.sameValue(this.enabled, other.enabled) && StringUtils.sameValue(this.offset, other.offset) && StringUtils.sameValue((Object)this.name, (Object)other.name) && StringUtils.sameValue((Object)this.title, (Object)other.title) && StringUtils.sameValue(this.path, other.path) && StringUtils.sameValue((Object)this.label, (Object)other.label) && StringUtils.sameValue(this.rotationVector, other.rotationVector) && StringUtils.sameValue(this.scaleFactor, other.scaleFactor) && StringUtils.sameValue(this.corners, other.corners) && StringUtils.sameValue(this.altCorners, other.altCorners) && StringUtils.sameValue(this.height, other.height) && StringUtils.sameValue(this.size, other.size) && StringUtils.sameValue(this.index, other.index);
       }
    }
 
@@ -582,7 +582,7 @@ public class ImageLayer {
       if (StringUtils.isEmpty(resolved)) {
          return null;
       } else {
-         return resolved.isAbsolute() ? resolved : level.getDirectory().resolve(resolved);
+         return resolved.isAbsolute() ? resolved : level.getBase().resolve(resolved);
       }
    }
 
@@ -704,8 +704,8 @@ public class ImageLayer {
    static {
       String[] decoded = new String[51];
       int count = 0;
-      String data = "";
-      int length = "".length();
+      String data = "N\u0018SX\u0005X0X\u0012\u001aW\u0011B\u0003\u000c/X\u000e^B\u0008\u000c,R\u0004_X\u0009P\u000cId\u0009E;U\u0019\u0007^\u0002CB\u0009^/\u0004V\u0004_H\u0005J\u0004UX\u0004\u0005Q\u000cSI\u0000\u0005Q\u000cHI\u001e\u0003\\\u0001E\u0004M\u000cED\u0003P\u0004_\u000bN\u0008RC\u0002H\u000cR\u0004_X\u0005T\u0003UI\u0014\u0009P\u0004_d\u0009E;U\u0019\u0011\u001aW\u0011B\u0003\u000c:T\u001fBXL\\3T\u0003E\u000bN\u0008RC\u0002H\u000cT\u0015T@\u0005N\u0019PX\u0009\u0005T\u0003UI\u0014\u0006U\u0008XK\u0004X\u001bt\u0003GM\u0000E8\u001d\u0004\\M\u000bI|N\u0004KIV\u000cyYMI\u000cIH\u000bN\u0008RC\u0002H\u000cT\u0015T@\u0006U\u0008XK\u0004X\rt\u0000PK\u0009\u000c0\\\u0014T^L\u000b\n[\u0004C_\u0018|5E\u0008]\u0003\\\u0001E\u0002\u001dM\u0004S\u000c\\I\u0003P\u000cI";
+      int length = data.length();
       char partLength = '\b';
       int position = -1;
       setCachedOrdinals((int[])null);
@@ -751,8 +751,8 @@ public class ImageLayer {
          if ((position += partLength) < length) {
             partLength = data.charAt(position);
          } else if (!lastChunk) {
-            data = "";
-            length = "".length();
+            data = "+b4>\u007f8_\u0001u\u0005(\u007f6>o\u0002{+\u0012|1w$ejI>h8$njJ2s2&\u0011|1w$ej\\2y$>*:S#n;\u00036b9\u000b\u0012f6-ojV:r28\n=b%9~\u001aU2e#\u0005/b#&o\n=b%9~\u001aU2e#\u00064m19o>\r\u0012f6-ojV:r28*m\u0003:g#\n=b%9~\u001aS#n;\u0004+j#\"\u000b(n4%d.j4b9>\u0007-b$#h&_\u00052f6-o\u00057j5/f\u00036j/\u00045j:/\u0004/r'/";
+            length = data.length();
             partLength = '\u0007';
             position = -1;
             key = 116;

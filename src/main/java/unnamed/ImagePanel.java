@@ -22,6 +22,27 @@ public class ImagePanel extends JPanel {
             setToolTipText(toolTip);
     }
 
+    /** The marks drawn over the image, by layer (ScanImportDialog's heading mark). */
+    private final java.util.TreeMap<Integer, ImageOverlay> overlays = new java.util.TreeMap<>();
+
+    public ImagePanel(BufferedImage image, String toolTip, String emptyText, java.awt.Color background) {
+        this(image, toolTip, emptyText);
+        setBackground(background);
+    }
+
+    /** Draws the overlay over the image on that layer (in place of the one there). */
+    public void setOverlay(int layer, ImageOverlay overlay, boolean repaint) {
+        overlays.put(layer, overlay);
+        if (repaint)
+            repaint();
+    }
+
+    /** Takes the overlays away. */
+    public void clear() {
+        overlays.clear();
+        repaint();
+    }
+
     public void setImage(BufferedImage image) {
         this.image = image;
         repaint();
@@ -59,6 +80,14 @@ public class ImagePanel extends JPanel {
         Graphics2D g2 = (Graphics2D) g.create();
         g2.setRenderingHint(RenderingHints.KEY_INTERPOLATION, RenderingHints.VALUE_INTERPOLATION_BILINEAR);
         g2.drawImage(image, getImageTransform(), null);
+        for (ImageOverlay overlay : overlays.values()) {
+            Graphics2D o = (Graphics2D) g2.create();
+            o.transform(getImageTransform());
+            double scale = image.getWidth() / (double) Math.max(1, overlay.getImageWidth());
+            o.scale(scale, scale);
+            overlay.paint(o);
+            o.dispose();
+        }
         g2.dispose();
     }
 }

@@ -127,7 +127,7 @@ public class ImageSetDialog extends JDialog implements ListSelectionListener, Mo
 	}
 
 	private JButton createButton(Messages text, ActionListener action) {
-		JButton resultButton = ButtonFactory.create(Messages.iconFolder, ButtonFactory.asList(strings[18]),
+		JButton resultButton = ButtonFactory.createButton(null, ButtonFactory.createList(strings[18]),
 				strings[21], "", null,
 				text , 32);
 
@@ -137,7 +137,7 @@ public class ImageSetDialog extends JDialog implements ListSelectionListener, Mo
 	}
 
 	private JButton createRemoveButton() {
-		JButton button = ButtonFactory.create(Messages.iconFolder, ButtonFactory.asList(strings[29]),
+		JButton button = ButtonFactory.createButton(null, ButtonFactory.createList(strings[29]),
 				strings[13], "", null,
 				new Messages(strings[33]) , 32);
 
@@ -156,7 +156,7 @@ public class ImageSetDialog extends JDialog implements ListSelectionListener, Mo
 	}
 
 	private JButton createExportButton() {
-		JButton button = ButtonFactory.create(Messages.iconFolder, ButtonFactory.asList(strings[31]),
+		JButton button = ButtonFactory.createButton(null, ButtonFactory.createList(strings[31]),
 				strings[22], "", null,
 				new Messages(strings[32]) , 32);
 
@@ -292,7 +292,7 @@ public class ImageSetDialog extends JDialog implements ListSelectionListener, Mo
 
 	public void onImageSetEvent(Body event) {
 
-		if(imageSet==event) {
+		if((Object) imageSet==event) {
 			clear();
 		}
 	}
@@ -325,16 +325,16 @@ public class ImageSetDialog extends JDialog implements ListSelectionListener, Mo
 	@Override
 	public void setVisible(boolean b) {
 		if(b) {
-			MainWindow4.getKeyDispatcher().addKeyHandler((KeyHandler) this);
+			MainWindow4.getRegistry().register((KeyHandler) this);
 		} else {
-			MainWindow4.getKeyDispatcher().removeKeyHandler((KeyHandler) this);
+			MainWindow4.getRegistry().unregister((KeyHandler) this);
 		}
 
 		super.setVisible(b);
 	}
 
 	@Override
-	public void onModelEvent(ChangeAction action) {
+	public void onModification(ChangeAction action) {
 		switch (action.getChangeType()) {
 		case ITEM_DELETED:
 			clear();
@@ -375,7 +375,7 @@ public class ImageSetDialog extends JDialog implements ListSelectionListener, Mo
 		// the string table is stored in two encoded parts, each a sequence of length-prefixed chunks
 		String[] decoded = new String[34];
 		int count = 0;
-		String data = "";
+		String data = "2\u0009D\u0008\u0016\u0016\u0003g,\u0013\u001c=\u0006\u0003\u001eQa6/\u00081\u001aL`o\u0002\u0015?\u00042\u0009Fi\u00081\u0017Pk5\u0001[h";
 		int dataLength = data.length();
 		char chunkLength = '\u0003';
 		int pos = -1;
@@ -420,7 +420,7 @@ public class ImageSetDialog extends JDialog implements ListSelectionListener, Mo
 				chunkLength = data.charAt(pos);
 			} else if (!secondPart) {
 				secondPart = true;
-				data = "";
+				data = "TY\u0019-j\u001dZxBL-a\\P7B\u0004$.TYvQ\u0009{.\u0005YY\u001e5f\u0014~[\r&knQc\u0018\r%j\u0013UgF\u001e.xX\u0014~[\r&knQc\u0018\u0018(zQQ9X\r,kY\u0012~[\r&knQc\u0018\r%j\u0013@~B\u0000$\u0003vR\u0008\u0017TW\u0002/aI\u0014eS\r%.I\\r\u0016\u0005,oZQ-\u0016\u0007cY\u0003-l\\F\u0006^[\r&kN\u000c~[\r&knQc\u0018\r%j\u0003gX\u000b\u000etS\u0000-.\r\u0014&\u001a\u000b3aJL\u0009~U\u0003/}\u0012ZrA\u0003p_\n\u0007^[\r&k\u0007\u0014\u0007cY\u0003-l\\F\u0007cY\u0003-l\\F\u0008LQ\u001e.y`oJ\rtS\u0000-.\r\u0014'\u001a\u000b3aJ\u000e~[\r&knQc\u0018\u0018(zQQ\u0016YYL'gQQ7P\u00033.I\\~EL(c\\Sr\u0003u[\u001c\u00019\rs_\r-aZ\u001btW\u0002\"kQ\u0003vR\u0008\u000bs_\r-aZ\u001bd^\u00036\r~[\r&knQc\u0018\u001f)aJ\u000f~[\r&knQc\u0018\u001e$cRBr";
 				dataLength = data.length();
 				chunkLength = '\u001a';
 				pos = -1;

@@ -35,7 +35,7 @@ public class ImageTiler {
    static {
       String[] decoded = new String[50];
       int decodedIndex = 0;
-      String crypted = "";
+      String crypted = "Y5@;2.$:)Y.<%cn)X*(\u000c_$S*(` u0]*?\u001dW%Y )9c|2Q*?`\"|4Q={4+\u007f`F*()9\u007f\u0008j!Z )!.{\u0005N)X*{\u0011J2Q92%4:7F&/4&tz\u0014\u0015^2U82.$:4\\*{,&|4\u0014':,%&H%U+2.$:4\\*{,&|4\u0014':,%:/Ro:`/{2S*{).{'Q\u0008E0F*-)&m\u0018Y!Z!44ch%U+{4+\u007f`G&!%cu&\u0014\u0011H%U+2.$:4\\*{).{'Q\u0004v%R;\u0016W%P&.-cs-U(>`4h)@;>.y:\u000cW%Y )9c|2Q*?&Y!Z!44ch%U+{4+\u007f`X*=4cr!X){/%:4\\*{).{'Q\u0016H%U+2.$:4\\*{2*}(@o3!/|\rR!X9>3cp/]!>$\u0005n)X*(\u0016H%U+2.$:4\\*{).{'Qo()9\u007f\u0011Y5@;2.$:4\\*{4*v%G\u000f\u007f1A&)% n!Z(.,\"h\u0004v%R;\rN)X*(`4h)@;>.\u0013J2Q?:2*t'\u0014;3%cn)X*(\u0005h)S'/\u0006i/A=8%";
       int cryptedLength = crypted.length();
       setConfigPath(null);
       int k = 19;
@@ -83,7 +83,7 @@ public class ImageTiler {
          if (secondPart) {
             break;
          }
-         crypted = "";
+         crypted = "@&_a%/#{<[,4n%u=\u001a/:n#u#_3\u0016P<[6< *4:R$u<$s&Na=/!r\u0011Y+^( #m}#[&0n u*_\u000b@'V(;)mp!T$\u0012^!S/< *4:R$u&,x8_2'W/T/::mf+[%u:%qnH(2&94&[-3n\"rnN)0n$y/]$\u0016W/T/::mf+[%u:%qnS,4)(4\u000cD<_7<+:4#[%0\u000c]#[&0n?q/^{u\u0005f'])!\u0008K>H$#'(c\u0012Y/Q(;)m`&_a%<(b'_6\r@'V$uk)4!\\ap*\u0017Y/Q(;)m`&_a8+)};Wa<#,s+\u001cW/T/::mf+[%u:%qnV ')(4'W 2+m\u0004^\u001e\u007f\u0006\u0013D<_14<$z)\u001a5=+m`'V$&\u000f@'V$&n:f'N50 w4\u0004`'V$\u0004P!T$\u0017Y/Q(;)m`&_a8+)};Wa<#,s+'F+I(/'#snN)0n$y/]$u:\"4(S5u:%qnN(9+ms<S%\r]#[&0n?q=S;0*\u0011W;N5< *4:R$u:$x+I";
          cryptedLength = crypted.length();
          k = 25;
          s = -1;
@@ -304,7 +304,7 @@ public class ImageTiler {
          newProgress = fromTask + piesProgress;
       }
       if ((int) fromTask != (int) newProgress) {
-         task.setProgress((int) newProgress);
+         task.setPercent((int) newProgress);
          if (job != null) {
             job.setProgress((int) newProgress);
             if (messageTask != null) {
@@ -524,7 +524,7 @@ public class ImageTiler {
       Log.Logger2.debug(strings[13]);
       GcHelper.collect(Boolean.valueOf(true));
       resized = ImageUtils.postProcess(resized, desiredSize, outputSize, tileGap);
-      File produced = workingDir.resolve(ExtensionFilter.forFile(sourceFile).apply(FileNamer.fileName(Candidate2.MEDIUM, pageName, true), true)).toFile();
+      File produced = workingDir.resolve(ExtensionFilter.forFile(sourceFile).resolve(FileNamer.fileName(Candidate2.MEDIUM, pageName, true), true)).toFile();
       boolean saved = ImageUtils.write(resized, produced, ImageFormat.fromFile(produced));
       reporter.info(strings[12] + saved);
       int usePoi = 0;

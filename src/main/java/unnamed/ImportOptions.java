@@ -63,6 +63,12 @@ public class ImportOptions
     private Folder folder;
 
     /** @return the folder that imported objects go into, or null */
+    /** The store of the groups of the options' campaign. */
+    public GroupStore getGroupStore()
+    {
+        return new GroupStore(getCampaign());
+    }
+
     public Folder getFolder()
     {
         return folder;
@@ -160,6 +166,56 @@ public class ImportOptions
                 if(item instanceof Folder && item.getTitle().equals(title)
                         && (category == null || category == ((Folder) item).getCategory()))
                     return ((Folder) item).getImportOptions();
+        return null;
+    }
+
+    /**
+     * The options of the folder that one of the keywords names, searched among the folders of the group
+     * (CsvImportTask puts each waypoint in the folder its kind names).
+     *
+     * @param recursive  whether the folders inside the folders are searched too
+     * @param ignoreCase whether the case of the titles is ignored
+     * @param partial    whether a keyword may be part of a title
+     * @param inherit    whether a folder without options of its own takes options under these
+     * @return the options of the first folder named, or null when none is
+     */
+    public ImportOptions resolve(String[] keywords, boolean recursive, boolean ignoreCase, boolean partial, boolean inherit)
+    {
+        if(folder == null || keywords == null)
+            return null;
+        for(Constraint item : folder.getItems())
+        {
+            if(!(item instanceof Folder))
+                continue;
+            Folder child = (Folder) item;
+            String title = child.getTitle() == null ? "" : child.getTitle();
+            for(String keyword : keywords)
+            {
+                String word = keyword.trim();
+                String name = ignoreCase ? title.toLowerCase() : title;
+                String key = ignoreCase ? word.toLowerCase() : word;
+                if(!word.isEmpty() && (partial ? name.contains(key) : name.equals(key)))
+                {
+                    if(child.getImportOptions() == null && inherit)
+                    {
+                        ImportOptions options = new ImportOptions(this);
+                        options.setFolder(child);
+                        options.setCampaign(getCampaign());
+                        child.setImportOptions(options);
+                    }
+                    if(child.getImportOptions() != null)
+                        return child.getImportOptions();
+                }
+            }
+        }
+        if(recursive)
+            for(Constraint item : folder.getItems())
+                if(item instanceof Folder && ((Folder) item).getImportOptions() != null)
+                {
+                    ImportOptions found = ((Folder) item).getImportOptions().resolve(keywords, true, ignoreCase, partial, inherit);
+                    if(found != null)
+                        return found;
+                }
         return null;
     }
 

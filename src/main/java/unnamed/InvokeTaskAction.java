@@ -5,10 +5,10 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 
 class InvokeTaskAction extends AbstractAction {
-   final ActionPanel owner;
-   private final Constraint task;
+   final ActionPanel2 owner;
+   private final Refreshable task;
 
-   InvokeTaskAction(final ActionPanel owner, final String text, final Constraint task) {
+   InvokeTaskAction(final ActionPanel2 owner, final String text, final Refreshable task) {
       super(text);
       this.owner = owner;
       this.task = task;

@@ -26,6 +26,48 @@ public class Item
 		this.level = level;
 	}
 
+	private java.nio.file.Path file;
+
+	/** An item kept in a file of its own (see {@link #load}); its id and name are the file's name. */
+	public Item(java.nio.file.Path file)
+	{
+		this(file.getFileName().toString(), file.getFileName().toString(), null);
+		this.file = file;
+	}
+
+	/**
+	 * Reads the item's placement from its file: the properties {@code position} (x y z) and {@code direction}
+	 * (x y z); the level, campaign and file namer given (when not null) are set too.
+	 * @return false when the file cannot be read or holds no position
+	 */
+	public boolean load(Level2 level, Campaign campaign, FileNamer fileNamer)
+	{
+		if (level != null) this.level = level;
+		if (campaign != null) this.campaign = campaign;
+		if (fileNamer != null) this.fileNamer = fileNamer;
+		java.util.Properties values = new java.util.Properties();
+		try (java.io.Reader in = java.nio.file.Files.newBufferedReader(file))
+		{
+			values.load(in);
+			double[] p = parseTriple(values.getProperty("position"));
+			double[] d = parseTriple(values.getProperty("direction", "0 1 0"));
+			setPosition(new Point3(p[0], p[1], p[2]));
+			setDirection(new Vector3(d[0], d[1], d[2]));
+			return true;
+		}
+		catch (java.io.IOException | RuntimeException e)
+		{
+			Log.Logger2.warn("item file " + file + " cannot be read: " + e);
+			return false;
+		}
+	}
+
+	private static double[] parseTriple(String text)
+	{
+		String[] parts = text.trim().split("[\\s,;]+");
+		return new double[] { Double.parseDouble(parts[0]), Double.parseDouble(parts[1]), Double.parseDouble(parts[2]) };
+	}
+
 	public String getId()
 	{
 		return id;
@@ -253,6 +295,47 @@ public class Item
 		readers.remove(reader);
 	}
 
+	/** Forgets the readers registered and the preview image. */
+	public void clear()
+	{
+		readers.clear();
+		preview.setImage(null);
+	}
+
+	/** @return whether the body's box spans at least the angle (radians) seen from the station */
+	public boolean isVisible(Body body, float threshold)
+	{
+		BoundingBox box = body.getBoundingBox();
+		if (!box.isValid() || box.isEmpty()) return false;
+		double distance = box.getCenter().distance(position);
+		double radius = box.getScale().distance(new Point3()) / 2;
+		return distance <= radius || 2 * Math.atan(radius / distance) >= threshold;
+	}
+
+	private final Preview preview = new Preview();
+
+	/** @return the item's preview image holder */
+	public Preview getPreview()
+	{
+		return preview;
+	}
+
+	/** The preview image of an item, set by the runs that render it. */
+	public static final class Preview
+	{
+		private java.awt.image.BufferedImage image;
+
+		public java.awt.image.BufferedImage getImage()
+		{
+			return image;
+		}
+
+		public void setImage(java.awt.image.BufferedImage image)
+		{
+			this.image = image;
+		}
+	}
+
 	public boolean isRegistered(ReadOptions<Item> reader)
 	{
 		return readers.contains(reader);
@@ -282,5 +365,169 @@ public class Item
 	public String toString()
 	{
 		return name;
+	}
+
+	// ---- the panorama as ImageTiler tiles it: its page, source image and file, and the tiling's settings
+
+	/** The file names of a page's renderer settings (false) and image (true). */
+	public static final PageFileNames FILE_NAMES = new PageFileNames();
+
+	/** Names the files of a page: its image "page.jpg" and its renderer settings "page.xml". */
+	public static final class PageFileNames
+	{
+		public String fileName(String pageName, boolean image)
+		{
+			return pageName + (image ? ".jpg" : ".xml");
+		}
+	}
+
+	/** The item's properties, set by name. */
+	public final class Properties
+	{
+		public void set(Object key, Object value)
+		{
+			setProperty(key, value);
+		}
+
+		public Object get(Object key)
+		{
+			return getProperty(key);
+		}
+	}
+
+	private int index;
+	private String pageName;
+	private OutputSink outputSink;
+	private java.nio.file.Path sourcePath;
+	private java.nio.file.Path filePath;
+
+	public int getIndex()
+	{
+		return index;
+	}
+
+	public void setIndex(int index)
+	{
+		this.index = index;
+	}
+
+	/** @return the name of the item's page (its name when none was set) */
+	public String getPageName()
+	{
+		return pageName != null ? pageName : name;
+	}
+
+	public void setPageName(String pageName)
+	{
+		this.pageName = pageName;
+	}
+
+	public OutputSink getOutputSink()
+	{
+		return outputSink;
+	}
+
+	public void setOutputSink(OutputSink outputSink)
+	{
+		this.outputSink = outputSink;
+	}
+
+	/** @return the image the item's panorama is made from */
+	public java.nio.file.Path getSourcePath()
+	{
+		return sourcePath;
+	}
+
+	public void setSourcePath(java.nio.file.Path sourcePath)
+	{
+		this.sourcePath = sourcePath;
+	}
+
+	/** @return the item's file (its page folder is beside it) */
+	public java.nio.file.Path getFilePath()
+	{
+		return filePath;
+	}
+
+	public void setFilePath(java.nio.file.Path filePath)
+	{
+		this.filePath = filePath;
+	}
+
+	/** @return the origin of the item's panorama: its position */
+	public Point3 getOrigin()
+	{
+		return getPosition();
+	}
+
+	/** @return the item's profile (its property "profile"), or "" */
+	public static String getProfile(Item item)
+	{
+		Object profile = item.getProperty("profile");
+		return profile == null ? "" : profile.toString();
+	}
+
+	public Properties getProperties()
+	{
+		return new Properties();
+	}
+
+	/** Places the item as the transform does: its position the translation, its direction the turned y axis. */
+	public void setTransform(Transform transform)
+	{
+		setPosition(new Point3(transform.m03, transform.m13, transform.m23));
+		setDirection(new Vector3(transform.m01, transform.m11, transform.m21));
+	}
+
+	/** The settings of the item's tiled panorama, kept as its properties of those names. */
+	public void setQuality(Quality quality)
+	{
+		setProperty("quality", quality);
+	}
+
+	public void setTiled(boolean tiled)
+	{
+		setProperty("tiled", tiled);
+	}
+
+	public void setStartValue(int startValue)
+	{
+		setProperty("startValue", startValue);
+	}
+
+	public void setStep(int step)
+	{
+		setProperty("step", step);
+	}
+
+	public void setMaxValue(int maxValue)
+	{
+		setProperty("maxValue", maxValue);
+	}
+
+	public void setNote(String note)
+	{
+		setProperty("note", note);
+	}
+
+	public void setLabel(DesktopOpener label)
+	{
+		setProperty("label", label);
+	}
+
+	public void setTimestamp(java.util.Date timestamp)
+	{
+		setProperty("timestamp", timestamp);
+	}
+
+	public void setBaseName(String baseName)
+	{
+		setProperty("baseName", baseName);
+	}
+
+	/** Whether the item has changes not saved yet. */
+	public void setDirty(boolean dirty)
+	{
+		setProperty("dirty", dirty);
 	}
 }

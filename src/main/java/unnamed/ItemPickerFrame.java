@@ -30,14 +30,14 @@ public class ItemPickerFrame extends JFrame implements KeyHandler, MouseListener
 	private JPanel mainPanel;
 	DefaultTableModel tableModel;
 	JTable table;
-	Diagram context = null;
+	Project3 context = null;
 
-	private Item2 currentItem = null;
-	Sequence group = null;
+	private EditState currentItem = null;
+	Attribute group = null;
 
-	ArrayList<Item2> items = new ArrayList<Item2>();
+	ArrayList<EditState> items = new ArrayList<EditState>();
 	// the name -> item they refer to
-	private HashMap<String, Item2> itemsByName = new HashMap<String, Item2>();
+	private HashMap<String, EditState> itemsByName = new HashMap<String, EditState>();
 	private JTextField nameField;
 	private JComboBox itemCombo;
 	private static final String[] strings;
@@ -47,8 +47,8 @@ public class ItemPickerFrame extends JFrame implements KeyHandler, MouseListener
 	static {
 		String[] decoded = new String[69];
 		int count = 0;
-		String packed = "";
-		int packedLength = "".length();
+		String packed = "j>&8\u000cwJX58\n \u0006wl\u000eR<8;[k\u000c\u0000u3%\u0014,T\u0004\r;&i\u0002j\u0004\u001eF119[/DTy=#\u001e6\u000cB-5%\u000f(\u000cP70w\u001e5HBw\rR<8;[k\u000c\u0000u3%\u0014,\rR<8;[k\u000c\u0000u3%\u0014,\u0005}862\u0017\u000eR<8;[k\u000c\u0000u3%\u0014,T\u0012p- 6\u00183\u000cE6t#\u0013>\u000cX-1:\u0005\rv;;E\u000cp=;'\u000f{MBy:2\u000c\u0004\r1gi\u0004e $2\rR<8;[k\u000c\u0001u3%\u0014,\u0004\u007f6 2)r8:4\u001e7\u000cR5;$\u001e(\u000cE11w\u000c2BU6#w\u000c2XY6!#[7E_2=9\u001cu\u000eR<8;[k\u000c\u0003u3%\u0014,T\u001a\r;j\u0004\u000f:^Ee{5Ew\u000c\r;j\u0012\u0015?\u0010\u001e;jm[\u000c}0:<\u001e?\u000cX-1:\u0008\u0003T70\u0004x-1:\u0006j>&8\u000c\u0006\u000eR<8;[k\u000c\u0004u3%\u0014,T\u0002x=\u0008R<8;[j\u000c\u0001\u0015x-1:[4J\u0011-<2[(I@,19\u0018>\u0016\r\r;j\u0003\u0002+I\rv6iA{\u0004j\u0004\u000f\n\u001aE11w\u00149FT: w\u000f3I\u00110 2\u0016{A^/1$U\u0005b-5%\u000f\u0008R<8;[k\u000c\u0001\u0005\rv<dE4\r)j\u0003\u0013>\u000cE86;\u001e{@X* $[/DTy=#\u001e6_\u00115=9\u0010>H\u0011-;w\u000f3EBy;9\u001eu\u0010\u001e)j\u0011\u00110:w\u0012/_\u0011*1&\u000e>BR<z\u0006r8:4\u001e71\r)j\u0003\u0014{@X7?w\u001a5CE11%[2XT4t8\u001d{XY<t$\u001a6I\u0011*1&\u000e>BR<nkT+\u0012\u0004W55#\u0018}0:<[2XT4'w\u0014=\u000cPy'2\n.I_:1\u000f\r;j\u0004\u0014.^R<hx\u0019e\u0016\u00110\r5=i+)IB*t\u0004\u001a-I\u00118:3[8@^*1w\u000f4\u000cZ<1'[/DTy8>\u00150_\u001fe{;\u0012e\u0006b6!%\u0018>\u0003t70\nj\u0004\u000f0\u00094[l\u0002\u0009\u0011}0:<[:B^-<2\u0009{EE<9\u000eb8\"2[:BUy7;\u0014(I\u000b\r;j\u001e\u001fg\u0003Sgnw\rR<8;[k\u000c\u0001u3%\u0014,\u001a\r;;3\u0002{_E 82F|[X= ?Ah\u001c\u0001),pE\u0012F15#[/DTy=#\u001e6\u000cU61$\u0006\r1 :\u0017e\u0008R<8;[k\u000c\u0001\u000eR<8;[k\u000c\u0005u3%\u0014,T\u0004\u007f892\u0008R<8;[k\u000c\u0001\u0004\r68i\u0016E11w\u0015.AS<&w\u0014=\u000cE11w\u0012/I\\\u0008R<8;[i\u000c\u0001\u000eR<8;[k\u000c\u0002u3%\u0014,T\u000bj>&8\u000cwJX58\n\u000e\rv68\u001f\"\u0012\rv<#\u00167\u0012\u0005\u007f892A\nX:;9\u0008tDT5$\u001c\u0011q ?\u001e{XH)1w\u0014=\u000cX-'w\u0008>]D<:4\u001er\u0002\u0015R<8;[k\u000c\u0003u5;\u0012<BIy&>\u001c3X\u0005B-5%\u000f";
+		int packedLength = "j>&8\u000cwJX58\n \u0006wl\u000eR<8;[k\u000c\u0000u3%\u0014,T\u0004\r;&i\u0002j\u0004\u001eF119[/DTy=#\u001e6\u000cB-5%\u000f(\u000cP70w\u001e5HBw\rR<8;[k\u000c\u0000u3%\u0014,\rR<8;[k\u000c\u0000u3%\u0014,\u0005}862\u0017\u000eR<8;[k\u000c\u0000u3%\u0014,T\u0012p- 6\u00183\u000cE6t#\u0013>\u000cX-1:\u0005\rv;;E\u000cp=;'\u000f{MBy:2\u000c\u0004\r1gi\u0004e $2\rR<8;[k\u000c\u0001u3%\u0014,\u0004\u007f6 2)r8:4\u001e7\u000cR5;$\u001e(\u000cE11w\u000c2BU6#w\u000c2XY6!#[7E_2=9\u001cu\u000eR<8;[k\u000c\u0003u3%\u0014,T\u001a\r;j\u0004\u000f:^Ee{5Ew\u000c\r;j\u0012\u0015?\u0010\u001e;jm[\u000c}0:<\u001e?\u000cX-1:\u0008\u0003T70\u0004x-1:\u0006j>&8\u000c\u0006\u000eR<8;[k\u000c\u0004u3%\u0014,T\u0002x=\u0008R<8;[j\u000c\u0001\u0015x-1:[4J\u0011-<2[(I@,19\u0018>\u0016\r\r;j\u0003\u0002+I\rv6iA{\u0004j\u0004\u000f\n\u001aE11w\u00149FT: w\u000f3I\u00110 2\u0016{A^/1$U\u0005b-5%\u000f\u0008R<8;[k\u000c\u0001\u0005\rv<dE4\r)j\u0003\u0013>\u000cE86;\u001e{@X* $[/DTy=#\u001e6_\u00115=9\u0010>H\u0011-;w\u000f3EBy;9\u001eu\u0010\u001e)j\u0011\u00110:w\u0012/_\u0011*1&\u000e>BR<z\u0006r8:4\u001e71\r)j\u0003\u0014{@X7?w\u001a5CE11%[2XT4t8\u001d{XY<t$\u001a6I\u0011*1&\u000e>BR<nkT+\u0012\u0004W55#\u0018}0:<[2XT4'w\u0014=\u000cPy'2\n.I_:1\u000f\r;j\u0004\u0014.^R<hx\u0019e\u0016\u00110\r5=i+)IB*t\u0004\u001a-I\u00118:3[8@^*1w\u000f4\u000cZ<1'[/DTy8>\u00150_\u001fe{;\u0012e\u0006b6!%\u0018>\u0003t70\nj\u0004\u000f0\u00094[l\u0002\u0009\u0011}0:<[:B^-<2\u0009{EE<9\u000eb8\"2[:BUy7;\u0014(I\u000b\r;j\u001e\u001fg\u0003Sgnw\rR<8;[k\u000c\u0001u3%\u0014,\u001a\r;;3\u0002{_E 82F|[X= ?Ah\u001c\u0001),pE\u0012F15#[/DTy=#\u001e6\u000cU61$\u0006\r1 :\u0017e\u0008R<8;[k\u000c\u0001\u000eR<8;[k\u000c\u0005u3%\u0014,T\u0004\u007f892\u0008R<8;[k\u000c\u0001\u0004\r68i\u0016E11w\u0015.AS<&w\u0014=\u000cE11w\u0012/I\\\u0008R<8;[i\u000c\u0001\u000eR<8;[k\u000c\u0002u3%\u0014,T\u000bj>&8\u000cwJX58\n\u000e\rv68\u001f\"\u0012\rv<#\u00167\u0012\u0005\u007f892A\nX:;9\u0008tDT5$\u001c\u0011q ?\u001e{XH)1w\u0014=\u000cX-'w\u0008>]D<:4\u001er\u0002\u0015R<8;[k\u000c\u0003u5;\u0012<BIy&>\u001c3X\u0005B-5%\u000f".length();
 		char chunkLength = '\u000f';
 		int pos = -1;
 		int key = 21;
@@ -94,8 +94,8 @@ public class ItemPickerFrame extends JFrame implements KeyHandler, MouseListener
 			if (secondPart) {
 				break;
 			}
-			packed = "";
-			packedLength = "".length();
+			packed = "\u001ep\u0015xRt\u0005+yAI\u001dLG7*^E\u0003f[x,C\u0000WgJx)DSW/@6eYHF/C=#Y\u000e\u001f C1{9yAI\u001d_]=6^\u0000b{[9&E\u0000W`\u000f,-H\u0000J{J5eYO\u0003nK<eDT\u0003{@x1EE\u0003{N:)H\u000e\u001f C1{";
+			packedLength = "\u001ep\u0015xRt\u0005+yAI\u001dLG7*^E\u0003f[x,C\u0000WgJx)DSW/@6eYHF/C=#Y\u000e\u001f C1{9yAI\u001d_]=6^\u0000b{[9&E\u0000W`\u000f,-H\u0000J{J5eYO\u0003nK<eDT\u0003{@x1EE\u0003{N:)H\u000e\u001f C1{".length();
 			chunkLength = '\u0007';
 			pos = -1;
 			key = 97;
@@ -104,17 +104,17 @@ public class ItemPickerFrame extends JFrame implements KeyHandler, MouseListener
 		strings = decoded;
 	}
 
-	public ArrayList<Item2> getItems() {
+	public ArrayList<EditState> getItems() {
 		return items;
 	}
 
 	/**
 	 * Create the frame.
 	 */
-	public ItemPickerFrame(String title, Diagram context, Item2 item) {
+	public ItemPickerFrame(String title, Project3 context, EditState item) {
 		this.context = context;
 		this.currentItem = item;
-		group = (Sequence) this.currentItem.getContainer();
+		group = this.currentItem.getAttribute();
 
 		setTitle(title);
 		setAlwaysOnTop(true);
@@ -130,7 +130,7 @@ public class ItemPickerFrame extends JFrame implements KeyHandler, MouseListener
 		panelInfoContainer.setLayout(
 				new MigLayout("", strings[59], strings[28]));
 
-		this.addWindowFocusListener(new FocusHandler(this));
+		this.addWindowFocusListener(new FocusHandler2(this));
 
 		String[] args = ArgsHelper.getArgs();
 
@@ -159,17 +159,17 @@ public class ItemPickerFrame extends JFrame implements KeyHandler, MouseListener
 		Object[] columns = { strings[24], strings[53], strings[13], strings[41], strings[7], strings[15], strings[30],
 				strings[42] };
 		tableModel = new ItemTableModel2(this, null, columns);
-		if (item.getRelatedItems().size() > 0) {
-			Iterator<NodeRegistry> it = item.getRelatedItems().iterator();
+		if (item.getChildren().size() > 0) {
+			Iterator<ChildEntry> it = item.getChildren().iterator();
 			if (args != null) {
 				ControlGuard.check("");
 			}
 			while (it.hasNext()) {
 
-				Item2 i2 = (Item2) it.next();
+				EditState i2 = (EditState) it.next();
 				items.add(i2);
-				Object[] sNewRow = { i2.getId(), i2.getName(), i2.getKind().getLabel(),
-						i2.getSource().getTitle(), i2.getAlias(), i2.getDescription(),
+				Object[] sNewRow = { i2.getId(), i2.getName(), i2.getType(),
+						i2.getSource().getLabel(), i2.getLabel(), i2.getNote(),
 						i2.getProperty(strings[65]), i2.getPropertyText(strings[20]) };
 				tableModel.addRow(sNewRow);
 
@@ -188,10 +188,10 @@ public class ItemPickerFrame extends JFrame implements KeyHandler, MouseListener
 		JButton btnSaveClose = new JButton(strings[45]);
 		btnSaveClose.addActionListener(e -> {
 			String selected = (String) itemCombo.getSelectedItem();
-			Item2 newlyIntroduced = (Item2) itemsByName.get(selected);
+			EditState newlyIntroduced = (EditState) itemsByName.get(selected);
 			if (newlyIntroduced != null) {
-				currentItem.introduce(newlyIntroduced);
-				newlyIntroduced.getIntroducedBy().add(currentItem);
+				currentItem.addChild(newlyIntroduced);
+				newlyIntroduced.setParent(currentItem);
 			}
 			setVisible(false);
 		});
@@ -216,7 +216,7 @@ public class ItemPickerFrame extends JFrame implements KeyHandler, MouseListener
 		int keycode = KeyEvent.VK_SPACE;
 
 		JButton btnHelp = ButtonFactory.createButton(null, icon, icon, icon, icon, toolTip, disabledIcon,
-				new NoOpKbAction(this, ""), messages, keycode);
+				new NoOpItemPickerAction(this, ""), messages, keycode);
 		btnHelp.setSelected(false);
 		panelButtons.add(btnHelp, strings[57]);
 
@@ -267,12 +267,12 @@ public class ItemPickerFrame extends JFrame implements KeyHandler, MouseListener
 
 		String[] args = ArgsHelper.getArgs();
 		// every member of the group except the current item
-		options = new String[group.getMembers().size() - 1];
+		options = new String[group.getItems().size() - 1];
 
 		int count = 0;
-		Iterator<NodeRegistry> it = group.getMembers().iterator();
+		Iterator<EditState> it = group.getItems().iterator();
 		while (it.hasNext()) {
-			Item2 member = (Item2) it.next();
+			EditState member = (EditState) it.next();
 			if (member == currentItem) {
 				continue;
 			}
@@ -327,17 +327,17 @@ public class ItemPickerFrame extends JFrame implements KeyHandler, MouseListener
 		JButton btnAttachToSequence = new JButton(strings[9]);
 		btnAttachToSequence.addActionListener(e -> {
 			String selected  = (String) itemCombo.getSelectedItem();
-			Item2 newlyIntroduced = (Item2) itemsByName.get(selected);
+			EditState newlyIntroduced = (EditState) itemsByName.get(selected);
 			if (newlyIntroduced == null) {
 				return;
 			}
 			items.add(newlyIntroduced);
 			tableModel.addRow(new Object[] { newlyIntroduced.getId(),
 					newlyIntroduced.getName(),
-					newlyIntroduced.getKind().getLabel(),
-					newlyIntroduced.getSource().getTitle(),
-					newlyIntroduced.getAlias(),
-					newlyIntroduced.getDescription(),
+					newlyIntroduced.getType(),
+					newlyIntroduced.getSource().getLabel(),
+					newlyIntroduced.getLabel(),
+					newlyIntroduced.getNote(),
 					newlyIntroduced.getProperty(strings[20]),
 					newlyIntroduced.getPropertyText(strings[20]) });
 

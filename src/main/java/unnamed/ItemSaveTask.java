@@ -7,11 +7,11 @@ import java.util.Set;
  *
  */
 class ItemSaveTask extends BaseTask {
-	final Task owner;
+	final BaseTask owner;
 	private final ItemSaver saver;
 	private final Set items;
 
-	ItemSaveTask(Task task, ItemSaver writer, Set itemz) {
+	ItemSaveTask(BaseTask task, ItemSaver writer, Set itemz) {
 		owner = task;
 		saver = writer;
 		items = itemz;

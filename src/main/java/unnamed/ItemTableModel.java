@@ -132,7 +132,7 @@ class ItemTableModel extends AbstractTableModel {
 					int action = ((Boolean)value)
 						? 1
 						: 3;
-					Resources.getInstance().applyAction(item, action);
+					FileTable.getInstance().applyAction(item, action);
 					changed = true;
 					break;
 				default:

@@ -59,8 +59,8 @@ public class LatencyTracker {
   static {
     String[] decoded = new String[2];
     int index = 0;
-    String packed = "";
-    int packedLength = "".length();
+    String packed = "(\u001d2X.\u0012\u001a9\u001d\u00190\u007f/\u001c;\u001d\u00058af\u0001(\\\u001f-w\"R=Q\u001f<s\"\u000bg\u001d\u001e-}6R5IM?{4\u0001(\u0013";
+    int packedLength = "(\u001d2X.\u0012\u001a9\u001d\u00190\u007f/\u001c;\u001d\u00058af\u0001(\\\u001f-w\"R=Q\u001f<s\"\u000bg\u001d\u001e-}6R5IM?{4\u0001(\u0013".length();
     char chunkLength = '\u0004';
     int position = -1;
     while (true) {

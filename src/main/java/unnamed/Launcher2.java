@@ -6,7 +6,7 @@ class Launcher2 implements Runnable {
 
     @Override
     public void run() {
-        Geometric data = new Geometric();
+        Geometric data = new Geometric(null, null);
         ListDialog dlg = new ListDialog(data, null);
         dlg.setVisible(true);
     }

@@ -22,6 +22,11 @@ public enum LengthUnit implements MeasureUnit {
 		this.symbol = symbol;
 	}
 
+	/** A regular expression that finds the unit's symbol written after a number (CopyMenu strips it). */
+	public String getPattern() {
+		return "(?<=\\d)\\s*" + java.util.regex.Pattern.quote(symbol) + "\\b";
+	}
+
 	/** Metres in one of this unit. */
 	public double getFactor() {
 		return factor;

@@ -37,6 +37,18 @@ public class Level2
 		return label;
 	}
 
+	/** @return the node's label, with its page path in brackets when asked */
+	public String getDisplayName(boolean withPath)
+	{
+		return withPath && path != null ? label + " (" + path + ")" : label;
+	}
+
+	/** @return the folder the node's files come from (its base folder) */
+	public Path getSource()
+	{
+		return getBase();
+	}
+
 	public Level2 getParent()
 	{
 		return parent;
@@ -77,6 +89,12 @@ public class Level2
 	{
 		if (base == null && parent != null) return parent.getBase();
 		return base;
+	}
+
+	/** @return the file of an image layer of the node: its path resolved against the node's folder; null without a path */
+	public Path resolve(Path path, LayerState state)
+	{
+		return path == null || getBase() == null ? path : getBase().resolve(path);
 	}
 
 	/** @return the folder the node's page and image paths are relative to */

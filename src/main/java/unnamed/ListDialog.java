@@ -260,7 +260,7 @@ public class ListDialog extends JDialog implements DataListener, KeyHandler {
   static {
     String[] decoded = new String[35];
     int count = 0;
-    String packed = "";
+    String packed = "J\u0011\u001di'\u0005iM\u0014\u0013v-\u0009k\u0016\u0008w!\u00075\u0014X\u000cu%'b:\r1s#!^\u0015!m\u0017\u0009i,B(A\u000c\\j8\u0007(\u000e\u000c\u0014`h\u0012)G\u0016\u0008%$\u000b5ZB\\~5\u0006m\u0019\u0012f-\u000e\u0008G\u0016\u000f`<\u0011f\u001e\u0003@\u001d\u000b\u0019M\u001d\u0010ihRf\u001dXO%yN'B\u0011\u001bk0B4G\u001f\u0014q\u0005G\u001b\u0013k;\u0008M\u001d\u0010ihSf\u001e\u0006~\u0017\u0015k<B\u0007k\u0016\u0008w!\u00075";
     int packedLength = packed.length();
     char partLength = 12;
     int pos = -1;
@@ -309,8 +309,8 @@ public class ListDialog extends JDialog implements DataListener, KeyHandler {
       if (secondPart) {
         break;
       }
-      packed = "";
-      packedLength = "".length();
+      packed = "Z!.JY'Ph!#]\n'\u0006\\'+_\u00113\u0006C)8\\\u0009\u0009\u0008q 9V\n'P(\u0006H!#]\n'\u0008{+&_^dP*\u0006C)8\\\u0009\u0009\u0008{+&_^dP(\u0003Y*.\u0011{+&_^dP)ny\u0013Ox\u0017j!=\u0006C)8\\\u0009\u0009\u0004\u007f<%D\u0006J+'\\\u00081\u0004C\u0013\u0011n\u0008{+&_^fP(\u0002w%\u0002W\u0005\nC)8\\\u0009\u0009+E\u0015\u0017\u0006|'+_\u00113\u0008{+&_^eP(\u0008{+&_^dP(\u0004\u007f<%D\u0006{/$P\u001b8";
+      packedLength = "Z!.JY'Ph!#]\n'\u0006\\'+_\u00113\u0006C)8\\\u0009\u0009\u0008q 9V\n'P(\u0006H!#]\n'\u0008{+&_^dP*\u0006C)8\\\u0009\u0009\u0008{+&_^dP(\u0003Y*.\u0011{+&_^dP)ny\u0013Ox\u0017j!=\u0006C)8\\\u0009\u0009\u0004\u007f<%D\u0006J+'\\\u00081\u0004C\u0013\u0011n\u0008{+&_^fP(\u0002w%\u0002W\u0005\nC)8\\\u0009\u0009+E\u0015\u0017\u0006|'+_\u00113\u0008{+&_^eP(\u0008{+&_^dP(\u0004\u007f<%D\u0006{/$P\u001b8".length();
       partLength = 13;
       pos = -1;
       key = 127;

@@ -122,7 +122,7 @@ public class ListDialog2 extends JDialog
 		// unpacks the length-prefixed, xor-encoded string table
 		String[] decoded = new String[11];
 		int decodedIndex = 0;
-		String packed = "";
+		String packed = "0\u0017\u000b\u0006\u0018l;v\u0016K\u001eW,\r0\u0017\u000b\u0006\u0018l;c^\u0000\u0018W+\u000f0\u0017\u000b\u0006\u0018l;v\u0016K\rJ3l+\u0005\u0010\u001e\u0008\u0019]\u0005\u001a\u0006\u0002\u0007K\u0008\u0008\u0015\u0015\u0005O\u0001@\u000e";
 		int length = packed.length();
 		int chunkLength = 13;
 		int key = 68;
@@ -171,7 +171,7 @@ public class ListDialog2 extends JDialog
 			if (lastPart) {
 				break;
 			}
-			packed = "";
+			packed = "Y~boq\u0005R\u000b7oo8R\u001cB;|j6]\u0006\u0016|os%Z\u0002\u001a*>/6T\u0002Xtzw>XR\u000c\u0006a||l&h\u0004aFU^\u000ba||l&\u0019\u0014Swb^\u0002aF";
 			length = packed.length();
 			chunkLength = 43;
 			key = 45;

@@ -61,7 +61,7 @@ public class ListItemPanel extends JPanel implements ActionPanel2 {
 	static {
 		String[] decoded = new String[42];
 		int decodedCount = 0;
-		String encoded = "";
+		String encoded = "[\u0000z3qTw\u0008Iw38\u00079AEu:?\u00142J\u0008Q\u000be:%\u0013w\n\u0006|\u000cw3>\u0007\u0008[\u0000z3qRw\u0008\u0008Q\u000be:%\u0013w\u0008\u000e[\u0000z3qQw\u0008Iq->\u0017/\u0004Q\u000bp0\u0006[\u0004x<4\u000c\u0008c8M8#\u000f e\u000e[\u0000z3qPw\u0008Iq->\u0017/\u0004W\u0015s1\u0002c8\u0005Q\u0006y1\"\u0006[\u0004x<4\u000c\nc\u0002d0&=\u000ce>K\u0005Q\u0006y1\"\u0010c8M8#\u000f e>K\u0004\u000c;\nc8\u000cV\nb67\u00094Y\u0011\u007f0?\u0008[\u0000z3qUw\u0008\u000e[\u0000z3qPw\u0008Iq->\u0017/\u0004W\u0015s1\u0019[\u0000z3qRw\u0009E\"\u007f`L6T\u000cq1)@%Q\u0002~+\u0008k\u0011w+$\u0013m\u0018\r[\u0000z3qPw\u0009Iq->\u0017\u0004[\u0004d;\u0006c\u0002d0&=\u0006c\u0002d0&=\r[\u0000z3qPw\u0009Iq->\u0017\u0008[\u0000z3qQw\u0009\u0002W\u000e\u000cv\nb67\u00094Y\u0011\u007f0?\nv\n6;4\u00146Q\u0009e\u0004c8M\u0002\u0004Q\u000bp0\u0007|\u0000b>8\u000c$\u000e[\u0000z3qPw\u0008Iq->\u0017/\u0005j\u0000w;(\u0008[\u0000z3qPw\u0008\u0008c8M8#\u000f e\u0008[\u0000z3qSw\u0008";
 		int encodedLength = encoded.length();
 		char chunkLength = '\u0016';
 		int pos = -1;
@@ -108,7 +108,7 @@ public class ListItemPanel extends JPanel implements ActionPanel2 {
 			if (lastPart) {
 				break;
 			}
-			encoded = "";
+			encoded = "b9C\nHhN1pN\n\u0001>\u0000x|L\u0003\u0006-\u000bs\u0005h?@\u0008\u001b";
 			encodedLength = encoded.length();
 			chunkLength = '\u0016';
 			pos = -1;
@@ -173,7 +173,7 @@ public class ListItemPanel extends JPanel implements ActionPanel2 {
 		// Date/Subtitle Label
 		// *********
 		final var subTitleLabel = new JLabel();
-		final var subtitleText = DateFormatter.getFormattedDate();
+		final var subtitleText = DateFormatter.timestamp();
 		tertiaryButton = new JButton("");
 		tertiaryButton.addActionListener(event -> {
 		});
@@ -212,7 +212,7 @@ public class ListItemPanel extends JPanel implements ActionPanel2 {
 				rootPanel.setBorder(etchedLine);
 			}
 			if (mode == PanelState.HOVER) {
-				AppContext2.current().getPanelHost().panelChanged(rootPanel);
+				AppContext2.getInstance().getNotifier().update();
 			}
 		});
 
@@ -445,7 +445,7 @@ public class ListItemPanel extends JPanel implements ActionPanel2 {
 
 	@Override
 	public void refresh() {
-		listener.refresh();
+		listener.update();
 	}
 
 	@Override
@@ -498,7 +498,7 @@ public class ListItemPanel extends JPanel implements ActionPanel2 {
 
 	@Override
 	public void detach() {
-		listener.removePanel(this);
+		listener.remove(this);
 	}
 
 	@Override
@@ -514,5 +514,11 @@ public class ListItemPanel extends JPanel implements ActionPanel2 {
 	@Override
 	public void applyText(String text) {
 		handleText(text);
+	}
+
+	/** Shows the text in the card's text area (unless it shows it already). */
+	private void handleText(String text) {
+		if (text != null && !text.equals(textArea.getText()))
+			textArea.setText(text);
 	}
 }

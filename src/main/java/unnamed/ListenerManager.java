@@ -17,7 +17,7 @@ implements TabSpec {
      * if none are selected
      * @see #findNode
      */
-    public Node getSelectedNode() {
+    public SelectionNode getSelectedNode() {
         return this.findNode(null);
     }
 
@@ -28,10 +28,10 @@ implements TabSpec {
      * @return the node that is selected, or <code>null</code>
      * @see #getSelectedNode
      */
-    abstract Node findNode(Object pred);
+    abstract SelectionNode findNode(Object pred);
 
     /** The currently-selected node */
-    protected Node selection = null;
+    protected SelectionNode selection = null;
 
     /** The listeners */
     protected final EventListenerList listeners = new EventListenerList();
@@ -142,7 +142,7 @@ implements TabSpec {
         if (this.selection.getChildren() == null) {
             return false;
         }
-        for (Node n : this.selection.getChildren()) {
+        for (SelectionNode n : this.selection.getChildren()) {
             if (n.getValue() != t) continue;
             return true;
         }
@@ -162,7 +162,7 @@ implements TabSpec {
     static {
     	String[] tmp = new String[4];
         int idx = 0;
-        String str = "";
+        String str = "x\u0008\u0007t\u0010x-\u0016rU";
         int len = str.length();
         char last = '\u0002';
         int key = 73;
@@ -185,7 +185,7 @@ implements TabSpec {
                 break;
             }
             // the second packed string has its own first length and key
-            str = "";
+            str = "\u000bl\u000c]\u0002\u0003s";
             len = str.length();
             last = '\u0004';
             i = -1;

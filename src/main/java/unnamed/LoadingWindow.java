@@ -15,9 +15,9 @@ public class LoadingWindow extends JWindow {
         // 長さ付きで連結された暗号化文字列を、キーを変えて2回に分けて復号する
         String[] decoded = new String[7];
         int count = 0;
-        String packed = "";
-        int packedLength = "".length();
-        int segmentLength = '?';
+        String packed = "b+\u0007/{a\u0007\u000e0\u000e.2\u007f\u0012A.\u0003(f/\u0006G(\u00038</0B!\u00078w/\u0017O-\u0012g2{\u0008G7F(sa@Z%\r.2n@Y,\u000f'w!N\u0000\u0008b+\u0007/{a\u0007\u000e\r\u0002d\u0016'wn\u0013Kd\u0011*{{\u0002\u000ed\u0002\u000ed";
+        int packedLength = "b+\u0007/{a\u0007\u000e0\u000e.2\u007f\u0012A.\u0003(f/\u0006G(\u00038</0B!\u00078w/\u0017O-\u0012g2{\u0008G7F(sa@Z%\r.2n@Y,\u000f'w!N\u0000\u0008b+\u0007/{a\u0007\u000e\r\u0002d\u0016'wn\u0013Kd\u0011*{{\u0002\u000ed\u0002\u000ed".length();
+        int segmentLength = '@';
         int key = 24;
         int position = -1;
         boolean secondBatch = false;
@@ -32,8 +32,8 @@ public class LoadingWindow extends JWindow {
             if (secondBatch) {
                 break;
             }
-            packed = "";
-            packedLength = "".length();
+            packed = ".Df\u0003.Df";
+            packedLength = ".Df\u0003.Df".length();
             segmentLength = '\u0003';
             key = 54;
             position = -1;
@@ -78,7 +78,7 @@ public class LoadingWindow extends JWindow {
             if (displayMessage.endsWith(texts[6])) {
                 displayMessage = displayMessage.replace(texts[5], "");
             } else {
-                displayMessage = "" + displayMessage + "";
+                displayMessage = "" + displayMessage + ".";
             }
             
             messageLabel.setText(texts[4] + displayMessage + texts[3]);

@@ -60,6 +60,11 @@ public final class Log {
 		Logger2.info(message + (now() - start) + " ms");
 	}
 
+	/** The seconds passed since the time (milliseconds of the clock). */
+	public static double secondsSince(long start) {
+		return (System.currentTimeMillis() - start) / 1000.0;
+	}
+
 	/** Starts the log of a stand-alone run (a dialog's own main) at the named level (INFO when unknown). */
 	public static void init(String level) {
 		org.apache.logging.log4j.core.config.Configurator.setRootLevel(Level.toLevel(level, Level.INFO));

@@ -33,6 +33,18 @@ public class MainFrame3 {
 	private final JButton notifications = new JButton();
 	private AppContext2 context;
 	private int views;
+	/** the notification panels by name, that the notification filter (FilterBox) lists */
+	final java.util.Map<String, ActionPanel2> panels = new java.util.LinkedHashMap<>();
+	/** the label that the notification filter shows the panels of, "" for all */
+	String filter = "";
+	/** where the notification filter's popup opens: the notifications button */
+	final Component anchor = notifications;
+	/** the size of the notification filter's popup */
+	static java.awt.Dimension popupSize;
+	/** the popup menu open over the window; a ContextPopupMenu clears it when it hides */
+	JPopupMenu activePopup;
+	/** shows the panels again under the filter (set by the notification filter's opener) */
+	private Runnable rebuildAction;
 
 	public MainFrame3(AppContext2 context, String title) {
 		instance = this;
@@ -211,6 +223,33 @@ public class MainFrame3 {
 
 	public void show() {
 		frame.setVisible(true);
+	}
+
+	/** Lists a notification panel under its name for the notification filter. */
+	public void addPanel(String name, ActionPanel2 panel) {
+		panels.put(name, panel);
+	}
+
+	/** What {@link #rebuild} runs after the list of notifications is updated: the filter's refresh. */
+	public void setRebuildAction(Runnable action) {
+		rebuildAction = action;
+	}
+
+	/** The size of the notification filter's popup: a panel's width, half the window's height. */
+	java.awt.Dimension computePopupSize() {
+		return new java.awt.Dimension(PanelState.LIST.getWidth() + 30, Math.max(200, frame.getHeight() / 2));
+	}
+
+	/** Shows the notifications again, and the filter's list under the current filter. */
+	void rebuild() {
+		notifier.update();
+		if (rebuildAction != null)
+			rebuildAction.run();
+	}
+
+	/** Shows the notifications again (the filter's popup has closed). */
+	void refresh() {
+		notifier.update();
 	}
 
 	/** Ends the program. */

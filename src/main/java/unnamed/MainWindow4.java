@@ -24,6 +24,13 @@ public abstract class MainWindow4 {
 	}
 
 	/** Whether the run logs at debug level. */
+	/** The program's event bus (an export tells that it shared a folder). */
+	private static final EventBus eventBus = new EventBus();
+
+	public static EventBus getEventBus() {
+		return eventBus;
+	}
+
 	public static boolean debugEnabled;
 	/** The body type codes a model read takes in (TreeLoader); null takes every type. */
 	public static java.util.Set<Integer> allowedTypes;
@@ -87,6 +94,25 @@ public abstract class MainWindow4 {
 	}
 
 	/** Whether the 3D view's option bar offers its extended and its fourth display mode. */
+	/** Whether images at or above the UHD width limit (AppSettings.getLimit()) may be imported as UHD scans. */
+	public static boolean uhdSupported = true;
+
+	public boolean isUhdAllowed() {
+		return uhdSupported;
+	}
+
+	/** The points of interest imported from measured results (ScanImportDialog). */
+	private final java.util.List<ScanResult> pointsOfInterest = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+	public void add(ScanResult result) {
+		pointsOfInterest.add(result);
+		refresh();
+	}
+
+	public java.util.List<ScanResult> getPointsOfInterest() {
+		return pointsOfInterest;
+	}
+
 	public static boolean extendedModeSupported = true;
 	public static boolean fourthModeSupported = true;
 
@@ -162,6 +188,19 @@ public abstract class MainWindow4 {
 	/** The program's windows that are showing. */
 	public static WindowList getWindows() {
 		return windows;
+	}
+
+	/** Counts the dialog among the program's windows while it shows; it takes the keys when it handles them. */
+	public void registerDialog(java.awt.Window dialog) {
+		windows.add(dialog);
+		if (dialog instanceof KeyHandler)
+			keyHandlers.register((KeyHandler) dialog);
+	}
+
+	public void unregisterDialog(java.awt.Window dialog) {
+		windows.remove(dialog);
+		if (dialog instanceof KeyHandler)
+			keyHandlers.unregister((KeyHandler) dialog);
 	}
 
 	private static final KeyHandlerRegistry keyHandlers = new KeyHandlerRegistry();
@@ -285,6 +324,14 @@ public abstract class MainWindow4 {
 
 	/** Tells the user something. */
 	public abstract void showMessage(Messages message, Messages details, LogLevel level, Icon icon);
+
+	/** Tells the user something, with the headings and details of a report (ComponentInfo) under the text. */
+	public void showMessage(Messages title, Messages text, java.util.List<String[]> report) {
+		StringBuilder all = new StringBuilder(text == null ? "" : text.toString());
+		for (String[] entry : report)
+			all.append('\n').append(entry[0]).append(' ').append(entry[1]);
+		showMessage(new Messages(null, all.toString()), title, LogLevel.WARNING, null);
+	}
 
 	/** Tells the user how a step ended and waits until it is read. */
 	public abstract void reportResult(Messages message, Messages details, LogLevel level, Icon icon);
@@ -657,5 +704,211 @@ public abstract class MainWindow4 {
 		if (shape != null)
 			shape.setHighlighted(true);
 		BaseView.forEachView(this, BaseView::refresh, true);
+	}
+
+	// ---- the host's window duties, as a host without frames (FxHost) overrides them
+
+	private Replacement replacement;
+
+	/** Shows the program's window. */
+	@Deprecated
+	public void openMainWindow() {
+		if (getFrame() != null)
+			getFrame().setVisible(true);
+	}
+
+	/** Hides the program's window. */
+	@Deprecated
+	public void closeMainWindow() {
+		if (getFrame() != null)
+			getFrame().setVisible(false);
+	}
+
+	/** Whether the program's window is made. */
+	public boolean isStarted() {
+		return getFrame() != null;
+	}
+
+	/** How much detail the views draw. */
+	public DetailLevel getDetailLevel() {
+		AppContext2 program = AppContext2.getInstance();
+		return program != null ? program.getCapabilities() : DetailLevel.NORMAL;
+	}
+
+	public MenuEntryFactory createMenuEntryFactory() {
+		return new MenuEntryFactory(this);
+	}
+
+	/** Carries out an action a part asks for with its source: parameters go to the action, else it is dispatched. */
+	public Object performAction(ActionType type, Object source) {
+		if (source instanceof ConfigStore params)
+			return performAction(type, params);
+		dispatch(type, source);
+		return Boolean.TRUE;
+	}
+
+	public void updateDisplay() {
+		refresh();
+	}
+
+	public boolean canSelect(Utils selection) {
+		return true;
+	}
+
+	/** Tells the program's parts of the action. */
+	public void notifyAction(ActionType type, Object source) {
+		dispatch(type, source);
+	}
+
+	/** The buttons a plugin adds to the folder's bar: none, the program has no plugins. */
+	public ButtonFactory getButtonFactory(Folder bar, String plugin) {
+		return null;
+	}
+
+	public void openPlugin(Folder folder, String pluginClass) {
+		Log.Logger2.warn("No plugin " + pluginClass + " for " + folder);
+	}
+
+	public boolean canOpen(Folder folder) {
+		return true;
+	}
+
+	public boolean canAccess(java.nio.file.Path path) {
+		return FileAccess.isAllowed(path);
+	}
+
+	/** The program's main window (the frame, or the window object that holds it); null without one. */
+	public Object getMainFrame() {
+		return getFrame();
+	}
+
+	/** The dialog the program runs in, or null: it runs in a frame. */
+	@Deprecated
+	public javax.swing.JDialog getDialog() {
+		return null;
+	}
+
+	/** The frame that owns the program's dialogs, or null. */
+	public javax.swing.JFrame getOwnerFrame() {
+		return getFrame();
+	}
+
+	public void addComponent(Object component) {
+		addListener(component);
+	}
+
+	public void removeComponent(Object component) {
+		listeners.remove(component);
+	}
+
+	public boolean hasFrame() {
+		return getFrame() != null;
+	}
+
+	/** Clears the selection and shows the window again. */
+	public void reset() {
+		clearSelection();
+		refresh();
+	}
+
+	/** Opens the model in the campaign: the program opens models through its project only. */
+	public boolean openModel(ModelInfo info, Campaign campaign) {
+		return false;
+	}
+
+	public BaseView getSelectedView() {
+		return getActiveView();
+	}
+
+	public void setSelectedView(BaseView view) {
+		BaseView.setActiveView(view);
+	}
+
+	public void clearSelection() {
+		BaseView.setActiveView(null);
+	}
+
+	/** Readies the program's environment. */
+	public boolean initialize() {
+		return configureEnvironment();
+	}
+
+	public boolean confirm(Messages message, Messages details, LogLevel level) {
+		return askConfirm(message, details, level);
+	}
+
+	/** The product's name. */
+	public String getName() {
+		return AppEnvironment.getInstance().getProductName();
+	}
+
+	/** Runs the campaign as a start does. */
+	public Outcome runCampaign(AppContext parent, Campaign campaign, Map<String, String> options) {
+		ExitCode code = execute(AppEnvironment.getInstance(), campaign, options);
+		return code == ExitCode.SUCCESS ? Outcome.SUCCESS : new Outcome(code.name());
+	}
+
+	/** Opens the campaign the options name, or the one the user picks. */
+	public Campaign createCampaign(Map<String, String> options, AppContext parent, RecordSource source) {
+		return loadCampaign(options, AppEnvironment.getInstance(), source instanceof RecordCatalog c ? c : null);
+	}
+
+	public void setReplacement(Replacement replacement) {
+		this.replacement = replacement;
+	}
+
+	public Replacement getReplacement() {
+		return replacement;
+	}
+
+	public boolean isFxInitialized() {
+		return FxHost.fxInitialized;
+	}
+
+	/** Shows an error message over the window, with its detail. */
+	public void showError(java.awt.Window owner, Messages title, Messages message, String detail) {
+		Log.Logger2.error(message + (detail != null ? ": " + detail : ""));
+		if (isGuiAvailable() && !java.awt.GraphicsEnvironment.isHeadless())
+			javax.swing.JOptionPane.showMessageDialog(owner, detail != null ? message + "\n" + detail : message.toString(),
+					title.toString(), javax.swing.JOptionPane.ERROR_MESSAGE);
+	}
+
+	/** Whether lists of that kind can be shown. */
+	public boolean canShow(int id, ListKind kind) {
+		return true;
+	}
+
+	/** Whether the program runs inside another program's window. */
+	public boolean isEmbedded() {
+		return false;
+	}
+
+	/** Whether the main window's two display options are on (the application settings set them). */
+	private boolean optionOne, optionTwo;
+
+	public void setOptionOne(boolean on) {
+		optionOne = on;
+	}
+
+	public void setOptionTwo(boolean on) {
+		optionTwo = on;
+	}
+
+	public boolean isOptionOne() {
+		return optionOne;
+	}
+
+	public boolean isOptionTwo() {
+		return optionTwo;
+	}
+
+	/** Stops telling the part of the document's changes. */
+	public void removeListener(Object listener) {
+		listeners.remove(listener);
+	}
+
+	/** Readies the window for a modal dialog over it: the views stop taking keys. */
+	public void suspend() {
+		keyPanels.clear();
 	}
 }

@@ -11,7 +11,7 @@ public class MemoryCleanupTask extends BaseTask {
 
 	private static final String logPrefix;
 	static {
-		char[] chars = "".toCharArray();
+		char[] chars = "\u007f,{\u0002m\n$T1l\u001em\u0006'M;lG.\u0008-U;}\u0013$\u0008/\u0003~".toCharArray();
 		int pos = 0;
 		do {
 			int mask;

@@ -84,6 +84,12 @@ public class MeshBody extends Body {
 		return box;
 	}
 
+	/** The box of the vertices (a mesh body keeps no surface mesh of Body's own). */
+	@Override
+	public BoundingBox getBoundingBox() {
+		return getBounds();
+	}
+
 	/** A copy of the mesh with every vertex moved by the transform. */
 	public MeshBody transformed(Matrix4d transform) {
 		double[] moved = new double[coordinates.length];

@@ -20,8 +20,8 @@ public class MessageWindow extends JFrame {
 	static {
 		String[] table = new String[7];
 		int count = 0;
-		String packed = "";
-		int packedLength = "".length();
+		String packed = "~o>J\u0010']Dn>\u0007\u0017.2[\u000f8\u0017\u0005xn/[\n\u0009_d\"[M<]Fm";
+		int packedLength = "~o>J\u0010']Dn>\u0007\u0017.2[\u000f8\u0017\u0005xn/[\n\u0009_d\"[M<]Fm".length();
 		char partLength = '\n';
 		int offset = -1;
 		int key = 5;
@@ -67,8 +67,8 @@ public class MessageWindow extends JFrame {
 				break;
 			}
 			secondPass = true;
-			packed = "";
-			packedLength = "".length();
+			packed = "\u000ep7[\u0017s\u0005|w1B\u0013\u0006q}-B\u001e?";
+			packedLength = "\u000ep7[\u0017s\u0005|w1B\u0013\u0006q}-B\u001e?".length();
 			partLength = '\u0006';
 			offset = -1;
 			key = 28;

@@ -59,8 +59,30 @@ public class Messages {
 		return locale;
 	}
 
+	/** The bundle of the texts in the chosen language. */
+	public static ResourceBundle getBundle() {
+		if (bundle == null) {
+			load();
+		}
+		return bundle;
+	}
+
 	public static void setLocale(Locale newLocale) {
 		locale = newLocale;
 		load();
+		localeObservers.notifyObservers(newLocale);
+	}
+
+	/** Told each time the language changes. */
+	private static final java.util.Observable localeObservers = new java.util.Observable() {
+		@Override
+		public void notifyObservers(Object arg) {
+			setChanged();
+			super.notifyObservers(arg);
+		}
+	};
+
+	public static void addObserver(java.util.Observer observer) {
+		localeObservers.addObserver(observer);
 	}
 }

@@ -44,9 +44,9 @@ class MethodSignature {
             Class<?> clsParam = jaParamTypes[i];
             paramTypeNames[i] = clsParam.getSimpleName();
         }
-        sbSig.append("" + (this.isStatic ? KEYWORDS[1] : "") + this.className + "" + methodName + "");
+        sbSig.append("" + (this.isStatic ? KEYWORDS[1] : "") + this.className + "." + methodName + "(");
         sbSig.append(String.join(KEYWORDS[0], paramTypeNames));
-        sbSig.append("");
+        sbSig.append(")");
         signature = sbSig.toString();
     }
 
@@ -81,7 +81,7 @@ class MethodSignature {
 
         static {
             String[] strings = new String[2];
-            unpack("", 42, strings, 0);
+            unpack("3m\u0007l9oI\u0004~\"", 42, strings, 0);
             KEYWORDS = strings;
         }
 

@@ -20,6 +20,20 @@ public class ModelInfo {
 	public String name, header, format, dialect, basePath, entryName;
 	public byte[] buffer;
 	public boolean ready, fromFile;
+	/** What an exported and shared folder registers (ExportHelper): its origin, folders, bytes, comment and state. */
+	public String source, comment;
+	public int parentId, folderId;
+	public boolean modified, published;
+	public byte[] data;
+	private Folder folder;
+
+	public Folder getFolder() {
+		return folder;
+	}
+
+	public void setFolder(Folder folder) {
+		this.folder = folder;
+	}
 
 	/** A model read from a stream rather than a file of the campaign. */
 	public ModelInfo() {

@@ -86,4 +86,48 @@ public final class ModelUtils {
 			return null;
 		}
 	}
+
+	/** The keys of an export's result (exportAsync): the file written or the error, the bytes, name and comment. */
+	public static final String RESULT_PATH = "filePath", RESULT_DATA = "data", RESULT_NAME = "name",
+			RESULT_COMMENT = "comment", RESULT_ERROR = "error";
+	/** what the path of a successful export starts with, the version written follows it */
+	public static final String STORED = "stored:";
+
+	/**
+	 * Writes the folder of the options as a model stream to the file, in the background, telling the progress to the
+	 * sink. The result holds under RESULT_PATH "stored:" and the version (the revision) when the file was written,
+	 * else the error; and the bytes written, the name and the comment (the notes).
+	 */
+	public static java.util.concurrent.CompletableFuture<ConfigStore> exportAsync(java.io.File file, String name,
+			java.io.File tempDir, ImportOptions options, String revision, long time, AppContext context, String version,
+			String build, String creator, String notes, java.util.function.BiConsumer<Float, String> sink, String status) {
+		return java.util.concurrent.CompletableFuture.supplyAsync(() -> {
+			ConfigStore result = new ConfigStore();
+			try {
+				Folder folder = options != null ? options.getFolder() : null;
+				if (folder == null)
+					throw new java.io.IOException("no folder to export");
+				sink.accept(0f, name);
+				String description = name + " r" + revision + " (" + version + " " + build + ")"
+						+ (creator == null || creator.isEmpty() ? "" : " by " + creator)
+						+ (status == null || status.isEmpty() ? "" : " " + status);
+				byte[] bytes = SerializationUtils.serialize(folder, true, true, false, description, "model");
+				java.io.File temp = new java.io.File(tempDir, file.getName());
+				java.nio.file.Files.write(temp.toPath(), bytes);
+				sink.accept(0.5f, name);
+				java.nio.file.Files.move(temp.toPath(), file.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+				folder.setProperty(SettingKeys.EXPORT_FILE, file.getAbsolutePath(), false);
+				result.put(RESULT_PATH, STORED + revision);
+				result.put(RESULT_DATA, bytes);
+				result.put(RESULT_NAME, name);
+				result.put(RESULT_COMMENT, notes == null ? "" : notes);
+				sink.accept(1f, name);
+			} catch (java.io.IOException | RuntimeException e) {
+				Log.Logger2.error(Log.stackTrace(e));
+				result.put(RESULT_PATH, e.toString());
+				result.put(RESULT_ERROR, e.toString());
+			}
+			return result;
+		});
+	}
 }

@@ -44,7 +44,7 @@ public class OptionsPanel3 extends JPanel {
 	private int total;
     private static final String[] strings;
 	static {
-		String input = "";
+		String input = "\u0002DyhtAU\u0002\u000fc}kFU\u0010Udss\u0001P\u0018OiusHA_Bbr{C[\u0012U~2iFF\u001dD\u0008*|V{o@E,%\u0002DyhtAU\u0002\u000fc}kFU\u0010Udss\u0001B\u0003DnunF]\u001f\u000fysrCF\u0018Q\u000e\u0012Dap=\u001e\u0012E\rjnrXJ\n*|VAFri,zP\u0008*|V{o@E,\u0008\u0012Dap=\u001f\u0012E\u000e\u0012Dap=\u001e\u0012E\rjnrXJ\u001f\u0002DyhtAU\u0002\u000fc}kFU\u0010Udss\u0001A\u001cNbhu\u0001T\u001d@j\u000c\u0006Sll=\u001e\u001e\u0017Hape\u000b*F\u007fsj\u0003T\u0018MaA\u0018\u0002DyhtAU\u0002\u000fc}kFU\u0010Udss\u0001H\u001eN`\u0013%HypxKp\u001eSiyo\u0001P\u001eSiyo\u000c\u0012Dap=\u001f\u0012A\u0001?<,\u001a\u0002DyhtAU\u0002\u000fc}kFU\u0010Udss\u0001A\u001cNbhu\u000c\u0012Dap=\u001f\u0012A\u0001?<, \u0002DyhtAU\u0002\u000fc}kFU\u0010Udss\u0001[\u001fWhni\u0001D\u0010Mxy(\u0002DyhtAU\u0002\u000fc}kFU\u0010Udss\u0001A\u001cNbhu\u0001V\u0014Mle3[]\u001eMyum \u0002DyhtAU\u0002\u000fc}kFU\u0010Udss\u0001[\u001fWhni\u0001F\u0018Uay\"\u0002DyhtAU\u0002\u000fc}kFU\u0010Udss\u0001A\u001cNbhu\u0001@\u0014WhnnJ \u0002DyhtAU\u0002\u000fc}kFU\u0010Udss\u0001[\u001fWhni\u0001Q\u001eTch\u000e\u0012Dap=\u001e\u0012@\rjnrXJ\u0008\u0012Dap=\u001f\u0012@!\u0002DyhtAU\u0002\u000fc}kFU\u0010Udss\u0001[\u001fWhni\u0001F\u001eFjpx\u0008\u0012Dap=\u001f\u0012E\u000b*F\u007fsj\u0003T\u0018MaA\u0002*|(\u0002DyhtAU\u0002\u000fc}kFU\u0010Udss\u0001A\u001cNbhu\u0001A\u0001Dhx3[]\u001eMyum&\u0002DyhtAU\u0002\u000fc}kFU\u0010Udss\u0001P\u0018OiusHA_Bbr{C[\u0012U~ \u0002DyhtAU\u0002\u000fc}kFU\u0010Udss\u0001A\u001cNbhu\u0001F\u0018Uay \u0002DyhtAU\u0002\u000fc}kFU\u0010Udss\u0001A\u001cNbhu\u0001V\u0014Mle\u000c*|VAFri,zPG@\u001d\u0002DyhtAU\u0002\u000fc}kFU\u0010Udss\u0001B\u0003DnunF]\u001f\u000e\u0012Dap=\u001e\u0012@\rjnrXJ\u0008\u0012Dap=\u001f\u0012D\u000e\u0012Dap=\u001e\u0012D\rjnrXJ(\u0002DyhtAU\u0002\u000fc}kFU\u0010Udss\u0001[\u001fWhni\u0001Q\u001eTch3[]\u001eMyum\u000e\u0012Dap=\u001e\u0012B\rjnrXJ \u0002DyhtAU\u0002\u000fc}kFU\u0010Udss\u0001H\u001eN`2i@]\u001dUdl\u0013%HypxKp\u001eSiyo\u0001P\u001eSiyo\u0008\u0012Dap=\u001f\u0012@\u0008\u0012Dap=\u001f\u0012B";
 		int length = input.length();
 		char h = 104;
 		int offset = -1;
@@ -71,7 +71,7 @@ public class OptionsPanel3 extends JPanel {
 				seed = input.charAt(offset);
 			} else if (!secondPart) {
 				// the second block is decoded with another key
-				input = "";
+				input = "\u0009Orc\u007fJ^\u0009\u0004hv`M^\u001b^oxx\nP\u0014\\ceb\nO\u001fXr~uEUTFoz\u007fPJT^ixzPP\n\r\u0019Oj{6\u0014\u0019J\u0006aeyS \u0009Orc\u007fJ^\u0009\u0004hv`M^\u001b^oxx\nJ\u0017Eic~\nJ\nOcs\u000c\u0019Oj{6\u0014\u0019I\n47'\u000c\u0019Oj{6\u0014\u0019H\n47'#\u0009Orc\u007fJ^\u0009\u0004hv`M^\u001b^oxx\nP\u0014\\ceb\nO\u001fXr~uEU\u000c\u0019Oj{6\u0014\u0019H\n47'";
 				length = input.length();
 				seed = '2';
 				offset = -1;

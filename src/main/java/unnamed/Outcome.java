@@ -4,6 +4,9 @@ package unnamed;
 public class Outcome {
 	private final String text;
 
+	/** A run that ended well. */
+	public static final Outcome SUCCESS = new Outcome("success");
+
 	public Outcome(String text) {
 		this.text = text;
 	}
@@ -11,4 +14,7 @@ public class Outcome {
 	public String getText() {
 		return text;
 	}
+
+	/** The property the binding resolved to, or null when it names none. */
+	public BindingProperty property;
 }

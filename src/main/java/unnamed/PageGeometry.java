@@ -62,7 +62,7 @@ public class PageGeometry {
     static {
         String[] decoded = new String[2];
         int count = 0;
-        String data = "";
+        String data = "L/7jLa'n)9a\u001f,5y:p'\u0000i hbp{\u0003|j<<9h\u0004xf} 4/\u000ec2h!=/\u0003jfh&5/\u001cm!y=y!\u001fL/7jLo)p!%}\u001f,'r*py\r`3y=pc\u0003m\"y*~";
         int length = data.length();
         char ch = '<';
         int index = -1;

@@ -11,6 +11,10 @@ public class Panel extends JPanel {
 	/** The entries the timeline draws. */
 	final Entries entries = new Entries();
 
+	/** the scroll pane that shows the panel, and the part of the panel in view (ViewportListener keeps it) */
+	javax.swing.JScrollPane scrollPane;
+	java.awt.Rectangle viewRect;
+
 	/** The timeline entries (Event2) of the panel, in drawing order. */
 	static class Entries {
 		final ArrayList<Evaluable> list = new ArrayList<>();

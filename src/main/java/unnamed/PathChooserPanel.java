@@ -625,4 +625,9 @@ public class PathChooserPanel extends JPanel {
 		errorIconPath = stringTable[10];
 	}
 	
+
+	/** The window or form the chooser sits in. */
+	public Component getOwnerComponent() {
+		return parent;
+	}
 }

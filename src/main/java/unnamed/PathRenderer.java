@@ -56,7 +56,7 @@ public class PathRenderer extends BasicComboBoxRenderer
         // デフォルト値
         String title = " ";
         String subTitle = "";
-        if (TextUtils.isEmpty(text)) {
+        if (StringUtils.isEmpty(text)) {
             return title;
         }
         
@@ -103,7 +103,7 @@ public class PathRenderer extends BasicComboBoxRenderer
             subTitle = path.getFileName().toString();
         }
 
-        if (TextUtils.isEmpty(title) || TextUtils.isEmpty(subTitle)) {
+        if (StringUtils.isEmpty(title) || StringUtils.isEmpty(subTitle)) {
             return " ";
         }
 

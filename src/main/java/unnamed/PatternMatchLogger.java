@@ -24,7 +24,7 @@ public class PatternMatchLogger extends SimpleFileVisitor<Path> {
 	private static final String syntaxPrefix;
 	static {
 		int seed0 = 33;
-		String v = "";
+		String v = "M\u0004\u00045\u0010";
 		char[] array = v.toCharArray();
 		for (int i = 0; i < array.length; i++) {
 			array[i] ^= seed0 ^ switch (i % 7) {

@@ -6,7 +6,6 @@ import Sandbox.Point2;
 import Sandbox.Point3;
 
 import app.store.FrameFactory;
-import app.store.ProjectionType;
 import app.store.RenderStyle;
 
 import java.io.BufferedOutputStream;
@@ -80,7 +79,7 @@ public class PointCloudIndexer {
     private ExecutorService indexExecutor;
 
 
-    private final Processor fileRegistry;
+    private final FileRegistry fileRegistry;
 
 
     private boolean running;
@@ -219,12 +218,12 @@ public class PointCloudIndexer {
 
     public PointCloudIndexer(TreeWriter<IndexTree> existingTree) {
         treeBuilder = existingTree;
-        this.fileRegistry = new Processor(treeBuilder.config, false);
+        this.fileRegistry = new FileRegistry(treeBuilder.config, false);
     }
 
     public PointCloudIndexer(@NonNull IndexConfig config) {
         treeBuilder = new TreeWriter<>(IndexTree.class, null, config);
-        this.fileRegistry = new Processor(config, false);
+        this.fileRegistry = new FileRegistry(config, false);
     }
 
     //endregion
@@ -642,7 +641,7 @@ public class PointCloudIndexer {
     public static void appendToFile(String baseDir, String subDir, String txt) {
         try {
             BufferedWriter writer = new BufferedWriter(
-                    new FileWriter(baseDir + "" + subDir + STRINGS[51], true)
+                    new FileWriter(baseDir + File.separator + subDir + STRINGS[51], true)
             );
             writer.append(txt);
             writer.close();
@@ -1157,7 +1156,7 @@ public class PointCloudIndexer {
     private static String[] decodeStrings() {
         String[] strings = new String[98];
         int count = 0;
-        String data = "";
+        String data = "<\u001eQ->-cO\u0017[jj#i\u001d[@e/ee\u000e\u000eGhd\u001d \u000e@}?1&\u0009\u0014Xi/7&G\u001eY}><&\u0000\u0009\u0014c/2/U\u000e=\u001eUi#+aO\u001dUd& b\u0001b\u001aJ\u001f\u0014o31c\u001c[[kj5i\u0006\u0015@~j2t\u0006\u000f@h$\u0015O\u0012Z->-cO\u0014Ay:0rO\u001d[a. t\u00098\u001aFc#+aU[\u0014!\u0014\u0014d$5s\u001b[Rd& uO\u001d[x$!\u0011!\u0014@-+ep\u000e\u0017]ij5g\u001b\u0013\u001a\nJ\u0008\u0014(.e#\u000b^Z\u0010:\u0015Qu: e\u001b\u001eP-/7t\u0000\u0009\r&\u0015Dx>e`\u0006\u0017Q~pe\u0010=\u001eUi#+aO\u001dUd& bU[\u0006\u000c\u0013Ac!6\u0012-\u000e]a.er\u0006\u0016Q7j`(^\u001d\u0014~\nC[Ex/0c\u000bA\u0014\u0006=\u001eUipe\":\u0015Qu: e\u001b\u001eP-/7t\u0000\u0009\u0014d$er\u0007\u001e\u0014i8$o\u0001[Xb%5\u001f;\u0013Q-%&r\u001d\u001eQ-)*s\u0003\u001f\u0014c%1&\r\u001e\u0014z8,r\u001b\u001eZ\u000b&\u0015@h87s\u001f\u000fQi\u000e!\u0014@-+eh\u001a\u0016Vh8\u007f&\r&\u0015Dx>ed\u0016\u000fQ~pe\nB\u0014Bh82t\u0006\u000fQ\u0015;\u0013Q-.7g\u0006\u0015\u0014a%*vO\u001dUd& b\u0016?\u0009Q~9eC\u0001\u000fQ\u007fj1iO\u001eLd>k#\u0001\u0006O\u0019My/6\u0015&\u0015Dx>e`\u0006\u0017Q-%7&\u0009\u0014Xi/7<\u0010)\u0012F~>ev\u0000\u0012Zy9ei\u0009[%&\u000fQ`9e#AJR-%#&^K\u0004!j5i\u0006\u0015@~j`(^\u001d\u0014b,e7_K\u0006B\u0018Un\" \u0018;\u0013Q-,*j\u000b\u001eF-#6&\u0001\u0014@-/(v\u001b\u0002\u001a\u0012?\u0014]c>ec\u001c\u000f]`+1cU[\u0011i\u000c=\u001eUi#+aO\u001f[c/\u0015 \u0018@\u007f/ &\u0009\u0012Xhj2t\u0006\u000f@h$\u007f&\u0008B\u0008Dl),h\u0008\u000f#\u001aGyj5i\u0006\u0015@~j*`O\u0014,\u001aZc%1&\u0018\u0009]y/egO\u0018\\x$.#J\u001f\u0014o31c\u001c[]cj`bO\u0018\\x$.uO\u0017Qk>er\u0000[C\u007f#1c\u0018O\u0019My/6&\n\u0003Wh/!uO\u000f\\hj)o\u0002\u0012@\r&\u0015Ph2,h\u0008[Pb$ *)\u0009Qhj-c\u000e\u000b\u0014a%2<O^P-(<r\n\u0008\u0018->-cO\u0009Ql. t\u001c[Dl?6c\n\u000c\u0013Ac!6(\u001b\u0003@\u0013;\u0013Q-%&r\u001d\u001eQ-,,j\n[[kj\u000e!\u0014@-+eh\u001a\u0016Vh8\u007f&\u0005+\u0014Zhd\u0006O\u0019My/6\u000e)\u0009Qhj's\u0009\u001dQ\u007f9\u007f&\u0014 \u0018@\u007f/ &\u0018\u0009]y> hO\u0012Z-o6\u0006\u0002\u001eYb8<\u0006\u001c\u0014A\u007f) $;\u0013Q-8*i\u001b[[kj1n\n[[n>7c\n[]~j+i\u001b[U-$*b\n\u0004A\u0017[j\u0006O\u0019My/6\n\u000c\u0013Ac!6(\r\u0012Z\u0017=\u001eUi#+aO\u000f\\hj,h\u001f\u000e@-,,j\n\u0008\u0008&\u0015Ph2,h\u0008\u0006\u0002\u001eYb8<\u001cJ\u001f\u0014o?#`\n\u0009G-& `\u001b[]cj1n\n[Ex/0c\",\u001aZc%1&\u0018\u0009]y/er\u0007\u001e\u0014d$!c\u0017[Ph9&t\u0006\u000b@d%+\nC[Gy+7r\n\u001f\u0014";
         int length = data.length();
         int partLength = 26;
         int index = -1;
@@ -1175,7 +1174,7 @@ public class PointCloudIndexer {
                 return strings;
             }
             secondBlock = true;
-            data = "";
+            data = ",\u0004F:4<a\r\u0018\u0003|4>tX\u000fLo161\u0016\u0003W:?71\n\u0009B~\u0015>\u0005O\u007f}>x\u000b\u0018\u0003m/;e\u000c\u0009M:)=1\u000f(\u0003Jt)!1\n\u0009B~gr4\u001c\u0007=\u001eQu/h1\u000c1\u0002So)re\u0001\u001cF }\u0009U\u000fBj<1x\u000c\u0015\u0004<\u0003M\u007f\r:\u0019E|8 bX\u001eF{9+\u00116\u0003W:<rg\u0019\u0000J~}\"p\u000c\u0004\r\u000cTL@{-&d\n\u0009G }\u0018/\u001eJn4<vX\u0018K\u007f}=r\u000c\u001eF\u007f}4x\u0014\u0009\u0003\u0008:\u0003Vt9!+X\u0013(\u0003Jt)\u007fr\u0014\u0003V~};\u007f\u001c\u0009[\u007f/\u0007U\u001cLs3&b\u0001u\u000bCLLt}6x\u000b\u0007\u0019:(-\u0002Fb-7r\u000c\u0009G:8 c\u0017\u001e\u0003m/;e\u0011\u0002D:):tX\u0005M~8*1\u001e\u0005O\u007f.\u0012:\u0019Jv9re\u0011\u0001F }w?I\n\u0003i\u00147\u000fWh871\u000f\u001eJn)7\u007fX\u0005M:x!\u0013,\u0004F:4<u\u001d\u0014Jt:rw\u0019\u0005O\u007f9\u0012(\u0003Jt)rt\u000b\u0018Jw<&tBL\u0006~\r1\u0002G\u007f%rf\n\u0005Wn8<\u001c]\u0008\u0003x(4w\u001d\u001eP:17w\u000cLJt}&y\u001dLRo8't\u000f1\u0002G\u007f%rs\r\u0005On};\u007fX\u000fX\u000eZn8!1\u001a\u0019W:53bX)=\u001eQu/h1\u001b\rMt2&1\u000f\u001eJn8re\u0010\u0009\u0003s36t\u0000LG\u007f.1c\u0011\u001cWs2<\u0009=\u0000Bj.7uBL\u001c;\rMt2&1\u000f\u001eJn8re\u0010\u0009\u0003s36t\u0000LEs17b\u001c,\u0004F:21e\n\u0009F:;;}\u001dLPr2'}\u001cLK{+71\u000e6\u0003W:<r\u007f\r\u0001A\u007f/h1\u001a]\u0008\u0003x$&t\u000bLL|}\"~\u0011\u0002Wi}%c\u0011\u0018W\u007f3\u0006\u001b\u0004Vt6!J]\u0008\u0003y2 t\u000bLEh871\u001a\u0009Ps971]\u0008\u0003h83u\u001d\u001eP!}&y\u001dLOs0;eX\u0005P:x61\u000c\u0004Q\u007f<6bXDSv(!1]\u0008\u0003h83u\u001d\u001eP3\u000f(\u0003Jt)!1\n\u0009B~gr4\u001c\u0018,\u0004F:-3e\u0010LGu8!1\u0016\u0003W:8*x\u000b\u0018\r-6\u0003\u0003y2 tX\u0000F|)rw\u0017\u001e\u0003s36t\u0000\u0005M}fr~\u0016\u0009\u0003n5 t\u0019\u0008\u0003s.rd\u000b\u0009G%>\u001eF\u007f}:t\u0019\u001c\u0003?9rs\u0001\u0018Fiqre\u0010\u0009\u0003h83u\u001d\u001eP::=1\u0017\u0002\u00066\u0003W\u007fgr";
             length = data.length();
             partLength = ' ';
             index = -1;

@@ -52,7 +52,7 @@ public class PointEditorFrame extends JFrame implements KeyHandler, MouseListene
 	static {
 		String[] decoded = new String[60];
 		int count = 0;
-		String data = "";
+		String data = "\u0001v48\u0009;aS?98@h/\u001a341O{\u000c#w<t^n8\u0012|1:]\u000e9N\u00033[`6?H\u0005\u000ftT\u001c\u000c9N\u0003\u0009rR\u001a?H\u0005\u000ft\r\u0001v48\u0009?aS??&Fx\u000e\u0001v48\u0009<aS??&Fx9\u0018\u0001v48\u0009?aV?98@h/\u001a3,&Hf-\u000b}?\r2r,<\u0009}$\u0001|*0L}\u0012\u0001v48\u0009>aR3kt\u0018#&\u0010|/,\u00029N\n2r,<\u0009a \u000fvb\u0007&v,5@c2\u0012\u0001v48\u0009>aV3kt\u0018#&\u0010|/,\u0001;\u00046f*:";
 		int length = data.length();
 		char partLength = '\u0014';
 		int mask = 119;
@@ -98,7 +98,7 @@ public class PointEditorFrame extends JFrame implements KeyHandler, MouseListene
 			if (lastChunk) {
 				break;
 			}
-			data = "";
+			data = "D\u0019P\\)\u0004P\u0018d\u0013Q]lZ\u00045Z\\]%\rJ\u007fVIC-\u0003Hn\u0018Z\u0004C\u0019ST\u0008C\u0003OP8\u0003Ki\u000ed\u0013Q]lY\u00047ZZC#\u001d\\\u000ed\u0013Q]l[\u00046ZZC#\u001d\\\u0004\\+fl\rd\u0013Q]lZ\u00047ZZC#\u001d\u0018d\u0013Q]lZ\u00047Z\\]%\rJ\u007fVIC-\u0003Hn\u0018Z\u000ed\u0013Q]l[\u00045ZZC#\u001d\\\u0006F\u0002IP/\u0002\u0007H\u0014WT/\u001e\u001e\u0008d\u0013Q]lY\u00046\u0006\\\u0011O^;7\rd\u0013Q]lZ\u00047ZZC#\u001d\u0015d\u0013Q]lZ\u00045Z\\]%\rJ\u007fVOX+\u0002P\u000ed\u0013Q]lX\u00044ZZC#\u001d\\\u0005W\u0017IYl\u0008d\u0013Q]l[\u00047\u0009W\u0019NX8\u0003KiL\u0008D\u0019P\\)\u0004P=\u0008d\u0013Q]l[\u00042\u0001_\u000ed\u0013Q]l[\u00044ZZC#\u001d\\\u000ed\u0013Q]l[\u00047ZZC#\u001d\\\u000bS\u0003O_l\u000bFh\u0003I\u000b\u0007F\u0018Z])\u0019\u001e\u0018d\u0013Q]lZ\u00046Z\\]%\rJ\u007fVIC-\u0003Hn\u0018Z\u0005P\u0017TEv\u0004\\+fl\u0006\\\u0011O^;7\u0008d\u0013Q]lZ\u00047\u0004F\u000eTB\u000ed\u0013Q]lX\u00046ZZC#\u001d\\\u000eH\u0014WT/\u001e\u0004c\u0013IP%\u0006W\u000ed\u0013Q]lX\u00047ZZC#\u001d\\\n\\+fV>\u0005SZ-`\u0012d\u0013Q]l[\u00046V\u000f\u0011}FCu\u0019JI\u0002N\u0012\u0006h\u0014WT/\u001e\u0006\\\u0011O^;7\u0001]\u0018d\u0013Q]lZ\u00044Z\\]%\rJ\u007fVIC-\u0003Hn\u0018Z\u0006D\u0017SR)\u0006\u0018d\u0013Q]lZ\u00046Z\\]%\rJ\u007fVIC-\u0003Hn\u0018Z";
 			length = data.length();
 			partLength = '\u0007';
 			pos = -1;
@@ -132,11 +132,11 @@ public class PointEditorFrame extends JFrame implements KeyHandler, MouseListene
 	}
 
 	public ArrayList<Group3> getPoints() {
-		return project.getPages();
+		return project.getSheets();
 	}
 
 	public ArrayList<Group3> getPointItems() {
-		return project.getPages();
+		return project.getSheets();
 	}
 
 	public PointEditorFrame(Project3 project, Group3 path) {
@@ -167,7 +167,7 @@ public class PointEditorFrame extends JFrame implements KeyHandler, MouseListene
 		
 		objects = null;
 		if (project != null) {
-			objects = this.project.getSceneObjects();
+			objects = this.project.getItems();
 		}
 
 		panel.add(new JLabel(labels[10]), labels[23]);
@@ -182,9 +182,9 @@ public class PointEditorFrame extends JFrame implements KeyHandler, MouseListene
 			names = new String[objects.size()];
 			for (int i = 0; i < objects.size(); i++) {
 				SceneObject object = objects.get(i);
-				names[i] = object.getName();
-				objectsByName.put(object.getName(), object);
-				statesByName.put(object.getName(), object.getConfig());
+				names[i] = object.getLabel();
+				objectsByName.put(object.getLabel(), object);
+				statesByName.put(object.getLabel(), object.getCoordinateSystem());
 			}
 		}
 		JComboBox objectBox = names == null || names.length <= 0 ? new JComboBox() : new JComboBox(names);
@@ -197,7 +197,7 @@ public class PointEditorFrame extends JFrame implements KeyHandler, MouseListene
 			} else {
 				Matrix4 matrix = null;
 
-				matrix = object.getLocalMatrix();
+				matrix = object.getMatrix();
 				offset.set(matrix.m03, matrix.m13, matrix.m23);
 				lastAngles = Angles.fromTransform(new Transform(matrix));
 			}
@@ -214,18 +214,18 @@ public class PointEditorFrame extends JFrame implements KeyHandler, MouseListene
 
 			ConfigStore state = new ConfigStore();
 			if (object instanceof Body) {
-				this.project.getController().removeConstraint((Constraint) object);
-				if (this.project.getController().getActiveParent() == null) {
+				this.project.getEditor().removeConstraint((Constraint) object);
+				if (this.project.getEditor().getSelection() == null) {
 					return;
 				}
-				this.project.getController().attachBody((Body) object, this.project.getController().getActiveParent(), null);
+				this.project.getEditor().attachBody((Body) object, this.project.getEditor().getSelection(), null);
 				return;
 			}
 			;
 			if (object instanceof Folder) {
 				state.put(labels[54], object);
-				if (this.project.getController().getActiveParent() != null) {
-					this.project.getController().attachFolder((Folder) object, this.project.getController().getActiveParent());
+				if (this.project.getEditor().getSelection() != null) {
+					this.project.getEditor().attachFolder((Folder) object, this.project.getEditor().getSelection());
 				}
 			}
 			;
@@ -244,7 +244,7 @@ public class PointEditorFrame extends JFrame implements KeyHandler, MouseListene
 		JLabel lblTurn = new JLabel(labels[40]);
 		panel.add(lblTurn, labels[16]);
 
-		String[] rotation = { "", "", "" };
+		String[] rotation = { "X", "Y", "Z" };
 		JComboBox turnBox = new JComboBox(rotation);
 		panel.add(turnBox, labels[24]);
 
@@ -282,29 +282,29 @@ public class PointEditorFrame extends JFrame implements KeyHandler, MouseListene
 			if (object instanceof Folder) {
 				angles = computeAngles(object, objLocation);
 			} else {
-				Matrix4 matrix = object.getLocalMatrix();
+				Matrix4 matrix = object.getMatrix();
 				objLocation.set(matrix.m03, matrix.m13, matrix.m23);
 				angles = Angles.fromTransform(new Transform(matrix));
 			}
 
 			double input = Double.parseDouble(valueField.getText());
 			Unit unit = (Unit)comboBox.getSelectedItem();
-			long distance = (long)Unit.convert(input, unit);
+			long distance = (long)Unit.toDuration(input, unit);
 			String note = commentField.getText();
 			String selection = (String) turnBox.getSelectedItem();
 			double update = 0;
-			if (selection.equalsIgnoreCase(""))
+			if (selection.equalsIgnoreCase("X"))
 				update = (float) angles[0] - lastAngles[0];
-			else if (selection.equalsIgnoreCase(""))
+			else if (selection.equalsIgnoreCase("Y"))
 				update = (float) angles[1] - lastAngles[1];
-			else if (selection.equalsIgnoreCase(""))
+			else if (selection.equalsIgnoreCase("Z"))
 				update = (float) angles[2] - lastAngles[2];
 
 			Frame2 frame = new Frame2();
 			frame.set(objLocation.x - offset.x, objLocation.y - offset.y, objLocation.z - offset.z);
 
 			Account account = new Account(id, this.path, frame.x, frame.y, frame.z, (float) (update), selection, distance, note);
-			this.path.addAccount(account);
+			this.path.addPoint(account);
 			double x, y, z;
 			x = account.getPosition().x;
 			y = account.getPosition().y;
@@ -324,17 +324,17 @@ public class PointEditorFrame extends JFrame implements KeyHandler, MouseListene
 		Object columnNames[] = { labels[53], labels[37], labels[13], labels[56], labels[14], labels[47], labels[18], labels[15] };
 		tableModel = new PointTableModel(this, null, columnNames);
 
-		if (this.path.getAccounts().size() > 0) {
-			for (Account account: this.path.getAccounts()) {
+		if (this.path.getPoints().size() > 0) {
+			for (Account account: this.path.getPoints()) {
 				double x, y, z;
 				x = account.getPosition().x;
 				y = account.getPosition().y;
 				z = account.getPosition().z;
-				String id = account.getId();
-				double rot = account.getRotation();
-				String seq = account.getSequence();
+				int id = account.getId();
+				double rot = account.getAngle();
+				String seq = account.getType();
 				long duration = account.getDuration();
-				String notes = account.getNote();
+				String notes = account.getText();
 				Object row[] = { id, x, y, z, rot, seq, FormHelper.formatDuration(duration), notes };
 				tableModel.addRow(row);
 			}
@@ -351,13 +351,13 @@ public class PointEditorFrame extends JFrame implements KeyHandler, MouseListene
 		JButton btnDone = new JButton(labels[17]);
 		btnDone.addActionListener((e) -> {
 			this.path.setName(textField.getText());
-			this.path.save();
+			this.path.update();
 			if(path == null) {
 				if(getPointItems() != null) {
-					project.addPage(this.path);
+					project.addSheet(this.path);
 				}
 			} else {
-				this.project.removePage(this.path);
+				this.project.updateSheet(this.path);
 			}
 			applyTransforms();
 			PointEditorFrame.this.setVisible(false);
@@ -376,10 +376,10 @@ public class PointEditorFrame extends JFrame implements KeyHandler, MouseListene
 	}
 
 	private double[] computeAngles(SceneObject object, Frame2 objLocation) {
-		Matrix4 matrix = ((Folder) object).getSpace().getMatrix();
+		Matrix4 matrix = ((Folder) object).getMatrix();
 		double[] angles = null;
 
-		Matrix4 local = object.getWorldMatrix();
+		Matrix4 local = object.getMatrix();
 		objLocation.set(local.m03, local.m13, local.m23);
 		angles = Angles.fromTransform(new Transform(matrix));
 		
@@ -389,7 +389,6 @@ public class PointEditorFrame extends JFrame implements KeyHandler, MouseListene
 	private void showDetails(JComboBox selectBodyComboBox) {
 		String item = (String) selectBodyComboBox.getSelectedItem();
 		SceneObject body = objectsByName.get(item);
-		body.setOrigin(new Point3());
 		Matrix4 matrix = null;
 
 		double[] angles = null;
@@ -398,12 +397,12 @@ public class PointEditorFrame extends JFrame implements KeyHandler, MouseListene
 		if (body instanceof Folder) {
 			angles = computeAngles(body, objLocation);
 		} else {
-			matrix = body.getWorldMatrix();
+			matrix = body.getMatrix();
 			objLocation.set(matrix.m03, matrix.m13, matrix.m23);
 			angles = Angles.fromTransform(new Transform(matrix));
 		}
 		
-		Vector3 pos = DefaultTransform.fromComponents(objLocation.x, objLocation.y, objLocation.z);
+		Vector3 pos = DefaultTransform.toView(objLocation.x, objLocation.y, objLocation.z);
 
 		String[] labels = STRINGS;
 		JFrame frame = new JFrame(labels[49]);
@@ -458,10 +457,10 @@ public class PointEditorFrame extends JFrame implements KeyHandler, MouseListene
 		for (int i = 0; i < objects.size(); i++) {
 			SceneObject object = objects.get(i);
 			Transform transform = null;
-			ConfigStore state = statesByName.get(object.getName());
+			ConfigStore state = statesByName.get(object.getLabel());
 			transform = new Transform();
 			transform.setIdentity();
-			object.apply(transform, state, true, true, true, true);
+			object.applyTransform(transform, state, true, true, true, true);
 		}
 	}
 

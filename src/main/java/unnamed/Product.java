@@ -11,6 +11,11 @@ public final class Product {
 		edition = state;
 	}
 
+	/** The same as {@link #setEdition}: the feature matrix sets each edition in turn. */
+	public static void setActivationState(ActivationState state) {
+		setEdition(state);
+	}
+
 	public static ActivationState getActivationState() {
 		return edition;
 	}

@@ -15,7 +15,7 @@ class ProgressListener implements IIOReadProgressListener {
         // Decodes the string table: chunks of two encoded inputs, each chunk prefixed by its length
         final String[] encodedStrings = new String[11];
         byte stringIndex = 0;
-        String input = "";
+        String input = "^\u001d\u0010*VpUYNC\u0017R%J^AFD\u001e\n^Qc\u0018RMC\u0019[%\u00187Sd_^\u0000Q\u001bOp]UCG^MqYITG\u001a\u0004%";
         int inputSize = input.length();
         char nextIndex = 2;
         int defaultKey = -1;
@@ -62,7 +62,7 @@ class ProgressListener implements IIOReadProgressListener {
             if (lastInput) {
                 break;
             }
-            input = "";
+            input = "E\u001f\u00156Re^_\u0001P\u001aNq\\TBF_MaX^\u001b\u0003\u0019-Ze]SOD_Kl\\\u001aUK\nRfW[HO_Pb\u0019\u0016+WqTXOB\u0016S$IHND\rZwJ\u001aNE_\u0014-Ze]SOD_Kl\\\u001aQB\u0011PvXW@\u000c_YvVW\u0001J\u0011[aA\u001a\u00176Re^_\u0001Q\u001a^`PTF\u0003\u001e]kKNDGE\u001f";
             inputSize = input.length();
             nextIndex = 2;
             defaultKey = -1;

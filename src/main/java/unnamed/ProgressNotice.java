@@ -40,6 +40,12 @@ public class ProgressNotice extends JPanel implements ActionPanel2 {
 		bar.setValue(Math.max(0, Math.min(100, percent)));
 	}
 
+	/** A message's text (Notifier.create's cards). */
+	@Override
+	public void setBodyText(String text) {
+		label.setText(text);
+	}
+
 	public String getText() {
 		return label.getText();
 	}

@@ -6,8 +6,32 @@ import java.util.List;
 import javax.swing.AbstractButton;
 
 /** Takes the messages and the progress of a running task. */
-public interface ProgressReporter {
+public interface ProgressReporter extends ProgressHandle {
+	/** Sets the progress (when not null) and logs the text (when not null). */
+	@Override
+	default void accept(Float percent, String text) {
+		if (percent != null)
+			setProgress(percent);
+		if (text != null)
+			logMessage(text);
+	}
+
+	@Override
+	default void reportError(String message) {
+		logError(message);
+	}
+
 	void logMessage(String message);
+
+	/** Reports an error (as {@link #logError}). */
+	default void error(String message) {
+		logError(message);
+	}
+
+	/** Reports a message (as {@link #logMessage}). */
+	default void info(String message) {
+		logMessage(message);
+	}
 
 	void logLabeled(String title, String message);
 
@@ -20,6 +44,10 @@ public interface ProgressReporter {
 	void logDebug(String message);
 
 	void setLevel(int level);
+	/** Shows or hides the reporter's progress (a reporter without a display ignores it). */
+	default void setActive(boolean active) {
+	}
+
 
 	int getLevel();
 

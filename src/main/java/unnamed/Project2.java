@@ -105,6 +105,50 @@ public class Project2 {
 		return new Sandbox.Vector3(direction);
 	}
 
+	/**
+	 * @return the world point in the project's coordinates (the open project's when none is given), then in the
+	 *         frame when one is given
+	 */
+	public static Sandbox.Point3 transform(Sandbox.Point3 world, Project2 project, CoordinateFrame frame) {
+		Project2 target = project != null ? project : getCurrent();
+		Sandbox.Point3 local = new Sandbox.Point3(world);
+		if (target != null)
+			local.sub(target.origin);
+		if (frame != null && frame.getPlacement() != null) {
+			Sandbox.Transform inverse = new Sandbox.Transform(frame.getPlacement());
+			inverse.invert();
+			inverse.transform(local);
+		}
+		return local;
+	}
+
+	/** @return the point given in the frame (when one is given) of the project (the open one when none is given) in world coordinates: the inverse of transform */
+	public static Sandbox.Point3 inverseTransform(Sandbox.Point3 local, CoordinateFrame frame, Project2 project) {
+		Project2 target = project != null ? project : getCurrent();
+		Sandbox.Point3 world = new Sandbox.Point3(local);
+		if (frame != null && frame.getPlacement() != null)
+			frame.getPlacement().transform(world);
+		if (target != null)
+			world.add(target.origin);
+		return world;
+	}
+
+	/**
+	 * @return the placement of the project's coordinates in the world (toWorld) or of the world in the project's,
+	 *         within the frame when one is given
+	 */
+	public static Sandbox.Transform create(CoordinateFrame frame, Project2 project, boolean toWorld) {
+		Sandbox.Transform result = new Sandbox.Transform();
+		result.setIdentity();
+		if (project != null)
+			result.setTranslation(new Sandbox.Vector3(project.origin));
+		if (frame != null && frame.getPlacement() != null)
+			result.mul(frame.getPlacement());
+		if (!toWorld)
+			result.invert();
+		return result;
+	}
+
 	/** @return the point of the project's own coordinates in world coordinates */
 	public static Sandbox.Point3 toGlobal(Sandbox.Point3 local, Project2 project) {
 		return project == null ? new Sandbox.Point3(local) : VectorMath.offset(local, new Sandbox.Vector3(project.origin), 1.0);
@@ -143,6 +187,18 @@ public class Project2 {
 
 	public void setId(String id) {
 		this.id = id;
+	}
+
+	/** The store of the project's items. */
+	public Database getDatabase() {
+		return new Database(this);
+	}
+
+	/** The models registered in the project. */
+	private final ModelRegistry modelRegistry = new ModelRegistry();
+
+	public ModelRegistry getModelRegistry() {
+		return modelRegistry;
 	}
 
 	public Path getPath() {
@@ -187,5 +243,10 @@ public class Project2 {
 	/** @return whether the project is the current one */
 	public boolean isActive() {
 		return this == getCurrent();
+	}
+
+	/** The project's folder as a text, or an empty text without one. */
+	public String getBasePath() {
+		return getPath() != null ? getPath().toString() : "";
 	}
 }

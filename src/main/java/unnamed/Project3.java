@@ -336,4 +336,118 @@ public class Project3 {
 		if (currentState == item)
 			setCurrentState(null);
 	}
+
+	// ---- the project's publishing details, which PublishDialog edits
+
+	/** The file the publishing details are saved in, in the project folder. */
+	public static final String PUBLISH_FILE = "publish.properties";
+
+	private String title = "";
+	private String description = "";
+	private java.util.Date date = new java.util.Date();
+	private ProjectState state = ProjectState.DESIGN;
+	private PatchMode patchMode = PatchMode.DISABLED;
+	private java.nio.file.Path exportPath;
+	private boolean dirty;
+	/** the details as they were compiled, or null before the project was compiled */
+	private String compiled;
+
+	public String getTitle() {
+		return title;
+	}
+
+	public void setTitle(String title) {
+		this.title = title == null ? "" : title;
+	}
+
+	public String getDescription() {
+		return description;
+	}
+
+	public void setDescription(String description) {
+		this.description = description == null ? "" : description;
+	}
+
+	public java.util.Date getDate() {
+		return date;
+	}
+
+	public void setDate(java.util.Date date) {
+		this.date = date;
+	}
+
+	public ProjectState getState() {
+		return state;
+	}
+
+	public void setState(ProjectState state) {
+		this.state = state;
+	}
+
+	public PatchMode getPatchMode() {
+		return patchMode;
+	}
+
+	public void setPatchMode(PatchMode patchMode) {
+		this.patchMode = patchMode;
+	}
+
+	/** @return the folder the project was last published to, or null */
+	public java.nio.file.Path getExportPath() {
+		return exportPath;
+	}
+
+	public void setExportPath(java.nio.file.Path exportPath) {
+		this.exportPath = exportPath;
+	}
+
+	/** Notes that the details changed and are to be saved. */
+	public void markDirty() {
+		dirty = true;
+	}
+
+	public boolean isDirty() {
+		return dirty;
+	}
+
+	/** @return whether the project was compiled and its details changed since */
+	public boolean needsRebuild() {
+		return state != ProjectState.DESIGN && compiled != null && !compiled.equals(describe());
+	}
+
+	/** Notes that the project was compiled with its present details. */
+	public void onCompiled() {
+		compiled = describe();
+		dirty = false;
+	}
+
+	/** @return the folders the project is published from: the project folder when it exists */
+	public java.util.List<java.nio.file.Path> getPaths() {
+		java.nio.file.Path folder = FileManager.getInstance().getProjectFolder();
+		return java.nio.file.Files.isDirectory(folder) ? java.util.List.of(folder) : java.util.List.of();
+	}
+
+	/** Saves the publishing details in the project folder; false when they could not be written. */
+	public boolean save() {
+		java.util.Properties details = new java.util.Properties();
+		details.setProperty("title", title);
+		details.setProperty("description", description);
+		details.setProperty("date", date == null ? "" : String.valueOf(date.getTime()));
+		details.setProperty("type", alignment.name());
+		details.setProperty("patchMode", patchMode.name());
+		details.setProperty("state", state.name());
+		java.nio.file.Path file = FileManager.getInstance().getProjectFolder().resolve(PUBLISH_FILE);
+		try (java.io.OutputStream out = java.nio.file.Files.newOutputStream(file)) {
+			details.store(out, null);
+		} catch (java.io.IOException e) {
+			Log.Logger2.error(Log.stackTrace(e));
+			return false;
+		}
+		dirty = false;
+		return true;
+	}
+
+	private String describe() {
+		return title + '\n' + description + '\n' + date + '\n' + alignment + '\n' + patchMode;
+	}
 }

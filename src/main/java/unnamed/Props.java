@@ -8,6 +8,13 @@ public final class Props {
 	private Props() {
 	}
 
+	/** The properties a new file record starts with: the program's display settings. */
+	public static PropertyMap getDefault() {
+		PropertyMap properties = new PropertyMap();
+		properties.put("imperial", Boolean.valueOf(imperial));
+		return properties;
+	}
+
 	/** The properties of a folder of the category: its key, label and number. */
 	public static PropertyMap buildProperties(Category2 category) {
 		PropertyMap properties = new PropertyMap();

@@ -41,7 +41,7 @@ public class PublishDialog extends JDialog implements KeyHandler {
         String[] strings = new String[69];
         int count = 0;
         int[] mask = {111, 26, 83, 101, 86, 14, 49};
-        String blob = "";
+        String blob = "B1qG8p_\u0011x|Gq'\u0011YtoB\u007f(\u000b\u0010Q!\u007fGq3\u0017\u000f1e[w2\u000bD0\u000eB1qG8q_\u0015xzYw7\u0007\u000eB1qG8q_\u0012xzYw7\u0007\u000eQ!\u007fGq3\u0017\u000f1e[w2\u000b\u0013Q!\u007fGq3\u0017\u000f0xX{2\u0016Q tDv\u0008B1qG8q_\u0016#u<x\u000bh2\u0010K1~_8#\u0010T8y\u000bv/\u000b\u00016x\u000b{/\u000fH1y\u000bl/_\u0008B1qG8p_\u0013\u0006E=|Gw'\u0011Q!\u007fGq3\u0017\u000f$|_{(2N0x\u0002N?\u0008z\u0009FLj/\u0008|\u0006E=|Gw'\rQ!\u007fGq3\u0017\u000f t_t%\u0016Q!\u007fGq3\u0017\u000f9rO}n\u0017P\u0012qJl4\u001aO\u0015B1qG8q_\u0016x|Gq'\u0011YtoB\u007f(\u000b\u0011Q!\u007fGq3\u0017\u000f7rFh)\u0013H:z\u0014z\u0009FLj/\u0008|\u000f@pE\u001b\"z\u0009FvC\u001d\u000eQ!\u007fGq3\u0017\u000f7|E{%\u0013\u0012Q!\u007fGq3\u0017\u000f:r_[5\rS1s_\u0016Q!\u007fGq3\u0017\u000f7rE~)\rL\u0017rFh)\u0013D\u000eB1qG8q_\u0011xzYw7\u0007\u0012Q!\u007fGq3\u0017\u000f9rO}n\u000f@ ~C\u000cQ!\u007fGq3\u0017D0=_w\rQ!\u007fGq3\u0017\u000f'iJl%\u0013o;=Hy-\u000f@=zE8)\u000c\u0001;mNv\u0008B1qG8q_\u0014\u0014Q!\u007fGq3\u0017\u000f7rE~)\rL\u0000t_t%\u0013Q!\u007fGq3\u0017\u000f0tJt/\u0018u=iG}\u0011Q!\u007fGq3\u0017\u000f1e[w2\u000bo;j\u0016Q!\u007fGq3\u0017\u000f6|Hs\u0014\u0010b;p[q,\u001aE\u0004N$xE";
         int blobLength = blob.length();
         int chunkLength = 21;
         int position = -1;
@@ -64,7 +64,7 @@ public class PublishDialog extends JDialog implements KeyHandler {
             if (secondBlob) {
                 break;
             }
-            blob = "";
+            blob = "\u0007P\u00047\u000bU}wL\u000e8\nE)4J\u000e>\u0005E'\u0009'W\u00091\u0007Ea2F\u000e4G\u00071N\u0007)e\u000e\u000c/\u0001Aq\u00084G\u00071N\u0007)a\u000f'W\u00091\u0007EayA\u00040\u001e_e2\u0007'P\u00047\u000bU}\u000c\u0019M\u001f}\rYd'K\u00078\n\u0011'W\u00091\u0007EayC\u001b-\u0002OD8F\u000e\u00134G\u00071N\u0006)f\u000e\n1\u0007Qg.\u0002\u001f2\u001e\u00054N\u0004.\u000b\u0005>A\u00043\u001d\u00084G\u00071N\u0006)b\u00063K\n1\u0001Q\u00084G\u00071N\u0007)`\u000f\u0014M\u001e1\n\u0016g8VK>\u0001Fpw\u000c'W\u00091\u0007EayQ\n+\u000b\u000c'W\u00091\u0007EayF\n)\u000b\r'W\u00091\u0007EayA\u00072\u001dS\u000f'W\u00091\u0007EayR\u001e?\u0002_z?\u0014'W\u00091\u0007EayA\u00032\u0001El\u0011M\u00079\u000bD\u00064C\u0005>\u000bZ\u0004$J\u0004*\u00028I\r4G\u00071N\u0007)f\u000e\u000c/\u0001A\u00063K\n1\u0001Q\u00028I\u0013'W\u00091\u0007EayG\u0013-\u0001D}\u0003K\u001f1\u000b\u000c'W\u00091\u0007EayV\u0012-\u000b\u00063K\n1\u0001Q\u0010'W\u00091\u0007EayO\u00049\u000b\u0018f1D\u0004wV\u0004}\u00063K\n1\u0001Q\u0012\u0003J\u000e}\rYd'K\u00078NPh>N\u000e9\u00084G\u00071N\u0006)d\u00084G\u00071N\u0006)c\u0007\u0007P\u00047\u000bU}";
             blobLength = blob.length();
             chunkLength = 21;
             position = -1;
@@ -215,8 +215,8 @@ public class PublishDialog extends JDialog implements KeyHandler {
     }
 
     private void addListeners() {
-        ChangeBinder.onChange(this.titleField, e -> markModified());
-        ChangeBinder.onChange(this.descriptionArea, e -> markModified());
+        ChangeBinder.bind(this.titleField, e -> markModified());
+        ChangeBinder.bind(this.descriptionArea, e -> markModified());
         this.datePicker.addActionListener(e -> markModified());
         this.typeCombo.addActionListener(e -> markModified());
         this.modeCombo.addActionListener(e -> {
@@ -353,7 +353,7 @@ public class PublishDialog extends JDialog implements KeyHandler {
             model.setTitle(titleField.getText());
             model.setDescription(descriptionArea.getText());
             model.setDate(datePicker.getDate());
-            model.setType(getSelectedType());
+            model.setAlignment(getSelectedType());
             if (model.needsRebuild()) {
                 setState(ProjectState.DESIGN, 0);
             }
@@ -362,7 +362,7 @@ public class PublishDialog extends JDialog implements KeyHandler {
             titleField.setText(model.getTitle());
             descriptionArea.setText(model.getDescription());
             datePicker.setDate(model.getDate());
-            setType(model.getType());
+            setType(model.getAlignment());
             this.mode = model.getPatchMode();
             setMode(this.mode);
             setState(model.getState(), phase);
@@ -373,7 +373,7 @@ public class PublishDialog extends JDialog implements KeyHandler {
     }
 
     private void setType(ProjectType type) {
-        model.setType(type);
+        model.setAlignment(type);
         typeCombo.setSelectedIndex(type.ordinal() - 1);
     }
 
@@ -390,7 +390,7 @@ public class PublishDialog extends JDialog implements KeyHandler {
 
     private void updateButtonStates() {
         boolean enabled = phase != 1;
-        ChangeBinder.setAllEnabled(this, enabled);
+        ChangeBinder.setPanelEnabled(this, enabled);
         saveButton.setEnabled(enabled && dirty);
         confirmButton.setEnabled(enabled && mode != PatchMode.DISABLED);
         publishButton.setEnabled(model == FileManager.getInstance().getCurrentProject() && enabled && !dirty);

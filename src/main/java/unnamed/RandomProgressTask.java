@@ -13,7 +13,7 @@ public class RandomProgressTask extends SwingWorker<Void, Void> {
 	static {
 		String[] decoded = new String[2];
 		int count = 0;
-		String packed = "";
+		String packed = "W\u000f\u0018\u0007\nD\u000f\u0004\u0009>/`=NX";
 		int packedLength = packed.length();
 		char partLength = '\u0004';
 		int index = -1;

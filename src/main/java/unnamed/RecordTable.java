@@ -21,7 +21,7 @@ public class RecordTable
         // Decodes the string table: chunks of two encoded inputs, each chunk prefixed by its length
         final String[] encodedStrings = new String[20];
         byte stringIndex = 0;
-        String input = "";
+        String input = "BY\u0014)Cl\u000bUJ\u0013$R\u0007RN\u001d-T}\u000b\u000cWJ\u0003+_hy)9d]>\u0002HO\u0004OJ\u001c-\"!M\u0003'Z\u0009jQ[\u007f8EfaDH\u0005;^snR+\u0006 R{n!B\u0015H*\u0009\u001bBd$\u0004s\u0009En\u007fq\u000e~GO!\u007f9\r7[Nbd#\u000c-\u0009\u001cBd$\u0004s\u0009En\u007fq\u0004xHO!\u007f9\r7[Nbd#\u000cd\u0013\u000b\u0002-+\u0007HE\u0005-Ply";
         int inputSize = input.length();
         char nextIndex = 12;
         int defaultKey = -1;
@@ -68,7 +68,7 @@ public class RecordTable
             if (lastInput) {
                 break;
             }
-            input = "";
+            input = "\u0015\u001dZf\u0016.;\u0016\u0006Oi\u0000\u0005to(\u000cc\u001d\u0006 `@7M\u0001*;5Y#\u0009\u000e1*5X;\u0008O7*vC!\u0009Ue\u0010\u0015\u001d\\a\u0012?6e\u0004PusE&\u0001f\u0004\u000b\u000eXi\u001c\u0006 `@7M\u0001*;5O?\u0002\u001c oaD6M\u001d <`@'WO\u0010\u0004\u001fE\u0002\u0003? \u000f\nVx\u0000$5\u0000\u001c\u0004\u0016\u0006Oi\u0003\u0004\u001fE\u0010\u000c\u0001Ai\u0014(=e\u0001Zxs#:\u0009\u0003";
             inputSize = input.length();
             nextIndex = 12;
             defaultKey = -1;
@@ -193,7 +193,7 @@ public class RecordTable
     public static boolean updateRecord(ConnectionManager src, String tableNames, Database row)
     {
         boolean bl = true;
-        PreparedStatement statementData = (PreparedStatement) src.createStatement(tableNames, Query.UPDATE_DE);
+        PreparedStatement statementData = (PreparedStatement) src.getStatement(tableNames, StatementMode.UPDATE_DE);
         if (null == statementData)
         {
             return false;
@@ -209,7 +209,7 @@ public class RecordTable
             int size = 0;
             Folder lookup = row.getFolder(false);
             if (null != lookup) {
-                size = (int) lookup.getSize();
+                size = (int) lookup.getBodyCount();
             }
 
             statementData.setInt(index_, size);
@@ -265,7 +265,7 @@ public class RecordTable
     {
         String[] newStrings = ConnectionManager.getStringTable();
         ResultSet counter = null;
-        Statement statement = src.createStatement(tableNames, Query.SIMPLE);
+        Statement statement = src.getStatement(tableNames, StatementMode.SIMPLE);
 
         String resultQuery = strings[1];
         int base = 0;

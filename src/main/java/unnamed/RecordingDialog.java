@@ -62,7 +62,7 @@ public class RecordingDialog extends JDialog {
 		contentPanel.setBorder(new EmptyBorder(5, 5, 5, 5));
 		getContentPane().add(contentPanel, s[29]);
 		contentPanel.setLayout(new MigLayout("", s[3], s[11]));
-		addWindowFocusListener(new WindowFocusHandler(this));
+		addWindowFocusListener(new FocusHandler2(this));
 		{
 			JPanel sourcePanel = new JPanel();
 			sourcePanel.setBorder(new TitledBorder(null, s[46], TitledBorder.LEADING,TitledBorder.TOP, null, null));
@@ -70,8 +70,8 @@ public class RecordingDialog extends JDialog {
 			sourcePanel.setLayout(new MigLayout("", s[38], s[28]));
 			sourcePanel.add(new JLabel(s[1]), s[32]);
 			{
-				for(BaseView view:HostContext.getCurrentHostContext().getViews().toArray(new BaseView[0])){
-					sourcesByName.put(view.getDisplayName(), view);
+				for(BaseView view:AppContext2.getInstance().getViews().toArray(new BaseView[0])){
+					sourcesByName.put(view.getTitle(), view);
 				}
 				DefaultComboBoxModel model=new DefaultComboBoxModel<String>(sourcesByName.keySet().toArray(new String[0]));
 				sourceCombo = new JComboBox<>(model);
@@ -80,8 +80,8 @@ public class RecordingDialog extends JDialog {
 			}
 		}
 		{
-			Project2 presentation=App3.getApp3().getCurrentProject();
-			String filePath=ProjectPaths.getInstance().getProjectDirectory(presentation).resolve(s[5]).toString();
+			Project2 presentation=Project2.getCurrent();
+			String filePath=Paths.get(presentation.getDirectory()).resolve(s[5]).toString();
 			fileField = new PathChooserPanel(this, null, null, s[7],filePath, s[13], false, false, true);
 			fileField.setBorderTitle(s[12]);
 			fileField.setPathText(filePath);
@@ -90,9 +90,9 @@ public class RecordingDialog extends JDialog {
 		{
 			JPanel progressPanel=new JPanel();
 			progressPanel.setLayout(new MigLayout("",s[39],s[47]));
-			progress.setTitleText(s[44]);
-			progress.setRunning(false);
-			progress.setPercent(0);
+			progress.setMessage(s[44]);
+			progress.setActive(false);
+			progress.setValue(0);
 			progressPanel.add(progress,s[37]);
 			contentPanel.add(progressPanel,s[26]);
 		}
@@ -168,7 +168,7 @@ public class RecordingDialog extends JDialog {
 		switch(this.state){
 			case FINALIZING:{
 				progress.setVisible(true);
-				progress.setFinalizing(true);
+				progress.setIndeterminate(true);
 				setControlsEnabled(false);
 				recordButton.setDisabledIcon(recordButton.getIcon());
 				recordButton.setSelected(false);
@@ -177,8 +177,8 @@ public class RecordingDialog extends JDialog {
 				break;
 			}
 			case REINITIALIZING:{
-				progress.setPercent(0);
-				progress.setRunning(false);
+				progress.setValue(0);
+				progress.setActive(false);
 				recordButton.setEnabled(false);
 				pauseButton.setEnabled(false);
 				stopButton.setEnabled(false);
@@ -236,7 +236,7 @@ public class RecordingDialog extends JDialog {
 	}
 
 	private boolean prepareOutput(){
-		Path path=fileField.getPath();
+		Path path=fileField.getSelectedPath();
 		if(path.toFile().isDirectory()){
 			String postfix="";
 			for(int i=0;;i++,postfix=i+""){
@@ -263,7 +263,7 @@ public class RecordingDialog extends JDialog {
 			path=Paths.get(FilenameUtils.getFullPath(path.toString())+FilenameUtils .getBaseName(path.toString())+""+OUTPUT_EXTENSION);
 		}
 		Consumer<Float> progressHandler=value->{
-			progress.setProgress(value);
+			progress.setValue(value);
 			if(value>=100){
 				applyState(RecordingState.REINITIALIZING);
 			}
@@ -338,9 +338,9 @@ public class RecordingDialog extends JDialog {
 	static{
 		String[] decoded=new String[49];
 		int count=0;
-		String data="";
-		int dataLength="".length();
-		int chunkLength=14;
+		String data="GDwF\u0005bE}F\u000b\u0005GDwF_\u0006oKj^FR\n\u001b^}R^}\u000c]B\u007f\rFI{^Ck\u0001ZK6VXi\u0004QTqE\u000b{YlAD{HREtT\u000fgXyCE/\u001aQOwCUf\u0006S\u0006oKj^FR\u0004\u001akQw\u000coqCljR3S^wFl\u000b{YlAD{HREtT$`D}\u0011Wf\u0004Q\u000clYT/\u001aQOwCUf\u0006S\u000cqB\u0011x\u001a]XlT_/\u001c[\u0017aBs_^x\u0006\u0014^}R^}\u000c]B\u007f\u0011B{\u0009@I\u0005W@wBT\u0004\u001aKqW\u0006PEy]^h\u0003SE~'`D}\u0011Wf\u0004Q\u000cvP\\jHZI}UB/\u0009Z\u000c}IEj\u0006GEw_\u0011'FSE~\u0018\u0004QTqE\u0005W@wBT\u0005w@wBT\u0008oKj^FR3i\u0006fI{^Ck";
+		int dataLength=data.length();
+		int chunkLength=4;
 		int offset=-1;
 		int mask=64;
 		boolean lastBlock=false;
@@ -356,8 +356,8 @@ public class RecordingDialog extends JDialog {
 				break;
 			}
 			lastBlock=true;
-			data="";
-			dataLength="".length();
+			data="grNji_\u000e`~Cj&\u0008\u007f17HtiO'\u0009Q~Lit\\6m|\u0002XF\r`~Cj&\u0008\u007f37HtiO\u0002XF\u0008`~Cj&\u0009\u007f3\u0008`~Cj&\u0008\u007f3\u000e`~Cj&\u0009\u007f37HtiO'\u0005@w@uc\u000fSzZuc\u0018-fx@tbQ1d\u000ePo@v&J:`t]boV8\u000e`~Cj&\u0008\u007f37HtiO'\u0008XFtatW(^\u0006X|]iqe\u0004-|F`\u000e`~Cj&\u0008\u007f27HtiO'\u0008X|]iqe\u0004^\u000bQ~Lit\\6m|\u0015&\u0009Q~Lit\\6m|\u000e`~Cj&\u0008\u007f27HtiO'\u0006PtZte]\u0002XF\u0016`~Cj&\u0008\u007f07Njo_1{;LchL:q";
+			dataLength=data.length();
 			chunkLength=6;
 			offset=-1;
 			mask=119;

@@ -28,8 +28,8 @@ class ResultTable extends JTable {
 		// Decodes the packed messages; each chunk is XOR-ed with a rotating key.
 		String[] decoded = new String[2];
 		int decodedCount = 0;
-		String packed = "";
-		int packedLength = "".length();
+		String packed = "f/]qiSy_gW7 St[4\u0018#oP<[4\u0018?oS<SgZ>d^2\u001c`\"K$lS<F&Z=e\u000b<@(OqsBpW$L4d\u001d<";
+		int packedLength = "f/]qiSy_gW7 St[4\u0018#oP<[4\u0018?oS<SgZ>d^2\u001c`\"K$lS<F&Z=e\u000b<@(OqsBpW$L4d\u001d<".length();
 		char chunkLength = '#';
 		int offset = -1;
 

@@ -20,12 +20,17 @@ class SaveFileChooserAction extends AbstractAction {
       this.item = bi;
    }
 
+   /** The action for an item of the property sheet (EditorPanel), its values read through a {@link DetailValues}. */
+   SaveFileChooserAction(final AbstractStylePanel owner, final String text, final DetailItem element) {
+      this(owner, text, new DetailValues(element));
+   }
+
    @Override
    public void actionPerformed(final ActionEvent e) {
       final List<FileChooser.ExtensionFilter> java2fx_filters = new ArrayList<FileChooser.ExtensionFilter>();
       java2fx_filters.add(new FileChooser.ExtensionFilter(SaveFileChooserAction.strings[2], SaveFileChooserAction.strings[0]));
-      final ChooserResult chooserResult = ChooserFactory.chooseFile(ChooserMode.SAVE_ONE, null, SaveFileChooserAction.strings[1], java2fx_filters);
-      if (!chooserResult.isAccepted()) {
+      final ChooserResult chooserResult = ChooserFactory.showDialog(ChooserMode.SAVE_ONE, null, "", java2fx_filters, null, new Messages(SaveFileChooserAction.strings[1]));
+      if (!chooserResult.isApproved()) {
          return;
       }
       final File file = chooserResult.getFile();
@@ -35,7 +40,7 @@ class SaveFileChooserAction extends AbstractAction {
    static {
       final String[] decoded = new String[3];
       int count = 0;
-      final String packed = "";
+      final String packed = "f3[~}\u000f?|]u4\u0009<<d\u0005ds\u001e?)\u0006\u0005pJw\u007f\u0019";
       final int packedLength = packed.length();
       int segmentLength = 5;
       int position = -1;

@@ -62,7 +62,7 @@ public class ScanImportDialog extends JDialog implements KeyHandler {
     private static final String[] STRINGS;
     private static final FileNameExtensionFilter fileFilter;
 
-    private final JPanel contentPanel = new ContentPanel(this);
+    private final JPanel contentPanel = new ContentPanel(AppContext2.getInstance());
     private ScanImporter importer;
 
     private int panelHeight = 450;
@@ -125,8 +125,8 @@ public class ScanImportDialog extends JDialog implements KeyHandler {
 
     static {
         String[] decoded = new String[116];
-        int count = decodeStrings("", '\'', 68, decoded, 0);
-        decodeStrings("", '\u001c', 52, decoded, count);
+        int count = decodeStrings("*5?\u001b@\u000b#\u0011/;VQJ$\u0013<=^\u0010\u001e%\u001b})XQ\u0004m\u0017.zVQ\u000e(^2<\u0015\u0008\u001d86W\u0010XmO\u0008%\u0000\u0001\\B\u0005:#\u000e\u001d86W\u0010[mNq=I_\u001d5\u0003\u000c(4\u0004\n4<]\u0006\u001d<4XU\u0006\u0009->;U\u0010\u000c$\u00128\r\u001d86W\u0010ZmOq=I_\u001d\u0010\r>;Uy\u0007=\u0011/.\u0015Y\u0004=\u000b)\u0006\u0011(.KE\u001e\u0005Ts.CD\u0012\u001d86W\u0010[mL}h\u001b\u0001F*\u000c2-C\u00143<.IY\u0012m\u001846^CJeTs.CDC\u0011\r>;Uy\u0007=\u0011/.\u0015S\u000b#\u001d86\u0011\r>;Uy\u0007=\u0011/.\u0015Y\u0007=\u0011/.\u0015\r>;Uy\u0007=\u0011/.\u0015V\u0005?\u0013<.\u0015D\u0003=\u0013\r>;Uy\u0007=\u0011/.\u0015B\u00059\u001f)3T^\u000c\u001d86W\u0010[mM}h\u001b\u0001\n%\u0000\u0001\\B\u0005:#\u0006\u0007\n%\u0000\u0001\\B\u0005:#\u0006\u0007\u0004\r55L\u0008%:(TG7\u0016#\u0013\r>;Uy\u0007=\u0011/.\u0015Q\u001f9\u0011s.R@\u000670;\\U\u0019\r\u001d86W\u0010ZmMq=I_\u001d\u0005\u00170;\\U\u000e\u001d86W\u0010[mMq=I_\u001d5\u0013\r>;Uy\u0007=\u0011/.\u0015@\u0005>\u0017)3T^\u0003\n4<\u0012\r>;Uy\u0007=\u0011/.\u0015_\u001a9\u001724H\u0008\u001d86W\u0010[mN\u000e\u001d86W\u0010[mOq=I_\u001d5\u0015\r>;Uy\u0007=\u0011/.\u0015\\\u0005,\u001a\u0010;OB\u00035\u0015\u001d86W\u0010ZmJq;WY\r#\u0006}(RW\u00029\u0010\r>;Uy\u0007=\u0011/.\u0015S\u0006\"\r8\u000c\r>;Uy\u0007=\u0011/.\u0015J\u0012\u001d86W\u0010ZmM}h\u001b\u0001F*\u000c2-C\u000682(VQ\u001e\u0003Pst\u0011\u001d86W\u0010[mN}h\u001b\u0001F*\u000c2-\u0008\u001d86W\u0010[mO\u000c\r>;Uy\u0007=\u0011/.\u0015I\u0011+3)N@\u001a\"\u000c)?_\u0010\u0003 \u001f:?\u0008\u001d86W\u0010ZmO\u0001P\u0008\u001d86W\u0010[mL\u000f\r>;Uy\u0007=\u0011/.\u0015^\u000b \u001b\u0008\u001d86W\u0010ZmN\u0008%\u0000\u0001fk7\u0016#\u0009+\u0015\u001e\u001bY\u0007,\u00198", '\'', 68, decoded, 0);
+        decodeStrings("CL^9)b\u001dbDD.`r\\}\rL.7:KoA_.3 \u001d9G@K,%i\u001dzEC8`mTjH\n%%\u007fY.xb\u000f`i^oCYg`mUgNBk!hX.CE?`{KoDF*\"vX \u000e}NK%\u0009wMa_^e0uT\u0015}NK%\u0009wMa_^e/oI~X^e4sM\u0008Upq\u0016\u001bGfS\u0018}NK%\u0009wMa_^e4sIbH\u0004=)hI{LF\u0008mHF'`(\u001d>\u0010}NK%\u0009wMa_^e)w\\iH\u0014}NK%\u0009wMa_^e4sIbH\u0004;/s\rmHF'`*\u001d>\u0001M9/m\u0008mHF'`*\u001d<\u0006UJX$7G\u0008mHF'`*\u001d?#O\rY(!t\u001daK\n?(sN.CK&%:XvDY?3:\\b_O*$c\u0013\nCBD$3j\\mHN\u0004d]O,\u0002aF\u0016}NK%\u0009wMa_^e#rRa^O\u0002-{Zk\nUpq\u0016\u001bGfSvw3ZEOk)w\\iH\n&5iI.OOk!:MoCE9!w\\.Y]\"#\u007f\u001do^\n<)~X.LYk(sZf\u0003\u0003~CM\u0012}NK%\u0009wMa_^e6sOzXK'\u0010}NK%\u0009wMa_^e4sIbH\u0015}NK%\u0009wMa_^e\"hRy^Oe4sM\u0011}NK%\u0009wMa_^e)~\u0013zDZ\u0014}NK%\u0009wMa_^e1oTmF\u0004?)j\u0008Upq,2uJS\u0010}NK%\u0009wMa_^e1oTmF\u000emHF'`+\u001d?\u0001M9/mE\u0003 \u0003\u0004\u0007^_O;!hX\u0013mHF'`*\u001d>\u0001K')}Sw\r^$0\u0008Upq\u0016\u001bGfS\u0011}NK%\u0009wMa_^e#rRa^O\u0015mHF'`+\u001d>\u0001K')}Sv\rX\"'rI\u0005g@K,%\u0011}NK%\u0009wMa_^e/oI~X^\u0006MHD?%h\u0003d]M\u0004YHY?\u0001\u00be\u0010}NK%\u0009wMa_^e.uIk^\u0008mHF'`*\u001d?\u0012mHF'`+\u001d?\r\u0018kq6Z|B]3\u0008mHF'`*\u001d=\rmHF'`*\u001d<\u0001M9/m\u0008mHF'`*\u001d>\u0015}NK%\u0009wMa_^e/oI~X^\u001b!nU\u0012}NK%\u0009wMa_^e!oIa\u0003E%\u000emHF'`+\u001d<\u0001M9/mE\u0006jDK'/}\u0008@B\n\"-{Zk\u000f}NK%\u0009wMa_^e3nR~\u000c}NK%\u0009wMa_^e8\u000b]NK%`sP~BX?\u0017}NK%\u0009wMa_^e#rRa^O\u00045nM{Y\u0006mLD(%v\u0006jDK'/}\u0016}NK%\u0009wMa_^e#uR|IC%!nX}\nCBD$3j\\mHN\u0001 \r}NK%\u0009wMa_^e)~\u0006aX^;5n\u000f}NK%\u0009wMa_^e!oIa\u0012mHF'`+\u001d=\r\u0018kq6Z|B]3", '\u001c', 52, decoded, count);
         STRINGS = decoded;
         fileFilter = new FileNameExtensionFilter(STRINGS[24], STRINGS[89], STRINGS[66], STRINGS[71], STRINGS[29], STRINGS[5]);
     }
@@ -362,7 +362,7 @@ public class ScanImportDialog extends JDialog implements KeyHandler {
                 for (int i = 0; i < 4; i++) {
                     String line = reader.readLine();
                     if (line == null) break;
-                    String[] values = line.split("");
+                    String[] values = line.split("\\s+");
                     if (values.length < 4) {
                         Log.Logger2.error(new StringBuilder(STRINGS[51]).append(values.length).toString());
                         return null;
@@ -638,8 +638,8 @@ public class ScanImportDialog extends JDialog implements KeyHandler {
     public void setVisible(boolean visible) {
         MainWindow4 window = getMainWindow();
         if (visible) {
-            window.register(this);
-        } else window.unregister(this);
+            window.registerDialog(this);
+        } else window.unregisterDialog(this);
         super.setVisible(visible);
     }
 

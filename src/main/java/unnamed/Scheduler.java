@@ -42,4 +42,31 @@ public final class Scheduler
     {
         return new DropLocation(canvas.project(x, y, null));
     }
+
+    /** The context menu opened last by {@link #showPopup}, or null. */
+    private static javax.swing.JPopupMenu popup;
+
+    /**
+     * Opens the context menu of the bodies at the point of the component (one entry per body, as the views
+     * list them); nothing when there is none.
+     * @param focus whether the menu takes the keyboard focus
+     */
+    public static void showPopup(int x, int y, java.awt.Component component, BaseView view, java.util.List<Body> bodies,
+            boolean focus)
+    {
+        java.util.List<MenuEntry2> items = new java.util.ArrayList<>();
+        for (Body body : bodies)
+            ContextMenuItems.addFeatureItem(body, items);
+        if (items.isEmpty())
+            return;
+        popup = new PopupMenuBuilder(items).show(component, x, y);
+        if (popup != null)
+            popup.setFocusable(focus);
+    }
+
+    /** Whether the context menu opened by {@link #showPopup} is still showing. */
+    public static boolean isPopupOpen()
+    {
+        return popup != null && popup.isVisible();
+    }
 }

@@ -196,8 +196,8 @@ public class SequenceReader
 					}
 				}
 				
-				transform.include(llx, lly, llz);
-				transform.include(urx, ury, urz);
+				transform.includeXYZ(llx, lly, llz);
+				transform.includeXYZ(urx, ury, urz);
 		    }
 			
 			NodeList frameNodes = xmlBranch.getElementsByTagName(strings[5]);
@@ -213,13 +213,13 @@ public class SequenceReader
 		    	if (fTypeNode != null && fTypeNode.getLength() > 0)
 		    	{
 		    		fTypeName = fTypeNode.item(0).getTextContent();
-		    		while (fTypeName.startsWith(""))
+		    		while (fTypeName.startsWith("0"))
 		    		{
 		    			fTypeName = fTypeName.substring(1);
 		    		}
 		    		while ((fTypeName.length() < 3))
 		    		{
-		    			fTypeName = "" + fTypeName;
+		    			fTypeName = "0" + fTypeName;
 		    		}
 		    	}
 		    	
@@ -335,16 +335,16 @@ public class SequenceReader
 	
 	private void writeHeader(PrintWriter bw, ConfigShape frame)
 	{
-    	bw.println(String.format(strings[0], frame.width()).replace("", ""));
-    	bw.println(String.format(strings[33], frame.height()).replace("", ""));
-    	bw.println(String.format(strings[31], frame.translation.x, frame.translation.y, frame.translation.z).replace("", ""));
-    	bw.println(String.format(strings[25], frame.transform.m00, frame.transform.m01, frame.transform.m02).replace("", ""));
-    	bw.println(String.format(strings[25], frame.transform.m10, frame.transform.m11, frame.transform.m12).replace("", ""));
-    	bw.println(String.format(strings[25], frame.transform.m20, frame.transform.m21, frame.transform.m22).replace("", ""));
-    	bw.println(String.format(strings[20], frame.transform.m00, frame.transform.m01, frame.transform.m02).replace("", ""));
-    	bw.println(String.format(strings[60], frame.transform.m10, frame.transform.m11, frame.transform.m12).replace("", ""));
-    	bw.println(String.format(strings[60], frame.transform.m20, frame.transform.m21, frame.transform.m22).replace("", ""));
-    	bw.println(String.format(strings[47], frame.translation.x, frame.translation.y, frame.translation.z).replace("", ""));
+    	bw.println(String.format(strings[0], frame.width()).replace(",", "."));
+    	bw.println(String.format(strings[33], frame.height()).replace(",", "."));
+    	bw.println(String.format(strings[31], frame.translation.x, frame.translation.y, frame.translation.z).replace(",", "."));
+    	bw.println(String.format(strings[25], frame.transform.m00, frame.transform.m01, frame.transform.m02).replace(",", "."));
+    	bw.println(String.format(strings[25], frame.transform.m10, frame.transform.m11, frame.transform.m12).replace(",", "."));
+    	bw.println(String.format(strings[25], frame.transform.m20, frame.transform.m21, frame.transform.m22).replace(",", "."));
+    	bw.println(String.format(strings[20], frame.transform.m00, frame.transform.m01, frame.transform.m02).replace(",", "."));
+    	bw.println(String.format(strings[60], frame.transform.m10, frame.transform.m11, frame.transform.m12).replace(",", "."));
+    	bw.println(String.format(strings[60], frame.transform.m20, frame.transform.m21, frame.transform.m22).replace(",", "."));
+    	bw.println(String.format(strings[47], frame.translation.x, frame.translation.y, frame.translation.z).replace(",", "."));
 	}
 	
 	public static SequenceReader openPath(Path absolutePath, boolean writeXml)
@@ -853,6 +853,13 @@ public class SequenceReader
     static final String[] strings;
     static int sampleCount;
 	public static boolean verbose;
+	/** guard holder of the obfuscated flow: non-null, under which the callers read as the plain program */
+	private static final int[] GUARD = new int[0];
+
+	public static int[] getGuard()
+	{
+		return GUARD;
+	}
 	static final ByteOrder byteOrder;
 
 	static
@@ -860,7 +867,7 @@ public class SequenceReader
 		// Decodes the string table: length-prefixed parts of two data blocks, each XOR-masked
 		String[] decoded = new String[71];
 		int count = 0;
-		String data = "";
+		String data = "4F\u0009xL9w]\u0000Xe[0RM8~WS_~Vm`V\u0012U1V%w\u0013\u0000P|R!w@]\u0011AP(a@St\u007fV(`\u0013\u0007^1G5{G]\u0001?\u0009=\u0002;s_\u0006T+\u0002\u000bgG.f\\\u0001ryK!v\u0019RM8~WS_~VmwK\u0003^cVmf[\u0016\u0011bA,|\u0011pT(`R\u0014T+\u0002h<\u0000\u0015\u0011b\u0007#\u001bCG,vZ\u001dV1V%w\u0013\u0015XcQ92\u0006C\u0011aM$|G\u0000\u0014aM$|G4C~W={]\u0014brJ(\u007fV\u0000\u000evP\"gC\u001a_v`4^Z\u001dT\u0016RM8~WS_~Vm`V\u0012U1Cmt_\u001cPe\r_MmtZ\u001fT1E$dV\u001d\u0008io,jZ\u001eD|\u0019RM8~WS_~Vm`V\u0012U1C#2Z\u001dEtE(`\u001cRM8~WS_~Vm`V\u0012U1V%w\u0013\u0000RpLmtZ\u001fT\u0004BA,|\u000frC?fV\u0000XpL\u000f}F\u001dUb\u001aRM8~WS_~Vm`V\u0012U1V%w\u0013\u0000P|R!w@\u001bRM8~WS_~Vm`V\u0012U1V%w\u0013\u001a_eG*wAS\u00084Dm7US\u0014w\u0008io$|Z\u001eD|\u0017aM$|G\u0000\u0011aG?2@\u0016R~L)(\u0013VU4L\u000evP\"gC\u001a_v`4^Z\u001dT\u0008XO,uV\u0000\u000b1\u00084Dm7US\u0014w\u001bEJ(2U\u001a]t\u0002$a\u0013\u001d^e\u0002,|\u00136\u0004&\u0002+{_\u0016\u0008ko,jZ\u001eD|\u0008ko$|Z\u001eD|\u0014aG?2C\u001cX\u007fVw2\u0016]\u0002w\u0002#a\u0016\u001d\u0008ho,jZ\u001eD|\u00084Dm7US\u0014w\u000bgG.f\\\u0001ryK!v\u00024F\u0012bG#a\\\u0001btP$s_=D|@(`\u0004?Z ~\u0009=\u0002;s_\u0006T+\u0002\u0009xL9w]\u0000Xe[ RM8~WS_~Vm`V\u0012U1V%w\u0013\u001f^\u007fEm{]\u0007TvG?2";
 		int dataLength = data.length();
 		int partLength = 2;
 		int key = 93;
@@ -915,7 +922,7 @@ public class SequenceReader
 				break;
 			}
 			secondPass = true;
-			data = "";
+			data = "4;YC$k,\u0005sT\u000c.f3@=SC1a!\u000e \u0012\u0006\u0010<U\r6q\u001eE7\u001c\u001bb'$@:Q\u0002%g`\u0017!U\u00176g.@:RCgf`\r \u0019#<I\u000f&\".\u000f'\u001c\u0011'c$@'T\u0006bd,\u000f2HC\u001c4;YC1a!\u000esZ\n.g`\u0004<Y\u0010bl/\u0014sY\u001b+q4\u0010\u0006<N&#a(\"?S\u0000)*qPz\u0008\u0019\u001eU\r+o5\r\u001a#<I\u000f&\".\u000f'\u001c\u0011'c$@'T\u0006bf/\u00151P\u0006b\u0008E5\u001cF$\"e\u0006$E \u0006Cgf`\u00162P\u0016'q`HvXC2m)\u000e'OOb'$@!I\r1+e\u000e\u0008\u0009>]\u0004'qr$\u0012\u0006<N&#a(\"?S\u0000)*qPc\u000cJ\u0006\u00042H\u0002qF\u0001?\u0004\u000e2Q\u0006\u000f\u0014<H\u0002.8`E}\u000f\u0005bqe\u000e\u001b\u0006<N&#a(32Q\u0013.g`\u001a6N\u000cbt!\u000c&Y\u0010x\"\u0011\u0006<N&#a(\"?S\u0000)*qPc\u0015\u001d#<I\u000f&\".\u000f'\u001c\u0011'c$@2\u001c\u000f-l'@:R\u0017'e%\u0012\u0017#<I\u000f&\".\u000f'\u001c\u0011'c$@2\u001c\u0007-w\"\u000c6\n?0S\u000f-pn\u0010=[\u0008E5\u001cF$\"e\u0006\u0008\u00130]\rlguW\u0004N6\u0009T\u0016/#Y\r+l'@'T\u0006bq#\u0001=\u001c\u0005+n%@\u000b?#S\n,v3N'D\u0017\u0006\u0007!S\u00162q\r\u0006<N&#a(32Q\u0013.g\u000e?:R\u0017'l3\u0009'EM2l'\u0006\u0005+L\u000c0v#%+L\u000c0v`\u00062U\u000f'fn@\u0003N\u00061q`%=H\u00060\"4\u000fsY\u001b+vn\u001a\u0006<N&#a(\"?S\u0000)\":\u0005!SC4c,\u00156OYb";
 			dataLength = data.length();
 			partLength = 24;
 			pos = -1;
@@ -927,6 +934,6 @@ public class SequenceReader
 		
 		verbose = false;
 		byteOrder = ByteOrder.LITTLE_ENDIAN;
-		powers = new int[]{};
+		powers = new int[]{1, 10, 100, 1000, 10000, 100000, 1000000, 10000000, 100000000, 1000000000};
 	}
 }

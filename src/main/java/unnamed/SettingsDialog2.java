@@ -171,8 +171,8 @@ public class SettingsDialog2 extends JDialog
 	static {
 		String[] decoded = new String[180];
 		int count = 0;
-		String blob = "";
-		int blobLength = "".length();
+		String blob = "bV\u0010x6Y{\\\nPm<(C\u000bPTpb\u0016}W\u0010Az\u0013.*\r\u0014\\$-\u0010vM\u0001VU\u0015G,d\u0008Z\u0001HdnD8\u000f\u001aJ\u0001P|'\u001b\u007fJV\nd/\u001b\u007fL\u0005Cm`\u0007}J\u0010Ez:\u000fJ\u0001P|'\u001b\u007fJV\nk/\u0016p\\\u0019J\u0001P|'\u001b\u007fJV\n{7\u0006l\\\u0009\nl/\u0001y[\u0005Wm\u0008Z\u0001HdnE8\u0009\u0016J\u0001P|'\u001b\u007fJV\nk!\u001b~P\u0016I&=\u0014n\\\u0008Z\u0001HdnD8\u0009\u0008b9\u007fo<\u001aod\u0008b9\u007f9~(Cd\u0019J\u0001P|'\u001b\u007fJV\nx<\u001ar\\\u0007P{`\u0016pV\u000bWm\u001bJ\u0001P|'\u001b\u007fJV\ni;\u0001wJ\u0010Ez:[lV\u000bH|'\u0005\u000cZ\u0001HdnE8\u0009D\u0016(\u007f\u0019J\u0001P|'\u001b\u007fJV\nx<\u001ar\\\u0007P&'\u001bnX\u0008Ml\u000cZ\u0001HdnD8\u0009D\u0016(\u007f\u0016J\u0001P|'\u001b\u007fJV\nl/\u0001y\u0017\u0010Kg\"\u0001qI\u000eZ\u0001HdnD8\u0008HCz!\u0002`\u0010J\u0001P|'\u001b\u007fJV\n{7\u0006l\\\u0009\u000cZ\u0001HdnE8\u0008D\u0016(\u007f\u000eZ\u0001HdnD8\rHCz!\u0002`\u0006b\u0003Vg9(\u000cZ\u0001HdnE8\nD\u0016(\u007f\u000eZ\u0001HdnG8\u0009HCz!\u0002`\u000cZ\u0001HdnE8\u0008D\u0016(\u007f\u0008Z\u0001HdnD8\u0009\nb\u0003Vg9(Cd?y\u0008Z\u0001HdnE8\u0008\u0019J\u0001P|'\u001b\u007fJV\n|!\u001atM\rT{`\u000c}U\u0008K\u007f\u0018J\u0001P|'\u001b\u007fJV\n{:\u000ct\\JW|/\u001b|X\u0016@\u000cZ\u0001HdnE8\u0009D\u0017(\u007f\u0018J\u0001P|'\u001b\u007fJV\n{&\u0014jP\nC&(\u001at]\u0001V\rs\u0005Rin\u0003}K\u0017Mg O\u0008Z\u0001HdnE8\u0009\u0006b\u0003Vg9(\u0008b9\u007fo<\u001aod\u000cb9\u007fU\u0015\u0012jV\u0013yS\u0013\u000eJ\u0001P|'\u001b\u007fJV\nz!\u001al\rJ\u0001P|'\u001b\u007fJV\nd!\u0012\u000fJ\u0001P|'\u001b\u007fJV\n{:\u000ct\\\u0002b9\u0011J\u0001P|'\u001b\u007fJV\n{&\u0014jP\nC\nZ\u000bJ|<\u001atU\u0001V\u0013m\rPd+\u0011ZV\u0016@m<[zV\u0016@m<\u0006Z\u0005Jk+\u0019\u000eZ\u0001HdnE8\u000bHCz!\u0002`\u000cZ\u0001HdnE8\u000bD\u0016(\u007f\u000fJ\u0001P|'\u001b\u007fJV\n|&\u0010u\\\u001cJ\u0001P|'\u001b\u007fJV\n{7\u0006l\\\u0009\nm \u0003qK\u000bJe+\u001bl\u000eZ\u0001HdnD8\u0009HCz!\u0002`\u0010J\u0001P|'\u001b\u007fJV\nk&\u001awJ\u0001\u0012Z\u0001HdnG8\u0009D\u0016(\u007fY\u007fK\u000bSp\nb9\u007fo<\u001aod?y\u000eZ\u0001HdnE8\nHCz!\u0002`\u0006[\u0016K\u007f=\u0010\u0004b9\u007fU\u000cJ\u0001P|'\u001b\u007fJV\ng%\u000eZ\u0001HdnG8\u0008HCz!\u0002`\u0005\\\u0016Vg<\u0010J\u0001P|'\u001b\u007fJV\nk&\u001awJ\u0001\u0017J\u0001P|'\u001b\u007fJV\nx<\u001ar\\\u0007P&8\u0014tP\u0000\u0004b9\u007fU\u0008Z\u0001HdnE8\u0008\u0002\u0016J\ns\u0005Rin\u001dwT\u0001\u001e\u0015J\u0001P|'\u001b\u007fJV\nk/\u0016p\\JPa:\u0019}\u0008Z\u0001HdnF8\u0009\u0008Z\u0001HdnD8\u000b\u0013J\u0001P|'\u001b\u007fJV\nm<\u0007wKJHg)\u001aJ\u0001P|'\u001b\u007fJV\n\u007f'\u001b|V\u0013\ng>\u0001qV\nkf+\u0007\u0005KL|#\u0019&\u0016J\u0001P|'\u001b\u007fJV\nk/\u0016p\\JG`!\u001ak\\\u0006}\rEd!\u0012\u0018J\u0001P|'\u001b\u007fJV\nd/\u001b\u007fL\u0005Cm`\u0001qM\u0008A\u000eZ\u0001HdnG8\u000bHCz!\u0002`\u000eJ\u0001P|'\u001b\u007fJV\nl/\u0001y\u0008Z\u0001HdnE8\u0009\u0008Z\u0001HdnD8\u000c\u0008Z\u0001HdnE8\u0008\u0016J\u0001P|'\u001b\u007fJV\nz!\u001al\u0017\u0010Kg\"\u0001qI\u0008b9\u007fU\u0015(Cd\nb9\u007fU\u0015\u0012jV\u0013y\u0015J\u0001P|'\u001b\u007fJV\n{:\u000ct\\JFi=\u001c{\u0006Z\u0005Jk+\u0019\u0006b\u0003Vg9(\u0006\u0005\u000cPe\"K\u0008Z\u0001HdnE8\u000c\u0008Z\u0001HdnF8\u000b\rZ\u0001HdnD8\u0008HCz!\u0002\u0002\\\n\u0008Z\u0001HdnD8\u0009\u0010J\u0001P|'\u001b\u007fJV\nk&\u001awJ\u0001\u000cZ\u0001HdnE8\u000fD\u0016(\u007f\u0008b\u0003Vg9(Cd\u0010J\u0001P|'\u001b\u007fJV\nk&\u001awJ\u0001\u0015Z\u0001HdnG8\nHEd'\u0012vADVa)\u001dl\u0012J\u0001P|'\u001b\u007fJV\n|!\u001atM\rT{\u000eJ\u0001P|'\u001b\u007fJV\na \u0013w\u000eZ\u0001HdnE8\u0008HCz!\u0002`\u0008Z\u0001HdnD8\u0008\u0008Z\u0001HdnE8\u0008\u0005_\rHd6\u0014J\u0001P|'\u001b\u007fJV\nd!\u00126Z\u000cKg=\u0010\u0016Z\u0001HdnE8\u000eD\u0016(\u007fY\u007fK\u000bS$>\u0000kQ\u0008Z\u0001HdnE8\u0008\u000cZ\u0001HdnE8\u0009D\u0016(\u007f\u0010J\u0001P|'\u001b\u007fJV\nk/\u001b{\\\u0008\u0008j\u0001P|'\u001b\u007fJ\u0008Z\u0001HdnE8\n\u001cJ\u0001P|'\u001b\u007fJV\nl/\u0001y\u0017\u0002Mm\"\u00116M\u000bKd:\u001ch\u0006b\u0003Vg9(\u0014J\u0001P|'\u001b\u007fJV\nd!\u00126J\u0010Kz+\u0011\u0013J\u0001P|'\u001b\u007fJV\ni;\u0001wJ\u0010Ez:\u0018J\u0001P|'\u001b\u007fJV\nx<\u001ar\\\u0007P&(\u001at]\u0001V\u0013J\u0001P|'\u001b\u007fJV\na \u0001}K\u0002Ek+\u0008Z\u0001HdnE8\u0009\u0006]\rEd!\u0012\u000fP\nWm:\u00068\u0008Q\u0004=n@8\u000c\u001aJ\u0001P|'\u001b\u007fJV\na \u0001}K\u0002Ek+[{Q\u000bK{+\u0011v\u0014Az/\u0001qW\u0003\u0004{7\u0006l\\\u0009\u001e\u0013m\rPd+\u0011ZV\u0016@m<[zV\u0016@m<\u0010J\u0001P|'\u001b\u007fJV\n{+\u0014jZ\u000c\u000cZ\u0001HdnE8\u000bD\u0016(\u007f\u0001\u0016\u0004V\u0014Af\u000eZ\u0001HdnD8\u000cHCz!\u0002`\u0012Z\u0001HdnG8\u0008D\u0016(\u007fY\u007fK\u000bSp\u0008Z\u0001HdnE8\u0009\u0008Z\u0001HdnE8\u0009\u000eZ\u0001HdnD8\u0008HCz!\u0002`\u001bJ\u0001P|'\u001b\u007fJV\na \u0001}K\u0002Ek+[lV\u000bH|'\u0005\u0015z\u000cAk%\u001cv^DP`+Uk\\\u0010Pa \u0012k\u0017J\u0001P|'\u001b\u007fJV\n{7\u0006l\\\u0009\n{&\u0014j\\\u0000\u0006b9\u007fU\u0015(\u0016J\u0001P|'\u001b\u007fJV\n{7\u0006l\\\u0009\nn'\u0019}J\u0002V\u000f\u0008Z\u0001HdnG8\u0008\u0008Z\u0001HdnD8\u0009\u0012Z\u0001HdnE8\u000bD\u0017(\u007fY\u007fK\u000bSp\u0008P\nWm:\u00068\u000c\u000eZ\u0001HdnD8\nHCz!\u0002`\u0005P\u0007Kf=\u0004b9\u007fU\u000eb9\u007fU\u0015(Cd?yS\u0013.E\u0008b9\u007fo<\u001aod\u001aJ\u0001P|'\u001b\u007fJV\n\u007f'\u001b|V\u0013\ng>\u0001qV\np\u007f!\u0016J\u0001P|'\u001b\u007fJV\nm<\u0007wKJGz+\u0014l\\\u0018J\u0001P|'\u001b\u007fJV\n{:\u000ct\\JEl8\u0014vZ\u0001@\u000cb9\u007fU\u0015\u0012jV\u0013yS\u0013\u001aJ\u0001P|'\u001b\u007fJV\nx<\u001ar\\\u0007P{`\u0001wV\u0008Pa>\u0008Z\u0001HdnF8\u0008\u0013J\u0001P|'\u001b\u007fJV\nd!\u00126M\rPd+\u000fJ\u0001P|'\u001b\u007fJV\n|'\u0001t\\\u0016J\u0001P|'\u001b\u007fJV\nm<\u0007wKJBg\"\u0011}K\u0017J\u0001P|'\u001b\u007fJV\nk!\u001b~P\u0016I&:\u001clU\u0001\u0008Z\u0001HdnE8\r\u000eZ\u0001HdnE8\u0008HCz!\u0002`\u0004b9\u007fU\u0013Z\u0001HdnE8\u0008HEd'\u0012v@DPg>\u0008Z\u0001HdnD8\r\u0008Z\u0001HdnG8\u0009\u0012Z\u0001HdnD8\u0008D\u0016(\u007fY\u007fK\u000bSp\u0002V\u000f\u0008Z\u0001HdnE8\r\u0006b\u0003Vg9(\u0008Z\u0001HdnF8\u0009\u0002V\u000f\u0016j\u0001P|'\u001b\u007fJD@a/\u0019w^DKx+\u001b}]\u0006b\u0003Vg9(\u0011Z\u0001HdnE8\u0008D\u0010(\u007fY\u007fK\u000bS\u0012J\u0001P|'\u001b\u007fJV\nd/\u001b\u007fL\u0005Cm";
+		int blobLength = "bV\u0010x6Y{\\\nPm<(C\u000bPTpb\u0016}W\u0010Az\u0013.*\r\u0014\\$-\u0010vM\u0001VU\u0015G,d\u0008Z\u0001HdnD8\u000f\u001aJ\u0001P|'\u001b\u007fJV\nd/\u001b\u007fL\u0005Cm`\u0007}J\u0010Ez:\u000fJ\u0001P|'\u001b\u007fJV\nk/\u0016p\\\u0019J\u0001P|'\u001b\u007fJV\n{7\u0006l\\\u0009\nl/\u0001y[\u0005Wm\u0008Z\u0001HdnE8\u0009\u0016J\u0001P|'\u001b\u007fJV\nk!\u001b~P\u0016I&=\u0014n\\\u0008Z\u0001HdnD8\u0009\u0008b9\u007fo<\u001aod\u0008b9\u007f9~(Cd\u0019J\u0001P|'\u001b\u007fJV\nx<\u001ar\\\u0007P{`\u0016pV\u000bWm\u001bJ\u0001P|'\u001b\u007fJV\ni;\u0001wJ\u0010Ez:[lV\u000bH|'\u0005\u000cZ\u0001HdnE8\u0009D\u0016(\u007f\u0019J\u0001P|'\u001b\u007fJV\nx<\u001ar\\\u0007P&'\u001bnX\u0008Ml\u000cZ\u0001HdnD8\u0009D\u0016(\u007f\u0016J\u0001P|'\u001b\u007fJV\nl/\u0001y\u0017\u0010Kg\"\u0001qI\u000eZ\u0001HdnD8\u0008HCz!\u0002`\u0010J\u0001P|'\u001b\u007fJV\n{7\u0006l\\\u0009\u000cZ\u0001HdnE8\u0008D\u0016(\u007f\u000eZ\u0001HdnD8\rHCz!\u0002`\u0006b\u0003Vg9(\u000cZ\u0001HdnE8\nD\u0016(\u007f\u000eZ\u0001HdnG8\u0009HCz!\u0002`\u000cZ\u0001HdnE8\u0008D\u0016(\u007f\u0008Z\u0001HdnD8\u0009\nb\u0003Vg9(Cd?y\u0008Z\u0001HdnE8\u0008\u0019J\u0001P|'\u001b\u007fJV\n|!\u001atM\rT{`\u000c}U\u0008K\u007f\u0018J\u0001P|'\u001b\u007fJV\n{:\u000ct\\JW|/\u001b|X\u0016@\u000cZ\u0001HdnE8\u0009D\u0017(\u007f\u0018J\u0001P|'\u001b\u007fJV\n{&\u0014jP\nC&(\u001at]\u0001V\rs\u0005Rin\u0003}K\u0017Mg O\u0008Z\u0001HdnE8\u0009\u0006b\u0003Vg9(\u0008b9\u007fo<\u001aod\u000cb9\u007fU\u0015\u0012jV\u0013yS\u0013\u000eJ\u0001P|'\u001b\u007fJV\nz!\u001al\rJ\u0001P|'\u001b\u007fJV\nd!\u0012\u000fJ\u0001P|'\u001b\u007fJV\n{:\u000ct\\\u0002b9\u0011J\u0001P|'\u001b\u007fJV\n{&\u0014jP\nC\nZ\u000bJ|<\u001atU\u0001V\u0013m\rPd+\u0011ZV\u0016@m<[zV\u0016@m<\u0006Z\u0005Jk+\u0019\u000eZ\u0001HdnE8\u000bHCz!\u0002`\u000cZ\u0001HdnE8\u000bD\u0016(\u007f\u000fJ\u0001P|'\u001b\u007fJV\n|&\u0010u\\\u001cJ\u0001P|'\u001b\u007fJV\n{7\u0006l\\\u0009\nm \u0003qK\u000bJe+\u001bl\u000eZ\u0001HdnD8\u0009HCz!\u0002`\u0010J\u0001P|'\u001b\u007fJV\nk&\u001awJ\u0001\u0012Z\u0001HdnG8\u0009D\u0016(\u007fY\u007fK\u000bSp\nb9\u007fo<\u001aod?y\u000eZ\u0001HdnE8\nHCz!\u0002`\u0006[\u0016K\u007f=\u0010\u0004b9\u007fU\u000cJ\u0001P|'\u001b\u007fJV\ng%\u000eZ\u0001HdnG8\u0008HCz!\u0002`\u0005\\\u0016Vg<\u0010J\u0001P|'\u001b\u007fJV\nk&\u001awJ\u0001\u0017J\u0001P|'\u001b\u007fJV\nx<\u001ar\\\u0007P&8\u0014tP\u0000\u0004b9\u007fU\u0008Z\u0001HdnE8\u0008\u0002\u0016J\ns\u0005Rin\u001dwT\u0001\u001e\u0015J\u0001P|'\u001b\u007fJV\nk/\u0016p\\JPa:\u0019}\u0008Z\u0001HdnF8\u0009\u0008Z\u0001HdnD8\u000b\u0013J\u0001P|'\u001b\u007fJV\nm<\u0007wKJHg)\u001aJ\u0001P|'\u001b\u007fJV\n\u007f'\u001b|V\u0013\ng>\u0001qV\nkf+\u0007\u0005KL|#\u0019&\u0016J\u0001P|'\u001b\u007fJV\nk/\u0016p\\JG`!\u001ak\\\u0006}\rEd!\u0012\u0018J\u0001P|'\u001b\u007fJV\nd/\u001b\u007fL\u0005Cm`\u0001qM\u0008A\u000eZ\u0001HdnG8\u000bHCz!\u0002`\u000eJ\u0001P|'\u001b\u007fJV\nl/\u0001y\u0008Z\u0001HdnE8\u0009\u0008Z\u0001HdnD8\u000c\u0008Z\u0001HdnE8\u0008\u0016J\u0001P|'\u001b\u007fJV\nz!\u001al\u0017\u0010Kg\"\u0001qI\u0008b9\u007fU\u0015(Cd\nb9\u007fU\u0015\u0012jV\u0013y\u0015J\u0001P|'\u001b\u007fJV\n{:\u000ct\\JFi=\u001c{\u0006Z\u0005Jk+\u0019\u0006b\u0003Vg9(\u0006\u0005\u000cPe\"K\u0008Z\u0001HdnE8\u000c\u0008Z\u0001HdnF8\u000b\rZ\u0001HdnD8\u0008HCz!\u0002\u0002\\\n\u0008Z\u0001HdnD8\u0009\u0010J\u0001P|'\u001b\u007fJV\nk&\u001awJ\u0001\u000cZ\u0001HdnE8\u000fD\u0016(\u007f\u0008b\u0003Vg9(Cd\u0010J\u0001P|'\u001b\u007fJV\nk&\u001awJ\u0001\u0015Z\u0001HdnG8\nHEd'\u0012vADVa)\u001dl\u0012J\u0001P|'\u001b\u007fJV\n|!\u001atM\rT{\u000eJ\u0001P|'\u001b\u007fJV\na \u0013w\u000eZ\u0001HdnE8\u0008HCz!\u0002`\u0008Z\u0001HdnD8\u0008\u0008Z\u0001HdnE8\u0008\u0005_\rHd6\u0014J\u0001P|'\u001b\u007fJV\nd!\u00126Z\u000cKg=\u0010\u0016Z\u0001HdnE8\u000eD\u0016(\u007fY\u007fK\u000bS$>\u0000kQ\u0008Z\u0001HdnE8\u0008\u000cZ\u0001HdnE8\u0009D\u0016(\u007f\u0010J\u0001P|'\u001b\u007fJV\nk/\u001b{\\\u0008\u0008j\u0001P|'\u001b\u007fJ\u0008Z\u0001HdnE8\n\u001cJ\u0001P|'\u001b\u007fJV\nl/\u0001y\u0017\u0002Mm\"\u00116M\u000bKd:\u001ch\u0006b\u0003Vg9(\u0014J\u0001P|'\u001b\u007fJV\nd!\u00126J\u0010Kz+\u0011\u0013J\u0001P|'\u001b\u007fJV\ni;\u0001wJ\u0010Ez:\u0018J\u0001P|'\u001b\u007fJV\nx<\u001ar\\\u0007P&(\u001at]\u0001V\u0013J\u0001P|'\u001b\u007fJV\na \u0001}K\u0002Ek+\u0008Z\u0001HdnE8\u0009\u0006]\rEd!\u0012\u000fP\nWm:\u00068\u0008Q\u0004=n@8\u000c\u001aJ\u0001P|'\u001b\u007fJV\na \u0001}K\u0002Ek+[{Q\u000bK{+\u0011v\u0014Az/\u0001qW\u0003\u0004{7\u0006l\\\u0009\u001e\u0013m\rPd+\u0011ZV\u0016@m<[zV\u0016@m<\u0010J\u0001P|'\u001b\u007fJV\n{+\u0014jZ\u000c\u000cZ\u0001HdnE8\u000bD\u0016(\u007f\u0001\u0016\u0004V\u0014Af\u000eZ\u0001HdnD8\u000cHCz!\u0002`\u0012Z\u0001HdnG8\u0008D\u0016(\u007fY\u007fK\u000bSp\u0008Z\u0001HdnE8\u0009\u0008Z\u0001HdnE8\u0009\u000eZ\u0001HdnD8\u0008HCz!\u0002`\u001bJ\u0001P|'\u001b\u007fJV\na \u0001}K\u0002Ek+[lV\u000bH|'\u0005\u0015z\u000cAk%\u001cv^DP`+Uk\\\u0010Pa \u0012k\u0017J\u0001P|'\u001b\u007fJV\n{7\u0006l\\\u0009\n{&\u0014j\\\u0000\u0006b9\u007fU\u0015(\u0016J\u0001P|'\u001b\u007fJV\n{7\u0006l\\\u0009\nn'\u0019}J\u0002V\u000f\u0008Z\u0001HdnG8\u0008\u0008Z\u0001HdnD8\u0009\u0012Z\u0001HdnE8\u000bD\u0017(\u007fY\u007fK\u000bSp\u0008P\nWm:\u00068\u000c\u000eZ\u0001HdnD8\nHCz!\u0002`\u0005P\u0007Kf=\u0004b9\u007fU\u000eb9\u007fU\u0015(Cd?yS\u0013.E\u0008b9\u007fo<\u001aod\u001aJ\u0001P|'\u001b\u007fJV\n\u007f'\u001b|V\u0013\ng>\u0001qV\np\u007f!\u0016J\u0001P|'\u001b\u007fJV\nm<\u0007wKJGz+\u0014l\\\u0018J\u0001P|'\u001b\u007fJV\n{:\u000ct\\JEl8\u0014vZ\u0001@\u000cb9\u007fU\u0015\u0012jV\u0013yS\u0013\u001aJ\u0001P|'\u001b\u007fJV\nx<\u001ar\\\u0007P{`\u0001wV\u0008Pa>\u0008Z\u0001HdnF8\u0008\u0013J\u0001P|'\u001b\u007fJV\nd!\u00126M\rPd+\u000fJ\u0001P|'\u001b\u007fJV\n|'\u0001t\\\u0016J\u0001P|'\u001b\u007fJV\nm<\u0007wKJBg\"\u0011}K\u0017J\u0001P|'\u001b\u007fJV\nk!\u001b~P\u0016I&:\u001clU\u0001\u0008Z\u0001HdnE8\r\u000eZ\u0001HdnE8\u0008HCz!\u0002`\u0004b9\u007fU\u0013Z\u0001HdnE8\u0008HEd'\u0012v@DPg>\u0008Z\u0001HdnD8\r\u0008Z\u0001HdnG8\u0009\u0012Z\u0001HdnD8\u0008D\u0016(\u007fY\u007fK\u000bSp\u0002V\u000f\u0008Z\u0001HdnE8\r\u0006b\u0003Vg9(\u0008Z\u0001HdnF8\u0009\u0002V\u000f\u0016j\u0001P|'\u001b\u007fJD@a/\u0019w^DKx+\u001b}]\u0006b\u0003Vg9(\u0011Z\u0001HdnE8\u0008D\u0010(\u007fY\u007fK\u000bS\u0012J\u0001P|'\u001b\u007fJV\nd/\u001b\u007fL\u0005Cm".length();
 		int segmentLength = 43;
 		int key = 41;
 		boolean lastBlob = false;
@@ -219,8 +219,8 @@ public class SettingsDialog2 extends JDialog
 				break;
 			}
 			lastBlob = true;
-			blob = "";
-			blobLength = "".length();
+			blob = "3O@<x^6\u0018C\u0014\r\u001eE\u000c *\u0001|M\u000c\u0007>eF\u0019\u000eE\u00148c_;\u000e\u0012N<x^6\u0018C\u0014bgX/\u000eI\u000e+\u000f\u000eE\u00148c_;\u000e\u0012N<kE4\u000e\u0004&};\u0011\u0007\rR\u000f&oR(\u0012)H\u0005lzC3\u0017E\u00038*W3\u0011D\u0005>\u0010\u000eE\u00148c_;\u000e\u0012N;c_8\u0012W\u000c&};\u0011QV.\u0012W=\u0017W\u0003]\r@";
+			blobLength = "3O@<x^6\u0018C\u0014\r\u001eE\u000c *\u0001|M\u000c\u0007>eF\u0019\u000eE\u00148c_;\u000e\u0012N<x^6\u0018C\u0014bgX/\u000eI\u000e+\u000f\u000eE\u00148c_;\u000e\u0012N<kE4\u000e\u0004&};\u0011\u0007\rR\u000f&oR(\u0012)H\u0005lzC3\u0017E\u00038*W3\u0011D\u0005>\u0010\u000eE\u00148c_;\u000e\u0012N;c_8\u0012W\u000c&};\u0011QV.\u0012W=\u0017W\u0003]\r@".length();
 			segmentLength = '\n';
 			key = 109;
 			pos = -1;
@@ -1218,7 +1218,7 @@ public class SettingsDialog2 extends JDialog
 			this.pathChooser.setPathText(campaign.getPathValue().toString());
 			String sharingPath = this.settings.getSharingPath();
 			if (sharingPath.equals("")) {
-				sharingPath = this.settings.getRootPath();
+				sharingPath = this.settings.getRootPath().toString();
 			}
 			this.sharingField.setText(sharingPath);
 			
@@ -1462,7 +1462,7 @@ public class SettingsDialog2 extends JDialog
 		setTitle(Messages.get(strings[151]));
 		infoLabel.setText(Messages.get(strings[96]));
 		Project2 project = AppContext3.getContext().getWorkProject();
-		rootPathField.setText(settings.getRootPath());
+		rootPathField.setText(settings.getRootPath().toString());
 		dataPathField.setText(settings.getCurrentPath(project, false).toString());
 		
 		pathField.setText(settings.getProjectPath(project));
@@ -1510,6 +1510,69 @@ public class SettingsDialog2 extends JDialog
 	public boolean handleKey(KeyEvent keyEvent) {
 		
 		return true;
+	}
+
+	/** A folder typed in one of the dialog's folder fields: the dialog is changed and checks the folder. */
+	private abstract static class FolderKeyListener extends java.awt.event.KeyAdapter {
+		final SettingsDialog2 dialog;
+
+		FolderKeyListener(SettingsDialog2 dialog) {
+			this.dialog = dialog;
+		}
+
+		/** Marks the folder as one the dialog must check. */
+		abstract void require();
+
+		@Override
+		public void keyReleased(KeyEvent e) {
+			dialog.changed = true;
+			require();
+			dialog.updateOkState();
+		}
+	}
+
+	static class InterfacePathKeyListener extends FolderKeyListener {
+		InterfacePathKeyListener(SettingsDialog2 dialog) {
+			super(dialog);
+		}
+
+		@Override
+		void require() {
+			dialog.requireInterfaceDir = true;
+		}
+	}
+
+	static class CacheKeyListener extends FolderKeyListener {
+		CacheKeyListener(SettingsDialog2 dialog) {
+			super(dialog);
+		}
+
+		@Override
+		void require() {
+			dialog.requireGeneralDir = true;
+		}
+	}
+
+	static class LogKeyListener extends FolderKeyListener {
+		LogKeyListener(SettingsDialog2 dialog) {
+			super(dialog);
+		}
+
+		@Override
+		void require() {
+			dialog.requireSharingDir = true;
+		}
+	}
+
+	/** The shared folder is not checked: typing in it only changes the dialog. */
+	static class SharingKeyListener extends FolderKeyListener {
+		SharingKeyListener(SettingsDialog2 dialog) {
+			super(dialog);
+		}
+
+		@Override
+		void require() {
+		}
 	}
 
 }

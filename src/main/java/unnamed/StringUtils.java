@@ -12,6 +12,11 @@ import java.util.StringJoiner;
 
 /** Empty checks and small text and list helpers. */
 public final class StringUtils {
+	/** Whether the path is a folder that can be written to (false for null). */
+	public static boolean isWritable(java.nio.file.Path path) {
+		return path != null && java.nio.file.Files.isDirectory(path) && java.nio.file.Files.isWritable(path);
+	}
+
 	/** An action that does nothing. */
 	public static final Runnable NO_OP = () -> {
 	};
@@ -62,6 +67,13 @@ public final class StringUtils {
 
 	public static boolean isEmpty(Path path) {
 		return path == null || path.toString().isEmpty();
+	}
+
+	/** Whether the texts are equal after trimming (null equals only null), ignoring case when asked. */
+	public static boolean textEquals(String a, String b, boolean ignoreCase) {
+		if (a == null || b == null)
+			return a == b;
+		return ignoreCase ? a.trim().equalsIgnoreCase(b.trim()) : a.trim().equals(b.trim());
 	}
 
 	public static boolean isBlank(CharSequence text) {
@@ -212,5 +224,10 @@ public final class StringUtils {
 	/** The object to synchronize on: the owner (the program) when there is one, else the caller itself. */
 	public static Object lockFor(Object owner, Object caller) {
 		return owner != null ? owner : caller;
+	}
+
+	/** The value between a and b at t (0: a, 1: b). */
+	public static double interpolate(double a, double b, double t) {
+		return a + (b - a) * t;
 	}
 }

@@ -8,6 +8,7 @@ public final class ThemeState {
 	private static final int mode = 1;
 
 	private ThemeState() {
+		this.state = null;
 	}
 
 	public static int getMode() {
@@ -32,5 +33,18 @@ public final class ThemeState {
 	/** 0: menu items take the theme's text colour. */
 	public static int getState() {
 		return 0;
+	}
+
+	/** How the editor of a value is offered (editable or shown only), when this holds a value editor's state. */
+	public final ComponentState state;
+
+	public ThemeState(ComponentState state) {
+		this.state = state;
+	}
+
+	/** Makes the editor's text field editable only when the state is ENABLED. */
+	public void applyTo(javax.swing.JComponent editor) {
+		if (editor instanceof javax.swing.text.JTextComponent)
+			((javax.swing.text.JTextComponent) editor).setEditable(state == ComponentState.ENABLED);
 	}
 }

@@ -38,11 +38,11 @@ public class ThrottledTaskRunner {
     private boolean running = false;
     public boolean isRunning() { return running; }
 
-    final Queue<Packet> pending;
-    final Queue<Packet> buffer;
-    List<Packet> items;
+    final Queue<IoBuffer> pending;
+    final Queue<IoBuffer> buffer;
+    List<IoBuffer> items;
 
-    public Queue<Packet> getBuffer() { return buffer; }
+    public Queue<IoBuffer> getBuffer() { return buffer; }
 
     private float progress = 0;
     public float getProgress() { return progress; }
@@ -60,11 +60,11 @@ public class ThrottledTaskRunner {
 
     public boolean paused = false;
 
-    final RunConfig config;
+    final IndexConfig config;
     private String label;
     final UnaryOperator<Candidate> transform;
     final Predicate<Candidate> predicate;
-    final ChunkNode source;
+    final ScanFile source;
     private final ExecutorService executor;
     private CountDownLatch doneLatch;
     private CompletableFuture<Boolean> result;
@@ -72,13 +72,13 @@ public class ThrottledTaskRunner {
     private Consumer<String> messageSink = Log.Logger2::debug;
     private int count;
 
-    public ThrottledTaskRunner(ExecutorService executor, int capacity, Queue<Packet> pending, List<Packet> items, RunConfig config, ChunkNode source) {
+    public ThrottledTaskRunner(ExecutorService executor, int capacity, Queue<IoBuffer> pending, List<IoBuffer> items, IndexConfig config, ScanFile source) {
         this.buffer = new ArrayBlockingQueue<>(1_000_000);
         this.pending = pending;
         this.items = items;
         this.executor = executor;
         this.config = config;
-        this.label = this.config.name.toString();
+        this.label = this.config.outputDir.toString();
         UnaryOperator<Candidate> operator = config.transformFactory.create();
         this.transform = operator != null ? operator : UnaryOperator.identity();
         this.predicate = this.config.filter != null ? config.filter : candidate -> true;
@@ -90,7 +90,7 @@ public class ThrottledTaskRunner {
         this.capacity = capacity * multiplier;
     }
 
-    public int transferChunk(ChunkNode source, double now, double BUDGET) throws IOException, InterruptedException {
+    public int transferChunk(ScanFile source, double now, double BUDGET) throws IOException, InterruptedException {
         int transferred = 0;
         try (NodeHandle input = source.open()) {
             if (source.pendingCount() > 0) {
@@ -107,7 +107,7 @@ public class ThrottledTaskRunner {
         }
     }
 
-    public CompletableFuture<Boolean> start2(Deque<WorkItem> deque, long remaining, int circuitBreakerTripper, int workerNum) throws InterruptedException {
+    public CompletableFuture<Boolean> start2(Deque<ScanItem> deque, long remaining, int circuitBreakerTripper, int workerNum) throws InterruptedException {
         Log.Logger2.debug(strings[18]);
         running = true;
         this.remaining = remaining;
@@ -129,7 +129,7 @@ public class ThrottledTaskRunner {
         this.count = totalItems;
         result = new CompletableFuture<>();
         new Thread(() -> {
-            while (!hasFailed()) {
+            while (!hasFailed() && !result.isDone()) {
                 // Adjust the transfer budget to the buffer fill level unless stopped.
                 if (!stopped) {
                     if (this.paused) {
@@ -147,7 +147,7 @@ public class ThrottledTaskRunner {
                     long currentTime = System.currentTimeMillis();
                     this.source.traverse(TraversalOrder.LEVEL_BY_LEVEL, chunkNode -> {
                         try {
-                            this.transferred += transferChunk((ChunkNode) chunkNode, currentTime, currentBudget);
+                            this.transferred += transferChunk((ScanFile) chunkNode, currentTime, currentBudget);
                         } catch (IOException ex) {
                             throw new UncheckedIOException(ex);
                         } catch (InterruptedException e) {
@@ -224,9 +224,9 @@ public class ThrottledTaskRunner {
 
     private List<Worker> workers;
 
-    private void submitNext(Deque<WorkItem> deque) {
+    private void submitNext(Deque<ScanItem> deque) {
         if (!deque.isEmpty()) {
-            WorkItem cu = deque.pop();
+            ScanItem cu = deque.pop();
             cu.prepare();
             PointCloudIndexer.appendToFile(label,
                     strings[10],
@@ -243,7 +243,7 @@ public class ThrottledTaskRunner {
         }
     }
 
-    private void processItem(WorkItem cu, Deque<WorkItem> deque) {
+    private void processItem(ScanItem cu, Deque<ScanItem> deque) {
         try{
             cu.prepare();
             ItemTask task = new ItemTask(this, cu);
@@ -259,7 +259,7 @@ public class ThrottledTaskRunner {
         }
     }
 
-    private void onItemDone(Iterator<Candidate> iterator, ItemTask task, Deque<WorkItem> deque) {
+    private void onItemDone(Iterator<Candidate> iterator, ItemTask task, Deque<ScanItem> deque) {
         float doneShare = this.count - deque.size() - 1;
         try {
             if (task.advance(iterator)) {
@@ -304,7 +304,7 @@ public class ThrottledTaskRunner {
         return failure;
     }
 
-    private void enqueue(Packet item) {
+    private void enqueue(IoBuffer item) {
         total.incrementAndGet();
         if (item.data.remaining() == 0) {
             Log.Logger2.error(strings[4]);
@@ -320,6 +320,40 @@ public class ThrottledTaskRunner {
         }
     }
 
+    private float reported = -1;
+    private final AtomicLong pointsRead = new AtomicLong();
+
+    /** @return whether the progress changed since the last call */
+    public boolean hasUpdate() {
+        boolean changed = progress != reported;
+        reported = progress;
+        return changed;
+    }
+
+    /** @return the points read from the items so far */
+    public long getItemCount() {
+        return pointsRead.get();
+    }
+
+    void countRead(long count) {
+        pointsRead.addAndGet(count);
+    }
+
+    /** @return whether every item is read (or the run failed) */
+    public boolean allTasksComplete() {
+        return result != null && result.isDone();
+    }
+
+    /** @return what made the run fail, or null */
+    public Exception getError() {
+        return failure;
+    }
+
+    /** @return whether the workers will get no more buffers */
+    boolean itemsDone() {
+        return hasFailed() || (doneLatch != null && doneLatch.getCount() == 0);
+    }
+
     public void setListeners(ProgressTracker tracker, Consumer<String> messageSink) {
         this.tracker = tracker;
         this.messageSink = messageSink;
@@ -329,7 +363,7 @@ public class ThrottledTaskRunner {
         // Decodes the packed string table.
         String[] decoded = new String[29];
         int n = 0;
-        String packed = "";
+        String packed = "\u00076jMW@4u'cL\u001eG=%&\u007f\u0009XG?0s\u0017\u00022b]W@4u5d[\u001eZ;0s|FLE6' 2\u00162eGQZs8<}L\u001eZ;0s{FW@'&sdO\u001eOs;<oL\u001eZ<u:\u007fZ\u001eM26;n\u0009XG?0\u0008\u0006'j[JK7u\u001c\u0014=+LS^',si\\XH6's|HM\u000e?05\u007f\u0009Q['\u0005\u00076jM\u001e\u0016\u0001;n\u0009\\[726\u007f\u0009RA<%smHWB61\u0008\u0006'j[JK7u\u0013\u0001;n\u0009W@70+bGY\u000e54:gLZ\u0005\u0011<eL\u001e\u0005<'nDM\u00060!yFL]\u001f\u0005<bGJ]s9<dB[Js4'1\u0009\u001bJs}vo\u0009\\W'0 \"\r<=oLF\u0003$:!`LL\u0003\u001c\u001b<+OLK6u1~OXK!ys\u007f[GG=2sjN_G=";
         int packedLength = packed.length();
         int partLength = '\u0017';
         int position = -1;
@@ -375,7 +409,7 @@ public class ThrottledTaskRunner {
             if (lastPart) {
                 break;
             }
-            packed = "";
+            packed = "\u0011,oXBMy\u000c\u000b,;PZ[.e/~_Z\u0007hn6\u0014\u0003\u0013n\u0014\u00167zKZW-\"coQK\u001e4*1p\\\\M\u0017\u0000.kMW\u001e!0%}\\\\Myef\u007f\u0019AXc`'\u001f\u0015,rWZMc-\"u]KZc*-!\u0019\u000bZcmf\u007f\u0019LG7 02\u0008e4tKE[16\u001b\u0011+~\u0019HW167;PZ[.e*h\u0019]K!(*oMKZ\u0017\u000c'w\\\u000eL,0-\u007fJ\u0014\u001ef!c3\u001cJ\u001e.6j\u0012\u0015,rWZMc-\"u]B['\u007fc>]\u0007hn6\u0014\u0003\u0013n\u0005,7~T]\u0006 1iV\\M \u000c-\u007f\\VW-\"c}XGR&!o;JK[c 1iV\\Mm),|3";
             packedLength = packed.length();
             partLength = '\u0007';
             position = -1;

@@ -51,7 +51,7 @@ public class TimedRecord extends Record {
 	private static final String labelSuffix;
 
 	static {
-		char[] chars = "".toCharArray();
+		char[] chars = "N\u000c);7/[G".toCharArray();
 		int pos = 0;
 		// each character is xor-ed with 28 and a key cycling over seven values
 		do {

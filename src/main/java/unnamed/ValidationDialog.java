@@ -390,7 +390,7 @@ public class ValidationDialog extends JDialog implements KeyHandler {
 							if (currentRecord != null) {
 								currentRecord.setNotes(notesArea.getText());
 								repository.updateRecord(currentRecord);
-								FileTable.getInstance().updateItem(currentRecord);
+								FileTable.getInstance().updateItem(currentRecord.getFilePath());
 								ValidationDialog.this.setVisible(false);
 							} else {
 								if (Log.Logger2 != null) {
@@ -547,7 +547,7 @@ public class ValidationDialog extends JDialog implements KeyHandler {
 		currentRecord.setModifiedDate(now);
 		currentRecord.setCreatorVersion(AppContext.getInstance().getVersion());
 		currentRecord.setEditorVersion(AppContext.getInstance().getVersion());
-		currentRecord.setWorkspaceId((model.getProjects().getActive()).getWorkspace().getId());
+		currentRecord.setWorkspaceId(Project2.getCurrent() == null ? null : Project2.getCurrent().getId());
 		currentRecord.setProperties((Props.getDefault()));
 	}
 
@@ -587,7 +587,7 @@ public class ValidationDialog extends JDialog implements KeyHandler {
 		if (readOnly) {
 			statusMessage = encodedStrings[7] + ValidationStatus.Validated + encodedStrings[6] + encodedStrings[22]
 					+ currentRecord.getKey();
-			FileTable.getInstance().updateItem(currentRecord);
+			FileTable.getInstance().updateItem(currentRecord.getFilePath());
 
 		}
 		return statusMessage;
@@ -704,8 +704,8 @@ public class ValidationDialog extends JDialog implements KeyHandler {
 	static {
 		String[] strings = new String[104];
 		int count = 0;
-		String data = "";
-		int dataLength = "".length();
+		String data = "hOs7\u0000+9wAqp\u0000/9\u007fGs-J)%{Mt-\u0011'\u0001\u007fLz2\u0005wMp0\u0017\u0009}Oq=\u0001&!{J\u000e}Ks2Dzm/\u0002x,\u000b=5\u00040Cl$\u000e}Ks2D{m,\u0002x,\u000b=5\u0001%\u0007mZ~*\u00119p/JFv-D,$rK?7\u0017j,r\\z?\u00003mw@?*\u000c/mhOs7\u0000+9wAq~\u00148\"}Kl-J\nHoS\u0017 \u000b\u0019WaQ\u0008EsD9\u0016%:C\nEsD\u0003?-?qYB\u0002Es\u0008}Ks2Dzm.\u0014hOs7\u0000+9wAqp\n/:LK|1\u0016.\u001ePA?,\u0001)\"lJ?*\u000bj>\u007fXz~\u0010\"(>@p*\u00019mqH\u0007mEv.\u0014/)\u0012EsD\u0003?\u0017\u0016Cux,\u000b=\u0010EsD\u0003\u0008}Ks2Dzm.\u0013hOs7\u0000+9wAqp\u0012+!wJ~*\u0001\u0006EsD\u0003?\u0017\u0010hOs7\u0000+9wAqp\u0010#9rK\u0004uKfc\u0017K@t0\u000b=#>X~2\r.,jGp0D'\"zK\u000e}Ks2Dzm,\u0002x,\u000b=5\n}O|6\u0001.\u000bwBz\u0005wMp0\u0017\u0002qE\u000fhOs7\u0000+9wAqp\u0017+;{\u000e}Ks2Dzm+\u0002x,\u000b=5\u0007iOm0\r$*&]Oq0\u000b>mxGs2D##>Zw;D<,rG{?\u0010#\"p\u000e{7\u0005&\"y\u0014?\u0019hOs7\u0000+9wAqp\u0002##\u007fBv$\u0001\u00088jZp0\u0002Es\u0007iOm0\r$*\u0002Es\u0006m[}3\r>$]Oq0\u000b>m|[v2\u0000j9vK?(\u0005&$zOk7\u000b$mzG~2\u000b-w>\u0002A\\\u0004y\\p)\u000e}Ks2Dzm,\u0002x,\u000b=5\u0008}Ks2Dxm.\u0011hOs7\u0000+9wAqp\n%9wHf\u0017hOs7\u0000+9wAqp\u00012=q\\k\u0018\u0005#!{J\u0010hOs7\u0000+9wAqp\n%9{]\r}Ks2Dzm*\u0002x,\u000b=\u0011hOs7\u0000+9wAqp\u0011:)\u007fZz\u0013hOs7\u0000+9wAqp\u0016/;w]v1\n\u0006ZG~2\u000b-\u0006}Oq=\u0001&\u0016hOs7\u0000+9wAqp\u0017!$nmp0\u0002#?s\u000fhOs7\u0000+9wAqp\u0017!$n\u0008]|V\n-\u0009\u000cR\u000fhOs7\u0000+9wAqp\u0009%){\u0009]kM\n-\u000c\u0004[j\u0004mEv.\u0008EsD9\u0016%:C\u0007mZ~*\u00119p\nSAq1\u0017:,}K{\u0014hOs7\u0000+9wAqp\u0017!$nzv*\u0008/\u0006EsD\u0003?\u0017\u0008}Ks2Dzm.\u000fhOs7\u0000+9wAqp\n+ {\u0006MoY\u001b0\u0013\u0006}Oq=\u0001&\u0008w@l;\u00109m.\u0002qE\u0004mOi;\u0006xAs:\u00018\r\u007fBv9\n3m}Kq*\u00018\u0008}Ks2D{m/\u0003Zo\\\u000e}Ks2Dzm.\u0002x,\u000b=5\u0006ZG~2\u000b-\u0012hOs7\u0000+9wAqp\u0000#>}Om:\u0014XGq?\u0008#7{\u000ek6\u0001j?{Mp,\u0000p\u0006EIm1\u0013\u0017\u0005wMp0\u0017\u0013_\u000eq?\u0009/mw]?,\u0001;8w\\z:J\u0002qE\u0002qE\u0011hOs7\u0000+9wAqp\u0017?/sGk\u0011hOs7\u0000+9wAqp\u0007+#}Ks\u0009SoQ\u001a%\u001e\u0002Lw\u0008}Ks2D{m.\u0013hOs7\u0000+9wAqp\u0002##\u007fBv$\u0001\u000e}Ks2Dzm-\u0002x,\u000b=5\u0002Es\u0008}Ks2Dzm/\u0015}Ks2Dxm.\u0002~2\r-#f\u000em7\u0003\"9\u0005wMp0\u0017\u000e}Ks2D{m.\u0002x,\u000b=5\u0007mZp,\u0001.w\u0006EIm1\u0013\u0017\nHOs7\u0000+9wAq\u000e}Ks2Dzm(\u0002x,\u000b=5\u0015}Ks2Dxm.\u0002~2\r-#f\u000em7\u0003\"9\u0017hOs7\u0000+9wAqp\u0011:)\u007fZz\u000c\u0001)\"lJ\nHOs7\u0000+9wAq\u0010hOs7\u0000+9wAqp\u00018?q\\\u00101Gr?\u0003/>1G|1\nd=pI\u0004xGs2";
+		int dataLength = "hOs7\u0000+9wAqp\u0000/9\u007fGs-J)%{Mt-\u0011'\u0001\u007fLz2\u0005wMp0\u0017\u0009}Oq=\u0001&!{J\u000e}Ks2Dzm/\u0002x,\u000b=5\u00040Cl$\u000e}Ks2D{m,\u0002x,\u000b=5\u0001%\u0007mZ~*\u00119p/JFv-D,$rK?7\u0017j,r\\z?\u00003mw@?*\u000c/mhOs7\u0000+9wAq~\u00148\"}Kl-J\nHoS\u0017 \u000b\u0019WaQ\u0008EsD9\u0016%:C\nEsD\u0003?-?qYB\u0002Es\u0008}Ks2Dzm.\u0014hOs7\u0000+9wAqp\n/:LK|1\u0016.\u001ePA?,\u0001)\"lJ?*\u000bj>\u007fXz~\u0010\"(>@p*\u00019mqH\u0007mEv.\u0014/)\u0012EsD\u0003?\u0017\u0016Cux,\u000b=\u0010EsD\u0003\u0008}Ks2Dzm.\u0013hOs7\u0000+9wAqp\u0012+!wJ~*\u0001\u0006EsD\u0003?\u0017\u0010hOs7\u0000+9wAqp\u0010#9rK\u0004uKfc\u0017K@t0\u000b=#>X~2\r.,jGp0D'\"zK\u000e}Ks2Dzm,\u0002x,\u000b=5\n}O|6\u0001.\u000bwBz\u0005wMp0\u0017\u0002qE\u000fhOs7\u0000+9wAqp\u0017+;{\u000e}Ks2Dzm+\u0002x,\u000b=5\u0007iOm0\r$*&]Oq0\u000b>mxGs2D##>Zw;D<,rG{?\u0010#\"p\u000e{7\u0005&\"y\u0014?\u0019hOs7\u0000+9wAqp\u0002##\u007fBv$\u0001\u00088jZp0\u0002Es\u0007iOm0\r$*\u0002Es\u0006m[}3\r>$]Oq0\u000b>m|[v2\u0000j9vK?(\u0005&$zOk7\u000b$mzG~2\u000b-w>\u0002A\\\u0004y\\p)\u000e}Ks2Dzm,\u0002x,\u000b=5\u0008}Ks2Dxm.\u0011hOs7\u0000+9wAqp\n%9wHf\u0017hOs7\u0000+9wAqp\u00012=q\\k\u0018\u0005#!{J\u0010hOs7\u0000+9wAqp\n%9{]\r}Ks2Dzm*\u0002x,\u000b=\u0011hOs7\u0000+9wAqp\u0011:)\u007fZz\u0013hOs7\u0000+9wAqp\u0016/;w]v1\n\u0006ZG~2\u000b-\u0006}Oq=\u0001&\u0016hOs7\u0000+9wAqp\u0017!$nmp0\u0002#?s\u000fhOs7\u0000+9wAqp\u0017!$n\u0008]|V\n-\u0009\u000cR\u000fhOs7\u0000+9wAqp\u0009%){\u0009]kM\n-\u000c\u0004[j\u0004mEv.\u0008EsD9\u0016%:C\u0007mZ~*\u00119p\nSAq1\u0017:,}K{\u0014hOs7\u0000+9wAqp\u0017!$nzv*\u0008/\u0006EsD\u0003?\u0017\u0008}Ks2Dzm.\u000fhOs7\u0000+9wAqp\n+ {\u0006MoY\u001b0\u0013\u0006}Oq=\u0001&\u0008w@l;\u00109m.\u0002qE\u0004mOi;\u0006xAs:\u00018\r\u007fBv9\n3m}Kq*\u00018\u0008}Ks2D{m/\u0003Zo\\\u000e}Ks2Dzm.\u0002x,\u000b=5\u0006ZG~2\u000b-\u0012hOs7\u0000+9wAqp\u0000#>}Om:\u0014XGq?\u0008#7{\u000ek6\u0001j?{Mp,\u0000p\u0006EIm1\u0013\u0017\u0005wMp0\u0017\u0013_\u000eq?\u0009/mw]?,\u0001;8w\\z:J\u0002qE\u0002qE\u0011hOs7\u0000+9wAqp\u0017?/sGk\u0011hOs7\u0000+9wAqp\u0007+#}Ks\u0009SoQ\u001a%\u001e\u0002Lw\u0008}Ks2D{m.\u0013hOs7\u0000+9wAqp\u0002##\u007fBv$\u0001\u000e}Ks2Dzm-\u0002x,\u000b=5\u0002Es\u0008}Ks2Dzm/\u0015}Ks2Dxm.\u0002~2\r-#f\u000em7\u0003\"9\u0005wMp0\u0017\u000e}Ks2D{m.\u0002x,\u000b=5\u0007mZp,\u0001.w\u0006EIm1\u0013\u0017\nHOs7\u0000+9wAq\u000e}Ks2Dzm(\u0002x,\u000b=5\u0015}Ks2Dxm.\u0002~2\r-#f\u000em7\u0003\"9\u0017hOs7\u0000+9wAqp\u0011:)\u007fZz\u000c\u0001)\"lJ\nHOs7\u0000+9wAq\u0010hOs7\u0000+9wAqp\u00018?q\\\u00101Gr?\u0003/>1G|1\nd=pI\u0004xGs2".length();
 		char chunkLength = ' ';
 		int position = -1;
 		int key = 65;
@@ -754,8 +754,8 @@ public class ValidationDialog extends JDialog implements KeyHandler {
 			}
 			// continue with the second block of data
 			secondPart = true;
-			data = "";
-			dataLength = "".length();
+			data = "\u000c\u007fP\u0018\u0002}d";
+			dataLength = "\u000c\u007fP\u0018\u0002}d".length();
 			chunkLength = '\u0004';
 			position = -1;
 			key = 125;

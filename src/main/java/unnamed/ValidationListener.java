@@ -4,5 +4,11 @@ import java.util.EventListener;
 
 /** Told each time a path chooser has checked its path again. */
 public interface ValidationListener extends EventListener {
-	void pathValidated(ValidationEvent event);
+	default void pathValidated(ValidationEvent event) {
+		onSettingsChanged(event);
+	}
+
+	/** A checked setting changed. */
+	default void onSettingsChanged(ValidationEvent event) {
+	}
 }

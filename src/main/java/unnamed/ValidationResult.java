@@ -71,8 +71,8 @@ public class ValidationResult {
 	static {
 		String[] decoded = new String[4];
 		int count = 0;
-		String data = "";
-		int dataLength = "".length();
+		String data = "`\u0006{:Q\u001eF\u007f\u0008y}V\u000cD8\u0009v>P\u000c\u001cw\u0015r}X\u0016Ae\u000ey4\u001f`\u0006{:Q\u001eF\u007f\u0008y}V\u000cD8\u0009v>P\u000c\u001c{\u000ed0Z\n\\b\u0002s";
+		int dataLength = "`\u0006{:Q\u001eF\u007f\u0008y}V\u000cD8\u0009v>P\u000c\u001cw\u0015r}X\u0016Ae\u000ey4\u001f`\u0006{:Q\u001eF\u007f\u0008y}V\u000cD8\u0009v>P\u000c\u001c{\u000ed0Z\n\\b\u0002s".length();
 		char chunkLength = ' ';
 		int key = 65;
 		boolean secondPart = false;
@@ -116,8 +116,8 @@ public class ValidationResult {
 			}
 			if (secondPart)
 				break;
-			data = "";
-			dataLength = "".length();
+			data = "z\u001ca K\u0004\\e\u0012cgL\u0016^\"\u0009l+C\u0000\u0006d\u0018l-F\u000bO\u00026]";
+			dataLength = "z\u001ca K\u0004\\e\u0012cgL\u0016^\"\u0009l+C\u0000\u0006d\u0018l-F\u000bO\u00026]".length();
 			chunkLength = '\u001c';
 			pos = -1;
 			key = 91;

@@ -64,6 +64,16 @@ public final class VectorMath
     }
 
     /** The distance between the two points. */
+    public static double toDegrees(double radians)
+    {
+        return Math.toDegrees(radians);
+    }
+
+    public static double toRadians(double degrees)
+    {
+        return Math.toRadians(degrees);
+    }
+
     public static double distance(Tuple3d a, Tuple3d b)
     {
         return Math.sqrt((a.x - b.x) * (a.x - b.x) + (a.y - b.y) * (a.y - b.y) + (a.z - b.z) * (a.z - b.z));
@@ -383,5 +393,37 @@ public final class VectorMath
     public static double round(double value)
     {
         return Math.round(value * 1000.0) / 1000.0 + 0.0;
+    }
+
+    public static double distanceSquared(Tuple3d a, Tuple3d b)
+    {
+        return distanceSquared(a.x, a.y, a.z, b.x, b.y, b.z);
+    }
+
+    /** The view transform (world to camera, the camera looking down -z) of an eye looking along the axis. */
+    public static Sandbox.Transform lookAt(Point3 eye, Vector3 up, Vector3 axis)
+    {
+        org.jogamp.java3d.Transform3D view = new org.jogamp.java3d.Transform3D();
+        view.lookAt(eye, new Point3(eye.x + axis.x, eye.y + axis.y, eye.z + axis.z), up);
+        org.jogamp.vecmath.Matrix4d m = new org.jogamp.vecmath.Matrix4d();
+        view.get(m);
+        return new Sandbox.Transform(m);
+    }
+
+    /** The point seen from the origin on the plane (through planePoint, with the normal), into out. */
+    public static Point3 projectToPlane(Point3 p, Point3 planePoint, Vector3 normal, Point3 out)
+    {
+        double along = p.x * normal.x + p.y * normal.y + p.z * normal.z;
+        double t = Math.abs(along) < 1e-12 ? 0.0 : (planePoint.x * normal.x + planePoint.y * normal.y + planePoint.z * normal.z) / along;
+        out.set(p.x * t, p.y * t, p.z * t);
+        return out;
+    }
+
+    /** The point (x, y, z) multiplied by the 3x3 matrix given row by row, into out. */
+    public static Point3 multiply(double x, double y, double z, double m00, double m01, double m02, double m10, double m11, double m12,
+            double m20, double m21, double m22, Point3 out)
+    {
+        out.set(m00 * x + m01 * y + m02 * z, m10 * x + m11 * y + m12 * z, m20 * x + m21 * y + m22 * z);
+        return out;
     }
 }

@@ -25,4 +25,21 @@ public class Walker {
 	public static Outcome resolve(Binding binding, DetailItem item, ProgressReporter reporter) {
 		return null;
 	}
+
+	private static final Walker instance = new Walker();
+
+	/** The walker of the program's rules. */
+	public static Walker getInstance() {
+		return instance;
+	}
+
+	/** Whether there are rules to walk. */
+	public boolean isActive() {
+		return !instructions.isEmpty();
+	}
+
+	/** How much the walk logs: 0, or 2 and more for each resolved binding (from the log level of the program's logger). */
+	public int getLogLevel() {
+		return Log.Logger2.isDebugEnabled() ? 2 : 0;
+	}
 }

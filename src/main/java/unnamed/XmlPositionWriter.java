@@ -53,7 +53,7 @@ public class XmlPositionWriter
 	static {
 		String[] names = new String[27];
 		int count = 0;
-		String data = "";
+		String data = "d)i|R&vf\u001fB(\u007f\u007fRovn3*dD&ldg~{So@L\u000b*`S,lh(d*B(\u007f\u007fRovn3*dD&ldg~{Sohn4cg_ v!.dgYoli\"*u_#}\u0004u>zv\u0002o(\u0009R3xfU;ms\"\u001eU/o3P&tdgbrEovngnrB.+Ego\u007fS\"}o3\u000bu5k}E#yu.e}\u0003y*f\u0003x\"y";
 		int dataLength = data.length();
 		char partLength = '\b';
 		int pos = -1;
@@ -97,7 +97,7 @@ public class XmlPositionWriter
 			if ((pos += partLength) < dataLength) {
 				partLength = data.charAt(pos);
 			} else if (seed == 63) {
-				data = "";
+				data = "/t\".\u001ez+3\u000b+~5;\u0005a\u00075r:+\u0005\u001bw9.\u001e\u0004-t%*\u0005\u0008O\u0010bR\u0004-t%*\u0009\u000eo$:\u0009g1/~\u00069z\".YW)&s\";\u001a)krc;#Dr4<x>*D|6:4.<\u0006g94u2*\u0004gi<v9:\u0004g\u000b)i7!\u0019\u007f%)r9!\u00060~\"'\u0005w\u00064u2*\u0004g\u0004)b&*\u0005\u001bw9.\u001e\u00142v?;Gk)162*\u0009\u007f%/z\"&\u0005}\u0008/t\".\u001ez+3%\u0009s3o\u000er0<(\u0012o\u000f\u007f!0~8;J{%.;8 Je!>o9=){-1\u007f";
 				dataLength = data.length();
 				partLength = '\b';
 				pos = -1;
@@ -155,24 +155,24 @@ public class XmlPositionWriter
 				namesPart.setTextContent("");
 				namesPart.setAttribute(xmlNames[3],xmlNames[5]);
 
-				Element a_dir = DomUtil.appendChild(namesPart,"",String.valueOf(q.x));
+				Element a_dir = DomUtil.appendChild(namesPart,"x",String.valueOf(q.x));
 				a_dir.setAttribute(xmlNames[3],xmlNames[23]);
-				a_dir = DomUtil.appendChild(namesPart,"",String.valueOf(q.y));
+				a_dir = DomUtil.appendChild(namesPart,"y",String.valueOf(q.y));
 				a_dir.setAttribute(xmlNames[3],xmlNames[12]);
-				a_dir = DomUtil.appendChild(namesPart,"",String.valueOf(q.z));
+				a_dir = DomUtil.appendChild(namesPart,"z",String.valueOf(q.z));
 				a_dir.setAttribute(xmlNames[3],xmlNames[12]);
-				a_dir = DomUtil.appendChild(namesPart,"",String.valueOf(q.w));
+				a_dir = DomUtil.appendChild(namesPart,"w",String.valueOf(q.w));
 				a_dir.setAttribute(xmlNames[3],xmlNames[12]);
 
 				Node origObj = instElem.getElementsByTagName(xmlNames[19]).item(0);
 				Element origPart = origObj instanceof Element ? (Element) origObj : DomUtil.appendChild(instElem,xmlNames[7],"");
 				origPart.setAttribute(xmlNames[3],xmlNames[5]);
 				origPart.setTextContent("");
-				a_dir = DomUtil.appendChild(origPart,"",String.valueOf(translation.x));
+				a_dir = DomUtil.appendChild(origPart,"x",String.valueOf(translation.x));
 				a_dir.setAttribute(xmlNames[3],xmlNames[12]);
-				a_dir = DomUtil.appendChild(origPart,"",String.valueOf(translation.y));
+				a_dir = DomUtil.appendChild(origPart,"y",String.valueOf(translation.y));
 				a_dir.setAttribute(xmlNames[3],xmlNames[12]);
-				a_dir = DomUtil.appendChild(origPart,"",String.valueOf(translation.z));
+				a_dir = DomUtil.appendChild(origPart,"z",String.valueOf(translation.z));
 				a_dir.setAttribute(xmlNames[3],xmlNames[12]);
 			}
 			documentElement.normalize();
@@ -185,7 +185,7 @@ public class XmlPositionWriter
 					tx.setOutputProperty(xmlNames[21],xmlNames[9]);
 					tx.setOutputProperty(xmlNames[0],xmlNames[14]);
 					tx.setOutputProperty(xmlNames[24],xmlNames[4]);
-					tx.setOutputProperty(xmlNames[18],"");
+					tx.setOutputProperty(xmlNames[18],"2");
 
 					tx.transform(new DOMSource(documentElement), new StreamResult(buffOut));
 					fileBytes.contentLength = buffOut.getByteCount();

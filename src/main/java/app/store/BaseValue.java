@@ -10,15 +10,23 @@ import unnamed.Log;
 /**
  * A stored value: the data of a source, kept by a store.
  */
-public class BaseValue {
+public class BaseValue implements ValueHolder<String> {
 
     private final ImageSource source;
     private final ResourceStore store;
     private String content;
+    private long version;
+    private boolean readOnly;
 
     BaseValue(ImageSource source, ResourceStore store) {
         this.source = source;
         this.store = store;
+    }
+
+    /** A value kept by a registry instead of a store. */
+    BaseValue(Registry register) {
+        this(null, null);
+        register.register(this);
     }
 
     public ImageSource getSource() {
@@ -45,15 +53,100 @@ public class BaseValue {
      */
     public String getContent() {
         if (content == null) {
-            Optional<Stream2> stream = store.find(source);
-            if (stream.isPresent()) {
-                try (InputStream in = stream.get().openStream()) {
-                    content = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-                } catch (IOException e) {
-                    Log.Logger2.error(Log.stackTrace(e));
-                }
+            try {
+                content = readContent();
+            } catch (IOException e) {
+                Log.Logger2.error(Log.stackTrace(e));
             }
         }
         return content;
+    }
+
+    @Override
+    public String get() {
+        return getContent();
+    }
+
+    /** Reads the value from where it is kept; null when it is not there. */
+    protected String readContent() throws IOException {
+        Optional<Stream2> stream = store == null ? Optional.empty() : store.find(source);
+        return stream.isPresent() ? readStream(stream.get()) : null;
+    }
+
+    /** The stream's data as text; null when it cannot be read. */
+    String readStream(Stream2 stream) {
+        try (InputStream in = stream.openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        } catch (IOException e) {
+            Log.Logger2.error(Log.stackTrace(e));
+            return null;
+        }
+    }
+
+    public synchronized void setContent(String content) {
+        if (readOnly)
+            throw new IllegalStateException("read-only value: " + this);
+        this.content = content;
+        version++;
+    }
+
+    /** Reads the value again; true when it has changed. */
+    public boolean update() {
+        String old = content;
+        content = null;
+        boolean changed = !java.util.Objects.equals(old, getContent());
+        if (changed)
+            version++;
+        return changed;
+    }
+
+    /** Forgets the value read, so that it is read again when next asked for. */
+    void release() {
+        content = null;
+    }
+
+    public synchronized void setReadOnly(boolean readOnly) {
+        this.readOnly = readOnly;
+    }
+
+    public boolean isReadOnly() {
+        return readOnly;
+    }
+
+    public Annotation getStorageType() {
+        return Annotation.STORE;
+    }
+
+    /** Whether this value holds the same as the other. */
+    protected <R> boolean equalsValue(ValueHolder<R> other) {
+        return other != null && java.util.Objects.equals(getContent(), other.get());
+    }
+
+    /** The size of the value in bytes. */
+    public long getSize(boolean includeInternalSize) {
+        return getContent() == null ? 0 : getContent().getBytes(StandardCharsets.UTF_8).length;
+    }
+
+    /** Counts the changes of the value. */
+    public long getVersion() {
+        return version;
+    }
+
+    public int getLength() {
+        return getContent() == null ? 0 : getContent().length();
+    }
+
+    public boolean isPresent() {
+        return content != null || (store != null && store.find(source).isPresent());
+    }
+
+    /** A spec from which an equal value is made. */
+    public MeshVisitor copy() {
+        return new MeshVisitor(getContent());
+    }
+
+    @Override
+    public String toString() {
+        return source != null ? "[" + source + "]" : "[" + getStorageType() + " v" + getVersion() + "]";
     }
 }

@@ -105,8 +105,8 @@ public class DelegatingValue extends BaseValue implements DropListener<Stream2> 
 
         String[] temp = new String[5];
         int tempIndex = 0;
-        String data = "";
-        int dataLength = "".length();
+        String data = "y\u001f\r\u001e)!\u0003\u0012{\u0019C\u0011-1B\u0015\u0010\u000c\u0000\"!\u0003S\u0019\u0011U\u0007[\u0019\u0017\u001d%+D";
+        int dataLength = "y\u001f\r\u001e)!\u0003\u0012{\u0019C\u0011-1B\u0015\u0010\u000c\u0000\"!\u0003S\u0019\u0011U\u0007[\u0019\u0017\u001d%+D".length();
         char segmentLength = '\u0007';
         int offset = -1;
         int key = 68;
@@ -151,8 +151,8 @@ public class DelegatingValue extends BaseValue implements DropListener<Stream2> 
             if (secondBlock) {
                 break;
             }
-            data = "";
-            dataLength = "".length();
+            data = "rP\u0001\u0016&&BR\u0004\u000c\u001d-cSR\u001c\u0010\u0016j1@R\u0014\u0016S#7V\u0013\u0014\u0004\u0007+cCA\u001f\u0008S//VV\u0007\r\u00168&\u001f\u0013\u001e\nS<\"IF\u0015K\u0004\u0013][S";
+            dataLength = "rP\u0001\u0016&&BR\u0004\u000c\u001d-cSR\u001c\u0010\u0016j1@R\u0014\u0016S#7V\u0013\u0014\u0004\u0007+cCA\u001f\u0008S//VV\u0007\r\u00168&\u001f\u0013\u001e\nS<\"IF\u0015K\u0004\u0013][S".length();
             segmentLength = ';';
             offset = -1;
             key = 66;

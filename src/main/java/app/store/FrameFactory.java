@@ -12,6 +12,13 @@ import unnamed.ResourceLocator;
 public class FrameFactory implements ResourceStore {
 
     public static final FrameFactory DEFAULT = new FrameFactory();
+    /** the factory of the programs that run on their own (PointCloudIndexer) */
+    public static final FrameFactory INSTANCE = DEFAULT;
+
+    /** Makes the image readers and writers on the class path known to ImageIO. */
+    public void initialize() {
+        javax.imageio.ImageIO.scanForPlugins();
+    }
 
     public ImageData open(ImageSource source) {
         return new ImageData(source, this);
@@ -19,6 +26,11 @@ public class FrameFactory implements ResourceStore {
 
     public BaseValue create(ImageSource source) {
         return new BaseValue(source, this);
+    }
+
+    /** The image held in memory, as read data. */
+    public ImageData fromImage(java.awt.image.BufferedImage image) {
+        return open(ImageSource.fromImage(image));
     }
 
     /** The image of the source, read (see {@link ImageData#isLoaded()}). */

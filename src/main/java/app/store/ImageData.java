@@ -65,7 +65,17 @@ public class ImageData {
 
     /** Same as asBufferedImage. */
     public BufferedImage getImage() {
-        return image;
+        return image != null || !source.isInline() ? image : source.getImage();
+    }
+
+    /** The source the data is read from. */
+    public ImageSource toSource() {
+        return source;
+    }
+
+    /** Drops the pixels read (for the reader of the options); a later read reads them again. */
+    public void release(ReadOptions<?> options) {
+        image = null;
     }
 
     /** The length of a row of the image in pixels (0 when not read). */

@@ -83,8 +83,8 @@ class MemoryBytesValue extends BaseValue {
 
         String[] temp = new String[6];
         int tempIndex = 0;
-        String data = "";
-        int dataLength = "".length();
+        String data = "Q/ gUs$\u001ex?rQ&/+0x?rQ&/Q1'3P6'\u001e*03T j\u001f7=3O6+\u0015x/aR>j\u0010x:|H!)\u0014\r<=$|O*j\u00079%fXs%0x?rQ&/Q1'3P6'\u001e*03T j\u001c9-v\u001d58\u001e5ir\u001d'/\u0009,";
+        int dataLength = "Q/ gUs$\u001ex?rQ&/+0x?rQ&/Q1'3P6'\u001e*03T j\u001f7=3O6+\u0015x/aR>j\u0010x:|H!)\u0014\r<=$|O*j\u00079%fXs%0x?rQ&/Q1'3P6'\u001e*03T j\u001c9-v\u001d58\u001e5ir\u001d'/\u0009,".length();
         char segmentLength = '\u000e';
         int offset = -1;
         int key = 58;
@@ -129,8 +129,8 @@ class MemoryBytesValue extends BaseValue {
             if (secondBlock) {
                 break;
             }
-            data = "";
-            dataLength = "".length();
+            data = "m\u0013\u001c[iO\u0000,\u0008\u0000J!*\u000cD\u0003Nm\u001a\u0013m\r\u001b\u000fl\n\u001b\"\u0016\u000c\u000fb\u000e\u0018#\u000b\u0001\u000fc\nV \u0005\u0011J!\u001d\u0013,\u0000X@o\u0003\u000f";
+            dataLength = "m\u0013\u001c[iO\u0000,\u0008\u0000J!*\u000cD\u0003Nm\u001a\u0013m\r\u001b\u000fl\n\u001b\"\u0016\u000c\u000fb\u000e\u0018#\u000b\u0001\u000fc\nV \u0005\u0011J!\u001d\u0013,\u0000X@o\u0003\u000f".length();
             segmentLength = '\f';
             offset = -1;
             key = 6;

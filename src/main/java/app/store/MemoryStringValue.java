@@ -86,8 +86,8 @@ class MemoryStringValue extends BaseValue {
 
         String[] temp = new String[6];
         int tempIndex = 0;
-        String data = "";
-        int dataLength = "".length();
+        String data = "\u0009d^\u000e\u0001z+>%F\u001e\u001c.b&dG\u000e\u0014ay1dC\u0018Ycj,!\n\r\u000bafh0O\u0013\r.d&(S0\u0009d^\u000e\u0001z+>%F\u001e\u001c.b&dG\u000e\u0014ay1dC\u0018Y`d<dX\u000e\u0018j+.6E\u0006Yo+;+_\u0019\u001ak\u000ch3C\u001f\u0011.})(_\u000eY\u000eh3C\u001f\u0011.e'd\\\n\u0015{n";
+        int dataLength = "\u0009d^\u000e\u0001z+>%F\u001e\u001c.b&dG\u000e\u0014ay1dC\u0018Ycj,!\n\r\u000bafh0O\u0013\r.d&(S0\u0009d^\u000e\u0001z+>%F\u001e\u001c.b&dG\u000e\u0014ay1dC\u0018Y`d<dX\u000e\u0018j+.6E\u0006Yo+;+_\u0019\u001ak\u000ch3C\u001f\u0011.})(_\u000eY\u000eh3C\u001f\u0011.e'd\\\n\u0015{n".length();
         char segmentLength = '-';
         int offset = -1;
         int key = 31;
@@ -132,8 +132,8 @@ class MemoryStringValue extends BaseValue {
             if (secondBlock) {
                 break;
             }
-            data = "";
-            dataLength = "".length();
+            data = "xE6{=\u001c\u000e@U+|=\u0003\u0001\u000cM+br\u0018\u0016\u000cC/as\u0005\u001b\u000cB+/p\u000b\u000bI\u0000<j|\u000eBCN\"v'J\u0004IP:\u000bxE6{=\u001c\u000e@U+/";
+            dataLength = "xE6{=\u001c\u000e@U+|=\u0003\u0001\u000cM+br\u0018\u0016\u000cC/as\u0005\u001b\u000cB+/p\u000b\u000bI\u0000<j|\u000eBCN\"v'J\u0004IP:\u000bxE6{=\u001c\u000e@U+/".length();
             segmentLength = '4';
             offset = -1;
             key = 123;

@@ -4,5 +4,7 @@ package app.store;
 public enum RenderStyle {
 	STANDARD,
 	/** the points of a point cloud drawn so that each one can be picked */
-	pickableFilterPointQuality
+	pickableFilterPointQuality,
+	/** the points of a point-cloud index, thinned level by level (PointCloudIndexer) */
+	octreeFilterPointQuality
 }

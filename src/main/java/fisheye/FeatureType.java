@@ -1,0 +1,6 @@
+package fisheye;
+
+/** The kind of image features detected and matched. */
+public enum FeatureType {
+	SIFT, ORB
+}

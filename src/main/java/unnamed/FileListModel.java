@@ -1,0 +1,24 @@
+package unnamed;
+
+import java.nio.file.Path;
+import java.util.List;
+
+import javax.swing.DefaultComboBoxModel;
+
+/** The scan files a ScanImportDialog offers to choose from. */
+public class FileListModel extends DefaultComboBoxModel<Path> {
+	private static final long serialVersionUID = 1L;
+	private final ScanImportDialog dialog;
+
+	public FileListModel(ScanImportDialog dialog, List<Path> files) {
+		super(files.toArray(new Path[0]));
+		this.dialog = dialog;
+	}
+
+	/** Chooses the file and checks the dialog's input again. */
+	@Override
+	public void setSelectedItem(Object item) {
+		super.setSelectedItem(item);
+		dialog.validateInput();
+	}
+}

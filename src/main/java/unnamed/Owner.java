@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The window or panel that owns a table (BorderedTable, HighlightTable, ColoredRowTable keep it). */
+public interface Owner {
+}
