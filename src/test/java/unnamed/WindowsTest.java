@@ -168,12 +168,17 @@ class WindowsTest {
 		List<Body> imported = Folder.flatten(project.getDatabase().getRootGroup());
 		assertEquals(List.of("T1", "P1"), imported.stream().map(Body::getTitle).toList());
 		assertTrue(reportButton.isEnabled());
-		SwingUtilities.invokeAndWait(() -> { }); // the tree is built again on the event thread
 		ModelTreeTable rows = Components.all(tagWindow, ModelTreeTable.class).get(0);
-		rows.expandAll();
 		List<String> names = new ArrayList<>();
-		for (int row = 0; row < rows.getRowCount(); row++)
-			names.add(String.valueOf(rows.getValueAt(row, 0)));
+		for (int i = 0; i < 50 && !names.containsAll(List.of("T1", "P1")); i++) { // the tree is built again on the event thread
+			Thread.sleep(100);
+			names.clear();
+			SwingUtilities.invokeAndWait(() -> {
+				rows.expandAll();
+				for (int row = 0; row < rows.getRowCount(); row++)
+					names.add(String.valueOf(rows.getValueAt(row, 0)));
+			});
+		}
 		assertTrue(names.containsAll(List.of("T1", "P1")), names.toString());
 	}
 
