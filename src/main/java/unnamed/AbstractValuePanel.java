@@ -77,9 +77,9 @@ public abstract class AbstractValuePanel extends JPanel
          {
             Folder folder = (Folder) target;
 
-            folder.setProperty((PropertyKey2) Properties2.LIST_ASSEMBLY,
-                  (Object) null);
-            item = folder;
+            folder.setProperty(Properties2.LIST_ASSEMBLY.name(),
+                  (Object) null, false);
+            item = (BaseItem) (ClickableItem) folder;
          }
       }
       return item;
@@ -231,8 +231,8 @@ public abstract class AbstractValuePanel extends JPanel
    {
       String[]  as = new String[2];
       int       count = 0;
-      String  data = "";
-      int    dataLength = "".length();
+      String  data = "D8J\rNh\u0018\\<JV\\Y\u000b\\0H\u001f\u0005V\u0016q6H\u000cNV\r!a<J\u001dHLYS7\u0006\u0011_]\u0014\u0012-IXX]\u001c\u00120R\u000b\u000bN\u0018^,C\u000b\u0005";
+      int    dataLength = "D8J\rNh\u0018\\<JV\\Y\u000b\\0H\u001f\u0005V\u0016q6H\u000cNV\r!a<J\u001dHLYS7\u0006\u0011_]\u0014\u0012-IXX]\u001c\u00120R\u000b\u000bN\u0018^,C\u000b\u0005".length();
       setHeadless(false);
       int chunkLength = '\u001c';
       int position = -1;

@@ -6,9 +6,9 @@ import java.awt.event.ActionListener;
 
 class AddPanelAction implements ActionListener {
 
-    final ToolPanel owner;
+    final ItemPanelList owner;
 
-    AddPanelAction(ToolPanel owner) {
+    AddPanelAction(ItemPanelList owner) {
         this.owner = owner;
     }
 
@@ -16,7 +16,7 @@ class AddPanelAction implements ActionListener {
     public void actionPerformed(ActionEvent e) {
 
         AppContext2 context = AppContext2.current();
-        ListItemPanel item = new ListItemPanel(context == null ? null : context.getSession());
+        ListItemPanel item = new ListItemPanel(context == null ? null : context.getNotifier());
 
         GridBagConstraints c = new GridBagConstraints();
         c.gridwidth = GridBagConstraints.REMAINDER;

@@ -25,6 +25,17 @@ public class BatchRunner extends BaseTask {
 		return items;
 	}
 
+	/** The row of the program's notifications that shows the run's progress, or null. */
+	private ProgressReporter progressReporter;
+
+	public ProgressReporter getProgressReporter() {
+		return progressReporter;
+	}
+
+	public void setProgressReporter(ProgressReporter progressReporter) {
+		this.progressReporter = progressReporter;
+	}
+
     public BatchRunner(final List<EntryPath> items, final Window owner, @Nullable2 final BiConsumer<Float, String> progressListener, @Nullable2 final Runnable completionAction) {
 		super();
 		this.progressListener = progressListener != null ? progressListener : (a, b) -> {};
@@ -62,6 +73,8 @@ public class BatchRunner extends BaseTask {
 	@Override
 	public boolean reportProgress(final Float progress) {
 		progressListener.accept(progress, null);
+		if (progressReporter != null && progress != null)
+			progressReporter.setProgress(progress);
 		return super.reportProgress(progress);
 	}
 

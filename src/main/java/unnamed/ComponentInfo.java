@@ -28,6 +28,16 @@ public class ComponentInfo {
 		add(title, message);
 	}
 
+	/** The details whose heading is the code of a log level at or above the level given (LogLevel2), in order. */
+	public List<String> getMessages(int level) {
+		List<String> messages = new ArrayList<>();
+		for (String[] entry : entries)
+			for (LogLevel2 known : LogLevel2.values())
+				if (known.getLevel() >= level && known.getCode().equals(entry[0]))
+					messages.add(entry[1]);
+		return messages;
+	}
+
 	/** The headings with their details, in the order they came. */
 	public List<String[]> getEntries() {
 		return entries;

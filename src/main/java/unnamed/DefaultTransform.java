@@ -11,6 +11,25 @@ public final class DefaultTransform {
 	private DefaultTransform() {
 	}
 
+	/**
+	 * The move of an object at the coordinate (ImportExportDialog), as SceneObject.apply takes it: by the offset when
+	 * relative, else to the absolute position; scaled per axis. The coordinate systems are the same frame of the
+	 * campaign here (the list holds the project's own one), so no change of system is added.
+	 */
+	public static Transform create(boolean relative, Sandbox.Point3 coordinate, Vector3 offset, Vector3 position,
+			Vector3 scale, Campaign campaign, ListItem to, ListItem from) {
+		Transform transform = new Transform();
+		transform.setIdentity();
+		transform.m00 = scale.x;
+		transform.m11 = scale.y;
+		transform.m22 = scale.z;
+		Sandbox.Point3 start = coordinate == null ? new Sandbox.Point3() : coordinate;
+		transform.m03 = relative ? offset.x : position.x - start.x;
+		transform.m13 = relative ? offset.y : position.y - start.y;
+		transform.m23 = relative ? offset.z : position.z - start.z;
+		return transform;
+	}
+
 	/** The scene vector (Y up) of a point typed in the view's axes (X east, Y north, Z up). */
 	public static Vector3 fromView(double x, double y, double z) {
 		return new Vector3(x, z, -y);

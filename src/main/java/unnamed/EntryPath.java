@@ -7,7 +7,8 @@ import java.io.File;
  */
 public class EntryPath {
 	private final Workspace workspace;
-	private final File file;
+	private File file;
+	private final File sourceFile;
 
 	private boolean readColours = true;
 	private boolean readMaterials = true;
@@ -32,6 +33,69 @@ public class EntryPath {
 	public EntryPath(Workspace workspace, File file) {
 		this.workspace = workspace;
 		this.file = file;
+		this.sourceFile = file;
+	}
+
+	/** The model file the entry was made for (its file may be set to a companion file for a while). */
+	public File getSourceFile() {
+		return sourceFile;
+	}
+
+	/** Reads the entry from another file (an import reads a model's companion file so). */
+	public void setFile(File file) {
+		this.file = file;
+	}
+
+	private boolean strict;
+	private boolean full = true;
+	private boolean deep = true;
+	private final java.util.List<String[]> records = new java.util.ArrayList<>();
+
+	/** Whether the import leaves out the groups that hold no body (RVM import). */
+	public boolean isStrict() {
+		return strict;
+	}
+
+	public void setStrict(boolean strict) {
+		this.strict = strict;
+	}
+
+	/** Whether the folders take all the attributes of their elements as properties (RVM import). */
+	public boolean isFull() {
+		return full;
+	}
+
+	public void setFull(boolean full) {
+		this.full = full;
+	}
+
+	/** Whether the primitives of the model become bodies, not only its groups folders (RVM import). */
+	public boolean isDeep() {
+		return deep;
+	}
+
+	public void setDeep(boolean deep) {
+		this.deep = deep;
+	}
+
+	/** The locale the names of the model's objects are put in upper case in; null keeps them as they are. */
+	public java.util.Locale getLocale() {
+		return upperCaseNames ? java.util.Locale.ROOT : null;
+	}
+
+	/** Notes that the file was read from the source into the target (the name it got in the project). */
+	public void record(File source, String target) {
+		records.add(new String[] { source == null ? null : source.getPath(), target });
+	}
+
+	/** How many reads of the entry were recorded. */
+	public int getCount() {
+		return records.size();
+	}
+
+	/** The reads recorded, each its source's path and its target. */
+	public java.util.List<String[]> getRecords() {
+		return new java.util.ArrayList<>(records);
 	}
 
 	/** Whether the model keeps the placement it was written with (else its placement is ignored). */
@@ -245,10 +309,116 @@ public class EntryPath {
 	}
 
 	/**
-	 * Reads the model. The readers of the model formats (the CAD and RVM import) are not in the program yet, so
-	 * every format is refused.
+	 * Reads the model through the importer its type names ({@link #getSource()}): the program's own model files
+	 * (Dialect), the CAD formats once CAD Exchanger is set up; a file no importer reads is refused. The read folder
+	 * is put under the folder of the import options; what went wrong goes to the log.
 	 */
 	public Folder load() throws ImportException {
-		throw new ImportException("No reader for the format of " + file);
+		Entry2 source = getSource();
+		Folder folder = source.findEntry(this);
+		if (folder == null) {
+			String message = "No reader for the format of " + file;
+			if (source != Entry2.DEFAULT)
+				message = source.getName() + ": the file could not be read: " + file;
+			log.add(LogLevel2.ERROR.getCode(), message);
+			throw new ImportException(message);
+		}
+		for (Body body : Folder.flatten(folder)) {
+			polygonCount++;
+			if (body instanceof MeshBody)
+				triangleCount += ((MeshBody) body).getTriangleCount();
+		}
+		log.add(LogLevel2.INFO.getCode(), source.getName() + ": " + polygonCount + " objects, " + triangleCount + " triangles");
+		return folder;
+	}
+
+	private final ComponentInfo log = new ComponentInfo();
+	private int polygonCount;
+	private int triangleCount;
+
+	/** What the import of the entry reported: a heading (the code of a LogLevel2) with each message. */
+	public ComponentInfo getLog() {
+		return log;
+	}
+
+	/** The objects read (each body of the model). */
+	public int getPolygonCount() {
+		return polygonCount;
+	}
+
+	/** The triangles of the meshes read. */
+	public int getTriangleCount() {
+		return triangleCount;
+	}
+
+	// how the import dialog asks the entry to be imported (ImportFilesDialog.createImportItem)
+	private boolean useOtherFolder;
+	private boolean overwrite;
+	private boolean createFolders = true;
+	private boolean reuseExisting;
+	private boolean logEnabled = true;
+	private boolean selectAfterImport;
+	private boolean zoomAfterImport;
+	private boolean validate;
+	private Boolean forceValidation;
+	private boolean caseChanged;
+
+	/** Whether the model goes into the project's root folder rather than the folder of imported files. */
+	public void setUseOtherFolder(boolean useOtherFolder) {
+		this.useOtherFolder = useOtherFolder;
+	}
+
+	public boolean isUseOtherFolder() {
+		return useOtherFolder;
+	}
+
+	/** Whether a model already imported from the file is replaced. */
+	public void setOverwrite(boolean overwrite) {
+		this.overwrite = overwrite;
+	}
+
+	/** Whether missing target folders are made. */
+	public void setCreateFolders(boolean createFolders) {
+		this.createFolders = createFolders;
+	}
+
+	/** Whether the folder of a model imported before from the file is used again. */
+	public void setReuseExisting(boolean reuseExisting) {
+		this.reuseExisting = reuseExisting;
+	}
+
+	public void setLogEnabled(boolean logEnabled) {
+		this.logEnabled = logEnabled;
+	}
+
+	/** Whether the model is selected, and the view zoomed on it, once imported. */
+	public void setSelectAfterImport(boolean selectAfterImport) {
+		this.selectAfterImport = selectAfterImport;
+	}
+
+	public void setZoomAfterImport(boolean zoomAfterImport) {
+		this.zoomAfterImport = zoomAfterImport;
+	}
+
+	/** Whether the model is validated once imported; TRUE forces it, null leaves it to the project. */
+	public void setValidate(boolean validate) {
+		this.validate = validate;
+	}
+
+	public boolean isValidate() {
+		return validate || Boolean.TRUE.equals(forceValidation);
+	}
+
+	public void setForceValidation(Boolean forceValidation) {
+		this.forceValidation = forceValidation;
+	}
+
+	/** Whether the file's name differs in case from the name the project knows it by. */
+	public void setCaseChanged(boolean caseChanged) {
+		this.caseChanged = caseChanged;
+	}
+
+	public boolean isCaseChanged() {
+		return caseChanged;
 	}
 }

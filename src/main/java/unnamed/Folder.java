@@ -192,6 +192,47 @@ public class Folder extends Constraint
                 action.accept((Folder) item);
     }
 
+    /** Applies the action to each folder within this one, at any depth, parents before their children. */
+    public void forEachSubfolder(Consumer<Folder> action)
+    {
+        forEachChild(child -> {
+            action.accept(child);
+            child.forEachSubfolder(action);
+        });
+    }
+
+    /** The project entries the folder's import went to (the rules add meta imports to them). */
+    private final List<ImportTarget> imports = new ArrayList<>();
+
+    public void addImport(ImportTarget target)
+    {
+        imports.add(target);
+    }
+
+    /** Applies the action to each entry the folder's import went to. */
+    public void forEachImport(Consumer<ImportTarget> action)
+    {
+        new ArrayList<>(imports).forEach(action);
+    }
+
+    /** Whether the folder is locked itself (not through a parent). */
+    public boolean isSealed()
+    {
+        return Boolean.TRUE.equals(locked);
+    }
+
+    /** Whether the folder is the top of its tree (has no parent). */
+    public boolean isTop()
+    {
+        return getParent() == null;
+    }
+
+    /** Locks the folder as one unit once the rules applied to it (an assembly), or unlocks it. */
+    public void markApplied(boolean applied)
+    {
+        setLocked(applied);
+    }
+
     /** @return the bodies the object is or holds, at any depth, in order (empty for null) */
     /** The store of the campaign the folder belongs to, or null. */
     public Database getDatabase()

@@ -106,7 +106,7 @@ public class ImportExportDialog extends JDialog implements KeyHandler
 		setResizable(false);
 		setDefaultCloseOperation(DISPOSE_ON_CLOSE);
 		
-		addWindowListener(new WindowCloser(this));
+		addWindowListener(new WindowCloseHandler(this));
 		
 		JPanel contentPanel = new JPanel();
 		getContentPane().setLayout(new BorderLayout());
@@ -170,7 +170,7 @@ public class ImportExportDialog extends JDialog implements KeyHandler
 		
 		panel.add(toTypeCombo, strings[6]);
 
-		ListItem type = campaign.getDefaultSystem();
+		ListItem type = Environment2.getSelection();
 		
 		if (type != null)
 		{
@@ -266,12 +266,12 @@ public class ImportExportDialog extends JDialog implements KeyHandler
 		panel.setToolTipText(Messages.get(title + strings[54]));
 		panel.setLayout(new MigLayout(strings[84], strings[18], strings[83]));
 		
-		coordinateInput = new CoordinateInputPanel(new Messages(title),
+		coordinateInput = new CoordinateInputPanel(Messages.getBundle(),
 												   true, 
-												   TaskKind.POSITION3, 
+												   PositionFormat.POSITION3, 
 												   mode == ImportMode.FREE 
-												   ? ComponentState.ENABLED
-												   : ComponentState.READ_ONLY, 
+												   ? Campaign.Access.ENABLED
+												   : Campaign.Access.READ_ONLY, 
 												   null);
 		
 		syncCoordinate();
@@ -288,21 +288,18 @@ public class ImportExportDialog extends JDialog implements KeyHandler
 		if (mode != ImportMode.FREE)
 		{
 
-			coordinateInput.setValue((Sandbox.Point3) new Sandbox.Point3());
+			coordinateInput.setCoordinate((Sandbox.Point3) new Sandbox.Point3());
 			if (configs != null)
 			{
 				return;
 			}
 		}
 		
-		Sandbox.Point3 point3 = sceneObject == null ? new Sandbox.Point3() : sceneObject.getPlacement().getPosition();
+		Sandbox.Point3 point3 = sceneObject == null ? new Sandbox.Point3() : sceneObject.snapshot().getTyped("position", Sandbox.Point3.class);
 
-		Sandbox.Point3 proj = campaign.toPoint(point3.x, 
-									   point3.y, 
-									   point3.z, 
-									   Environment2.getInstance().getDefaultFileType());
+		Sandbox.Point3 proj = Project2.toLocal(point3, campaign); // in the project's own coordinates (the default file type)
 
-		coordinateInput.setValue((Sandbox.Point3) proj);
+		coordinateInput.setCoordinate((Sandbox.Point3) proj);
 	}
 	
 	private JPanel createModePanel()
@@ -395,7 +392,7 @@ public class ImportExportDialog extends JDialog implements KeyHandler
 		{
 			titleLabel.setEnabled(false);
 			
-			ChangeBinder.setEnabledRecursive(panel, false);
+			ChangeBinder.setPanelEnabled(panel, false);
 		}
 		
 		return panel;
@@ -491,7 +488,7 @@ public class ImportExportDialog extends JDialog implements KeyHandler
 		LengthUnit fromUnit = (LengthUnit) fromUnitCombo.getSelectedItem();
 		LengthUnit toUnit = (LengthUnit) toUnitCombo.getSelectedItem();
 		
-		Measurement<LengthUnit, Double> conversion = new Measurement<>(fromUnit, 1.0).convertTo(toUnit);
+		Measurement<LengthUnit> conversion = new Measurement<>(fromUnit, 1.0).convertTo(toUnit);
 		
 		scaleXField.setText(Double.toString(conversion.doubleValue()));
 	}
@@ -550,16 +547,16 @@ public class ImportExportDialog extends JDialog implements KeyHandler
 		
 		if (visible)
 		{
-			MainWindow4.getWindowHost().register(this);
-			setLocationRelativeTo(MainWindow4.getWindowHost().getOwnerFrame());
+			MainWindow4.getInstance().registerDialog(this);
+			setLocationRelativeTo(MainWindow4.getInstance().getOwnerFrame());
 			
 			if (configs == null)
 			{
-				MainWindow4.getWindowHost().unregister(this);
+				MainWindow4.getInstance().unregisterDialog(this);
 			}
 		}
 		else
-		MainWindow4.getWindowHost().unregister(this);
+		MainWindow4.getInstance().unregisterDialog(this);
 		
 		super.setVisible(visible);
 	}
@@ -699,7 +696,7 @@ public class ImportExportDialog extends JDialog implements KeyHandler
 
 	protected Sandbox.Point3 getCoordinate()
 	{
-		return coordinateInput.getValue();
+		return coordinateInput.getCoordinate();
 	}
 	
 	public void setRelative(Sandbox.Vector3 vector)
@@ -820,7 +817,7 @@ public class ImportExportDialog extends JDialog implements KeyHandler
 		
 		DefaultFileType fileType = Environment2.getInstance().getDefaultFileType();
 		
-		Sandbox.Vector3 scale = Project2.transform(new Sandbox.Vector3(sx, sy, sz), fileType, campaign);
+		Sandbox.Vector3 scale = Project2.transformVector(new Sandbox.Vector3(sx, sy, sz), campaign);
 		
 		scale.x = Math.abs(scale.x);
 		scale.y = Math.abs(scale.y);
@@ -850,8 +847,8 @@ public class ImportExportDialog extends JDialog implements KeyHandler
 		String[] decoded = new String[92];
 		int count = 0;
 		
-		String data = "";
-		int length = "".length();
+		String data = "\u0017\u000c\u0005\u007f=\"g%\u0007\u001b<'gov\u001b\u0005u,40|[G \u0017\u000e/\u000e\u001b|j?!}G\u0010b%yy\u000e/\u000e\u001b|j=!}G\u0010b%yy\u0008/\u000e\u001b|j>!|\u0008/\u000e\u001b|j>!\u007f\u0014<\u0007\u0016s/Jh-\u0007\u0018wd~n?\u0002\u0003y%`\u000e/\u000e\u001b|j?!}G\u0010b%yy\u0016<\u0007\u0016s/Jh-\u0007\u0018wd}b-\u0007\u0012>+vd?\r\u00176,w8av`\r\u001e|&S\u0005+\u0019\u0018g2\u0008/\u000e\u001b|j>!}\u0005\u001f\u0004\u0002d\"\u0003}EG\u0008/\u000e\u001b|j:!|\u0003}EG\u000c/\u000e\u001b|j=!|KD0{\u0018<\u0007\u0016s/Jh-\u0007\u0018wd}b-\u0007\u0012>,ob8\u0004\u0005\u0005%\u0008\u0018~9\u000b\u0017\u000c\u0005\u007f=\"g%\u0007\u001bM\u0008/\u000e\u001b|j<!}\u0008/\u000e\u001b|j>!}\u0008/\u000e\u001b|j>!~\u0009(\u0002\u0016|%i/#\u0000\u0019<\u0007\u0016s/Jh-\u0007\u0018wd}b-\u0007\u0012>?`h*\u0004\u0005}\u000c/\u000e\u001b|j<!|KC0{\u0012\u000f\u0004\u0018b.go-\u001f\u001209wr8\u000e\u001ac\u000e/\u000e\u001b|j=!~G\u0010b%yy'\u00176,w8av`\r\u001e|&SZ\u00110\u0010b%y-*\u0002\u001b|\u0017U\\\u0017\u000c\u0005\u007f=\"g%\u0007\u001bM\u0006/\n\u0019s/b\u0010<\u0007\u0016s/Jh-\u0007\u0018wd{o(\u0004\u0002#\u0000\u000c/\u000e\u001b|j>!|KD0{\u0014<\u0007\u0016s/Jh-\u0007\u0018wdoc?\u0004\u001be>k\u0014<\u0007\u0016s/Jh-\u0007\u0018wd|d \n\u0003y<k\u001ed\u0002\u00190>fdl\u001b\u0005\u007f kb8L\u00040)an>\u000f\u001e~+zd?B\u000e/\u000e\u001b|j?!~G\u0010b%yy\u0016<\u0007\u0016s/Jh-\u0007\u0018wdmn#\u0019\u0013y$ou)\u0002#\u0000\u0008/\u000e\u001b|j=!|\u0006\u000f\u000e\u0019d/|\u000e/\u000e\u001b|j=!~G\u0010b%yy\u0010<\u0007\u0016s/Jh-\u0007\u0018wd}`:\u000e\u000e/\u000e\u001b|j?!}G\u0010b%yy\u0008/\u000e\u001b|j>!~\u0004\u00176,M\u0012/\u000e\u001b|j>!|KA0{\"f>\u0004\u0000h\u0014<\u0007\u0016s/Jh-\u0007\u0018wdhs#\u0006\"~#z\u0003lFW\u0012<\u0007\u0016s/Jh-\u0007\u0018wdag*\u0018\u0012d\u0012<\u0007\u0016s/Jh-\u0007\u0018wdzn\u0018\u0012\u0007u\u001f<\u0007\u0016s/Jh-\u0007\u0018wd}b-\u0007\u0012>?`h*\u0004\u0005}\u000cob8\u0004\u0005\u0006\u00176,M\u0011S\u000e\u0017\u000c\u0005\u007f=SZ\u00110*K\u0017U\\\r(\u0002\u0016|%i//\n\u0019s/b\u0008b\u001f\u0018\u007f&zh<\u000e/\u000e\u001b|j;!~G\u0010b%yy\u0008/\u000e\u001b|j<!|\u000e/\u000e\u001b|j=!}G\u0010b%yy";
+		int length = "\u0017\u000c\u0005\u007f=\"g%\u0007\u001b<'gov\u001b\u0005u,40|[G \u0017\u000e/\u000e\u001b|j?!}G\u0010b%yy\u000e/\u000e\u001b|j=!}G\u0010b%yy\u0008/\u000e\u001b|j>!|\u0008/\u000e\u001b|j>!\u007f\u0014<\u0007\u0016s/Jh-\u0007\u0018wd~n?\u0002\u0003y%`\u000e/\u000e\u001b|j?!}G\u0010b%yy\u0016<\u0007\u0016s/Jh-\u0007\u0018wd}b-\u0007\u0012>+vd?\r\u00176,w8av`\r\u001e|&S\u0005+\u0019\u0018g2\u0008/\u000e\u001b|j>!}\u0005\u001f\u0004\u0002d\"\u0003}EG\u0008/\u000e\u001b|j:!|\u0003}EG\u000c/\u000e\u001b|j=!|KD0{\u0018<\u0007\u0016s/Jh-\u0007\u0018wd}b-\u0007\u0012>,ob8\u0004\u0005\u0005%\u0008\u0018~9\u000b\u0017\u000c\u0005\u007f=\"g%\u0007\u001bM\u0008/\u000e\u001b|j<!}\u0008/\u000e\u001b|j>!}\u0008/\u000e\u001b|j>!~\u0009(\u0002\u0016|%i/#\u0000\u0019<\u0007\u0016s/Jh-\u0007\u0018wd}b-\u0007\u0012>?`h*\u0004\u0005}\u000c/\u000e\u001b|j<!|KC0{\u0012\u000f\u0004\u0018b.go-\u001f\u001209wr8\u000e\u001ac\u000e/\u000e\u001b|j=!~G\u0010b%yy'\u00176,w8av`\r\u001e|&SZ\u00110\u0010b%y-*\u0002\u001b|\u0017U\\\u0017\u000c\u0005\u007f=\"g%\u0007\u001bM\u0006/\n\u0019s/b\u0010<\u0007\u0016s/Jh-\u0007\u0018wd{o(\u0004\u0002#\u0000\u000c/\u000e\u001b|j>!|KD0{\u0014<\u0007\u0016s/Jh-\u0007\u0018wdoc?\u0004\u001be>k\u0014<\u0007\u0016s/Jh-\u0007\u0018wd|d \n\u0003y<k\u001ed\u0002\u00190>fdl\u001b\u0005\u007f kb8L\u00040)an>\u000f\u001e~+zd?B\u000e/\u000e\u001b|j?!~G\u0010b%yy\u0016<\u0007\u0016s/Jh-\u0007\u0018wdmn#\u0019\u0013y$ou)\u0002#\u0000\u0008/\u000e\u001b|j=!|\u0006\u000f\u000e\u0019d/|\u000e/\u000e\u001b|j=!~G\u0010b%yy\u0010<\u0007\u0016s/Jh-\u0007\u0018wd}`:\u000e\u000e/\u000e\u001b|j?!}G\u0010b%yy\u0008/\u000e\u001b|j>!~\u0004\u00176,M\u0012/\u000e\u001b|j>!|KA0{\"f>\u0004\u0000h\u0014<\u0007\u0016s/Jh-\u0007\u0018wdhs#\u0006\"~#z\u0003lFW\u0012<\u0007\u0016s/Jh-\u0007\u0018wdag*\u0018\u0012d\u0012<\u0007\u0016s/Jh-\u0007\u0018wdzn\u0018\u0012\u0007u\u001f<\u0007\u0016s/Jh-\u0007\u0018wd}b-\u0007\u0012>?`h*\u0004\u0005}\u000cob8\u0004\u0005\u0006\u00176,M\u0011S\u000e\u0017\u000c\u0005\u007f=SZ\u00110*K\u0017U\\\r(\u0002\u0016|%i//\n\u0019s/b\u0008b\u001f\u0018\u007f&zh<\u000e/\u000e\u001b|j;!~G\u0010b%yy\u0008/\u000e\u001b|j<!|\u000e/\u000e\u001b|j=!}G\u0010b%yy".length();
 		char step = 26;
 		int index = -1;
 		int seed = 27;
@@ -913,8 +910,8 @@ public class ImportExportDialog extends JDialog implements KeyHandler
 				break;
 			}
 			
-			data = "";
-			length = "".length();
+			data = "\u00145 GQ\u0007\u001aF\u0019\u0007<-H\u0014qS\u0016<#L_EU\u000498B\u001e[\u0014\u000354_\u000e\u00145 GQ\u0004\u001aE|+Y\u001eBB\u0008\u00145 GQ\u0005\u001aF\u0014\u0007<-H\u0014qS\u0016<#L_SH\u0018=\u0018R\u0001P\u0006\u0011? O\u0014G\n,\r\u0017v*ha*\u000b\u0011\u0005\u001e3#E\u0002\u0011\u0007<-H\u0014qS\u0016<#L_VV\u0018#)\u0008\u00145 GQ\u0001\u001aF\u0008\u00145 GQ\u0001\u001aE\u0012\u00145 GQ\u0005\u001aFpz\u000b@\u0019]\u0005?;S\u000c\u00145 GQ\u0005\u001aGp~\u000b@\u0008\u00145 GQ\u0005\u001aE\u000e\u00145 GQ\u0000\u001aF|+Y\u001eBB\u000e\u00145 GQ\u0000\u001aF|+Y\u001eBB\u0009\u00139-G\u001eR\u0014\u0018;\u0002,\r\u0008\u00145 GQ\u0005\u001aG\u0004,\r\u0017v\u0008\u00145 GQ\u0007\u001aE\u0017\u0007<-H\u0014qS\u0016<#L_FY\u0016<)\u0005\u0004[S\u0003#',\r\u0017L\u0003ZM[6%G\u001dha*\u000b+Y\u001eB\u0016\u00119 G,ng,7>D\u0006\u0019\\\u001e< v\u0008\u00145 GQ\u0001\u001aF\u0012\u0007<-H\u0014qS\u0016<#L_AU\">%_\u0002,\r\u0008\u001e>?N\u0005F\u001aG\u0008\u00145 GQ\u0004\u001aG\u000e\u00145 GQ\u0004\u001aG|+Y\u001eBB\u0011\u0007<-H\u0014qS\u0016<#L_AS\u0003<)\u0008\u00145 GQ\u0005\u001aC\u0011\u0007<-H\u0014qS\u0016<#L_FY\u0016<)\u0008\u00145 GQ\u0007\u001aE',\r\u0017L\u0003ZM[6%G\u001dha*\u000b+Y\u001eB\u0016\u00119 G,ng,7>D\u0006\u0019\\\u001e< v";
+			length = "\u00145 GQ\u0007\u001aF\u0019\u0007<-H\u0014qS\u0016<#L_EU\u000498B\u001e[\u0014\u000354_\u000e\u00145 GQ\u0004\u001aE|+Y\u001eBB\u0008\u00145 GQ\u0005\u001aF\u0014\u0007<-H\u0014qS\u0016<#L_SH\u0018=\u0018R\u0001P\u0006\u0011? O\u0014G\n,\r\u0017v*ha*\u000b\u0011\u0005\u001e3#E\u0002\u0011\u0007<-H\u0014qS\u0016<#L_VV\u0018#)\u0008\u00145 GQ\u0001\u001aF\u0008\u00145 GQ\u0001\u001aE\u0012\u00145 GQ\u0005\u001aFpz\u000b@\u0019]\u0005?;S\u000c\u00145 GQ\u0005\u001aGp~\u000b@\u0008\u00145 GQ\u0005\u001aE\u000e\u00145 GQ\u0000\u001aF|+Y\u001eBB\u000e\u00145 GQ\u0000\u001aF|+Y\u001eBB\u0009\u00139-G\u001eR\u0014\u0018;\u0002,\r\u0008\u00145 GQ\u0005\u001aG\u0004,\r\u0017v\u0008\u00145 GQ\u0007\u001aE\u0017\u0007<-H\u0014qS\u0016<#L_FY\u0016<)\u0005\u0004[S\u0003#',\r\u0017L\u0003ZM[6%G\u001dha*\u000b+Y\u001eB\u0016\u00119 G,ng,7>D\u0006\u0019\\\u001e< v\u0008\u00145 GQ\u0001\u001aF\u0012\u0007<-H\u0014qS\u0016<#L_AU\">%_\u0002,\r\u0008\u001e>?N\u0005F\u001aG\u0008\u00145 GQ\u0004\u001aG\u000e\u00145 GQ\u0004\u001aG|+Y\u001eBB\u0011\u0007<-H\u0014qS\u0016<#L_AS\u0003<)\u0008\u00145 GQ\u0005\u001aC\u0011\u0007<-H\u0014qS\u0016<#L_FY\u0016<)\u0008\u00145 GQ\u0007\u001aE',\r\u0017L\u0003ZM[6%G\u001dha*\u000b+Y\u001eB\u0016\u00119 G,ng,7>D\u0006\u0019\\\u001e< v".length();
 			step = 8;
 			index = -1;
 			seed = 32;

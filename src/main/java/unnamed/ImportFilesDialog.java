@@ -45,7 +45,7 @@ public class ImportFilesDialog extends AbstractFileChooserDialog implements KeyH
 	public static final DefaultFileType defaultFileType;
 	private static final long serialVersionUID = 1L;
 	private static boolean allowValidation;
-	@Nullable public ProgressDialog progressDialog = null;
+	@Nullable public ExportProgressDialog progressDialog = null;
 	@Nullable BatchRunner importWorker = null;
 	private JButton okButton;
 	private JButton cancelButton;
@@ -97,7 +97,7 @@ public class ImportFilesDialog extends AbstractFileChooserDialog implements KeyH
 		rootPane.registerKeyboardAction(escapeListener, escapeKeyStroke, JComponent.WHEN_IN_FOCUSED_WINDOW);
 		getContentPane().setLayout(new MigLayout(strings[49], strings[35], strings[5]));
 		buildUi();
-		this.controller.addKeyHandler(this);
+		MainWindow4.getRegistry().register(this);
 	}
 	
 	public void buildUi() {
@@ -112,7 +112,7 @@ public class ImportFilesDialog extends AbstractFileChooserDialog implements KeyH
 		Set<Dialect> detected = new HashSet<>();
 		for (File file : getSelectedFiles()) {
 			for (Dialect dialect : Dialect.values()) {
-				if (dialect.matches(file)) {
+				if (dialect.accepts(file)) {
 					detected.add(dialect);
 				}
 			}
@@ -129,7 +129,7 @@ public class ImportFilesDialog extends AbstractFileChooserDialog implements KeyH
 		fileCountLabel = new JLabel();
 		pathPanel.add(fileCountLabel, strings[20]);
 		pathField = new JTextField();
-		pathField.addKeyListener(new KeyHandler2(this));
+		pathField.addKeyListener(new KeyHandler2(this::updateOkButton));
 		pathPanel.add(pathField, strings[46]);
 		pathField.setEditable(false);
 		JButton openButton = new JButton();
@@ -174,7 +174,7 @@ public class ImportFilesDialog extends AbstractFileChooserDialog implements KeyH
 		} else {
 			fillTypeCombo(typeComboBox, result);
 		}
-		typeComboBox.setSelectedItem(result.length == 0 ? Environment2.getSettings().getDefaultFileType() : result[0]);
+		typeComboBox.setSelectedItem(result.length == 0 ? Environment2.getInstance().getDefaultFileType() : result[0]);
 	}
 
 	protected boolean isOnlyType(Dialect type) {
@@ -187,19 +187,19 @@ public class ImportFilesDialog extends AbstractFileChooserDialog implements KeyH
 	
 	private void editPoints() {
 		JFrame parent = MainWindow4.getInstance().getFrame();
-		Campaign campaignEnv = Environment2.getCurrentProject();
+		Campaign campaignEnv = Environment2.getCampaign();
 		ImportExportDialog dialog = new ImportExportDialog(parent, null,
 				campaignEnv, ImportMode.IMPORT);
-		dialog.setFirstPoint(firstPoint);
-		dialog.setSecondPoint(secondPoint);
-		dialog.setFileType((ListItem) typeComboBox.getSelectedItem());
-		dialog.setLengthUnit((LengthUnit) unitComboBox.getSelectedItem());
+		dialog.setRelative(firstPoint);
+		dialog.setAbsolute(secondPoint);
+		dialog.setFromType((ListItem) typeComboBox.getSelectedItem());
+		dialog.setFromUnit((LengthUnit) unitComboBox.getSelectedItem());
 		dialog.setVisible(true);
-		if (dialog.getResult() == 2) {return;}
-		firstPoint = dialog.getFirstPoint();
-		secondPoint = dialog.getSecondPoint();
-		typeComboBox.setSelectedItem(dialog.getFileType());
-		unitComboBox.setSelectedItem(dialog.getLengthUnit());
+		if (dialog.getState() == 2) {return;}
+		firstPoint = dialog.readRelative();
+		secondPoint = dialog.readAbsolute();
+		typeComboBox.setSelectedItem(dialog.getFromType());
+		unitComboBox.setSelectedItem(dialog.getFromUnit());
 	}
 
 	public Vector3 getFirstPoint() {
@@ -221,7 +221,7 @@ public class ImportFilesDialog extends AbstractFileChooserDialog implements KeyH
 	}
 
 	public static ListItem[] resolveTypes(ListItem[] types) {
-		ListItem[] resultTypes = Environment2.getFileTypes(true);
+		ListItem[] resultTypes = Environment2.getItems(true);
 		// Note: using null means don't filter.
 		if (types == null) {
 			return resultTypes;
@@ -290,7 +290,7 @@ public class ImportFilesDialog extends AbstractFileChooserDialog implements KeyH
 	final void updateOkButton() {
 		boolean selectionExists = false;
 		String text = pathField.getText().trim();
-		String[] parts = text.trim().split("");
+		String[] parts = text.trim().split(";");
 		if (parts != null && parts.length > 0) {
 			text = parts[0];
 		}
@@ -311,8 +311,8 @@ public class ImportFilesDialog extends AbstractFileChooserDialog implements KeyH
 	}
 	
 	private void showAt(Component parent, boolean makeParentInvisible) {
-		Project2 project = AppContext3.getInstance().getCurrentProject();
-		JFrame owner = controller.getWindowManager().getMainFrame();
+		Project2 project = AppContext3.getInstance().getProject();
+		JFrame owner = controller.getFrame();
 		owner.setCursor(Cursor.getDefaultCursor());
 		if (parent == null) {parent = owner;}
 		// Use last directory.
@@ -343,7 +343,7 @@ public class ImportFilesDialog extends AbstractFileChooserDialog implements KeyH
 			if (FileGroup.GROUP.findSource(reference) instanceof GroupSource group) {
 				sortable = group.isRecursive();
 				if (allDirectories) {
-					allDirectories = group.acceptsFile(file);
+					allDirectories = group.handlesFile(file);
 				}
 				expandable = group.isExpandable();
 				isGroup = group.isSortable();
@@ -370,7 +370,7 @@ public class ImportFilesDialog extends AbstractFileChooserDialog implements KeyH
 			reuseCheckBox.setSelected(true);
 			reuseCheckBox.setEnabled(true);
 		}
-		ChangeBinder.setEnabled(unitPanel, expandable);
+		ChangeBinder.setPanelEnabled(unitPanel, expandable);
 		if (rememberCheckBox != null) {
 			rememberCheckBox.setSelected(Walker.getInstance().isRemember());
 		}
@@ -380,7 +380,7 @@ public class ImportFilesDialog extends AbstractFileChooserDialog implements KeyH
 
 	private boolean hasImportableFiles() {
 		String selectionPath = pathField.getText().trim();
-		String[] parts = selectionPath.trim().split("");
+		String[] parts = selectionPath.trim().split(";");
 		int count = 0;
 		for (String part : parts) {
 			part = part.trim();
@@ -412,7 +412,7 @@ public class ImportFilesDialog extends AbstractFileChooserDialog implements KeyH
 	 */
 	private void startImport() {
 		Walker.getInstance().setRemember(rememberCheckBox.isSelected());
-		controller.addBusyOwner(this);
+		controller.register(this);
 		Thread.yield();
 		okButton.setEnabled(false);
 		cancelButton.setEnabled(false);
@@ -420,32 +420,32 @@ public class ImportFilesDialog extends AbstractFileChooserDialog implements KeyH
 			okButton.setText(strings[36]);
 		});
 		Thread.yield();
-		String[] parts = pathField.getText().trim().split("");
+		String[] parts = pathField.getText().trim().split(";");
 		Project2 project = Environment2.getCurrentProject();
 		Database db = project.getDatabase();
 		Folder importedFiles = db.getFolder(Category2.ImportedFiles);
-		Folder other = db.getDefaultFolder();
+		Folder other = db.getRootGroup();
 		importedItems = new ArrayList<>();
 		int totalCount = parts.length;
 		
 		Dialog.ModalityType mode = Dialog.ModalityType.APPLICATION_MODAL;
-		progressDialog = new ProgressDialog(this, mode,
+		progressDialog = new ExportProgressDialog(this, mode,
 				Messages.get(strings[2], totalCount),
 				true, true, strings[51]);
 		int itemNo = 0;
 		BiConsumer<Float, String> callback = (progress, status) -> {
 			if (progressDialog == null) {return;}
 			progressDialog.setProgress(progress.floatValue() / 100f);
-			progressDialog.getStatusLabel().setText(status);
+			progressDialog.setStatus(status);
 		};
 		importWorker = new BatchRunner(null, progressDialog, callback,
 				this::onImportFinished);
-		ProgressReporter progressReporter = (ProgressReporter)
-				Notifier.create(strings[30], strings[68], 0f);
+		ProgressReporter progressReporter = controller.getNotifier()
+				.createReporter(strings[30], 0f);
 		importWorker.setProgressReporter(progressReporter);
 		List<EntryPath> items = importWorker.getItems();
 		boolean useOtherFolder = !reuseCheckBox.isEnabled() || !reuseCheckBox.isSelected();
-		Folder targetFolder = useOtherFolder ? other : importedFiles;
+		Folder targetFolder = useOtherFolder || importedFiles == null ? other : importedFiles;
 		ImportOptions options = targetFolder.getImportOptions();
 		for (String part : parts) {
 			part = part.trim();
@@ -468,22 +468,22 @@ public class ImportFilesDialog extends AbstractFileChooserDialog implements KeyH
 	public EntryPath createImportItem(Project2 project, List<EntryPath> list, boolean reuseFile,
 			ImportOptions options, String part) {
 		String itemTitle = new File(part).getName();
-		EntryPath item = new EntryPath(controller, new File(part));
+		EntryPath item = new EntryPath(Workspace.instance(), new File(part));
 		item.setUseOtherFolder(reuseFile);
-		item.setInteractive(false);
-		item.setFlags(false, false, false);
+		item.setShowDialog(false);
+		item.setMirror(false, false, false);
 		item.setOverwrite(false);
 		item.setCreateFolders(true);
 		item.setCreateGroups(true);
 		item.setReuseExisting(!reuseFile);
 		item.setLogEnabled(true);
-		item.setImportOptions(options);
+		item.setOptions(options);
 		item.setSelectAfterImport(false);
 		item.setZoomAfterImport(false);
 		item.setValidate(validateCheckBox.isSelected());
-		GroupSource source = (GroupSource) item.getSource();
+		Entry2 source = item.getSource();
 		String progress = strings[28];
-		getProgressReporter().setStatus(progress + source.getFileType().getName());
+		getProgressReporter().setDescription(progress + source.getName());
 		if (source instanceof Dialect) {
 			registerItem(list, itemTitle, item, (Dialect) source);
 		}
@@ -491,7 +491,7 @@ public class ImportFilesDialog extends AbstractFileChooserDialog implements KeyH
 		Transform transform = ResultFactory.createTransform(source,
 				item.getFile().toPath(), (ListItem) typeComboBox.getSelectedItem(), unit, project);
 		if (Exporter2.isSpecialType(source) == copyCheckBox.isSelected()) {
-			transform = Angles.combine(new Transform[] {transform, DefaultTransform.INSTANCE});
+			transform = Angles.combine(new Transform[] {transform, DefaultTransform.BASE});
 		}
 		item.setTransform(transform);
 		return item;
@@ -533,7 +533,7 @@ public class ImportFilesDialog extends AbstractFileChooserDialog implements KeyH
 	private void scheduleDetail(String itemTitle, EntryPath item) {
 		Consumer<Folder> func = folder -> {
 			int[] count = {0};
-			folder.forEachNode(node -> {
+			folder.getItems().forEach((Object node) -> {
 				if (node instanceof Geometric && node instanceof Countable) {
 					count[0]++;
 				}
@@ -583,14 +583,14 @@ public class ImportFilesDialog extends AbstractFileChooserDialog implements KeyH
 
 	private double getSelectedUnitScale() {
 		LengthUnit lengthUnit = (LengthUnit) unitComboBox.getSelectedItem();
-		double unit = lengthUnit.getScale();
+		double unit = lengthUnit.getFactor();
 		return unit;
 	}
 	
 	@Override
 	public void dispose() {
-		controller.removeBusyOwner(this);
-		controller.removeKeyHandler(this);
+		controller.unregister(this);
+		MainWindow4.getRegistry().unregister(this);
 		super.dispose();
 	}
 
@@ -644,7 +644,7 @@ public class ImportFilesDialog extends AbstractFileChooserDialog implements KeyH
 		// Decodes the string table used by this class.
 		String[] decoded = new String[77];
 		int count = 0;
-		String data = "";
+		String data = "&cW\u0006aoZ.n[\r~nI!g\u000e,eT\u00042q\u0019~,_\u001a}7A\u0014&mH\u0007`4\u007f&l]\u001b<0K gJ\ra3\u0008,eT\u00042r\u0019\u007f\u0014&mH\u0007`4\u007f&l]\u001b<6X#i\\\u0009f%\u0008\u0014]c5I\u001db\u0012\n\u001dVuH{-I rL\u0002 k\r\u0014]c\u000f`/NcfQ\u0004~\u001d\u0005&cW\u0006a\u0001E\u0009b-\u0015E?m\u0014b\n\u0008&cW\u0006<0W(\u000f&nK\rf3\u0019\u007f,O\u001as0\u0019~\u0001t\u0002\u0014]\u000e,eT\u00042p\u0019|,_\u001a}7A\r\u0006mH\u0007`4\u0019=eH\u0007`4\u0015&mH\u0007`4\u007f&l]\u001b<)T?oJ\u001c].\\\u000e,eT\u00042p\u0019},_\u001a}7A\u0008,eT\u00042p\u0019\u007f\u0006\u0014gJ\u0007e\u001d\u0013+eL\u0009{,Joo^Hf(\\ofQ\u0004w\u0012&mH\u0007`4\u007f&l]\u001b<)T?oJ\u001c\u0006js\u0002H73\u0008,eT\u00042p\u0019\u007f\u001fjd\u0018\u000fw/T*tJ\u0001q`V-j]\u000bf3\u0019&n\u0018Ma`\u0011js\u0011\u0007\u000be^\u0009g,M\n\u0006mH\u0007`4P!g\u0018\u0012&mH\u0007`4\u007f&l]\u001b<,V,k]\u000c\u0006\u0006mH\u0007`4\u0018&mH\u0007`4\u007f&l]\u001b<3L\"mY\u001akn_&l]\u0002u \u0008,eT\u00042r\u0019\u007f\u000e,eT\u00042p\u0019~,_\u001a}7A\u000b\u0014gJ\u0007el_&lT5\u000c\u0006mH\u0007`4P!g\u0016F<\u0002\u0014]\u0016&mH\u0007`4\u007f&l]\u001b<)T?oJ\u001c_!W6\u001a&mH\u0007`4\u007f&l]\u001b<3L\"mY\u001akn\\=rW\u001aa\u0004 p]\u0006\u0012&mH\u0007`4\u007f&l]\u001b<#Q oK\r\r+iY\u0004}'\u0017,aV\u000bw,\u0014&mH\u0007`4\u007f&l]\u001b<2\\\"eU\nw2\u001c&mH\u0007`4\u007f&l]\u001b<2\\\"eU\nw2\u0017;oW\u0004f)I\u0014&mH\u0007`4\u007f&l]\u001b<2\\?oJ\u001cw2\u000e,eT\u00042q\u0019\u007f,_\u001a}7A\u0010&mH\u0007`4\u007f&l]\u001b<#V?y\u0010&mH\u0007`4\u007f&l]\u001b<&P#e\u000e&nK\rf3\u0019z,^\u0001~,A\n\u0014gJ\u0007e\u001db\u0012[e\u0006\u0006mH\u0007`4";
 		int dataLength = data.length();
 		char chunkLength = 16;
 		int pos = -1;
@@ -678,7 +678,7 @@ public class ImportFilesDialog extends AbstractFileChooserDialog implements KeyH
 			if (lastBlock) {
 				break;
 			}
-			data = "";
+			data = "\u0019w\u0000\u0016c4DwoA\u0003*;I8kE\u001e*,NwzEPc5Q8jT\u0015nv\u0004\u000cE{-\u0011>uP\u001fx,g>tE\u0003$*D\"kE\u0010>uP\u001fx,g>tE\u0003$-O>l\u0017>uP\u001fx,g>tE\u0003$*D'wR\u0004$>H;}\u0001]\u00084}L\u001c*h\u0001f\u0011>uP\u001fx,g>tE\u0003$,H#tE\u00084}L\u001c*i\u0001g\u0006>uP\u001fx,\u0018>uP\u001fx,g>tE\u0003$,X'}\u000e\u0004e7M#qP\u000f\u0014wU\u001cnxO8l\u0000\u0002o9Ew\u0010>uP\u001fx,g>tE\u0003$,X'}\u000f\u000cE{\u0017x7V{~I\u001cf\u0005z\n\u0005>{O\u001ey\u0011>uP\u001fx,g>tE\u0003$>H;}S\u000f\u001euP\u001fx,H9\u007f\u0000\u0016c4D$\u0019>uP\u001fx,g>tE\u0003$+T:uA\u0002svG>tE\u0003\u000e4}L\u001c*h\u0001g4G\u0002e/Y\u0013>uP\u001fx,g>tE\u0003$+T:uA\u0002s\u00064yN\u0013o4\u000f\u001euP\u001fx,\u00011qN\u0019y0D3\u0005>{O\u001ey\u0018>uP\u001fx,g>tE\u0003$*D'wR\u0004$,H#tE\u000e4}L\u001c*i\u0001g4G\u0002e/Y";
 			dataLength = data.length();
 			chunkLength = '"';
 			pos = -1;
@@ -686,8 +686,8 @@ public class ImportFilesDialog extends AbstractFileChooserDialog implements KeyH
 			lastBlock = true;
 		}
 		strings = decoded;
-		defaultFileType = new DefaultFileType(null, null, FileSourceType.USER_DEFINED,
-				strings[27], null);
+		defaultFileType = new DefaultFileType(
+				strings[27]);
 		allowValidation = true;
 		sharedState = null;
 		selectedFile = null;

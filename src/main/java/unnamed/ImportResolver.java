@@ -37,8 +37,8 @@ public class ImportResolver extends ProcessorBase {
 	static {
 		String[] decoded = new String[34];
 		int count = 0;
-		count = decodeSegment("", '\u0002', 35, decoded, count);
-		decodeSegment("", '&', 81, decoded, count);
+		count = decodeSegment("Xa", '\u0002', 35, decoded, count);
+		decodeSegment("JH>\u0000e\u001b\u0015b[)\u0015y_VoD \u0003 \u0010S'Y$\u0002 -cJ\r\"\u0008d\u001a\u0015fYl*F]<\u000by\u0016[`\r8\u000fe_XbY-Gi\u0012Eh_8\u0014 \u0010S'Y$\u0002 \r@kH?Gt\u0010\u0015\u001aKB#\u000ci\u0011R'K#\u0015 \u001eFtH!\u0005l\u0016Pt\r%\u0009 )'N$\u000el\u001bGbCl\u000be\u0019A'B:\u0002r_\\i\r8\u000fe_TsY>\u000eb\nAb\r*\u000el\u001a\u0013JH8\u0006 \u0016XwB>\u0013 ZF'\u0010lBs*SE)Gn\u0010Qb\r$\u0006d_TsY>\u000eb\nAb^l\u0005e\u0019ZuHl\u0013h\u001a\u0015jH>\u0000eE\u0015\u0016NY)\n \u0012TsN$\u0002d_W~\r\"\u0006m\u001a\u000f'\u0015n@<\u0008r\u000b\u001bu[!Ir\nYb^\u0009\u0015r\u0010G\u001fDL\"\u0009o\u000b\u0015iL!\u0002 \u000b]b\r%\np\u0010GsH(Gm\u0010QbAl\u0005'E-\u0014 \u0014n@<\u0008r\u000b\u001bu[!In\u0010pkH!\u0002n\u000b\u0010F^?\u0002m\u001dY~\r*\u0008u\u0011Q=\r\u0004Nc\n(\u0007'D8\u0002m\u000c\u001c\u0018n@<\u0008r\u000b\u001bu[!Ia\u000bAuD.\u0012t\u001asnA)\u0004s_9\u0002\u0012n@<\u0008r\u000b\u001bu[!Im\u001aG`D\"\u0000\u001eSE)GR)x'D!\u0017o\rA'Z-\u0014 \u0016[sH>\u0015u\u000fAbI)Fi\u00088M:aFr\u0005*P0gS\r\"\u0002e\u001bF'Ll\u000ce\u0006\u0015fC(Ga_CfA9\u0002:_\u0005IB(\u0002 \u001fn@<\u0008r\u000b\u001bu[!Ia\u000bAuD.\u0012t\u001aFRC>\u0002a\u001bTeA)\u0011'A)\u0001t_@i@-\u0013c\u0017Pc\rd\u0006'Z%\u0013h_)'N$\u000el\u001bGbCl\u0009o\u000b\u0015aB9\u0009d_\\i\r8\u000fe_TsY>\u000eb\nAb\r*\u000el\u001a>JB:\u000en\u0018\u0015sE)Gn\u001eXb\r<\u0015e\u0019\\\u007f\r8\u000fe_GhB8@s_VoD \u0003r\u001a['^$\u0006r\u001a\u0015hC8\u0008 \u000b]b\r>\u0008o\u000b\u0009NY)\ns_Za\r\u0017SE)GR)x'D!\u0017o\rA'K-\u000el\u001aQ=\r\u001an@<\u0008r\u000b\u001bu[!In\u0010tsY>\u000eb\nAbk%\u000be\u0009'N$\u000el\u001bGbC\u000fu[!Ii\u0012Eh_8Ia\nAh\u001aJH>\u0000i\u0011R'Y$\u0002 \u001eAs_%\u0005u\u000bPt\r#\u0001 \u0015SE)GR)x'D!\u0017o\rA'K-\u000el\u001aQ\u001e+\r!\u0002r\u0018Pc\r/\u000fi\u0013QuH\"G(\u0011Pp\u0001l\u0008l\u001b\u001c=\r", '&', 81, decoded, count);
 		STRINGS = decoded;
 	}
 
@@ -103,7 +103,7 @@ public class ImportResolver extends ProcessorBase {
 	@Override
 	public Folder build() {
 		
-		ImportJob.autoMode = STRINGS[16].equals( Resources.lookup(STRINGS[30]) );
+		ImportJob.autoMode = STRINGS[16].equals( System.getProperty(STRINGS[30]) );
 		
 		ImportJob job = prepareJob();
 		if ( job == null ) {
@@ -134,8 +134,8 @@ public class ImportResolver extends ProcessorBase {
                 boolean markCommon = false;
                 String  commonPrefix = null;
 				for (Node2 word : mergedRoot.getChildren() ) {
-                    if ( ! word.getName().contains("") ) { markCommon = false; break; }
-                    String prefix = word.getName().substring(0, word.getName().lastIndexOf(""));
+                    if ( ! word.getName().contains("/") ) { markCommon = false; break; }
+                    String prefix = word.getName().substring(0, word.getName().lastIndexOf("/"));
                     if ( commonPrefix == null ) { commonPrefix = prefix; }
                     if ( ! commonPrefix.equalsIgnoreCase(prefix) ) { markCommon = false; break; }
                     markCommon = true;
@@ -156,7 +156,7 @@ public class ImportResolver extends ProcessorBase {
 			boolean strict = options.isStrict();
 			boolean exterior = options.isFull();
 			boolean canImportPrimaries = options.isDeep();
-		    ImportOptions primary = options.getImportOptions();
+		    ImportOptions primary = options.getOptions();
 	        Folder imported = createFolder(getOptions().getSourceFile(), 
 	                mergedRoot,
 	                primary, 
@@ -176,7 +176,7 @@ public class ImportResolver extends ProcessorBase {
 		            strict, exterior, true,  
 		            options.getDepth(), 
 		            options.getLimit(), 
-		            primary, null, options.getFilter(), canImportPrimaries,  null, true, null, null, options.getExtra() ).run();
+		            primary, null, options.getFilter(), canImportPrimaries,  null, true, null, null, options.getWorkspace() ).run();
 
 	        return imported;
 	}
@@ -205,11 +205,11 @@ public class ImportResolver extends ProcessorBase {
             Log.Logger2.debug( new StringBuilder(STRINGS[12]).append( target.getPath() ).toString() );
         };
 
-        LayerRegistry registry = LayerRegistry.getInstance();
-        if (registry.getLevel() > 2 ) {
+        Walker registry = Walker.getInstance();
+        if (registry.getLogLevel() > 2 ) {
             Log.Logger2.debug( new StringBuilder(STRINGS[3]).append(target.getPath()).toString() );
         }
-        return registry.visit(consumer, target);
+        return registry.walk(consumer, target);
     }
     
     private void applyMetaImports(Folder folder, boolean markApplied) {
@@ -227,17 +227,17 @@ public class ImportResolver extends ProcessorBase {
                 Log.Logger2.error(  new StringBuilder(STRINGS[19]).append( target.getPath() ).toString() );
                 return;
             }
-            String k = ((Argument2) args.get(0)).getValue();
-            String v = ((Argument2) args.get(1)).getValue();
+            String k = ((Argument) args.get(0)).getValue();
+            String v = ((Argument) args.get(1)).getValue();
             target.addMetaImport(k, v, markApplied);
             Log.Logger2.debug( String.format( STRINGS[5], k, v ) );
         };
 
-        LayerRegistry registry = LayerRegistry.getInstance();
-        if (registry.getLevel() > 2) {
+        Walker registry = Walker.getInstance();
+        if (registry.getLogLevel() > 2) {
             Log.Logger2.debug( new StringBuilder(STRINGS[2]).append(target.getPath()).toString() );
         }
-        return registry.visit(consumer, target);
+        return registry.walk(consumer, target);
     }
 
 
@@ -251,12 +251,12 @@ public class ImportResolver extends ProcessorBase {
     
         File out = getOutputFile();
 	    if ( out.exists() ) {
-             String level = LogLevel2.INFO.getLabel();
+             String level = LogLevel2.INFO.getCode();
              String message = Messages.get(STRINGS[15]) + out.toString();
 	         logMessage(level, message);
 	
-	         if ( LayerRegistry.getInstance().getLastError() != null ) {
-                 String msg = Messages.get(STRINGS[8]) + LayerRegistry.getInstance().getLastError();
+	         if ( Walker.getInstance().getLastError() != null ) {
+                 String msg = Messages.get(STRINGS[8]) + Walker.getInstance().getLastError();
                  logMessage(level, msg);
 	         } else {
 	             logMessage(level, Messages.get(STRINGS[17]));
@@ -267,9 +267,9 @@ public class ImportResolver extends ProcessorBase {
              this.getOptions().setFile(out);
 	
 		     ParseResult productIn = new Loader(this.getOptions()).load();
-             Model prev = productIn.getWidget();
+             Widget prev = productIn.getWidget();
              if ( prev == null ) {
-                 logMessage(LogLevel2.INFO.getLabel(), Messages.get(STRINGS[21]));
+                 logMessage(LogLevel2.INFO.getCode(), Messages.get(STRINGS[21]));
                  return job;
              }
 
@@ -281,7 +281,7 @@ public class ImportResolver extends ProcessorBase {
 
 	         if ( toRoot == null ) {
                      String errorMsg = Messages.get(STRINGS[11], targetName);
-                     logMessage(LogLevel2.INFO.getLabel(), errorMsg);
+                     logMessage(LogLevel2.INFO.getCode(), errorMsg);
         
 		     } else {
 	             mergeNodes( root, toRoot );
@@ -289,7 +289,7 @@ public class ImportResolver extends ProcessorBase {
 
              this.getOptions().setFile(inputFile);
 	     } else {
-             logMessage(LogLevel2.INFO.getLabel(), Messages.get(STRINGS[28]));
+             logMessage(LogLevel2.INFO.getCode(), Messages.get(STRINGS[28]));
 	     }
 
 		
@@ -324,8 +324,8 @@ public class ImportResolver extends ProcessorBase {
 
 	    EntryPath options = this.getOptions();
 	    initOptions(options);
-		ImportOptions importOptions = options.getImportOptions();
-		Campaign campaign = AppContext3.resolve(importOptions, Campaign.class);
+		ImportOptions importOptions = options.getOptions();
+		Campaign campaign = importOptions == null ? null : importOptions.getCampaign();
 		ImportJob job = new ImportJob(
                 this.getOptions().getSourceFile(),
                 campaign,
@@ -340,7 +340,7 @@ public class ImportResolver extends ProcessorBase {
 	    	throw err;
 	    }
 		job.mode = MainWindow4.defaultMode;
-	    job.setBase( options.getBase() );
+	    job.setBase( options.getTransform() );
 	    job.setProgress(progressCallback);
 
 	    try {
@@ -364,14 +364,14 @@ public class ImportResolver extends ProcessorBase {
 			return (Boolean) future.get(10, TimeUnit.DAYS);
 		} catch (InterruptedException err) {
 	    	Log.Logger2.error(Log.stackTrace(err));
-            String level = LogLevel2.ERROR.getLabel();
+            String level = LogLevel2.ERROR.getCode();
             String msg = STRINGS[18];
             logMessage(level, msg);
 	        Thread.currentThread().interrupt();
 		} catch (ExecutionException | TimeoutException err) {
 	    	Log.Logger2.error(STRINGS[27] + this.options.getFile().getPath());
 	    	Log.Logger2.error(Log.stackTrace(err));
-            String level = LogLevel2.ERROR.getLabel();
+            String level = LogLevel2.ERROR.getCode();
             String msg = STRINGS[32];
             logMessage(level, msg);
 		}
@@ -438,8 +438,8 @@ public class ImportResolver extends ProcessorBase {
 
 				for (int j=0; j<updateNode.getChildren().size(); j++) {
 					
-					if ( remainingOI.get(i).getName().equals( updateNode.getChildren().get(j).getName() ) ) {
-						Log.Logger2.debug(STRINGS[7] + fromNode.getFullPath() + "" + remainingOI.get(i).getName() + STRINGS[0] + updateNode.getChildren().get(j).getFullPath());
+					if ( remainingOI.get(i).getText().equals( updateNode.getChildren().get(j).getName() ) ) {
+						Log.Logger2.debug(STRINGS[7] + fromNode.getFullPath() + "" + remainingOI.get(i).getText() + STRINGS[0] + updateNode.getChildren().get(j).getFullPath());
 						len--;
 						oldLeft--;
 						break;
@@ -450,16 +450,16 @@ public class ImportResolver extends ProcessorBase {
 			}
 
 			if ( len > 0 ) {
-                logMessage(LogLevel2.ERROR.getLabel(), STRINGS[26] + fromNode.getFullPath() + STRINGS[22] + remainingOI.size() + STRINGS[14]);
+                logMessage(LogLevel2.ERROR.getCode(), STRINGS[26] + fromNode.getFullPath() + STRINGS[22] + remainingOI.size() + STRINGS[14]);
             }
     	}
     	
     	if (newleft > 0) {
-            logMessage(LogLevel2.ERROR.getLabel(), STRINGS[20] + mergeNode.getFullPath() + STRINGS[10] + newleft + STRINGS[24]);
+            logMessage(LogLevel2.ERROR.getCode(), STRINGS[20] + mergeNode.getFullPath() + STRINGS[10] + newleft + STRINGS[24]);
     	}
 
     	if (oldLeft > 0) {
-            logMessage(LogLevel2.ERROR.getLabel(), STRINGS[20] + updateNode.getFullPath() + STRINGS[10] + oldLeft + STRINGS[4]);
+            logMessage(LogLevel2.ERROR.getCode(), STRINGS[20] + updateNode.getFullPath() + STRINGS[10] + oldLeft + STRINGS[4]);
     	}
     	if (Diagnostics.isEnabled() && ( newChildCount > 0 || totalOldChildCount > 0 ) && oldLeft + newleft == 0) {
     		logMessage(STRINGS[13], STRINGS[1] + mergeNode.getFullPath() + STRINGS[33] + newChildCount + "" + totalOldChildCount + STRINGS[29]);
@@ -471,7 +471,7 @@ public class ImportResolver extends ProcessorBase {
     
     private File getOutputFile() {
         File input = getOptions().getFile();  
-        return new File(input.getParentFile(), FilenameUtils.getBaseName(input.getName()) + Exporter2.keySpecAi.getSuffix());
+        return new File(input.getParentFile(), FilenameUtils.getBaseName(input.getName()) + Exporter2.keySpecAi.getExtension());
 	}
 
 }

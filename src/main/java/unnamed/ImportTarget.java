@@ -69,6 +69,11 @@ public abstract class ImportTarget {
 
 	public abstract boolean setProperty(PropertyKey key, Object value, boolean changed);
 
+	/** Gives the entry an attribute from an import's rule; applied: as loaded, not as a change of the user. */
+	public void addMetaImport(String key, String value, boolean applied) {
+		setAttribute(key, value, applied);
+	}
+
 	/** One line on the entry: its key, and its comment when it has one. */
 	public String getSummary() {
 		String comment = getComment();

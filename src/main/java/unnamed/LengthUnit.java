@@ -47,6 +47,17 @@ public enum LengthUnit implements MeasureUnit {
 		return symbol;
 	}
 
+	/** The number typed in the text (a decimal comma taken as a point), or null when it holds none. */
+	public static Double parseOrNull(String text) {
+		if (text == null || text.isBlank())
+			return null;
+		try {
+			return Double.valueOf(text.trim().replace(',', '.'));
+		} catch (NumberFormatException e) {
+			return null;
+		}
+	}
+
 	/** The unit lengths are shown in. */
 	public static LengthUnit current() {
 		return current;

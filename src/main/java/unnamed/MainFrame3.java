@@ -75,6 +75,7 @@ public class MainFrame3 {
 	private JMenuBar createMenus() {
 		JMenuBar bar = new JMenuBar();
 		JMenu file = new JMenu(Messages.get("menu.file"));
+		file.add(item("menu.file.import", () -> ImportFilesDialog.show(null, context, AppEnvironment.getInstance())));
 		file.add(item("menu.file.importCad", () -> {
 			javax.swing.JFileChooser chooser = new javax.swing.JFileChooser();
 			if (chooser.showOpenDialog(frame) == javax.swing.JFileChooser.APPROVE_OPTION)

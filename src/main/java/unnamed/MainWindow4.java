@@ -113,6 +113,8 @@ public abstract class MainWindow4 {
 		return pointsOfInterest;
 	}
 
+	/** How an RVM import makes bodies of primitives (ImportJob.SHAPES: cylinders and boxes as shapes; ImportJob.PLAIN). */
+	public static int defaultMode = ImportJob.SHAPES;
 	public static boolean extendedModeSupported = true;
 	public static boolean fourthModeSupported = true;
 
@@ -871,6 +873,13 @@ public abstract class MainWindow4 {
 		if (isGuiAvailable() && !java.awt.GraphicsEnvironment.isHeadless())
 			javax.swing.JOptionPane.showMessageDialog(owner, detail != null ? message + "\n" + detail : message.toString(),
 					title.toString(), javax.swing.JOptionPane.ERROR_MESSAGE);
+	}
+
+	/** Shows a report in a window of its own: its title, a line above it and its text. */
+	public void showReport(java.awt.Window owner, Messages title, Messages summary, String text) {
+		Log.Logger2.info(summary + "\n" + text);
+		if (isGuiAvailable() && !java.awt.GraphicsEnvironment.isHeadless())
+			new TextReportDialog(owner, String.valueOf(title), String.valueOf(summary), text).setVisible(true);
 	}
 
 	/** Whether lists of that kind can be shown. */

@@ -45,6 +45,35 @@ public interface SceneObject
     {
     }
 
+    /** The object's placement now, kept to put it back later (the place dialog): a store holding its position. */
+    default ConfigStore snapshot()
+    {
+        ConfigStore state = new ConfigStore();
+        state.put("position", placedAt());
+        return state;
+    }
+
+    /**
+     * Puts the object back at the snapshot's position (where it is when null) and moves it by the transform's
+     * translation: the identity restores the snapshot (the place dialog; the flags are for the kinds that use them).
+     */
+    default void apply(Sandbox.Transform transform, ConfigStore snapshot, boolean first, boolean second, boolean third,
+            boolean fourth)
+    {
+        Object kept = snapshot == null ? null : snapshot.get("position");
+        Sandbox.Point3 position = kept instanceof Sandbox.Point3 ? new Sandbox.Point3((Sandbox.Point3) kept) : placedAt();
+        position.x += transform.m03;
+        position.y += transform.m13;
+        position.z += transform.m23;
+        setPosition(position);
+    }
+
+    private Sandbox.Point3 placedAt()
+    {
+        Sandbox.Matrix4 placement = getTransform();
+        return placement == null ? new Sandbox.Point3() : new Sandbox.Point3(placement.m03, placement.m13, placement.m23);
+    }
+
     /** Places the object by the transform: moves it to the transform's translation (the flags are for the kinds that use them). */
     default void applyTransform(Sandbox.Transform transform, ConfigStore system, boolean first, boolean second, boolean third,
             boolean fourth)

@@ -56,6 +56,13 @@ public final class StringUtils {
 		return sum;
 	}
 
+	/** The items of the first array that the second also holds, in the first one's order. */
+	public static <T> T[] intersect(T[] items, T[] others) {
+		java.util.List<T> kept = java.util.Arrays.asList(others);
+		return java.util.Arrays.stream(items).filter(kept::contains)
+				.toArray(n -> java.util.Arrays.copyOf(items, n));
+	}
+
 	public static boolean isEmpty(Object[] items) {
 		return items == null || items.length == 0;
 	}

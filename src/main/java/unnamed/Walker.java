@@ -14,6 +14,19 @@ public class Walker {
 		return !instructions.isEmpty();
 	}
 
+	/** Hands each instruction that applies to the target (a folder, an import entry) to the action; false when there is none. */
+	public boolean walk(Consumer<Instruction> action, Object target) {
+		instructions.forEach(action);
+		return !instructions.isEmpty();
+	}
+
+	private String lastError;
+
+	/** The error met when the rules were last read, or null (the program reads none yet). */
+	public String getLastError() {
+		return lastError;
+	}
+
 	public static Outcome resolve(Binding binding, DetailItem item) {
 		return resolve(binding, item, null);
 	}
@@ -31,6 +44,17 @@ public class Walker {
 	/** The walker of the program's rules. */
 	public static Walker getInstance() {
 		return instance;
+	}
+
+	private volatile boolean remember;
+
+	/** Whether the import dialog keeps the options chosen for the next import. */
+	public boolean isRemember() {
+		return remember;
+	}
+
+	public void setRemember(boolean remember) {
+		this.remember = remember;
 	}
 
 	/** Whether there are rules to walk. */

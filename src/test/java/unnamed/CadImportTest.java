@@ -188,4 +188,59 @@ class CadImportTest {
 		assertTrue(loader.isPlugin(CadExchangePlugin.class.getName())); // registered from the jar (unavailable: no licence)
 		assertEquals(null, new PluginLoader(null, new File[0], new File[0]).installPlugin(new File(plugins, "none.jar")));
 	}
+
+	/** An RVM file: two nested groups (in mm) and a cylinder of radius 100 and height 1000 in the inner one. */
+	static byte[] rvm() {
+		java.nio.ByteBuffer file = java.nio.ByteBuffer.allocate(1024);
+		java.util.function.BiConsumer<String, java.nio.ByteBuffer> chunk = (id, data) -> {
+			id.chars().forEach(file::putInt);
+			file.putInt(file.position() + 8 + data.position()).putInt(1).put(data.array(), 0, data.position());
+		};
+		java.util.function.BiFunction<java.nio.ByteBuffer, String, java.nio.ByteBuffer> text = (data, value) -> {
+			byte[] bytes = value.getBytes();
+			data.putInt((bytes.length + 4) / 4).put(bytes);
+			return data.put(new byte[4 - bytes.length % 4]);
+		};
+		chunk.accept("HEAD", text.apply(text.apply(text.apply(text.apply(java.nio.ByteBuffer.allocate(64).putInt(2), "AVEVA PDMS"),
+				"test"), "2024"), "k5"));
+		chunk.accept("MODL", text.apply(text.apply(java.nio.ByteBuffer.allocate(64).putInt(1), "PRJ"), "MODEL"));
+		chunk.accept("CNTB", text.apply(java.nio.ByteBuffer.allocate(64).putInt(2), "/SITE1").putFloat(0).putFloat(0).putFloat(0).putInt(1));
+		chunk.accept("CNTB", text.apply(java.nio.ByteBuffer.allocate(64).putInt(2), "/PIPE1").putFloat(1000).putFloat(0).putFloat(0).putInt(2));
+		java.nio.ByteBuffer cylinder = java.nio.ByteBuffer.allocate(128).putInt(2).putInt(8);
+		for (float value : new float[] { 1, 0, 0, 0, 1, 0, 0, 0, 1, 1000, 2000, 3000, -100, -100, -500, 100, 100, 500, 100, 1000 })
+			cylinder.putFloat(value);
+		chunk.accept("PRIM", cylinder);
+		chunk.accept("CNTE", java.nio.ByteBuffer.allocate(4).putInt(2));
+		chunk.accept("CNTE", java.nio.ByteBuffer.allocate(4).putInt(2));
+		chunk.accept("END:", java.nio.ByteBuffer.allocate(0));
+		return java.util.Arrays.copyOf(file.array(), file.position());
+	}
+
+	@Test
+	void anRvmFileWithItsAttributesBecomesItsFolderHierarchy() throws Exception {
+		java.nio.file.Files.write(workspace.resolve("plant.rvm"), rvm());
+		java.nio.file.Files.writeString(workspace.resolve("plant.att"), "CADC_Attributes_File v1.0 , start: NEW , end: END\n"
+				+ "NEW /SITE1\nOwner := WORLD\nNEW /PIPE1\nBore := 200mm\nEND\nEND\n");
+
+		Folder plant = ImportResolver.execute(new EntryPath(null, workspace.resolve("plant.rvm").toFile()));
+
+		Folder site = (Folder) plant.getItems().get(0), pipe = (Folder) site.getItems().get(0);
+		assertEquals(List.of("plant", "/SITE1", "/PIPE1"), List.of(plant.getTitle(), site.getTitle(), pipe.getTitle()));
+		assertEquals(List.of("WORLD", "200mm"), List.of(site.getProperty("Owner"), pipe.getProperty("Bore")));
+		Geometric cylinder = (Geometric) pipe.getItems().get(0);
+		assertEquals(new Point3(1, 2, 2.5), cylinder.getEndPoint(0, false));
+		assertEquals(0.2, cylinder.getWidth(false), 1e-6);
+	}
+
+	@Test
+	void anRvmImportCutToTheEntrysDepthPutsTheBodiesOfDeeperGroupsInTheirAncestor() throws Exception {
+		java.nio.file.Files.write(workspace.resolve("plant.rvm"), rvm());
+		EntryPath entry = new EntryPath(null, workspace.resolve("plant.rvm").toFile());
+		entry.setDepth(1);
+
+		Folder plant = ImportResolver.execute(entry);
+
+		Folder site = (Folder) plant.getItems().get(0);
+		assertEquals(List.of(Geometric.class), site.getItems().stream().map(Object::getClass).toList());
+	}
 }

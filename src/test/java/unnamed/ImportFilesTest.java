@@ -1,0 +1,96 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.awt.Window;
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.List;
+import java.util.Map;
+
+import javax.swing.JButton;
+import javax.swing.JFileChooser;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/** Model files imported into the open project through File > Import files and the dialog's batch run. */
+class ImportFilesTest {
+	@TempDir
+	Path workspace;
+	@TempDir
+	Path folder;
+	private AppEnvironment env;
+	private Project project;
+
+	@BeforeEach
+	void openProject() {
+		env = new AppEnvironment() {
+			@Override
+			public Path getWorkspacePath() {
+				return workspace;
+			}
+		};
+		env.setWorkspace(new Environment4(env, ProductType.MYSURVEYAPPLICATION));
+		assertTrue(Project.open(folder, true).saveMyp());
+		project = Project.open(folder, true);
+		Formatter.getDataFolder(project).mkdirs();
+		Project2.setCurrent(project);
+		Feature.view3D.setEnabled(true);
+	}
+
+	@AfterEach
+	void close() {
+		for (Window window : Window.getWindows())
+			window.dispose();
+	}
+
+	/** Chooses the files in the dialog's chooser, then its import button, as a user does. */
+	private List<String> importFiles(File... files) throws Exception {
+		new Launcher().createController(new String[0]).execute(env, project, Map.of());
+		javax.swing.Timer answer = new javax.swing.Timer(200, e -> {
+			for (Window window : Window.getWindows()) {
+				for (JFileChooser chooser : Components.all(window, JFileChooser.class))
+					if (chooser.isShowing()) {
+						chooser.setSelectedFiles(files);
+						chooser.approveSelection();
+					}
+				if (window instanceof ImportFilesDialog && window.isShowing())
+					Components.all(window, JButton.class).stream().filter(b -> "import".equals(b.getActionCommand())).findFirst()
+							.ifPresent(JButton::doClick);
+			}
+		});
+		answer.start();
+		Components.clickMenu("menu.file.import");
+		for (int i = 0; i < 50 && Folder.flatten(project.getDatabase().getRootGroup()).size() < files.length; i++)
+			Thread.sleep(100);
+		answer.stop();
+		javax.swing.SwingUtilities.invokeAndWait(() -> { });
+		return project.getDatabase().getRootGroup().getItems().stream().map(Constraint::getTitle).toList();
+	}
+
+	@Test
+	void aModelStreamAndAnRvmModelImportedTogetherLandInTheProjectsRootFolder() throws Exception {
+		Folder wall = new Folder("wall");
+		wall.add(new MeshBody("panel", new double[] { 0, 0, 0, 1, 0, 0, 0, 1, 0 }, new int[] { 0, 1, 2 }));
+		File stream = workspace.resolve("wall.msz").toFile();
+		Files.write(stream.toPath(), SerializationUtils.serialize(wall, true, true, false, "test", "msz"));
+		File rvm = workspace.resolve("plant.rvm").toFile();
+		Files.write(rvm.toPath(), CadImportTest.rvm());
+
+		assertEquals(List.of("wall", "plant"), importFiles(stream, rvm));
+		assertEquals(List.of("panel", "cylinder 1"), Folder.flatten(project.getDatabase().getRootGroup()).stream().map(Body::getTitle).toList());
+	}
+
+	@Test
+	void aFileOfATypeNoImporterReadsAddsNothing() throws Exception {
+		File notes = workspace.resolve("notes.xyz").toFile();
+		Files.writeString(notes.toPath(), "1 2 3");
+
+		assertEquals(List.of(), importFiles(notes));
+	}
+}
