@@ -81,6 +81,8 @@ public class MainFrame3 {
 			if (chooser.showOpenDialog(frame) == javax.swing.JFileChooser.APPROVE_OPTION)
 				importCadModel(chooser.getSelectedFile());
 		}));
+		file.add(item("menu.file.exportIfc", () -> exportCadModel(new IfcWriterProvider())));
+		file.add(item("menu.file.exportStep", () -> exportCadModel(new StepWriterProvider())));
 		file.add(item("menu.file.exit", this::exit));
 		bar.add(file);
 		JMenu settings = new JMenu(Messages.get("menu.settings"));
@@ -127,6 +129,33 @@ public class MainFrame3 {
 				folder = source.findEntry(path);
 		if (folder == null)
 			javax.swing.JOptionPane.showMessageDialog(frame, Messages.get(CadExchangePlugin.available ? "cad.notImported" : "cad.notActivated"));
+	}
+
+	/**
+	 * Writes the meshes of the open project as a CAD model, in the file chosen, with CAD Exchanger's writer of the
+	 * format; tells the user when it is not written.
+	 */
+	void exportCadModel(Environment3 format) {
+		javax.swing.JFileChooser chooser = new javax.swing.JFileChooser();
+		if (chooser.showSaveDialog(frame) != javax.swing.JFileChooser.APPROVE_OPTION)
+			return;
+		cadex.ModelData_Model model = new cadex.ModelData_Model();
+		for (Body body : Folder.flatten(context.getTargetContainer()))
+			if (body instanceof MeshBody mesh) {
+				cadex.ModelData_PointList points = new cadex.ModelData_PointList();
+				Sandbox.Point3[] vertices = new Sandbox.Point3[mesh.getVertexCount()];
+				for (int i = 0; i < vertices.length; i++)
+					vertices[i] = mesh.getVertex(i);
+				ModelConverter.addPoints(points, vertices, null);
+				cadex.ModelData_IndexedTriangleSet triangles = new cadex.ModelData_IndexedTriangleSet();
+				triangles.AddCoordinates(points, mesh.getTriangles());
+				cadex.ModelData_PolyRepresentation poly = new cadex.ModelData_PolyRepresentation();
+				poly.Add(triangles);
+				model.AddRoot(new cadex.ModelData_Part(null, poly, new cadex.Base_UTF16String(mesh.getTitle())));
+			}
+		if (!format.write(model, chooser.getSelectedFile()))
+			javax.swing.JOptionPane.showMessageDialog(frame,
+					Messages.get(CadExchangePlugin.available ? "cad.notExported" : "cad.notActivated.export"));
 	}
 
 	private static JMenuItem item(String key, Runnable action) {

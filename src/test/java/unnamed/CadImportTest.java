@@ -174,6 +174,33 @@ class CadImportTest {
 	}
 
 	@Test
+	void theIfcExportFromTheMenuTellsThatCadExchangerIsNotActivatedAndWritesNothing() throws Exception {
+		project.getDatabase().getRootGroup().add(new MeshBody("panel", new double[] { 0, 0, 0, 1, 0, 0, 0, 1, 0 }, new int[] { 0, 1, 2 }));
+		new Launcher().createController(new String[0]).execute(env, project, Map.of());
+		File written = workspace.resolve("model.ifc").toFile();
+		List<String> messages = new ArrayList<>();
+		javax.swing.Timer answer = new javax.swing.Timer(200, e -> {
+			for (Window window : Window.getWindows()) {
+				for (JFileChooser chooser : Components.all(window, JFileChooser.class))
+					if (chooser.isShowing()) {
+						chooser.setSelectedFile(written);
+						chooser.approveSelection();
+					}
+				for (JOptionPane pane : Components.all(window, JOptionPane.class)) {
+					messages.add(String.valueOf(pane.getMessage()));
+					window.dispose();
+				}
+			}
+		});
+		answer.start();
+		Components.clickMenu("menu.file.exportIfc");
+		answer.stop();
+
+		assertEquals(List.of(Messages.get("cad.notActivated.export")), messages);
+		assertTrue(!written.exists());
+	}
+
+	@Test
 	void thePluginLoaderFindsThePluginThatAJarsManifestNames() throws Exception {
 		new Launcher().createController(new String[0]);
 		Manifest manifest = new Manifest();
