@@ -19,6 +19,7 @@ public class FileListModel extends DefaultComboBoxModel<Path> {
 	@Override
 	public void setSelectedItem(Object item) {
 		super.setSelectedItem(item);
-		dialog.validateInput();
+		if (dialog.isDisplayable()) // not while the dialog builds its panels (its buttons come last)
+			dialog.validateInput();
 	}
 }

@@ -83,6 +83,10 @@ public class MainFrame3 {
 		}));
 		file.add(item("menu.file.exportIfc", () -> exportCadModel(new IfcWriterProvider())));
 		file.add(item("menu.file.exportStep", () -> exportCadModel(new StepWriterProvider())));
+		file.add(item("menu.file.importScan", () -> new ScanImportDialog(frame, Project2.getCurrent().getTransform(false),
+				ScanType.PANO, Project2.getCurrent().getName())));
+		file.add(item("menu.file.publish", () -> new PublishDialog(frame, new Project3(context)).showAndGetResult()));
+		file.add(item("menu.file.record", () -> new RecordingDialog(frame).setVisible(true)));
 		file.add(item("menu.file.exit", this::exit));
 		bar.add(file);
 		JMenu settings = new JMenu(Messages.get("menu.settings"));
@@ -103,6 +107,13 @@ public class MainFrame3 {
 		windows.add(item("menu.window.motion", () -> {
 			if (Environment2.getConstraint() instanceof CoordinateTarget edited)
 				new ViewerDialog(AppContext3.getInstance(), new Item2(edited)).setVisible(true);
+		}));
+		windows.add(item("menu.window.imageSets", () -> { // the project's first image set; a new one when it has none
+			Campaign campaign = (Campaign) Project2.getCurrent();
+			if (campaign.getImageSets().isEmpty())
+				campaign.getImporter().importSet(new ImageSet(context.getController().getViews().get(0).getWorld(), campaign), null,
+						null, true, -1, null);
+			new ImageSetDialog(frame).showImageSet(campaign.getImageSets().get(0));
 		}));
 		bar.add(windows);
 		JMenu help = new JMenu(Messages.get("menu.help"));

@@ -207,7 +207,7 @@ public class Project2 {
 
 	/** The folder of the project's file (the working folder while the project has no file), as a text. */
 	public String getDirectory() {
-		Path folder = path == null ? null : path.toAbsolutePath().getParent();
+		Path folder = path == null ? null : java.nio.file.Files.isDirectory(path) ? path.toAbsolutePath() : path.toAbsolutePath().getParent();
 		return (folder != null ? folder : FeatureFlags2.DEFAULT_PATH).toString();
 	}
 

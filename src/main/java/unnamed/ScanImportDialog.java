@@ -62,7 +62,8 @@ public class ScanImportDialog extends JDialog implements KeyHandler {
     private static final String[] STRINGS;
     private static final FileNameExtensionFilter fileFilter;
 
-    private final JPanel contentPanel = new ContentPanel(AppContext2.getInstance());
+    // the dialog's own panel: ContentPanel is the main window's, it docks itself and takes in the docking area
+    private final JPanel contentPanel = new JPanel();
     private ScanImporter importer;
 
     private int panelHeight = 450;
