@@ -186,6 +186,7 @@ public class AppContext2 extends MainWindow4 {
 		progress.setProgress(1.0);
 		getSettings().loadXml(AppContext2.class.getResource("/scene.xml")); // the program's scene settings
 		SceneSettings.load(getSettings());
+		new Settings(this).load(this); // the program's settings files: the data folder's, the project's, the user's
 		PluginLoader.create(this).isPlugin(CadExchangePlugin.class.getName()); // the plug-ins, and CAD Exchanger's set up
 		if (env.isInteractive()) {
 			MainFrame3 main = new MainFrame3(this, campaign.getTitle());

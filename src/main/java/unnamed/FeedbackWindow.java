@@ -33,8 +33,8 @@ public class FeedbackWindow extends JDialog {
 
 	public FeedbackWindow(Window owner) {
 		super(owner, Messages.get("feedback.title"), ModalityType.MODELESS);
-		JFXPanel panel = new JFXPanel(); // starts the JavaFX toolkit
-		Platform.setImplicitExit(false); // it is kept for the next forms
+		FxHost.initFx(); // starts the JavaFX toolkit and keeps it for the next forms
+		JFXPanel panel = new JFXPanel();
 		getContentPane().setLayout(new BorderLayout());
 		getContentPane().add(panel, BorderLayout.CENTER);
 		setSize(560, 640);

@@ -92,6 +92,7 @@ public class MainFrame3 {
 		JMenu settings = new JMenu(Messages.get("menu.settings"));
 		settings.add(item("menu.settings.language", () -> new LanguageDialog(context.getController(), frame,
 				Messages.getLocale().getLanguage()).setVisible(true)));
+		settings.add(item("menu.settings.preferences", () -> new SettingsDialog2(frame, context.getController()).showDialog()));
 		bar.add(settings);
 		JMenu windows = new JMenu(Messages.get("menu.window"));
 		windows.add(item("menu.window.shapes", () -> new MainWindow(context, context.getSettings(),
@@ -119,6 +120,7 @@ public class MainFrame3 {
 		JMenu help = new JMenu(Messages.get("menu.help"));
 		help.add(item("menu.help.licence",
 				() -> new LicenseActivationDialog(frame, AppEnvironment.getInstance()).setVisible(true)));
+		help.add(item("menu.help.feedback", () -> FeedbackWindow.open(frame)));
 		bar.add(help);
 		return bar;
 	}

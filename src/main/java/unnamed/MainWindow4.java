@@ -295,6 +295,7 @@ public abstract class MainWindow4 {
 	public boolean configureEnvironment() {
 		// the 3D canvases are heavyweight inside the docking area's lightweight panels: draw them over those
 		System.setProperty("sun.awt.disableMixing", "true");
+		System.setProperty("jdk.gtk.version", "3"); // Swing's and JavaFX's windows (the feedback form) on the same GTK
 		javax.swing.JPopupMenu.setDefaultLightWeightPopupEnabled(false);
 		javax.swing.ToolTipManager.sharedInstance().setLightWeightPopupEnabled(false);
 		return true;
