@@ -163,9 +163,12 @@ public class AppContext {
 		return getWorkspacePath().resolve("cache");
 	}
 
-	/** The folder of the project's cached import files, the program's cache (made when create is set). */
+	/**
+	 * The folder of the project's file synchronisation report (FileTable): the project's folder, the program's cache without
+	 * one (made when create is set). Not the cache itself, whose files the synchronisation takes each for a cached file.
+	 */
 	public Path locate(Project2 project, boolean create) {
-		Path folder = getCachePath();
+		Path folder = project != null && project.getPath() != null ? project.getPath() : getCachePath();
 		if (create && folder != null)
 			FileUtil.createDirectories(folder);
 		return folder;

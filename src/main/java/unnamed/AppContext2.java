@@ -123,6 +123,22 @@ public class AppContext2 extends MainWindow4 {
 		return controller;
 	}
 
+	/** The workspace of the main window (its controller's), or the one made last without a window. */
+	public Workspace getWorkspace() {
+		return controller != null ? controller.getWorkspace() : Workspace.instance();
+	}
+
+	/** The folder of the workspace's files, under which the workspace file picker's rows lie. */
+	public java.nio.file.Path getPrimaryDataFolder() {
+		Workspace workspace = getWorkspace();
+		return workspace != null ? workspace.getDirectory() : AppEnvironment.getInstance().getWorkspacePath();
+	}
+
+	/** The path as the path fields show it: absolute, without "." and ".." parts. */
+	public String formatPath(java.nio.file.Path path) {
+		return path == null ? "" : path.toAbsolutePath().normalize().toString();
+	}
+
 	/** The controller of the main window, or null before the window is shown. */
 	public AppController getController() {
 		return controller;

@@ -506,6 +506,21 @@ public class AppEnvironment extends AppContext {
 			setProject(project);
 	}
 
+	/** The row size the workspace file picker shows its files at ("small", "medium" or "large"). */
+	public String getMode() {
+		return setting("picker.mode", "medium");
+	}
+
+	public void setMode(String mode) {
+		if (mode != null)
+			preferences.setProperty("picker.mode", mode);
+	}
+
+	/** The folder of the files the workspace file picker shows: the workspace's, the same for every project. */
+	public Path getPathFor(Project2 project) {
+		return getWorkspacePath();
+	}
+
 	/** The user interface style: the size of the toolbar icons (16 basic, 32 standard, 48 advanced). */
 	public int getStyle() {
 		int size = getIconSize();

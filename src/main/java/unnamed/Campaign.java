@@ -752,4 +752,26 @@ public class Campaign extends Project2 implements ShapeGroup {
 	public Path getPakPath() {
 		return getPath();
 	}
+
+	/** The campaign's database: Derby's embedded one, in the folder "database" of the campaign's folder; opened on first use. */
+	private ConnectionManager connectionManager;
+
+	/** Opens the campaign's database (made with its folder table and size table when it does not exist yet); null when it cannot. */
+	public ConnectionManager openDatabase() {
+		if (connectionManager == null) {
+			Path folder = getPath().resolve("database").toAbsolutePath();
+			boolean exists = Files.isDirectory(folder);
+			ConnectionManager opened = new ConnectionManager(this, folder.toString(), "jdbc:derby:");
+			if (opened.open(opened.getDbName(), opened.getDbName(), null, true) == null)
+				return null;
+			if (!exists) {
+				DbQueries.createTable(opened, opened.getDbName());
+				RecordTable.createTable(opened, opened.getDbName());
+			}
+			opened.registerPreparedStatement(opened.getDbName(), StatementMode.UPDATE_DE, // RecordTable.updateRecord's statement
+					"UPDATE APP.PROJECTSIZES SET ID = ?, NAME = ?, SIZE = ? WHERE ID = ?");
+			connectionManager = opened;
+		}
+		return connectionManager;
+	}
 }

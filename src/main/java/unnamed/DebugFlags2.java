@@ -93,6 +93,19 @@ public final class DebugFlags2 {
 		return result;
 	}
 
+	/** The empty path: no path chosen. */
+	public static final Path defaultPath = Path.of("");
+
+	/** The extension of the file's name (without the dot), or an empty text. */
+	public static String getExtension(File file) {
+		return org.apache.commons.io.FilenameUtils.getExtension(file.getName());
+	}
+
+	/** The file in the same folder with the extension taken off its name. */
+	public static File stripExtension(File file) {
+		return new File(file.getParentFile(), org.apache.commons.io.FilenameUtils.removeExtension(file.getName()));
+	}
+
 	/** The path without the file name's extension. */
 	public static String baseName(String path) {
 		return org.apache.commons.io.FilenameUtils.removeExtension(path);

@@ -71,6 +71,23 @@ public class Evaluator
         return null;
     }
 
+    /** The public method of the object that the call with these arguments would run, or null when there is none. */
+    public Method resolve(Object object, Object... args)
+    {
+        if (object == null)
+        {
+            return null;
+        }
+        for (Method m : object.getClass().getMethods())
+        {
+            if (m.getName().equals(name) && m.getParameterCount() == args.length)
+            {
+                return m;
+            }
+        }
+        return null;
+    }
+
     /** The results of the call on the target as a list (empty when none). */
     public List<Object> collect(Object... args)
     {

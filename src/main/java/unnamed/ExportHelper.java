@@ -146,7 +146,7 @@ public class ExportHelper {
 				ModelInfo modelInfo = project.getModelRegistry().create(
 						row.getKey());
 				modelInfo.source = strings[21];
-				modelInfo.parentId = (int) folder.getParent().getId();
+				modelInfo.parentId = folder.getParent() != null ? (int) folder.getParent().getId() : 0; // the root folder: 0, as in the folder table
 				modelInfo.setFolder(folder);
 				modelInfo.folderId = (int) folder.getId();
 				modelInfo.modified = false;

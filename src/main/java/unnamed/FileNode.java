@@ -23,10 +23,10 @@ import javax.swing.JTextField;
 
 import org.jogamp.java3d.Texture;
 
+import app.store.BaseValue;
 import app.store.FrameFactory;
-import store.ImageSource;
-import store.ResourceOwner;
-import store.TextureView;
+import app.store.ImageSource;
+import app.store.ResourceOwner;
 import Sandbox.Point2;
 
 /**
@@ -41,8 +41,8 @@ public class FileNode implements KeyedNode, TreeItem, Evaluable {
 	
 	static {
 		String[] table=new String[14];
-		int count=unpack("",'\u0002',32,table,0);
-		unpack("",'-',41,table,count);
+		int count=unpack("Mv\u0006hs*xt\u0000\u0007q|&|u_\u0016\nRs$h}j\u0013Jw$\nG}%mwT\u0017Jf;\u0008B{$xVU\u0016A\u0004Js%x\u0004J},x",'\u0002',32,table,0);
+		unpack("ys$4sF\u0015Iw$4~U[L;\"|x_\u001f\ru.pt\u0013\u0018Bn-p1]\u0014Y;#q1^\u001aI~o\u0004Cz,q\u0004ct%q\nLk1xh`\u000fLo$\u000bNi$ueV+Lu$x\u0004Kr-q",'-',41,table,count);
 		strings=table;
 		key=strings[5];
 		textures=ResourceOwner.create();
@@ -58,7 +58,7 @@ public class FileNode implements KeyedNode, TreeItem, Evaluable {
 	private List<FileNode> children;
 	
 	/** Null until an image is set. **/
-	private TextureView view;
+	private BaseValue view;
 	
 	/** Null until an image is set. **/
 	private BufferedImage image;
@@ -181,7 +181,7 @@ public class FileNode implements KeyedNode, TreeItem, Evaluable {
 		}
 	}
 	
-	public TextureView getView(){
+	public BaseValue getView(){
 		if(!view.isLoaded()){
 			view.acquire(textures).load();
 		}
@@ -247,12 +247,12 @@ public class FileNode implements KeyedNode, TreeItem, Evaluable {
 	
 	/** Sets the position, clamping both coordinates to the range [0,1]. **/
 	public void setPosition(double x, double y){
-		position.x=MiscUtils.clamp(x,0.0,1.0);
-		position.y=MiscUtils.clamp(y,0.0,1.0);
+		position.x=StringUtils.clamp(x,0.0,1.0);
+		position.y=StringUtils.clamp(y,0.0,1.0);
 	}
 	
 	public boolean isLeaf(){
-		return MiscUtils.isNullOrEmpty(children);
+		return StringUtils.isEmpty(children);
 	}
 	
 	public void setLabel(String n, boolean notify){
@@ -276,7 +276,7 @@ public class FileNode implements KeyedNode, TreeItem, Evaluable {
 		if(view!=null){
 			view.release(textures);
 		}
-		view=FrameFactory.instance.create(source).acquire(textures);
+		view=FrameFactory.DEFAULT.create(source).acquire(textures);
 		view.refresh();
 		
 		if(notify){
@@ -300,8 +300,8 @@ public class FileNode implements KeyedNode, TreeItem, Evaluable {
 	}
 	
 	public boolean matchesName(String name2){
-		if(MiscUtils.isEmpty(this.name)){
-			return MiscUtils.isEmpty(name2);
+		if(StringUtils.isEmpty(this.name)){
+			return StringUtils.isEmpty(name2);
 		} else{
 			if(normalizedName(this.name).compareToIgnoreCase(normalizedName(name2))==0){
 				return true;
@@ -313,10 +313,10 @@ public class FileNode implements KeyedNode, TreeItem, Evaluable {
 	
 	private String normalizedName(String name){
 		File f=new File(name);
-		if(!MiscUtils.isEmpty(DebugFlags2.getExtension(f))){
+		if(!StringUtils.isEmpty(DebugFlags2.getExtension(f))){
 			f=DebugFlags2.stripExtension(f);
 		}
-		return DebugFlags2.normalize(f.getName()).toString();
+		return StringUtils.normalize(f.getName()).toString();
 	}
 	
 	/**
@@ -367,9 +367,9 @@ public class FileNode implements KeyedNode, TreeItem, Evaluable {
 			panel.setBorder(BorderFactory.createCompoundBorder(
 					BorderFactory.createTitledBorder(strings[10]),BorderFactory.createEmptyBorder(5,5,5,5)));
 			
-			GridBagConstraints constraints=ChangeBinder.constraintsAt(0,0);
+			GridBagConstraints constraints=ComponentUtil.gridConstraints(0,0);
 			panel.add(new JLabel(strings[1],JLabel.LEFT),constraints);
-			constraints=ChangeBinder.constraintsAt(1,0);
+			constraints=ComponentUtil.gridConstraints(1,0);
 			content=new JTextField(15);
 			panel.add(content,constraints);
 			parent.put(strings[6], content);
@@ -406,13 +406,13 @@ public class FileNode implements KeyedNode, TreeItem, Evaluable {
 		
 		//Add representation for this node
 		ModelTransferable t=new ModelTransferable(this);
-		bundle.addItem(t);
+		bundle.add(t);
 		
 		if(children!=null){
 			for(FileNode child:children){
 				try{
 					Bundle childBundle=child.toBundle(false);
-					bundle.addBundle(childBundle);
+					bundle.add(childBundle);
 				} catch(Exception ex){
 					Log.Logger2.error(strings[8]);
 					Log.Logger2.error(Log.stackTrace(ex));

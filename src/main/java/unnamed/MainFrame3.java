@@ -29,7 +29,7 @@ public class MainFrame3 {
 	final JFrame frame;
 	private final CControl control;
 	private final JLabel status = new JLabel(" ");
-	private final Notifier notifier = new Notifier();
+	private final Notifier notifier;
 	private final JButton notifications = new JButton();
 	private AppContext2 context;
 	private int views;
@@ -49,6 +49,7 @@ public class MainFrame3 {
 	public MainFrame3(AppContext2 context, String title) {
 		instance = this;
 		this.context = context;
+		notifier = context.getNotifier(); // the program's notifications (tasks and cards post there) are the ones shown
 		frame = new JFrame(title);
 		frame.setIconImage(((ImageIcon) ResourceLocator.getIcon()).getImage());
 		frame.setDefaultCloseOperation(WindowConstants.DO_NOTHING_ON_CLOSE);
@@ -87,6 +88,39 @@ public class MainFrame3 {
 				ScanType.PANO, Project2.getCurrent().getName())));
 		file.add(item("menu.file.publish", () -> new PublishDialog(frame, new Project3(context)).showAndGetResult()));
 		file.add(item("menu.file.record", () -> new RecordingDialog(frame).setVisible(true)));
+		java.util.function.Consumer<java.util.function.Consumer<java.io.File>> choose = then -> {
+			javax.swing.JFileChooser chooser = new javax.swing.JFileChooser();
+			if (chooser.showOpenDialog(frame) == javax.swing.JFileChooser.APPROVE_OPTION)
+				then.accept(chooser.getSelectedFile());
+		};
+		file.add(item("menu.file.importCsv", () -> choose.accept(csv -> { // waypoints into the project's folders, its report shown
+			CsvImportTask task = new CsvImportTask((Campaign) Project2.getCurrent(), null);
+			task.setFilePath(csv.toPath());
+			task.run();
+		})));
+		file.add(item("menu.file.cachedFiles", () -> { // the cached files against disk: the notices, the synchronisation dialog
+			AppEnvironment env = AppEnvironment.getInstance();
+			FileTable table = FileTable.getInstance();
+			java.util.List<FileEntry> known = FileTable.loadItems(env.locate(Project2.getCurrent(), true).resolve("cache-report.txt").toString());
+			table.setItems(known, env);
+			table.refreshStatuses();
+			table.revealDetails();
+		}));
+		file.add(item("menu.file.validate", // the project's folder exported and recorded among the cached files for validation
+				() -> new ValidationDialog(frame, AppEnvironment.getInstance(), context, ((Campaign) Project2.getCurrent()).getDatabase().getSelected(true)).showDialog()));
+		file.add(item("menu.file.writePosition", () -> choose.accept(scan -> { // the project's placement into a scan's pose
+			if (!new XmlPositionWriter(scan.toPath()).updatePlacement(Project2.getCurrent().getTransform(true)))
+				javax.swing.JOptionPane.showMessageDialog(frame, Messages.get("position.notWritten"));
+		})));
+		file.add(item("menu.file.importWorkbook", () -> choose.accept(sheet -> { // rows of a workbook into the project's database
+			try (org.apache.poi.xssf.usermodel.XSSFWorkbook book = new org.apache.poi.xssf.usermodel.XSSFWorkbook(sheet)) {
+				ConnectionManager database = ((Campaign) Project2.getCurrent()).openDatabase();
+				if (!DbQueries.importWorkbook(database, database.getDbName(), book))
+					javax.swing.JOptionPane.showMessageDialog(frame, Messages.get("database.notImported"));
+			} catch (Exception e) {
+				javax.swing.JOptionPane.showMessageDialog(frame, Messages.get("database.notImported") + "\n" + e.getMessage());
+			}
+		})));
 		file.add(item("menu.file.exit", this::exit));
 		bar.add(file);
 		JMenu settings = new JMenu(Messages.get("menu.settings"));
@@ -116,6 +150,8 @@ public class MainFrame3 {
 						null, true, -1, null);
 			new ImageSetDialog(frame).showImageSet(campaign.getImageSets().get(0));
 		}));
+		windows.add(item("menu.window.workspaceFiles", // the workspace's files, to pick one or open it
+				() -> new PathPickerDialog(frame, context, AppEnvironment.getInstance(), new ResourceLocator(), null).buildDialog().showAndGet()));
 		bar.add(windows);
 		JMenu help = new JMenu(Messages.get("menu.help"));
 		help.add(item("menu.help.licence",

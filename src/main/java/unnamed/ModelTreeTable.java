@@ -66,6 +66,41 @@ public class ModelTreeTable extends JXTreeTable implements FilterListener, java.
 		setSelectionMode(selectionMode);
 	}
 
+	/** The search field's column of a table of named items (FilterPanel's spec): the name. */
+	public static final String[] defaultColumn = { "name=name;field=name" };
+
+	/** The folder the rows' files are under (the workspace file picker's), or null. */
+	private java.nio.file.Path baseFolder;
+
+	public void setBaseFolder(java.nio.file.Path baseFolder) {
+		this.baseFolder = baseFolder;
+	}
+
+	public java.nio.file.Path getBaseFolder() {
+		return baseFolder;
+	}
+
+	/** Shows the rows of the bundle (a new root of the tree model), all opened. */
+	public void setRoot(Bundle root) {
+		loadTree(root, true, false);
+	}
+
+	/**
+	 * The item of the selected row (the model of its bundle's transferable), or null when the row holds none; with
+	 * no row selected, the item selected when a filter was cleared, else null. The caller names the type it expects.
+	 */
+	@SuppressWarnings("unchecked")
+	public <T> T getSelectedNode() {
+		int row = getSelectedRow();
+		javax.swing.tree.TreePath path = row < 0 ? null : getPathForRow(row);
+		Object node = path == null ? null : path.getLastPathComponent();
+		ModelTransferable item = node instanceof Bundle ? ((Bundle) node).getContent() : null;
+		return item != null ? (T) item.getModel() : row < 0 ? (T) keptSelection : null;
+	}
+
+	/** The item selected when a filter was cleared (which clears the selection), until a row is selected again. */
+	private Object keptSelection;
+
 	/** While disabled the table takes no changes of its tree. */
 	public void setDisabled(boolean disabled) {
 		this.disabled = disabled;
@@ -142,6 +177,8 @@ public class ModelTreeTable extends JXTreeTable implements FilterListener, java.
 		leadPath = e.getNewLeadSelectionPath();
 		Object last = leadPath == null ? null : leadPath.getLastPathComponent();
 		leadNode = last instanceof Bundle ? (Bundle) last : null;
+		if (leadPath != null)
+			keptSelection = null;
 	}
 
 	/** What fills this table. */
@@ -173,6 +210,7 @@ public class ModelTreeTable extends JXTreeTable implements FilterListener, java.
 	/** The filter was cleared: no row stays marked. */
 	@Override
 	public void onRejected(FilterEvent event) {
+		keptSelection = getSelectedNode();
 		clearSelection();
 	}
 

@@ -66,7 +66,7 @@ public class PathPickerDialog extends JDialog implements MouseListener, KeyHandl
     private Waypoint source;
 
     @Nullable2
-    protected TreeTable treeTable = null;
+    protected ModelTreeTable treeTable = null;
     ActionListener actionListener = e -> cancel();
 
     private static final String[] strings;
@@ -75,7 +75,7 @@ public class PathPickerDialog extends JDialog implements MouseListener, KeyHandl
     static {
         String[] decoded = new String[71];
         int count = 0;
-        String encoded = "";
+        String encoded = "\u0011d9*x\u0008\u0001l4*4ROR\r\u0001l4*4POP%?4{\u0017\r9T\u0003!f\u000f\u0018No1*x=\u0008\u000bg+#`\u0013OW\u0008\u0001l4*4POR\u0005\u000eh*!q\r\u0001l4*4POS%?4{\u0017\u0005\u0011d9*x\u00029T\u0002\u000bm\u0006&`9*{\u0007\u0015\u0012h,.d\u0009\u000c\u0009l*hy\u000f\u000b\u0007'4'f\u0007\n\u0004$`4#";
         int encodedLength = encoded.length();
         char partLength = 5;
         int position = -1;
@@ -133,7 +133,7 @@ public class PathPickerDialog extends JDialog implements MouseListener, KeyHandl
                             partLength = encoded.charAt(position);
                             continue decoding;
                         }
-                        encoded = "";
+                        encoded = "=Q\u001d\u0015V%yd\u000b\u000fX\u001c\u001fUz?=S\u0002-\u0008=Q\u001d\u0015V%yd\u0004:^\u0003\u0015\u00127Z\u0002\u001c\u0002fyf\u001f\\P\u0013z>&P\u0019\u0008\u0011\u000fb5-y1+;HB\u0016K:5\u0009d3\u0002\u000fb\u00060V\u000f\u001cM1\u0002;T\u000e7Z\u0002\u001c\u0002fyg\u0013\u0009\u0002M!!\u001f\u0017^\u0000\u001eM\"y'W\u0001\u0007\u0002\"11\u001f\u0008\u0019N3y$V\r\u001bG$ctD\u0013\u0004:^\u0003\u0015\u00087Z\u0002\u001c\u0002dyd\u00067^\u0000\u0013G:\r$^\u001a\u0018R?:?Z\u001c^M=\u0010$^\u001a\u0018R?:?Z\u001c^A:6'Z\u000b\u000fX\u001c\u001fUz?=S\u0002-\u00087Z\u0002\u001c\u0002eyd\u0010$^\u001a\u0018R?:?Z\u001c^V?-8Z\r7Z\u0002\u001c\u0002fyd\u0013\u0009\u0002M!\u00058^\u001c\u0017G\u00117Z\u0002\u001c\u0002gyd\u001f_P\u0010z>&P\u0019\u00087Z\u0002\u001c\u0002fye\u0010{V\u0003\u0011E3*{V\r\u001fLx):X\u0002\u000fb\u00087Z\u0002\u001c\u0002gyd\u0001t\u000e7Z\u0002\u001c\u0002fyd\u0013\u0009\u0002M!!\r7Z\u0002\u001c\u0002fyd\u0013\u0009\u0002M!\u0002\u000fb*\u0017^\u0000\u001eM\"y&Z\u001d\u0004M$<tK\u0006\u0015\u0002008ZN\u0000K521MI\u0003\u0002%-5K\u000bJ\u0002-$\u000b\u000fX\u001c\u001fUz?=S\u0002-\n\u000fX\u001c\u001fU\u000b\u0002\u0009d3\r7Z\u0002\u001c\u0002fye\u0013\u0009\u0002M!\u0017$^\u001a\u0018R?:?Z\u001c^M&<:\u0011\u001a\u001fM:-=O\u0015$^\u001a\u0018R?:?Z\u001c^O9=1\u0011\u001d\u001dC:5\u0008\u000fb5-y\u000b\u0002\u0009\u00067^\u0000\u0013G:\u0002;T\u0008=Q\u001d\u0015V%yd\u00087Z\u0002\u001c\u0002gyd\u000b\u000fX\u001c\u001fUz?=S\u0002-\u000f$^\u001a\u0018R?:?Z\u001c^O9=1\u00069Z\n\u0019W;\u00087Z\u0002\u001c\u0002fyd\u0006\u0010V\u000f\u001cM1\r7Z\u0002\u001c\u0002fyd\u0013\u0009\u0002M!\u0016$^\u001a\u0018R?:?Z\u001c^O9=1\u0011\u0003\u0015F?,9\u0005=\\\u0001\u001eQ\u0011$^\u001a\u0018R?:?Z\u001c^A777Z\u0002\u000f\u000fb5\u0017P9.xY\u0007\u001cN\u000b\u0002\u0009\u0016$^\u001a\u0018R?:?Z\u001c^L9*1S\u000b\u0013V?6:\u0004;O\u000b\u001e\u0001t\r\u000fX\u001c\u001fUz?=S\u0002-y\u000b\u00087Z\u0002\u001c\u0002gyd\u0011\u000fX\u001c\u001fUz?=S\u0002-ydid\u001e3";
                         encodedLength = encoded.length();
                         partLength = 8;
                         position = -1;
@@ -173,7 +173,7 @@ public class PathPickerDialog extends JDialog implements MouseListener, KeyHandl
         getContentPane().add(createContentPanel(), strings[47]);
 
         if (source != null) {
-            TreeNode node = workspace.findNode(source.getKey());
+            TreeNode node = workspace.findNode(source.getName());
             TreeNodeWrapper wrapper = model.createWrapper(node, null);
             treeTable.setRoot(wrapper);
             refreshInfo();
@@ -217,7 +217,7 @@ public class PathPickerDialog extends JDialog implements MouseListener, KeyHandl
     private JPanel createTreePanel() {
         JPanel panel = new JPanel();
         panel.setLayout(new MigLayout(strings[4], strings[30], strings[43]));
-        this.treeTablePanel = new FilterPanel(this.projectContext, TreeTable.defaultColumn);
+        this.treeTablePanel = new FilterPanel(this.projectContext, ModelTreeTable.defaultColumn);
         this.treeTablePanel.addFilterListener(treeTable);
         panel.add(treeTablePanel, strings[33]);
         return panel;
@@ -328,7 +328,7 @@ public class PathPickerDialog extends JDialog implements MouseListener, KeyHandl
             checkAndLoad();
 
             setLocationRelativeTo(getParent());
-            MainWindow4.getInstance().register(this);
+            MainWindow4.getInstance().registerDialog(this);
             scrollPanel.requestFocus();
             setVisible(true);
         } catch (Exception e) {
@@ -451,8 +451,8 @@ public class PathPickerDialog extends JDialog implements MouseListener, KeyHandl
 
     private void restoreSelection() {
         int[] flags = SettingsDialog3.getFlags();
-        Project2 project = AppContext3.getCurrent().getProject();
-        Path path = settings.getStartPath(project);
+        Project2 project = AppContext3.getInstance().getProject();
+        Path path = settings.getDefaultPath(project);
         loadPath(path);
 
         String mode = settings.getMode();
@@ -473,7 +473,7 @@ public class PathPickerDialog extends JDialog implements MouseListener, KeyHandl
 
     @Override
     public void dispose() {
-        MainWindow4.getInstance().unregister(this);
+        MainWindow4.getInstance().unregisterDialog(this);
         super.dispose();
     }
 
@@ -486,8 +486,8 @@ public class PathPickerDialog extends JDialog implements MouseListener, KeyHandl
         confirmed = true;
         String mode = getSelectedMode();
         settings.setMode(mode);
-        Project2 project = AppContext3.getCurrent().getProject();
-        settings.saveState(project);
+        Project2 project = AppContext3.getInstance().getProject();
+        settings.save();
         this.dispose();
         treeTablePanel.reset();
         refreshInfo();
@@ -513,7 +513,7 @@ public class PathPickerDialog extends JDialog implements MouseListener, KeyHandl
         datas.add(strings[10]);
         TreeCellRenderer2 renderer = new TreeCellRenderer2(datas, strings[17], 500, rowHeight);
         if (treeTable == null) {
-            treeTable = new TreeTable(model, renderer, rowHeight + 5);
+            treeTable = new ModelTreeTable(model, renderer, javax.swing.ListSelectionModel.SINGLE_SELECTION);
             treeTable.setSortable(true);
             treeTable.getColumnModel().getColumn(0).setPreferredWidth(200);
             treeTable.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
@@ -534,15 +534,15 @@ public class PathPickerDialog extends JDialog implements MouseListener, KeyHandl
     final void cancel() {
         confirmed = false;
         saveMode();
-        Project2 project = AppContext3.getCurrent().getProject();
-        settings.saveState(project);
+        Project2 project = AppContext3.getInstance().getProject();
+        settings.save();
         treeTablePanel.reset();
         this.dispose();
     }
 
     private void refreshInfo() {
         try {
-            Project2 project = AppContext3.getCurrent().getProject();
+            Project2 project = AppContext3.getInstance().getProject();
             Path dataFolder = settings.getPathFor(project);
 
             if (StringUtils.isEmpty(defaultPath)) {

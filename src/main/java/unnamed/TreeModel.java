@@ -43,6 +43,23 @@ public class TreeModel extends AbstractTreeTableModel {
 		this.fields = f.toArray(new String[0]);
 	}
 
+	/** A model whose columns have the names and show the values under the fields (the same position in each list). */
+	public TreeModel(Object root, List<String> names, List<String> fields) {
+		this(root, headerOf(names, fields));
+	}
+
+	private static String[] headerOf(List<String> names, List<String> fields) {
+		String[] header = new String[names.size()];
+		for (int i = 0; i < header.length; i++)
+			header[i] = "name=" + names.get(i) + ";field=" + (i < fields.size() ? fields.get(i) : names.get(i));
+		return header;
+	}
+
+	/** The node and its descendants as rows: a bundle under the parent's when a parent is given. */
+	public TreeNodeWrapper createWrapper(unnamed.TreeNode<?> node, TreeNodeWrapper parent) {
+		return new TreeNodeWrapper(node, parent);
+	}
+
 	/** The key of the value shown in the column. */
 	public String getField(int column) {
 		return fields[column];
@@ -70,6 +87,8 @@ public class TreeModel extends AbstractTreeTableModel {
 			value = ((javax.swing.tree.DefaultMutableTreeNode) node).getUserObject();
 		if (field == null)
 			return value;
+		if (value instanceof ModelTransferable && ((ModelTransferable) value).getModel() instanceof TreeItem)
+			return ((TreeItem) ((ModelTransferable) value).getModel()).getAttribute(field);
 		if (value instanceof ConfigStore)
 			return ((ConfigStore) value).get(field);
 		if (value instanceof Map)

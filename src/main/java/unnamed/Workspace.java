@@ -53,6 +53,106 @@ public class Workspace
 		return AppContext.getInstance().getWorkspacePath();
 	}
 
+	// ---- the tree of the workspace's files (the workspace file picker, PathPickerDialog)
+	private final java.util.List<NodeListener> nodeListeners = new java.util.concurrent.CopyOnWriteArrayList<>();
+	private FileNode fileTree;
+
+	/** The listeners told when a node of the file tree changes its label or image. */
+	public java.util.List<NodeListener> getListeners()
+	{
+		return nodeListeners;
+	}
+
+	public void addListener(NodeListener listener)
+	{
+		if (listener != null && !nodeListeners.contains(listener)) nodeListeners.add(listener);
+	}
+
+	public void removeListener(NodeListener listener)
+	{
+		nodeListeners.remove(listener);
+	}
+
+	/** The table shows the file tree: it is drawn again when a node changes. */
+	public void registerTable(ModelTreeTable table)
+	{
+		addListener(new NodeListener()
+		{
+			@Override
+			public void labelChanged(NodeVisitor node)
+			{
+				table.repaint();
+			}
+
+			@Override
+			public void imageChanged(NodeVisitor node)
+			{
+				table.repaint();
+			}
+		});
+	}
+
+	/**
+	 * The tree of the workspace's files, read from its folder again: an unnamed root, a node per file and
+	 * folder (name and label: the file name), folders before files, by name; an image file's node holds its image.
+	 */
+	public synchronized FileNode getFileTree()
+	{
+		FileNode root = new FileNode(this);
+		root.setName("");
+		root.setLabel("", false);
+		java.nio.file.Path folder = getDirectory();
+		if (folder != null) addFiles(root, folder.toFile());
+		fileTree = root;
+		return root;
+	}
+
+	private void addFiles(FileNode parent, java.io.File folder)
+	{
+		java.io.File[] files = folder.listFiles(file -> !file.isHidden());
+		if (files == null) return;
+		java.util.Arrays.sort(files, java.util.Comparator.comparing((java.io.File file) -> !file.isDirectory())
+				.thenComparing(java.io.File::getName, String.CASE_INSENSITIVE_ORDER));
+		for (java.io.File file : files)
+		{
+			FileNode node = new FileNode(this);
+			node.setName(file.getName());
+			node.setLabel(file.getName(), false);
+			parent.addChild(node);
+			if (file.isDirectory()) addFiles(node, file);
+			else if (IMAGE_FILE.accept(file))
+			{
+				try
+				{
+					java.awt.image.BufferedImage image = javax.imageio.ImageIO.read(file);
+					if (image != null) node.setImage(app.store.ImageSource.fromImage(image), false);
+				}
+				catch (java.io.IOException e)
+				{
+					Log.Logger2.warn("image not read: " + file + ": " + e.getMessage());
+				}
+			}
+		}
+	}
+
+	private static final javax.swing.filechooser.FileNameExtensionFilter IMAGE_FILE = new javax.swing.filechooser.FileNameExtensionFilter(
+			"images", "png", "jpg", "jpeg", "gif", "bmp");
+
+	/** The file tree as a finished bundle (its rows for a tree table), read again from the folder. */
+	public Bundle getBundle()
+	{
+		return getFileTree().toBundle(true);
+	}
+
+	/** The node of the file tree (read last, else now) whose name is the key, extension and case aside; null when none. */
+	public synchronized TreeNode<FileNode> findNode(String key)
+	{
+		if (key == null) return null;
+		FileNode root = fileTree != null ? fileTree : getFileTree();
+		FileNode node = root.findDescendant(key);
+		return node == null ? null : new NodeVisitor(node);
+	}
+
 	private SettingsDialog3 toolWindow;
 	private final java.util.Set<DockableView> shownDockables = new java.util.HashSet<>();
 

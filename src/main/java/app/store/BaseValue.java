@@ -42,6 +42,8 @@ public class BaseValue implements ValueHolder<String> {
      *         or null when there is none
      */
     public org.jogamp.java3d.Texture getTexture() {
+        if (texture != null)
+            return texture;
         java.awt.image.BufferedImage image = source.isInline() ? source.getImage()
                 : new ImageData(source, store).read(ReadOptions.defaults()).asBufferedImage();
         return image == null ? null : new org.jogamp.java3d.utils.image.TextureLoader(image,
@@ -98,6 +100,43 @@ public class BaseValue implements ValueHolder<String> {
         if (changed)
             version++;
         return changed;
+    }
+
+    // the texture made by load(), kept while an owner holds the value (FileNode's images)
+    private org.jogamp.java3d.Texture texture;
+    private final java.util.Set<ResourceOwner<?>> owners = java.util.Collections
+            .newSetFromMap(new java.util.IdentityHashMap<>());
+
+    /** The owner holds this value: its texture stays made until every owner has released it. */
+    public synchronized BaseValue acquire(ResourceOwner<?> owner) {
+        owner.hold(this);
+        owners.add(owner);
+        return this;
+    }
+
+    /** The owner lets go of this value; the texture is dropped once no owner holds it. */
+    public synchronized void release(ResourceOwner<?> owner) {
+        owner.drop(this);
+        owners.remove(owner);
+        if (owners.isEmpty())
+            texture = null;
+    }
+
+    /** Whether the texture is made. */
+    public synchronized boolean isLoaded() {
+        return texture != null;
+    }
+
+    /** Makes the texture of the source's image (getTexture gives it from now on). */
+    public synchronized BaseValue load() {
+        if (texture == null)
+            texture = getTexture();
+        return this;
+    }
+
+    /** Drops the texture made, so that the next load makes it again from the source. */
+    public synchronized void refresh() {
+        texture = null;
     }
 
     /** Forgets the value read, so that it is read again when next asked for. */
