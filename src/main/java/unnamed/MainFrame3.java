@@ -143,6 +143,10 @@ public class MainFrame3 {
 			if (Environment2.getConstraint() instanceof CoordinateTarget edited)
 				new ViewerDialog(AppContext3.getInstance(), new Item2(edited)).setVisible(true);
 		}));
+		windows.add(item("menu.window.place", () -> { // the edited shape placed and scaled in the project
+			if (Environment2.getConstraint() != null)
+				new ImportExportDialog(frame, Environment2.getConstraint(), (Campaign) Project2.getCurrent(), ImportMode.FREE).setVisible(true);
+		}));
 		windows.add(item("menu.window.imageSets", () -> { // the project's first image set; a new one when it has none
 			Campaign campaign = (Campaign) Project2.getCurrent();
 			if (campaign.getImageSets().isEmpty())
