@@ -41,7 +41,7 @@ public class ItemPropertiesPanel extends JPanel implements ModelVisitor, NodeEve
 	protected MainWindow4 selector=null;
 	protected Attribute editor=null;
 	protected EditState entry=null;
-	/** The linked items of the entry (ItemPickerFrame, which would pick them, is out of the build). */
+	/** The linked items of the entry (ItemPickerFrame picks them). */
 	private ArrayList<ChildEntry> childrenSelection=new ArrayList<>();
 	private HashMap<String,SceneObject> itemsByName=new HashMap<>();
 	private HashMap<String,Column2> partsByName=new HashMap<>();
@@ -323,7 +323,7 @@ public class ItemPropertiesPanel extends JPanel implements ModelVisitor, NodeEve
 		selectButton.addActionListener(
 			event->
 		{
-			// ItemPickerFrame (out of the build) would pick the linked items: nothing opens
+			new ItemPickerFrame(entry.getName(),library,entry).setVisible(true);
 		});
 		propertiesPanel.add(
 			selectButton,strings[77]

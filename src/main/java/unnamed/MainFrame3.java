@@ -139,6 +139,13 @@ public class MainFrame3 {
 			dashboard.loadXml(MainFrame2.class.getResource("/dashboard.xml"));
 			(MainFrame2.getInstance() != null ? MainFrame2.getInstance() : new MainFrame2(context, dashboard)).setVisible(true);
 		}));
+		windows.add(item("menu.window.notifications", () -> { // the notifications posted, by label, in the filter's popup
+			for (ActionPanel2 card : notifier.getCards())
+				addPanel(card.getTitle(), card);
+			FilterBox box = new FilterBox(this);
+			setRebuildAction(() -> box.refresh(filter));
+			rebuild();
+		}));
 		windows.add(item("menu.window.motion", () -> {
 			if (Environment2.getConstraint() instanceof CoordinateTarget edited)
 				new ViewerDialog(AppContext3.getInstance(), new Item2(edited)).setVisible(true);
@@ -223,7 +230,8 @@ public class MainFrame3 {
 		line.add(status, BorderLayout.CENTER);
 		notifications.setText(Messages.get("status.notifications"));
 		notifications.addActionListener(e -> {
-			JPopupMenu popup = new JPopupMenu();
+			JPopupMenu popup = new ContextPopupMenu(this);
+			activePopup = popup;
 			popup.add(new JScrollPane(notifier.getList()));
 			popup.show(notifications, 0, -popup.getPreferredSize().height);
 		});

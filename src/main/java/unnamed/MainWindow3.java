@@ -165,6 +165,13 @@ public class MainWindow3 extends JFrame implements StatusListener, KeyHandler, I
 		final ModelTreeTable table = new ModelTreeTable(controller, model, this.settings, expand, endDelay, expandAttr, compactAttr, result, optionLinks);
 
 		controller.setTable(table);
+		table.addMouseListener(new java.awt.event.MouseAdapter() { // a body double-clicked: its points in the point list
+			@Override
+			public void mouseClicked(java.awt.event.MouseEvent e) {
+				if (e.getClickCount() == 2 && selection != null)
+					new ListDialog(selection, MainWindow3.this).setVisible(true);
+			}
+		});
 		Environment2.current().register(table);
 		table.setRecords(this.app.getRecords());
 		table.setAutoCreateRowSorter(true);

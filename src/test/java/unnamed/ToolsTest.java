@@ -1,0 +1,208 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.awt.Container;
+import java.awt.Window;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import javax.swing.JButton;
+import javax.swing.JOptionPane;
+import javax.swing.JTable;
+import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/** The small tools with their own start, the editors their launchers open, the notification filter, the document to acknowledge. */
+class ToolsTest {
+	@TempDir
+	Path workspace;
+	@TempDir
+	Path folder;
+	private AppEnvironment env;
+	private Project project;
+	/** the status the program ended with (1 while it has not) */
+	private final AtomicInteger exit = new AtomicInteger(1);
+
+	@BeforeEach
+	void openProject() {
+		env = new AppEnvironment() {
+			@Override
+			public Path getWorkspacePath() {
+				return workspace;
+			}
+		};
+		env.setWorkspace(new Environment4(env, ProductType.MYSURVEYAPPLICATION));
+		assertTrue(Project.open(folder, true).saveMyp());
+		project = Project.open(folder, true);
+		Project2.setCurrent(project);
+		Feature.view3D.setEnabled(true); // the licence's 3D feature, as a licensed start turns it on
+	}
+
+	@AfterEach
+	void close() {
+		for (Window window : Window.getWindows())
+			window.dispose();
+	}
+
+	@Test
+	void theFeatureMatrixWrittenForTwoEditionsHasTheirColumnsAndAFeatureARowAndAnUnknownEditionIsRefused() throws Exception {
+		ActivationState before = Product.getActivationState();
+		Path matrix = workspace.resolve("matrix.csv");
+		Path refused = workspace.resolve("refused.csv");
+		try {
+			ColumnExportDialog.main(new String[] { "-matrix", matrix.toString(), "expert", "standard" });
+			ColumnExportDialog.main(new String[] { "-matrix", refused.toString(), "expert", "platinum" });
+		} finally {
+			Product.setActivationState(before); // the matrix sets each edition while it builds, as written
+		}
+
+		List<String> lines = Files.readAllLines(matrix);
+		assertEquals("Feature,Description,EXPERT,STANDARD,", lines.get(0));
+		assertEquals(Feature.values().length + 1, lines.size());
+		assertTrue(lines.get(1).startsWith(Feature.values()[0].getLabel() + ","));
+		assertEquals(List.of(), Files.readAllLines(refused));
+	}
+
+	@Test
+	void theWaypointEditorOpenedByItsLauncherListsAPointAddedAndTheSheetHoldsIt() throws Exception {
+		SwingUtilities.invokeAndWait(() -> new MainLauncher().run());
+		PointEditor editor = (PointEditor) java.util.Arrays.stream(Window.getWindows())
+				.filter(w -> w instanceof PointEditor && w.isShowing()).findFirst().get();
+		List<JTextField> fields = Components.all(editor, JTextField.class); // name, x, y, z, angle, wait, text
+		SwingUtilities.invokeAndWait(() -> {
+			String[] values = { "Sheet", "1", "2", "3", "90", "5", "first" };
+			for (int i = 0; i < values.length; i++)
+				fields.get(i).setText(values[i]);
+			Components.all(editor, JButton.class).stream().filter(b -> b.getActionListeners().length > 0).findFirst().get()
+					.doClick();
+		});
+		assertEquals(1, Components.all(editor, JTable.class).get(0).getRowCount());
+		assertEquals(1, editor.sheet.getPoints().size());
+	}
+
+	@Test
+	void aBodyDoubleClickedInTheRecordTableOpensItsPointsAndAPointAddedReachesTheBody() throws Exception {
+		MeshBody wall = new MeshBody("wall", new double[] { 0, 0, 0, 1, 0, 0, 1, 1, 0 }, new int[] { 0, 1, 2 });
+		wall.addEntry("p1");
+		wall.addEntry("p2");
+		project.getDatabase().getRootGroup().add(wall);
+		new Launcher().createController(new String[0]).execute(env, project, Map.of());
+		Components.clickMenu("menu.window.records");
+		MainWindow3 records = MainWindow3.getInstance();
+		ModelTreeTable table = Components.all(records, ModelTreeTable.class).get(0);
+		int[] rows = new int[2];
+		javax.swing.Timer answer = new javax.swing.Timer(200, e -> {
+			for (Window window : Window.getWindows())
+				if (window instanceof ListDialog dialog && window.isShowing()) {
+					rows[0] = Components.all(dialog, JTable.class).get(0).getRowCount();
+					dialog.cancel();
+				}
+		});
+		answer.start();
+		SwingUtilities.invokeAndWait(() -> {
+			table.setRowSelectionInterval(0, 0);
+			table.dispatchEvent(new java.awt.event.MouseEvent(table, java.awt.event.MouseEvent.MOUSE_CLICKED, 0, 0, 5, 5, 2, false));
+		});
+		answer.stop();
+		assertEquals(2, rows[0]);
+	}
+
+	@Test
+	void theNotificationFilterListsThePostedNotificationsAndATaskLabelChosenLeavesOnlyTheTasks() throws Exception {
+		new Launcher().createController(new String[0]).execute(env, project, Map.of());
+		MainFrame3 main = MainFrame3.getInstance();
+		ActionMessagePanel[] cards = { new ActionMessagePanel(main.getNotifier()), new ActionMessagePanel(main.getNotifier()) };
+		SwingUtilities.invokeAndWait(() -> {
+			cards[0].setTitle("Scan import");
+			cards[1].setTitle("Tag import");
+			main.getNotifier().post(cards[0]);
+			main.getNotifier().post(cards[1]);
+		});
+
+		Components.clickMenu("menu.window.notifications");
+		ComboListPanel filter = java.util.Arrays.stream(Window.getWindows()) // the popup: in the window, or a window of its own
+				.flatMap(w -> Components.all(w, ComboListPanel.class).stream()).findFirst().get();
+		Container list = filter.getListContainer();
+		assertTrue(list.isAncestorOf(cards[0]) && list.isAncestorOf(cards[1]));
+		SwingUtilities.invokeAndWait(() -> filter.getComboBox().setSelectedItem("task")); // no card is a task's
+		assertEquals("task", main.filter);
+		assertFalse(list.isAncestorOf(cards[0]) || list.isAncestorOf(cards[1]));
+	}
+
+	@Test
+	void aDocumentAcknowledgedLetsTheStartGoOnAndOneDeclinedEndsIt() throws Exception {
+		Path documents = Files.createDirectories(workspace.resolve("documents"));
+		Files.writeString(documents.resolve("notice_" + AppEnvironment.getMatchToken() + ".html"), "<p>Terms</p>");
+		assertEquals(ExitCode.SUCCESS, startAnswering(false));
+		assertTrue(MainFrame3.getInstance().frame.isShowing());
+		close();
+
+		SecurityManager before = System.getSecurityManager();
+		System.setSecurityManager(new SecurityManager() {
+			@Override
+			public void checkPermission(java.security.Permission permission) {
+			}
+
+			@Override
+			public void checkExit(int status) {
+				if (status == 0)
+					return; // a window that ends the program when closed (the splash) asks this
+				exit.set(status);
+				throw new SecurityException("exit " + status);
+			}
+		});
+		try {
+			startAnswering(true);
+		} finally {
+			System.setSecurityManager(before);
+		}
+		assertEquals(-2, exit.get());
+	}
+
+	/**
+	 * Starts the program on the project, acknowledging the document; or declining it, confirming, and once the program
+	 * has ended acknowledging it so that the test goes on.
+	 */
+	private ExitCode startAnswering(boolean decline) {
+		int[] step = { decline ? 0 : 2 };
+		javax.swing.Timer answer = new javax.swing.Timer(200, e -> {
+			for (Window window : Window.getWindows()) {
+				if (!window.isShowing())
+					continue;
+				for (JOptionPane pane : Components.all(window, JOptionPane.class))
+					if (step[0] == 1 && Messages.get("document.decline.question").equals(pane.getMessage())) {
+						step[0] = 2;
+						Components.all(pane, JButton.class).get(0).doClick(); // Yes: the program ends
+						return;
+					}
+				if (step[0] == 1 || step[0] == 2 && decline && exit.get() == 1)
+					continue; // the question still to come, or the end
+				if (step[0] == 2)
+					System.setSecurityManager(null); // the end seen (or none asked for): the start goes on unguarded
+				String button = Messages.get(step[0] == 0 ? "document.decline" : "document.accept");
+				Components.all(window, JButton.class).stream().filter(b -> button.equals(b.getText())).findFirst()
+						.ifPresent(b -> {
+							step[0] = step[0] == 0 ? 1 : 3;
+							SwingUtilities.invokeLater(b::doClick); // later: the answer opens a dialog of its own
+						});
+			}
+		});
+		answer.start();
+		try {
+			return new Launcher().createController(new String[0]).execute(env, project, Map.of());
+		} finally {
+			answer.stop();
+		}
+	}
+}
