@@ -182,6 +182,44 @@ class WindowsTest {
 		assertTrue(names.containsAll(List.of("T1", "P1")), names.toString());
 	}
 
+	@Test
+	void anXmlFileImportedInTheShapesWorkspaceGivesBodiesInTheFolderOfItsGroupAndTheImportLog() throws Exception {
+		java.io.File xml = workspace.resolve("wall.xml").toFile();
+		String frame = " xAxis='1 0 0' yAxis='0 1 0' zAxis='0 0 1' origin='1 2 3'";
+		java.nio.file.Files.writeString(xml.toPath(), "<elements><group id='g1' name='Wall A'/>"
+				+ "<element kind='circle' name='Hole 1' group='g1' radius='0.5'" + frame + "/>"
+				+ "<element kind='rectangle' name='Door' group='g1' width='1' height='2'" + frame + "/></elements>");
+		new Launcher().createController(new String[0]).execute(env, project, Map.of());
+		MainWindow shapes = (MainWindow) open("menu.window.shapes");
+		List<String> log = new ArrayList<>();
+		javax.swing.Timer answer = new javax.swing.Timer(200, e -> { // the chooser, the confirmation, then the log
+			for (Window window : Window.getWindows()) {
+				for (javax.swing.JFileChooser chooser : Components.all(window, javax.swing.JFileChooser.class))
+					if (chooser.isShowing()) {
+						chooser.setSelectedFiles(new java.io.File[] { xml });
+						chooser.approveSelection();
+					}
+				for (javax.swing.JOptionPane pane : Components.all(window, javax.swing.JOptionPane.class))
+					if (pane.isShowing())
+						pane.setValue(javax.swing.JOptionPane.YES_OPTION);
+				if (window instanceof TextViewDialog && window.isShowing()) {
+					Components.all(window, javax.swing.JTextArea.class).forEach(text -> log.add(text.getText()));
+					window.setVisible(false);
+				}
+			}
+		});
+		answer.start();
+		for (javax.swing.JButton button : Components.all(shapes, javax.swing.JButton.class))
+			if (List.of(button.getActionListeners()).stream().anyMatch(MainWindow.ImportAction.class::isInstance))
+				SwingUtilities.invokeAndWait(button::doClick);
+		answer.stop();
+
+		Folder elements = project.getDatabase().getRootGroup().findFolder(Category2.DacElements);
+		assertEquals(List.of("Wall A"), elements.getItems().stream().map(Constraint::getTitle).toList());
+		assertEquals(List.of("Hole1", "Door"), Folder.flatten(elements).stream().map(Body::getTitle).toList());
+		assertTrue(log.toString().contains("circle: 32 corners") && log.toString().contains("rectangle: 4 corners"), log.toString());
+	}
+
 	private static Window open(String menuKey) throws Exception {
 		Components.clickMenu(menuKey);
 		for (Window window : Window.getWindows())
