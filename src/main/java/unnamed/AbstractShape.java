@@ -264,8 +264,9 @@ public abstract class AbstractShape extends Body {
 		return getLocalizedKind() + ": " + getDisplayTitle();
 	}
 
+	/** The kind the shape was given (a kind that works its kind out from its settings falls back to it). */
 	public String getBaseKind() {
-		return getKind();
+		return super.getKind();
 	}
 
 	public String getCategory() {

@@ -519,8 +519,10 @@ public abstract class BaseView extends JPanel
         AppController controller = AppContext2.getInstance() != null ? AppContext2.getInstance().getController() : null;
         if (controller == null || !(Project2.getCurrent() instanceof Campaign campaign))
             return null;
-        if (creating == null && ElementLoader.create(ElementLoader.typeOf(controller.getCreationMode(),
-                controller.getCreationExtra()), MainWindow4.getInstance(), campaign) instanceof Output made)
+        int type = ElementLoader.typeOf(controller.getCreationMode(), controller.getCreationExtra());
+        if (creating != null && creating.getTypeId() != type)
+            creating = null; // the mode changed before the shape had all its points: it is dropped
+        if (creating == null && ElementLoader.create(type, MainWindow4.getInstance(), campaign) instanceof Output made)
             creating = made;
         Output shape = creating;
         if (shape == null)

@@ -149,6 +149,34 @@ class AppContext2Test {
 	}
 
 	@Test
+	void theCutModeWhoseCodeIsTheSpheresTypeMakesOneAndAShapeLeftHalfMadeByAModeChangeIsDropped() throws Exception {
+		AppContext2 program = new Launcher().createController(new String[0]);
+		program.execute(env, project, Map.of());
+		BaseView view = program.getController().getViews().get(0);
+		java.util.function.Function<String, javax.swing.JRadioButton> mode = tip -> Components.all(MainFrame3.getInstance().frame,
+				javax.swing.JRadioButton.class).stream().filter(b -> tip.equals(b.getToolTipText())).findFirst().get();
+		java.util.function.IntConsumer click = x -> view.getCanvas().dispatchEvent(
+				new MouseEvent(view.getCanvas(), MouseEvent.MOUSE_CLICKED, 0, 0, x, 100, 1, false, MouseEvent.BUTTON1));
+
+		SwingUtilities.invokeAndWait(() -> {
+			mode.apply("Cut a volume").doClick();
+			click.accept(100);
+			mode.apply("Select, move and turn objects").doClick();
+			click.accept(160);
+		});
+		assertTrue(project.getShapes().isEmpty());
+		SwingUtilities.invokeAndWait(() -> {
+			mode.apply("Cut a volume").doClick();
+			click.accept(100);
+			click.accept(160);
+		});
+
+		assertEquals(1, project.getShapes().size());
+		assertTrue(((SphereShape) project.getShapes().get(0)).hasRadius());
+		MainFrame3.getInstance().frame.dispose();
+	}
+
+	@Test
 	void theProbeToolOfThePaletteFitsASphereToPickedPointsAndAddsItToTheProject() throws Exception {
 		AppContext2 program = new Launcher().createController(new String[0]);
 		program.execute(env, project, Map.of());

@@ -92,6 +92,64 @@ class ToolsTest {
 	}
 
 	@Test
+	void thePathRecorderOpenedByItsLauncherKeepsThePathNamedInItsProjectOnDone() throws Exception {
+		PointEditorFrame.main(new String[0]); // AppStarter, made by the recorder's main
+		PointEditorFrame recorder = shown(PointEditorFrame.class);
+		assertEquals(0, Components.all(recorder, JTable.class).get(0).getRowCount()); // the new path's points
+		SwingUtilities.invokeAndWait(() -> {
+			Components.all(recorder, JTextField.class).get(0).setText("Survey path");
+			button(recorder, 3).doClick(); // Done (after Add, Details, Add point)
+		});
+		assertEquals(List.of("Survey path"), recorder.getProject().getSheets().stream().map(Group3::getName).toList());
+	}
+
+	@Test
+	void theFormOpenedByItsLauncherShowsItsResultRowsAndACellTypedReachesTheModel() throws Exception {
+		FormPanel.main(new String[0]); // AppLauncher
+		JTable table = Components.all(shown(javax.swing.JFrame.class), JTable.class).get(0);
+		assertEquals(4, table.getRowCount());
+		SwingUtilities.invokeAndWait(() -> {
+			assertTrue(table.editCellAt(0, 2));
+			((JTextField) table.getEditorComponent()).setText("north corner");
+			table.getCellEditor().stopCellEditing();
+		});
+		assertEquals("north corner", table.getModel().getValueAt(0, 2));
+	}
+
+	@Test
+	void theEntryEditorOpenedByItsLauncherHandsItsNodeTheEntryNamedOnOk() throws Exception {
+		EntryEditorFrame.main(new String[0]); // its AppLauncher: a new node of its own
+		EntryEditorFrame editor = shown(EntryEditorFrame.class);
+		SwingUtilities.invokeAndWait(() -> {
+			Components.all(editor, JTextField.class).get(0).setText("Pour slab");
+			button(editor, 1).doClick(); // OK (after the date button)
+		});
+		assertEquals("Pour slab", ((Event2) editor.callback.getValue()).getName());
+	}
+
+	@Test
+	void theMessageWindowOpenedByItsLauncherClosesOnItsButton() throws Exception {
+		MessageWindow.main(new String[0]); // ApplicationLauncher
+		MessageWindow window = shown(MessageWindow.class);
+		SwingUtilities.invokeAndWait(() -> button(window, 0).doClick());
+		assertFalse(window.isDisplayable());
+	}
+
+	/** The window of the type that a main has shown (once the Swing thread has run its launcher). */
+	private static <T extends Window> T shown(Class<T> type) throws Exception {
+		SwingUtilities.invokeAndWait(() -> {
+		});
+		return type.cast(java.util.Arrays.stream(Window.getWindows()).filter(w -> type.isInstance(w) && w.isShowing())
+				.findFirst().get());
+	}
+
+	/** The window's n-th button that does something. */
+	private static JButton button(Window window, int n) {
+		return Components.all(window, JButton.class).stream().filter(b -> b.getActionListeners().length > 0).toList()
+				.get(n);
+	}
+
+	@Test
 	void aBodyDoubleClickedInTheRecordTableOpensItsPointsAndAPointAddedReachesTheBody() throws Exception {
 		MeshBody wall = new MeshBody("wall", new double[] { 0, 0, 0, 1, 0, 0, 1, 1, 0 }, new int[] { 0, 1, 2 });
 		wall.addEntry("p1");
