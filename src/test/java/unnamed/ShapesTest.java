@@ -136,4 +136,16 @@ class ShapesTest {
 		assertEquals(24, prism.getVolume(), 1e-6);
 		assertEquals(2 * 6 + 10 * 4, prism.getArea(), 1e-6);
 	}
+
+	@Test
+	void aCylinderOfEightSidesHasTwoRingsOfEightVerticesAtItsEndsRadii() {
+		Cylinder cylinder = Cylinder.create(2f, 1f, 0f, 0f, 2f, 0f, 0f, 0f, 0f, 8); // the end diameters 2 and 1, 2 long
+
+		assertEquals(16, cylinder.vertexCount);
+		for (int i = 0; i < 16; i++) {
+			Sandbox.Point32 vertex = cylinder.vertices[i];
+			assertEquals(i < 8 ? 1.0 : 0.5, Math.hypot(vertex.x, vertex.y), 1e-6);
+			assertEquals(i < 8 ? 1.0 : -1.0, vertex.z, 1e-6);
+		}
+	}
 }
