@@ -218,6 +218,9 @@ public class AnnotationDialog extends JDialog implements KeyHandler {
         menuBar = new JMenuBar();
         optionsPanel.add(menuBar);
         toolPanel.add(saveButton, strings[10]);
+        JButton exportButton = new JButton(Messages.get("annotation.export")); // the image saved in a folder, in a format
+        exportButton.addActionListener(event -> new ImageExportDialog(this, renderImage(), listener).setVisible(true));
+        toolPanel.add(exportButton, "cell 6 0,growy");
         contentPanel.add(canvas, strings[15]);
         setBounds(100, 100, 1073, 767);
 

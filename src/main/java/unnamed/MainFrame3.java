@@ -121,6 +121,14 @@ public class MainFrame3 {
 				javax.swing.JOptionPane.showMessageDialog(frame, Messages.get("database.notImported") + "\n" + e.getMessage());
 			}
 		})));
+		file.add(item("menu.file.openScan", this::openScanFile));
+		file.add(item("menu.file.virtualScan", () -> new ScanImportDialog(frame, Project2.getCurrent().getTransform(false),
+				ScanType.VIRTUAL, Project2.getCurrent().getName())));
+		file.add(item("menu.file.imageLayer", this::addImageLayer));
+		file.add(item("menu.file.fisheye", () -> new Thread(() -> { // reads fisheye/… under the working folder
+			fisheye.FisheyeCalibrator.runCalibration();
+			setStatus(Messages.get("fisheye.checked"));
+		}).start()));
 		file.add(item("menu.file.exit", this::exit));
 		bar.add(file);
 		JMenu settings = new JMenu(Messages.get("menu.settings"));
@@ -216,6 +224,67 @@ public class MainFrame3 {
 		if (!format.write(model, chooser.getSelectedFile()))
 			javax.swing.JOptionPane.showMessageDialog(frame,
 					Messages.get(CadExchangePlugin.available ? "cad.notExported" : "cad.notActivated.export"));
+	}
+
+	/** Opens an E57 scan file of the project (SequenceReader) and tells its scans and points. */
+	void openScanFile() {
+		javax.swing.JFileChooser chooser = new javax.swing.JFileChooser(Project2.getCurrent().getDirectory());
+		chooser.setFileFilter(new javax.swing.filechooser.FileNameExtensionFilter("E57", "e57"));
+		if (chooser.showOpenDialog(frame) != javax.swing.JFileChooser.APPROVE_OPTION)
+			return;
+		java.io.File file = chooser.getSelectedFile();
+		SequenceReader reader;
+		try {
+			reader = SequenceReader.openFile(file, false);
+		} catch (IllegalArgumentException e) {
+			reader = null;
+		}
+		javax.swing.JOptionPane.showMessageDialog(frame, reader == null ? Messages.get("scan.notRead", file.getName())
+				: Messages.get("scan.opened", file.getName(), reader.getFrames().size(), reader.sumSizes()));
+	}
+
+	/**
+	 * Places an image (a plan) in the open project as an image layer: its two control points (a project point and the
+	 * pixel it lies at, twice) give the layer's transform; the project's layers are kept in its layers.xml.
+	 */
+	void addImageLayer() {
+		javax.swing.JFileChooser chooser = new javax.swing.JFileChooser(Project2.getCurrent().getDirectory());
+		if (chooser.showOpenDialog(frame) != javax.swing.JFileChooser.APPROVE_OPTION)
+			return;
+		java.nio.file.Path folder = Project2.getCurrent().getPath();
+		ImageLayer layer = new ImageLayer();
+		layer.setState(LayerState.RAW);
+		layer.setPathAndReload(chooser.getSelectedFile().toPath(), new Level2(Project2.getCurrent().getName(), folder, null, false));
+		String points = javax.swing.JOptionPane.showInputDialog(frame, Messages.get("imageLayer.points"),
+				Criteria.format(layer.getCornerA()) + " " + (int) layer.getCornerB().x + " " + (int) layer.getCornerB().y + "; "
+						+ Criteria.format(layer.getCornerC()) + " " + (int) layer.getCornerD().x + " " + (int) layer.getCornerD().y);
+		if (points == null)
+			return;
+		try {
+			float[] v = new float[10];
+			String[] parts = points.trim().split("[;\\s]+");
+			for (int i = 0; i < v.length; i++)
+				v[i] = Float.parseFloat(parts[i]);
+			layer.setAltCornerA(new Sandbox.Point32(v[0], v[1], v[2]));
+			layer.setAltCornerB(new Sandbox.Graphics2(v[3], v[4]));
+			layer.setAltCornerC(new Sandbox.Point32(v[5], v[6], v[7]));
+			layer.setAltCornerD(new Sandbox.Graphics2(v[8], v[9]));
+			layer.applyAltCorners();
+			java.nio.file.Path file = folder.resolve("layers.xml");
+			org.w3c.dom.Document doc = java.nio.file.Files.exists(file) ? FileHeaders.parseDocument(java.nio.file.Files.readAllBytes(file))
+					: javax.xml.parsers.DocumentBuilderFactory.newInstance().newDocumentBuilder().newDocument();
+			if (doc.getDocumentElement() == null)
+				doc.appendChild(doc.createElement("layers"));
+			org.w3c.dom.Element element = doc.createElement("layer");
+			layer.saveToXml(doc, element, doc.getDocumentElement().getElementsByTagName("layer").getLength());
+			doc.getDocumentElement().appendChild(element);
+			javax.xml.transform.TransformerFactory.newInstance().newTransformer().transform(new javax.xml.transform.dom.DOMSource(doc),
+					new javax.xml.transform.stream.StreamResult(file.toFile()));
+			setStatus(Messages.get("imageLayer.added", layer.getFileName()));
+		} catch (Exception e) {
+			Log.Logger2.error(Log.stackTrace(e));
+			javax.swing.JOptionPane.showMessageDialog(frame, Messages.get("imageLayer.notAdded"));
+		}
 	}
 
 	private static JMenuItem item(String key, Runnable action) {

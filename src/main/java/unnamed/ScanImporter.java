@@ -174,10 +174,18 @@ public class ScanImporter {
 		return overwrite || !Files.exists(getOutputDir().resolve(scanName + ScanRecord.FILE_TYPE.getExtension()));
 	}
 
-	/** Prepares the virtual scan at its place in the chosen format, in the background; done when it is ready. */
+	/**
+	 * Prepares the virtual scan at its place in the chosen format, in the background: the project's bodies are rendered
+	 * from there with OpenCL (ClRenderer) into its panorama, the scan's preview; done when it is ready.
+	 */
 	public CompletableFuture<Void> getReadyFuture() {
 		return CompletableFuture.runAsync(() -> {
 			ScanRecord scan = new ScanRecord(getProjectName(), type, placement());
+			ClRenderer renderer = new ClRenderer(placement());
+			renderer.getSettings().getBodies().clear();
+			renderer.getSettings().getBodies().addAll(Folder.flatten(AppContext2.getInstance().getTargetContainer()));
+			if (renderer.render(placement(), format, (percent, text) -> { }) == ErrorContext.SUCCESS)
+				scan.setPreview(renderer.getLayer().getImage());
 			scan.setReady(true);
 			current = scan;
 		});

@@ -349,7 +349,7 @@ class ScansTest {
 					}
 		});
 		Components.clickMenu("menu.file.importScan");
-		ScanImportDialog dialog = (ScanImportDialog) java.util.Arrays.stream(Window.getWindows()).filter(ScanImportDialog.class::isInstance)
+		ScanImportDialog dialog = (ScanImportDialog) java.util.Arrays.stream(Window.getWindows()).filter(ScanImportDialog.class::isInstance).filter(Window::isShowing)
 				.findFirst().get();
 		assertTrue(SwingUtilities.isDescendingFrom(MainFrame3.getInstance().getView(), MainFrame3.getInstance().frame)); // not taken in
 		answer.start();
@@ -367,5 +367,113 @@ class ScansTest {
 		try (var files = Files.walk(scans)) {
 			assertEquals(2, files.filter(f -> f.getFileName().toString().contains("_tile_")).count());
 		}
+	}
+
+	/** Answers the file chooser with the file, then the option pane: its text field filled with the text (when given) and OK. */
+	private static javax.swing.Timer answer(File file, String text, List<String> messages) {
+		javax.swing.Timer answer = new javax.swing.Timer(200, e -> {
+			for (Window window : Window.getWindows()) {
+				for (JFileChooser chooser : Components.all(window, JFileChooser.class))
+					if (chooser.isShowing()) {
+						chooser.setSelectedFile(file);
+						chooser.approveSelection();
+					}
+				for (javax.swing.JOptionPane pane : Components.all(window, javax.swing.JOptionPane.class))
+					if (pane.isShowing()) {
+						messages.add(String.valueOf(pane.getMessage()));
+						if (text != null && pane.getWantsInput())
+							Components.all(pane, javax.swing.JTextField.class).get(0).setText(text);
+						button(pane, JButton.class, javax.swing.UIManager.getString("OptionPane.okButtonText")).doClick();
+					}
+			}
+		});
+		answer.start();
+		return answer;
+	}
+
+	@Test
+	void anE57FileOpenedFromTheFileMenuIsReadAndItsScansAndPointsTold() throws Exception {
+		File file = writeE57(folder.resolve("hall.e57"), new double[][] { { 1, 2, 3, 0 }, { 4, 5, 6, 1 } });
+		File text = Files.writeString(folder.resolve("hall.txt"), "no scan").toFile();
+		new Launcher().createController(new String[0]).execute(env, project, Map.of());
+		List<String> messages = new ArrayList<>();
+
+		for (File chosen : new File[] { file, text }) {
+			javax.swing.Timer answer = answer(chosen, null, messages);
+			Components.clickMenu("menu.file.openScan");
+			answer.stop();
+		}
+
+		assertEquals(List.of(Messages.get("scan.opened", "hall.e57", 1, 2L), Messages.get("scan.notRead", "hall.txt")), messages);
+	}
+
+	@Test
+	void aVirtualScanMadeFromTheFileMenuIsTheProjectsBodiesRenderedWithOpenCl() throws Exception {
+		project.getDatabase().getRootGroup().add(new MeshBody("floor", new double[] { -50, -50, -1, 50, -50, -1, 50, 50, -1, -50, 50, -1 },
+				new int[] { 0, 1, 2, 0, 2, 3 }));
+		new Launcher().createController(new String[0]).execute(env, project, Map.of());
+		Components.clickMenu("menu.file.virtualScan");
+		ScanImportDialog dialog = (ScanImportDialog) java.util.Arrays.stream(Window.getWindows()).filter(ScanImportDialog.class::isInstance).filter(Window::isShowing)
+				.findFirst().get();
+
+		SwingUtilities.invokeAndWait(Components.all(dialog, JButton.class).stream()
+				.filter(b -> Messages.get("scanImport.quick").equals(b.getText())).findFirst().get()::doClick);
+
+		BufferedImage panorama = null; // the render runs in the background, then the dialog shows it
+		for (int i = 0; i < 300 && panorama == null; i++, Thread.sleep(100))
+			for (ImagePanel preview : Components.all(dialog, ImagePanel.class))
+				panorama = preview.getImage();
+		assertEquals(2 * panorama.getHeight(), panorama.getWidth());
+		assertEquals(0, panorama.getRGB(panorama.getWidth() / 2, panorama.getHeight() / 4) >>> 24); // nothing above
+		assertTrue((panorama.getRGB(panorama.getWidth() / 2, panorama.getHeight() * 3 / 4) & 0xff) > 0); // the floor below
+	}
+
+	@Test
+	void anImageLayerAddedFromTheFileMenuIsKeptWithItsControlPointsInTheProject() throws Exception {
+		File plan = workspace.resolve("plan.png").toFile();
+		ImageIO.write(new BufferedImage(400, 300, BufferedImage.TYPE_INT_RGB), "png", plan);
+		new Launcher().createController(new String[0]).execute(env, project, Map.of());
+		List<String> messages = new ArrayList<>();
+
+		for (String points : new String[] { "0 0 0 100 200; 10 0 0 300 200", "0 0 0 100" }) {
+			javax.swing.Timer answer = answer(plan, points, messages);
+			Components.clickMenu("menu.file.imageLayer");
+			answer.stop();
+		}
+
+		org.w3c.dom.Document layers = FileHeaders.parseDocument(Files.readAllBytes(folder.resolve("layers.xml")));
+		assertEquals(1, layers.getElementsByTagName("layer").getLength()); // the second one's points are too few
+		ImageLayer layer = new ImageLayer();
+		layer.loadFromXml((org.w3c.dom.Element) layers.getElementsByTagName("layer").item(0));
+		assertEquals(plan.toPath(), layer.getPath());
+		assertEquals(LayerState.RAW, layer.getState());
+		assertEquals(200, layer.toScreen(new Sandbox.Point3(5, 0, 0)).x, 1e-3);
+		assertEquals(Messages.get("imageLayer.notAdded"), messages.get(messages.size() - 1));
+	}
+
+	@Test
+	void anAnnotatedImageExportedFromTheAnnotationDialogIsWrittenInTheChosenFormat() throws Exception {
+		AppContext2 program = new Launcher().createController(new String[0]);
+		program.execute(env, project, Map.of());
+		BaseView view = program.getController().getViews().get(0);
+		AnnotationDialog[] dialog = new AnnotationDialog[1];
+		SwingUtilities.invokeAndWait(() -> dialog[0] = new AnnotationDialog(MainFrame3.getInstance().frame, view, program));
+		javax.swing.Timer answer = new javax.swing.Timer(200, e -> {
+			for (Window window : Window.getWindows())
+				if (window instanceof ImageExportDialog export && window.isShowing()) {
+					javax.swing.JTextField path = Components.all(export, javax.swing.JTextField.class).get(0); // the folder typed
+					path.setText(workspace.toString());
+					path.dispatchEvent(new java.awt.event.KeyEvent(path, java.awt.event.KeyEvent.KEY_RELEASED, 0, 0, 0, 'x'));
+					button(export, javax.swing.JRadioButton.class, "JPG").doClick();
+					button(export, JButton.class, "Save").doClick();
+				}
+		});
+		answer.start();
+		SwingUtilities.invokeAndWait(button(dialog[0], JButton.class, Messages.get("annotation.export"))::doClick);
+		answer.stop();
+
+		Path saved = workspace.resolve("annotated_img.jpg");
+		assertEquals(view.captureImage().getWidth(), ImageIO.read(saved.toFile()).getWidth());
+		assertEquals(saved, dialog[0].getLastPath());
 	}
 }
