@@ -159,10 +159,16 @@ public class ButtonFactory {
 		return setUp(new JButton(), label, icons, style, command, action, toolTip, size);
 	}
 
-	/** A button made as the one above, its state icons (normal, selected, rollover, disabled) named one by one. */
+	/**
+	 * A button made as the one above, its state icons (normal, selected, rollover, disabled) named one by one; a
+	 * style ending in "/" is the folder the icons are in (the dashboard's launchers name their icon and folder apart).
+	 */
 	public static JButton createButton(Messages label, String icon, String selectedIcon, String rolloverIcon,
 			String disabledIcon, String style, String command, java.awt.event.ActionListener action, Messages toolTip,
 			int size) {
+		if (style != null && style.endsWith("/"))
+			return createButton(label, createList(style + icon, style + selectedIcon, style + rolloverIcon,
+					style + disabledIcon), null, command, action, toolTip, size);
 		return createButton(label, createList(icon, selectedIcon, rolloverIcon, disabledIcon), style, command, action,
 				toolTip, size);
 	}

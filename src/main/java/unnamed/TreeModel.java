@@ -89,6 +89,12 @@ public class TreeModel extends AbstractTreeTableModel {
 			return value;
 		if (value instanceof ModelTransferable && ((ModelTransferable) value).getModel() instanceof TreeItem)
 			return ((TreeItem) ((ModelTransferable) value).getModel()).getAttribute(field);
+		if (value instanceof ModelTransferable) // another item answers by key or getter, as TreeCellRenderer2 reads it
+			try {
+				return ((ModelTransferable) value).getProperty(field);
+			} catch (Exception e) {
+				return null;
+			}
 		if (value instanceof ConfigStore)
 			return ((ConfigStore) value).get(field);
 		if (value instanceof Map)

@@ -102,6 +102,77 @@ class DashboardTest {
 			window.dispose();
 	}
 
+	@Test
+	void aNameTypedInTheSequencesTabsFilterPicksTheMatchingSequence() throws Exception {
+		MainFrame2 dashboard = openDashboard();
+		Attribute first = new Attribute(), second = new Attribute();
+		first.setName("Quarry north");
+		second.setName("Quarry south");
+		ColumnNodeTree table = dashboard.getOrdersTable();
+		javax.swing.JTextField filter = Components.all(dashboard.getContentPane(), FilterPanel.class).stream()
+				.filter(p -> java.util.Arrays.asList(p.getFilterListeners()).contains(table)).findFirst()
+				.map(p -> Components.all(p, javax.swing.JTextField.class).get(0)).get();
+
+		SwingUtilities.invokeAndWait(() -> {
+			dashboard.addSequence(first);
+			dashboard.addSequence(second);
+		});
+		SwingUtilities.invokeAndWait(() -> { // the table takes the new sequences
+			filter.setText("ry sou");
+			for (java.awt.event.KeyListener typed : filter.getKeyListeners()) // Enter in the field (it need not have the focus)
+				typed.keyReleased(new java.awt.event.KeyEvent(filter, java.awt.event.KeyEvent.KEY_RELEASED, 0, 0,
+						java.awt.event.KeyEvent.VK_ENTER, '\n'));
+		});
+
+		assertEquals(1, table.getSelectedRowCount());
+		assertEquals("Quarry south", table.getValueAt(table.getSelectedRow(), 0));
+		for (Window window : Window.getWindows())
+			window.dispose();
+	}
+
+	@Test
+	void theScriptItemsExportedWithTheToolbarsLauncherAreReadBackFromTheTextFile() throws Exception {
+		MainFrame2 dashboard = openDashboard();
+		Described pier = new Described() {
+			public String getCaption() {
+				return "Pier 7";
+			}
+
+			public String getDescription() {
+				return "";
+			}
+
+			public String getId() {
+				return "P7";
+			}
+
+			public java.util.Collection<MenuEntry2> itemsFor(Object target) {
+				return java.util.List.of();
+			}
+		};
+		dashboard.getController().getEntries().setEntries(new java.util.ArrayList<>(java.util.List.of(
+				new ScriptEntry("Level run", "first pass", "A", pier), new ScriptEntry("Scan", "deck", "B", pier))));
+		javax.swing.AbstractButton export = Components.all(dashboard.getContentPane(), javax.swing.AbstractButton.class)
+				.stream().filter(b -> java.util.Arrays.stream(b.getActionListeners()).anyMatch(ExportDataAction.class::isInstance))
+				.findFirst().get();
+		javax.swing.Timer answer = new javax.swing.Timer(200, e -> {
+			for (Window window : Window.getWindows())
+				for (javax.swing.JFileChooser chooser : Components.all(window, javax.swing.JFileChooser.class))
+					if (chooser.isShowing()) {
+						chooser.setSelectedFile(workspace.resolve("items").toFile());
+						chooser.approveSelection();
+					}
+		});
+		answer.start();
+		SwingUtilities.invokeAndWait(export::doClick);
+		answer.stop();
+
+		java.util.List<String> lines = java.nio.file.Files.readAllLines(workspace.resolve("items.txt"));
+		assertEquals(java.util.List.of("Level run;P7;Pier 7;first pass;A;", "Scan;P7;Pier 7;deck;B;"), lines.subList(1, lines.size()));
+		for (Window window : Window.getWindows())
+			window.dispose();
+	}
+
 	private MainFrame2 openDashboard() throws Exception {
 		AppEnvironment env = new AppEnvironment() {
 			@Override
