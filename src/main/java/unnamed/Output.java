@@ -161,6 +161,12 @@ public abstract class Output extends AbstractShape implements CoordinateTarget {
 		worldBox.includeXYZ(c.x + radius, c.y + radius, c.z + radius);
 	}
 
+	/** The box round the shape in world coordinates, as updateBounds keeps it. */
+	@Override
+	public BoundingBox buildCollisionGroup() {
+		return worldBox;
+	}
+
 	@Override
 	public void updateGeometry() {
 		updateBounds();

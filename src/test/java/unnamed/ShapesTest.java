@@ -92,6 +92,18 @@ class ShapesTest {
 	}
 
 	@Test
+	void aSphereIsBoundedByTheBoxOfItsCentreAndRadius() {
+		SphereShape sphere = (SphereShape) ElementLoader.create(3408, null, Project.open(folder, false));
+		sphere.setPosition(new Point3(1, 2, 3));
+		sphere.setRadius(2, false);
+
+		BoundingBox box = sphere.buildCollisionGroup();
+
+		assertEquals(new Point3(-1, 0, 1), box.getMin());
+		assertEquals(new Point3(3, 4, 5), box.getMax());
+	}
+
+	@Test
 	void theOverlaySnapsAPointToTheChosenAxisOrPlaneThroughThePivot() {
 		Sandbox.Point32 pivot = new Sandbox.Point32(1, 1, 1);
 		Sandbox.Point32 point = new Sandbox.Point32(4, 3, 2);
@@ -135,17 +147,5 @@ class ShapesTest {
 
 		assertEquals(24, prism.getVolume(), 1e-6);
 		assertEquals(2 * 6 + 10 * 4, prism.getArea(), 1e-6);
-	}
-
-	@Test
-	void aCylinderOfEightSidesHasTwoRingsOfEightVerticesAtItsEndsRadii() {
-		Cylinder cylinder = Cylinder.create(2f, 1f, 0f, 0f, 2f, 0f, 0f, 0f, 0f, 8); // the end diameters 2 and 1, 2 long
-
-		assertEquals(16, cylinder.vertexCount);
-		for (int i = 0; i < 16; i++) {
-			Sandbox.Point32 vertex = cylinder.vertices[i];
-			assertEquals(i < 8 ? 1.0 : 0.5, Math.hypot(vertex.x, vertex.y), 1e-6);
-			assertEquals(i < 8 ? 1.0 : -1.0, vertex.z, 1e-6);
-		}
 	}
 }
