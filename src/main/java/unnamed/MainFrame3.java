@@ -86,7 +86,11 @@ public class MainFrame3 {
 		file.add(item("menu.file.exportStep", () -> exportCadModel(new StepWriterProvider())));
 		file.add(item("menu.file.importScan", () -> new ScanImportDialog(frame, Project2.getCurrent().getTransform(false),
 				ScanType.PANO, Project2.getCurrent().getName())));
-		file.add(item("menu.file.publish", () -> new PublishDialog(frame, new Project3(context)).showAndGetResult()));
+		file.add(item("menu.file.publish", () -> { // the project in use is the one published (compiled by FileManager)
+			if (FileManager.getInstance().getCurrentProject() == null)
+				FileManager.getInstance().setCurrentProject(new Project3(context));
+			new PublishDialog(frame, FileManager.getInstance().getCurrentProject()).showAndGetResult();
+		}));
 		file.add(item("menu.file.record", () -> new RecordingDialog(frame).setVisible(true)));
 		java.util.function.Consumer<java.util.function.Consumer<java.io.File>> choose = then -> {
 			javax.swing.JFileChooser chooser = new javax.swing.JFileChooser();
