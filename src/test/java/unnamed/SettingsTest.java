@@ -147,6 +147,20 @@ class SettingsTest {
 	}
 
 	@Test
+	void theViewSettingsHaveTheOpenClDeviceTabWhereTheLicenceGrantsCloudSegmentation() throws Exception {
+		Feature.CloudSegmentation.setEnabled(true);
+		try {
+			AppContext2 program = new Launcher().createController(new String[0]);
+			program.execute(env, project, Map.of());
+			SettingsDialog3 dialog = program.getController().getWorkspace().getToolWindow();
+
+			assertEquals(1, Components.all(dialog, DevicePanel.class).size());
+		} finally {
+			Feature.CloudSegmentation.setEnabled(false);
+		}
+	}
+
+	@Test
 	void aFeedbackUploadArrivesAtTheReceiverWithItsFieldsAndFiles() throws Exception {
 		new Launcher().createController(new String[0]); // the program, whose notices tell the result
 		FeedbackReceiver receiver = FeedbackReceiver.start();
