@@ -76,12 +76,13 @@ public class MainFrame3 {
 	private JMenuBar createMenus() {
 		JMenuBar bar = new JMenuBar();
 		JMenu file = new JMenu(Messages.get("menu.file"));
-		file.add(item("menu.file.import", () -> ImportFilesDialog.show(null, context, AppEnvironment.getInstance())));
-		file.add(item("menu.file.importCad", () -> {
+		java.util.function.Consumer<java.util.function.Consumer<java.io.File>> choose = then -> {
 			javax.swing.JFileChooser chooser = new javax.swing.JFileChooser();
 			if (chooser.showOpenDialog(frame) == javax.swing.JFileChooser.APPROVE_OPTION)
-				importCadModel(chooser.getSelectedFile());
-		}));
+				then.accept(chooser.getSelectedFile());
+		};
+		file.add(item("menu.file.import", () -> ImportFilesDialog.show(null, context, AppEnvironment.getInstance())));
+		file.add(item("menu.file.importCad", () -> choose.accept(this::importCadModel)));
 		file.add(item("menu.file.exportIfc", () -> exportCadModel(new IfcWriterProvider())));
 		file.add(item("menu.file.exportStep", () -> exportCadModel(new StepWriterProvider())));
 		file.add(item("menu.file.importScan", () -> new ScanImportDialog(frame, Project2.getCurrent().getTransform(false),
@@ -92,11 +93,6 @@ public class MainFrame3 {
 			new PublishDialog(frame, FileManager.getInstance().getCurrentProject()).showAndGetResult();
 		}));
 		file.add(item("menu.file.record", () -> new RecordingDialog(frame).setVisible(true)));
-		java.util.function.Consumer<java.util.function.Consumer<java.io.File>> choose = then -> {
-			javax.swing.JFileChooser chooser = new javax.swing.JFileChooser();
-			if (chooser.showOpenDialog(frame) == javax.swing.JFileChooser.APPROVE_OPTION)
-				then.accept(chooser.getSelectedFile());
-		};
 		file.add(item("menu.file.importCsv", () -> choose.accept(csv -> { // waypoints into the project's folders, its report shown
 			CsvImportTask task = new CsvImportTask((Campaign) Project2.getCurrent(), null);
 			task.setFilePath(csv.toPath());
