@@ -217,6 +217,7 @@ public class AppContext2 extends MainWindow4 {
 			Viewer3DPanel view = new Viewer3DPanel(controller, campaign.getTitle(), "", 0, "view3d");
 			controller.addViewer(view.getTitleText(), view);
 			view.dock();
+			BaseView.setActiveView(view.getViewer()); // the project's view is the active one until another view takes the focus
 			campaign.getShapes().forEach(view.getViewer()::show);
 			javax.swing.JToolBar tools = new javax.swing.JToolBar(); // the view's tool palette: a button starts its tool
 			new ProbeTool(tools, 24);

@@ -191,10 +191,49 @@ public final class FileManager
         compiling = java.util.concurrent.CompletableFuture.supplyAsync(() -> {
             if (project == null) return ErrorContext.UNPREPARED;
             if (!project.save()) return ErrorContext.WRITE_FAILED;
+            ErrorContext patches = renderPatches(project.getPatchMode(), reporter);
+            if (patches != ErrorContext.SUCCESS) return patches;
             if (reporter != null) reporter.info("Project compiled in " + getProjectFolder());
             return ErrorContext.SUCCESS;
         });
         return compiling;
+    }
+
+
+    /**
+     * In a patch mode, renders with ExportTask the patch textures of the project's bodies seen from each panorama scan
+     * of the project (its scans folder), the scan's station placed as the scan is: written beside the scan's page image.
+     */
+    private ErrorContext renderPatches(PatchMode mode, ProgressReporter reporter)
+    {
+        java.util.List<Body> bodies = Folder.flatten(AppContext2.getInstance().getTargetContainer());
+        if (mode == PatchMode.DISABLED || bodies.isEmpty()) return ErrorContext.SUCCESS;
+        ScanImporter scans = ScanImporter.create(getProjectFolder(), null, ScanType.PANO, null, false);
+        for (java.nio.file.Path file : scans.getScanPaths())
+        {
+            ScanRecord scan = ScanRecord.load(file);
+            if (scan == null || scan.getSource() == null) continue;
+            java.awt.image.BufferedImage image;
+            try
+            {
+                image = javax.imageio.ImageIO.read(scan.getSource().toFile());
+            }
+            catch (java.io.IOException e)
+            {
+                Log.Logger2.error(Log.stackTrace(e));
+                return ErrorContext.UNPREPARED;
+            }
+            Item station = new Item(scan.getName(), scan.getName(), null);
+            station.setTransform(scan.getTransform());
+            ExportTask task = new ExportTask(new FileNamer(scans.getOutputDir().resolve(scan.getName()),
+                    Item.FILE_NAMES.fileName(scan.getName(), true)));
+            task.setItem(station);
+            task.getSettings().setPatchMode(mode);
+            task.getSettings().getBodies().addAll(bodies);
+            ErrorContext code = task.run(app.store.Equirectangular.of(image), reporter != null ? reporter : NullReporter.INSTANCE);
+            if (code != ErrorContext.SUCCESS) return code;
+        }
+        return ErrorContext.SUCCESS;
     }
 
 

@@ -369,6 +369,37 @@ class ScansTest {
 		}
 	}
 
+	@Test
+	void aProjectWithAScanImportedAndABodyPublishedHasThePatchTexturesOfTheScanWritten() throws Exception {
+		project.getDatabase().getRootGroup().add(new MeshBody("floor", new double[] { -50, -50, -1, 50, -50, -1, 50, 50, -1, -50, 50, -1 },
+				new int[] { 0, 1, 2, 0, 2, 3 }));
+		new Launcher().createController(new String[0]).execute(env, project, Map.of());
+		ScanImporter.create(folder, null, ScanType.PANO, "hall", false)
+				.process(new BufferedImage(2048, 1024, BufferedImage.TYPE_INT_RGB), null, null, true, null).get();
+		Path patch = folder.resolve(ScanImporter.SCANS_FOLDER).resolve("hall").resolve("hall_result_orig.jpg");
+		java.util.Set<Object> answered = java.util.Collections.newSetFromMap(new java.util.IdentityHashMap<>()); // each once: later clicks open modal dialogs
+		javax.swing.Timer answer = new javax.swing.Timer(300, e -> { // compile, OK to the count and the patch settings, not exported
+			for (Window window : Window.getWindows()) {
+				if (window instanceof PublishDialog && window.isShowing() && Files.exists(patch))
+					window.dispose();
+				else if (window instanceof PublishDialog && window.isShowing() && answered.add(window))
+					SwingUtilities.invokeLater(button(window, JButton.class, Messages.get("publish.compile"))::doClick);
+				if (window instanceof PatchModeDialog && window.isShowing() && answered.add(window))
+					SwingUtilities.invokeLater(button(window, JButton.class, Messages.get("patchModeDialog.ok"))::doClick);
+				for (javax.swing.JOptionPane pane : Components.all(window, javax.swing.JOptionPane.class))
+					if (pane.isShowing() && answered.add(pane))
+						SwingUtilities.invokeLater(button(pane, JButton.class, javax.swing.UIManager.getString(pane.getOptionType() != javax.swing.JOptionPane.YES_NO_OPTION
+								? "OptionPane.okButtonText" : Messages.get("publish.exportNow").equals(pane.getMessage()) ? "OptionPane.noButtonText" : "OptionPane.yesButtonText"))::doClick);
+			}
+		});
+		answer.start();
+		Components.clickMenu("menu.file.publish"); // returns when the dialog is closed
+		answer.stop();
+
+		assertTrue(Files.exists(patch));
+		assertTrue(Files.exists(patch.resolveSibling("hall_overlay_orig.jpg")));
+	}
+
 	/** Answers the file chooser with the file, then the option pane: its text field filled with the text (when given) and OK. */
 	private static javax.swing.Timer answer(File file, String text, List<String> messages) {
 		javax.swing.Timer answer = new javax.swing.Timer(200, e -> {
