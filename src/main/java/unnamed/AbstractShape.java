@@ -138,6 +138,9 @@ public abstract class AbstractShape extends Body {
 			out.writeUTF(getTitle() != null ? getTitle() : "");
 			out.writeInt(color.getRGB());
 			out.writeFloat(transparency);
+			out.writeBoolean(baseBounds != null); // the frame the shape was placed in
+			if (baseBounds != null)
+				Angles.write(baseBounds.toMatrix(), out);
 		} catch (IOException e) {
 			Log.Logger2.error(Log.stackTrace(e));
 		}
@@ -150,6 +153,7 @@ public abstract class AbstractShape extends Body {
 			setName(in.readUTF());
 			color = new Color(in.readInt(), true);
 			transparency = in.readFloat();
+			baseBounds = in.readBoolean() ? new Bounds(Angles.read(in, false)) : null;
 			return true;
 		} catch (IOException e) {
 			Log.Logger2.debug(Log.stackTrace(e));

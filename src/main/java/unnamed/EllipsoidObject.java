@@ -42,9 +42,8 @@ public class EllipsoidObject extends AbstractShape {
     private List<Point32> baseVertices = new ArrayList<>();
     private SphereShape baseRenderer;
     private SphereShape renderer;
-    /** The oriented box the ellipsoid fills, and the box it was made from. */
+    /** The oriented box the ellipsoid fills (the box it was made from is the base's placed frame). */
     private Bounds shape;
-    private Bounds sourceShape;
     private int level;
     private int savedLevel;
     private float boundingRadius;
@@ -148,7 +147,7 @@ public class EllipsoidObject extends AbstractShape {
     @Override
     public ConfigStore createProperties() {
         ConfigStore sg = new ConfigStore();
-        fillBaseProperties(sg, -1, getLabel(), sourceShape, width, height, shape, getCampaign());
+        fillBaseProperties(sg, -1, getLabel(), baseBounds, width, height, shape, getCampaign());
         return sg;
     }
 
@@ -454,12 +453,12 @@ public class EllipsoidObject extends AbstractShape {
     public void rebuildMeshes() {
         super.rebuildMeshes();
 
-        if (sourceShape == null) {
+        if (baseBounds == null) {
             return;
         }
 
         double step = MESH_STEP;
-        this.baseVertices = Arrays.asList(MeshBuilder.build(sourceShape, step, SEGMENTS));
+        this.baseVertices = Arrays.asList(MeshBuilder.build(baseBounds, step, SEGMENTS));
 
         if (shape == null) {
             return;
@@ -542,12 +541,12 @@ public class EllipsoidObject extends AbstractShape {
 
     @Override
     public boolean hasSourceShape() {
-        return sourceShape != null;
+        return baseBounds != null;
     }
 
     @Override
     public Bounds getBaseShape() {
-        return this.sourceShape;
+        return this.baseBounds;
     }
 
     @Override
@@ -699,7 +698,7 @@ public class EllipsoidObject extends AbstractShape {
 
     @Override
     public boolean initFromSource() {
-        Bounds src = this.componentInfo != null ? this.computeSourceShape() : this.sourceShape;
+        Bounds src = this.componentInfo != null ? this.computeSourceShape() : this.baseBounds;
         if (src == null) {
             return false;
         }

@@ -104,6 +104,26 @@ class ShapesTest {
 	}
 
 	@Test
+	void anEllipsoidMadeFromItsBoxFillsItAndReadsBackFromItsTypeCodeWithTheBoxItWasMadeFrom() throws Exception {
+		Project project = Project.open(folder, false);
+		EllipsoidObject ellipsoid = (EllipsoidObject) ElementLoader.create(3503, null, project);
+		ellipsoid.baseBounds = new Bounds(new org.jogamp.vecmath.Matrix4f(4, 0, 0, 1, 0, 2, 0, 2, 0, 0, 6, 3, 0, 0, 0, 1)); // 4 x 2 x 6 round (1, 2, 3)
+		assertTrue(ellipsoid.initFromSource());
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		ellipsoid.write(new DataSink().stream(new DataOutputStream(bytes)).version("1"));
+
+		EllipsoidObject read = (EllipsoidObject) ElementLoader.read(new DataInputStream(new ByteArrayInputStream(bytes.toByteArray())),
+				project, "1", null, true);
+
+		for (List<Sandbox.Point32> mesh : List.of(read.getSampledPoints(), read.getOutline())) {
+			BoundingBox box = new BoundingBox();
+			mesh.forEach(box::add);
+			assertTrue(new Point3(-1, 1, 0).epsilonEquals(box.getMin(), 1e-5), box.getMin().toString());
+			assertTrue(new Point3(3, 3, 6).epsilonEquals(box.getMax(), 1e-5), box.getMax().toString());
+		}
+	}
+
+	@Test
 	void theOverlaySnapsAPointToTheChosenAxisOrPlaneThroughThePivot() {
 		Sandbox.Point32 pivot = new Sandbox.Point32(1, 1, 1);
 		Sandbox.Point32 point = new Sandbox.Point32(4, 3, 2);
