@@ -37,17 +37,8 @@ class AppContext2Test {
 
 	@BeforeEach
 	void makeProject() {
-		env = new AppEnvironment() {
-			@Override
-			public Path getWorkspacePath() {
-				return workspace;
-			}
-		};
-		env.setWorkspace(new Environment4(env, ProductType.MYSURVEYAPPLICATION));
-		assertTrue(Project.open(folder, true).saveMyp());
-		project = Project.open(folder, true);
-		Project2.setCurrent(project);
-		Feature.view3D.setEnabled(true); // the licence's 3D feature, as a licensed start turns it on
+		env = ProjectStart.environment(workspace);
+		project = ProjectStart.open(folder);
 	}
 
 	@Test

@@ -57,18 +57,9 @@ class CadImportTest {
 
 	@BeforeEach
 	void openProject() {
-		env = new AppEnvironment() {
-			@Override
-			public Path getWorkspacePath() {
-				return workspace;
-			}
-		};
-		env.setWorkspace(new Environment4(env, ProductType.MYSURVEYAPPLICATION));
-		assertTrue(Project.open(folder, true).saveMyp());
-		project = Project.open(folder, true);
+		env = ProjectStart.environment(workspace);
+		project = ProjectStart.open(folder);
 		Formatter.getDataFolder(project).mkdirs(); // the project's data folder: the project may be written
-		Project2.setCurrent(project);
-		Feature.view3D.setEnabled(true);
 	}
 
 	@AfterEach

@@ -27,13 +27,7 @@ class ConsoleHandlerTest {
 
 	@Test
 	void opensTheTypedProjectWithoutWindowsAndAnswersCommands() throws Exception {
-		AppEnvironment env = new AppEnvironment() {
-			@Override
-			public Path getWorkspacePath() {
-				return workspace;
-			}
-		};
-		env.setWorkspace(new Environment4(env, ProductType.MYSURVEYAPPLICATION));
+		AppEnvironment env = ProjectStart.environment(workspace);
 		assertTrue(Project.open(folder, true).saveMyp());
 		Properties version = new Properties();
 		version.load(getClass().getResourceAsStream("/version.properties"));

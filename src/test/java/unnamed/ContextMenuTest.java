@@ -25,17 +25,8 @@ class ContextMenuTest {
 
 	@Test
 	void rightClickOnAnObjectOfTheCameraViewOffersItsEntriesAndHidesIt() throws Exception {
-		AppEnvironment env = new AppEnvironment() {
-			@Override
-			public Path getWorkspacePath() {
-				return workspace;
-			}
-		};
-		env.setWorkspace(new Environment4(env, ProductType.MYSURVEYAPPLICATION));
-		assertTrue(Project.open(folder, true).saveMyp());
-		Project project = Project.open(folder, true);
-		Project2.setCurrent(project);
-		Feature.view3D.setEnabled(true); // the licence's 3D feature, as a licensed start turns it on
+		AppEnvironment env = ProjectStart.environment(workspace);
+		Project project = ProjectStart.open(folder);
 		AppContext2 program = new Launcher().createController(new String[0]);
 		program.execute(env, project, Map.of());
 		CameraView3D view = (CameraView3D) program.getController().getViews().get(0);

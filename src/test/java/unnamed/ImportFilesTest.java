@@ -1,7 +1,6 @@
 package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Window;
 import java.io.File;
@@ -29,18 +28,9 @@ class ImportFilesTest {
 
 	@BeforeEach
 	void openProject() {
-		env = new AppEnvironment() {
-			@Override
-			public Path getWorkspacePath() {
-				return workspace;
-			}
-		};
-		env.setWorkspace(new Environment4(env, ProductType.MYSURVEYAPPLICATION));
-		assertTrue(Project.open(folder, true).saveMyp());
-		project = Project.open(folder, true);
+		env = ProjectStart.environment(workspace);
+		project = ProjectStart.open(folder);
 		Formatter.getDataFolder(project).mkdirs();
-		Project2.setCurrent(project);
-		Feature.view3D.setEnabled(true);
 	}
 
 	@AfterEach

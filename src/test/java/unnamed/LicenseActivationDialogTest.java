@@ -15,13 +15,7 @@ class LicenseActivationDialogTest {
 	@Test
 	void offersTheLicenceRequestWhenNoLicenceIsKept(@TempDir Path workspace) throws Exception {
 		SwingUtilities.invokeAndWait(() -> {
-			AppEnvironment env = new AppEnvironment() {
-				@Override
-				public Path getWorkspacePath() {
-					return workspace;
-				}
-			};
-			env.setWorkspace(new Environment4(env, ProductType.MYSURVEYAPPLICATION));
+			AppEnvironment env = ProjectStart.environment(workspace);
 			LicenseActivationDialog dialog = new LicenseActivationDialog(null, env);
 
 			dialog.refresh();

@@ -20,17 +20,8 @@ class PovPanelTest {
 
 	@Test
 	void opensAStationInADockedPageAndGoesBackAndForthThroughItsHistory() {
-		AppEnvironment env = new AppEnvironment() {
-			@Override
-			public Path getWorkspacePath() {
-				return workspace;
-			}
-		};
-		env.setWorkspace(new Environment4(env, ProductType.MYSURVEYAPPLICATION));
-		assertTrue(Project.open(folder, true).saveMyp());
-		Project project = Project.open(folder, true);
-		Project2.setCurrent(project);
-		Feature.view3D.setEnabled(true); // the licence's 3D feature, as a licensed start turns it on
+		AppEnvironment env = ProjectStart.environment(workspace);
+		Project project = ProjectStart.open(folder);
 		AppContext2 program = new Launcher().createController(new String[0]);
 		assertEquals(ExitCode.SUCCESS, program.execute(env, project, Map.of()));
 		Level2 site = new Level2("Site", folder, "site.html", false);

@@ -51,17 +51,8 @@ class ScansTest {
 
 	@BeforeEach
 	void openProject() {
-		env = new AppEnvironment() {
-			@Override
-			public Path getWorkspacePath() {
-				return workspace;
-			}
-		};
-		env.setWorkspace(new Environment4(env, ProductType.MYSURVEYAPPLICATION));
-		assertTrue(Project.open(folder, true).saveMyp());
-		project = Project.open(folder, true);
-		Project2.setCurrent(project);
-		Feature.view3D.setEnabled(true);
+		env = ProjectStart.environment(workspace);
+		project = ProjectStart.open(folder);
 	}
 
 	@AfterEach

@@ -35,29 +35,14 @@ class SettingsTest {
 
 	@BeforeEach
 	void openProject() {
-		env = start();
-		assertTrue(Project.open(folder, true).saveMyp());
-		project = Project.open(folder, true);
-		Project2.setCurrent(project);
-		Feature.view3D.setEnabled(true); // the licence's 3D feature, as a licensed start turns it on
+		env = ProjectStart.environment(workspace);
+		project = ProjectStart.open(folder);
 	}
 
 	@AfterEach
 	void close() {
 		for (Window window : Window.getWindows())
 			window.dispose();
-	}
-
-	/** The environment of a start on the test's workspace: it reads the preferences an earlier start kept there. */
-	private AppEnvironment start() {
-		AppEnvironment started = new AppEnvironment() {
-			@Override
-			public Path getWorkspacePath() {
-				return workspace;
-			}
-		};
-		started.setWorkspace(new Environment4(started, ProductType.MYSURVEYAPPLICATION));
-		return started;
 	}
 
 	@Test
@@ -84,7 +69,7 @@ class SettingsTest {
 		Components.clickMenu("menu.settings.preferences");
 		answer.stop();
 
-		assertEquals(cache, start().getCachePath());
+		assertEquals(cache, ProjectStart.environment(workspace).getCachePath());
 		assertTrue(Files.isDirectory(env.getDataPath(project))); // the dialog's data folder is made when it saves
 	}
 
@@ -98,7 +83,7 @@ class SettingsTest {
 		new Settings(first).write(first); // as an export event writes it (RepaintListener)
 		MainFrame3.getInstance().frame.dispose();
 		AppContext2 next = new Launcher().createController(new String[0]);
-		next.execute(start(), project, Map.of());
+		next.execute(ProjectStart.environment(workspace), project, Map.of());
 
 		assertEquals(25, next.getSettings().getDouble(MainWindow4.ZOOM_STEP, 0), 1e-9);
 		assertEquals(0.5, next.getSettings().getDouble(MainWindow4.MOVE_STEP, 0), 1e-9);

@@ -36,17 +36,8 @@ class ToolsTest {
 
 	@BeforeEach
 	void openProject() {
-		env = new AppEnvironment() {
-			@Override
-			public Path getWorkspacePath() {
-				return workspace;
-			}
-		};
-		env.setWorkspace(new Environment4(env, ProductType.MYSURVEYAPPLICATION));
-		assertTrue(Project.open(folder, true).saveMyp());
-		project = Project.open(folder, true);
-		Project2.setCurrent(project);
-		Feature.view3D.setEnabled(true); // the licence's 3D feature, as a licensed start turns it on
+		env = ProjectStart.environment(workspace);
+		project = ProjectStart.open(folder);
 	}
 
 	@AfterEach
