@@ -369,18 +369,21 @@ class ScansTest {
 				.process(new BufferedImage(2048, 1024, BufferedImage.TYPE_INT_RGB), null, null, true, null).get();
 		Path patch = folder.resolve(ScanImporter.SCANS_FOLDER).resolve("hall").resolve("hall_result_orig.jpg");
 		java.util.Set<Object> answered = java.util.Collections.newSetFromMap(new java.util.IdentityHashMap<>()); // each once: later clicks open modal dialogs
+		boolean[] compiled = { false }; // the export question comes once the compile has written everything
 		javax.swing.Timer answer = new javax.swing.Timer(300, e -> { // compile, OK to the count and the patch settings, not exported
 			for (Window window : Window.getWindows()) {
-				if (window instanceof PublishDialog && window.isShowing() && Files.exists(patch))
+				if (window instanceof PublishDialog && window.isShowing() && compiled[0])
 					window.dispose();
 				else if (window instanceof PublishDialog && window.isShowing() && answered.add(window))
 					SwingUtilities.invokeLater(button(window, JButton.class, Messages.get("publish.compile"))::doClick);
 				if (window instanceof PatchModeDialog && window.isShowing() && answered.add(window))
 					SwingUtilities.invokeLater(button(window, JButton.class, Messages.get("patchModeDialog.ok"))::doClick);
 				for (javax.swing.JOptionPane pane : Components.all(window, javax.swing.JOptionPane.class))
-					if (pane.isShowing() && answered.add(pane))
+					if (pane.isShowing() && answered.add(pane)) {
+						compiled[0] |= Messages.get("publish.exportNow").equals(pane.getMessage());
 						SwingUtilities.invokeLater(button(pane, JButton.class, javax.swing.UIManager.getString(pane.getOptionType() != javax.swing.JOptionPane.YES_NO_OPTION
 								? "OptionPane.okButtonText" : Messages.get("publish.exportNow").equals(pane.getMessage()) ? "OptionPane.noButtonText" : "OptionPane.yesButtonText"))::doClick);
+					}
 			}
 		});
 		answer.start();
