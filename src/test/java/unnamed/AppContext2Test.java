@@ -22,25 +22,10 @@ import Sandbox.Transform;
 import Sandbox.Vector3;
 import javax.swing.SwingUtilities;
 
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
 /** The program as the launcher makes it, run behind the licence check on a project the test makes. */
-class AppContext2Test {
-	@TempDir
-	Path workspace;
-	@TempDir
-	Path folder;
-	private AppEnvironment env;
-	private Project project;
-
-	@BeforeEach
-	void makeProject() {
-		env = ProjectStart.environment(workspace);
-		project = ProjectStart.open(folder);
-	}
-
+class AppContext2Test extends ProjectStart {
 	@Test
 	void opensTheProjectInTheMainWindow() {
 		AppContext2 program = new Launcher().createController(new String[0]);

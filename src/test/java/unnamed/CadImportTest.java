@@ -7,7 +7,6 @@ import java.awt.Window;
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -18,10 +17,8 @@ import java.util.jar.Manifest;
 import javax.swing.JFileChooser;
 import javax.swing.JOptionPane;
 
-import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
 import Sandbox.Point3;
 import cadex.Base_UTF16String;
@@ -47,25 +44,10 @@ import cadex.ModelData_Wire;
 import cadex.STEP_Reader;
 
 /** CAD models into the project: the conversion behind CAD Exchanger's licence, the import from the menu, the plug-in loader. */
-class CadImportTest {
-	@TempDir
-	Path workspace;
-	@TempDir
-	Path folder;
-	private AppEnvironment env;
-	private Project project;
-
+class CadImportTest extends ProjectStart {
 	@BeforeEach
-	void openProject() {
-		env = ProjectStart.environment(workspace);
-		project = ProjectStart.open(folder);
+	void makeDataFolder() {
 		Formatter.getDataFolder(project).mkdirs(); // the project's data folder: the project may be written
-	}
-
-	@AfterEach
-	void close() {
-		for (Window window : Window.getWindows())
-			window.dispose();
 	}
 
 	private static ModelData_Wire wire(ModelData_Edge... edges) {

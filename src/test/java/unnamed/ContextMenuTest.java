@@ -5,28 +5,19 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.event.MouseEvent;
-import java.nio.file.Path;
 import java.util.List;
 import java.util.Map;
 
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
 import Sandbox.Point3;
 
 /** A right-click on an object in the program's 3D view opens its context menu, whose hide entry hides it there. */
-class ContextMenuTest {
-	@TempDir
-	Path workspace;
-	@TempDir
-	Path folder;
-
+class ContextMenuTest extends ProjectStart {
 	@Test
 	void rightClickOnAnObjectOfTheCameraViewOffersItsEntriesAndHidesIt() throws Exception {
-		AppEnvironment env = ProjectStart.environment(workspace);
-		Project project = ProjectStart.open(folder);
 		AppContext2 program = new Launcher().createController(new String[0]);
 		program.execute(env, project, Map.of());
 		CameraView3D view = (CameraView3D) program.getController().getViews().get(0);
@@ -56,6 +47,5 @@ class ContextMenuTest {
 		in3D.getAction().run();
 		assertFalse(shown.isDrawnIn(view));
 		assertTrue(walls.isDrawnIn(view));
-		MainFrame3.getInstance().frame.dispose();
 	}
 }

@@ -7,22 +7,15 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Window;
-import java.nio.file.Path;
 import java.util.Map;
 
 import javax.swing.JTabbedPane;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
 /** The timeline dashboard and the trees it shows. */
-class DashboardTest {
-	@TempDir
-	Path workspace;
-	@TempDir
-	Path folder;
-
+class DashboardTest extends ProjectStart {
 	@Test
 	void theDashboardOpensFromTheWindowsMenuWithTheProjectsTreesInItsTabs() throws Exception {
 		MainFrame2 dashboard = openDashboard();
@@ -31,8 +24,6 @@ class DashboardTest {
 		JTabbedPane tabs = Components.all(dashboard.getContentPane(), JTabbedPane.class).get(0);
 		assertEquals(10, tabs.getTabCount());
 		assertFalse(Components.all((java.awt.Container) tabs.getComponentAt(2), ModelTreeTable.class).isEmpty());
-		for (Window window : Window.getWindows())
-			window.dispose();
 	}
 
 	@Test
@@ -60,8 +51,6 @@ class DashboardTest {
 		assertEquals(sequencesBefore + 1, dashboard.getSequences().size());
 		SwingUtilities.invokeAndWait(() -> { });
 		assertEquals(sequencesBefore + 1, dashboard.getOrdersTable().getRowCount());
-		for (Window window : Window.getWindows())
-			window.dispose();
 	}
 
 	@Test
@@ -98,8 +87,6 @@ class DashboardTest {
 		Event2 entry = (Event2) sequence.getValue();
 		assertEquals("Survey walk", entry.getName());
 		assertEquals("2027-03-04", new java.text.SimpleDateFormat("yyyy-MM-dd").format(entry.getStart().getTime()));
-		for (Window window : Window.getWindows())
-			window.dispose();
 	}
 
 	@Test
@@ -126,8 +113,6 @@ class DashboardTest {
 
 		assertEquals(1, table.getSelectedRowCount());
 		assertEquals("Quarry south", table.getValueAt(table.getSelectedRow(), 0));
-		for (Window window : Window.getWindows())
-			window.dispose();
 	}
 
 	@Test
@@ -169,13 +154,9 @@ class DashboardTest {
 
 		java.util.List<String> lines = java.nio.file.Files.readAllLines(workspace.resolve("items.txt"));
 		assertEquals(java.util.List.of("Level run;P7;Pier 7;first pass;A;", "Scan;P7;Pier 7;deck;B;"), lines.subList(1, lines.size()));
-		for (Window window : Window.getWindows())
-			window.dispose();
 	}
 
 	private MainFrame2 openDashboard() throws Exception {
-		AppEnvironment env = ProjectStart.environment(workspace);
-		Project project = ProjectStart.open(folder);
 		new Launcher().createController(new String[0]).execute(env, project, Map.of());
 
 		Components.clickMenu("menu.window.dashboard");

@@ -5,38 +5,20 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import java.awt.Window;
 import java.io.File;
 import java.nio.file.Files;
-import java.nio.file.Path;
 import java.util.List;
 import java.util.Map;
 
 import javax.swing.JButton;
 import javax.swing.JFileChooser;
 
-import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
 /** Model files imported into the open project through File > Import files and the dialog's batch run. */
-class ImportFilesTest {
-	@TempDir
-	Path workspace;
-	@TempDir
-	Path folder;
-	private AppEnvironment env;
-	private Project project;
-
+class ImportFilesTest extends ProjectStart {
 	@BeforeEach
-	void openProject() {
-		env = ProjectStart.environment(workspace);
-		project = ProjectStart.open(folder);
+	void makeDataFolder() {
 		Formatter.getDataFolder(project).mkdirs();
-	}
-
-	@AfterEach
-	void close() {
-		for (Window window : Window.getWindows())
-			window.dispose();
 	}
 
 	/** Chooses the files in the dialog's chooser, then its import button, as a user does. */

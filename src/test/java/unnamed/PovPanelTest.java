@@ -3,25 +3,16 @@ package unnamed;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.nio.file.Path;
 import java.util.Map;
 
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
 /** A point-of-view page opened in the running program for a station, and its locator history. */
-class PovPanelTest {
-	@TempDir
-	Path workspace;
-	@TempDir
-	Path folder;
-
+class PovPanelTest extends ProjectStart {
 	@Test
 	void opensAStationInADockedPageAndGoesBackAndForthThroughItsHistory() {
-		AppEnvironment env = ProjectStart.environment(workspace);
-		Project project = ProjectStart.open(folder);
 		AppContext2 program = new Launcher().createController(new String[0]);
 		assertEquals(ExitCode.SUCCESS, program.execute(env, project, Map.of()));
 		Level2 site = new Level2("Site", folder, "site.html", false);
@@ -53,7 +44,6 @@ class PovPanelTest {
 		page.goForward();
 		assertEquals(stations[2], page.getCurrentLocator());
 		assertEquals(3, page.getHistory().size());
-		main.frame.dispose();
 	}
 
 	/** What a page asks the window for to show the station: in a page of its own when no page asks. */

@@ -26,10 +26,8 @@ import javax.swing.JOptionPane;
 import org.apache.poi.xssf.usermodel.XSSFRow;
 import org.apache.poi.xssf.usermodel.XSSFSheet;
 import org.apache.poi.xssf.usermodel.XSSFWorkbook;
-import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 
@@ -39,28 +37,14 @@ import Sandbox.Transform;
  * A project's files, started from the main window's File menu: waypoints from CSV, the cached files against disk, a
  * position written into a scan file, and the project's database on Derby with the rows of a workbook.
  */
-class ProjectFilesTest {
-	@TempDir
-	Path workspace;
-	@TempDir
-	Path folder;
-	private AppEnvironment env;
-	private Project project;
+class ProjectFilesTest extends ProjectStart {
 	private AppContext2 program;
 	private final List<String> messages = new ArrayList<>();
 
 	@BeforeEach
-	void openProject() {
-		env = ProjectStart.environment(workspace);
-		project = ProjectStart.open(folder);
+	void startProgram() {
 		program = new Launcher().createController(new String[0]);
 		assertEquals(ExitCode.SUCCESS, program.execute(env, project, Map.of()));
-	}
-
-	@AfterEach
-	void close() {
-		for (Window window : Window.getWindows())
-			window.dispose();
 	}
 
 	/** Chooses the menu item; its file chooser gets the file, its messages are kept, and a shown dialog of the type is handed over. */

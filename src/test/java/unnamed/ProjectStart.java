@@ -2,11 +2,35 @@ package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.Window;
 import java.nio.file.Path;
 
-/** What a licensed start of the program sets up, made on a test's folders: its environment and the open project. */
-final class ProjectStart {
-	private ProjectStart() {
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.io.TempDir;
+
+/**
+ * What a licensed start of the program sets up, made on a test's folders: its environment and the open project. A test
+ * class that extends it has both made before each test, and the windows the test opened closed after it.
+ */
+abstract class ProjectStart {
+	@TempDir
+	Path workspace;
+	@TempDir
+	Path folder;
+	AppEnvironment env;
+	Project project;
+
+	@BeforeEach
+	void openProject() {
+		env = environment(workspace);
+		project = open(folder);
+	}
+
+	@AfterEach
+	void close() {
+		for (Window window : Window.getWindows())
+			window.dispose();
 	}
 
 	/** The environment of a start whose workspace is the folder: it reads what an earlier start kept there. */

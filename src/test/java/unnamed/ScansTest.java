@@ -25,10 +25,7 @@ import javax.swing.JButton;
 import javax.swing.JFileChooser;
 import javax.swing.SwingUtilities;
 
-import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
 import com.jogamp.opencl.CLMemory.Mem;
 
@@ -41,26 +38,7 @@ import bench.ClKernel;
 import bench.ClType;
 
 /** Point clouds, scans and images: the index, E57 scans, panorama tiles, image layers, annotation, OpenCL, stored values. */
-class ScansTest {
-	@TempDir
-	Path workspace;
-	@TempDir
-	Path folder;
-	private AppEnvironment env;
-	private Project project;
-
-	@BeforeEach
-	void openProject() {
-		env = ProjectStart.environment(workspace);
-		project = ProjectStart.open(folder);
-	}
-
-	@AfterEach
-	void close() {
-		for (Window window : Window.getWindows())
-			window.dispose();
-	}
-
+class ScansTest extends ProjectStart {
 	@Test
 	void anIndexBuiltFromAPtsFileHoldsEveryPoint() throws Exception {
 		List<String> lines = new ArrayList<>(List.of("1000"));

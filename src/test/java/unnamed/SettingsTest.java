@@ -15,36 +15,14 @@ import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 import javax.xml.parsers.DocumentBuilderFactory;
 
-import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 
 import feedback.FeedbackReceiver;
 
 /** The program's settings (the preferences, the settings files, the view settings) and the feedback upload. */
-class SettingsTest {
-	@TempDir
-	Path workspace;
-	@TempDir
-	Path folder;
-	private AppEnvironment env;
-	private Project project;
-
-	@BeforeEach
-	void openProject() {
-		env = ProjectStart.environment(workspace);
-		project = ProjectStart.open(folder);
-	}
-
-	@AfterEach
-	void close() {
-		for (Window window : Window.getWindows())
-			window.dispose();
-	}
-
+class SettingsTest extends ProjectStart {
 	@Test
 	void aFolderChosenInThePreferencesDialogHoldsAtTheNextStartAndItsFoldersAreMade() throws Exception {
 		new Launcher().createController(new String[0]).execute(env, project, Map.of());

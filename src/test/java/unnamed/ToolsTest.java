@@ -18,33 +18,12 @@ import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
-import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
 /** The small tools with their own start, the editors their launchers open, the notification filter, the document to acknowledge. */
-class ToolsTest {
-	@TempDir
-	Path workspace;
-	@TempDir
-	Path folder;
-	private AppEnvironment env;
-	private Project project;
+class ToolsTest extends ProjectStart {
 	/** the status the program ended with (1 while it has not) */
 	private final AtomicInteger exit = new AtomicInteger(1);
-
-	@BeforeEach
-	void openProject() {
-		env = ProjectStart.environment(workspace);
-		project = ProjectStart.open(folder);
-	}
-
-	@AfterEach
-	void close() {
-		for (Window window : Window.getWindows())
-			window.dispose();
-	}
 
 	@Test
 	void theFeatureMatrixWrittenForTwoEditionsHasTheirColumnsAndAFeatureARowAndAnUnknownEditionIsRefused() throws Exception {

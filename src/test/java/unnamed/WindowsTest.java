@@ -16,32 +16,10 @@ import javax.swing.SwingUtilities;
 
 import Sandbox.Point3;
 
-import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
 /** The program's other windows, opened from the main window's menu on the open project. */
-class WindowsTest {
-	@TempDir
-	Path workspace;
-	@TempDir
-	Path folder;
-	private AppEnvironment env;
-	private Project project;
-
-	@BeforeEach
-	void openProject() {
-		env = ProjectStart.environment(workspace);
-		project = ProjectStart.open(folder);
-	}
-
-	@AfterEach
-	void close() {
-		for (Window window : Window.getWindows())
-			window.dispose();
-	}
-
+class WindowsTest extends ProjectStart {
 	@Test
 	void theShapesWorkspaceListsTheProjectsShapesInTheirLayerTabsAndItsFilterPicksTheMatchingRows() throws Exception {
 		for (String name : new String[] { "Ball", "Globe" }) {
