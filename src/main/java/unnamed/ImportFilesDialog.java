@@ -507,6 +507,7 @@ public class ImportFilesDialog extends AbstractFileChooserDialog implements KeyH
 		switch (dialect) {
 		case MSZ:
 			updateCaseFlag(item);
+			importedItems.add(item); // a model stream in the report too, read or refused
 			return;
 		case OBJ:
 			break;

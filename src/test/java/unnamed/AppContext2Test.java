@@ -60,6 +60,7 @@ class AppContext2Test extends ProjectStart {
 		assertTrue(made.getProfileFile().isFile());
 		assertEquals(fresh, made.getProfileFile().toPath().getParent());
 		assertTrue(made.hasName());
+		assertTrue(Formatter.getDataFolder(made).isDirectory()); // its data folder: the project may be written
 		Project2.setCurrent(made);
 		assertEquals(ExitCode.SUCCESS, program.execute(env, made, Map.of()));
 		assertEquals(made.getTitle(), MainFrame3.getInstance().frame.getTitle());

@@ -17,7 +17,6 @@ import java.util.jar.Manifest;
 import javax.swing.JFileChooser;
 import javax.swing.JOptionPane;
 
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 import Sandbox.Point3;
@@ -45,11 +44,6 @@ import cadex.STEP_Reader;
 
 /** CAD models into the project: the conversion behind CAD Exchanger's licence, the import from the menu, the plug-in loader. */
 class CadImportTest extends ProjectStart {
-	@BeforeEach
-	void makeDataFolder() {
-		Formatter.getDataFolder(project).mkdirs(); // the project's data folder: the project may be written
-	}
-
 	private static ModelData_Wire wire(ModelData_Edge... edges) {
 		ModelData_Wire wire = new ModelData_Wire();
 		for (ModelData_Edge edge : edges)

@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Window;
 import java.io.File;
@@ -11,16 +12,10 @@ import java.util.Map;
 import javax.swing.JButton;
 import javax.swing.JFileChooser;
 
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /** Model files imported into the open project through File > Import files and the dialog's batch run. */
 class ImportFilesTest extends ProjectStart {
-	@BeforeEach
-	void makeDataFolder() {
-		Formatter.getDataFolder(project).mkdirs();
-	}
-
 	/** Chooses the files in the dialog's chooser, then its import button, as a user does. */
 	private List<String> importFiles(File... files) throws Exception {
 		new Launcher().createController(new String[0]).execute(env, project, Map.of());
@@ -45,17 +40,36 @@ class ImportFilesTest extends ProjectStart {
 		return project.getDatabase().getRootGroup().getItems().stream().map(Constraint::getTitle).toList();
 	}
 
-	@Test
-	void aModelStreamAndAnRvmModelImportedTogetherLandInTheProjectsRootFolder() throws Exception {
+	/** A model stream of one folder with one triangle. */
+	private File stream() throws Exception {
 		Folder wall = new Folder("wall");
 		wall.add(new MeshBody("panel", new double[] { 0, 0, 0, 1, 0, 0, 0, 1, 0 }, new int[] { 0, 1, 2 }));
 		File stream = workspace.resolve("wall.msz").toFile();
 		Files.write(stream.toPath(), SerializationUtils.serialize(wall, true, true, false, "test", "msz"));
+		return stream;
+	}
+
+	@Test
+	void aModelStreamAndAnRvmModelImportedIntoANewProjectLandInItsRootFolder() throws Exception {
+		File stream = stream();
 		File rvm = workspace.resolve("plant.rvm").toFile();
 		Files.write(rvm.toPath(), CadImportTest.rvm());
 
 		assertEquals(List.of("wall", "plant"), importFiles(stream, rvm));
 		assertEquals(List.of("panel", "cylinder 1"), Folder.flatten(project.getDatabase().getRootGroup()).stream().map(Body::getTitle).toList());
+	}
+
+	@Test
+	void aModelStreamRefusedByAProjectWithoutItsDataFolderIsToldInTheImportReport() throws Exception {
+		Formatter.getDataFolder(project).delete(); // a project that may not be written
+		project = Project.open(folder, true);
+		Project2.setCurrent(project);
+
+		assertEquals(List.of(), importFiles(stream()));
+		javax.swing.SwingUtilities.invokeAndWait(() -> { });
+		assertTrue(java.util.Arrays.stream(Window.getWindows()).filter(w -> w instanceof TextReportDialog && w.isShowing())
+				.flatMap(w -> Components.all((TextReportDialog) w, javax.swing.text.JTextComponent.class).stream())
+				.anyMatch(text -> text.getText().contains("MSZ: the file could not be read")));
 	}
 
 	@Test

@@ -169,7 +169,6 @@ class ScansTest extends ProjectStart {
 	void anImageAnnotatedFromTheCameraViewIsSavedWithItsRectangle() throws Exception {
 		AppContext2 program = new Launcher().createController(new String[0]);
 		program.execute(env, project, Map.of());
-		Formatter.getDataFolder(project).mkdirs();
 		BaseView view = program.getController().getViews().get(0);
 		File chosen = workspace.resolve("note.png").toFile();
 		AnnotationDialog[] dialog = new AnnotationDialog[1];
