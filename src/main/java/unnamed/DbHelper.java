@@ -263,6 +263,9 @@ public final class DbHelper {
 				}
 			}
 		}
+		if (java.util.Arrays.stream(columnOfCell).allMatch(java.util.Objects::isNull)) {
+			return false; // the header names none of the table's columns
+		}
 		boolean done = true;
 		for (int r = sheet.getFirstRowNum() + 1; r <= sheet.getLastRowNum(); r++) {
 			Row row = sheet.getRow(r);

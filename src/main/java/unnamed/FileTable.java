@@ -110,6 +110,7 @@ public class FileTable {
 		Storage storage = AppContext2.getStorage();
 		this.checker = storage.getChecker();
 		items.clear();
+		clearRows(); // the table and its sorter told the rows are gone
 		if (!StringUtils.isEmpty(entries)) {
 			for (FileEntry entry : entries) {
 				addItem(entry);
@@ -123,7 +124,7 @@ public class FileTable {
 		int count = 0;
 		List<FileEntry> ready = new ArrayList<>();
 		for (FileEntry fileEntry : items) {
-			if (fileEntry.isRemote())
+			if (fileEntry.isRemote() && fileEntry.getStatus() != FileStatus.OUTDATED)
 				continue;
 			Checker checker = this.checker;
 

@@ -554,6 +554,7 @@ public class ValidationDialog extends JDialog implements KeyHandler {
 	private void updateDocument(Date now) {
 		currentRecord.setMetadata(source.getMetadata());
 		currentRecord.setNotes(this.notesArea.getText());
+		currentRecord.setRevision(revisionField.getText());
 		currentRecord.setSavedDate(now);
 		currentRecord.setStatus(FileStatus.UP_TO_DATE);
 	}

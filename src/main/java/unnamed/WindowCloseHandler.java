@@ -9,7 +9,7 @@ import java.awt.event.WindowEvent;
 import javax.swing.JDialog;
 import javax.swing.KeyStroke;
 
-/** Closing a dialog's window does what its escape key does (the file synchronisation dialog closes). */
+/** Closing a dialog's window does what its escape key does; the file synchronisation dialog's cancels it, writing its list. */
 class WindowCloseHandler extends WindowAdapter {
 	private final JDialog dialog;
 
@@ -19,6 +19,10 @@ class WindowCloseHandler extends WindowAdapter {
 
 	@Override
 	public void windowClosing(WindowEvent event) {
+		if (dialog instanceof DetailsPanel details) { // the synchronisation dialog writes its list of files as it closes
+			details.cancel();
+			return;
+		}
 		ActionListener escape = dialog.getRootPane()
 				.getActionForKeyStroke(KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0));
 		if (escape != null)

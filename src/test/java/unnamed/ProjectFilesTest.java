@@ -117,28 +117,38 @@ class ProjectFilesTest extends ProjectStart {
 		assertTrue(report.getEntries().stream().noneMatch(entry -> entry[0].equals(Messages.get("Waypoints imported"))));
 	}
 
+	/** The cached files' table made again for this program (one per run), and its synchronisation dialog closed as a user closes its window. */
+	private void newFileTable() throws Exception {
+		java.lang.reflect.Field single = FileTable.class.getDeclaredField("instance");
+		single.setAccessible(true);
+		single.set(null, null);
+	}
+
+	private static void close(Window window) {
+		window.dispatchEvent(new java.awt.event.WindowEvent(window, java.awt.event.WindowEvent.WINDOW_CLOSING));
+	}
+
 	@Test
-	void theCachedFilesAreComparedWithTheDiskAndTheNewOnesAreNoticedInTheMainWindow() throws Exception {
+	void theCachedFilesAreComparedWithTheDiskAndTheNewOrChangedOnesAreNoticedInTheMainWindow() throws Exception {
 		Path cache = Files.createDirectories(env.getCachePath());
 		Path changed = Files.writeString(cache.resolve("changed.txt"), "new text");
 		Path removed = cache.resolve("removed.txt");
 		Path same = Files.writeString(cache.resolve("same.txt"), "text");
 		Path added = Files.writeString(cache.resolve("added.txt"), "text");
+		Files.writeString(cache.resolve("added too.txt"), "text");
 		long now = Files.getLastModifiedTime(same).toMillis();
 		Files.writeString(folder.resolve("cache-report.txt"), String.join("\n", "[HEADER]", "version\t1", "[END HEADER]", "[FILES]",
 				String.join("\t", changed.toString(), "UP_TO_DATE", "", "false", "changed", Long.toString(now - 60000), "k1"),
 				String.join("\t", removed.toString(), "UP_TO_DATE", "", "false", "removed", Long.toString(now), "k2"),
 				String.join("\t", same.toString(), "UP_TO_DATE", "", "false", "same", Long.toString(now), "k3"), "[END FILES]"));
 		Map<Path, FileStatus> statuses = new java.util.HashMap<>();
-		java.lang.reflect.Field single = FileTable.class.getDeclaredField("instance"); // one per run: made again for this program
-		single.setAccessible(true);
-		single.set(null, null);
+		newFileTable();
 
 		choose("menu.file.cachedFiles", null, DetailsPanel.class, details -> {
 			FileTable table = FileTable.getInstance();
 			for (Path path : List.of(changed, removed, same, added))
 				statuses.put(path, table.findItem(path).getStatus());
-			details.cancel();
+			close(details);
 		});
 
 		assertEquals(Map.of(changed, FileStatus.OUTDATED, removed, FileStatus.DELETED, same, FileStatus.UP_TO_DATE, added, FileStatus.NEW),
@@ -149,15 +159,32 @@ class ProjectFilesTest extends ProjectStart {
 		javax.swing.SwingUtilities.invokeAndWait(() -> { // the main window's notifications list the card
 		});
 		assertTrue(Components.all(MainFrame3.getInstance().getNotifier().getList(), javax.swing.text.JTextComponent.class).stream()
-				.anyMatch(text -> text.getText().startsWith("1 cached files are new")));
+				.anyMatch(text -> text.getText().startsWith("3 cached files are new or changed")));
 		String report = Files.readString(folder.resolve("cache-report.txt"));
 		assertFalse(report.contains(removed.toString()), report); // the deleted file is left out of the report written on closing
-		assertEquals(3, FileTable.loadItems(folder.resolve("cache-report.txt").toString()).size());
+		assertEquals(4, FileTable.loadItems(folder.resolve("cache-report.txt").toString()).size());
+	}
+
+	@Test
+	void theCachedFilesOpenASecondTimeWithTheStatusesOfTheMoment() throws Exception {
+		Path added = Files.writeString(Files.createDirectories(env.getCachePath()).resolve("added.txt"), "text");
+		List<FileStatus> seen = new ArrayList<>();
+		newFileTable();
+
+		for (int i = 0; i < 2; i++)
+			choose("menu.file.cachedFiles", null, DetailsPanel.class, details -> {
+				seen.add(FileTable.getInstance().findItem(added).getStatus());
+				close(details);
+			});
+
+		assertEquals(List.of(FileStatus.NEW, FileStatus.UP_TO_DATE), seen); // the list written as the dialog closed
 	}
 
 	@Test
 	void theProjectSubmittedForValidationIsExportedAndRecordedAmongTheCachedFiles() throws Exception {
-		choose("menu.file.validate", null, ValidationDialog.class, dialog -> { // under the name the dialog proposes
+		choose("menu.file.validate", null, ValidationDialog.class, dialog -> { // under the name the dialog proposes, revision R7
+			List<javax.swing.JTextField> fields = Components.all(dialog, javax.swing.JTextField.class);
+			fields.get(fields.size() - 1).setText("R7"); // the revision, the last field
 			for (javax.swing.JButton button : Components.all(dialog, javax.swing.JButton.class))
 				if ("submit".equals(button.getActionCommand()))
 					button.doClick();
@@ -169,6 +196,7 @@ class ProjectFilesTest extends ProjectStart {
 		assertEquals(1, records.size());
 		assertTrue(Files.size(records.get(0).getFilePath()) > 0);
 		assertEquals(FileStatus.UP_TO_DATE, records.get(0).getStatus());
+		assertEquals("R7", records.get(0).getRevision());
 	}
 
 	/** An E57 file of pages of the size with a CRC-32C each: the header, then the XML section. */
@@ -296,22 +324,28 @@ class ProjectFilesTest extends ProjectStart {
 		assertNull(RecordTable.findRecord(database, name, store.getId()).get("NAME"));
 	}
 
-	@Test
-	void theRowsOfAWorkbookGoIntoTheProjectsFolderTable() throws Exception {
-		File sheetFile = folder.resolve("folders.xlsx").toFile();
+	/** A workbook whose first sheet holds the cells, the numbers as numbers. */
+	private File workbook(String name, String[][] cells) throws Exception {
+		File sheetFile = folder.resolve(name).toFile();
 		try (XSSFWorkbook book = new XSSFWorkbook(); FileOutputStream out = new FileOutputStream(sheetFile)) {
 			XSSFSheet sheet = book.createSheet();
-			String[][] cells = { { "id", "Name", "IDFATHER", "unknown" }, { "21", "North", "0", "x" }, { "22", "South", "0", "y" } };
 			for (int r = 0; r < cells.length; r++) {
 				XSSFRow row = sheet.createRow(r);
 				for (int c = 0; c < cells[r].length; c++)
-					if (r > 0 && c != 1 && c != 3)
+					if (cells[r][c].matches("\\d+"))
 						row.createCell(c).setCellValue(Double.parseDouble(cells[r][c]));
 					else
 						row.createCell(c).setCellValue(cells[r][c]);
 			}
 			book.write(out);
 		}
+		return sheetFile;
+	}
+
+	@Test
+	void theRowsOfAWorkbookGoIntoTheProjectsFolderTable() throws Exception {
+		File sheetFile = workbook("folders.xlsx",
+				new String[][] { { "id", "Name", "IDFATHER", "unknown" }, { "21", "North", "0", "x" }, { "22", "South", "0", "y" } });
 
 		choose("menu.file.importWorkbook", sheetFile, null, null);
 
@@ -320,6 +354,17 @@ class ProjectFilesTest extends ProjectStart {
 		List<ConfigStore> rows = DbQueries.queryRecords(database, database.getDbName(), 0);
 		assertEquals(List.of("North", "South"), rows.stream().map(row -> ((Folder) row.get("folder")).getTitle()).toList());
 		assertEquals(22, ((Folder) rows.get(1).get("folder")).getId());
+	}
+
+	@Test
+	void aWorkbookWhoseHeaderNamesNoneOfTheTablesColumnsIsRefused() throws Exception {
+		File sheetFile = workbook("other.xlsx", new String[][] { { "Colour", "Weight", "Owner" }, { "red", "12", "Ann" } });
+
+		choose("menu.file.importWorkbook", sheetFile, null, null);
+
+		assertEquals(List.of(Messages.get("database.notImported")), messages);
+		ConnectionManager database = project.openDatabase();
+		assertEquals(List.of(), DbQueries.queryRecords(database, database.getDbName(), 0));
 	}
 
 	@Test
