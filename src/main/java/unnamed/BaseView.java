@@ -551,6 +551,7 @@ public abstract class BaseView extends JPanel
             show(shape);
         });
         controller.setTransformPanel(panel);
+        panel.setVisible(true); // over the view, as the panel shows itself
         return shape;
     }
 
@@ -783,6 +784,13 @@ public abstract class BaseView extends JPanel
                 public void mouseReleased(java.awt.event.MouseEvent event)
                 {
                     BaseView.this.mouseReleased(event);
+                }
+
+                @Override
+                public void mouseEntered(java.awt.event.MouseEvent event)
+                {
+                    // the mouse moves the camera while the user may navigate the view
+                    navigationCanvas.getNavigationBehavior().setEnabled(canNavigate(new UserInput(session.SessionInfo.currentUser())));
                 }
 
                 @Override

@@ -569,6 +569,7 @@ public class ImportExportDialog extends JDialog implements KeyHandler
 	protected void save()
 	{
 		commit(true);
+		campaign.saveMyp();
 	}
 	
 	protected void applyChanges()
@@ -654,11 +655,7 @@ public class ImportExportDialog extends JDialog implements KeyHandler
 				throw wrap(e1);
 			}
 			
-			if (relativeRadio.isSelected())
-			{
-				
-				syncCoordinate();
-			}
+			syncCoordinate(); // the current position, which the next move starts from
 
 		}
 		catch (Exception ex)

@@ -343,9 +343,24 @@ public class MainFrame3 {
 		control.getContentArea().getCenter().drop(view);
 	}
 
-	/** Puts the option bars in a row above the docking area. */
+	/** Puts the option bars above the docking area, in as many rows as the window's width needs. */
 	public void addBars(Component... bars) {
-		JPanel row = new JPanel(new java.awt.FlowLayout(java.awt.FlowLayout.LEFT, 0, 0));
+		JPanel row = new JPanel(new java.awt.FlowLayout(java.awt.FlowLayout.LEFT, 0, 0)) {
+			@Override
+			public java.awt.Dimension getPreferredSize() { // as high as the rows the bars wrap into
+				int width = frame.getContentPane().getWidth(), x = 0, y = 0, height = 0;
+				for (Component bar : getComponents()) {
+					java.awt.Dimension size = bar.getPreferredSize();
+					if (x > 0 && x + size.width > width) {
+						y += height;
+						x = height = 0;
+					}
+					x += size.width;
+					height = Math.max(height, size.height);
+				}
+				return new java.awt.Dimension(super.getPreferredSize().width, y + height);
+			}
+		};
 		for (Component bar : bars)
 			row.add(bar);
 		frame.add(row, BorderLayout.NORTH);

@@ -588,4 +588,21 @@ public abstract class Output extends AbstractShape implements CoordinateTarget {
 		updateBounds();
 		AppContext2.getInstance().getController().getViews().get(0).show(this);
 	}
+
+	/** Moves and turns the shape's placement by the transform (the step panel's steps) and draws it again. */
+	@Override
+	public void transform(Sandbox.Transform t) {
+		ConfigStore placement = new ConfigStore();
+		placement.put("transform", getTransform());
+		applyTransform(t, placement, true, true, true, true);
+	}
+
+	/** Puts the shape at the snapshot's position moved by the transform (the place dialog) and draws it again. */
+	@Override
+	public void apply(Sandbox.Transform transform, ConfigStore snapshot, boolean first, boolean second, boolean third,
+			boolean fourth) {
+		super.apply(transform, snapshot, first, second, third, fourth);
+		rebuild();
+		AppContext2.getInstance().getController().getViews().get(0).show(this);
+	}
 }

@@ -35,13 +35,15 @@ public class Scene {
 	/**
 	 * Moves the object by the amount (a length) along the axis, or turns it by the amount (radians) round the axis
 	 * through its origin, as applyMode set; a shape drawn through its world transform has that transform changed too.
+	 * The project is saved with the change.
 	 */
 	public void applyOffset(Constraint object, Vector3 axis, double amount, Viewport viewport) {
 		if (object == null || axis == null || axis.lengthSquared() == 0 || mode == TransformMode.DEFAULT)
 			return;
 		Vector3 direction = new Vector3(axis);
 		direction.normalize();
-		Point3 pivot = object.getOrigin();
+		Sandbox.Matrix4 placed = object.getTransform(); // its placement: its origin, a shape's centre
+		Point3 pivot = new Point3(placed.m03, placed.m13, placed.m23);
 		if (object instanceof MapEntry) {
 			Sandbox.Matrix4 world = ((MapEntry) object).getInstanceToGlobal();
 			pivot = new Point3(world.m03, world.m13, world.m23);
@@ -66,6 +68,8 @@ public class Scene {
 			world.mul(entry.getInstanceToGlobal());
 			entry.setWorldTransform(world);
 		}
+		if (project instanceof Campaign campaign) // the project keeps the step
+			campaign.saveMyp();
 	}
 
 	/** Ends the steps of the object: with notify, the windows, their views and the camera are drawn again. */

@@ -193,7 +193,6 @@ public class StepPanel extends JPanel {
 		try {
 			this.buttonPanel = new JPanel();
 			setLayout(new MigLayout(STRINGS[45], STRINGS[42], STRINGS[15]));
-			setPreferredSize(new Dimension(120, 86));
 
 			buttonPanel.setLayout(new MigLayout(STRINGS[26], STRINGS[35], STRINGS[36]));
 			add(buttonPanel, STRINGS[12]);

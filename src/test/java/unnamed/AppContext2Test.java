@@ -11,6 +11,8 @@ import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
 
 import javax.swing.JButton;
+import javax.swing.JRadioButton;
+import javax.swing.JToggleButton;
 import javax.swing.JMenuBar;
 import javax.xml.parsers.DocumentBuilderFactory;
 
@@ -106,19 +108,11 @@ class AppContext2Test extends ProjectStart {
 	void aSphereMadeWithItsModeButtonInTheViewIsInTheProjectWhenItIsOpenedAgain() throws Exception {
 		AppContext2 program = new Launcher().createController(new String[0]);
 		program.execute(env, project, Map.of());
-		BaseView view = program.getController().getViews().get(0);
-		javax.swing.JRadioButton sphereMode = Components.all(MainFrame3.getInstance().frame, javax.swing.JRadioButton.class)
-				.stream().filter(b -> "Create a sphere".equals(b.getToolTipText())).findFirst().get();
-		SwingUtilities.invokeAndWait(sphereMode::doClick);
 
-		SwingUtilities.invokeAndWait(() -> {
-			for (int x : new int[] { 100, 160 })
-				view.getCanvas().dispatchEvent(new MouseEvent(view.getCanvas(), MouseEvent.MOUSE_CLICKED, 0, 0, x, 100, 1, false, MouseEvent.BUTTON1));
-		});
+		SphereShape made = makeSphere(program);
 
-		SphereShape made = (SphereShape) project.getShapes().get(0);
 		assertTrue(made.hasRadius());
-		assertTrue(program.getController().getTransformPanel() != null);
+		assertTrue(program.getController().getTransformPanel().isShowing()); // over the view, to move and size it
 		SphereShape read = (SphereShape) Project.open(folder, true).getShapes().get(0);
 		assertEquals(made.getCenter(), read.getCenter());
 		assertEquals(made.computeRadius(false), read.computeRadius(false), 1e-6);
@@ -174,6 +168,74 @@ class AppContext2Test extends ProjectStart {
 		assertTrue(project.getShapes().contains(sphere));
 		assertEquals(1, Project.open(folder, true).getShapes().size());
 		MainFrame3.getInstance().frame.dispose();
+	}
+
+	@Test
+	void thePlusOfTheStepPanelMovesTheEditedSphereAlongTheAxisChosenAndTheProjectKeepsIt() throws Exception {
+		AppContext2 program = new Launcher().createController(new String[0]);
+		program.execute(env, project, Map.of());
+		SphereShape sphere = makeSphere(program);
+		Sandbox.Point32 before = sphere.getCenter();
+		StepPanel step = Components.all(MainFrame3.getInstance().frame, StepPanel.class).get(0);
+		SceneOverlay.getInstance().mode = TransformMode.DEFAULT; // as at a start: no object is moved
+
+		SwingUtilities.invokeAndWait(() -> {
+			Components.all(MainFrame3.getInstance().frame, JRadioButton.class).stream()
+					.filter(b -> "Move the selected object".equals(b.getToolTipText())).findFirst().get().doClick();
+			Components.all(step, JToggleButton.class).get(2).doClick(); // along the third axis
+			step.getSpinner().setValue(5.0);
+			Components.all(step, JButton.class).stream().filter(b -> b.getClass() == JButton.class).toList().get(1).doClick(); // +
+		});
+		SceneOverlay.getInstance().mode = TransformMode.DEFAULT;
+
+		assertEquals(new Sandbox.Point32(before.x, before.y, before.z + 5), sphere.getCenter());
+		assertEquals(sphere.getCenter(), ((SphereShape) Project.open(folder, true).getShapes().get(0)).getCenter());
+	}
+
+	@Test
+	void aClickAtTheCentreOfEachButtonOfTheOptionBarsReachesIt() throws Exception {
+		new Launcher().createController(new String[0]).execute(env, project, Map.of());
+		java.awt.Container pane = MainFrame3.getInstance().frame.getContentPane();
+
+		SwingUtilities.invokeAndWait(() -> {
+			java.awt.Component bars = ((java.awt.BorderLayout) pane.getLayout()).getLayoutComponent(java.awt.BorderLayout.NORTH);
+			for (javax.swing.AbstractButton button : Components.all((java.awt.Container) bars, javax.swing.AbstractButton.class)) {
+				java.awt.Point centre = SwingUtilities.convertPoint(button, button.getWidth() / 2, button.getHeight() / 2, pane);
+				assertEquals(button, SwingUtilities.getDeepestComponentAt(pane, centre.x, centre.y), button.getToolTipText());
+			}
+		});
+	}
+
+	@Test
+	void aDragWithTheMouseInTheCameraViewTurnsTheCamera() throws Exception {
+		AppContext2 program = new Launcher().createController(new String[0]);
+		program.execute(env, project, Map.of());
+		Constraint2 canvas = program.getController().getViews().get(0).getCanvas();
+		Transform before = canvas.getViewTransform();
+
+		SwingUtilities.invokeAndWait(() -> {
+			canvas.dispatchEvent(new MouseEvent(canvas, MouseEvent.MOUSE_ENTERED, 0, 0, 100, 100, 0, false));
+			canvas.dispatchEvent(new MouseEvent(canvas, MouseEvent.MOUSE_PRESSED, 0, MouseEvent.BUTTON1_DOWN_MASK, 100, 100, 1, false, MouseEvent.BUTTON1));
+			for (int x = 105; x <= 140; x += 5)
+				canvas.dispatchEvent(new MouseEvent(canvas, MouseEvent.MOUSE_DRAGGED, 0, MouseEvent.BUTTON1_DOWN_MASK, x, 100, 0, false, MouseEvent.BUTTON1));
+			canvas.dispatchEvent(new MouseEvent(canvas, MouseEvent.MOUSE_RELEASED, 0, 0, 140, 100, 1, false, MouseEvent.BUTTON1));
+		});
+		for (int i = 0; i < 100 && before.epsilonEquals(canvas.getViewTransform(), 1e-9); i++)
+			Thread.sleep(100); // the camera's behaviour runs on Java3D's own thread
+
+		assertFalse(before.epsilonEquals(canvas.getViewTransform(), 1e-9));
+	}
+
+	/** A sphere made in the program's 3D view with its creation mode: a click at its centre, one at its radius. */
+	private SphereShape makeSphere(AppContext2 program) throws Exception {
+		BaseView view = program.getController().getViews().get(0);
+		SwingUtilities.invokeAndWait(() -> {
+			Components.all(MainFrame3.getInstance().frame, JRadioButton.class).stream()
+					.filter(b -> "Create a sphere".equals(b.getToolTipText())).findFirst().get().doClick();
+			for (int x : new int[] { 100, 160 })
+				view.getCanvas().dispatchEvent(new MouseEvent(view.getCanvas(), MouseEvent.MOUSE_CLICKED, 0, 0, x, 100, 1, false, MouseEvent.BUTTON1));
+		});
+		return (SphereShape) project.getShapes().get(0);
 	}
 
 	/** Clicks the bar's button that has that tool tip; the direction the view's camera then looks along. */

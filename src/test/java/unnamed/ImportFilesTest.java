@@ -81,20 +81,22 @@ class ImportFilesTest extends ProjectStart {
 	}
 
 	@Test
-	void theEditedShapeMovedInThePositionDialogIsAtThePositionTyped() throws Exception {
+	void theEditedShapeMovedInThePositionDialogIsAtThePositionTypedAfterASecondSaveAndInTheProjectOpenedAgain() throws Exception {
 		SphereShape sphere = (SphereShape) ElementLoader.create(3408, null, project);
 		project.getShapes().add(sphere);
 		new Launcher().createController(new String[0]).execute(env, project, Map.of());
 		Environment2.setConstraint(sphere);
 		Components.clickMenu("menu.window.place");
 
-		javax.swing.SwingUtilities.invokeAndWait(() -> { // the dialog stays open beside the window: a position typed, saved
+		javax.swing.SwingUtilities.invokeAndWait(() -> { // the dialog stays open beside the window: a position typed, saved twice
 			for (Window window : Window.getWindows())
 				if (window instanceof ImportExportDialog dialog && dialog.isShowing()) {
 					dialog.setAbsolute(new Sandbox.Vector3(10, 20, 30));
 					dialog.save();
+					dialog.save();
 				}
 		});
 		assertEquals(new Sandbox.Point32(10, 20, 30), sphere.getCenter());
+		assertEquals(sphere.getCenter(), ((SphereShape) Project.open(folder, true).getShapes().get(0)).getCenter());
 	}
 }
