@@ -127,11 +127,9 @@ public class AppContext3 {
 
 	// ---- the locator items and the site tree of the open project, as the point-of-view and page views use them
 
-	private final ItemRegistry registry = new ItemRegistry();
-
 	/** @return the locator items (scan stations, panoramas) of the open project */
 	public static ItemRegistry getRegistry() {
-		return getInstance().registry;
+		return Environment2.getCriteria().getLocators();
 	}
 
 	/** @return whether titles name the project of what they show: when more than one project is open */

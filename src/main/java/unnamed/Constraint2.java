@@ -593,6 +593,12 @@ public class Constraint2 extends CachedCanvas3D
     @Override
     public void preRender()
     {
+        RenderEffects effects = renderer.getEffects(); // a station's image, under the scene
+        if (effects != null && effects.getImage() != null && effects.getImage().getImage() != null)
+        {
+            getGraphics2D().drawImage(effects.getImage().getImage(), 0, 0, getWidth(), getHeight(), null);
+            getGraphics2D().flush(true);
+        }
         fireRenderStage(RenderStage.PRE_RENDER);
     }
 

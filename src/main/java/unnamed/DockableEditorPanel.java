@@ -121,6 +121,7 @@ public class DockableEditorPanel extends DockableView implements PanelLifecycle,
 		if (newPage != null)
 		{
 			newPage.lookAlong(this);
+			newPage.addPropertyChangeListener("event", e -> onPageEvent(new PanelEvent(newPage, (EventType) e.getNewValue())));
 			add(newPage);
 		}
 

@@ -288,6 +288,10 @@ public class Item
 	public void register(ReadOptions<Item> reader)
 	{
 		readers.add(reader);
+		java.nio.file.Path image = fileNamer != null ? fileNamer.resolve(true) : null; // the station's image, read for the page
+		if (image != null && reader.getReader() instanceof PovPanel page)
+			java.util.concurrent.CompletableFuture.supplyAsync(() -> app.store.FrameFactory.DEFAULT.load(image)).thenAccept(
+					data -> javax.swing.SwingUtilities.invokeLater(() -> page.onImageLoaded(this, data, null, true)));
 	}
 
 	public void unregister(ReadOptions<Item> reader)

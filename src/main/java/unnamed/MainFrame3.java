@@ -162,6 +162,13 @@ public class MainFrame3 {
 			if (Environment2.getConstraint() != null)
 				new ImportExportDialog(frame, Environment2.getConstraint(), (Campaign) Project2.getCurrent(), ImportMode.FREE).setVisible(true);
 		}));
+		windows.add(item("menu.window.pov", () -> { // a page of its own on the project's picked station, else its first
+			ConfigStore params = new ConfigStore();
+			params.put("locator", AppContext3.getRegistry().pick(true));
+			params.put("newWindow", true);
+			if (context.performAction(ActionType.SET_POV_PANEL, params) == null)
+				javax.swing.JOptionPane.showMessageDialog(frame, Messages.get("pov.noStation"));
+		}));
 		windows.add(item("menu.window.imageSets", () -> { // the project's first image set; a new one when it has none
 			Campaign campaign = (Campaign) Project2.getCurrent();
 			if (campaign.getImageSets().isEmpty())

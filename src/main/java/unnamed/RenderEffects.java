@@ -144,6 +144,13 @@ public class RenderEffects
     }
 
 
+    /** @return the station's image, or null while it is not loaded */
+    public ImageData getImage()
+    {
+        return image;
+    }
+
+
     /** @return whether the image has a mask, so parts of it are see-through */
     public boolean hasTransparency()
     {
