@@ -85,7 +85,7 @@ public abstract class ClippedSolid {
 	 */
 	public boolean fitWeighted(List<Candidate> points, short[] weights, double[] residuals) {
 		int n = getParameterCount();
-		if (points == null || coefficients == null || points.size() < n || points.size() > getMaxPoints()) {
+		if (points == null || coefficients == null || points.size() < n) {
 			return false;
 		}
 		double[] d = coefficients.clone();

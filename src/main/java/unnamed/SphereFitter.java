@@ -196,6 +196,18 @@ public class SphereFitter extends ClippedSolid {
         }
     }
 
+    /** The points less their mean (put in mean): far from the origin x*x + y*y + z*z keeps too few digits. */
+    private static double[] centred(double[] pts, int count, double[] mean) {
+        double[] local = new double[3 * count];
+        for (int i = 0; i < 3 * count; i++) {
+            mean[i % 3] += pts[i] / count;
+        }
+        for (int i = 0; i < 3 * count; i++) {
+            local[i] = pts[i] - mean[i % 3];
+        }
+        return local;
+    }
+
     /** Build help matrix for eigenvalue fitting. */
     private static Matrix normalEquations(double[] pts, int count) {
         double[] centroid = new double[4];
@@ -252,7 +264,9 @@ public class SphereFitter extends ClippedSolid {
     }
 
     public static ConfigStore fitFromEigenvalues(double[] pts, int count) {
-        Matrix ne = normalEquations(pts, count);
+        double[] mean = new double[3];
+        double[] local = centred(pts, count, mean);
+        Matrix ne = normalEquations(local, count);
         EigenvalueDecomposition eig = ne.eig();
         if (eig == null) {
             return null;
@@ -288,14 +302,14 @@ public class SphereFitter extends ClippedSolid {
             return null;
         }
         double[] sqd = new double[4];
-        accumulateResiduals(pts, count, sqd);
+        accumulateResiduals(local, count, sqd);
         double rhoSq = 0.0;
         for (int i = 0; i < 4; i++) {
             rhoSq += sqd[i] * v[i];
         }
         double scale = -1.0 / (2.0 * lambda);
-        Point3 c = new Point3(scale * p, scale * q, scale * r);
-        double rad = Math.sqrt(p * p + q * q + r * r - 4.0 * rhoSq * lambda) / (2.0 * al);
+        Point3 c = new Point3(scale * p + mean[0], scale * q + mean[1], scale * r + mean[2]);
+        double rad = Math.sqrt(p * p + q * q + r * r + 4.0 * rhoSq * lambda) / (2.0 * al);
         ConfigStore out = new ConfigStore();
         out.put(STRINGS[56], Boolean.valueOf(true));
         out.put(STRINGS[20], c);
@@ -357,7 +371,8 @@ public class SphereFitter extends ClippedSolid {
     }
 
     public static ConfigStore fitFromScatter(double[] pts, int count) {
-        Matrix sm = scatterMatrix(pts, count);
+        double[] mean = new double[3];
+        Matrix sm = scatterMatrix(centred(pts, count, mean), count);
         EigenvalueDecomposition eig = sm.eig();
         if (eig == null) {
             return null;
@@ -373,8 +388,8 @@ public class SphereFitter extends ClippedSolid {
         double min = Double.POSITIVE_INFINITY;
         int idx = -1;
         for (int i = 0; i < 5; i++) {
-            if (w[i] < min) {
-                min = w[i];
+            if (Math.abs(w[i]) < min) {
+                min = Math.abs(w[i]);
                 idx = i;
             }
         }
@@ -392,7 +407,7 @@ public class SphereFitter extends ClippedSolid {
         vec[2] /= alpha;
         vec[3] = 1.0;
         vec[4] /= alpha;
-        Point3 c = new Point3(vec[0], vec[1], vec[2]);
+        Point3 c = new Point3(vec[0] + mean[0], vec[1] + mean[1], vec[2] + mean[2]);
         double rad = Math.sqrt(vec[0] * vec[0] + vec[1] * vec[1] + vec[2] * vec[2] - 2.0 * vec[4]);
         ConfigStore out = new ConfigStore();
         out.put(STRINGS[30], Boolean.valueOf(true));
@@ -1019,8 +1034,14 @@ public class SphereFitter extends ClippedSolid {
      * @param samples candidates to fit
      * @return true if points could be fitted
      */
-    public boolean fitPoints(final List<Candidate> samples){
-        if(StringUtils.isEmpty((Collection) samples) || samples.size() < 4) return false;
+    public boolean fitPoints(final List<Candidate> given){
+        if(StringUtils.isEmpty((Collection) given) || given.size() < 4) return false;
+        // fitted about the first point, as far from the origin x*x + y*y + z*z keeps too few digits
+        final Candidate origin = given.get(0);
+        final List<Candidate> samples = new ArrayList<Candidate>();
+        for (Candidate sample : given) {
+            samples.add(new Candidate(sample.x - origin.x, sample.y - origin.y, sample.z - origin.z));
+        }
         double[] coefficients = null;
         if(samples.size() == 4){
             coefficients = fourPointSphere(samples.get(0).getCoordinates(), samples.get(1).getCoordinates(), samples.get(2).getCoordinates(), samples.get(3).getCoordinates());
@@ -1103,6 +1124,9 @@ public class SphereFitter extends ClippedSolid {
         if(coefficients == null) return false;
         setCoefficients(coefficients);
         fitSamples(samples, null);
+        this.coefficients[0] += origin.x;
+        this.coefficients[1] += origin.y;
+        this.coefficients[2] += origin.z;
         return true;
     }
 

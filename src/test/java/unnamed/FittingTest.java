@@ -37,6 +37,35 @@ class FittingTest {
 	}
 
 	@Test
+	void aSphereFarFromTheOriginIsFittedByEachFitOfTheSphereFitter() {
+		for (Point3 centre : new Point3[] { new Point3(100, 0, 0), new Point3(350000, 5800000, 40) }) {
+			// more points than the fitter's most, as a scanned sphere has
+			int count = SphereFitter.MAX_POINTS + 1000;
+			double[] xyz = new double[3 * count];
+			List<Candidate> points = new ArrayList<>();
+			for (int i = 0; i < count; i++) {
+				Vector3 d = new Vector3(random.nextGaussian(), random.nextGaussian(), random.nextGaussian());
+				d.normalize();
+				Candidate p = new Candidate(centre.x + d.x, centre.y + d.y, centre.z + d.z);
+				points.add(p);
+				xyz[3 * i] = p.x;
+				xyz[3 * i + 1] = p.y;
+				xyz[3 * i + 2] = p.z;
+			}
+			SphereFitter fourPoints = new SphereFitter(), allPoints = new SphereFitter();
+			fourPoints.fitPoints(points.subList(0, 4));
+			allPoints.fitPoints(points.subList(0, 40));
+			ClippedSolid seeded = SphereFitter.fitSphere(new Point3(centre.x + 1, centre.y, centre.z), 0.01, points, null);
+			for (double[] fit : List.of(fourPoints.getCoefficients(), allPoints.getCoefficients(), seeded.getCoefficients()))
+				assertEquals(0, centre.distance(new Point3(fit[0], fit[1], fit[2])) + Math.abs(fit[3] - 1), 1e-6);
+			for (ConfigStore fit : List.of(SphereFitter.fitFromEigenvalues(xyz, count), SphereFitter.fitFromScatter(xyz, count))) {
+				assertEquals(0, centre.distance((Point3) fit.get("center")), 1e-6);
+				assertEquals(1, fit.getDouble("radius", 0), 1e-6);
+			}
+		}
+	}
+
+	@Test
 	void aCylinderFittedToPointsOnAKnownCylinderHasItsAxisAndRadius() {
 		List<Candidate> points = new ArrayList<>();
 		for (int i = 0; i < 400; i++) {
