@@ -418,8 +418,27 @@ public abstract class BaseView extends JPanel
     public void setPointCloudVisible(boolean visible)
     {
         pointCloudVisible = visible;
+        if (cloud != null)
+            cloud.detach();
+        cloud = null;
+        List<Candidate> points = visible ? AppContext3.getCandidates() : List.of();
+        if (!points.isEmpty())
+        {
+            org.jogamp.java3d.PointArray array = new org.jogamp.java3d.PointArray(points.size(), org.jogamp.java3d.GeometryArray.COORDINATES);
+            for (int i = 0; i < points.size(); i++)
+                array.setCoordinate(i, points.get(i));
+            org.jogamp.java3d.Shape3D shape = new org.jogamp.java3d.Shape3D(array, Constraint2.createAppearance(SelectionState.UNSELECTED, null, null, null, java.awt.Color.LIGHT_GRAY, navigationCanvas, false));
+            shape.setPickable(false); // pick() finds the point nearest the ray itself
+            cloud = new BranchGroup();
+            cloud.setCapability(BranchGroup.ALLOW_DETACH);
+            cloud.addChild(shape);
+            navigationCanvas.getSceneRoot().addChild(cloud);
+        }
         refresh();
     }
+
+    /** The branch the open project's point cloud is drawn in while it is visible, or null. */
+    private BranchGroup cloud;
 
     /** Puts the camera back to its start: looking from the front at the origin, from the view distance. */
     public void resetView()

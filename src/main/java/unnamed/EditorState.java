@@ -13,6 +13,14 @@ public class EditorState extends Body {
 	public int resultCount;
 	private final MainWindow4 mainWindow;
 
+	/** The body isolated when none is selected: all of space. */
+	public static final Body ALL = new Body() {
+		@Override
+		public boolean isInside(double x, double y, double z) {
+			return true;
+		}
+	};
+
 	public EditorState(MainWindow4 mainWindow, Body selectedBody) {
 		this.mainWindow = mainWindow;
 		this.selectedBody = selectedBody;

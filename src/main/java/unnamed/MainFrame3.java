@@ -82,6 +82,7 @@ public class MainFrame3 {
 				then.accept(chooser.getSelectedFile());
 		};
 		file.add(item("menu.file.import", () -> ImportFilesDialog.show(null, context, AppEnvironment.getInstance())));
+		file.add(item("menu.file.loadPoints", () -> choose.accept(points -> loadPoints(points.toPath()))));
 		file.add(item("menu.file.importCad", () -> choose.accept(this::importCadModel)));
 		file.add(item("menu.file.exportIfc", () -> exportCadModel(new IfcWriterProvider())));
 		file.add(item("menu.file.exportStep", () -> exportCadModel(new StepWriterProvider())));
@@ -231,6 +232,30 @@ public class MainFrame3 {
 		if (!format.write(model, chooser.getSelectedFile()))
 			javax.swing.JOptionPane.showMessageDialog(frame,
 					Messages.get(CadExchangePlugin.available ? "cad.notExported" : "cad.notActivated.export"));
+	}
+
+	/**
+	 * Loads the points of the file that lie in the selected body (all of them when none is) into the open project's
+	 * point cloud, its Processor root, with BackgroundLoadTask in the background: its row among the notifications shows
+	 * the progress and the task's report, the status line the report and the count, and the 3D views draw the cloud.
+	 */
+	BaseTask loadPoints(java.nio.file.Path points) {
+		Project2 project = Project2.getCurrent();
+		if (!(project.getUtils().getRoot() instanceof Processor)) { // the cloud the processing tasks read
+			Processor root = new Processor();
+			project.getUtils().setRoot(root);
+			((Campaign) project).setGeometry(new Geometry3(root));
+		}
+		TaskRow row = (TaskRow) notifier.createReporter(Messages.get("load.isolate"), 0f);
+		Body selected = Environment.currentBody();
+		EditorState state = new EditorState(context, selected != null ? selected : EditorState.ALL);
+		BaseTask task = new BackgroundLoadTask(state, row.getProgressBar(), project, points, null, row);
+		task.setOnFinished(() -> {
+			setStatus(Messages.get("load.count", state.resultCount, points.getFileName()));
+			context.setPointCloudVisible(true, ListKind.VIEW3D);
+		});
+		task.execute();
+		return task;
 	}
 
 	/** Opens an E57 scan file of the project (SequenceReader) and tells its scans and points. */

@@ -32,4 +32,19 @@ final class Components {
 			if (item.getText().equals(Messages.get(key)))
 				SwingUtilities.invokeAndWait(item::doClick);
 	}
+
+	/** Chooses the menu item whose file chooser gets the file. */
+	static void clickMenu(String key, java.io.File chosen) throws Exception {
+		javax.swing.Timer answer = new javax.swing.Timer(200, e -> {
+			for (java.awt.Window window : java.awt.Window.getWindows())
+				for (javax.swing.JFileChooser chooser : all(window, javax.swing.JFileChooser.class))
+					if (chooser.isShowing()) {
+						chooser.setSelectedFile(chosen);
+						chooser.approveSelection();
+					}
+		});
+		answer.start();
+		clickMenu(key);
+		answer.stop();
+	}
 }
