@@ -219,9 +219,15 @@ public class AppContext2 extends MainWindow4 {
 			view.dock();
 			BaseView.setActiveView(view.getViewer()); // the project's view is the active one until another view takes the focus
 			campaign.getShapes().forEach(view.getViewer()::show);
+			for (Constraint item : campaign.getFolders().getItems()) // and the cylinders fitted in its point cloud
+				if (item instanceof Geometric cylinder)
+					view.getViewer().show(cylinder);
 			javax.swing.JToolBar tools = new javax.swing.JToolBar(); // the view's tool palette: a button starts its tool
 			new ProbeTool(tools, 24);
 			new ShapeTool(tools, 24);
+			new SeedTool(tools, "tool.detect", main::detect); // jobs on the point cloud at the points picked
+			new SeedTool(tools, "tool.fit", main::fitAtPoints);
+			new SeedTool(tools, "tool.groups", main::groupsAtPoints);
 			BaseTool.setContext(campaign, result -> () -> { // a tool's shape: saved with the project and shown
 				campaign.saveMyp();
 				if (result instanceof AbstractShape shape)

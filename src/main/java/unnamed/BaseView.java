@@ -1421,12 +1421,55 @@ public abstract class BaseView extends JPanel
         ClickEvent event = navigationCanvas.getPicker().pickClosest(ray.origin, ray.direction);
         if (event == null)
         {
-            return null;
+            return pickCloud(ray);
         }
         PickHit hit = new PickHit(new PickTarget(event.getTarget().getPosition()));
         hit.setSource(event.getTarget().getNode(), HitKind.FACE);
         return hit;
     }
+
+    /** The first point of the drawn point cloud along the ray, within three pixels of it, or null. */
+    private PickHit pickCloud(PickRay ray)
+    {
+        double pixel = 2 * Math.tan(navigationCanvas.getFieldOfView() / 2) / Math.max(1, navigationCanvas.getHeight());
+        Candidate nearest = null;
+        double best = Double.POSITIVE_INFINITY;
+        for (Candidate p : cloud == null ? List.<Candidate>of() : AppContext3.getCandidates())
+        {
+            Vector3 to = new Vector3(p.x - ray.origin.x, p.y - ray.origin.y, p.z - ray.origin.z);
+            double along = to.dot(ray.direction) / ray.direction.length();
+            double across = Math.sqrt(Math.max(0, to.lengthSquared() - along * along));
+            if (along > 0 && across <= 3 * pixel * along && along < best)
+            {
+                best = along;
+                nearest = p;
+            }
+        }
+        return nearest == null ? null : new PickHit(new PickTarget(new Point3(nearest)));
+    }
+
+    /** Puts a body of the project that is no shape (a fitted cylinder, a group) into the view, in place of its old drawing. */
+    public void show(Body body)
+    {
+        if (body instanceof AbstractShape shape)
+        {
+            show(shape);
+            return;
+        }
+        body.rebuild();
+        BranchGroup branch = new BranchGroup();
+        branch.setCapability(BranchGroup.ALLOW_DETACH);
+        org.jogamp.java3d.Node node = body.createNode(navigationCanvas, body).node;
+        if (node != null)
+            branch.addChild(node);
+        navigationCanvas.getSceneRoot().addChild(branch);
+        BranchGroup old = shownBodies.put(body, branch);
+        if (old != null)
+            old.detach();
+        repaint();
+    }
+
+    private final java.util.Map<Body, BranchGroup> shownBodies = new java.util.HashMap<>();
 
     /** A drop of the program's content (a TransferPayload): true when the view took it. */
     protected boolean handleDrop(DropTargetDropEvent event)

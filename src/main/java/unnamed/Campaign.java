@@ -119,6 +119,11 @@ public class Campaign extends Project2 implements ShapeGroup {
 			out.writeInt(shapes.size());
 			for (AbstractShape shape : shapes)
 				shape.write(new DataSink().stream(out).version(SHAPES_VERSION));
+			// then the cylinders fitted in the point cloud, kept in the root folder
+			List<Constraint> fitted = getFolders().getItems().stream().filter(Geometric.class::isInstance).toList();
+			out.writeInt(fitted.size());
+			for (Constraint cylinder : fitted)
+				((Geometric) cylinder).write(new DataSink().stream(out).version(SHAPES_VERSION));
 			return true;
 		} catch (IOException e) {
 			Log.Logger2.error(Log.stackTrace(e));
@@ -135,6 +140,9 @@ public class Campaign extends Project2 implements ShapeGroup {
 			AbstractShape shape;
 			for (int n = in.readInt(); n > 0 && (shape = ElementLoader.read(in, this, SHAPES_VERSION, null, true)) != null; n--)
 				shapes.add(shape);
+			StreamReader bodies = new StreamReader(in);
+			for (int n = in.available() > 0 ? in.readInt() : 0; n > 0; n--)
+				getFolders().add(ElementLoader.load(bodies, this, null, null, true));
 		} catch (IOException e) {
 			Log.Logger2.error(Log.stackTrace(e));
 		}
@@ -704,7 +712,6 @@ public class Campaign extends Project2 implements ShapeGroup {
 
 	private final java.util.List<ImageSet> imageSets = new java.util.ArrayList<>();
 	private final Importer importer = new Importer();
-	private final ImportOptions importOptions = new ImportOptions(null);
 	private Utils fixManager;
 
 	public java.util.List<ImageSet> getImageSets() {
@@ -715,9 +722,9 @@ public class Campaign extends Project2 implements ShapeGroup {
 		return importer;
 	}
 
-	/** The root of the campaign's import options. */
+	/** The root of the campaign's import options: its root folder's, which put what is added there. */
 	public ImportOptions getImportOptions() {
-		return importOptions;
+		return getDatabase().getRootGroup().getImportOptions();
 	}
 
 	/** The fix manager of the campaign: fixes can be applied while the campaign is writable. */

@@ -83,6 +83,8 @@ public class MainFrame3 {
 		};
 		file.add(item("menu.file.import", () -> ImportFilesDialog.show(null, context, AppEnvironment.getInstance())));
 		file.add(item("menu.file.loadPoints", () -> choose.accept(points -> loadPoints(points.toPath()))));
+		file.add(item("menu.file.profiles", this::profiles));
+		file.add(item("menu.file.offsets", this::offsets));
 		file.add(item("menu.file.importCad", () -> choose.accept(this::importCadModel)));
 		file.add(item("menu.file.exportIfc", () -> exportCadModel(new IfcWriterProvider())));
 		file.add(item("menu.file.exportStep", () -> exportCadModel(new StepWriterProvider())));
@@ -246,16 +248,130 @@ public class MainFrame3 {
 			project.getUtils().setRoot(root);
 			((Campaign) project).setGeometry(new Geometry3(root));
 		}
-		TaskRow row = (TaskRow) notifier.createReporter(Messages.get("load.isolate"), 0f);
 		Body selected = Environment.currentBody();
 		EditorState state = new EditorState(context, selected != null ? selected : EditorState.ALL);
-		BaseTask task = new BackgroundLoadTask(state, row.getProgressBar(), project, points, null, row);
-		task.setOnFinished(() -> {
+		return run("load.isolate", row -> new BackgroundLoadTask(state, row.getProgressBar(), project, points, null, row), () -> {
 			setStatus(Messages.get("load.count", state.resultCount, points.getFileName()));
 			context.setPointCloudVisible(true, ListKind.VIEW3D);
 		});
+	}
+
+	/**
+	 * Runs the task in the background, its progress on a row of the notifications titled with the key's text; then the
+	 * status line tells it is done and the action runs, on the event thread.
+	 */
+	private BaseTask run(String key, java.util.function.Function<TaskRow, BaseTask> make, Runnable then) {
+		TaskRow row = (TaskRow) notifier.createReporter(Messages.get(key), 0f);
+		BaseTask task = make.apply(row);
+		task.setOnFinished(() -> {
+			setStatus(Messages.get("task.done", Messages.get(key)));
+			then.run();
+		});
 		task.execute();
 		return task;
+	}
+
+	/** The open project's point cloud (its root node), in a list that is empty while none is loaded. */
+	private static java.util.List<Node3> cloud() {
+		Node3 root = Project2.getCurrent().getUtils().getRoot();
+		return root == null ? java.util.List.of() : java.util.List.of(root);
+	}
+
+	/**
+	 * The fitted cylinders, pipes and groups of the open project (its root folder's) drawn in the 3D view, and the
+	 * project saved with them.
+	 */
+	private void showFitted() {
+		Campaign campaign = (Campaign) Project2.getCurrent();
+		campaign.saveMyp();
+		for (Body item : Folder.flatten(campaign.getFolders()))
+			if (item instanceof Geometric || item instanceof MapEntry)
+				context.getController().getViews().get(0).show(item);
+	}
+
+	/**
+	 * Detects a cylinder at each seed picked (ShapeFitter.runDetection on the open project's point cloud) in the
+	 * background; the cylinders found are added to the project, drawn and saved, and the status line tells how many.
+	 */
+	BaseTask detect(java.util.List<Sandbox.Point3> seeds) {
+		Campaign campaign = (Campaign) Project2.getCurrent();
+		int before = campaign.getFolders().getItems().size();
+		return run("shapeFitter.detecting", row -> new BaseTask(row.getProgressBar()) {
+			@Override
+			public Integer doInBackground() {
+				super.doInBackground();
+				for (int i = 0; i < seeds.size() && !shouldStop(); i++) {
+					DetectRequest request = new DetectRequest();
+					request.inputs = cloud();
+					request.origin = seeds.get(i);
+					request.campaign = campaign;
+					ShapeFitter.runDetection(request, i + 1, new java.util.HashMap<>(), 0);
+					setPercent(100 * (i + 1) / seeds.size());
+				}
+				return null;
+			}
+		}, () -> {
+			showFitted();
+			int found = campaign.getFolders().getItems().size() - before;
+			setStatus(found == 0 ? Messages.get("detect.none") : Messages.get("detect.found", found));
+		});
+	}
+
+	/** Fits a shape at each seed picked (BatchProcessTask, with its defaults) in the background. */
+	BaseTask fitAtPoints(java.util.List<Sandbox.Point3> seeds) {
+		Campaign campaign = (Campaign) Project2.getCurrent();
+		java.util.List<javafx.util.Pair<Sandbox.Point3, Campaign>> pairs = seeds.stream().map(p -> new javafx.util.Pair<>(p, campaign)).toList();
+		return run("batchFit.title", row -> new BatchProcessTask(campaign, pairs, new java.util.ArrayList<>(), false, 0, false, false, false,
+				false, false, false, 0, 0, row.getProgressBar()), this::showFitted);
+	}
+
+	/**
+	 * Makes a group of the point cloud at each seed picked (GroupProcessor, its points file written through its
+	 * Exporter into the project's folder) in the background; the direction is the task's own (none given: level).
+	 */
+	BaseTask groupsAtPoints(java.util.List<Sandbox.Point3> seeds) {
+		Campaign campaign = (Campaign) Project2.getCurrent();
+		java.util.List<Pair2<Sandbox.Point3, Sandbox.Vector3, Campaign>> entries = seeds.stream()
+				.map(p -> new Pair2<Sandbox.Point3, Sandbox.Vector3, Campaign>(p, null, campaign)).toList();
+		return run("groupExtract.title", row -> new GroupProcessor(campaign, entries, new java.util.ArrayList<>(), false, 0, false, false,
+				false, false, false, false, row.getProgressBar()), this::showFitted);
+	}
+
+	/**
+	 * Cuts the open project's point cloud into slices along x, y and z (ProfileMeshTask) in the background: slices a
+	 * first stretch (SEARCH_STEP) apart across the cloud's bounds, as thick as a section slab, their circles found
+	 * between the detection's radius limits and written into the folder "profiles" of the project, one file a slice.
+	 */
+	BaseTask profiles() {
+		Campaign campaign = (Campaign) Project2.getCurrent();
+		BoundingBox bounds = new BoundingBox();
+		AppContext3.getCandidates().forEach(bounds::add);
+		double step = Constants.SEARCH_STEP;
+		double[] size = { bounds.getSizeX(), bounds.getSizeY(), bounds.getSizeZ() };
+		int[] slices = new int[3];
+		Sandbox.Point3[] starts = new Sandbox.Point3[3];
+		Sandbox.Vector3[] sizes = new Sandbox.Vector3[3], axes = { new Sandbox.Vector3(1, 0, 0), new Sandbox.Vector3(0, 1, 0), new Sandbox.Vector3(0, 0, 1) };
+		for (int k = 0; k < 3; k++) {
+			slices[k] = bounds.isValid() ? (int) (size[k] / step) + 1 : 0;
+			starts[k] = bounds.isValid() ? bounds.getCenter() : new Sandbox.Point3();
+			starts[k].scaleAdd(-0.5 * size[k], axes[k], starts[k]); // the cloud's side
+			sizes[k] = new Sandbox.Vector3(size[(k + 1) % 3], size[(k + 2) % 3], Constants.SEARCH_MIN);
+		}
+		java.nio.file.Path out = java.nio.file.Paths.get(campaign.getDirectory(), "profiles");
+		DebugFlags2.ensureDirectory(out, true);
+		return run("profileMesh.status", row -> new ProfileMeshTask(row.getProgressBar(), campaign.getGeometry(), Constants.DEFAULT_SWAY_X,
+				Constants.DEFAULT_SWAY_Y, false, new BoundingBox(), slices[0], slices[1], slices[2], campaign, new String[] { "X", "Y", "Z" },
+				campaign.getDatabase().getRootGroup(), new java.awt.Color[] { java.awt.Color.RED, java.awt.Color.GREEN, java.awt.Color.BLUE },
+				axes, slices, starts, step, new Sandbox.Vector3[] { axes[1], axes[2], axes[0] }, new Sandbox.Vector3[] { axes[2], axes[0], axes[1] },
+				sizes, out, Constants.SECTION_TOLERANCE, Constants.SEARCH_MIN, Constants.RUN_TOLERANCE, 2 * step),
+				() -> setStatus(Messages.get("profiles.written", out)));
+	}
+
+	/** Builds the offsets at the ends of the project's cylinders and pipes (ArchiveOffsetTask) in the background. */
+	BaseTask offsets() {
+		Campaign campaign = (Campaign) Project2.getCurrent();
+		return run("archiveOffset.status", row -> new ArchiveOffsetTask(row.getProgressBar(), campaign.getGeometry(), campaign,
+				campaign.getDatabase().getRootGroup()), this::showFitted);
 	}
 
 	/** Opens an E57 scan file of the project (SequenceReader) and tells its scans and points. */

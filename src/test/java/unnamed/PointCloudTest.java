@@ -25,10 +25,56 @@ class PointCloudTest extends ProjectStart {
 	/** Loads the points file with the File menu's command and waits for its report in the status line. */
 	private void load(Path points, int count) throws Exception {
 		Components.clickMenu("menu.file.loadPoints", points.toFile());
-		String report = Messages.get("load.count", count, points.getFileName());
-		for (int i = 0; i < 300 && Components.all(MainFrame3.getInstance().frame, JLabel.class).stream()
-				.noneMatch(label -> report.equals(label.getText())); i++)
+		waitForStatus(Messages.get("load.count", count, points.getFileName()));
+	}
+
+	/** Waits until the main window's status line shows the text (a background task has ended). */
+	private static void waitForStatus(String text) throws Exception {
+		for (int i = 0; i < 600 && Components.all(MainFrame3.getInstance().frame, JLabel.class).stream()
+				.noneMatch(label -> text.equals(label.getText())); i++)
 			Thread.sleep(100);
+	}
+
+	/**
+	 * Loads a pipe of radius 0.25 along y (from -1 to 1) over a level floor at z = -0.8 and fits the 3D view to it,
+	 * which then looks at the pipe from the front.
+	 */
+	private void loadPipeOverFloor() throws Exception {
+		StringBuilder text = new StringBuilder();
+		java.util.Random random = new java.util.Random(5);
+		for (int i = 0; i < 8000; i++) {
+			double angle = random.nextDouble() * 2 * Math.PI;
+			text.append(String.format(Locale.ROOT, "%.4f %.4f %.4f%n", 0.25 * Math.cos(angle), 2 * random.nextDouble() - 1,
+					0.25 * Math.sin(angle)));
+		}
+		for (int i = 0; i < 5000; i++)
+			text.append(String.format(Locale.ROOT, "%.4f %.4f -0.8%n", 2 * random.nextDouble() - 1, 2 * random.nextDouble() - 1));
+		load(Files.writeString(folder.resolve("pipe.pts"), text), 13000);
+		javax.swing.SwingUtilities.invokeAndWait(((CameraView3D) view())::fitToView);
+	}
+
+	private static BaseView view() {
+		return AppContext2.getInstance().getController().getViews().get(0);
+	}
+
+	/** Starts the palette's tool, picks the view at the parts of its width and height given (x, y, ...), and presses Enter. */
+	private static void pickWith(String tool, double... at) throws Exception {
+		javax.swing.SwingUtilities.invokeAndWait(Components.all(MainFrame3.getInstance().frame, javax.swing.JButton.class).stream()
+				.filter(button -> Messages.get(tool).equals(button.getText())).findFirst().get()::doClick);
+		java.awt.Component canvas = view().getCanvas();
+		javax.swing.SwingUtilities.invokeAndWait(() -> {
+			for (int i = 0; i < at.length; i += 2)
+				canvas.dispatchEvent(new java.awt.event.MouseEvent(canvas, java.awt.event.MouseEvent.MOUSE_CLICKED, 0,
+						java.awt.event.InputEvent.BUTTON1_DOWN_MASK, (int) (at[i] * canvas.getWidth()),
+						(int) (at[i + 1] * canvas.getHeight()), 1, false, java.awt.event.MouseEvent.BUTTON1));
+			canvas.dispatchEvent(new java.awt.event.KeyEvent(canvas, java.awt.event.KeyEvent.KEY_PRESSED, 0, 0,
+					java.awt.event.KeyEvent.VK_ENTER, '\n'));
+		});
+	}
+
+	/** The bodies of the kind in the project's folders. */
+	private <T> List<T> bodies(Project opened, Class<T> kind) {
+		return Folder.flatten(opened.getFolders()).stream().filter(kind::isInstance).map(kind::cast).toList();
 	}
 
 	@Test
@@ -48,5 +94,69 @@ class PointCloudTest extends ProjectStart {
 		assertEquals(List.of(), AppContext3.getCandidates());
 		assertTrue(Components.all(MainFrame3.getInstance().getNotifier().getList(), JTextArea.class).stream()
 				.anyMatch(row -> Messages.get("load.isolate.none", none.toString()).equals(row.getText())));
+	}
+
+	@Test
+	void aCylinderDetectedAtAPointPickedOnThePipeHasItsAxisAndRadiusAndIsInTheReopenedProjectAndASeedWithoutPointsIsRefused()
+			throws Exception {
+		loadPipeOverFloor();
+
+		pickWith("tool.detect", 0.5, 0.5);
+		waitForStatus(Messages.get("detect.found", 1));
+		((MainFrame3) MainFrame3.getInstance()).detect(List.of(new Sandbox.Point3(5, 5, 5)));
+		waitForStatus(Messages.get("detect.none"));
+
+		List<Geometric> cylinders = bodies(Project.open(folder, true), Geometric.class);
+		assertEquals(1, cylinders.size());
+		Geometric cylinder = cylinders.get(0);
+		assertEquals(0.25, cylinder.getWidth(false) / 2, 0.005);
+		assertEquals(1, Math.abs(cylinder.getDirection(false).y), 1e-3);
+		assertEquals(0, cylinder.getEndPoint(0, false).x, 0.005);
+		assertEquals(0, cylinder.getEndPoint(0, false).z, 0.005);
+	}
+
+	@Test
+	void fittingAtTwoPointsPickedOnThePipeAddsTwoFittedShapes() throws Exception {
+		loadPipeOverFloor();
+
+		pickWith("tool.fit", 0.5, 0.3, 0.5, 0.7);
+		waitForStatus(Messages.get("task.done", Messages.get("batchFit.title")));
+
+		assertEquals(List.of("Fitted shape 1", "Fitted shape 2"), bodies(project, Geometric.class).stream().map(Body::getTitle).toList());
+	}
+
+	@Test
+	void aGroupMadeAtAPointPickedOnTheFloorIsAddedAndItsPointsWrittenToTheProjectsFolder() throws Exception {
+		loadPipeOverFloor();
+
+		pickWith("tool.groups", 0.7, 0.5);
+		waitForStatus(Messages.get("task.done", Messages.get("groupExtract.title")));
+
+		assertEquals(List.of("Group 1"), bodies(project, MapEntry.class).stream().map(Body::getTitle).toList());
+		assertTrue(Files.readAllLines(folder.resolve("tmp-Group 1.xyz")).size() > 1000);
+	}
+
+	@Test
+	void theProfileSlicesOfThePipeAreWrittenAndItsProfileLineAdded() throws Exception {
+		loadPipeOverFloor();
+
+		Components.clickMenu("menu.file.profiles");
+		waitForStatus(Messages.get("profiles.written", folder.resolve("profiles")));
+
+		assertTrue(Files.exists(folder.resolve("profiles").resolve("Y10.txt")));
+		assertEquals(List.of("Y1"), bodies(project, Geometric.class).stream().map(Body::getTitle).toList());
+	}
+
+	@Test
+	void anOffsetIsTracedAlongThePipeFromEachEndOfAShortCylinderOnIt() throws Exception {
+		loadPipeOverFloor();
+		Geometric cylinder = new Geometric("Cylinder", project);
+		cylinder.setAxis(new Sandbox.Point3(0, -0.1, 0), new Sandbox.Point3(0, 0.1, 0), 0.25);
+		project.getDatabase().getRootGroup().add(cylinder);
+
+		Components.clickMenu("menu.file.offsets");
+		waitForStatus(Messages.get("task.done", Messages.get("archiveOffset.status")));
+
+		assertEquals(2, bodies(project, Shape.class).size());
 	}
 }
