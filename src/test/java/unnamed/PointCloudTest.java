@@ -103,7 +103,7 @@ class PointCloudTest extends ProjectStart {
 
 		pickWith("tool.detect", 0.5, 0.5);
 		waitForStatus(Messages.get("detect.found", 1));
-		((MainFrame3) MainFrame3.getInstance()).detect(List.of(new Sandbox.Point3(5, 5, 5)));
+		MainFrame3.getInstance().detect(List.of(new Sandbox.Point3(5, 5, 5)));
 		waitForStatus(Messages.get("detect.none"));
 
 		List<Geometric> cylinders = bodies(Project.open(folder, true), Geometric.class);
