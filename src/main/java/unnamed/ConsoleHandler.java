@@ -165,6 +165,11 @@ public class ConsoleHandler extends AppContext2 {
     }
 
     @Override
+    public boolean isConsoleMode() {
+        return true;
+    }
+
+    @Override
     protected Action2 createHandler(
             AppEnvironment context, String id, Project project) {
         return new ConsoleDialog(this);

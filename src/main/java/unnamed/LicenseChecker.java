@@ -7,6 +7,7 @@ import com.license4j.ValidationStatus;
 import annotations.Nullable2;
 
 import java.awt.Component;
+import java.awt.GraphicsEnvironment;
 import java.awt.Window;
 import java.io.File;
 import java.io.IOException;
@@ -16,6 +17,7 @@ import java.nio.file.Path;
 import java.util.Date;
 import java.util.List;
 
+import javax.swing.Icon;
 import javax.swing.JFrame;
 import javax.swing.JOptionPane;
 
@@ -114,7 +116,7 @@ public class LicenseChecker
 
   public LicenseChecker(java.awt.Window owner, AppContext appc, Project cp) 
   {
-    if (owner == null)
+    if (owner == null && !GraphicsEnvironment.isHeadless())
     {
       owner = new JFrame();
     }
@@ -132,7 +134,7 @@ public class LicenseChecker
                 cpFile +    
                 messages[9]; 
         msg += messages[38];
-        JOptionPane.showMessageDialog(owner,msg, messages[30],JOptionPane.ERROR_MESSAGE,ResourceLocator.getAboutIcon());
+        showMessageDialog(owner,msg, messages[30],JOptionPane.ERROR_MESSAGE,ResourceLocator.getAboutIcon());
         return;
       }      
       
@@ -147,12 +149,12 @@ public class LicenseChecker
         if (licenseData.getPurchaseOrder()==null)
         {
           msg2 += messages[2]; 
-          JOptionPane.showMessageDialog(owner,msg2,messages[42],JOptionPane.ERROR_MESSAGE,ResourceLocator.getAboutIcon());
+          showMessageDialog(owner,msg2,messages[42],JOptionPane.ERROR_MESSAGE,ResourceLocator.getAboutIcon());
           return;
         }
         msg2 += licenseData.getPurchaseOrder() + 
                 messages[7];
-        JOptionPane.showMessageDialog(owner,msg2, messages[42],JOptionPane.ERROR_MESSAGE,ResourceLocator.getAboutIcon());
+        showMessageDialog(owner,msg2, messages[42],JOptionPane.ERROR_MESSAGE,ResourceLocator.getAboutIcon());
         return;
       }     
       
@@ -163,7 +165,7 @@ public class LicenseChecker
       {
         String msg3 = messages[27] +
                 messages[12];
-        JOptionPane.showMessageDialog(owner,msg3,messages[6],JOptionPane.ERROR_MESSAGE,ResourceLocator.getAboutIcon());
+        showMessageDialog(owner,msg3,messages[6],JOptionPane.ERROR_MESSAGE,ResourceLocator.getAboutIcon());
         return;
       }
       
@@ -172,7 +174,7 @@ public class LicenseChecker
       {
         String msg5 = messages[36] + id + messages[39]+
                 messages[21] + messages[21] + messages[15];
-        JOptionPane.showMessageDialog(owner,msg5,messages[37],JOptionPane.ERROR_MESSAGE,ResourceLocator.getAboutIcon());
+        showMessageDialog(owner,msg5,messages[37],JOptionPane.ERROR_MESSAGE,ResourceLocator.getAboutIcon());
         return;  
       } 
       
@@ -189,13 +191,13 @@ public class LicenseChecker
             } else {
               msg8 += messages[20] + daysLeft + messages[17] + messages[21];
             }
-            JOptionPane.showMessageDialog(owner,msg8, messages[23],JOptionPane.WARNING_MESSAGE,ResourceLocator.getAboutIcon());
+            showMessageDialog(owner,msg8, messages[23],JOptionPane.WARNING_MESSAGE,ResourceLocator.getAboutIcon());
           } else {
             // expired
             String msg7 = messages[3] + id + 
                           messages[44] + 
                           messages[21] + messages[21] + messages[1];
-            JOptionPane.showMessageDialog(owner,msg7, messages[43],JOptionPane.ERROR_MESSAGE,ResourceLocator.getAboutIcon());
+            showMessageDialog(owner,msg7, messages[43],JOptionPane.ERROR_MESSAGE,ResourceLocator.getAboutIcon());
             return;
           }
       }
@@ -215,7 +217,7 @@ public class LicenseChecker
         } else {
           String msg4 = messages[32] +
                 messages[10];
-          JOptionPane.showMessageDialog(owner,msg4, messages[25],JOptionPane.ERROR_MESSAGE,ResourceLocator.getAboutIcon());
+          showMessageDialog(owner,msg4, messages[25],JOptionPane.ERROR_MESSAGE,ResourceLocator.getAboutIcon());
           return;
         }
       }
@@ -235,7 +237,7 @@ public class LicenseChecker
         } else {
           String msg7 = messages[0] + 
                 messages[41];
-          JOptionPane.showMessageDialog(owner,msg7, messages[46],JOptionPane.ERROR_MESSAGE,ResourceLocator.getAboutIcon());
+          showMessageDialog(owner,msg7, messages[46],JOptionPane.ERROR_MESSAGE,ResourceLocator.getAboutIcon());
           return;
         }
       }
@@ -258,6 +260,19 @@ public class LicenseChecker
   public LicenseChecker(final File licFile) {
     activated = false;
     this.licenseData = loadLicense(null,licFile);
+  }
+
+  /** Tells the user the message: on the console in console mode, else in a message box. */
+  private static void showMessageDialog(Component owner, Object msg, String title, int type, Icon icon) {
+    MainWindow4 program = MainWindow4.getInstance();
+    if (program != null && program.isConsoleMode())
+      program.showMessage(new Messages(null, msg), new Messages(null, title), type == JOptionPane.WARNING_MESSAGE ? LogLevel.WARNING : LogLevel.ERROR, icon);
+    else
+      JOptionPane.showMessageDialog(owner, msg, title, type, icon);
+  }
+
+  private static void showMessageDialog(Component owner, Object msg, String title, int type) {
+    showMessageDialog(owner, msg, title, type, null);
   }
 
   public int daysBetween(Date from, Date to) {
@@ -287,16 +302,16 @@ public class LicenseChecker
           {
             
           } else {
-            JOptionPane.showMessageDialog(owner,messages[4] + status +
+            showMessageDialog(owner,messages[4] + status +
                     messages[21], messages[11], JOptionPane.ERROR_MESSAGE);
             return null;
           }
         
       } catch (IOException e) {
-        JOptionPane.showMessageDialog(owner,messages[29], messages[45], JOptionPane.ERROR_MESSAGE);
+        showMessageDialog(owner,messages[29], messages[45], JOptionPane.ERROR_MESSAGE);
         return null;
       } catch (Exception e) {
-        JOptionPane.showMessageDialog(owner,messages[34] + Log.stackTrace(e),  messages[8], JOptionPane.ERROR_MESSAGE);
+        showMessageDialog(owner,messages[34] + Log.stackTrace(e),  messages[8], JOptionPane.ERROR_MESSAGE);
         return null;      
       }
     }

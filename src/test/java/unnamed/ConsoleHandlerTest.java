@@ -8,13 +8,19 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.awt.GraphicsEnvironment;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
-import java.io.PipedInputStream;
-import java.io.PipedOutputStream;
+import java.io.IOException;
+import java.io.InterruptedIOException;
 import java.io.PrintStream;
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Map;
 import java.util.Properties;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.atomic.AtomicInteger;
 
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -24,6 +30,43 @@ class ConsoleHandlerTest {
 	Path workspace;
 	@TempDir
 	Path folder;
+	/** what the tests type: one keyboard for the class, as the console reads the standard input through one reader */
+	private static final BlockingQueue<Byte> typed = new LinkedBlockingQueue<>();
+	private static InputStream keyboard;
+
+	private static void type(String text) {
+		for (byte key : text.getBytes())
+			typed.add(key);
+	}
+
+	@BeforeAll
+	static void keyboard() {
+		keyboard = System.in;
+		System.setIn(new InputStream() {
+			@Override
+			public int read() throws IOException {
+				try {
+					return typed.take();
+				} catch (InterruptedException e) {
+					throw new InterruptedIOException();
+				}
+			}
+
+			@Override
+			public int read(byte[] into, int at, int length) throws IOException { // what was typed so far, at least one key
+				into[at] = (byte) read();
+				int count = 1;
+				for (Byte key; count < length && (key = typed.poll()) != null; count++)
+					into[at + count] = key;
+				return count;
+			}
+		});
+	}
+
+	@AfterAll
+	static void noKeyboard() {
+		System.setIn(keyboard);
+	}
 
 	@Test
 	void opensTheTypedProjectWithoutWindowsAndAnswersCommands() throws Exception {
@@ -32,29 +75,22 @@ class ConsoleHandlerTest {
 		Properties version = new Properties();
 		version.load(getClass().getResourceAsStream("/version.properties"));
 		BuildInfo.load(version);
-		PipedOutputStream typed = new PipedOutputStream();
-		InputStream keyboard = System.in;
 		PrintStream screen = System.out;
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		System.setIn(new PipedInputStream(typed));
 		System.setOut(new PrintStream(out, true));
 		ConsoleHandler console = (ConsoleHandler) new Launcher().createController(new String[] {"-CONSOLE"});
 		try {
 			console.prepare();
-			typed.write((folder + "\n").getBytes());
-			typed.flush();
+			type(folder + "\n");
 			Campaign project = console.loadCampaign(Map.of(), env, new RecordCatalog("ann", "MySurvey"));
 			Project2.setCurrent(project);
 			assertEquals(ExitCode.SUCCESS, console.execute(env, project, Map.of()));
-			typed.write("version\nstatus\nquit\n".getBytes());
-			typed.flush();
+			type("version\nstatus\nquit\n");
 			for (int wait = 0; wait < 100 && !out.toString().contains("default settings"); wait++) {
 				Thread.sleep(50);
 			}
 		} finally {
 			console.shutdown();
-			typed.close();
-			System.setIn(keyboard);
 			System.setOut(screen);
 		}
 
@@ -67,5 +103,59 @@ class ConsoleHandlerTest {
 		assertTrue(text.contains("Project: " + opened.getTitle()), text);
 		assertTrue(text.contains("File: " + opened.ensureProfile().getFile() + "\nThe project is valid."), text);
 		assertTrue(text.contains("The default settings are in use: the program keeps running."), text);
+	}
+
+	@Test
+	void quitTellsOnTheConsoleThatTheProgramStopsAndEndsIt() throws Exception {
+		AppEnvironment env = ProjectStart.environment(workspace);
+		AppContext.setLanguage("en"); // as the start keeps a language: the default settings are no longer in use
+		Project project = ProjectStart.open(folder);
+		ConsoleHandler console = (ConsoleHandler) new Launcher().createController(new String[] {"-c"});
+		AtomicInteger exit = new AtomicInteger(-1);
+		PrintStream screen = System.err;
+		ByteArrayOutputStream err = new ByteArrayOutputStream();
+		System.setErr(new PrintStream(err, true));
+		System.setSecurityManager(new SecurityManager() {
+			@Override
+			public void checkPermission(java.security.Permission permission) {
+			}
+
+			@Override
+			public void checkExit(int status) {
+				exit.set(status);
+				throw new SecurityException("exit " + status);
+			}
+		});
+		try {
+			console.execute(env, project, Map.of());
+			type("quit\n");
+			for (int wait = 0; wait < 100 && exit.get() < 0; wait++)
+				Thread.sleep(50);
+		} finally {
+			System.setSecurityManager(null);
+			console.shutdown();
+			System.setErr(screen);
+		}
+
+		assertEquals(1, exit.get());
+		assertTrue(err.toString().contains("The program was stopped from the console."), err.toString());
+	}
+
+	@Test
+	void theProjectsOwnLicenceCheckTellsOnTheConsoleThatItRefusesAProjectWithoutItsLicenceFile() throws Exception {
+		AppEnvironment env = ProjectStart.environment(workspace);
+		Files.createDirectories(folder.resolve("data")); // a project that holds its data
+		Project project = Project.open(folder, true);
+		new Launcher().createController(new String[] {"-console"});
+		PrintStream screen = System.err;
+		ByteArrayOutputStream err = new ByteArrayOutputStream();
+		System.setErr(new PrintStream(err, true));
+		try {
+			assertNull(AppContext3.open(project, env, new RecordCatalog("ann", "MySurvey")));
+		} finally {
+			System.setErr(screen);
+		}
+
+		assertTrue(err.toString().contains("No licence file was found in " + folder), err.toString());
 	}
 }
