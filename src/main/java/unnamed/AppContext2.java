@@ -198,7 +198,7 @@ public class AppContext2 extends MainWindow4 {
 	public ExitCode execute(AppEnvironment env, Campaign campaign, Map<String, String> options) {
 		java.io.File[] documents = env.getWorkspacePath().resolve("documents").toFile() // a document of the language to acknowledge first
 				.listFiles((folder, name) -> name.contains(AppEnvironment.getMatchToken()));
-		if (env.isInteractive() && documents != null && documents.length > 0)
+		if (env.isInteractive() && documents != null && documents.length > 0 && !env.isAcknowledged(documents[0].toPath()))
 			DocumentViewer.show(documents[0].toPath(), env);
 		Action2 progress = createHandler(env, campaign.getTitle(), (Project) campaign);
 		progress.setStatus(campaign.getTitle());

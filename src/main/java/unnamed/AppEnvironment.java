@@ -196,12 +196,11 @@ public class AppEnvironment extends AppContext {
 
 	/** The theme an earlier run kept, or the program's default theme. */
 	public LookAndFeelTheme getThemeData() {
-		String theme = preferences.getProperty("theme", LookAndFeelTheme.ALUMINIUM.name());
-		try {
-			return LookAndFeelTheme.valueOf(theme);
-		} catch (IllegalArgumentException e) {
-			return LookAndFeelTheme.ALUMINIUM;
-		}
+		String theme = preferences.getProperty("theme", "");
+		for (LookAndFeelTheme known : LookAndFeelTheme.values())
+			if (known.toString().equals(theme))
+				return known;
+		return LookAndFeelTheme.ALUMINIUM;
 	}
 
 	/** Keeps the state of this run for the next ones. */
@@ -309,6 +308,12 @@ public class AppEnvironment extends AppContext {
 	/** The text that the name of the document to acknowledge contains: the chosen language. */
 	public static String getMatchToken() {
 		return getLocaleCode();
+	}
+
+	/** Whether the document was acknowledged in an earlier run: the status kept is its file date. */
+	public boolean isAcknowledged(Path document) {
+		java.util.Date date = getFileDate(document);
+		return date != null && getDateFormat().format(date).equals(preferences.getProperty("status"));
 	}
 
 	/** Keeps the status text, here the date of the acknowledged document, for the next runs. */

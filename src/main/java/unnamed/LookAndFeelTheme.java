@@ -28,6 +28,12 @@ public enum LookAndFeelTheme {
 		return className;
 	}
 
+	/** The theme's name, as the theme lists show it and the preferences keep it. */
+	@Override
+	public String toString() {
+		return themeName;
+	}
+
 	/** The place of the theme in the theme lists. */
 	public int index() {
 		return ordinal();

@@ -992,7 +992,8 @@ public class SettingsDialog2 extends JDialog
 		this.interfacePanel.add(languageList, strings[87]);
 		languageList.setFont(new Font(fontFile, Font.PLAIN, 12));
 		languageList.setBorder(new EtchedBorder(EtchedBorder.LOWERED, null, null));
-		languageList.setSelectedIndex(0);
+		lastLanguageIndex = java.util.Arrays.asList(ThemeManager.themeNames).indexOf(lastStyle); // the theme in use
+		languageList.setSelectedIndex(lastLanguageIndex);
 		languageList.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
 		languageList.addListSelectionListener(this.languageListener);
 		

@@ -7,9 +7,12 @@ import java.awt.Window;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import javax.swing.JButton;
+import javax.swing.JList;
 import javax.swing.JSlider;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
@@ -49,6 +52,52 @@ class SettingsTest extends ProjectStart {
 
 		assertEquals(cache, ProjectStart.environment(workspace).getCachePath());
 		assertTrue(Files.isDirectory(env.getDataPath(project))); // the dialog's data folder is made when it saves
+	}
+
+	@Test
+	void aThemeChosenInThePreferencesIsTheOneOfTheNextStartAndTheThemeListOpensOnIt() throws Exception {
+		new Launcher().createController(new String[0]).execute(env, project, Map.of());
+		String graphite = LookAndFeelTheme.GRAPHITE.getClassName();
+		try {
+			javax.swing.Timer answer = new javax.swing.Timer(300, null);
+			answer.addActionListener(e -> {
+				for (Window window : Window.getWindows())
+					if (window instanceof SettingsDialog2 && window.isShowing()) {
+						answer.stop();
+						Components.all(window, JList.class).stream().filter(list -> list.getModel().getSize() == 9).findFirst()
+								.get().setSelectedValue(graphite, false); // the theme is applied next
+						SwingUtilities.invokeLater(() -> Components.all(window, JButton.class).stream()
+								.filter(button -> Messages.get("settings2.ok").equals(button.getText())).findFirst().get().doClick());
+					}
+			});
+			answer.start();
+			Components.clickMenu("menu.settings.preferences");
+			answer.stop();
+			MainFrame3.getInstance().frame.dispose();
+
+			AppEnvironment next = ProjectStart.environment(workspace);
+			ThemeManager.applyTheme(next.getThemeData()); // as the start puts the kept theme in force
+			new Launcher().createController(new String[0]).execute(next, project, Map.of());
+			List<Object> shown = new ArrayList<>();
+			javax.swing.Timer look = new javax.swing.Timer(300, null);
+			look.addActionListener(e -> {
+				for (Window window : Window.getWindows())
+					if (window instanceof SettingsDialog2 && window.isShowing()) {
+						look.stop();
+						shown.add(Components.all(window, JList.class).stream().filter(list -> list.getModel().getSize() == 9)
+								.findFirst().get().getSelectedValue());
+						window.dispose();
+					}
+			});
+			look.start();
+			Components.clickMenu("menu.settings.preferences");
+			look.stop();
+
+			assertEquals(LookAndFeelTheme.GRAPHITE, next.getThemeData());
+			assertEquals(List.of(graphite), shown);
+		} finally {
+			ThemeManager.applyTheme(LookAndFeelTheme.ALUMINIUM);
+		}
 	}
 
 	@Test

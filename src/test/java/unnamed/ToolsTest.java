@@ -24,6 +24,8 @@ import org.junit.jupiter.api.Test;
 class ToolsTest extends ProjectStart {
 	/** the status the program ended with (1 while it has not) */
 	private final AtomicInteger exit = new AtomicInteger(1);
+	/** the times the document was answered */
+	private final AtomicInteger answers = new AtomicInteger();
 
 	@Test
 	void theFeatureMatrixWrittenForTwoEditionsHasTheirColumnsAndAFeatureARowAndAnUnknownEditionIsRefused() throws Exception {
@@ -169,12 +171,13 @@ class ToolsTest extends ProjectStart {
 	}
 
 	@Test
-	void aDocumentAcknowledgedLetsTheStartGoOnAndOneDeclinedEndsIt() throws Exception {
+	void aDocumentAcknowledgedLetsTheStartGoOnAndANewerOneDeclinedEndsIt() throws Exception {
 		Path documents = Files.createDirectories(workspace.resolve("documents"));
-		Files.writeString(documents.resolve("notice_" + AppEnvironment.getMatchToken() + ".html"), "<p>Terms</p>");
+		Path notice = Files.writeString(documents.resolve("notice_" + AppEnvironment.getMatchToken() + ".html"), "<p>Terms</p>");
 		assertEquals(ExitCode.SUCCESS, startAnswering(false));
 		assertTrue(MainFrame3.getInstance().frame.isShowing());
 		close();
+		Files.setLastModifiedTime(notice, java.nio.file.attribute.FileTime.fromMillis(System.currentTimeMillis() + 60_000)); // a newer one: asked
 
 		SecurityManager before = System.getSecurityManager();
 		System.setSecurityManager(new SecurityManager() {
@@ -196,6 +199,18 @@ class ToolsTest extends ProjectStart {
 			System.setSecurityManager(before);
 		}
 		assertEquals(-2, exit.get());
+	}
+
+	@Test
+	void aDocumentAcknowledgedIsNotAskedAgainAtTheNextStart() throws Exception {
+		Path documents = Files.createDirectories(workspace.resolve("documents"));
+		Files.writeString(documents.resolve("notice_" + AppEnvironment.getMatchToken() + ".html"), "<p>Terms</p>");
+		startAnswering(false);
+		close();
+		env = ProjectStart.environment(workspace); // the next start
+		startAnswering(false);
+
+		assertEquals(1, answers.get());
 	}
 
 	/**
@@ -222,6 +237,7 @@ class ToolsTest extends ProjectStart {
 				Components.all(window, JButton.class).stream().filter(b -> button.equals(b.getText())).findFirst()
 						.ifPresent(b -> {
 							step[0] = step[0] == 0 ? 1 : 3;
+							answers.incrementAndGet();
 							SwingUtilities.invokeLater(b::doClick); // later: the answer opens a dialog of its own
 						});
 			}
