@@ -296,6 +296,7 @@ public abstract class MainWindow4 {
 		// the 3D canvases are heavyweight inside the docking area's lightweight panels: draw them over those
 		System.setProperty("sun.awt.disableMixing", "true");
 		System.setProperty("jdk.gtk.version", "3"); // Swing's and JavaFX's windows (the feedback form) on the same GTK
+		System.setProperty("awt.robot.gtk", "false"); // screenshots through X11: the GTK lock is the JavaFX thread's
 		javax.swing.JPopupMenu.setDefaultLightWeightPopupEnabled(false);
 		javax.swing.ToolTipManager.sharedInstance().setLightWeightPopupEnabled(false);
 		return true;

@@ -198,6 +198,38 @@ class SettingsTest extends ProjectStart {
 	}
 
 	@Test
+	void theFeedbackFormsSendUploadsTheFormWithAScreenshotOfTheMainWindow() throws Exception {
+		AppContext2 program = new Launcher().createController(new String[0]);
+		program.prepare(); // as the start readies the program for its windows and the form's JavaFX page
+		program.execute(env, project, Map.of());
+		FeedbackReceiver receiver = FeedbackReceiver.start();
+		try {
+			Components.clickMenu("menu.help.feedback");
+			FeedbackWindow form = (FeedbackWindow) java.util.Arrays.stream(Window.getWindows())
+					.filter(window -> window instanceof FeedbackWindow).findFirst().get();
+			for (int wait = 0; wait < 300 && !"object".equals(script(form, "typeof app")); wait++)
+				Thread.sleep(100); // the page loaded, the program's bridge in it
+			script(form, "document.getElementById('summary').value = 'The view stays grey'; document.getElementById('send').click()");
+			for (int wait = 0; wait < 300 && script(form, "document.getElementById('status').textContent").equals("Sending..."); wait++)
+				Thread.sleep(100);
+
+			assertEquals("Thank you, your feedback was sent.", script(form, "document.getElementById('status').textContent"));
+			FeedbackReceiver.Upload received = receiver.getUploads().get(0);
+			assertEquals("The view stays grey", received.fields.get("summary"));
+			assertTrue(received.files.keySet().stream().anyMatch(name -> name.endsWith(".jpg")), received.files.keySet().toString());
+		} finally {
+			receiver.stop();
+		}
+	}
+
+	/** Runs the script in the form's page on the JavaFX thread; its result. */
+	private static Object script(FeedbackWindow form, String script) throws Exception {
+		java.util.concurrent.CompletableFuture<Object> result = new java.util.concurrent.CompletableFuture<>();
+		javafx.application.Platform.runLater(() -> result.complete(form.getEngine() == null ? "" : form.getEngine().executeScript(script)));
+		return result.get(60, java.util.concurrent.TimeUnit.SECONDS);
+	}
+
+	@Test
 	void anUploadThatTheServerRefusesIsReportedAsFailed() throws Exception {
 		new Launcher().createController(new String[0]);
 		FeedbackReceiver receiver = FeedbackReceiver.start();
