@@ -540,7 +540,9 @@ public abstract class AbstractShape extends Body {
 	/** The shape's properties, as the property table and reports show them. */
 	public ConfigStore createProperties() {
 		ConfigStore props = new ConfigStore();
-		fillBaseProperties(props, -1, getBaseKind(), baseBounds, width, height, fittedBounds, getProject());
+		fillBaseProperties(props, -1, getTypeName(), baseBounds, getSizeX(), getSizeY(), fittedBounds, getProject());
+		if (baseBounds == null && getCenter() != null) // a shape placed by its centre (a sphere): in the project's coordinates
+			props.put("center", getCenter());
 		return props;
 	}
 

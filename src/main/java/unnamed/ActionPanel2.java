@@ -49,9 +49,9 @@ public interface ActionPanel2 {
 	default void setProgress(Float percent) {
 	}
 
-	/** The labels that the notification filter (FilterBox) lists the panel under; none by default. */
+	/** The labels that the notification filter (FilterBox) lists the panel under: the names its card is about (getItems). */
 	default java.util.Collection<String> getLabels() {
-		return java.util.Collections.emptyList();
+		return getItems();
 	}
 
 	// The card side of a panel (ActionMessagePanel, ListItemPanel): a panel that is no card keeps these defaults.

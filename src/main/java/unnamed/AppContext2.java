@@ -214,6 +214,7 @@ public class AppContext2 extends MainWindow4 {
 			mainFrame = main;
 			controller = new AppController(frame);
 			main.setStatus(Messages.get("status.open", campaign.getTitle()));
+			new ContentPanel(this); // the window's page: the edit host above the docking area
 			Viewer3DPanel view = new Viewer3DPanel(controller, campaign.getTitle(), "", 0, "view3d");
 			controller.addViewer(view.getTitleText(), view);
 			view.dock();

@@ -218,6 +218,7 @@ public class ColumnNodeTree extends ModelTreeTable implements NodeEventListener,
 
 		 object=transferable.getModel();
 		if(object instanceof EditState){
+			host.getProject().setCurrentState((EditState)object); // the item pressed is the schedule's current one
 			if(((EditState)object).getTarget() instanceof Constraint){
 				Environment2.getInstance().selectConstraint((Constraint)((EditState)object).getTarget());
 			}

@@ -1,7 +1,7 @@
 package unnamed;
 
 /** An item being edited in a tree or sequence editor: the edited object and the context it is edited in. */
-public class EditState implements ChildEntry {
+public class EditState implements ChildEntry, Evaluable {
 	private Object target;
 	private Object context;
 
@@ -153,8 +153,10 @@ public class EditState implements ChildEntry {
 		return calendar;
 	}
 
-	/** The item's name: the title of the object it stands for, else its target's text. */
+	/** The item's name: the name given to it in its sequence, else the title of the object it stands for, else its target's text. */
 	public String getName() {
+		if (editName != null)
+			return editName;
 		Object named = object != null ? object : target;
 		return named instanceof Constraint ? ((Constraint) named).getTitle() : named == null ? "" : named.toString();
 	}

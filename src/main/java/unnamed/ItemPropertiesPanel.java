@@ -299,10 +299,6 @@ public class ItemPropertiesPanel extends JPanel implements ModelVisitor, NodeEve
 	
 	private void buildOverrideRow(boolean enabled)
 	{
-		if(entry.getChildren().size()==0)
-		{
-			return;
-		}
 		overrideCheck=new JCheckBox(strings[71]);
 		JButton selectButton=new JButton(strings[22]);
 		selectButton.setEnabled(false);
@@ -1087,17 +1083,25 @@ public class ItemPropertiesPanel extends JPanel implements ModelVisitor, NodeEve
 		}
 	}
 
-	/** The demo start: the panel alone in a window (it shows nothing without a dialog and an entry). */
+	/** The panel's own start: an item's window on the first item of a new sequence of the dashboard's project, on a new, empty sheet. */
 	static class StartupTask implements Runnable
 	{
 		@Override
 		public void run()
 		{
-			JFrame frame=new JFrame(strings[5]);
-			frame.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
-			frame.getContentPane().add(new ItemPropertiesPanel(null,null));
-			frame.pack();
-			frame.setVisible(true);
+			ConfigStore settings=new ConfigStore(); // the dashboard's settings shipped with the program
+			settings.loadXml(MainFrame2.class.getResource("/dashboard.xml"));
+			MainFrame2 dashboard=(MainFrame2.getInstance()!=null)?MainFrame2.getInstance():new MainFrame2(new AppContext2(),settings);
+			Project3 project=dashboard.getController();
+			Group3 sheet=new Group3(project,project.getSheets().size()+1,String.valueOf(project.getSheets().size()+1));
+			project.addSheet(sheet);
+			Attribute sequence=new Attribute(project,"1","",0L,null);
+			EditState entry=new EditState(sequence,dashboard);
+			entry.setGroup(sheet);
+			sequence.addState(entry);
+			TreeActions.ItemDialog dialog=new TreeActions.ItemDialog(strings[5],dashboard,entry);
+			dialog.pack();
+			dialog.setVisible(true);
 		}
 	}
 

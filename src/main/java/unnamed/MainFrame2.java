@@ -890,6 +890,11 @@ public class MainFrame2 extends JFrame implements ModelEventHandler {
 		JPanel accountPanel = new JPanel(new BorderLayout());
 		accountPanel.add(accountFilter, texts[100]);
 		accountPanel.add(new JScrollPane(this.accountsTable), texts[125]);
+		accountPanel.add(createButton(Messages.get("dashboard.newSheet"), Messages.get("dashboard.newSheet.tip"), e -> { // the waypoint editor: its new sheet goes into this project
+			PointEditor editor = new PointEditor(controller, null);
+			editor.pack();
+			editor.setVisible(true);
+		}), BorderLayout.SOUTH);
 
 		JPanel historyPanel = null;
 		
@@ -1900,6 +1905,11 @@ public class MainFrame2 extends JFrame implements ModelEventHandler {
 		public void visitChanged(EventData data) {
 			if (table != null)
 				table.loadTree(getRoot(), false, false);
+		}
+
+		@Override
+		public void groupAdded(EventData data) {
+			visitChanged(data);
 		}
 	}
 

@@ -17,7 +17,6 @@ import javax.swing.JScrollPane;
 import javax.swing.WindowConstants;
 
 import bibliothek.gui.dock.common.CControl;
-import bibliothek.gui.dock.common.DefaultSingleCDockable;
 
 /**
  * The program's main window: its menus, the docking area that the program's views are added to, and a
@@ -32,7 +31,6 @@ public class MainFrame3 {
 	private final Notifier notifier;
 	private final JButton notifications = new JButton();
 	private AppContext2 context;
-	private int views;
 	/** the notification panels by name, that the notification filter (FilterBox) lists */
 	final java.util.Map<String, ActionPanel2> panels = new java.util.LinkedHashMap<>();
 	/** the label that the notification filter shows the panels of, "" for all */
@@ -478,12 +476,9 @@ public class MainFrame3 {
 		this.context = context;
 	}
 
-	/** Adds the component to the docking area as a view of its own. */
+	/** Makes the component the window's page (ContentPanel: its title, edit host and progress round the docking area). */
 	public void attach(Component component) {
-		DefaultSingleCDockable dockable = new DefaultSingleCDockable("view" + views++, component.getName(),
-				component);
-		control.addDockable(dockable);
-		dockable.setVisible(true);
+		frame.add(component, BorderLayout.CENTER);
 	}
 
 	/** Docks the view (a dockable with its own title actions) in the centre of the docking area. */

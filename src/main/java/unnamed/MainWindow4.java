@@ -206,6 +206,12 @@ public abstract class MainWindow4 {
 	}
 
 	private static final KeyHandlerRegistry keyHandlers = new KeyHandlerRegistry();
+	static { // every key typed in the program's windows is handed to the registered windows, and goes on as well
+		java.awt.KeyboardFocusManager.getCurrentKeyboardFocusManager().addKeyEventDispatcher(e -> {
+			keyHandlers.dispatch(e);
+			return false;
+		});
+	}
 
 	/** The windows that take the main window's keys while they show. */
 	public static KeyHandlerRegistry getRegistry() {

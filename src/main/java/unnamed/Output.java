@@ -127,6 +127,17 @@ public abstract class Output extends AbstractShape implements CoordinateTarget {
 		return sized && radius != 0f;
 	}
 
+	/** The size of the shape: its diameter (the local box round its radius). */
+	@Override
+	public double getSizeX() {
+		return localBox.getSizeX();
+	}
+
+	@Override
+	public double getSizeY() {
+		return localBox.getSizeY();
+	}
+
 	/** @return the radius, in display lengths when scaled */
 	public float computeRadius(boolean scaled) {
 		return scaled ? radius * getUnitScale() : radius;

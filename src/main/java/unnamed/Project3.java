@@ -21,6 +21,7 @@ public class Project3 {
 
 	public void addSheet(Group3 sheet) {
 		sheets.add(sheet);
+		visit(ModelVisitor::groupAdded, new EventData()); // the trees and the entry panels list it
 		refresh();
 	}
 

@@ -362,6 +362,7 @@ public class SequenceEditor extends DialogFrame {
 				
 				addRow(child);
 				pendingItems.add(child);
+				sequence.addState(child); // a member of its sequence at once: the item picker links it to the others
 			}
 		});
 		subPanel.add(addButton, STRINGS[28]);

@@ -383,11 +383,13 @@ public class TreeDocumentModel implements ModelVisitor {
             this.addChild(node);
         }
 
-        /** Puts a bundle of each child (its sequence, then its own children) into the bundle. */
+        /** Puts a bundle of each child (its sequence, its items, then its own children) into the bundle. */
         void collect(final Bundle bundle) {
             for (final ChildNode child : this.children) {
                 final Bundle childBundle = new Bundle();
                 childBundle.add(new ModelTransferable(child.sequence));
+                for (final EditState item : child.sequence.getItems())
+                    childBundle.add(new ModelTransferable(item));
                 child.collect(childBundle);
                 bundle.add(childBundle);
             }

@@ -156,6 +156,78 @@ class DashboardTest extends ProjectStart {
 		assertEquals(java.util.List.of("Level run;P7;Pier 7;first pass;A;", "Scan;P7;Pier 7;deck;B;"), lines.subList(1, lines.size()));
 	}
 
+	@Test
+	void theEntryOfANewSequenceListsTheSheetMadeInTheSheetsTabUnderPointsAndLinksAnotherItemWithSelect() throws Exception {
+		MainFrame2 dashboard = openDashboard();
+		SwingUtilities.invokeAndWait(button(dashboard, Messages.get("dashboard.newSheet"))::doClick);
+		PointEditor sheet = shown(PointEditor.class);
+		java.util.List<javax.swing.JTextField> fields = Components.all(sheet, javax.swing.JTextField.class); // name, x, y, z, angle, wait, text
+		SwingUtilities.invokeAndWait(() -> {
+			String[] values = { "North wall", "1", "2", "3", "90", "5", "corner" };
+			for (int i = 0; i < values.length; i++)
+				fields.get(i).setText(values[i]);
+			button(sheet, "Add").doClick();
+			button(sheet, "Create").doClick();
+		});
+		SwingUtilities.invokeAndWait(button(dashboard, Messages.get("dashboard.newSequence"))::doClick);
+		SequenceEditor editor = shown(SequenceEditor.class);
+		SwingUtilities.invokeAndWait(() -> {
+			button(editor, "Add item").doClick();
+			button(editor, "Add item").doClick(); // the entry panel edits the second item
+			Components.all(editor, javax.swing.JCheckBox.class).stream().filter(b -> "Linked items".equals(b.getText())).findFirst()
+					.get().doClick();
+			button(editor, "Select...").doClick();
+		});
+		ItemPickerFrame picker = shown(ItemPickerFrame.class);
+		SwingUtilities.invokeAndWait(() -> button(picker, "Save and close").doClick()); // the first item, the one offered
+		SwingUtilities.invokeAndWait(() -> {
+			Components.all(editor, javax.swing.JComboBox.class).stream().filter(c -> ((javax.swing.DefaultComboBoxModel<?>) c.getModel())
+					.getIndexOf("North wall") >= 0).findFirst().get().setSelectedItem("North wall"); // the layer
+			button(editor, "Points...").doClick();
+		});
+
+		EditState second = editor.sequenceList.getEntry();
+		assertEquals("2", second.getName());
+		assertEquals(java.util.List.of("1"), second.getChildren().stream().map(c -> ((EditState) c).getName()).toList());
+		SampleTableFrame points = shown(SampleTableFrame.class);
+		assertEquals(1, Components.all(points, javax.swing.JTable.class).get(0).getRowCount());
+	}
+
+	@Test
+	void anItemPressedInTheSequencesTabIsTheOneTheObjectEditorEdits() throws Exception {
+		MainFrame2 dashboard = openDashboard();
+		Attribute sequence = new Attribute(dashboard.getController(), "Lift", "", 0L, null);
+		EditState item = new EditState(sequence, dashboard);
+		item.setName("Lift pier 7");
+		item.setObject(new MeshBody("pier 7", new double[] { 0, 0, 0, 1, 0, 0, 1, 1, 0 }, new int[] { 0, 1, 2 }));
+		sequence.addState(item);
+		SwingUtilities.invokeAndWait(() -> dashboard.addSequence(sequence));
+		ColumnNodeTree table = dashboard.getOrdersTable();
+		SwingUtilities.invokeAndWait(table::expandAll);
+		int row = java.util.stream.IntStream.range(0, table.getRowCount()).filter(r -> "Lift pier 7".equals(table.getValueAt(r, 0)))
+				.findFirst().getAsInt();
+		java.awt.Rectangle cell = table.getCellRect(row, 0, true);
+
+		SwingUtilities.invokeAndWait(() -> table.dispatchEvent(new java.awt.event.MouseEvent(table,
+				java.awt.event.MouseEvent.MOUSE_PRESSED, 0, 0, cell.x + cell.width / 2, cell.y + 2, 1, false, java.awt.event.MouseEvent.BUTTON1)));
+		assertSame(item, dashboard.getController().getCurrentState());
+		SwingUtilities.invokeAndWait(() -> new MainFrame2.ExtendedOptionAction(dashboard, "", dashboard).actionPerformed(null)); // the toolbar's "edit the state"
+
+		ObjectEditPanel objectEditor = shown(ObjectEditPanel.class);
+		assertTrue(Components.all(objectEditor.getContentPane(), javax.swing.JLabel.class).stream().anyMatch(l -> "pier 7".equals(l.getText())));
+	}
+
+	/** The window of that type that shows (once the Swing thread has shown it). */
+	private static <T extends Window> T shown(Class<T> type) throws Exception {
+		SwingUtilities.invokeAndWait(() -> {
+		});
+		return type.cast(java.util.Arrays.stream(Window.getWindows()).filter(w -> type.isInstance(w) && w.isShowing()).findFirst().get());
+	}
+
+	private static javax.swing.JButton button(java.awt.Container in, String text) {
+		return Components.all(in, javax.swing.JButton.class).stream().filter(b -> text.equals(b.getText())).findFirst().get();
+	}
+
 	private MainFrame2 openDashboard() throws Exception {
 		new Launcher().createController(new String[0]).execute(env, project, Map.of());
 

@@ -295,7 +295,8 @@ class ScansTest extends ProjectStart {
 		assertEquals(List.of("north.png", "south.png"), List.of(list.getModel().getElementAt(0), list.getModel().getElementAt(1)));
 		SwingUtilities.invokeAndWait(() -> {
 			list.setSelectedIndex(0);
-			dialog.handleKey(new java.awt.event.KeyEvent(list, java.awt.event.KeyEvent.KEY_PRESSED, 0, 0, java.awt.event.KeyEvent.VK_DELETE, ' '));
+			list.dispatchEvent(new java.awt.event.KeyEvent(list, java.awt.event.KeyEvent.KEY_PRESSED, 0, 0, java.awt.event.KeyEvent.VK_DELETE,
+					java.awt.event.KeyEvent.CHAR_UNDEFINED)); // Delete typed in the list
 		});
 		assertEquals(List.of(workspace.resolve("south.png")), set.getPaths());
 		assertEquals(1, list.getModel().getSize());

@@ -107,6 +107,17 @@ class ToolsTest extends ProjectStart {
 		assertFalse(window.isDisplayable());
 	}
 
+	@Test
+	void theEntryPanelOpenedByItsLauncherEditsTheItemOfANewSequenceWhosePointsItLists() throws Exception {
+		ItemPropertiesPanel.main(new String[0]); // StartupTask
+		TreeActions.ItemDialog dialog = shown(TreeActions.ItemDialog.class);
+		ItemPropertiesPanel panel = Components.all(dialog, ItemPropertiesPanel.class).get(0);
+		assertEquals("1", panel.getEntry().getName());
+		SwingUtilities.invokeAndWait(() -> Components.all(panel, JButton.class).stream().filter(b -> "Points...".equals(b.getText()))
+				.findFirst().get().doClick());
+		assertEquals(0, Components.all(shown(SampleTableFrame.class), JTable.class).get(0).getRowCount()); // its new, empty sheet
+	}
+
 	/** The window of the type that a main has shown (once the Swing thread has run its launcher). */
 	private static <T extends Window> T shown(Class<T> type) throws Exception {
 		SwingUtilities.invokeAndWait(() -> {
@@ -149,13 +160,14 @@ class ToolsTest extends ProjectStart {
 	}
 
 	@Test
-	void theNotificationFilterListsThePostedNotificationsAndATaskLabelChosenLeavesOnlyTheTasks() throws Exception {
+	void theNotificationFilterListsThePostedNotificationsAndALabelChosenLeavesOnlyTheCardsItNames() throws Exception {
 		new Launcher().createController(new String[0]).execute(env, project, Map.of());
 		MainFrame3 main = MainFrame3.getInstance();
 		ActionMessagePanel[] cards = { new ActionMessagePanel(main.getNotifier()), new ActionMessagePanel(main.getNotifier()) };
 		SwingUtilities.invokeAndWait(() -> {
 			cards[0].setTitle("Scan import");
 			cards[1].setTitle("Tag import");
+			cards[0].addItem("hall.e57"); // the file the scan import's card is about
 			main.getNotifier().post(cards[0]);
 			main.getNotifier().post(cards[1]);
 		});
@@ -168,6 +180,9 @@ class ToolsTest extends ProjectStart {
 		SwingUtilities.invokeAndWait(() -> filter.getComboBox().setSelectedItem("task")); // no card is a task's
 		assertEquals("task", main.filter);
 		assertFalse(list.isAncestorOf(cards[0]) || list.isAncestorOf(cards[1]));
+		SwingUtilities.invokeAndWait(() -> filter.getComboBox().setSelectedItem("hall.e57"));
+		assertTrue(list.isAncestorOf(cards[0]));
+		assertFalse(list.isAncestorOf(cards[1]));
 	}
 
 	@Test

@@ -49,9 +49,10 @@ class WindowsTest extends ProjectStart {
 	}
 
 	@Test
-	void theShapesExportedToAWorkbookAreReadBackInASheetOfTheirTypeWithTheirColumns() throws Exception {
+	void theShapesExportedToAWorkbookAreReadBackInASheetOfTheirTypeWithTheirColumnsAndValues() throws Exception {
 		SphereShape sphere = (SphereShape) ElementLoader.create(3408, null, project);
 		sphere.setName("Ball");
+		sphere.setPosition(new Point3(1, 2, 3));
 		sphere.setRadius(1, false);
 		project.getShapes().add(sphere);
 		new Launcher().createController(new String[0]).execute(env, project, Map.of());
@@ -90,9 +91,35 @@ class WindowsTest extends ProjectStart {
 				.orElseThrow(() -> new AssertionError(messages.toString()));
 		try (org.apache.poi.xssf.usermodel.XSSFWorkbook book = new org.apache.poi.xssf.usermodel.XSSFWorkbook(written)) {
 			org.apache.poi.ss.usermodel.Sheet sheet = book.getSheet("SphereShape");
+			java.util.Map<String, String> row = new java.util.HashMap<>(); // the sphere's cells by their column
+			for (org.apache.poi.ss.usermodel.Cell cell : sheet.getRow(0))
+				row.put(cell.getStringCellValue(), new org.apache.poi.ss.usermodel.DataFormatter().formatCellValue(sheet.getRow(1).getCell(cell.getColumnIndex())));
 			assertEquals("name", sheet.getRow(0).getCell(0).getStringCellValue());
-			assertEquals("Ball", sheet.getRow(1).getCell(0).getStringCellValue());
+			assertEquals("Ball", row.get("name"));
+			assertEquals("Sphere", row.get("kind"));
+			assertEquals("2", row.get("width"));
+			assertEquals(String.valueOf(sphere.getCenter()), row.get("center"));
 		}
+	}
+
+	@Test
+	void theEditHostAboveTheViewsListsTheCoordinateSystemsOnItsButton() throws Exception {
+		new Launcher().createController(new String[0]).execute(env, project, Map.of());
+		EditorHost host = Components.all(MainFrame3.getInstance().frame.getContentPane(), EditorHost.class).get(0);
+		List<Object> listed = new ArrayList<>();
+		javax.swing.Timer answer = new javax.swing.Timer(200, e -> { // the list is modal: read, then closed
+			for (Window window : Window.getWindows())
+				if (window instanceof ItemListDialog dialog && window.isShowing()) {
+					javax.swing.ListModel<?> items = Components.all(dialog.getContentPane(), javax.swing.JList.class).get(0).getModel();
+					for (int i = 0; i < items.getSize(); i++)
+						listed.add(items.getElementAt(i));
+					dialog.dispose();
+				}
+		});
+		answer.start();
+		SwingUtilities.invokeAndWait(Components.all(host, javax.swing.JButton.class).get(0)::doClick);
+		answer.stop();
+		assertEquals(List.of(Environment2.getItems(true)), listed);
 	}
 
 	@Test
