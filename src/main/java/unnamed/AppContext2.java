@@ -220,6 +220,9 @@ public class AppContext2 extends MainWindow4 {
 			view.dock();
 			BaseView.setActiveView(view.getViewer()); // the project's view is the active one until another view takes the focus
 			campaign.getShapes().forEach(view.getViewer()::show);
+			view.getViewer().showFolders(campaign.getFolders(), null); // the project's folders, and those an import adds:
+			campaign.getDatabase().getRootGroup().getImportOptions().setOwner((type, group, undoable) -> javax.swing.SwingUtilities
+					.invokeLater(() -> view.getViewer().showFolders(campaign.getFolders(), group.getFolder())));
 			for (Constraint item : campaign.getFolders().getItems()) // and the cylinders fitted in its point cloud
 				if (item instanceof Geometric cylinder)
 					view.getViewer().show(cylinder);
@@ -229,7 +232,9 @@ public class AppContext2 extends MainWindow4 {
 			new SeedTool(tools, "tool.detect", main::detect); // jobs on the point cloud at the points picked
 			new SeedTool(tools, "tool.fit", main::fitAtPoints);
 			new SeedTool(tools, "tool.groups", main::groupsAtPoints);
-			BaseTool.setContext(campaign, result -> () -> { // a tool's shape: saved with the project and shown
+			BaseTool.setContext(campaign, result -> () -> { // a tool's shape: in the project, saved with it and shown
+				if (result instanceof AbstractShape shape && !campaign.getShapes().contains(shape))
+					campaign.getShapes().add(shape);
 				campaign.saveMyp();
 				if (result instanceof AbstractShape shape)
 					view.getViewer().show(shape);

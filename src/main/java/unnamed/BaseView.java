@@ -467,12 +467,74 @@ public abstract class BaseView extends JPanel
         return null;
     }
 
-    /** The model shapes put into this view, each an instance of a model item's shape. */
-    private final List<Folder> instances = new ArrayList<>();
+    /** The model shapes put into this view, each an instance of a model item's shape, with the branch it is drawn in. */
+    private final java.util.Map<Folder, BranchGroup> instances = new java.util.LinkedHashMap<>();
+
+    /** The folder of the instances, so that Isolate in the view hides the other instances. */
+    private final Folder instanceRoot = new Folder();
 
     public List<Folder> getInstances()
     {
-        return Collections.unmodifiableList(instances);
+        return List.copyOf(instances.keySet());
+    }
+
+    /** The instance each folder of the project is drawn as (showFolders). */
+    private final java.util.Map<Folder, Folder> projectFolders = new java.util.HashMap<>();
+
+    /**
+     * Draws the folders of the project's root folder that the view doesn't draw yet, each as instantiate does it,
+     * and draws again the one that holds the folder changed (an import added to it; null: none).
+     */
+    public synchronized void showFolders(Folder root, Folder changed)
+    {
+        root.forEachChild(folder -> {
+            Folder drawn = projectFolders.get(folder);
+            if (drawn != null && (changed == null || !changed.isWithin(folder)))
+                return;
+            if (drawn != null)
+            {
+                instances.remove(drawn).detach();
+                hiddenParts.remove(drawn);
+                instanceRoot.remove(drawn);
+            }
+            projectFolders.put(folder, instantiate(folder, false, 1, 1, !folder.isDrawnIn(getDrawMode()), true));
+        });
+    }
+
+    /** The flag that tells whether an object is drawn in this view: the 3D view's, the top view's, else the point of view's. */
+    public DrawMode getDrawMode()
+    {
+        return kind == ListKind.TOP_VIEW ? DrawMode.DRAWN_IN_MAP : kind == ListKind.VIEW3D ? DrawMode.DRAWN_IN_3D : DrawMode.DRAWN;
+    }
+
+    /** The objects of each instance that the view does not draw (their flags hide them in it), as it drew them last. */
+    private final java.util.Map<Folder, List<Constraint>> hiddenParts = new java.util.HashMap<>();
+
+    /**
+     * Draws again the instances whose hidden objects changed, and puts in or takes out the shapes' branches, each as
+     * its flags draw it in this view.
+     */
+    private synchronized void drawObjects()
+    {
+        instances.replaceAll((instance, old) -> {
+            List<Constraint> hidden = new ArrayList<>();
+            instance.visit(item -> {
+                if (!item.isDrawnIn(getDrawMode()))
+                    hidden.add(item);
+            });
+            if (hidden.equals(hiddenParts.put(instance, hidden)) && old != null)
+                return old;
+            if (old != null)
+                old.detach();
+            BranchGroup branch = MeshBody.sceneOf(instance, instance, getDrawMode());
+            getCanvas().getSceneRoot().addChild(branch);
+            return branch;
+        });
+        shownShapes.forEach((shape, branch) -> {
+            branch.detach();
+            if (shape.isDrawnIn(getDrawMode()))
+                getCanvas().getSceneRoot().addChild(branch);
+        });
     }
 
     /**
@@ -492,9 +554,9 @@ public abstract class BaseView extends JPanel
         Folder instance = MeshBody.copy(shape, transform);
         Boolean shown = hidden ? Boolean.FALSE : null;
         instance.setFlags(shown, shown, shown, null, selectable, false);
-        instances.add(instance);
-        getCanvas().getSceneRoot().addChild(MeshBody.sceneOf(instance, instance));
-        repaint();
+        instanceRoot.add(instance);
+        instances.put(instance, null);
+        refresh();
         return instance;
     }
 
@@ -503,6 +565,12 @@ public abstract class BaseView extends JPanel
     {
         Geometry2 mesh = shape instanceof SolidShape ? ((SolidShape) shape).createBounds(true, false, 0, 0, 0, false, false) : null;
         org.jogamp.java3d.Node node = mesh != null ? mesh.getShape() : shape.createNode(getCanvas(), shape).node;
+        if (node instanceof org.jogamp.java3d.Shape3D picked) // picked as the shape: its popup, the tools' points on it
+        {
+            picked.setUserData(shape);
+            picked.setPickable(true);
+            org.jogamp.java3d.utils.picking.PickTool.setCapabilities(picked, org.jogamp.java3d.utils.picking.PickTool.INTERSECT_FULL);
+        }
         org.jogamp.java3d.Transform3D at = new org.jogamp.java3d.Transform3D();
         if (mesh != null && mesh.getTransform() != null)
             at.set(mesh.getTransform());
@@ -513,7 +581,8 @@ public abstract class BaseView extends JPanel
         branch.setCapability(BranchGroup.ALLOW_DETACH);
         branch.addChild(placed);
         shape.addToScene(branch, getCanvas(), RenderPass.SCENE);
-        getCanvas().getSceneRoot().addChild(branch);
+        if (shape.isDrawnIn(getDrawMode()))
+            getCanvas().getSceneRoot().addChild(branch);
         BranchGroup old = shownShapes.put(shape, branch);
         if (old != null)
             old.detach();
@@ -663,9 +732,10 @@ public abstract class BaseView extends JPanel
         return DetailLevel.NORMAL;
     }
 
-    /** Draws the view again. */
+    /** Draws the view again, with what it shows drawn or hidden as the objects' flags say. */
     public void refresh()
     {
+        drawObjects();
         navigationCanvas.refresh();
         repaint();
     }
@@ -1418,7 +1488,8 @@ public abstract class BaseView extends JPanel
             boolean exact)
     {
         PickRay ray = new PickRay(navigationCanvas, null, new Sandbox.Point2(x, y), null);
-        ClickEvent event = navigationCanvas.getPicker().pickClosest(ray.origin, ray.direction);
+        ClickEvent event = navigationCanvas.pick(new DragEndpoints(ray.origin, ray.direction),
+                org.jogamp.java3d.utils.picking.PickTool.GEOMETRY_INTERSECT_INFO, multiple, radius, visibleOnly);
         if (event == null)
         {
             return pickCloud(ray);

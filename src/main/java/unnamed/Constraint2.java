@@ -451,7 +451,8 @@ public class Constraint2 extends CachedCanvas3D
 
     /**
      * Picks the scene along the ray; mode is a PickTool mode. With all the hits may be many, of which the closest
-     * is given; radius and visibleOnly narrow nothing here.
+     * is given; a radius (pixels) widens the ray to a cone that wide, so that lines are hit too; visibleOnly narrows
+     * nothing here.
      */
     public ClickEvent pick(DragEndpoints ray, int mode, boolean all, int radius, boolean visibleOnly)
     {
@@ -461,7 +462,11 @@ public class Constraint2 extends CachedCanvas3D
         }
         PickTool tool = new PickTool(sceneRoot);
         tool.setMode(mode == PickTool.GEOMETRY || mode == PickTool.BOUNDS ? mode : PickTool.GEOMETRY_INTERSECT_INFO);
-        tool.setShapeRay(new Point3d(ray.getOrigin()), new Vector3d(ray.getDirection()));
+        if (radius > 0)
+            tool.setShapeConeRay(new Point3d(ray.getOrigin()), new Vector3d(ray.getDirection()),
+                    radius * view().getFieldOfView() / Math.max(1, getWidth()));
+        else
+            tool.setShapeRay(new Point3d(ray.getOrigin()), new Vector3d(ray.getDirection()));
         PickResult result;
         try
         {

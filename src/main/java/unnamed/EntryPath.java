@@ -329,6 +329,8 @@ public class EntryPath {
 				triangleCount += ((MeshBody) body).getTriangleCount();
 		}
 		log.add(LogLevel2.INFO.getCode(), source.getName() + ": " + polygonCount + " objects, " + triangleCount + " triangles");
+		if (getOptions() != null) // the owner of the options hears of the objects added, as with the other imports
+			getOptions().getOwner().notifyChange(ChangeType.STRUCTURE_MODIFIED, getOptions(), false);
 		return folder;
 	}
 

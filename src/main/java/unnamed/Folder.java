@@ -130,9 +130,7 @@ public class Folder extends Constraint
     /** Whether the folder is drawn in the kind of view the view is. */
     public boolean isDrawnIn(BaseView view)
     {
-        ListKind kind = view == null ? null : view.getKind();
-        return isDrawnIn(kind == ListKind.TOP_VIEW ? DrawMode.DRAWN_IN_MAP
-                : kind == ListKind.VIEW3D ? DrawMode.DRAWN_IN_3D : DrawMode.DRAWN);
+        return isDrawnIn(view == null ? DrawMode.DRAWN : view.getDrawMode());
     }
 
     /** The kind of program folder this is, or null for a folder of the user. */

@@ -222,8 +222,9 @@ public abstract class MainWindow4 {
 		Configurator.setRootLevel(level);
 	}
 
-	/** Lays out and repaints the main window again, as after a change of language. */
+	/** Lays out and repaints the main window again, as after a change of language; its views draw what they show again. */
 	public static void refresh() {
+		forEachWindow(window -> window.forEachView(BaseView::refresh, true));
 		AppContext2 program = AppContext2.getInstance();
 		if (program != null && program.getFrame() != null) {
 			program.getFrame().revalidate();

@@ -103,7 +103,7 @@ public class MeshBody extends Body {
 		return new MeshBody(getTitle(), moved, triangles);
 	}
 
-	/** A copy of the folder and its sub-folders with each mesh moved by the transform (other objects are left out). */
+	/** A copy of the folder and its sub-folders with each mesh and line moved by the transform (other objects are left out). */
 	public static Folder copy(Folder folder, Matrix4d transform) {
 		Folder copy = new Folder(folder.getTitle());
 		for (Constraint item : folder.getItems()) {
@@ -111,6 +111,17 @@ public class MeshBody extends Body {
 				copy.add(copy((Folder) item, transform));
 			else if (item instanceof MeshBody)
 				copy.add(((MeshBody) item).transformed(transform));
+			else if (item instanceof MapEntry line) {
+				MapEntry moved = new MapEntry(null, line.getCampaign());
+				java.util.List<Sandbox.Point32> points = new java.util.ArrayList<>();
+				for (Sandbox.Point32 p : line.getPoints(true)) {
+					points.add(new Sandbox.Point32(p));
+					transform.transform(points.get(points.size() - 1));
+				}
+				moved.setName(line.getTitle());
+				moved.setPoints(points);
+				copy.add(moved);
+			}
 		}
 		return copy;
 	}
@@ -129,14 +140,28 @@ public class MeshBody extends Body {
 		return box;
 	}
 
-	/** The meshes of the folder and its sub-folders as a branch of a scene: each picks as the folder given. */
-	public static BranchGroup sceneOf(Folder folder, Object picked) {
+	/**
+	 * The meshes and lines of the folder and its sub-folders that are drawn in the view of the mode, as a branch of a
+	 * scene: each mesh picks as the folder given, a line as itself (the tools take it).
+	 */
+	public static BranchGroup sceneOf(Folder folder, Object picked, DrawMode mode) {
 		BranchGroup branch = new BranchGroup();
 		branch.setCapability(BranchGroup.ALLOW_DETACH);
 		for (Constraint item : folder.getItems()) {
+			if (!item.isDrawnIn(mode))
+				continue;
 			if (item instanceof Folder)
-				branch.addChild(sceneOf((Folder) item, picked));
-			else if (item instanceof MeshBody && ((MeshBody) item).triangles.length > 0) {
+				branch.addChild(sceneOf((Folder) item, picked, mode));
+			else if (item instanceof MapEntry line && line.isUsable()) {
+				org.jogamp.java3d.LineStripArray geometry = new org.jogamp.java3d.LineStripArray(line.getPoints().size(),
+						GeometryArray.COORDINATES, new int[] { line.getPoints().size() });
+				for (int i = 0; i < line.getPoints().size(); i++)
+					geometry.setCoordinate(i, line.getPoints().get(i));
+				Shape3D shape = new Shape3D(geometry);
+				shape.setUserData(line);
+				PickTool.setCapabilities(shape, PickTool.INTERSECT_FULL);
+				branch.addChild(shape);
+			} else if (item instanceof MeshBody && ((MeshBody) item).triangles.length > 0) {
 				MeshBody mesh = (MeshBody) item;
 				TriangleArray geometry = new TriangleArray(mesh.triangles.length, GeometryArray.COORDINATES);
 				for (int i = 0; i < mesh.triangles.length; i++)

@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.event.MouseEvent;
@@ -14,7 +15,7 @@ import org.junit.jupiter.api.Test;
 
 import Sandbox.Point3;
 
-/** A right-click on an object in the program's 3D view opens its context menu, whose hide entry hides it there. */
+/** A right-click on an object in the program's 3D view (a model's body, a shape) opens its context menu, whose hide entry hides it there. */
 class ContextMenuTest extends ProjectStart {
 	@Test
 	void rightClickOnAnObjectOfTheCameraViewOffersItsEntriesAndHidesIt() throws Exception {
@@ -47,5 +48,20 @@ class ContextMenuTest extends ProjectStart {
 		in3D.getAction().run();
 		assertFalse(shown.isDrawnIn(view));
 		assertTrue(walls.isDrawnIn(view));
+		for (int i = 0; i < 50 && view.pick(canvas.getWidth() / 2, canvas.getHeight() / 2, null, false, true, 0, false) != null; i++)
+			Thread.sleep(100);
+		assertNull(view.pick(canvas.getWidth() / 2, canvas.getHeight() / 2, null, false, true, 0, false)); // no longer drawn
+	}
+
+	@Test
+	void aRightClickOnASphereOfTheProjectOpensTheSpheresMenu() throws Exception {
+		project.getShapes().add(sphere(project, 0, 0, 0, 2));
+		CameraView3D view = start(0, 0, 20);
+
+		mouse(view, pixel(view, 0, 0, 2), MouseEvent.MOUSE_RELEASED, MouseEvent.BUTTON3);
+
+		List<MenuEntry2> items = ItemPopupMenu.instances.get(Size.MEDIUM).getModel().getItems();
+		assertEquals(Messages.get("contextmenu.hide"), items.get(1).getText());
+		assertEquals(Messages.get("menu.isolate"), ((SubmenuEntry) items.get(4)).getEntries().get(3).getText());
 	}
 }

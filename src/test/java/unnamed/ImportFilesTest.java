@@ -73,6 +73,20 @@ class ImportFilesTest extends ProjectStart {
 	}
 
 	@Test
+	void theProjectsFoldersAreDrawnInTheViewFromTheStartAndAModelImportedIsDrawnToo() throws Exception {
+		Folder floor = new Folder("floor");
+		floor.add(new MeshBody("slab", new double[] { -1, -1, -1, 1, -1, -1, 0, 1, -1 }, new int[] { 0, 1, 2 }));
+		project.getFolders().add(floor);
+
+		importFiles(stream());
+
+		BaseView view = AppContext2.getInstance().getController().getViews().get(0);
+		for (int i = 0; i < 50 && view.getInstances().size() < 2; i++)
+			Thread.sleep(100);
+		assertEquals(List.of("floor", "wall"), view.getInstances().stream().map(Constraint::getTitle).toList());
+	}
+
+	@Test
 	void aFileOfATypeNoImporterReadsAddsNothing() throws Exception {
 		File notes = workspace.resolve("notes.xyz").toFile();
 		Files.writeString(notes.toPath(), "1 2 3");

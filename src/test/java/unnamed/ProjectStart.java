@@ -45,6 +45,47 @@ abstract class ProjectStart {
 		return env;
 	}
 
+	/** The program started on the project, its 3D view looking at the origin from the eye. */
+	CameraView3D start(double... eye) {
+		AppContext2 program = new Launcher().createController(new String[0]);
+		program.execute(env, project, java.util.Map.of());
+		CameraView3D view = (CameraView3D) program.getController().getViews().get(0);
+		view.getCanvas().lookAt(new Sandbox.Point3(eye), null, new Sandbox.Point3(), null, true, true);
+		return view;
+	}
+
+	/** The pixel of the view where the point shows, once the camera has drawn the scene so that a pick there (as wide as a tool's) hits it. */
+	static java.awt.Point pixel(BaseView view, double... point) throws InterruptedException {
+		for (int i = 0; i < 50; i++, Thread.sleep(100)) {
+			Sandbox.Point2 at = view.getCanvas().toScreen(new Sandbox.Point3(point));
+			PickHit hit = view.pick((int) at.x, (int) at.y, null, false, true, 4, false);
+			if (hit != null && hit.getPoint().distance(new Sandbox.Point3(point)) < 0.1)
+				return new java.awt.Point((int) at.x, (int) at.y);
+		}
+		return new java.awt.Point(-1, -1);
+	}
+
+	/** The mouse's event of that id and button at the pixel of the view's canvas, given on the event thread. */
+	static void mouse(BaseView view, java.awt.Point at, int id, int button) throws Exception {
+		javax.swing.SwingUtilities.invokeAndWait(() -> view.getCanvas().dispatchEvent(new java.awt.event.MouseEvent(view.getCanvas(),
+				id, 0, 0, at.x, at.y, 1, button == java.awt.event.MouseEvent.BUTTON3, button)));
+	}
+
+	/** A key pressed in the view's canvas, on the event thread. */
+	static void key(BaseView view, int code) throws Exception {
+		javax.swing.SwingUtilities.invokeAndWait(() -> view.getCanvas().dispatchEvent(
+				new java.awt.event.KeyEvent(view.getCanvas(), java.awt.event.KeyEvent.KEY_PRESSED, 0, 0, code, java.awt.event.KeyEvent.CHAR_UNDEFINED)));
+	}
+
+	/** A sphere of the centre and radius, made as the sphere mode makes one. */
+	static SphereShape sphere(Campaign project, double x, double y, double z, double radius) {
+		SphereShape sphere = (SphereShape) ElementLoader.create(3408, null, project);
+		sphere.setCenter(new Sandbox.Point3(x, y, z));
+		sphere.setRadius(radius, false);
+		sphere.finish();
+		return sphere;
+	}
+
 	/** The project saved in the folder and opened again as the current one, with the licence's 3D feature on, as a licensed start turns it on. */
 	static Project open(Path folder) {
 		assertTrue(Project.open(folder, true).saveMyp());
