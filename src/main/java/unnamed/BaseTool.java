@@ -124,6 +124,14 @@ public abstract class BaseTool {
 		this.ready = ready;
 	}
 
+	/** Tells the user why the tool refuses what was picked: in the log and the main window's status line. */
+	protected static void refuse(String text) {
+		Log.Logger2.error(text);
+		if (MainFrame3.getInstance() != null) {
+			MainFrame3.getInstance().setStatus(text);
+		}
+	}
+
 	/** Whether the last column takes any number of further items. */
 	protected boolean allowsMerge() {
 		return false;
@@ -206,9 +214,12 @@ public abstract class BaseTool {
 		return true;
 	}
 
-	/** Builds the result once the tool is ready, ends the tool and lets the view show the result. */
+	/**
+	 * Builds the result once the tool is ready, ends the tool and lets the view show the result. A tool whose last
+	 * column takes any number of items (the probe) builds it with the items it has, and refuses too few itself.
+	 */
 	public Object finish() {
-		if (!ready) {
+		if (!ready && !allowsMerge()) {
 			return null;
 		}
 		Object result = buildResult();

@@ -15,6 +15,7 @@ public class DebugSettings extends Body {
 
 		public Marker(BranchGroup sceneRoot, org.jogamp.vecmath.Tuple3d position, float radius) {
 			group.setCapability(BranchGroup.ALLOW_DETACH);
+			group.setPickable(false); // a pick at the same point hits what is under the marker, not the marker
 			Transform3D at = new Transform3D();
 			at.setTranslation(new Vector3d(position));
 			TransformGroup move = new TransformGroup(at);

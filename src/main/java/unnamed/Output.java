@@ -178,9 +178,11 @@ public abstract class Output extends AbstractShape implements CoordinateTarget {
 		return worldBox;
 	}
 
+	/** Computes the shape's boxes and its mesh again (a shape read or moved is drawn where it is now). */
 	@Override
 	public void updateGeometry() {
 		updateBounds();
+		rebuild();
 	}
 
 	/** @return the side object kept under the key, null when none */
@@ -515,9 +517,9 @@ public abstract class Output extends AbstractShape implements CoordinateTarget {
 		return output;
 	}
 
-	/** Ends the set-up of a shape made in code: its boxes are made. */
+	/** Ends the set-up of a shape made in code: its boxes and mesh are made. */
 	public void finish() {
-		updateBounds();
+		updateGeometry();
 	}
 
 	public boolean isSelected() {

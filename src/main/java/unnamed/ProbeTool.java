@@ -135,7 +135,7 @@ public class ProbeTool extends BaseTool {
         Sandbox.Point3 pos = ((DebugSettings) object).getPosition();
         for (int i = 0; i < itemCount; i++) {
             if (getItem(i).getPosition().equals(pos)) {
-                Log.Logger2.error(STR[11]);
+                refuse(STR[11]);
                 return false;
             }
         }

@@ -7,6 +7,8 @@ import javax.swing.JToolBar;
 public class ShapeTool extends BaseTool {
 
     private static final String[] STR;
+    /** Picks the sphere and the line in the view while the tool is used. */
+    private final Tracker helper = new Tracker(this, STR[1]);
 
     static {
         // The texts are stored encoded: each packed string holds segments,
@@ -105,10 +107,22 @@ public class ShapeTool extends BaseTool {
             return false;
         }
         if ((itemCount == 1) && !((MapEntry) object).isUsable()) {
-            Log.Logger2.error(STR[2]);
+            refuse(STR[2]);
             return false;
         }
         return true;
+    }
+
+    @Override
+    public void begin(Object model, java.util.function.Function<Object, Handler> opener) {
+        super.begin(model, opener);
+        helper.start();
+    }
+
+    @Override
+    protected void end() {
+        super.end();
+        helper.stop();
     }
 
     @Override

@@ -16,6 +16,8 @@ import javax.swing.SwingUtilities;
  */
 public class Tracker {
 	private static final float MARKER_RADIUS = 0.05f;
+	/** How near (pixels) a click must be to a line to pick it. */
+	private static final int PICK_RADIUS = 4;
 
 	private final BaseTool tool;
 	private final String name;
@@ -80,13 +82,20 @@ public class Tracker {
 		picked.clear();
 	}
 
-	/** Picks the scene at the pixel and hands the point to the tool; a point the tool takes stays marked. */
+	/**
+	 * Picks the scene at the pixel and hands the tool the object picked (a sphere, a line), else the point; a point
+	 * the tool takes stays marked.
+	 */
 	public DebugSettings pickAt(int x, int y) {
 		if (view == null) {
 			return null;
 		}
-		PickHit hit = view.pick(x, y, null, false, true, 0, false);
+		PickHit hit = view.pick(x, y, null, false, true, PICK_RADIUS, false);
 		if (hit == null || hit.getTarget() == null) {
+			return null;
+		}
+		if (hit.getSource() instanceof org.jogamp.java3d.Node node && node.getUserData() instanceof Body body
+				&& tool.offer(body)) {
 			return null;
 		}
 		DebugSettings settings = new DebugSettings(hit.getTarget().getPoint());

@@ -238,6 +238,57 @@ class AppContext2Test extends ProjectStart {
 		return (SphereShape) project.getShapes().get(0);
 	}
 
+	@Test
+	void theProbeRefusesAPointPickedTwiceInTheViewAndFewerThanFourPointsAndTheUserIsTold() throws Exception {
+		project.getShapes().add(sphere(project, 0, 0, 0, 2));
+		CameraView3D view = start(0, 0, 20);
+		java.awt.Point top = pixel(view, 0, 0, 2);
+		SwingUtilities.invokeAndWait(button("probeTool.label")::doClick);
+
+		mouse(view, top, MouseEvent.MOUSE_CLICKED, MouseEvent.BUTTON1);
+		mouse(view, top, MouseEvent.MOUSE_CLICKED, MouseEvent.BUTTON1);
+
+		assertEquals(1, BaseTool.getActive().items.size());
+		assertTrue(statusShows("The point was picked already"));
+		key(view, java.awt.event.KeyEvent.VK_ENTER);
+		SwingUtilities.invokeAndWait(() -> { }); // the report reaches the status line on the event thread
+		assertTrue(statusShows("Sphere detection failed"));
+	}
+
+	@Test
+	void theShapeToolPutsACopyOfTheSpherePickedOnTheLinePickedIntoTheProjectAndDrawsIt() throws Exception {
+		project.getShapes().add(sphere(project, 0, 0, 0, 1));
+		MapEntry rail = new MapEntry(null, project);
+		rail.setPoints(java.util.List.of(new Sandbox.Point32(-5, -4, 0), new Sandbox.Point32(5, -4, 0)));
+		Folder rails = new Folder("rails");
+		rails.add(rail);
+		project.getFolders().add(rails);
+		CameraView3D view = start(0, 0, 20);
+		java.awt.Point sphere = pixel(view, 0, 0, 1), line = pixel(view, 0, -4, 0);
+		SwingUtilities.invokeAndWait(button("shapeTool.label")::doClick);
+
+		mouse(view, sphere, MouseEvent.MOUSE_CLICKED, MouseEvent.BUTTON1);
+		mouse(view, line, MouseEvent.MOUSE_CLICKED, MouseEvent.BUTTON1);
+		key(view, java.awt.event.KeyEvent.VK_ENTER);
+
+		Output moved = (Output) project.getShapes().get(1);
+		assertEquals(new Sandbox.Point32(0, -4, 0), moved.getCenter());
+		assertEquals(2, Project.open(folder, true).getShapes().size());
+		java.awt.Point drawn = pixel(view, 0, -4, 1);
+		assertEquals(moved, ((org.jogamp.java3d.Node) view.pick(drawn.x, drawn.y, null, false, true, 0, false).getSource()).getUserData());
+	}
+
+	/** The button of the main window whose text is that message key's. */
+	private static JButton button(String key) {
+		return Components.all(MainFrame3.getInstance().frame, JButton.class).stream()
+				.filter(b -> Messages.get(key).equals(b.getText())).findFirst().get();
+	}
+
+	/** Whether the main window's status line shows the text. */
+	private static boolean statusShows(String text) {
+		return Components.all(MainFrame3.getInstance().frame, javax.swing.JLabel.class).stream().anyMatch(l -> text.equals(l.getText()));
+	}
+
 	/** Clicks the bar's button that has that tool tip; the direction the view's camera then looks along. */
 	private static Vector3 click(ViewToolbar3 bar, String tip, CameraView3D view) throws Exception {
 		JButton button = Components.all(bar, JButton.class).stream().filter(b -> tip.equals(b.getToolTipText())).findFirst().get();
