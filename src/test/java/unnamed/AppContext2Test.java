@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Map;
 
@@ -45,6 +46,17 @@ class AppContext2Test extends ProjectStart {
 		assertTrue(view instanceof CameraView3D);
 		assertTrue(SwingUtilities.isDescendingFrom(view.getCanvas(), main.getView()));
 		main.frame.dispose();
+	}
+
+	@Test
+	void theStartIsWrittenInTheLogOfTheWorkspace() throws Exception {
+		Path log = Path.of(System.getProperty("user.home"), "MySurvey", "mysurvey.log");
+		long before = Files.exists(log) ? Files.size(log) : 0;
+
+		assertEquals(ExitCode.SUCCESS, new Launcher().createController(new String[0]).execute(env, project, Map.of()));
+
+		byte[] text = Files.readAllBytes(log);
+		assertTrue(new String(text, (int) before, text.length - (int) before).contains("INFO  " + ActionType.APP_READY + ": " + project));
 	}
 
 	@Test
