@@ -98,7 +98,7 @@ public class FisheyeCalibrator
 		STRINGS = decoded;
 	}
 
-    public static void runCalibration()
+    public static boolean runCalibration()
     {
     	ImageUtils.init();
     	
@@ -106,7 +106,7 @@ public class FisheyeCalibrator
     	Path calibFile = Paths.get(STRINGS[21]);
     	Map<Integer, CalibrationEntry> calibrations = parseCalibrations(calibFile);
     	if(StringUtils.isEmpty(calibrations))
-    		return;
+    		return false;
     	
     	// All the available IDs
     	List<Integer> allIds = new ArrayList<Integer>(calibrations.keySet());
@@ -279,6 +279,7 @@ public class FisheyeCalibrator
         			STRINGS[28] + 999999 + STRINGS[9] + 999999);
     		}
     	}
+    	return true;
     }
 
 	private static Map<Integer, CalibrationEntry> parseCalibrations(Path filePath)

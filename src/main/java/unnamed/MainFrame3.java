@@ -127,8 +127,13 @@ public class MainFrame3 {
 				ScanType.VIRTUAL, Project2.getCurrent().getName())));
 		file.add(item("menu.file.imageLayer", this::addImageLayer));
 		file.add(item("menu.file.fisheye", () -> new Thread(() -> { // reads fisheye/… under the working folder
-			fisheye.FisheyeCalibrator.runCalibration();
-			setStatus(Messages.get("fisheye.checked"));
+			boolean ran = false; // false without calibration.txt, or when too few images match
+			try {
+				ran = fisheye.FisheyeCalibrator.runCalibration();
+			} catch (RuntimeException e) {
+				Log.Logger2.error(Log.stackTrace(e));
+			}
+			setStatus(Messages.get(ran ? "fisheye.checked" : "fisheye.notChecked"));
 		}).start()));
 		file.add(item("menu.file.exit", this::exit));
 		bar.add(file);
