@@ -167,11 +167,14 @@ public abstract class BaseRenderer {
 		return projection;
 	}
 
-	/** A blank layer of the size of the run's layer (or region). */
+	/** A copy of the run's layer, the layer a run starts from (a blank of the region's size without one). */
 	public Equirectangular createResultImage() {
 		Equirectangular layer = getLayer();
-		return Equirectangular.of(new BufferedImage(layer == null ? regionSize.width : layer.getWidth(),
-				layer == null ? regionSize.height : layer.getHeight(), BufferedImage.TYPE_INT_ARGB));
+		BufferedImage image = new BufferedImage(layer == null ? regionSize.width : layer.getWidth(),
+				layer == null ? regionSize.height : layer.getHeight(), BufferedImage.TYPE_INT_ARGB);
+		if (layer != null)
+			image.createGraphics().drawImage(layer.getImage(), 0, 0, null);
+		return Equirectangular.of(image);
 	}
 
 	/** The layer the traces are blended into, made when first asked. */
@@ -402,7 +405,7 @@ public abstract class BaseRenderer {
 		return ErrorContext.SUCCESS;
 	}
 
-	/** Shades the depths of the region into the canvas: near bright, far dark, nothing met transparent. */
+	/** Shades the depths of the region into the canvas: near bright, far dark; what is nearer or met by nothing stays. */
 	private void shade(Rectangle r) {
 		BufferedImage image = canvas == null ? null : canvas.getImage();
 		if (image == null)
@@ -413,8 +416,8 @@ public abstract class BaseRenderer {
 			for (int x = r.x; x < r.x + r.width; x++) {
 				float d = depth.get(y * regionSize.width + x);
 				int g = (int) Math.round(255 / (1 + d / ref));
-				if (x < image.getWidth() && y < image.getHeight())
-					image.setRGB(x, y, d > 0 ? 0xff000000 | g << 16 | g << 8 | g : 0);
+				if (d > 0 && x < image.getWidth() && y < image.getHeight() && g > (image.getRGB(x, y) & 0xff))
+					image.setRGB(x, y, 0xff000000 | g << 16 | g << 8 | g);
 			}
 	}
 
