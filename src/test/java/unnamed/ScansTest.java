@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -339,12 +340,17 @@ class ScansTest extends ProjectStart {
 	}
 
 	@Test
-	void aProjectWithAScanImportedAndABodyPublishedHasThePatchTexturesOfTheScanWritten() throws Exception {
+	void aProjectWithAScanImportedAndAFloorAndAWallPublishedHasBothInThePatchTexturesOfTheScan() throws Exception {
 		project.getDatabase().getRootGroup().add(new MeshBody("floor", new double[] { -50, -50, -1, 50, -50, -1, 50, 50, -1, -50, 50, -1 },
 				new int[] { 0, 1, 2, 0, 2, 3 }));
+		project.getDatabase().getRootGroup().add(new MeshBody("wall", new double[] { -3, 5, -1, 3, 5, -1, 3, 5, 2, -3, 5, 2 },
+				new int[] { 0, 1, 2, 0, 2, 3 })); // ahead, standing on the floor
 		new Launcher().createController(new String[0]).execute(env, project, Map.of());
-		ScanImporter.create(folder, null, ScanType.PANO, "hall", false)
-				.process(new BufferedImage(2048, 1024, BufferedImage.TYPE_INT_RGB), null, null, true, null).get();
+		BufferedImage blue = new BufferedImage(2048, 1024, BufferedImage.TYPE_INT_RGB);
+		java.awt.Graphics2D paint = blue.createGraphics();
+		paint.setColor(Color.BLUE);
+		paint.fillRect(0, 0, 2048, 1024);
+		ScanImporter.create(folder, null, ScanType.PANO, "hall", false).process(blue, null, null, true, null).get();
 		Path patch = folder.resolve(ScanImporter.SCANS_FOLDER).resolve("hall").resolve("hall_result_orig.jpg");
 		java.util.Set<Object> answered = java.util.Collections.newSetFromMap(new java.util.IdentityHashMap<>()); // each once: later clicks open modal dialogs
 		boolean[] compiled = { false }; // the export question comes once the compile has written everything
@@ -368,8 +374,29 @@ class ScansTest extends ProjectStart {
 		Components.clickMenu("menu.file.publish"); // returns when the dialog is closed
 		answer.stop();
 
-		assertTrue(Files.exists(patch));
-		assertTrue(Files.exists(patch.resolveSibling("hall_overlay_orig.jpg")));
+		BufferedImage result = ImageIO.read(patch.toFile()), overlay = ImageIO.read(patch.resolveSibling("hall_overlay_orig.jpg").toFile());
+		for (int[] at : new int[][] { { 512, 228 }, { 256, 400 } }) { // the wall ahead, the floor on the left: grey in both
+			Color wallOrFloor = new Color(result.getRGB(at[0], at[1]));
+			assertTrue(wallOrFloor.getRed() > 40 && Math.abs(wallOrFloor.getRed() - wallOrFloor.getBlue()) < 20, wallOrFloor.toString());
+			assertEquals(wallOrFloor.getRed(), new Color(overlay.getRGB(at[0], at[1])).getRed(), 20);
+		}
+		assertTrue(new Color(result.getRGB(256, 100)).getBlue() > 200); // above: the scan in the result, nothing in the overlay
+		assertTrue(new Color(overlay.getRGB(256, 100)).getBlue() < 20);
+	}
+
+	@Test
+	void theFisheyeCheckWithoutItsCalibrationFileTellsItCouldNotRun() throws Exception {
+		assertFalse(Files.exists(Path.of("fisheye", "calibration.txt"))); // read from the working folder
+		new Launcher().createController(new String[0]).execute(env, project, Map.of());
+		String told = Messages.get("fisheye.notChecked");
+
+		Components.clickMenu("menu.file.fisheye");
+
+		java.util.function.BooleanSupplier shown = () -> Components.all(MainFrame3.getInstance().frame, javax.swing.JLabel.class).stream()
+				.anyMatch(label -> told.equals(label.getText()));
+		for (int i = 0; i < 300 && !shown.getAsBoolean(); i++) // the check runs in the background
+			Thread.sleep(100);
+		assertTrue(shown.getAsBoolean());
 	}
 
 	/** Answers the file chooser with the file, then the option pane: its text field filled with the text (when given) and OK. */
