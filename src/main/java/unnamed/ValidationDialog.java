@@ -150,6 +150,8 @@ public class ValidationDialog extends JDialog implements KeyHandler {
 
 	public ValidationDialog(Frame frame, AppEnvironment context, AppContext2 model, FileEntry source, boolean readOnly) {
 		this(context, model, readOnly);
+		this.currentRecord = source;
+		buildUi(frame);
 	}
 
 	private ValidationDialog(AppEnvironment context, AppContext2 model, boolean readOnly) {
