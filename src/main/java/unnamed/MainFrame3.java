@@ -102,7 +102,8 @@ public class MainFrame3 {
 		file.add(item("menu.file.cachedFiles", () -> { // the cached files against disk: the notices, the synchronisation dialog
 			AppEnvironment env = AppEnvironment.getInstance();
 			FileTable table = FileTable.getInstance();
-			java.util.List<FileEntry> known = FileTable.loadItems(env.locate(Project2.getCurrent(), true).resolve("cache-report.txt").toString());
+			java.util.List<FileEntry> known = java.util.Objects.requireNonNullElse(FileTable.loadItems(env.locate(Project2.getCurrent(), true).resolve("cache-report.txt").toString()), new java.util.ArrayList<>());
+			table.items.stream().filter(entry -> !known.contains(entry)).forEach(known::add); // and the records of this run the list has not yet
 			table.setItems(known, env);
 			table.refreshStatuses();
 			table.revealDetails();

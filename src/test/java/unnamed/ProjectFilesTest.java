@@ -181,10 +181,12 @@ class ProjectFilesTest extends ProjectStart {
 	}
 
 	@Test
-	void theProjectSubmittedForValidationIsExportedAndRecordedAmongTheCachedFiles() throws Exception {
+	void theProjectSubmittedForValidationIsExportedAndRecordedAmongTheCachedFilesWhereADoubleClickShowsItsRecord() throws Exception {
+		List<String> shown = new ArrayList<>();
 		choose("menu.file.validate", null, ValidationDialog.class, dialog -> { // under the name the dialog proposes, revision R7
-			List<javax.swing.JTextField> fields = Components.all(dialog, javax.swing.JTextField.class);
-			fields.get(fields.size() - 1).setText("R7"); // the revision, the last field
+			List<javax.swing.JTextField> fields = Components.all(dialog, javax.swing.JTextField.class); // folder, name, checksum, revision
+			shown.add(fields.get(1).getText());
+			fields.get(3).setText("R7");
 			for (javax.swing.JButton button : Components.all(dialog, javax.swing.JButton.class))
 				if ("submit".equals(button.getActionCommand()))
 					button.doClick();
@@ -197,6 +199,32 @@ class ProjectFilesTest extends ProjectStart {
 		assertTrue(Files.size(records.get(0).getFilePath()) > 0);
 		assertEquals(FileStatus.UP_TO_DATE, records.get(0).getStatus());
 		assertEquals("R7", records.get(0).getRevision());
+
+		choose("menu.file.cachedFiles", null, DetailsPanel.class, details -> {
+			javax.swing.Timer read = new javax.swing.Timer(200, e -> { // the record's dialog, modal over the table
+				for (Window window : Window.getWindows())
+					if (window instanceof ValidationDialog dialog && dialog.isShowing()) {
+						Components.all(dialog, javax.swing.JTextField.class).forEach(field -> shown.add(field.getText()));
+						dialog.dispose();
+					}
+			});
+			read.start();
+			try {
+				org.jdesktop.swingx.JXTable table = FileTable.getInstance().table;
+				for (int row = 0; row < table.getRowCount(); row++)
+					if (FileTable.getInstance().getItemAt(row).equals(records.get(0))) {
+						java.awt.Rectangle cell = table.getCellRect(row, 1, true);
+						table.dispatchEvent(new java.awt.event.MouseEvent(table, java.awt.event.MouseEvent.MOUSE_CLICKED, 0, 0,
+								cell.x + 1, cell.y + 1, 2, false));
+					}
+			} finally {
+				read.stop();
+				close(details);
+			}
+		});
+		assertEquals(5, shown.size(), shown.toString()); // the name proposed, then the record's folder, name, checksum, revision
+		assertEquals(shown.get(0), shown.get(2));
+		assertEquals("R7", shown.get(4));
 	}
 
 	/** An E57 file of pages of the size with a CRC-32C each: the header, then the XML section. */
