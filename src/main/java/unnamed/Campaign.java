@@ -187,9 +187,14 @@ public class Campaign extends Project2 implements ShapeGroup {
 		}
 	}
 
-	/** Reads the campaign's models. */
+	/** Reads the campaign's models, and its scans as its stations. */
 	public void load(boolean asay, boolean menu, boolean view, BaseTask host, int su) {
 		loadItems(host, su);
+		for (Path file : ScanImporter.create(getCampaignPath(), null, ScanType.PANO, null, false).getScanPaths()) {
+			ScanRecord scan = ScanRecord.load(file);
+			if (scan != null)
+				getCriteria().getLocators().add(scan.toStation(file, this));
+		}
 	}
 
 	/** Reads every model of the campaign through the hooks of the subclass. */

@@ -223,8 +223,7 @@ public final class FileManager
                 Log.Logger2.error(Log.stackTrace(e));
                 return ErrorContext.UNPREPARED;
             }
-            Item station = new Item(scan.getName(), scan.getName(), null);
-            station.setTransform(scan.getTransform());
+            Item station = scan.toStation(file, null);
             ExportTask task = new ExportTask(new FileNamer(scans.getOutputDir().resolve(scan.getName()),
                     Item.FILE_NAMES.fileName(scan.getName(), true)));
             task.setItem(station);

@@ -240,8 +240,10 @@ public class ScanImporter {
 			if (image != null)
 				scan.setPreview(ImageUtils.resize(image, 512, 256));
 		}
-		if (!scan.save(folder.resolve(scanName + ScanRecord.FILE_TYPE.getExtension())))
+		Path saved = folder.resolve(scanName + ScanRecord.FILE_TYPE.getExtension());
+		if (!scan.save(saved))
 			return ErrorContext.WRITE_FAILED;
+		Environment2.getCriteria().getLocators().add(scan.toStation(saved, (Campaign) Project2.getCurrent())); // a station of the project
 		scan.setReady(true);
 		current = scan;
 		if (reporter != null)

@@ -102,6 +102,18 @@ public class ScanRecord {
 		this.ready = ready;
 	}
 
+	/** @return the scan's station in the campaign: its name, placement, node (its file, as ScanImporter.getScans makes it) and source image */
+	public Item toStation(Path file, Campaign campaign) {
+		Item station = new Item(name, name, new Level2(file.getFileName().toString(), file.getParent(), file.getFileName().toString(), false));
+		station.setTransform(transform);
+		station.setCampaign(campaign);
+		if (source != null) { // the colour image it holds
+			station.setFileNamer(new FileNamer(source.getParent(), source.getFileName().toString()));
+			station.setProperty(Candidate2.DEFAULT.getKey(false), source.getFileName().toString());
+		}
+		return station;
+	}
+
 	/** Writes the scan's file; false when it could not be written. */
 	public boolean save(Path file) {
 		Properties scan = new Properties();

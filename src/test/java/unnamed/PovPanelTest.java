@@ -12,10 +12,12 @@ import org.junit.jupiter.api.Test;
 /** A point-of-view page opened in the running program for a station, and its locator history. */
 class PovPanelTest extends ProjectStart {
 	@Test
-	void opensAStationInADockedPageAndGoesBackAndForthThroughItsHistory() {
+	void opensAStationInADockedPageAndGoesBackAndForthThroughItsHistory() throws Exception {
+		scans(3);
 		AppContext2 program = new Launcher().createController(new String[0]);
 		assertEquals(ExitCode.SUCCESS, program.execute(env, project, Map.of()));
-		Item[] stations = stations(3);
+		Item[] stations = AppContext3.getRegistry().getItems().toArray(new Item[0]); // the project's scans are its stations once it is open
+		assertEquals(3, stations.length);
 
 		PovPanel page = (PovPanel) program.performAction(ActionType.SET_POV_PANEL, ask(null, stations[0]));
 		MainFrame3 main = MainFrame3.getInstance();
@@ -37,46 +39,45 @@ class PovPanelTest extends ProjectStart {
 	}
 
 	@Test
-	void windowsPointOfViewOpensAPageOnTheProjectsStationWithItsNameAndImage() throws Exception {
-		AppContext2 program = new Launcher().createController(new String[0]);
-		program.execute(env, project, Map.of());
-		Item station = stations(1)[0];
-		java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(64, 32, java.awt.image.BufferedImage.TYPE_INT_RGB);
+	void windowsPointOfViewOpensAPageOnAPanoramaImportedWithItsNameAndImage() throws Exception {
+		new Launcher().createController(new String[0]).execute(env, project, Map.of());
+		scans(1); // the scan the panorama is taken for
+		java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(2048, 1024, java.awt.image.BufferedImage.TYPE_INT_RGB);
 		java.awt.Graphics2D paint = image.createGraphics();
 		paint.setColor(java.awt.Color.RED);
-		paint.fillRect(0, 0, 64, 32);
-		javax.imageio.ImageIO.write(image, "png", folder.resolve("S0.jpg").toFile());
+		paint.fillRect(0, 0, 2048, 1024);
+		javax.imageio.ImageIO.write(image, "png", workspace.resolve("hall.png").toFile());
+		importScan(workspace.resolve("hall.png").toFile());
 
-		assertEquals(station, AppContext3.getRegistry().pick(true)); // the project's stations: none picked, the first
-
+		javax.swing.Timer close = new javax.swing.Timer(1000, e -> { // a message the menu shows, closed
+			for (java.awt.Window window : java.awt.Window.getWindows())
+				if (window instanceof javax.swing.JDialog && window.isShowing())
+					window.dispose();
+		});
+		close.start();
 		Components.clickMenu("menu.window.pov");
+		close.stop();
 
 		PovPanel page = Components.all(MainFrame3.getInstance().frame, PovPanel.class).get(0);
-		assertEquals(station, page.getCurrentLocator());
-		assertTrue(page.getEditor().getTitleText().contains(station.getName()), page.getEditor().getTitleText());
+		assertEquals("hall", page.getCurrentLocator().getName());
+		assertTrue(page.getEditor().getTitleText().contains("-> hall"), page.getEditor().getTitleText());
 		java.awt.Color shown = null;
 		for (int i = 0; i < 100 && !java.awt.Color.RED.equals(shown); i++) { // the image is read in the background
 			Thread.sleep(100);
 			java.awt.image.BufferedImage view = page.captureImage();
 			shown = new java.awt.Color(view.getRGB(view.getWidth() / 2, view.getHeight() / 2));
 		}
-		assertEquals(java.awt.Color.RED, shown); // the station's image fills the page
+		assertEquals(java.awt.Color.RED, shown); // the panorama fills the page
 	}
 
-	/** Stations of the project on its site, each with its image file named (not written). */
-	private Item[] stations(int count) {
-		Level2 site = new Level2("Site", folder, "site.html", false);
-		project.getCriteria().setTarget(site);
-		Item[] stations = new Item[count];
-		for (int i = 0; i < stations.length; i++) {
-			stations[i] = new Item("S" + i, "Station " + i, site);
-			stations[i].setCampaign(project);
-			stations[i].setPosition(new Sandbox.Point3(10 * i, 0, 1.5));
-			stations[i].setProperty(Candidate2.DEFAULT.getKey(false), "S" + i + ".jpg");
-			stations[i].setFileNamer(new FileNamer(folder, "S" + i + ".jpg"));
-			project.getCriteria().getLocators().add(stations[i]);
+	/** Scans of the project, each with its panorama named (not written). */
+	private void scans(int count) throws java.io.IOException {
+		java.nio.file.Path scans = java.nio.file.Files.createDirectories(folder.resolve(ScanImporter.SCANS_FOLDER));
+		for (int i = 0; i < count; i++) {
+			ScanRecord scan = new ScanRecord("S" + i, ScanType.PANO, project.getTransform(false));
+			scan.setSource(folder.resolve("S" + i + ".jpg"));
+			assertTrue(scan.save(scans.resolve("S" + i + ".scan")));
 		}
-		return stations;
 	}
 
 	/** What a page asks the window for to show the station: in a page of its own when no page asks. */

@@ -86,6 +86,35 @@ abstract class ProjectStart {
 		return sphere;
 	}
 
+	/**
+	 * Imports the panorama as a user does: File > Import a scan…, its file chosen, the project's first scan chosen as the
+	 * one it is taken for, Import; returns when the import has ended (the dialog closed).
+	 */
+	static void importScan(java.io.File panorama) throws Exception {
+		javax.swing.Timer answer = new javax.swing.Timer(200, e -> {
+			for (Window window : Window.getWindows())
+				for (javax.swing.JFileChooser chooser : Components.all(window, javax.swing.JFileChooser.class))
+					if (chooser.isShowing()) {
+						chooser.setSelectedFile(panorama);
+						chooser.approveSelection();
+					}
+		});
+		Components.clickMenu("menu.file.importScan");
+		ScanImportDialog dialog = (ScanImportDialog) java.util.Arrays.stream(Window.getWindows()).filter(ScanImportDialog.class::isInstance).filter(Window::isShowing)
+				.findFirst().get();
+		answer.start();
+		javax.swing.SwingUtilities.invokeAndWait(Components.all(dialog, javax.swing.JButton.class).stream()
+				.filter(b -> Messages.get("scanImport.browse.tip").equals(b.getToolTipText())).findFirst().get()::doClick);
+		answer.stop();
+		javax.swing.JComboBox<?> scanList = Components.all(dialog, javax.swing.JComboBox.class).stream()
+				.filter(box -> box.getModel() instanceof FileListModel).findFirst().get();
+		javax.swing.SwingUtilities.invokeAndWait(() -> scanList.setSelectedIndex(0));
+		javax.swing.SwingUtilities.invokeAndWait(Components.all(dialog, javax.swing.JButton.class).stream()
+				.filter(b -> Messages.get("scanImport.import").equals(b.getText())).findFirst().get()::doClick);
+		for (int i = 0; i < 100 && dialog.isShowing(); i++) // the import runs in the background
+			Thread.sleep(100);
+	}
+
 	/** The project saved in the folder and opened again as the current one, with the licence's 3D feature on, as a licensed start turns it on. */
 	static Project open(Path folder) {
 		assertTrue(Project.open(folder, true).saveMyp());

@@ -310,29 +310,10 @@ class ScansTest extends ProjectStart {
 		new Launcher().createController(new String[0]).execute(env, project, Map.of());
 		File panorama = workspace.resolve("hall.jpg").toFile();
 		ImageIO.write(new BufferedImage(2048, 1024, BufferedImage.TYPE_INT_RGB), "jpg", panorama);
-		javax.swing.Timer answer = new javax.swing.Timer(200, e -> {
-			for (Window window : Window.getWindows())
-				for (JFileChooser chooser : Components.all(window, JFileChooser.class))
-					if (chooser.isShowing()) {
-						chooser.setSelectedFile(panorama);
-						chooser.approveSelection();
-					}
-		});
-		Components.clickMenu("menu.file.importScan");
-		ScanImportDialog dialog = (ScanImportDialog) java.util.Arrays.stream(Window.getWindows()).filter(ScanImportDialog.class::isInstance).filter(Window::isShowing)
-				.findFirst().get();
-		assertTrue(SwingUtilities.isDescendingFrom(MainFrame3.getInstance().getView(), MainFrame3.getInstance().frame)); // not taken in
-		answer.start();
-		SwingUtilities.invokeAndWait(Components.all(dialog, JButton.class).stream()
-				.filter(b -> Messages.get("scanImport.browse.tip").equals(b.getToolTipText())).findFirst().get()::doClick);
-		answer.stop();
-		javax.swing.JComboBox<?> scanList = Components.all(dialog, javax.swing.JComboBox.class).stream()
-				.filter(box -> box.getModel() instanceof FileListModel).findFirst().get();
-		SwingUtilities.invokeAndWait(() -> scanList.setSelectedIndex(0)); // the scan the panorama is taken for
-		SwingUtilities.invokeAndWait(button(dialog, JButton.class, Messages.get("scanImport.import"))::doClick);
 
-		for (int i = 0; i < 100 && !Files.exists(scans.resolve("hall.scan")); i++) // the import runs in the background
-			Thread.sleep(100);
+		importScan(panorama);
+
+		assertTrue(SwingUtilities.isDescendingFrom(MainFrame3.getInstance().getView(), MainFrame3.getInstance().frame)); // not taken in
 		assertTrue(Files.exists(scans.resolve("hall.scan")));
 		try (var files = Files.walk(scans)) {
 			assertEquals(2, files.filter(f -> f.getFileName().toString().contains("_tile_")).count());
