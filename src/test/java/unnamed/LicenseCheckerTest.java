@@ -22,9 +22,15 @@ import org.junit.jupiter.api.io.TempDir;
 
 class LicenseCheckerTest {
 
-	/** Runs the check, reading and closing each message box it shows. */
+	/**
+	 * Runs the check, reading and closing each message box it shows, once the check waits on it (a box closed before
+	 * its caller waits would leave the caller waiting).
+	 */
 	private static LicenseChecker check(Supplier<LicenseChecker> checker, List<String> messages) {
+		Thread caller = Thread.currentThread();
 		Timer closer = new Timer(50, event -> {
+			if (caller.getState() != Thread.State.WAITING)
+				return;
 			for (Window window : Window.getWindows()) {
 				if (window instanceof JDialog && window.isShowing()) {
 					for (Component part : ((JDialog) window).getContentPane().getComponents()) {
