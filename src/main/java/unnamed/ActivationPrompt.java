@@ -10,9 +10,15 @@ public final class ActivationPrompt {
 	private ActivationPrompt() {
 	}
 
-	/** Opens the licence dialog of the run's licence and returns once it is closed. */
+	/**
+	 * Opens the licence dialog of the run's licence and returns once it is closed; without windows (console mode) the
+	 * user is told that no edition is activated.
+	 */
 	public static void prompt(Window owner, AppEnvironment env) {
-		new LicenseActivationDialog(owner, env).setVisible(true);
+		if (env.isInteractive())
+			new LicenseActivationDialog(owner, env).setVisible(true);
+		else
+			MainWindow4.getInstance().showMessage(new Messages("licence.none.activated"), new Messages("licence.title"), LogLevel.ERROR, null);
 	}
 
 	/** Tells the user that no edition of the product is activated. */

@@ -221,7 +221,8 @@ public class Launcher extends LauncherBase {
 
 		acquireLock(env, prog);
 
-		ThemeManager.setThemeByName(ThemeManager.getTheme());
+		if (env.isInteractive()) // a theme is for windows: none in console mode
+			ThemeManager.setThemeByName(ThemeManager.getTheme());
 		setProjectPath(argPath, env);
 		env.registerPath(env.getWorkspacePath(), stringTable[137]);
 

@@ -158,4 +158,22 @@ class ConsoleHandlerTest {
 
 		assertTrue(err.toString().contains("No licence file was found in " + folder), err.toString());
 	}
+
+	@Test
+	void aConsoleStartWithoutTheProductLicenceTellsItOnTheConsoleAndEndsRefused() {
+		Launcher launcher = new Launcher();
+		String[] args = { "-console" };
+		PrintStream screen = System.err;
+		ByteArrayOutputStream err = new ByteArrayOutputStream();
+		System.setErr(new PrintStream(err, true));
+		ExitCode status;
+		try {
+			status = launcher.run(launcher.createController(args), args);
+		} finally {
+			System.setErr(screen);
+		}
+
+		assertEquals(ExitCode.LICENCE_REJECTED, status);
+		assertTrue(err.toString().contains(Messages.get("licence.none.activated")), err.toString());
+	}
 }
