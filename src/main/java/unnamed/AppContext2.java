@@ -223,9 +223,8 @@ public class AppContext2 extends MainWindow4 {
 			view.getViewer().showFolders(campaign.getFolders(), null); // the project's folders, and those an import adds:
 			campaign.getDatabase().getRootGroup().getImportOptions().setOwner((type, group, undoable) -> javax.swing.SwingUtilities
 					.invokeLater(() -> view.getViewer().showFolders(campaign.getFolders(), group.getFolder())));
-			for (Constraint item : campaign.getFolders().getItems()) // and the cylinders fitted in its point cloud
-				if (item instanceof Geometric cylinder)
-					view.getViewer().show(cylinder);
+			view.getViewer().applyOperation(campaign.getFolders().getItems().stream() // and the cylinders fitted in its point cloud
+					.filter(Geometric.class::isInstance).map(Body.class::cast).collect(java.util.stream.Collectors.toSet()), campaign, true);
 			javax.swing.JToolBar tools = new javax.swing.JToolBar(); // the view's tool palette: a button starts its tool
 			new ProbeTool(tools, 24);
 			new ShapeTool(tools, 24);

@@ -1519,29 +1519,6 @@ public abstract class BaseView extends JPanel
         return nearest == null ? null : new PickHit(new PickTarget(new Point3(nearest)));
     }
 
-    /** Puts a body of the project that is no shape (a fitted cylinder, a group) into the view, in place of its old drawing. */
-    public void show(Body body)
-    {
-        if (body instanceof AbstractShape shape)
-        {
-            show(shape);
-            return;
-        }
-        body.rebuild();
-        BranchGroup branch = new BranchGroup();
-        branch.setCapability(BranchGroup.ALLOW_DETACH);
-        org.jogamp.java3d.Node node = body.createNode(navigationCanvas, body).node;
-        if (node != null)
-            branch.addChild(node);
-        navigationCanvas.getSceneRoot().addChild(branch);
-        BranchGroup old = shownBodies.put(body, branch);
-        if (old != null)
-            old.detach();
-        repaint();
-    }
-
-    private final java.util.Map<Body, BranchGroup> shownBodies = new java.util.HashMap<>();
-
     /** A drop of the program's content (a TransferPayload): true when the view took it. */
     protected boolean handleDrop(DropTargetDropEvent event)
     {

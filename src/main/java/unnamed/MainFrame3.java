@@ -288,9 +288,8 @@ public class MainFrame3 {
 	private void showFitted() {
 		Campaign campaign = (Campaign) Project2.getCurrent();
 		campaign.saveMyp();
-		for (Body item : Folder.flatten(campaign.getFolders()))
-			if (item instanceof Geometric || item instanceof MapEntry)
-				context.getController().getViews().get(0).show(item);
+		((CameraView3D) context.getController().getViews().get(0)).applyOperation(Folder.flatten(campaign.getFolders()).stream()
+				.filter(item -> item instanceof Geometric || item instanceof MapEntry).collect(java.util.stream.Collectors.toSet()), campaign, true);
 	}
 
 	/**
