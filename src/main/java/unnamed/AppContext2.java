@@ -174,6 +174,7 @@ public class AppContext2 extends MainWindow4 {
 		String input = options.getOrDefault(Launcher.inputPathKey, options.get(Launcher.projectKey));
 		Project project = input != null ? Project.open(Paths.get(input), true) : chooseFile(env, profile, null);
 		if (project != null && !project.hasProfileFile() && (input == null || options.containsKey(Launcher.nameKey))) {
+			Formatter.getDataFolder(project).mkdirs(); // its data folder: a project the program makes may be written
 			if (!project.saveMyp())
 				return null;
 			return Project.open(project.getPath(), true);
@@ -222,7 +223,10 @@ public class AppContext2 extends MainWindow4 {
 			campaign.getShapes().forEach(view.getViewer()::show);
 			view.getViewer().showFolders(campaign.getFolders(), null); // the project's folders, and those an import adds:
 			campaign.getDatabase().getRootGroup().getImportOptions().setOwner((type, group, undoable) -> javax.swing.SwingUtilities
-					.invokeLater(() -> view.getViewer().showFolders(campaign.getFolders(), group.getFolder())));
+					.invokeLater(() -> {
+						campaign.saveMyp(); // kept with the project
+						view.getViewer().showFolders(campaign.getFolders(), group.getFolder());
+					}));
 			view.getViewer().applyOperation(campaign.getFolders().getItems().stream() // and the cylinders fitted in its point cloud
 					.filter(Geometric.class::isInstance).map(Body.class::cast).collect(java.util.stream.Collectors.toSet()), campaign, true);
 			javax.swing.JToolBar tools = new javax.swing.JToolBar(); // the view's tool palette: a button starts its tool

@@ -119,11 +119,7 @@ public class Campaign extends Project2 implements ShapeGroup {
 			out.writeInt(shapes.size());
 			for (AbstractShape shape : shapes)
 				shape.write(new DataSink().stream(out).version(SHAPES_VERSION));
-			// then the cylinders fitted in the point cloud, kept in the root folder
-			List<Constraint> fitted = getFolders().getItems().stream().filter(Geometric.class::isInstance).toList();
-			out.writeInt(fitted.size());
-			for (Constraint cylinder : fitted)
-				((Geometric) cylinder).write(new DataSink().stream(out).version(SHAPES_VERSION));
+			writeItems(getFolders(), out); // then the folders and bodies imported or fitted in the point cloud
 			return true;
 		} catch (IOException e) {
 			Log.Logger2.error(Log.stackTrace(e));
@@ -140,12 +136,44 @@ public class Campaign extends Project2 implements ShapeGroup {
 			AbstractShape shape;
 			for (int n = in.readInt(); n > 0 && (shape = ElementLoader.read(in, this, SHAPES_VERSION, null, true)) != null; n--)
 				shapes.add(shape);
-			StreamReader bodies = new StreamReader(in);
-			for (int n = in.available() > 0 ? in.readInt() : 0; n > 0; n--)
-				getFolders().add(ElementLoader.load(bodies, this, null, null, true));
+			if (in.available() > 0)
+				readItems(getDatabase().getRootGroup().getImportOptions(), new StreamReader(in));
 		} catch (IOException e) {
 			Log.Logger2.error(Log.stackTrace(e));
 		}
+	}
+
+	/** Writes the folder's bodies and sub-folders as a model stream's frame holds them (a sub-folder with its category), up to its end. */
+	private static void writeItems(Folder folder, DataOutputStream out) throws IOException {
+		for (Constraint item : folder.getItems())
+			if (item instanceof Folder sub) {
+				out.writeUTF(Folder.FRAME_START);
+				sub.write(new DataSink().stream(out));
+				out.writeUTF(sub.getCategory() != null ? sub.getCategory().name() : "");
+				writeItems(sub, out);
+			} else if (item instanceof Body body) {
+				out.writeUTF(Folder.BODY_START);
+				body.write(new DataSink().stream(out).version(SHAPES_VERSION));
+			}
+		out.writeUTF(Folder.FRAME_END);
+	}
+
+	/** Reads what writeItems wrote into the folder of the options, each sub-folder with import options under those. */
+	private void readItems(ImportOptions options, StreamReader in) throws IOException {
+		for (String marker = in.readUTF(); !Folder.FRAME_END.equals(marker); marker = in.readUTF())
+			if (Folder.FRAME_START.equals(marker)) {
+				Folder folder = new Folder(in.readUTF());
+				in.readUTF(); // its path and dates
+				in.readLong();
+				in.readLong();
+				String category = in.readUTF();
+				folder.setCategory(category.isEmpty() ? null : Category2.valueOf(category));
+				readItems(getDatabase().importFolder(folder, options, false), in);
+			} else {
+				Body body = ElementLoader.load(in, this, null, null, true);
+				if (body != null)
+					options.getFolder().add(body);
+			}
 	}
 
 	/**

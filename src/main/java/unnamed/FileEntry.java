@@ -2,6 +2,9 @@ package unnamed;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.URLDecoder;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -109,10 +112,11 @@ public class FileEntry {
 			source = other.source;
 	}
 
-	/** One line of the report and entry list: path, status, task state, ignored, name, modified time, key. */
+	/** One line of the report and entry list: path, status, task state, ignored, name, modified time, key, revision and notes (URL-encoded). */
 	public String toReportLine(String delim) {
 		return String.join(delim, filePath.toString(), status.name(), taskState == null ? "" : taskState.name(),
-				Boolean.toString(ignored), name, modifiedDate == null ? "" : Long.toString(modifiedDate.getTime()), key);
+				Boolean.toString(ignored), name, modifiedDate == null ? "" : Long.toString(modifiedDate.getTime()), key,
+				URLEncoder.encode(revision, StandardCharsets.UTF_8), URLEncoder.encode(notes, StandardCharsets.UTF_8));
 	}
 
 	/** Reads a line written by {@link #toReportLine(String)} with the tab separator; null if it is not one. */
@@ -130,6 +134,10 @@ public class FileEntry {
 			entry.name = parts[4];
 			entry.modifiedDate = parts[5].isEmpty() ? null : new Date(Long.parseLong(parts[5]));
 			entry.key = parts[6];
+			if (parts.length > 8) {
+				entry.revision = URLDecoder.decode(parts[7], StandardCharsets.UTF_8);
+				entry.notes = URLDecoder.decode(parts[8], StandardCharsets.UTF_8);
+			}
 			entry.remote = true;
 			return entry;
 		} catch (RuntimeException e) {

@@ -47,6 +47,8 @@ public class FileTable {
 	Checker checker;
 	private AppContext2 context;
 	private AppEnvironment workspace;
+	/** the notice of the new or changed files posted last */
+	private ActionMessagePanel notice;
 	final RowFilter<ItemTableModel, Object> excludeFilter = new ExcludeFilter(this);
 	private static final String[] strings;
 
@@ -138,13 +140,15 @@ public class FileTable {
 				}
 				continue;
 			}
-			++count;
+			if (fileEntry.getStatus() == FileStatus.NEW || fileEntry.getStatus() == FileStatus.OUTDATED)
+				++count; // a record of this run that is up to date is neither new nor changed
 		}
 		Storage storage = AppContext2.getStorage();
 
+		context.getNotifier().remove(notice); // the notice of an earlier count
 		if (count > 0) {
 			Notifier dialog = context.getNotifier();
-			ActionMessagePanel msg = new ActionMessagePanel(dialog);
+			ActionMessagePanel msg = notice = new ActionMessagePanel(dialog);
 			msg.setTitle(strings[30]);
 			msg.setBodyText(MessageFormat.format(strings[1], count));
 			msg.setActionText(strings[25]);

@@ -366,7 +366,6 @@ public class Project extends Campaign {
 	  * @return if it can be used */
 	private boolean checkFile(final File folder) {
 		if (StringUtils.isEmpty(folder)) return false;
-		folder.mkdirs(); // made when missing: a project the program makes may be written
 		if (ProfileFiles.CONVENTION.matches(folder)) return true;
 		Log.Logger2.info(strings[24] + folder);
 

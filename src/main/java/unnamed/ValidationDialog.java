@@ -151,6 +151,7 @@ public class ValidationDialog extends JDialog implements KeyHandler {
 	public ValidationDialog(Frame frame, AppEnvironment context, AppContext2 model, FileEntry source, boolean readOnly) {
 		this(context, model, readOnly);
 		this.currentRecord = source;
+		this.source = Objects.requireNonNullElseGet(source.getSource(), () -> new Database(source.getProject()).getRootGroup()); // the project folder the record belongs to
 		buildUi(frame);
 	}
 

@@ -71,6 +71,8 @@ class AppContext2Test extends ProjectStart {
 				Map.of(Launcher.nameKey, "true", Launcher.projectKey, fresh.toString()), env, catalogue);
 
 		assertFalse(notMade.hasProfileFile());
+		assertTrue(notMade.saveMyp());
+		assertFalse(Formatter.getDataFolder(notMade).exists()); // a save does not make a project writable
 		assertTrue(made.getProfileFile().isFile());
 		assertEquals(fresh, made.getProfileFile().toPath().getParent());
 		assertTrue(made.hasName());

@@ -50,13 +50,16 @@ class ImportFilesTest extends ProjectStart {
 	}
 
 	@Test
-	void aModelStreamAndAnRvmModelImportedIntoANewProjectLandInItsRootFolder() throws Exception {
+	void aModelStreamAndAnRvmModelImportedIntoANewProjectLandInItsRootFolderAndAreThereWhenItOpensAgain() throws Exception {
 		File stream = stream();
 		File rvm = workspace.resolve("plant.rvm").toFile();
 		Files.write(rvm.toPath(), CadImportTest.rvm());
 
 		assertEquals(List.of("wall", "plant"), importFiles(stream, rvm));
 		assertEquals(List.of("panel", "cylinder 1"), Folder.flatten(project.getDatabase().getRootGroup()).stream().map(Body::getTitle).toList());
+		Folder reopened = Project.open(folder, true).getDatabase().getRootGroup();
+		assertEquals(List.of("wall", "plant"), reopened.getItems().stream().map(Constraint::getTitle).toList());
+		assertEquals(List.of(MeshBody.class, Geometric.class), Folder.flatten(reopened).stream().map(Object::getClass).toList());
 	}
 
 	@Test

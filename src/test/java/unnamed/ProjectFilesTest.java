@@ -180,51 +180,112 @@ class ProjectFilesTest extends ProjectStart {
 		assertEquals(List.of(FileStatus.NEW, FileStatus.UP_TO_DATE), seen); // the list written as the dialog closed
 	}
 
-	@Test
-	void theProjectSubmittedForValidationIsExportedAndRecordedAmongTheCachedFilesWhereADoubleClickShowsItsRecord() throws Exception {
-		List<String> shown = new ArrayList<>();
-		choose("menu.file.validate", null, ValidationDialog.class, dialog -> { // under the name the dialog proposes, revision R7
+	/** Submits the project for validation from the File menu under the name the dialog proposes with the revision; returns that name. */
+	private String submit(String revision) throws Exception {
+		List<String> names = new ArrayList<>();
+		choose("menu.file.validate", null, ValidationDialog.class, dialog -> {
 			List<javax.swing.JTextField> fields = Components.all(dialog, javax.swing.JTextField.class); // folder, name, checksum, revision
-			shown.add(fields.get(1).getText());
-			fields.get(3).setText("R7");
+			names.add(fields.get(1).getText());
+			fields.get(3).setText(revision);
 			for (javax.swing.JButton button : Components.all(dialog, javax.swing.JButton.class))
 				if ("submit".equals(button.getActionCommand()))
 					button.doClick();
 		});
+		return names.get(0);
+	}
 
-		assertEquals(List.of(), messages);
-		List<FileEntry> records = FileTable.getInstance().items.stream()
-				.filter(entry -> entry.getFilePath().getParent().equals(env.getTargetPath().toAbsolutePath())).toList();
-		assertEquals(1, records.size());
-		assertTrue(Files.size(records.get(0).getFilePath()) > 0);
-		assertEquals(FileStatus.UP_TO_DATE, records.get(0).getStatus());
-		assertEquals("R7", records.get(0).getRevision());
+	/** The validation records of the cached files' table. */
+	private List<FileEntry> records() {
+		return FileTable.getInstance().items.stream().filter(entry -> entry.getFilePath().getParent().equals(env.getTargetPath().toAbsolutePath())).toList();
+	}
 
+	/** Opens the cached files and double-clicks the record, whose form (modal over the table) is handed over, then closes the table. */
+	private void openRecord(FileEntry record, Consumer<ValidationDialog> form) throws Exception {
 		choose("menu.file.cachedFiles", null, DetailsPanel.class, details -> {
-			javax.swing.Timer read = new javax.swing.Timer(200, e -> { // the record's dialog, modal over the table
+			javax.swing.Timer read = new javax.swing.Timer(200, e -> {
 				for (Window window : Window.getWindows())
-					if (window instanceof ValidationDialog dialog && dialog.isShowing()) {
-						Components.all(dialog, javax.swing.JTextField.class).forEach(field -> shown.add(field.getText()));
-						dialog.dispose();
-					}
+					if (window instanceof ValidationDialog dialog && dialog.isShowing())
+						form.accept(dialog);
 			});
 			read.start();
 			try {
 				org.jdesktop.swingx.JXTable table = FileTable.getInstance().table;
 				for (int row = 0; row < table.getRowCount(); row++)
-					if (FileTable.getInstance().getItemAt(row).equals(records.get(0))) {
+					if (FileTable.getInstance().getItemAt(row).equals(record)) {
 						java.awt.Rectangle cell = table.getCellRect(row, 1, true);
 						table.dispatchEvent(new java.awt.event.MouseEvent(table, java.awt.event.MouseEvent.MOUSE_CLICKED, 0, 0,
 								cell.x + 1, cell.y + 1, 2, false));
+						break;
 					}
 			} finally {
 				read.stop();
 				close(details);
 			}
 		});
-		assertEquals(5, shown.size(), shown.toString()); // the name proposed, then the record's folder, name, checksum, revision
-		assertEquals(shown.get(0), shown.get(2));
-		assertEquals("R7", shown.get(4));
+	}
+
+	@Test
+	void theProjectSubmittedForValidationIsRecordedAmongTheCachedFilesWhoseListShowsItsRecordAtTheNextStart() throws Exception {
+		newFileTable();
+		String name = submit("R7");
+
+		assertEquals(List.of(), messages);
+		List<FileEntry> records = records();
+		assertEquals(1, records.size());
+		assertTrue(Files.size(records.get(0).getFilePath()) > 0);
+		assertEquals(FileStatus.UP_TO_DATE, records.get(0).getStatus());
+		assertEquals("R7", records.get(0).getRevision());
+
+		choose("menu.file.cachedFiles", null, DetailsPanel.class, ProjectFilesTest::close); // the list written as the table closes, read at the next start
+		newFileTable();
+		List<String> shown = new ArrayList<>();
+		openRecord(records.get(0), dialog -> {
+			Components.all(dialog, javax.swing.JTextField.class).forEach(field -> shown.add(field.getText()));
+			dialog.dispose();
+		});
+		assertEquals(4, shown.size(), shown.toString()); // the record's folder, name, checksum, revision
+		assertEquals(name, shown.get(1));
+		assertEquals("R7", shown.get(3));
+	}
+
+	@Test
+	void aListedRecordIsFinalizedFromItsForm() throws Exception {
+		newFileTable();
+		submit("R1");
+		FileEntry record = records().get(0);
+		choose("menu.file.cachedFiles", null, DetailsPanel.class, ProjectFilesTest::close);
+		newFileTable();
+		long written = Files.getLastModifiedTime(record.getFilePath()).toMillis();
+		Thread.sleep(20);
+
+		openRecord(record, dialog -> {
+			try {
+				Components.all(dialog, javax.swing.JButton.class).stream().filter(button -> "submit".equals(button.getActionCommand())).findFirst()
+						.get().doClick();
+			} finally {
+				dialog.dispose();
+			}
+		});
+
+		assertEquals(List.of(), messages);
+		assertTrue(Files.getLastModifiedTime(record.getFilePath()).toMillis() > written); // the record exported again
+	}
+
+	@Test
+	void theNoticeCountsTheNewCachedFilesAndNotTheRecordsOfThisRunAndStandsOnce() throws Exception {
+		newFileTable();
+		submit("R1");
+
+		for (int i = 0; i < 2; i++) { // a file added before each opening
+			Files.writeString(Files.createDirectories(env.getCachePath()).resolve("added " + i + ".txt"), "text");
+			choose("menu.file.cachedFiles", null, DetailsPanel.class, ProjectFilesTest::close);
+		}
+
+		List<ActionPanel2> cards = MainFrame3.getInstance().getNotifier().getCards();
+		assertEquals(1, cards.size());
+		javax.swing.SwingUtilities.invokeAndWait(() -> { });
+		assertTrue(Components.all(MainFrame3.getInstance().getNotifier().getList(), javax.swing.text.JTextComponent.class).stream()
+				.anyMatch(text -> text.getText().startsWith("1 cached files are new or changed")));
 	}
 
 	/** An E57 file of pages of the size with a CRC-32C each: the header, then the XML section. */

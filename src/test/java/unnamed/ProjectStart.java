@@ -1,7 +1,5 @@
 package unnamed;
 
-import static org.junit.jupiter.api.Assertions.assertTrue;
-
 import java.awt.Window;
 import java.nio.file.Path;
 
@@ -115,10 +113,10 @@ abstract class ProjectStart {
 			Thread.sleep(100);
 	}
 
-	/** The project saved in the folder and opened again as the current one, with the licence's 3D feature on, as a licensed start turns it on. */
+	/** The project made in the folder as a start with -new makes it, as the current one, with the licence's 3D feature on, as a licensed start turns it on. */
 	static Project open(Path folder) {
-		assertTrue(Project.open(folder, true).saveMyp());
-		Project project = Project.open(folder, true);
+		Project project = (Project) new Launcher().createController(new String[0])
+				.loadCampaign(java.util.Map.of(Launcher.nameKey, "true", Launcher.projectKey, folder.toString()), null, null);
 		Project2.setCurrent(project);
 		Feature.view3D.setEnabled(true);
 		return project;
