@@ -743,6 +743,7 @@ public class MapEntry extends Body
                     m.setElement(r, c, dis.readFloat());
             setWorldTransform(m);
             if (n >= 3) setOutline(read, null);
+            else setPoints(read); // an open line of fewer points
             return true;
         }
         catch (java.io.IOException e)

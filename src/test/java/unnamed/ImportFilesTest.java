@@ -90,6 +90,31 @@ class ImportFilesTest extends ProjectStart {
 	}
 
 	@Test
+	void aLineOfAnImportedModelIsDrawnAndPickedAndTheShapeToolPutsTheSpherePickedOntoIt() throws Exception {
+		project.getShapes().add(sphere(project, 0, 0, 0, 1));
+		Folder model = new Folder("model");
+		model.add(new MeshBody("box", new double[] { -1, -1, -1, 1, -1, -1, 1, 1, -1, -1, 1, -1 }, new int[] { 0, 1, 2, 0, 2, 3 }));
+		MapEntry rail = new MapEntry(null, project);
+		rail.setPoints(List.of(new Sandbox.Point32(-5, -4, 0), new Sandbox.Point32(5, -4, 0)));
+		model.add(rail);
+		File stream = workspace.resolve("model.msz").toFile();
+		Files.write(stream.toPath(), SerializationUtils.serialize(model, true, true, false, "test", "msz"));
+		importFiles(stream);
+		CameraView3D view = (CameraView3D) AppContext2.getInstance().getController().getViews().get(0);
+		view.getCanvas().lookAt(new Sandbox.Point3(0, 0, 30), null, new Sandbox.Point3(), null, true, true);
+		java.awt.Point sphere = pixel(view, 0, 0, 1), line = pixel(view, 2, -4, 0);
+		javax.swing.SwingUtilities.invokeAndWait(Components.all(MainFrame3.getInstance().frame, JButton.class).stream()
+				.filter(b -> Messages.get("shapeTool.label").equals(b.getText())).findFirst().get()::doClick);
+
+		mouse(view, sphere, java.awt.event.MouseEvent.MOUSE_CLICKED, java.awt.event.MouseEvent.BUTTON1);
+		mouse(view, line, java.awt.event.MouseEvent.MOUSE_CLICKED, java.awt.event.MouseEvent.BUTTON1);
+		key(view, java.awt.event.KeyEvent.VK_ENTER);
+
+		assertEquals(2, project.getShapes().size());
+		assertEquals(new Sandbox.Point32(0, -4, 0), ((Output) project.getShapes().get(1)).getCenter());
+	}
+
+	@Test
 	void aFileOfATypeNoImporterReadsAddsNothing() throws Exception {
 		File notes = workspace.resolve("notes.xyz").toFile();
 		Files.writeString(notes.toPath(), "1 2 3");
