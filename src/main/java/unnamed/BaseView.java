@@ -1499,24 +1499,32 @@ public abstract class BaseView extends JPanel
         return hit;
     }
 
-    /** The first point of the drawn point cloud along the ray, within three pixels of it, or null. */
+    /**
+     * The point of the drawn point cloud under the pixel, or null: of the points within fifteen pixels of the ray,
+     * those of the surface nearest to the eye (a sparse cloud may leave a few pixels of it empty where points behind it
+     * are), and of them the one nearest to the ray.
+     */
     private PickHit pickCloud(PickRay ray)
     {
         double pixel = 2 * Math.tan(navigationCanvas.getFieldOfView() / 2) / Math.max(1, navigationCanvas.getHeight());
-        Candidate nearest = null;
-        double best = Double.POSITIVE_INFINITY;
-        for (Candidate p : cloud == null ? List.<Candidate>of() : AppContext3.getCandidates())
+        List<Candidate> points = cloud == null ? List.<Candidate>of() : AppContext3.getCandidates();
+        double[] along = new double[points.size()], angle = new double[points.size()];
+        double front = Double.POSITIVE_INFINITY; // how far the surface nearest to the eye is
+        for (int i = 0; i < points.size(); i++)
         {
+            Candidate p = points.get(i);
             Vector3 to = new Vector3(p.x - ray.origin.x, p.y - ray.origin.y, p.z - ray.origin.z);
-            double along = to.dot(ray.direction) / ray.direction.length();
-            double across = Math.sqrt(Math.max(0, to.lengthSquared() - along * along));
-            if (along > 0 && across <= 3 * pixel * along && along < best)
-            {
-                best = along;
-                nearest = p;
-            }
+            along[i] = to.dot(ray.direction) / ray.direction.length();
+            angle[i] = Math.sqrt(Math.max(0, to.lengthSquared() - along[i] * along[i])) / along[i];
+            if (along[i] > 0 && angle[i] <= 15 * pixel)
+                front = Math.min(front, along[i]);
         }
-        return nearest == null ? null : new PickHit(new PickTarget(new Point3(nearest)));
+        int nearest = -1;
+        for (int i = 0; i < points.size(); i++)
+            if (along[i] > 0 && along[i] <= front * (1 + 15 * pixel) && angle[i] <= 15 * pixel
+                    && (nearest < 0 || angle[i] < angle[nearest]))
+                nearest = i;
+        return nearest < 0 ? null : new PickHit(new PickTarget(new Point3(points.get(nearest))));
     }
 
     /** A drop of the program's content (a TransferPayload): true when the view took it. */

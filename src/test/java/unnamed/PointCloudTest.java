@@ -97,6 +97,30 @@ class PointCloudTest extends ProjectStart {
 	}
 
 	@Test
+	void aPointPickedOnABallOfPointsIsOnItsSideFacingTheEye() throws Exception {
+		StringBuilder text = new StringBuilder();
+		java.util.Random random = new java.util.Random(5);
+		for (int i = 0; i < 4000; i++) { // a ball of radius 1.5 about (200, 0, 0)
+			double z = 2 * random.nextDouble() - 1, angle = 2 * Math.PI * random.nextDouble(), r = Math.sqrt(1 - z * z);
+			text.append(String.format(Locale.ROOT, "%.4f %.4f %.4f%n", 200 + 1.5 * r * Math.cos(angle), 1.5 * r * Math.sin(angle), 1.5 * z));
+		}
+		load(Files.writeString(folder.resolve("ball.pts"), text), 4000);
+		javax.swing.SwingUtilities.invokeAndWait(((CameraView3D) view())::fitToView);
+		Constraint2 canvas = view().getCanvas();
+		Sandbox.Point3 centre = new Sandbox.Point3(200, 0, 0);
+		Sandbox.Point2 at = canvas.toScreen(centre);
+		for (int i = 0; i < 50 && Math.abs(at.x - canvas.getWidth() / 2.0) > 1; i++, Thread.sleep(100)) // the camera moved, the ball in the middle
+			at = canvas.toScreen(centre);
+		Sandbox.Point3 eye = new PickRay(canvas, null, at, null).origin;
+
+		for (int dx = -40; dx <= 40; dx += 20)
+			for (int dy = -40; dy <= 40; dy += 20) {
+				PickHit hit = view().pick((int) at.x + dx, (int) at.y + dy, null, false, true, 4, false);
+				assertTrue(hit != null && hit.getPoint().distance(eye) < centre.distance(eye), dx + "," + dy + ": " + (hit == null ? null : hit.getPoint()));
+			}
+	}
+
+	@Test
 	void aCylinderDetectedAtAPointPickedOnThePipeHasItsAxisAndRadiusAndIsInTheReopenedProjectAndASeedWithoutPointsIsRefused()
 			throws Exception {
 		loadPipeOverFloor();
