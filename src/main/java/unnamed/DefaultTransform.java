@@ -72,19 +72,12 @@ public final class DefaultTransform {
 		return result;
 	}
 
-	/** The transform given in the scene's axes (Y up) as it acts in the view's axes (X east, Y north, Z up): the inverse of convert. */
+	/**
+	 * A transform made from the given one (a copy): a scan's placement from the turn of its heading about the project's
+	 * up axis (ScanImportDialog), in the project's axes as the scan's position is.
+	 */
 	public static Transform from(Transform transform) {
-		Transform axes = new Transform();
-		axes.setIdentity();
-		axes.m11 = 0;
-		axes.m12 = -1;
-		axes.m21 = 1;
-		axes.m22 = 0;
-		Transform result = new Transform(axes);
-		result.mul(transform);
-		axes.transpose();
-		result.mul(axes);
-		return result;
+		return new Transform(transform);
 	}
 
 	private static Transform identity() {

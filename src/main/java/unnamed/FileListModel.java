@@ -5,13 +5,13 @@ import java.util.List;
 
 import javax.swing.DefaultComboBoxModel;
 
-/** The scan files a ScanImportDialog offers to choose from. */
+/** The scan files a ScanImportDialog offers to choose from, by their names (as narrow as the dialog). */
 public class FileListModel extends DefaultComboBoxModel<Path> {
 	private static final long serialVersionUID = 1L;
 	private final ScanImportDialog dialog;
 
 	public FileListModel(ScanImportDialog dialog, List<Path> files) {
-		super(files.toArray(new Path[0]));
+		super(files.stream().map(Path::getFileName).toArray(Path[]::new));
 		this.dialog = dialog;
 	}
 

@@ -561,6 +561,7 @@ public class ScanImportDialog extends JDialog implements KeyHandler {
         }
         validateInput();
         pack();
+        adjustSize();
     }
 
     public boolean selectScanFor(Point3 point) {
@@ -710,6 +711,7 @@ public class ScanImportDialog extends JDialog implements KeyHandler {
         setLocationRelativeTo(getParent());
         revalidate();
         pack();
+        adjustSize();
         return true;
     }
 
@@ -739,10 +741,10 @@ public class ScanImportDialog extends JDialog implements KeyHandler {
         }
         ProgressReporter reporter = ReporterFactory.getReporter(STRINGS[105]);
         Level2 selected = getSelectedScan();
+        applyTransform(); // before the import that runs in the background reads them
 
         CompletableFuture<Void> processing = importer.process(image, imageFile, selected, apply, reporter);
         setControlsState(2);
-        applyTransform();
         if (processing == null) {
             finish(reporter);
         } else {
@@ -755,7 +757,7 @@ public class ScanImportDialog extends JDialog implements KeyHandler {
         importer.setNotes(notesArea.getText()).setOutput(outputPathField.getText());
         if (importer.isScanMode()) return;
         Transform rotation = Angles.identity();
-        rotation.rotZ(VectorMath.toRadians(this.rotation));
+        rotation.rotZ(this.rotation);
         Transform mat = DefaultTransform.from(rotation);
         Point3 position = Project2.inverseTransform(getPosition(), (CoordinateFrame) null, (Project2) null);
         mat.setTranslation(new Vector3(position));

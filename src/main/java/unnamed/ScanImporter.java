@@ -131,7 +131,10 @@ public class ScanImporter {
 		return identity;
 	}
 
-	/** @return the scan files of the output folder */
+	/**
+	 * @return the scan files of the output folder; while it holds none, the file of the scan named here (the dialog's
+	 *         new scan, the project's first)
+	 */
 	public List<Path> getScanPaths() {
 		List<Path> files = new ArrayList<>();
 		Path folder = getOutputDir();
@@ -143,6 +146,8 @@ public class ScanImporter {
 				Log.Logger2.warn(Log.stackTrace(e));
 			}
 		}
+		if (files.isEmpty() && !name.isEmpty())
+			files.add(folder.resolve(getProjectName() + ScanRecord.FILE_TYPE.getExtension()));
 		return files;
 	}
 

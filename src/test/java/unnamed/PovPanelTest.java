@@ -39,9 +39,8 @@ class PovPanelTest extends ProjectStart {
 	}
 
 	@Test
-	void windowsPointOfViewOpensAPageOnAPanoramaImportedWithItsNameAndImage() throws Exception {
+	void windowsPointOfViewOpensAPageOnTheFirstPanoramaImportedIntoAFreshProjectWithItsNameAndImage() throws Exception {
 		new Launcher().createController(new String[0]).execute(env, project, Map.of());
-		scans(1); // the scan the panorama is taken for
 		java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(2048, 1024, java.awt.image.BufferedImage.TYPE_INT_RGB);
 		java.awt.Graphics2D paint = image.createGraphics();
 		paint.setColor(java.awt.Color.RED);

@@ -85,8 +85,8 @@ abstract class ProjectStart {
 	}
 
 	/**
-	 * Imports the panorama as a user does: File > Import a scan…, its file chosen, the project's first scan chosen as the
-	 * one it is taken for, Import; returns when the import has ended (the dialog closed).
+	 * Imports the panorama as a user does: File > Import a scan…, its file chosen, the first entry of the scan list chosen
+	 * (in a project without scans, the one the import makes), Import; returns when the import has ended (the dialog closed).
 	 */
 	static void importScan(java.io.File panorama) throws Exception {
 		javax.swing.Timer answer = new javax.swing.Timer(200, e -> {

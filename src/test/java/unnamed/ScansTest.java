@@ -304,7 +304,7 @@ class ScansTest extends ProjectStart {
 	}
 
 	@Test
-	void aPanoramaImportedFromTheFileMenuIsCutIntoTilesInTheProjectsScanFolder() throws Exception {
+	void aPanoramaImportedFromTheFileMenuIsCutIntoTilesInTheProjectsScanFolderAndTurnedByTheHeadingShown() throws Exception {
 		Path scans = Files.createDirectories(folder.resolve(ScanImporter.SCANS_FOLDER));
 		assertTrue(new ScanRecord("station", ScanType.PANO, project.getTransform(false)).save(scans.resolve("station.scan"))); // the scan it is taken for
 		new Launcher().createController(new String[0]).execute(env, project, Map.of());
@@ -318,6 +318,35 @@ class ScansTest extends ProjectStart {
 		try (var files = Files.walk(scans)) {
 			assertEquals(2, files.filter(f -> f.getFileName().toString().contains("_tile_")).count());
 		}
+		Sandbox.Transform halfTurn = new Sandbox.Transform(); // Heading 180.00°: turned half a turn about the up axis
+		halfTurn.rotZ(Math.PI);
+		assertTrue(halfTurn.epsilonEquals(ScanRecord.load(scans.resolve("hall.scan")).getTransform(), 1e-6));
+	}
+
+	@Test
+	void theScanDialogShowsAllItsControlsAtTheSizeItOpensAndOnceAPanoramaIsChosen() throws Exception {
+		new Launcher().createController(new String[0]).execute(env, project, Map.of());
+		File panorama = workspace.resolve("hall.jpg").toFile();
+		ImageIO.write(new BufferedImage(2048, 1024, BufferedImage.TYPE_INT_RGB), "jpg", panorama);
+		Components.clickMenu("menu.file.importScan");
+		javax.swing.JDialog dialog = (javax.swing.JDialog) java.util.Arrays.stream(Window.getWindows()).filter(ScanImportDialog.class::isInstance)
+				.filter(Window::isShowing).findFirst().get();
+		assertControlsInside(dialog);
+
+		javax.swing.Timer answer = answer(panorama, null, new ArrayList<>());
+		SwingUtilities.invokeAndWait(Components.all(dialog, JButton.class).stream()
+				.filter(b -> Messages.get("scanImport.browse.tip").equals(b.getToolTipText())).findFirst().get()::doClick);
+		answer.stop();
+		assertTrue(Components.all(dialog, ImagePanel.class).get(0).isShowing()); // the panorama beside the controls
+		assertControlsInside(dialog);
+	}
+
+	/** The dialog's buttons and lists are wholly visible in it, once the size it asked for is set and laid out. */
+	private static void assertControlsInside(javax.swing.JDialog dialog) throws Exception {
+		SwingUtilities.invokeAndWait(dialog::validate);
+		for (javax.swing.JComponent control : Components.all(dialog, javax.swing.JComponent.class))
+			if (control instanceof JButton || control instanceof javax.swing.JComboBox)
+				assertEquals(new java.awt.Rectangle(control.getSize()), control.getVisibleRect(), control + " in " + dialog.getSize());
 	}
 
 	@Test
