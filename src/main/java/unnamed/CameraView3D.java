@@ -76,6 +76,21 @@ public class CameraView3D extends BaseView implements ActionListener, SceneObjec
     {
         return label;
     }
+
+    /** The view's placement as an object of a scene: its camera's. */
+    @Override
+    public Sandbox.Matrix4 getTransform()
+    {
+        return new Sandbox.Matrix4(getCanvas().getViewTransform());
+    }
+
+    /** Moves the view's camera to the point, looking the same way. */
+    @Override
+    public void setPosition(Sandbox.Point3 position)
+    {
+        getCanvas().setEyePosition(position.x, position.y, position.z, null);
+        refresh();
+    }
     
     @Override
     @Api

@@ -299,13 +299,16 @@ public class ColumnNodeTree extends ModelTreeTable implements NodeEventListener,
 
 	
 	
-	/** A double click on a sequence row opens its details. */
+	/** A double click on a sequence row opens its details, on an item's row its properties (its target among them). */
 	@Override
 	public void mouseClicked(MouseEvent mouseEvent) {
 		TreePath path = getPathForRow(rowAtPoint(mouseEvent.getPoint()));
 		Object object = path == null ? null : ((Bundle) path.getLastPathComponent()).getContent().getModel();
 		if (mouseEvent.getClickCount() == 2 && object instanceof Attribute) {
 			TreeActions.openDetails(MainFrame2.getInstance(), (Attribute) object);
+		}
+		if (mouseEvent.getClickCount() == 2 && object instanceof EditState) {
+			TreeActions.showPropertiesDialog(MainFrame2.getInstance(), (EditState) object);
 		}
 	}
 

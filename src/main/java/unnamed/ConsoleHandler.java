@@ -80,6 +80,10 @@ public class ConsoleHandler extends AppContext2 {
             StringBuilder response = new StringBuilder();
             do {
                 int c = console.reader().read();
+                ConsoleIO.setEnded(c == -1);
+                if (c == -1) { // the end of the input (Ctrl-D)
+                    return response.toString().trim();
+                }
                 if (c != -1) {
                     char ch = (char) c;
                     if (ch == '\n') {
@@ -323,6 +327,10 @@ public class ConsoleHandler extends AppContext2 {
             skipCheck = false;
             try {
                 String line = readLine(stringTable[12]);
+                if (ConsoleIO.isEnded()) { // the end of the input: no more reading, the program ends as quit ends it
+                    inputQueue.add(stringTable[6]);
+                    return;
+                }
                 inputQueue.add(line);
             } catch (IOException e) {
                 Log.Logger2.error(Log.stackTrace(e));

@@ -9,6 +9,8 @@ import java.io.PrintStream;
 /** Questions and answers on the standard streams, where the program runs without a console. */
 public final class ConsoleIO {
 	private static BufferedReader reader;
+	/** whether the input had ended when the last line was asked for */
+	private static boolean ended;
 
 	private ConsoleIO() {
 	}
@@ -23,7 +25,18 @@ public final class ConsoleIO {
 	/** The next line typed, or an empty text at the end of the input. */
 	public static String readLine(InputStream in) throws IOException {
 		String line = reader(in).readLine();
+		ended = line == null;
 		return line == null ? "" : line.trim();
+	}
+
+	/** Whether the input had ended when the last line was asked for. */
+	public static boolean isEnded() {
+		return ended;
+	}
+
+	/** Tells whether the input had ended, for a line read from the console instead. */
+	public static void setEnded(boolean ended) {
+		ConsoleIO.ended = ended;
 	}
 
 	/** Asks the question and waits for a line: true unless the input has ended. */

@@ -133,10 +133,14 @@ public class EditState implements ChildEntry, Evaluable {
 		return object instanceof SceneObject ? (SceneObject) object : null;
 	}
 
-	/** Where the task starts from: its scene object, or an unplaced one when it has none. */
+	/** Where the task starts from: its scene object, or an unplaced one without a name when it has none. */
 	public SceneObject getSource() {
 		SceneObject sceneObject = getSceneObject();
 		return sceneObject != null ? sceneObject : new SceneObject() {
+			@Override
+			public String getLabel() {
+				return "";
+			}
 		};
 	}
 

@@ -38,6 +38,10 @@ public class Evaluator
                 return result;
             }
         }
+        if (object instanceof TreeNode4 node) // a node of the scene's tree answers for the object it holds
+        {
+            return node.evaluate(property);
+        }
         return null;
     }
 

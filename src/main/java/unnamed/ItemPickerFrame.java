@@ -219,6 +219,7 @@ public class ItemPickerFrame extends JFrame implements KeyHandler, MouseListener
 				new NoOpItemPickerAction(this, ""), messages, keycode);
 		btnHelp.setSelected(false);
 		panelButtons.add(btnHelp, strings[57]);
+		pack(); // at its preferred size: the table and the buttons below it in sight
 
 	}
 
@@ -267,7 +268,7 @@ public class ItemPickerFrame extends JFrame implements KeyHandler, MouseListener
 
 		String[] args = ArgsHelper.getArgs();
 		// every member of the group except the current item
-		options = new String[group.getItems().size() - 1];
+		options = new String[group.getItems().size() - (group.getItems().contains(currentItem) ? 1 : 0)];
 
 		int count = 0;
 		Iterator<EditState> it = group.getItems().iterator();

@@ -822,6 +822,21 @@ public class MainFrame2 extends JFrame implements ModelEventHandler {
 		JPanel positionsPanel = new JPanel(new BorderLayout());
 		positionsPanel.add(positionsFilter, texts[100]);
 		positionsPanel.add(new JScrollPane(this.positionsTable), texts[125]);
+		positionsPanel.add(createButton(Messages.get("dashboard.addObject"), Messages.get("dashboard.addObject.tip"), e -> { // a body, shape or view of the open project into the scene
+			java.util.Map<String, SceneObject> objects = new java.util.LinkedHashMap<>();
+			Campaign project = Environment2.getCampaign();
+			if (project != null) {
+				Folder.flatten(project.getDatabase().getRootGroup()).forEach(body -> objects.put(body.getLabel(), body));
+				project.getShapes().forEach(shape -> objects.put(shape.getLabel(), shape));
+			}
+			for (BaseView view : context.getController().getViews())
+				if (view instanceof SceneObject object)
+					objects.put(object.getLabel(), object);
+			Object chosen = javax.swing.JOptionPane.showInputDialog(this, Messages.get("dashboard.addObject.choose"), Messages.get("dashboard.addObject"),
+					javax.swing.JOptionPane.QUESTION_MESSAGE, null, objects.keySet().toArray(), null);
+			if (chosen != null)
+				SceneUtil.insertItem(this, objects.get(chosen));
+		}), BorderLayout.SOUTH);
 
 		AccountTree accountTree = controller.getAccountTree();
 		controller.registerTree(accountTree);

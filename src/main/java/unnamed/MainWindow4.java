@@ -206,9 +206,14 @@ public abstract class MainWindow4 {
 	}
 
 	private static final KeyHandlerRegistry keyHandlers = new KeyHandlerRegistry();
-	static { // every key typed in the program's windows is handed to the registered windows, and goes on as well
+	static { // a key typed in the main window is handed to the registered windows, one typed in a registered window to it; it goes on as well
 		java.awt.KeyboardFocusManager.getCurrentKeyboardFocusManager().addKeyEventDispatcher(e -> {
-			keyHandlers.dispatch(e);
+			java.awt.Window typedIn = e.getComponent() instanceof java.awt.Window w ? w : javax.swing.SwingUtilities.getWindowAncestor(e.getComponent());
+			AppContext2 program = AppContext2.getInstance();
+			if (program != null && typedIn != null && typedIn == program.getFrame())
+				keyHandlers.dispatch(e);
+			else if (typedIn instanceof KeyHandler handler && keyHandlers.isRegistered(handler))
+				handler.handleKey(e);
 			return false;
 		});
 	}

@@ -79,10 +79,14 @@ public class Project3 {
 		return items;
 	}
 
-	/** Puts the object in the project's scene (once) and shows the project again. */
+	/** Puts the object in the project's scene (once) and shows the project again: the scene's tree lists it. */
 	public void addObject(SceneObject object) {
 		if (!items.contains(object))
 			items.add(object);
+		EventData data = new EventData();
+		data.put("sceneObject", object);
+		data.put("diagram", this);
+		visit(ModelVisitor::onItemAdded, data);
 		refresh();
 	}
 

@@ -54,10 +54,13 @@ class ConsoleHandlerTest {
 
 			@Override
 			public int read(byte[] into, int at, int length) throws IOException { // what was typed so far, at least one key
-				into[at] = (byte) read();
+				int first = read();
+				if (first < 0) // the end of the input
+					return -1;
+				into[at] = (byte) first;
 				int count = 1;
-				for (Byte key; count < length && (key = typed.poll()) != null; count++)
-					into[at + count] = key;
+				for (Byte key; count < length && (key = typed.peek()) != null && key >= 0; count++) // up to the end of the input
+					into[at + count] = typed.poll();
 				return count;
 			}
 		});
@@ -138,6 +141,47 @@ class ConsoleHandlerTest {
 		}
 
 		assertEquals(1, exit.get());
+		assertTrue(err.toString().contains("The program was stopped from the console."), err.toString());
+	}
+
+	@Test
+	void theEndOfTheInputEndsTheProgramAsQuitDoesOnceTheCommandsBeforeItAreAnswered() throws Exception {
+		AppEnvironment env = ProjectStart.environment(workspace);
+		AppContext.setLanguage("en"); // as the start keeps a language: the default settings are no longer in use
+		Project project = ProjectStart.open(folder);
+		ConsoleHandler console = (ConsoleHandler) new Launcher().createController(new String[] {"-console"});
+		AtomicInteger exit = new AtomicInteger(-1);
+		PrintStream screen = System.out, errors = System.err;
+		ByteArrayOutputStream out = new ByteArrayOutputStream(), err = new ByteArrayOutputStream();
+		System.setOut(new PrintStream(out, true));
+		System.setErr(new PrintStream(err, true));
+		System.setSecurityManager(new SecurityManager() {
+			@Override
+			public void checkPermission(java.security.Permission permission) {
+			}
+
+			@Override
+			public void checkExit(int status) {
+				exit.set(status);
+				throw new SecurityException("exit " + status);
+			}
+		});
+		try {
+			console.execute(env, project, Map.of());
+			type("status\n");
+			typed.add((byte) -1); // the input ends, as a script without quit ends
+			for (int wait = 0; wait < 100 && exit.get() < 0; wait++)
+				Thread.sleep(50);
+		} finally {
+			System.setSecurityManager(null);
+			console.shutdown();
+			System.setOut(screen);
+			System.setErr(errors);
+		}
+
+		assertEquals(1, exit.get());
+		assertTrue(out.toString().contains("The project is valid."), out.toString());
+		assertFalse(out.toString().contains("Unknown command"), out.toString());
 		assertTrue(err.toString().contains("The program was stopped from the console."), err.toString());
 	}
 

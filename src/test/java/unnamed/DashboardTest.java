@@ -217,6 +217,80 @@ class DashboardTest extends ProjectStart {
 		assertTrue(Components.all(objectEditor.getContentPane(), javax.swing.JLabel.class).stream().anyMatch(l -> "pier 7".equals(l.getText())));
 	}
 
+	@Test
+	void aProjectBodyAddedToTheSceneIsChosenAsAnItemsTargetThatTheObjectEditorShowsAndMoves() throws Exception {
+		project.getDatabase().getRootGroup().add(new MeshBody("pier 7", new double[] { 0, 0, 0, 1, 0, 0, 1, 1, 0 }, new int[] { 0, 1, 2 }));
+		MainFrame2 dashboard = openDashboard();
+		Attribute sequence = new Attribute(dashboard.getController(), "Lift", "", 0L, null);
+		EditState item = new EditState(sequence, dashboard);
+		item.setName("Lift 1");
+		sequence.addState(item);
+		SwingUtilities.invokeAndWait(() -> dashboard.addSequence(sequence));
+		javax.swing.Timer answer = new javax.swing.Timer(200, e -> { // the object chosen in the list, then OK
+			for (Window window : Window.getWindows())
+				if (window.isShowing() && !Components.all(window, javax.swing.JOptionPane.class).isEmpty()) {
+					Components.all(window, javax.swing.JComboBox.class).get(0).setSelectedItem("pier 7");
+					button(window, "OK").doClick();
+				}
+		});
+		answer.start();
+		SwingUtilities.invokeAndWait(button(dashboard, Messages.get("dashboard.addObject"))::doClick);
+		answer.stop();
+		ModelTreeTable objects = dashboard.getPositionsTable();
+		assertTrue(java.util.stream.IntStream.range(0, objects.getRowCount()).anyMatch(r -> "pier 7".equals(String.valueOf(objects.getValueAt(r, 0))))); // the Objects tab lists it
+
+		ColumnNodeTree table = dashboard.getOrdersTable();
+		SwingUtilities.invokeAndWait(table::expandAll);
+		int row = java.util.stream.IntStream.range(0, table.getRowCount()).filter(r -> "Lift 1".equals(table.getValueAt(r, 0))).findFirst().getAsInt();
+		java.awt.Rectangle cell = table.getCellRect(row, 0, true);
+		SwingUtilities.invokeAndWait(() -> table.dispatchEvent(new java.awt.event.MouseEvent(table,
+				java.awt.event.MouseEvent.MOUSE_CLICKED, 0, 0, cell.x + cell.width / 2, cell.y + 2, 2, false, java.awt.event.MouseEvent.BUTTON1)));
+		TreeActions.ItemDialog properties = shown(TreeActions.ItemDialog.class);
+		SwingUtilities.invokeAndWait(() -> {
+			Components.all(properties, javax.swing.JComboBox.class).get(0).setSelectedItem("pier 7"); // the target
+			button(properties, "OK").doClick();
+		});
+		Body target = (Body) item.getObject();
+		assertEquals("pier 7", target.getTitle());
+
+		SwingUtilities.invokeAndWait(() -> table.dispatchEvent(new java.awt.event.MouseEvent(table,
+				java.awt.event.MouseEvent.MOUSE_PRESSED, 0, 0, cell.x + cell.width / 2, cell.y + 2, 1, false, java.awt.event.MouseEvent.BUTTON1)));
+		SwingUtilities.invokeAndWait(() -> new MainFrame2.ExtendedOptionAction(dashboard, "", dashboard).actionPerformed(null));
+		ObjectEditPanel objectEditor = shown(ObjectEditPanel.class);
+		assertTrue(Components.all(objectEditor.getContentPane(), javax.swing.JLabel.class).stream().anyMatch(l -> "pier 7".equals(l.getText())));
+		SwingUtilities.invokeAndWait(() -> {
+			Components.all(objectEditor.getContentPane(), javax.swing.JTextField.class).get(0).setText("4"); // the position's x
+			button(objectEditor.getContentPane(), "Set").doClick();
+		});
+		assertEquals(4, target.getOrigin().x, 1e-6);
+	}
+
+	@Test
+	void theItemPickerOpensBeforeAnyItemAndItsLinkedRowShowsTheItemWithoutAnObjectsName() throws Exception {
+		MainFrame2 dashboard = openDashboard();
+		SwingUtilities.invokeAndWait(button(dashboard, Messages.get("dashboard.newSequence"))::doClick);
+		SequenceEditor editor = shown(SequenceEditor.class);
+		SwingUtilities.invokeAndWait(() -> {
+			Components.all(editor, javax.swing.JCheckBox.class).stream().filter(b -> "Linked items".equals(b.getText())).findFirst()
+					.get().doClick();
+			button(editor, "Select...").doClick(); // on the panel's first entry, before any item is added
+		});
+		ItemPickerFrame first = shown(ItemPickerFrame.class);
+		assertEquals(0, Components.all(first, javax.swing.JComboBox.class).get(0).getItemCount());
+		SwingUtilities.invokeAndWait(() -> {
+			button(first, "Cancel").doClick();
+			button(editor, "Add item").doClick();
+			button(editor, "Add item").doClick();
+			button(editor, "Select...").doClick();
+		});
+
+		ItemPickerFrame picker = shown(ItemPickerFrame.class);
+		SwingUtilities.invokeAndWait(() -> button(picker, "Attach to the item").doClick()); // the first item, the one offered
+		javax.swing.JTable linked = Components.all(picker, javax.swing.JTable.class).get(0);
+		assertEquals("1", linked.getValueAt(0, 1));
+		assertEquals("", linked.getValueAt(0, 3)); // its source: it moves no object yet
+	}
+
 	/** The window of that type that shows (once the Swing thread has shown it). */
 	private static <T extends Window> T shown(Class<T> type) throws Exception {
 		SwingUtilities.invokeAndWait(() -> {

@@ -277,7 +277,7 @@ class ScansTest extends ProjectStart {
 	}
 
 	@Test
-	void theProjectsImageSetIsListedFromTheWindowsMenuAndAnImageRemovedLeavesTheSet() throws Exception {
+	void theProjectsImageSetIsListedFromTheWindowsMenuAndAnImageRemovedWithDeleteInItsListNotInAnotherWindowsField() throws Exception {
 		AppContext2 program = new Launcher().createController(new String[0]);
 		program.execute(env, project, Map.of());
 		ImageSet set = new ImageSet(null, project);
@@ -294,8 +294,19 @@ class ScansTest extends ProjectStart {
 				.findFirst().get();
 		javax.swing.JList<?> list = Components.all(dialog, javax.swing.JList.class).get(0);
 		assertEquals(List.of("north.png", "south.png"), List.of(list.getModel().getElementAt(0), list.getModel().getElementAt(1)));
+		Components.clickMenu("menu.window.shapes");
+		MainWindow shapes = (MainWindow) java.util.Arrays.stream(Window.getWindows()).filter(MainWindow.class::isInstance).filter(Window::isShowing).findFirst().get();
+		javax.swing.JTextField filter = Components.all(shapes, javax.swing.JTextField.class).get(0);
 		SwingUtilities.invokeAndWait(() -> {
 			list.setSelectedIndex(0);
+			filter.setText("abc");
+			filter.setCaretPosition(1);
+			filter.dispatchEvent(new java.awt.event.KeyEvent(filter, java.awt.event.KeyEvent.KEY_PRESSED, 0, 0, java.awt.event.KeyEvent.VK_DELETE,
+					java.awt.event.KeyEvent.CHAR_UNDEFINED)); // Delete typed in the shapes workspace's filter stays there
+		});
+		assertEquals("ac", filter.getText());
+		assertEquals(2, set.getPaths().size());
+		SwingUtilities.invokeAndWait(() -> {
 			list.dispatchEvent(new java.awt.event.KeyEvent(list, java.awt.event.KeyEvent.KEY_PRESSED, 0, 0, java.awt.event.KeyEvent.VK_DELETE,
 					java.awt.event.KeyEvent.CHAR_UNDEFINED)); // Delete typed in the list
 		});
