@@ -108,51 +108,18 @@ class ConsoleHandlerTest {
 		assertTrue(text.contains("The default settings are in use: the program keeps running."), text);
 	}
 
-	@Test
-	void quitTellsOnTheConsoleThatTheProgramStopsAndEndsIt() throws Exception {
+	/**
+	 * The console started on a project made in the folder, with a language kept (so the default settings are no longer
+	 * in use), the text typed, then the end of the input where it ends; returns the status the program ends with, what it
+	 * printed kept in out and err.
+	 */
+	private int exitStatus(String text, boolean inputEnds, ByteArrayOutputStream out, ByteArrayOutputStream err) throws Exception {
 		AppEnvironment env = ProjectStart.environment(workspace);
-		AppContext.setLanguage("en"); // as the start keeps a language: the default settings are no longer in use
+		AppContext.setLanguage("en");
 		Project project = ProjectStart.open(folder);
 		ConsoleHandler console = (ConsoleHandler) new Launcher().createController(new String[] {"-c"});
 		AtomicInteger exit = new AtomicInteger(-1);
-		PrintStream screen = System.err;
-		ByteArrayOutputStream err = new ByteArrayOutputStream();
-		System.setErr(new PrintStream(err, true));
-		System.setSecurityManager(new SecurityManager() {
-			@Override
-			public void checkPermission(java.security.Permission permission) {
-			}
-
-			@Override
-			public void checkExit(int status) {
-				exit.set(status);
-				throw new SecurityException("exit " + status);
-			}
-		});
-		try {
-			console.execute(env, project, Map.of());
-			type("quit\n");
-			for (int wait = 0; wait < 100 && exit.get() < 0; wait++)
-				Thread.sleep(50);
-		} finally {
-			System.setSecurityManager(null);
-			console.shutdown();
-			System.setErr(screen);
-		}
-
-		assertEquals(1, exit.get());
-		assertTrue(err.toString().contains("The program was stopped from the console."), err.toString());
-	}
-
-	@Test
-	void theEndOfTheInputEndsTheProgramAsQuitDoesOnceTheCommandsBeforeItAreAnswered() throws Exception {
-		AppEnvironment env = ProjectStart.environment(workspace);
-		AppContext.setLanguage("en"); // as the start keeps a language: the default settings are no longer in use
-		Project project = ProjectStart.open(folder);
-		ConsoleHandler console = (ConsoleHandler) new Launcher().createController(new String[] {"-console"});
-		AtomicInteger exit = new AtomicInteger(-1);
 		PrintStream screen = System.out, errors = System.err;
-		ByteArrayOutputStream out = new ByteArrayOutputStream(), err = new ByteArrayOutputStream();
 		System.setOut(new PrintStream(out, true));
 		System.setErr(new PrintStream(err, true));
 		System.setSecurityManager(new SecurityManager() {
@@ -168,8 +135,9 @@ class ConsoleHandlerTest {
 		});
 		try {
 			console.execute(env, project, Map.of());
-			type("status\n");
-			typed.add((byte) -1); // the input ends, as a script without quit ends
+			type(text);
+			if (inputEnds)
+				typed.add((byte) -1); // as a script without quit ends
 			for (int wait = 0; wait < 100 && exit.get() < 0; wait++)
 				Thread.sleep(50);
 		} finally {
@@ -178,8 +146,20 @@ class ConsoleHandlerTest {
 			System.setOut(screen);
 			System.setErr(errors);
 		}
+		return exit.get();
+	}
 
-		assertEquals(1, exit.get());
+	@Test
+	void quitTellsOnTheConsoleThatTheProgramStopsAndEndsIt() throws Exception {
+		ByteArrayOutputStream out = new ByteArrayOutputStream(), err = new ByteArrayOutputStream();
+		assertEquals(1, exitStatus("quit\n", false, out, err));
+		assertTrue(err.toString().contains("The program was stopped from the console."), err.toString());
+	}
+
+	@Test
+	void theEndOfTheInputEndsTheProgramAsQuitDoesOnceTheCommandsBeforeItAreAnswered() throws Exception {
+		ByteArrayOutputStream out = new ByteArrayOutputStream(), err = new ByteArrayOutputStream();
+		assertEquals(1, exitStatus("status\n", true, out, err));
 		assertTrue(out.toString().contains("The project is valid."), out.toString());
 		assertFalse(out.toString().contains("Unknown command"), out.toString());
 		assertTrue(err.toString().contains("The program was stopped from the console."), err.toString());
