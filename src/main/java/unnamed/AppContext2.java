@@ -224,10 +224,10 @@ public class AppContext2 extends MainWindow4 {
 			view.getViewer().showFolders(campaign.getFolders(), null); // the project's folders, and those an import adds:
 			campaign.getDatabase().getRootGroup().getImportOptions().setOwner((type, group, undoable) -> javax.swing.SwingUtilities
 					.invokeLater(() -> {
-						campaign.saveMyp(); // kept with the project
+						main.showFitted(); // kept with the project, its cylinders drawn
 						view.getViewer().showFolders(campaign.getFolders(), group.getFolder());
 					}));
-			view.getViewer().applyOperation(campaign.getFolders().getItems().stream() // and the cylinders fitted in its point cloud
+			view.getViewer().applyOperation(Folder.flatten(campaign.getFolders()).stream() // and its cylinders, fitted or imported
 					.filter(Geometric.class::isInstance).map(Body.class::cast).collect(java.util.stream.Collectors.toSet()), campaign, true);
 			javax.swing.JToolBar tools = new javax.swing.JToolBar(); // the view's tool palette: a button starts its tool
 			new ProbeTool(tools, 24);

@@ -1500,29 +1500,39 @@ public abstract class BaseView extends JPanel
     }
 
     /**
-     * The point of the drawn point cloud under the pixel, or null: of the points within fifteen pixels of the ray,
-     * those of the surface nearest to the eye (a sparse cloud may leave a few pixels of it empty where points behind it
-     * are), and of them the one nearest to the ray.
+     * The point of the drawn point cloud under the pixel, or null: each point of the cloud within sixty pixels of the
+     * ray covers it when the ray passes within its spacing (its distance to its sixth nearest point), as its surface
+     * does; of the points of the surface nearest to the eye that covers the ray, the one nearest to the ray.
      */
     private PickHit pickCloud(PickRay ray)
     {
-        double pixel = 2 * Math.tan(navigationCanvas.getFieldOfView() / 2) / Math.max(1, navigationCanvas.getHeight());
-        List<Candidate> points = cloud == null ? List.<Candidate>of() : AppContext3.getCandidates();
-        double[] along = new double[points.size()], angle = new double[points.size()];
+        double pixel = 2 * Math.tan(navigationCanvas.getFieldOfView() / 2) / Math.max(1, navigationCanvas.getWidth());
+        List<Candidate> points = new ArrayList<>();
+        List<double[]> at = new ArrayList<>(); // each point's distance along the ray and its angle to it
+        for (Candidate p : cloud == null ? List.<Candidate>of() : AppContext3.getCandidates())
+        {
+            Vector3 to = new Vector3(p.x - ray.origin.x, p.y - ray.origin.y, p.z - ray.origin.z);
+            double along = to.dot(ray.direction) / ray.direction.length();
+            double angle = Math.sqrt(Math.max(0, to.lengthSquared() - along * along)) / along;
+            if (along > 0 && angle <= 60 * pixel)
+            {
+                points.add(p);
+                at.add(new double[] { along, angle });
+            }
+        }
         double front = Double.POSITIVE_INFINITY; // how far the surface nearest to the eye is
         for (int i = 0; i < points.size(); i++)
         {
-            Candidate p = points.get(i);
-            Vector3 to = new Vector3(p.x - ray.origin.x, p.y - ray.origin.y, p.z - ray.origin.z);
-            along[i] = to.dot(ray.direction) / ray.direction.length();
-            angle[i] = Math.sqrt(Math.max(0, to.lengthSquared() - along[i] * along[i])) / along[i];
-            if (along[i] > 0 && angle[i] <= 15 * pixel)
-                front = Math.min(front, along[i]);
+            double[] spacing = new double[points.size()];
+            for (int j = 0; j < points.size(); j++)
+                spacing[j] = points.get(i).distance(points.get(j));
+            java.util.Arrays.sort(spacing);
+            if (at.get(i)[0] * at.get(i)[1] <= spacing[Math.min(6, spacing.length - 1)])
+                front = Math.min(front, at.get(i)[0]);
         }
         int nearest = -1;
         for (int i = 0; i < points.size(); i++)
-            if (along[i] > 0 && along[i] <= front * (1 + 15 * pixel) && angle[i] <= 15 * pixel
-                    && (nearest < 0 || angle[i] < angle[nearest]))
+            if (at.get(i)[0] <= front * (1 + 15 * pixel) && (nearest < 0 || at.get(i)[1] < at.get(nearest)[1]))
                 nearest = i;
         return nearest < 0 ? null : new PickHit(new PickTarget(new Point3(points.get(nearest))));
     }

@@ -77,11 +77,24 @@ public class CameraView3D extends BaseView implements ActionListener, SceneObjec
         return label;
     }
 
+    /** The view's name as an object of a scene: its heading. */
+    @Override
+    public String getName()
+    {
+        return label;
+    }
+
     /** The view's placement as an object of a scene: its camera's. */
     @Override
     public Sandbox.Matrix4 getTransform()
     {
         return new Sandbox.Matrix4(getCanvas().getViewTransform());
+    }
+
+    @Override
+    public Sandbox.Matrix4 getMatrix()
+    {
+        return getTransform();
     }
 
     /** Moves the view's camera to the point, looking the same way. */
@@ -735,7 +748,10 @@ public class CameraView3D extends BaseView implements ActionListener, SceneObjec
         {
             if (force)
                 body.rebuild();
+            body.setPickable(true); // picked as the body
             org.jogamp.java3d.Node node = body.createNode(getCanvas(), body).node;
+            if (node instanceof Shape3D)
+                org.jogamp.java3d.utils.picking.PickTool.setCapabilities(node, org.jogamp.java3d.utils.picking.PickTool.INTERSECT_FULL);
             if (wireframe && node instanceof Shape3D && ((Shape3D) node).getAppearance() != null)
                 ((Shape3D) node).getAppearance().setPolygonAttributes(new org.jogamp.java3d.PolygonAttributes(
                         org.jogamp.java3d.PolygonAttributes.POLYGON_LINE, org.jogamp.java3d.PolygonAttributes.CULL_NONE, 0f));

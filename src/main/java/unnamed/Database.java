@@ -183,8 +183,8 @@ public final class Database {
 	}
 
 	/**
-	 * A copy of the element put into the container (not put anywhere without one): a shape is copied through its
-	 * binary form, any body then takes the element's name, place, colour, flags and properties.
+	 * A copy of the element put into the container (not put anywhere without one): a body is copied through its
+	 * binary form (its kind and geometry), then takes the element's name, place, colour, flags and properties.
 	 *
 	 * @param options the import options of the copy (kept for the caller: the copy goes into the container)
 	 * @return the copy, null without an element
@@ -193,15 +193,13 @@ public final class Database {
 		if (element == null)
 			return null;
 		Body copy = null;
-		if (element instanceof AbstractShape shape) {
-			try {
-				java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
-				shape.write(new DataSink().stream(new java.io.DataOutputStream(bytes)));
-				copy = ElementLoader.read(new java.io.DataInputStream(new java.io.ByteArrayInputStream(bytes.toByteArray())),
-						shape.getCampaign(), null, null, true);
-			} catch (java.io.IOException e) {
-				Log.Logger2.error(Log.stackTrace(e));
-			}
+		try {
+			java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+			element.write(new DataSink().stream(new java.io.DataOutputStream(bytes)));
+			copy = ElementLoader.load(new StreamReader(new java.io.ByteArrayInputStream(bytes.toByteArray())),
+					element.getCampaign(), null, null, true);
+		} catch (java.io.IOException e) {
+			Log.Logger2.error(Log.stackTrace(e));
 		}
 		if (copy == null)
 			copy = new Body();

@@ -282,10 +282,10 @@ public class MainFrame3 {
 	}
 
 	/**
-	 * The fitted cylinders, pipes and groups of the open project (its root folder's) drawn in the 3D view, and the
-	 * project saved with them.
+	 * The cylinders, pipes and groups of the open project (fitted, or imported into its folders) drawn in the 3D view,
+	 * and the project saved with them.
 	 */
-	private void showFitted() {
+	void showFitted() {
 		Campaign campaign = (Campaign) Project2.getCurrent();
 		campaign.saveMyp();
 		((CameraView3D) context.getController().getViews().get(0)).applyOperation(Folder.flatten(campaign.getFolders()).stream()

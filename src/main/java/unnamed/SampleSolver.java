@@ -57,6 +57,7 @@ public final class SampleSolver {
 		box.expand(0.5 * size);
 		List<Candidate> points = Optimizer.inBox(box, nodes, tools, maxNodes, capped ? budget : 0, pool);
 		FitResult best = null;
+		double bestShare = 0.0;
 		List<Vector3> tried = axes != null ? List.of(axes) : directions;
 		for (Vector3 axis : tried) {
 			Bounds frame = new Bounds();
@@ -65,18 +66,16 @@ public final class SampleSolver {
 			FitResult found = solveInFrame(frame, size, size, null, campaign, points, limits, null, null, nearPoint,
 					thickness, maxError, Constants.SECTION_TOLERANCE, 0.0, Double.POSITIVE_INFINITY,
 					Constants.SECTION_ITERATIONS);
-			if (found != null && (best == null || better(found, best))) {
+			double share = found == null ? 0.0 : (double) found.support / slab(frame, size, size, thickness, points).size();
+			if (found != null && (best == null || share > bestShare || (share == bestShare && found.error < best.error))) {
 				best = found;
+				bestShare = share;
 			}
 		}
 		if (debugPath != null) {
 			StringUtils.appendLine(debugPath, name + "\t" + point + "\t" + best, true);
 		}
 		return best;
-	}
-
-	private static boolean better(FitResult a, FitResult b) {
-		return a.support > b.support || (a.support == b.support && a.error < b.error);
 	}
 
 	/**

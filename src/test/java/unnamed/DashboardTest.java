@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Window;
+import java.util.List;
 import java.util.Map;
 
 import javax.swing.JTabbedPane;
@@ -217,10 +218,11 @@ class DashboardTest extends ProjectStart {
 		assertTrue(Components.all(objectEditor.getContentPane(), javax.swing.JLabel.class).stream().anyMatch(l -> "pier 7".equals(l.getText())));
 	}
 
-	@Test
-	void aProjectBodyAddedToTheSceneIsChosenAsAnItemsTargetThatTheObjectEditorShowsAndMoves() throws Exception {
-		project.getDatabase().getRootGroup().add(new MeshBody("pier 7", new double[] { 0, 0, 0, 1, 0, 0, 1, 1, 0 }, new int[] { 0, 1, 2 }));
-		MainFrame2 dashboard = openDashboard();
+	/**
+	 * Puts the object listed under the name into the dashboard's scene with "Add to the scene…", makes it the target of
+	 * a new item in the item's properties and opens the object editor on the item; returns the editor.
+	 */
+	private ObjectEditPanel editAsTarget(MainFrame2 dashboard, String name) throws Exception {
 		Attribute sequence = new Attribute(dashboard.getController(), "Lift", "", 0L, null);
 		EditState item = new EditState(sequence, dashboard);
 		item.setName("Lift 1");
@@ -229,7 +231,7 @@ class DashboardTest extends ProjectStart {
 		javax.swing.Timer answer = new javax.swing.Timer(200, e -> { // the object chosen in the list, then OK
 			for (Window window : Window.getWindows())
 				if (window.isShowing() && !Components.all(window, javax.swing.JOptionPane.class).isEmpty()) {
-					Components.all(window, javax.swing.JComboBox.class).get(0).setSelectedItem("pier 7");
+					Components.all(window, javax.swing.JComboBox.class).get(0).setSelectedItem(name);
 					button(window, "OK").doClick();
 				}
 		});
@@ -237,7 +239,7 @@ class DashboardTest extends ProjectStart {
 		SwingUtilities.invokeAndWait(button(dashboard, Messages.get("dashboard.addObject"))::doClick);
 		answer.stop();
 		ModelTreeTable objects = dashboard.getPositionsTable();
-		assertTrue(java.util.stream.IntStream.range(0, objects.getRowCount()).anyMatch(r -> "pier 7".equals(String.valueOf(objects.getValueAt(r, 0))))); // the Objects tab lists it
+		assertTrue(java.util.stream.IntStream.range(0, objects.getRowCount()).anyMatch(r -> name.equals(String.valueOf(objects.getValueAt(r, 0))))); // the Objects tab lists it
 
 		ColumnNodeTree table = dashboard.getOrdersTable();
 		SwingUtilities.invokeAndWait(table::expandAll);
@@ -247,22 +249,44 @@ class DashboardTest extends ProjectStart {
 				java.awt.event.MouseEvent.MOUSE_CLICKED, 0, 0, cell.x + cell.width / 2, cell.y + 2, 2, false, java.awt.event.MouseEvent.BUTTON1)));
 		TreeActions.ItemDialog properties = shown(TreeActions.ItemDialog.class);
 		SwingUtilities.invokeAndWait(() -> {
-			Components.all(properties, javax.swing.JComboBox.class).get(0).setSelectedItem("pier 7"); // the target
+			Components.all(properties, javax.swing.JComboBox.class).get(0).setSelectedItem(name); // the target
 			button(properties, "OK").doClick();
 		});
-		Body target = (Body) item.getObject();
-		assertEquals("pier 7", target.getTitle());
-
 		SwingUtilities.invokeAndWait(() -> table.dispatchEvent(new java.awt.event.MouseEvent(table,
 				java.awt.event.MouseEvent.MOUSE_PRESSED, 0, 0, cell.x + cell.width / 2, cell.y + 2, 1, false, java.awt.event.MouseEvent.BUTTON1)));
 		SwingUtilities.invokeAndWait(() -> new MainFrame2.ExtendedOptionAction(dashboard, "", dashboard).actionPerformed(null));
 		ObjectEditPanel objectEditor = shown(ObjectEditPanel.class);
-		assertTrue(Components.all(objectEditor.getContentPane(), javax.swing.JLabel.class).stream().anyMatch(l -> "pier 7".equals(l.getText())));
+		assertTrue(Components.all(objectEditor.getContentPane(), javax.swing.JLabel.class).stream().anyMatch(l -> name.equals(l.getText())));
+		return objectEditor;
+	}
+
+	@Test
+	void aProjectBodyAddedToTheSceneIsChosenAsAnItemsTargetThatTheObjectEditorShowsAndMovesWithItsMesh() throws Exception {
+		project.getDatabase().getRootGroup().add(new MeshBody("pier 7", new double[] { 0, 0, 0, 1, 0, 0, 1, 1, 0 }, new int[] { 0, 1, 2 }));
+		MainFrame2 dashboard = openDashboard();
+
+		ObjectEditPanel objectEditor = editAsTarget(dashboard, "pier 7");
 		SwingUtilities.invokeAndWait(() -> {
 			Components.all(objectEditor.getContentPane(), javax.swing.JTextField.class).get(0).setText("4"); // the position's x
 			button(objectEditor.getContentPane(), "Set").doClick();
 		});
+
+		MeshBody target = (MeshBody) dashboard.getController().getCurrentState().getObject();
+		assertEquals("pier 7", target.getTitle());
 		assertEquals(4, target.getOrigin().x, 1e-6);
+		assertEquals(new Sandbox.Point3(1, 1, 0), target.getVertex(target.getTriangles()[2]));
+	}
+
+	@Test
+	void theViewAddedToTheSceneIsListedUnderItsNameAndAsATargetIsWhereItsCameraIs() throws Exception {
+		MainFrame2 dashboard = openDashboard();
+		CameraView3D view = (CameraView3D) dashboard.getContext().getController().getViews().get(0); // the view the dashboard offers
+		SwingUtilities.invokeAndWait(() -> view.getCanvas().lookAt(new Sandbox.Point3(3, -20, 6), null, new Sandbox.Point3(), null, true, true));
+
+		ObjectEditPanel objectEditor = editAsTarget(dashboard, view.getLabel());
+
+		assertEquals(List.of("3.0", "-20.0", "6.0"), Components.all(objectEditor.getContentPane(), javax.swing.JTextField.class).subList(0, 3).stream()
+				.map(javax.swing.JTextField::getText).toList());
 	}
 
 	@Test

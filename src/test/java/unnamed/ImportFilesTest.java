@@ -114,6 +114,30 @@ class ImportFilesTest extends ProjectStart {
 		assertEquals(new Sandbox.Point32(0, -4, 0), ((Output) project.getShapes().get(1)).getCenter());
 	}
 
+	/** What the view picks at the point of the scene, once it draws it there, seen from the eye. */
+	private static Object pickedAt(Sandbox.Point3 eye, double... point) throws Exception {
+		CameraView3D view = (CameraView3D) AppContext2.getInstance().getController().getViews().get(0);
+		javax.swing.SwingUtilities.invokeAndWait(() -> view.getCanvas().lookAt(eye, null, new Sandbox.Point3(point), null, true, true));
+		java.awt.Point at = pixel(view, point);
+		PickHit hit = view.pick(at.x, at.y, null, false, true, 0, false);
+		return hit == null ? null : ((org.jogamp.java3d.Node) hit.getSource()).getUserData();
+	}
+
+	@Test
+	void aCylinderOfAnImportedRvmModelIsDrawnAndPickedAndSoWhenTheProjectOpensAgain() throws Exception {
+		File rvm = workspace.resolve("plant.rvm").toFile();
+		Files.write(rvm.toPath(), CadImportTest.rvm());
+		importFiles(rvm);
+		Sandbox.Point3 eye = new Sandbox.Point3(1, -10, 3);
+
+		assertTrue(pickedAt(eye, 1, 1.9, 3) instanceof Geometric picked && "cylinder 1".equals(picked.getTitle()));
+		close();
+		project = Project.open(folder, true);
+		Project2.setCurrent(project);
+		new Launcher().createController(new String[0]).execute(env, project, Map.of());
+		assertTrue(pickedAt(eye, 1, 1.9, 3) instanceof Geometric picked && "cylinder 1".equals(picked.getTitle()));
+	}
+
 	@Test
 	void aFileOfATypeNoImporterReadsAddsNothing() throws Exception {
 		File notes = workspace.resolve("notes.xyz").toFile();

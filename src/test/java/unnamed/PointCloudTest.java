@@ -121,6 +121,38 @@ class PointCloudTest extends ProjectStart {
 	}
 
 	@Test
+	void aClickOnTheFloorBesideAPipePicksTheFloorAndOneOnAThinPipeDetectsIt() throws Exception {
+		StringBuilder text = new StringBuilder();
+		java.util.Random random = new java.util.Random(7);
+		for (int i = 0; i < 5000; i++) { // pipe A: radius 0.2 along x at y 0, z 1
+			double angle = 2 * Math.PI * random.nextDouble();
+			text.append(String.format(Locale.ROOT, "%.4f %.4f %.4f%n", 5 * random.nextDouble() - 2.5, 0.2 * Math.cos(angle), 1 + 0.2 * Math.sin(angle)));
+		}
+		for (int i = 0; i < 3000; i++) { // pipe B: radius 0.1 along z at x 2.5, y 1.5
+			double angle = 2 * Math.PI * random.nextDouble();
+			text.append(String.format(Locale.ROOT, "%.4f %.4f %.4f%n", 2.5 + 0.1 * Math.cos(angle), 1.5 + 0.1 * Math.sin(angle), 2 * random.nextDouble()));
+		}
+		for (int i = 0; i < 3000; i++) // the floor at z -0.5
+			text.append(String.format(Locale.ROOT, "%.4f %.4f -0.5%n", 6 * random.nextDouble() - 3, 4 * random.nextDouble() - 1));
+		load(Files.writeString(folder.resolve("pipes.pts"), text), 11000);
+		Constraint2 canvas = view().getCanvas();
+		javax.swing.SwingUtilities.invokeAndWait(() -> canvas.lookAt(new Sandbox.Point3(1, -7, 5), null, new Sandbox.Point3(0, 1, 0.7), null, true, true));
+		java.awt.Point pipeB = pixel(view(), 2.5, 1.4, 1);
+
+		for (double x = -2; x <= 1; x++)
+			for (int below = 15; below <= 35; below += 10) {
+				Sandbox.Point2 pipeA = canvas.toScreen(new Sandbox.Point3(x, -0.2, 0.8));
+				PickHit hit = view().pick((int) pipeA.x, (int) pipeA.y + below, null, false, true, 4, false);
+				assertEquals(-0.5, hit.getPoint().z, 1e-6, x + ", " + below);
+			}
+		pickWith("tool.detect", (pipeB.x + 0.5) / canvas.getWidth(), (pipeB.y + 0.5) / canvas.getHeight());
+		waitForStatus(Messages.get("detect.found", 1));
+		Geometric cylinder = bodies(project, Geometric.class).get(0);
+		assertEquals(0.1, cylinder.getWidth(false) / 2, 0.005);
+		assertEquals(1, Math.abs(cylinder.getDirection(false).z), 1e-3);
+	}
+
+	@Test
 	void aCylinderDetectedAtAPointPickedOnThePipeHasItsAxisAndRadiusAndIsInTheReopenedProjectAndASeedWithoutPointsIsRefused()
 			throws Exception {
 		loadPipeOverFloor();
