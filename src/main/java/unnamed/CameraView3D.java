@@ -748,10 +748,12 @@ public class CameraView3D extends BaseView implements ActionListener, SceneObjec
         {
             if (force)
                 body.rebuild();
-            body.setPickable(true); // picked as the body
             org.jogamp.java3d.Node node = body.createNode(getCanvas(), body).node;
-            if (node instanceof Shape3D)
+            if (node instanceof Shape3D) // picked as the body
+            {
+                node.setPickable(true);
                 org.jogamp.java3d.utils.picking.PickTool.setCapabilities(node, org.jogamp.java3d.utils.picking.PickTool.INTERSECT_FULL);
+            }
             if (wireframe && node instanceof Shape3D && ((Shape3D) node).getAppearance() != null)
                 ((Shape3D) node).getAppearance().setPolygonAttributes(new org.jogamp.java3d.PolygonAttributes(
                         org.jogamp.java3d.PolygonAttributes.POLYGON_LINE, org.jogamp.java3d.PolygonAttributes.CULL_NONE, 0f));
