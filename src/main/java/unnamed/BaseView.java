@@ -1523,12 +1523,15 @@ public abstract class BaseView extends JPanel
         double front = Double.POSITIVE_INFINITY; // how far the surface nearest to the eye is
         for (int i = 0; i < points.size(); i++)
         {
-            double[] spacing = new double[points.size()];
-            for (int j = 0; j < points.size(); j++)
-                spacing[j] = points.get(i).distance(points.get(j));
-            java.util.Arrays.sort(spacing);
-            if (at.get(i)[0] * at.get(i)[1] <= spacing[Math.min(6, spacing.length - 1)])
-                front = Math.min(front, at.get(i)[0]);
+            if (at.get(i)[0] >= front)
+                continue;
+            double off = at.get(i)[0] * at.get(i)[1]; // how far the ray passes from the point
+            int within = Math.min(6, points.size() - 1), closer = 0; // the ray is within its spacing while no more points are closer to it
+            for (int j = 0; j < points.size() && closer <= within; j++)
+                if (points.get(i).distance(points.get(j)) < off)
+                    closer++;
+            if (closer <= within)
+                front = at.get(i)[0];
         }
         int nearest = -1;
         for (int i = 0; i < points.size(); i++)

@@ -13,6 +13,8 @@ public class FitResult {
 	public double error;
 	/** how many points lie on the circle */
 	public int support;
+	/** the part of its slab's points that lie on the circle */
+	public double share;
 
 	public FitResult(Point3 center, Vector3 axis, double radius, double error, int support) {
 		this.center = new Point3(center);

@@ -57,7 +57,6 @@ public final class SampleSolver {
 		box.expand(0.5 * size);
 		List<Candidate> points = Optimizer.inBox(box, nodes, tools, maxNodes, capped ? budget : 0, pool);
 		FitResult best = null;
-		double bestShare = 0.0;
 		List<Vector3> tried = axes != null ? List.of(axes) : directions;
 		for (Vector3 axis : tried) {
 			Bounds frame = new Bounds();
@@ -66,16 +65,18 @@ public final class SampleSolver {
 			FitResult found = solveInFrame(frame, size, size, null, campaign, points, limits, null, null, nearPoint,
 					thickness, maxError, Constants.SECTION_TOLERANCE, 0.0, Double.POSITIVE_INFINITY,
 					Constants.SECTION_ITERATIONS);
-			double share = found == null ? 0.0 : (double) found.support / slab(frame, size, size, thickness, points).size();
-			if (found != null && (best == null || share > bestShare || (share == bestShare && found.error < best.error))) {
+			if (found != null && (best == null || better(found, best))) {
 				best = found;
-				bestShare = share;
 			}
 		}
 		if (debugPath != null) {
 			StringUtils.appendLine(debugPath, name + "\t" + point + "\t" + best, true);
 		}
 		return best;
+	}
+
+	private static boolean better(FitResult a, FitResult b) {
+		return a.share > b.share || (a.share == b.share && a.error < b.error);
 	}
 
 	/**
@@ -98,6 +99,7 @@ public final class SampleSolver {
 		Point3 center = frame.toWorld(circle[0], circle[1], 0.0);
 		Vector3 axis = frame.transformVector(0.0, 0.0, 1.0);
 		FitResult result = new FitResult(center, axis, circle[2], circle[3], (int) circle[4]);
+		result.share = circle[4] / slab.size();
 		if (debugPath != null) {
 			StringUtils.appendLine(debugPath, name + "\t" + result, true);
 		}
