@@ -532,7 +532,8 @@ public abstract class BaseView extends JPanel
         });
         shownShapes.forEach((shape, branch) -> {
             branch.detach();
-            if (shape.isDrawnIn(getDrawMode()))
+            if (shape.isDrawnIn(getDrawMode()) && projectFolders.entrySet().stream() // nor the drawn copy of its project folder hidden
+                    .noneMatch(drawn -> shape.isWithin(drawn.getKey()) && !drawn.getValue().isDrawnIn(getDrawMode())))
                 getCanvas().getSceneRoot().addChild(branch);
         });
     }
@@ -589,8 +590,8 @@ public abstract class BaseView extends JPanel
         repaint();
     }
 
-    /** The branch each shape is drawn in: a shape shown again replaces its old drawing. */
-    private final java.util.Map<AbstractShape, BranchGroup> shownShapes = new java.util.HashMap<>();
+    /** The branch each shape (and each body the camera view shows) is drawn in: a shape shown again replaces its old drawing. */
+    protected final java.util.Map<Body, BranchGroup> shownShapes = new java.util.HashMap<>();
 
     /** The shape being made with the option bar's creation mode, until it has all its points. */
     private Output creating;

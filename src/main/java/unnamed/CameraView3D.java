@@ -656,8 +656,8 @@ public class CameraView3D extends BaseView implements ActionListener, SceneObjec
         updateMarkers(campaign);
     }
 
-    /** The branch of the bodies the view shows by applyOperation, or null. */
-    private BranchGroup shownBodies;
+    /** The bodies the view shows by applyOperation. */
+    private final List<Body> shownBodies = new ArrayList<>();
 
     /** Shows the bodies of the campaign in the view in place of those shown before (force: rebuild their surfaces). */
     public void applyOperation(java.util.Set<Body> bodies, Campaign campaign, boolean force)
@@ -737,13 +737,11 @@ public class CameraView3D extends BaseView implements ActionListener, SceneObjec
         return filter;
     }
 
-    /** Replaces the bodies the view shows by these (force: their surfaces are built again first). */
-    protected void showBodies(java.util.Collection<? extends Body> bodies, boolean force)
+    /** Replaces the bodies the view shows by these (force: their surfaces are built again first), each drawn as its flags say. */
+    protected synchronized void showBodies(java.util.Collection<? extends Body> bodies, boolean force)
     {
-        if (shownBodies != null)
-            shownBodies.detach();
-        shownBodies = new BranchGroup();
-        shownBodies.setCapability(BranchGroup.ALLOW_DETACH);
+        shownBodies.forEach(body -> shownShapes.remove(body).detach());
+        shownBodies.clear();
         for (Body body : bodies)
         {
             if (force)
@@ -758,10 +756,15 @@ public class CameraView3D extends BaseView implements ActionListener, SceneObjec
                 ((Shape3D) node).getAppearance().setPolygonAttributes(new org.jogamp.java3d.PolygonAttributes(
                         org.jogamp.java3d.PolygonAttributes.POLYGON_LINE, org.jogamp.java3d.PolygonAttributes.CULL_NONE, 0f));
             if (node != null && node.getParent() == null)
-                shownBodies.addChild(node);
+            {
+                BranchGroup branch = new BranchGroup();
+                branch.setCapability(BranchGroup.ALLOW_DETACH);
+                branch.addChild(node);
+                shownShapes.put(body, branch);
+                shownBodies.add(body);
+            }
         }
-        getCanvas().getSceneRoot().addChild(shownBodies);
-        repaint();
+        refresh();
     }
 
     /** The parts of the view's title: how the camera moves, then the project shown and the objects of its scene. */

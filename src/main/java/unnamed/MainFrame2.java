@@ -824,14 +824,20 @@ public class MainFrame2 extends JFrame implements ModelEventHandler {
 		positionsPanel.add(new JScrollPane(this.positionsTable), texts[125]);
 		positionsPanel.add(createButton(Messages.get("dashboard.addObject"), Messages.get("dashboard.addObject.tip"), e -> { // a body, shape or view of the open project into the scene
 			java.util.Map<String, SceneObject> objects = new java.util.LinkedHashMap<>();
+			java.util.function.Consumer<SceneObject> offer = object -> { // objects of one name each offered: "name", "name (2)", ... ("(2)" unnamed)
+				String key = object.getLabel();
+				for (int n = 2; objects.containsKey(key); n++)
+					key = (object.getLabel() + " (" + n + ")").trim();
+				objects.put(key, object);
+			};
 			Campaign project = Environment2.getCampaign();
 			if (project != null) {
-				Folder.flatten(project.getDatabase().getRootGroup()).forEach(body -> objects.put(body.getLabel(), body));
-				project.getShapes().forEach(shape -> objects.put(shape.getLabel(), shape));
+				Folder.flatten(project.getDatabase().getRootGroup()).forEach(offer);
+				project.getShapes().forEach(offer);
 			}
 			for (BaseView view : context.getController().getViews())
 				if (view instanceof SceneObject object)
-					objects.put(object.getLabel(), object);
+					offer.accept(object);
 			Object chosen = javax.swing.JOptionPane.showInputDialog(this, Messages.get("dashboard.addObject.choose"), Messages.get("dashboard.addObject"),
 					javax.swing.JOptionPane.QUESTION_MESSAGE, null, objects.keySet().toArray(), null);
 			if (chosen != null)

@@ -228,36 +228,64 @@ class DashboardTest extends ProjectStart {
 		item.setName("Lift 1");
 		sequence.addState(item);
 		SwingUtilities.invokeAndWait(() -> dashboard.addSequence(sequence));
-		javax.swing.Timer answer = new javax.swing.Timer(200, e -> { // the object chosen in the list, then OK
-			for (Window window : Window.getWindows())
-				if (window.isShowing() && !Components.all(window, javax.swing.JOptionPane.class).isEmpty()) {
-					Components.all(window, javax.swing.JComboBox.class).get(0).setSelectedItem(name);
-					button(window, "OK").doClick();
-				}
-		});
-		answer.start();
-		SwingUtilities.invokeAndWait(button(dashboard, Messages.get("dashboard.addObject"))::doClick);
-		answer.stop();
+		addToScene(dashboard, name);
 		ModelTreeTable objects = dashboard.getPositionsTable();
 		assertTrue(java.util.stream.IntStream.range(0, objects.getRowCount()).anyMatch(r -> name.equals(String.valueOf(objects.getValueAt(r, 0))))); // the Objects tab lists it
 
+		TreeActions.ItemDialog properties = chooseTarget(dashboard, "Lift 1", name);
 		ColumnNodeTree table = dashboard.getOrdersTable();
-		SwingUtilities.invokeAndWait(table::expandAll);
-		int row = java.util.stream.IntStream.range(0, table.getRowCount()).filter(r -> "Lift 1".equals(table.getValueAt(r, 0))).findFirst().getAsInt();
-		java.awt.Rectangle cell = table.getCellRect(row, 0, true);
-		SwingUtilities.invokeAndWait(() -> table.dispatchEvent(new java.awt.event.MouseEvent(table,
-				java.awt.event.MouseEvent.MOUSE_CLICKED, 0, 0, cell.x + cell.width / 2, cell.y + 2, 2, false, java.awt.event.MouseEvent.BUTTON1)));
-		TreeActions.ItemDialog properties = shown(TreeActions.ItemDialog.class);
-		SwingUtilities.invokeAndWait(() -> {
-			Components.all(properties, javax.swing.JComboBox.class).get(0).setSelectedItem(name); // the target
-			button(properties, "OK").doClick();
-		});
+		java.awt.Rectangle cell = table.getCellRect(java.util.stream.IntStream.range(0, table.getRowCount())
+				.filter(r -> "Lift 1".equals(table.getValueAt(r, 0))).findFirst().getAsInt(), 0, true);
+		SwingUtilities.invokeAndWait(button(properties, "OK")::doClick);
 		SwingUtilities.invokeAndWait(() -> table.dispatchEvent(new java.awt.event.MouseEvent(table,
 				java.awt.event.MouseEvent.MOUSE_PRESSED, 0, 0, cell.x + cell.width / 2, cell.y + 2, 1, false, java.awt.event.MouseEvent.BUTTON1)));
 		SwingUtilities.invokeAndWait(() -> new MainFrame2.ExtendedOptionAction(dashboard, "", dashboard).actionPerformed(null));
 		ObjectEditPanel objectEditor = shown(ObjectEditPanel.class);
 		assertTrue(Components.all(objectEditor.getContentPane(), javax.swing.JLabel.class).stream().anyMatch(l -> name.equals(l.getText())));
 		return objectEditor;
+	}
+
+	/** Chooses "Add to the scene…" and, in its list, the object offered under the name; returns the names the list offered. */
+	private static List<String> addToScene(MainFrame2 dashboard, String name) throws Exception {
+		List<String> offered = new java.util.ArrayList<>();
+		javax.swing.Timer answer = new javax.swing.Timer(200, e -> { // the object chosen in the list, then OK
+			for (Window window : Window.getWindows())
+				if (window.isShowing() && !Components.all(window, javax.swing.JOptionPane.class).isEmpty()) {
+					javax.swing.JComboBox<?> list = Components.all(window, javax.swing.JComboBox.class).get(0);
+					for (int i = 0; i < list.getItemCount(); i++)
+						offered.add(String.valueOf(list.getItemAt(i)));
+					list.setSelectedItem(name);
+					button(window, "OK").doClick();
+				}
+		});
+		answer.start();
+		SwingUtilities.invokeAndWait(button(dashboard, Messages.get("dashboard.addObject"))::doClick);
+		answer.stop();
+		return offered;
+	}
+
+	/** Opens the properties of the item listed under the row's text (its target's once it has one) with a double click in the Sequences tab and chooses the target of that name; returns them. */
+	private static TreeActions.ItemDialog chooseTarget(MainFrame2 dashboard, String listed, String name) throws Exception {
+		ColumnNodeTree table = dashboard.getOrdersTable();
+		SwingUtilities.invokeAndWait(table::expandAll);
+		int row = java.util.stream.IntStream.range(0, table.getRowCount()).filter(r -> listed.equals(table.getValueAt(r, 0))).findFirst().getAsInt();
+		java.awt.Rectangle cell = table.getCellRect(row, 0, true);
+		SwingUtilities.invokeAndWait(() -> table.dispatchEvent(new java.awt.event.MouseEvent(table,
+				java.awt.event.MouseEvent.MOUSE_CLICKED, 0, 0, cell.x + cell.width / 2, cell.y + 2, 2, false, java.awt.event.MouseEvent.BUTTON1)));
+		TreeActions.ItemDialog properties = shown(TreeActions.ItemDialog.class);
+		SwingUtilities.invokeAndWait(() -> Components.all(properties, javax.swing.JComboBox.class).get(0).setSelectedItem(name));
+		return properties;
+	}
+
+	@Test
+	void twoUnnamedSpheresAreBothOfferedByAddToTheSceneAndTheSecondIsAdded() throws Exception {
+		project.getShapes().add(sphere(project, 0, 0, 0, 1));
+		project.getShapes().add(sphere(project, 5, 0, 0, 2));
+		MainFrame2 dashboard = openDashboard();
+
+		assertEquals(List.of("", "(2)"), addToScene(dashboard, "(2)").subList(0, 2));
+		List<SceneObject> scene = dashboard.getController().getItems();
+		assertEquals(new Sandbox.Point32(5, 0, 0), ((SphereShape) scene.get(scene.size() - 1)).getCenter());
 	}
 
 	@Test
@@ -275,6 +303,8 @@ class DashboardTest extends ProjectStart {
 		assertEquals("pier 7", target.getTitle());
 		assertEquals(4, target.getOrigin().x, 1e-6);
 		assertEquals(new Sandbox.Point3(1, 1, 0), target.getVertex(target.getTriangles()[2]));
+		TreeActions.ItemDialog properties = chooseTarget(dashboard, "pier 7", "pier 7"); // the properties show where it was moved
+		assertEquals("4.0", Components.all(properties, javax.swing.JTextField.class).get(2).getText());
 	}
 
 	@Test

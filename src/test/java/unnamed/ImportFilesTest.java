@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Window;
@@ -136,6 +137,48 @@ class ImportFilesTest extends ProjectStart {
 		Project2.setCurrent(project);
 		new Launcher().createController(new String[0]).execute(env, project, Map.of());
 		assertTrue(pickedAt(eye, 1, 1.9, 3) instanceof Geometric picked && "cylinder 1".equals(picked.getTitle()));
+	}
+
+	/** The entry of the context menu opened with a right-click at the point of the view, found by its path of texts (a submenu's by its start). */
+	private static Runnable entry(CameraView3D view, double[] point, String... path) throws Exception {
+		mouse(view, pixel(view, point), java.awt.event.MouseEvent.MOUSE_RELEASED, java.awt.event.MouseEvent.BUTTON3);
+		List<MenuEntry2> items = ItemPopupMenu.instances.get(Size.MEDIUM).getModel().getItems();
+		javax.swing.SwingUtilities.invokeAndWait(() -> ItemPopupMenu.instances.get(Size.MEDIUM).setVisible(false));
+		MenuEntry2 found = null;
+		for (String text : path) {
+			found = items.stream().filter(e -> e.getText().startsWith(text)).findFirst().get();
+			items = found instanceof SubmenuEntry submenu ? submenu.getEntries() : items;
+		}
+		return found.getAction();
+	}
+
+	@Test
+	void aCylinderHiddenInTheViewItselfOrWithItsFolderIsNoLongerPickedAndShowInTheViewDrawsItAgain() throws Exception {
+		Folder plant = new Folder("plant");
+		plant.add(new MeshBody("box", new double[] { -3, 2, 2, -1, 2, 2, -1, 2, 4, -3, 2, 4 }, new int[] { 0, 1, 2, 0, 2, 3 }));
+		Geometric cylinder = new Geometric("cylinder 1", null);
+		cylinder.setAxis(new Sandbox.Point3(1, 2, 2), new Sandbox.Point3(1, 2, 4), 0.1);
+		plant.add(cylinder);
+		File model = workspace.resolve("plant.msz").toFile();
+		Files.write(model.toPath(), SerializationUtils.serialize(plant, true, true, false, "test", "msz"));
+		importFiles(model);
+		CameraView3D view = (CameraView3D) AppContext2.getInstance().getController().getViews().get(0);
+		javax.swing.SwingUtilities.invokeAndWait(() -> view.getCanvas().lookAt(new Sandbox.Point3(0, -10, 3), null, new Sandbox.Point3(0, 2, 3), null, true, true));
+		double[] onCylinder = { 1, 1.9, 3 }, onBox = { -2, 2, 3 };
+		java.awt.Point at = pixel(view, onCylinder);
+		String in3D = Messages.get("menu.hide.view3d");
+		Runnable hide = entry(view, onCylinder, "cylinder 1", Messages.get("menu.hide"), in3D), show = entry(view, onCylinder, "cylinder 1", Messages.get("menu.show"), in3D);
+		Runnable hideFolder = entry(view, onBox, Messages.get("contextmenu.view3d.hide")), showFolder = entry(view, onBox, Messages.get("contextmenu.view3d.show"));
+
+		for (Runnable[] hideAndShow : new Runnable[][] { { hide, show }, { hideFolder, showFolder } }) {
+			hideAndShow[0].run();
+			long frame = view.getCanvas().getView().getFrameNumber();
+			for (int i = 0; i < 50 && view.getCanvas().getView().getFrameNumber() < frame + 2; i++)
+				Thread.sleep(100); // until the renderer has taken the change
+			assertNull(view.pick(at.x, at.y, null, false, true, 0, false));
+			hideAndShow[1].run();
+			assertEquals(at, pixel(view, onCylinder)); // drawn and picked there again
+		}
 	}
 
 	@Test
