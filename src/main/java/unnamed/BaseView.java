@@ -531,9 +531,12 @@ public abstract class BaseView extends JPanel
             return branch;
         });
         shownShapes.forEach((shape, branch) -> {
+            boolean drawn = shape.isDrawnIn(getDrawMode()) && projectFolders.entrySet().stream() // nor the drawn copy of its project folder hidden
+                    .noneMatch(folder -> shape.isWithin(folder.getKey()) && !folder.getValue().isDrawnIn(getDrawMode()));
+            if (drawn && branch.isLive())
+                return; // left in the scene, where a pick meanwhile still finds it
             branch.detach();
-            if (shape.isDrawnIn(getDrawMode()) && projectFolders.entrySet().stream() // nor the drawn copy of its project folder hidden
-                    .noneMatch(drawn -> shape.isWithin(drawn.getKey()) && !drawn.getValue().isDrawnIn(getDrawMode())))
+            if (drawn)
                 getCanvas().getSceneRoot().addChild(branch);
         });
     }
