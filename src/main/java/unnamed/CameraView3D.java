@@ -91,12 +91,6 @@ public class CameraView3D extends BaseView implements ActionListener, SceneObjec
         return new Sandbox.Matrix4(getCanvas().getViewTransform());
     }
 
-    @Override
-    public Sandbox.Matrix4 getMatrix()
-    {
-        return getTransform();
-    }
-
     /** Moves the view's camera to the point, looking the same way. */
     @Override
     public void setPosition(Sandbox.Point3 position)

@@ -72,13 +72,6 @@ public class Constraint implements SceneObject
         return matrix;
     }
 
-    /** The object's place in a scene: its placement. */
-    @Override
-    public Sandbox.Matrix4 getMatrix()
-    {
-        return getTransform();
-    }
-
     /** Moves the object's origin to the point. */
     @Override
     public void setPosition(Point3 position)

@@ -3,10 +3,13 @@ package unnamed;
 /** Something the 3D scene shows and the views and editors can select and edit. */
 public interface SceneObject
 {
-    /** The object's placement in the scene: identity for an object that is not placed. */
+    /** The object's placement in the scene (its {@link #getTransform}): identity for an object that is not placed. */
     default Sandbox.Matrix4 getMatrix()
     {
-        Sandbox.Matrix4 matrix = new Sandbox.Matrix4();
+        Sandbox.Matrix4 matrix = getTransform();
+        if (matrix != null)
+            return matrix;
+        matrix = new Sandbox.Matrix4();
         matrix.setIdentity();
         return matrix;
     }
