@@ -516,6 +516,7 @@ public abstract class BaseView extends JPanel
      */
     private synchronized void drawObjects()
     {
+        projectFolders.forEach(this::follow); // the copies of the project's folders hide what the project hides
         instances.replaceAll((instance, old) -> {
             List<Constraint> hidden = new ArrayList<>();
             instance.visit(item -> {
@@ -539,6 +540,20 @@ public abstract class BaseView extends JPanel
             if (drawn)
                 getCanvas().getSceneRoot().addChild(branch);
         });
+    }
+
+    /** Hides in this view each object of the copy (MeshBody.copy) whose own in the folder is hidden in it, as Isolate leaves it. */
+    private void follow(Folder folder, Folder copy)
+    {
+        java.util.Iterator<Constraint> copied = copy.getItems().iterator();
+        for (Constraint item : folder.getItems())
+            if (item instanceof Folder || item instanceof MeshBody || item instanceof MapEntry)
+            {
+                Constraint drawn = copied.next();
+                drawn.setFlag(getDrawMode(), item.isDrawnIn(getDrawMode()) ? null : Boolean.FALSE, false);
+                if (item instanceof Folder)
+                    follow((Folder) item, (Folder) drawn);
+            }
     }
 
     /**

@@ -48,8 +48,7 @@ class ContextMenuTest extends ProjectStart {
 		in3D.getAction().run();
 		assertFalse(shown.isDrawnIn(view));
 		assertTrue(walls.isDrawnIn(view));
-		for (int i = 0; i < 50 && view.pick(canvas.getWidth() / 2, canvas.getHeight() / 2, null, false, true, 0, false) != null; i++)
-			Thread.sleep(100);
+		rendered(view);
 		assertNull(view.pick(canvas.getWidth() / 2, canvas.getHeight() / 2, null, false, true, 0, false)); // no longer drawn
 	}
 

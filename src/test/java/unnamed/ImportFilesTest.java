@@ -152,18 +152,26 @@ class ImportFilesTest extends ProjectStart {
 		return found.getAction();
 	}
 
-	@Test
-	void aCylinderHiddenInTheViewItselfOrWithItsFolderIsNoLongerPickedAndShowInTheViewDrawsItAgain() throws Exception {
+	/** A model of a box and two cylinders (x = 1 and x = 3) imported into the project, the 3D view looking at them. */
+	private CameraView3D importPlant() throws Exception {
 		Folder plant = new Folder("plant");
 		plant.add(new MeshBody("box", new double[] { -3, 2, 2, -1, 2, 2, -1, 2, 4, -3, 2, 4 }, new int[] { 0, 1, 2, 0, 2, 3 }));
-		Geometric cylinder = new Geometric("cylinder 1", null);
-		cylinder.setAxis(new Sandbox.Point3(1, 2, 2), new Sandbox.Point3(1, 2, 4), 0.1);
-		plant.add(cylinder);
+		for (int x = 1; x <= 3; x += 2) {
+			Geometric cylinder = new Geometric("cylinder " + x, null);
+			cylinder.setAxis(new Sandbox.Point3(x, 2, 2), new Sandbox.Point3(x, 2, 4), 0.1);
+			plant.add(cylinder);
+		}
 		File model = workspace.resolve("plant.msz").toFile();
 		Files.write(model.toPath(), SerializationUtils.serialize(plant, true, true, false, "test", "msz"));
 		importFiles(model);
 		CameraView3D view = (CameraView3D) AppContext2.getInstance().getController().getViews().get(0);
 		javax.swing.SwingUtilities.invokeAndWait(() -> view.getCanvas().lookAt(new Sandbox.Point3(0, -10, 3), null, new Sandbox.Point3(0, 2, 3), null, true, true));
+		return view;
+	}
+
+	@Test
+	void aCylinderHiddenInTheViewItselfOrWithItsFolderIsNoLongerPickedAndShowInTheViewDrawsItAgain() throws Exception {
+		CameraView3D view = importPlant();
 		double[] onCylinder = { 1, 1.9, 3 }, onBox = { -2, 2, 3 };
 		java.awt.Point at = pixel(view, onCylinder);
 		String in3D = Messages.get("menu.hide.view3d");
@@ -172,13 +180,26 @@ class ImportFilesTest extends ProjectStart {
 
 		for (Runnable[] hideAndShow : new Runnable[][] { { hide, show }, { hideFolder, showFolder } }) {
 			hideAndShow[0].run();
-			long frame = view.getCanvas().getView().getFrameNumber();
-			for (int i = 0; i < 50 && view.getCanvas().getView().getFrameNumber() < frame + 2; i++)
-				Thread.sleep(100); // until the renderer has taken the change
+			rendered(view);
 			assertNull(view.pick(at.x, at.y, null, false, true, 0, false));
 			hideAndShow[1].run();
 			assertEquals(at, pixel(view, onCylinder)); // drawn and picked there again
 		}
+	}
+
+	@Test
+	void isolateInTheViewOfACylinderLeavesOnlyItDrawnAndPicked() throws Exception {
+		CameraView3D view = importPlant();
+		double[] onCylinder = { 1, 1.9, 3 };
+		java.awt.Point at = pixel(view, onCylinder), other = pixel(view, 3, 1.9, 3), box = pixel(view, -2, 2, 3);
+		assertTrue(other.x >= 0 && box.x >= 0); // both drawn before
+
+		entry(view, onCylinder, "cylinder 1", Messages.get("menu.isolate"), Messages.get("menu.isolate.view3d")).run();
+		rendered(view);
+
+		assertNull(view.pick(other.x, other.y, null, false, true, 0, false));
+		assertNull(view.pick(box.x, box.y, null, false, true, 0, false));
+		assertEquals(at, pixel(view, onCylinder));
 	}
 
 	@Test

@@ -63,6 +63,13 @@ abstract class ProjectStart {
 		return new java.awt.Point(-1, -1);
 	}
 
+	/** Waits until the renderer has drawn two frames since a change of what the view draws (Java3D asserts when a pick meets a branch being taken out). */
+	static void rendered(BaseView view) throws InterruptedException {
+		long frame = view.getCanvas().getView().getFrameNumber();
+		for (int i = 0; i < 50 && view.getCanvas().getView().getFrameNumber() < frame + 2; i++)
+			Thread.sleep(100);
+	}
+
 	/** The mouse's event of that id and button at the pixel of the view's canvas, given on the event thread. */
 	static void mouse(BaseView view, java.awt.Point at, int id, int button) throws Exception {
 		javax.swing.SwingUtilities.invokeAndWait(() -> view.getCanvas().dispatchEvent(new java.awt.event.MouseEvent(view.getCanvas(),
