@@ -44,6 +44,8 @@ public class BaseValue implements ValueHolder<String> {
     public org.jogamp.java3d.Texture getTexture() {
         if (texture != null)
             return texture;
+        if (source == null)
+            return null;
         java.awt.image.BufferedImage image = source.isInline() ? source.getImage()
                 : new ImageData(source, store).read(ReadOptions.defaults()).asBufferedImage();
         return image == null ? null : new org.jogamp.java3d.utils.image.TextureLoader(image,
