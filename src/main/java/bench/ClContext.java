@@ -189,6 +189,9 @@ public class ClContext {
 			p.release();
 			return null;
 		}
+		for (ClKernel k : kernels.values())
+			k.release();
+		kernels.clear();
 		program = p;
 		return program;
 	}
