@@ -72,6 +72,8 @@ public final class CvUtils {
 	private static final class Features {
 		final List<KeyPoint> points = new ArrayList<>();
 		final Mat descriptors = new Mat();
+		String detectorName;
+		float[] scales;
 	}
 
 	private static Features detect(Feature2D detector, Mat image, float[] scales) {
@@ -121,10 +123,14 @@ public final class CvUtils {
 			Features reference;
 			synchronized (referenceFeatures) {
 				reference = referenceFeatures.get(file);
-				if (reference == null) {
+				String detectorName = detector.getDefaultName();
+				if (reference == null || !detectorName.equals(reference.detectorName)
+						|| !Arrays.equals(scales, reference.scales)) {
 					Mat refImage = Files.isRegularFile(file)
 							? Imgcodecs.imread(file.toString(), Imgcodecs.IMREAD_GRAYSCALE) : new Mat();
 					reference = refImage.empty() ? new Features() : detect(detector, refImage, scales);
+					reference.detectorName = detectorName;
+					reference.scales = scales.clone();
 					referenceFeatures.put(file, reference);
 				}
 			}
