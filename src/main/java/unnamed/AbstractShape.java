@@ -4,6 +4,7 @@ import java.awt.Color;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.stream.Stream;
@@ -127,7 +128,11 @@ public abstract class AbstractShape extends Body {
 	/** Writes the shape as ElementLoader reads it: its type code, then its state. */
 	public void write(DataSink sink) throws IOException {
 		sink.out().writeInt(getTypeId());
-		writeState(sink);
+		try {
+			writeState(sink);
+		} catch (UncheckedIOException e) {
+			throw e.getCause();
+		}
 	}
 
 	/** Writes the state all shapes have: id, name, colour and transparency; subclasses append theirs. */
@@ -142,7 +147,7 @@ public abstract class AbstractShape extends Body {
 			if (baseBounds != null)
 				Angles.write(baseBounds.toMatrix(), out);
 		} catch (IOException e) {
-			Log.Logger2.error(Log.stackTrace(e));
+			throw new UncheckedIOException(e);
 		}
 	}
 

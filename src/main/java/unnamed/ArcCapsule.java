@@ -510,6 +510,8 @@ public class ArcCapsule extends SolidShape {
             stream.writeFloat(this.sweepAngle);
             stream.writeFloat(this.height);
             stream.writeBoolean(this.closed);
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
         } catch (Exception e) {
             Log.Logger2.error(Log.stackTrace(e));
         }

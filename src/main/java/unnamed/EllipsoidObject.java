@@ -602,6 +602,8 @@ public class EllipsoidObject extends AbstractShape {
             if (hasBounds) {
                 Angles.write(shape.toMatrix(), os);
             }
+        } catch (java.io.IOException exc) {
+            throw new java.io.UncheckedIOException(exc);
         } catch (Exception exc) {
             Log.Logger2.error(Log.stackTrace(exc));
         }

@@ -1034,6 +1034,8 @@ public class QuadSurface extends AbstractShape {
 		try {
 			sink.out().writeInt(repeatCount);
 			sink.out().writeBoolean(showLabel);
+		} catch (IOException e) {
+			throw new java.io.UncheckedIOException(e);
 		} catch (Exception e) {
 			Log.Logger2.error(Log.stackTrace(e));
 		}

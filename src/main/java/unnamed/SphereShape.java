@@ -642,7 +642,7 @@ public class SphereShape extends Output {
             out.writeUTF(line);
          }
       } catch (java.io.IOException e) {
-         Log.Logger2.error(Log.stackTrace(e));
+         throw new java.io.UncheckedIOException(e);
       }
    }
 
