@@ -164,11 +164,11 @@ public class AppContext {
 	}
 
 	/**
-	 * The folder of the project's file synchronisation report (FileTable): the project's folder, the program's cache without
+	 * The folder of the project's file synchronisation report (FileTable): the project's folder, the program's workspace without
 	 * one (made when create is set). Not the cache itself, whose files the synchronisation takes each for a cached file.
 	 */
 	public Path locate(Project2 project, boolean create) {
-		Path folder = project != null && project.getPath() != null ? project.getPath() : getCachePath();
+		Path folder = project != null && project.getPath() != null ? project.getPath() : getWorkspacePath();
 		if (create && folder != null)
 			FileUtil.createDirectories(folder);
 		return folder;
