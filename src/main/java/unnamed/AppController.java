@@ -391,11 +391,19 @@ public class AppController {
 
 	/** Drops the changes not saved: the settings as the file keeps them. */
 	public void applyChanges() {
+		for (String key : new String[] { AppContext2.DELAY, AppContext2.LIMIT_X, AppContext2.FLAG_ENABLED,
+				AppContext2.TOGGLE_ENABLED })
+			getEnvironment().preferences.remove(key); // the dialog puts them as it saves: the file's, if any, come back
 		getEnvironment().loadPreferences();
 		valueA = AppContext.getValueD();
 		valueB = AppContext.getValueE();
 		valueE = AppContext.getValueD();
 		valueC = AppContext.getFlag();
 		valueD = AppContext.getAxisValue();
+		delay = (int) AppContext.number("nav.delay", 0);
+		limitX = (int) AppContext.number("nav.limitX", 0);
+		flagEnabled = AppContext.number("nav.flagEnabled", 0) != 0;
+		toggleEnabled = AppContext.number("nav.toggleEnabled", 0) != 0;
+		precision = (float) AppContext.number("nav.precision", AppContext.getDefaultPrecision());
 	}
 }

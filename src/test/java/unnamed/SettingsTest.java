@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Window;
@@ -114,6 +115,22 @@ class SettingsTest extends ProjectStart {
 
 		assertEquals(25, next.getSettings().getDouble(MainWindow4.ZOOM_STEP, 0), 1e-9);
 		assertEquals(0.5, next.getSettings().getDouble(MainWindow4.MOVE_STEP, 0), 1e-9);
+	}
+
+	@Test
+	void navigationSettingsThatAFailedOkPutAreDroppedByCancel() {
+		AppContext2 program = new Launcher().createController(new String[0]);
+		program.execute(env, project, Map.of());
+		AppController controller = program.getController();
+		program.setDelay(9); // as the preferences' navigation panel puts them on OK, before another panel refuses
+		program.setFlagEnabled(true);
+		controller.delay = 9;
+		controller.flagEnabled = true;
+
+		controller.applyChanges(); // Cancel
+
+		assertEquals(0, controller.delay);
+		assertFalse(controller.flagEnabled);
 	}
 
 	@Test
