@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 
 /**
@@ -211,13 +212,13 @@ public class Attribute implements Evaluable, ChildEntry {
 			Object outputPath) throws java.io.IOException {
 		String newline = System.lineSeparator();
 		out.writeBytes(typeId + "\t" + version + newline);
-		out.writeBytes(name + "\t" + type + "\t" + FormHelper.formatDateTime(getDate()) + "\t"
-				+ FormHelper.formatDuration(getSpan()) + newline);
+		out.write((name + "\t" + type + "\t" + FormHelper.formatDateTime(getDate()) + "\t"
+				+ FormHelper.formatDuration(getSpan()) + newline).getBytes(StandardCharsets.UTF_8));
 		if (relations && attachment != null)
-			out.writeBytes(attachment.getName() + newline);
+			out.write((attachment.getName() + newline).getBytes(StandardCharsets.UTF_8));
 		for (EditState item : items)
-			out.writeBytes(item.getEditName() + "\t" + item.getType() + "\t" + item.getStartText() + "\t"
-					+ FormHelper.formatDuration(item.getDuration()) + newline);
+			out.write((item.getEditName() + "\t" + item.getType() + "\t" + item.getStartText() + "\t"
+					+ FormHelper.formatDuration(item.getDuration()) + newline).getBytes(StandardCharsets.UTF_8));
 		out.flush();
 	}
 }

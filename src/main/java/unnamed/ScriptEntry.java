@@ -3,6 +3,7 @@ package unnamed;
 import annotations.Api;
 
 import java.io.DataOutputStream;
+import java.nio.charset.StandardCharsets;
 
 public class ScriptEntry {
 	private static final String EMPTY = "";
@@ -100,7 +101,7 @@ public class ScriptEntry {
 
 	public boolean writeTo(DataOutputStream out) {
 		try {
-			out.writeBytes(this.toText());
+			out.write(this.toText().getBytes(StandardCharsets.UTF_8));
 		} catch (Exception e) {
 			Log.Logger2
 					.error(Log.stackTrace(e));

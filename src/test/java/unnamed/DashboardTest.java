@@ -137,7 +137,7 @@ class DashboardTest extends ProjectStart {
 			}
 		};
 		dashboard.getController().getEntries().setEntries(new java.util.ArrayList<>(java.util.List.of(
-				new ScriptEntry("Level run", "first pass", "A", pier), new ScriptEntry("Scan", "deck", "B", pier))));
+				new ScriptEntry("Level run", "first pass", "A", pier), new ScriptEntry("Scan \u03a9", "deck", "B", pier))));
 		javax.swing.AbstractButton export = Components.all(dashboard.getContentPane(), javax.swing.AbstractButton.class)
 				.stream().filter(b -> java.util.Arrays.stream(b.getActionListeners()).anyMatch(ExportDataAction.class::isInstance))
 				.findFirst().get();
@@ -154,7 +154,7 @@ class DashboardTest extends ProjectStart {
 		answer.stop();
 
 		java.util.List<String> lines = java.nio.file.Files.readAllLines(workspace.resolve("items.txt"));
-		assertEquals(java.util.List.of("Level run;P7;Pier 7;first pass;A;", "Scan;P7;Pier 7;deck;B;"), lines.subList(1, lines.size()));
+		assertEquals(java.util.List.of("Level run;P7;Pier 7;first pass;A;", "Scan \u03a9;P7;Pier 7;deck;B;"), lines.subList(1, lines.size()));
 	}
 
 	@Test
