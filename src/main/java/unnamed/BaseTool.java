@@ -190,7 +190,7 @@ public abstract class BaseTool {
 
 	/** Takes a point picked in the view as an item: true when handled. */
 	protected boolean attachItem(DebugSettings settings) {
-		if (!validateItem(settings)) {
+		if (!validateItem(settings) || !validateEntry(settings)) {
 			return false;
 		}
 		addEntry(settings);
