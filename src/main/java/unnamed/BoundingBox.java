@@ -265,7 +265,10 @@ public class BoundingBox
         if (min == null)
             return corners;
         for (int i = 0; i < 8; i++)
-            corners.add(new Sandbox.Point3((i & 4) != 0 ? max.x : min.x, (i & 2) != 0 ? max.y : min.y, (i & 1) != 0 ? max.z : min.z));
+        {
+            Sandbox.Point3 c = new Sandbox.Point3((i & 4) != 0 ? max.x : min.x, (i & 2) != 0 ? max.y : min.y, (i & 1) != 0 ? max.z : min.z);
+            corners.add(frame != null && !local ? frame.toWorld(c.x, c.y, c.z) : c);
+        }
         return corners;
     }
 
