@@ -121,7 +121,7 @@ public class Constraint2 extends CachedCanvas3D
     {
         this.navigationMode = mode;
         // walking keeps the eye level: no turning up or down
-        navigation.setRotXFactor(mode == NavigationMode.WALK ? 0.0 : 1.0);
+        navigation.setRotYFactor(mode == NavigationMode.WALK ? 0.0 : 1.0);
     }
 
     public NavigationMode getNavigationMode()
