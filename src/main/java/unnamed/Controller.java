@@ -2,6 +2,7 @@ package unnamed;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -82,7 +83,7 @@ public class Controller {
 		List<Path> files;
 		try (Stream<Path> stream = subfolders ? Files.walk(file) : Files.list(file)) {
 			files = stream.filter(Files::isRegularFile).filter(Entry4::isEntriesFile).sorted().toList();
-		} catch (IOException e) {
+		} catch (IOException | UncheckedIOException e) {
 			report.add(new ImportIssue(IssueGroup.ERROR, "folder", 0, e.getMessage()));
 			result = new Result(options);
 			return;
