@@ -77,6 +77,16 @@ public final class DbHelper {
 		return index + 1;
 	}
 
+	private static void close(Statement statement) {
+		try {
+			if (statement != null) {
+				statement.close();
+			}
+		} catch (Exception e) {
+			Log.Logger2.debug("Could not close a statement: {}", e.getMessage());
+		}
+	}
+
 	// ---- the table's life: create, check, clear
 
 	/** A table statement (CREATE TABLE when no verb is given) with the columns and extra clauses (a primary key...). */
@@ -200,10 +210,14 @@ public final class DbHelper {
 			String orderColumn) {
 		String sql = "SELECT " + String.join(", ", names(columns)) + " FROM " + qualified(schema, table)
 				+ (ordered && !StringUtils.isEmpty(orderColumn) ? " ORDER BY " + orderColumn : "");
+		Statement statement = null;
 		try {
-			return manager.getConnection(db).createStatement().executeQuery(sql);
+			statement = manager.getConnection(db).createStatement();
+			statement.closeOnCompletion();
+			return statement.executeQuery(sql);
 		} catch (Exception e) {
 			Log.Logger2.error("Query failed: {}: {}", sql, e.getMessage());
+			close(statement);
 			return null;
 		}
 	}
@@ -213,10 +227,14 @@ public final class DbHelper {
 			ColumnType type, boolean ordered, String orderColumn) {
 		String sql = "SELECT " + String.join(", ", names(columns)) + " FROM " + qualified(schema, table) + " WHERE " + column + " = "
 				+ type.literal(value) + (ordered && !StringUtils.isEmpty(orderColumn) ? " ORDER BY " + orderColumn : "");
+		Statement statement = null;
 		try {
-			return manager.getConnection(db).createStatement().executeQuery(sql);
+			statement = manager.getConnection(db).createStatement();
+			statement.closeOnCompletion();
+			return statement.executeQuery(sql);
 		} catch (Exception e) {
 			Log.Logger2.error("Query failed: {}: {}", sql, e.getMessage());
+			close(statement);
 			return null;
 		}
 	}
