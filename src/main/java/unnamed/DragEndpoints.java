@@ -44,7 +44,7 @@ public class DragEndpoints
             toWorld.transform(begin);
         }
         this.start = new Point3(end);
-        this.origin = new Point3(end);
+        this.origin = new Point3(begin);
         this.planeNormal = new Vector3(eyeRay.direction);
         this.direction = new Vector3(end.x - begin.x, end.y - begin.y, end.z - begin.z);
     }
