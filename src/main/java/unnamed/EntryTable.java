@@ -137,7 +137,7 @@ public class EntryTable {
 
 	/** Shows the column of the model index (again), at its place. */
 	public void addColumn(int modelIndex) {
-		if (table.getColumnExt(modelIndex) != null && table.getColumnExt(modelIndex).isVisible())
+		if (table.convertColumnIndexToView(modelIndex) >= 0)
 			return;
 		for (TableColumn column : table.getColumns(true))
 			if (column.getModelIndex() == modelIndex)
