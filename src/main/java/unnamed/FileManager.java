@@ -98,6 +98,8 @@ public final class FileManager
     private boolean checksNeeded;
     private java.nio.file.Path exportPath;
     private volatile java.util.concurrent.CompletableFuture<ErrorContext> compiling;
+    private volatile java.util.concurrent.CompletableFuture<ErrorContext> working;
+    private volatile java.util.concurrent.atomic.AtomicBoolean stopRequested = new java.util.concurrent.atomic.AtomicBoolean();
 
 
     /** @return the folder of the open project (the working folder when none is open) */
@@ -188,14 +190,16 @@ public final class FileManager
     public synchronized java.util.concurrent.CompletableFuture<ErrorContext> compile(ProgressReporter reporter)
     {
         Project3 project = currentProject;
-        compiling = java.util.concurrent.CompletableFuture.supplyAsync(() -> {
+        java.util.concurrent.atomic.AtomicBoolean stop = stopRequested = new java.util.concurrent.atomic.AtomicBoolean();
+        working = java.util.concurrent.CompletableFuture.supplyAsync(() -> {
             if (project == null) return ErrorContext.UNPREPARED;
             if (!project.save()) return ErrorContext.WRITE_FAILED;
-            ErrorContext patches = renderPatches(project.getPatchMode(), reporter);
+            ErrorContext patches = renderPatches(project.getPatchMode(), reporter, stop);
             if (patches != ErrorContext.SUCCESS) return patches;
             if (reporter != null) reporter.info("Project compiled in " + getProjectFolder());
             return ErrorContext.SUCCESS;
         });
+        compiling = working.thenApply(code -> code);
         return compiling;
     }
 
@@ -204,13 +208,14 @@ public final class FileManager
      * In a patch mode, renders with ExportTask the patch textures of the project's bodies seen from each panorama scan
      * of the project (its scans folder), the scan's station placed as the scan is: written beside the scan's page image.
      */
-    private ErrorContext renderPatches(PatchMode mode, ProgressReporter reporter)
+    private ErrorContext renderPatches(PatchMode mode, ProgressReporter reporter, java.util.concurrent.atomic.AtomicBoolean stop)
     {
         java.util.List<Body> bodies = Folder.flatten(AppContext2.getInstance().getTargetContainer());
         if (mode == PatchMode.DISABLED || bodies.isEmpty()) return ErrorContext.SUCCESS;
         ScanImporter scans = ScanImporter.create(getProjectFolder(), null, ScanType.PANO, null, false);
         for (java.nio.file.Path file : scans.getScanPaths())
         {
+            if (stop.get()) return ErrorContext.UNPREPARED;
             ScanRecord scan = ScanRecord.load(file);
             if (scan == null || scan.getSource() == null) continue;
             java.awt.image.BufferedImage image;
@@ -239,7 +244,7 @@ public final class FileManager
     /** Whether a compile runs. */
     public boolean isBusy()
     {
-        java.util.concurrent.CompletableFuture<ErrorContext> running = compiling;
+        java.util.concurrent.CompletableFuture<ErrorContext> running = working;
         return running != null && !running.isDone();
     }
 
@@ -248,6 +253,7 @@ public final class FileManager
     public void cancelTasks()
     {
         java.util.concurrent.CompletableFuture<ErrorContext> running = compiling;
+        stopRequested.set(true);
         if (running != null) running.cancel(true);
     }
 
