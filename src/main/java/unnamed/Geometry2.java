@@ -140,7 +140,7 @@ public class Geometry2 {
 			return null;
 		boolean withNormals = normals != null;
 		for (int n : triangleNormals)
-			withNormals &= n >= 0 && n < normals.length;
+			withNormals = withNormals && n >= 0 && n < normals.length;
 		TriangleArray array = new TriangleArray(triangles.length,
 				GeometryArray.COORDINATES | (withNormals ? GeometryArray.NORMALS : 0));
 		for (int i = 0; i < triangles.length; i++) {
