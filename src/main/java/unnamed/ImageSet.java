@@ -69,6 +69,8 @@ public class ImageSet
         paths.remove(index);
         if(select)
             currentIndex = Math.min(index, paths.size() - 1);
+        else if(index < currentIndex)
+            currentIndex--;
         else if(currentIndex >= paths.size())
             currentIndex = paths.size() - 1;
     }
