@@ -62,7 +62,7 @@ public class MapEntry extends Body
 
     /**
      * Moves points of the target by the transform, from their places in source (the points saved when the edit
-     * began): all of them when whole, else those from first to last (-1: open end; first -1: none); the indices in
+     * began): all of them when whole, else those from first to last (-1: first only; first -1: none); the indices in
      * skip (when given) stay. @return whether a point moved
      */
     public static boolean apply(List<?> source, Sandbox.Transform transform, int first, int last, boolean whole,
@@ -494,7 +494,7 @@ public class MapEntry extends Body
     /** The distance of the world point from the outline's plane region (scaled). */
     public double distanceTo(double x, double y, double z)
     {
-        if (profile == null) return Double.POSITIVE_INFINITY;
+        if (profile == null || plane == null) return Double.POSITIVE_INFINITY;
         Point3 p = new Point3(x, y, z);
         new Transform(getGlobalToInstance()).transform(p);
         return Math.hypot(profile.distanceTo(p.x, p.y, p.z), plane.signedDistance(p.x, p.y, p.z)) * getScale();
@@ -503,7 +503,7 @@ public class MapEntry extends Body
     /** Whether the world point lies in the outline's plane inside the outline. */
     public boolean contains(double x, double y, double z)
     {
-        if (profile == null) return false;
+        if (profile == null || plane == null) return false;
         Point3 p = new Point3(x, y, z);
         new Transform(getGlobalToInstance()).transform(p);
         return Math.abs(plane.signedDistance(p.x, p.y, p.z)) < Tolerance.EPSILON && profile.contains(p.x, p.y, p.z);

@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.ByteArrayInputStream;
@@ -167,5 +168,15 @@ class ShapesTest {
 
 		assertEquals(24, prism.getVolume(), 1e-6);
 		assertEquals(2 * 6 + 10 * 4, prism.getArea(), 1e-6);
+	}
+
+	@Test
+	void anOutlineOfPointsInALineNeitherHoldsNorNearsAPoint() {
+		MapEntry line = new MapEntry();
+		line.setOutline(new ArrayList<>(List.of(new Sandbox.Point32(0, 0, 0), new Sandbox.Point32(1, 0, 0),
+				new Sandbox.Point32(2, 0, 0))), null);
+
+		assertFalse(line.contains(1, 0, 0));
+		assertEquals(Double.POSITIVE_INFINITY, line.distanceTo(1, 0, 0));
 	}
 }
