@@ -51,7 +51,8 @@ public class ModelGroup {
 	public static void writeIndex(List<ModelInfo> models, String folder, String user) {
 		Properties entries = new Properties();
 		for (ModelInfo info : models)
-			entries.setProperty(info.getFile().getAbsolutePath(), info.getStatus().name());
+			if (info.getFile() != null)
+				entries.setProperty(info.getFile().getAbsolutePath(), info.getStatus().name());
 		entries.setProperty(USER_KEY, String.valueOf(user));
 		Path index = Paths.get(folder, INDEX_FILE);
 		try {
