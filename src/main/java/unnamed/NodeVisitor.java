@@ -31,6 +31,9 @@ public class NodeVisitor implements TreeNode<FileNode> {
 	public boolean reparent(TreeNode<FileNode> newParent) {
 		if (!(newParent instanceof NodeVisitor) || ((NodeVisitor) newParent).node == node)
 			return false;
+		for (FileNode p = ((NodeVisitor) newParent).node.getParent(); p != null; p = p.getParent())
+			if (p == node)
+				return false;
 		if (node.getParent() != null)
 			node.getParent().getChildren().remove(node);
 		((NodeVisitor) newParent).node.addChild(node);
