@@ -128,11 +128,37 @@ public final class PaintUtil {
 		if (shape == null) {
 			return;
 		}
-		java.awt.geom.Rectangle2D box = shape.getBounds2D();
-		Sandbox.Point2 a = view.toScreen(new org.jogamp.vecmath.Point3d(box.getMinX(), box.getMinY(), 0));
-		Sandbox.Point2 b = view.toScreen(new org.jogamp.vecmath.Point3d(box.getMaxX(), box.getMaxY(), 0));
-		java.awt.geom.Rectangle2D screen = new java.awt.geom.Rectangle2D.Double(Math.min(a.x, b.x), Math.min(a.y, b.y),
-				Math.abs(b.x - a.x), Math.abs(b.y - a.y));
+		java.awt.geom.PathIterator it = shape.getPathIterator(null);
+		java.awt.geom.Path2D.Double screen = new java.awt.geom.Path2D.Double(it.getWindingRule());
+		double[] c = new double[6];
+		for (; !it.isDone(); it.next()) {
+			int type = it.currentSegment(c);
+			int n = type == java.awt.geom.PathIterator.SEG_CUBICTO ? 3
+					: type == java.awt.geom.PathIterator.SEG_QUADTO ? 2
+							: type == java.awt.geom.PathIterator.SEG_CLOSE ? 0 : 1;
+			for (int i = 0; i < n; i++) {
+				Sandbox.Point2 p = view.toScreen(new org.jogamp.vecmath.Point3d(c[2 * i], c[2 * i + 1], 0));
+				c[2 * i] = p.x;
+				c[2 * i + 1] = p.y;
+			}
+			switch (type) {
+			case java.awt.geom.PathIterator.SEG_MOVETO:
+				screen.moveTo(c[0], c[1]);
+				break;
+			case java.awt.geom.PathIterator.SEG_LINETO:
+				screen.lineTo(c[0], c[1]);
+				break;
+			case java.awt.geom.PathIterator.SEG_QUADTO:
+				screen.quadTo(c[0], c[1], c[2], c[3]);
+				break;
+			case java.awt.geom.PathIterator.SEG_CUBICTO:
+				screen.curveTo(c[0], c[1], c[2], c[3], c[4], c[5]);
+				break;
+			default:
+				screen.closePath();
+				break;
+			}
+		}
 		java.awt.Stroke previous = g.getStroke();
 		if (fill != null) {
 			g.setColor(fill);
