@@ -31,6 +31,11 @@ public class PointProjector implements Projector {
 		double det = uu * vv - uv * uv;
 		double s = det != 0 ? (qu * vv - qv * uv) / det : 0;
 		double t = det != 0 ? (qv * uu - qu * uv) / det : 0;
+		if (s < 0 || s > 1 || t < 0 || t > 1) {
+			Vector3d zero = new Vector3d();
+			return Math.min(Math.min(edgeDistance(q, zero, edgeU), edgeDistance(q, zero, edgeV)),
+					Math.min(edgeDistance(q, edgeV, edgeU), edgeDistance(q, edgeU, edgeV)));
+		}
 		s = Math.max(0, Math.min(1, s));
 		t = Math.max(0, Math.min(1, t));
 		Vector3d nearest = new Vector3d(edgeU);
@@ -39,6 +44,16 @@ public class PointProjector implements Projector {
 		nearest.sub(q);
 		return nearest.length();
 	}
+	/** Distance from q to the segment from start to start + dir, all relative to the origin. */
+	private static double edgeDistance(Vector3d q, Vector3d start, Vector3d dir) {
+		Vector3d d = new Vector3d(q);
+		d.sub(start);
+		double len2 = dir.dot(dir);
+		double w = len2 > 0 ? Math.max(0, Math.min(1, d.dot(dir) / len2)) : 0;
+		d.scaleAdd(-w, dir, d);
+		return d.length();
+	}
+
 	/** Whether the points lie in one plane, within the tolerance (the plane through the first three that span one). */
 	public static boolean isPlanar(java.util.List<? extends Tuple3f> points, double tolerance) {
 		if (points == null || points.size() < 4) {
