@@ -232,7 +232,8 @@ public class ScanImporter {
 					if (image == null)
 						return ErrorContext.UNPREPARED;
 					imageFile = folder.resolve(scanName + ".jpg").toFile();
-					ImageIO.write(image, "jpg", imageFile);
+					if (!ImageIO.write(image, "jpg", imageFile))
+						return ErrorContext.WRITE_FAILED;
 				}
 			} catch (IOException e) {
 				Log.Logger2.error(Log.stackTrace(e));

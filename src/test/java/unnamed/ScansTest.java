@@ -361,6 +361,17 @@ class ScansTest extends ProjectStart {
 	}
 
 	@Test
+	void aPanoramaWithAlphaIsNotImportedFromAnEarlierImageOfTheScan() throws Exception {
+		Path scans = Files.createDirectories(folder.resolve(ScanImporter.SCANS_FOLDER));
+		ImageIO.write(new BufferedImage(2048, 1024, BufferedImage.TYPE_INT_RGB), "jpg", scans.resolve("hall.jpg").toFile());
+		ScanImporter importer = ScanImporter.create(folder, null, ScanType.PANO, "hall", false);
+
+		importer.process(new BufferedImage(2048, 1024, BufferedImage.TYPE_INT_ARGB), null, null, true, null).get(); // as a scan's preview
+
+		assertEquals(ErrorContext.WRITE_FAILED, importer.getResult());
+	}
+
+	@Test
 	void aProjectWithAScanImportedAndAFloorAndAWallPublishedHasBothInThePatchTexturesOfTheScan() throws Exception {
 		project.getDatabase().getRootGroup().add(new MeshBody("floor", new double[] { -50, -50, -1, 50, -50, -1, 50, 50, -1, -50, 50, -1 },
 				new int[] { 0, 1, 2, 0, 2, 3 }));
