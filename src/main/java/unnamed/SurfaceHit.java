@@ -103,7 +103,7 @@ public class SurfaceHit {
 			return null;
 		SurfaceHit hit = fit(near, radius, dropOutliers);
 		if (hit.normal == null)
-			return hit;
+			return null;
 		double d = (at.x - hit.origin.x) * hit.normal.x + (at.y - hit.origin.y) * hit.normal.y
 				+ (at.z - hit.origin.z) * hit.normal.z;
 		if (orient && d < 0) {
