@@ -44,12 +44,12 @@ public class ArcCapsule extends SolidShape {
         this.height = (float) value;
     }
 
-    public void setScaledHeight(double value, boolean scaled) {
-        this.height = (float)(scaled ? value : value / ((double) getScale()));
+    public void setScaledHeight(double value, boolean unscaled) {
+        this.height = (float)(unscaled ? value : value / getScale());
     }
 
-    public float getHeight(boolean scaled) {
-        return this.height * (scaled ? 1.0F : getScale());
+    public float getHeight(boolean unscaled) {
+        return this.height * (unscaled ? 1.0F : getScale());
     }
 
     public ArcCapsule() {
@@ -426,10 +426,9 @@ public class ArcCapsule extends SolidShape {
         if (property == null) {
             return super.getAttribute(propertyKey);
         }
-        boolean scaled = false;
         switch (property) {
             case HEIGHT:
-                return new Measurement<>(LengthUnit.METRE, getHeight(scaled));
+                return new Measurement<>(LengthUnit.METRE, getHeight(false));
             default:
                 Log.Logger2.error(strings[4] + getClass().getSimpleName() + strings[19] + propertyKey + "");
                 return null;
@@ -442,13 +441,12 @@ public class ArcCapsule extends SolidShape {
         if (property == null) {
             return super.setAttribute(propertyKey, obj, fireEvents);
         }
-        boolean scaled = false;
         Object oldValue = getAttribute(propertyKey);
         switch (property) {
             case HEIGHT:
                 if (obj instanceof Measurement measured) {
                     if (measured.getUnit() instanceof LengthUnit) {
-                        setScaledHeight(measured.convertTo(LengthUnit.METRE).doubleValue(), scaled);
+                        setScaledHeight(measured.convertTo(LengthUnit.METRE).doubleValue(), false);
                         notifyPropertyChanged(propertyKey, oldValue, true, fireEvents, fireEvents);
                         return true;
                     }

@@ -94,12 +94,12 @@ public abstract class SolidShape extends AbstractShape {
 	}
 
 	/** Width (X), depth (Y) of the solid's own bounds; unscaled: in the solid's units, else in the model's. */
-	public float getWidth(boolean scaled) {
-		return (float) localBounds.getSizeX() * (scaled ? 1f : getScale());
+	public float getWidth(boolean unscaled) {
+		return (float) localBounds.getSizeX() * (unscaled ? 1f : getScale());
 	}
 
-	public float getDepth(boolean scaled) {
-		return (float) localBounds.getSizeY() * (scaled ? 1f : getScale());
+	public float getDepth(boolean unscaled) {
+		return (float) localBounds.getSizeY() * (unscaled ? 1f : getScale());
 	}
 
 	public float getOffset() {
