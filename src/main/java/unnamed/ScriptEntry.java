@@ -81,18 +81,18 @@ public class ScriptEntry {
 
 	public String toText() {
 		final Config[] cache = getCache();
-		String s = new String();
-		s = String.valueOf(s) + this.name;
-		s = String.valueOf(s) + SEPARATOR;
-		s = String.valueOf(s) + this.getParentId();
-		s = String.valueOf(s) + SEPARATOR;
-		s = String.valueOf(s) + this.getParentName();
-		s = String.valueOf(s) + SEPARATOR;
-		s = String.valueOf(s) + this.description;
-		s = String.valueOf(s) + SEPARATOR;
-		s = String.valueOf(s) + this.label;
-		s = String.valueOf(s) + SEPARATOR;
-		s = String.valueOf(s) + NEWLINE;
+		String s = EMPTY;
+		s += this.name;
+		s += SEPARATOR;
+		s += this.getParentId();
+		s += SEPARATOR;
+		s += this.getParentName();
+		s += SEPARATOR;
+		s += this.description;
+		s += SEPARATOR;
+		s += this.label;
+		s += SEPARATOR;
+		s += NEWLINE;
 		if (cache != null) {
 			Config.report("");
 		}
