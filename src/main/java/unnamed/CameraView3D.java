@@ -17,7 +17,6 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.Consumer;
 
 import org.jogamp.java3d.Appearance;
 import org.jogamp.java3d.BranchGroup;
@@ -926,7 +925,7 @@ public class CameraView3D extends BaseView implements ActionListener, SceneObjec
         
         Settings.enabled = value;
         
-        MainWindow4.forEachWindow((Consumer<MainWindow4>) owner -> {
+        MainWindow4.forEachWindow(owner -> {
             owner.forEachView(view -> view.notifyChange(EventType.EVT_TYPE_ORIENT_CHANGE), true);
             
             MainWindow4.refresh();

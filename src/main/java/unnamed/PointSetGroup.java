@@ -3,7 +3,6 @@ package unnamed;
 import java.util.Collection;
 import java.util.List;
 import java.util.concurrent.ScheduledFuture;
-import java.util.function.Consumer;
 
 import org.apache.poi.util.NotImplemented;
 import org.jogamp.java3d.Appearance;
@@ -332,7 +331,7 @@ public class PointSetGroup extends BranchGroup {
 		lookupKeyD = strings[17];
 		lookupKeyA = strings[19];
 		lookupKeyG = strings[24];
-		MainWindow4.createAndAdd((Consumer<MainWindow4>) PointSetGroup::applyFrom, new Messages(strings[18]));
+		MainWindow4.createAndAdd(PointSetGroup::applyFrom, new Messages(strings[18]));
 		appearanceFactory = ShaderFactory.load(strings[8]);
 	}
 

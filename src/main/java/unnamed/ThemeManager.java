@@ -11,7 +11,6 @@ import com.jtattoo.plaf.texture.TextureLookAndFeel;
 
 import java.awt.Color;
 import java.util.Properties;
-import java.util.function.Consumer;
 
 import javax.swing.BorderFactory;
 import javax.swing.SwingUtilities;
@@ -226,7 +225,7 @@ public class ThemeManager {
 
 			AppContext.setTheme(theme.toString());
 			ThemeManager.currentTheme = ThemeManager.themeNames[theme.index()];
-			AppContext2.forEachContext((Consumer<AppContext2>) q -> {
+			AppContext2.forEachContext(q -> {
 				if (q.getState().is(ContextState.INITIALIZED))
 					if (q instanceof AppContext2)
 						SwingUtilities.updateComponentTreeUI(((AppContext2) q)
