@@ -529,14 +529,11 @@ public class EllipsoidObject extends AbstractShape {
             return;
         }
 
-        shape.setOrigin((Tuple3d) PointUtil.applyTransform(b.getOrigin(), newPos));
+        shape.setOrigin(PointUtil.applyTransform(b.getOrigin(), newPos));
 
-        boolean changed = true;
-        if (changed) {
-            this.notifyChanged();
-            this.rebuildMeshes();
-            markModified();
-        }
+        this.notifyChanged();
+        this.rebuildMeshes();
+        markModified();
     }
 
     @Override
