@@ -77,13 +77,23 @@ public final class DbHelper {
 		return index + 1;
 	}
 
-	private static void close(Statement statement) {
+	/** The rows the query gives, on a statement of its own that closes with them; null when it failed. */
+	private static ResultSet query(ConnectionManager manager, String db, String sql) {
+		Statement statement = null;
 		try {
-			if (statement != null) {
-				statement.close();
-			}
+			statement = manager.getConnection(db).createStatement();
+			statement.closeOnCompletion();
+			return statement.executeQuery(sql);
 		} catch (Exception e) {
-			Log.Logger2.debug("Could not close a statement: {}", e.getMessage());
+			Log.Logger2.error("Query failed: {}: {}", sql, e.getMessage());
+			try {
+				if (statement != null) {
+					statement.close();
+				}
+			} catch (Exception closing) {
+				Log.Logger2.debug("Could not close a statement: {}", closing.getMessage());
+			}
+			return null;
 		}
 	}
 
@@ -210,16 +220,7 @@ public final class DbHelper {
 			String orderColumn) {
 		String sql = "SELECT " + String.join(", ", names(columns)) + " FROM " + qualified(schema, table)
 				+ (ordered && !StringUtils.isEmpty(orderColumn) ? " ORDER BY " + orderColumn : "");
-		Statement statement = null;
-		try {
-			statement = manager.getConnection(db).createStatement();
-			statement.closeOnCompletion();
-			return statement.executeQuery(sql);
-		} catch (Exception e) {
-			Log.Logger2.error("Query failed: {}: {}", sql, e.getMessage());
-			close(statement);
-			return null;
-		}
+		return query(manager, db, sql);
 	}
 
 	/** The rows whose column holds a value, in the order of a column. The caller closes the result. */
@@ -227,16 +228,7 @@ public final class DbHelper {
 			ColumnType type, boolean ordered, String orderColumn) {
 		String sql = "SELECT " + String.join(", ", names(columns)) + " FROM " + qualified(schema, table) + " WHERE " + column + " = "
 				+ type.literal(value) + (ordered && !StringUtils.isEmpty(orderColumn) ? " ORDER BY " + orderColumn : "");
-		Statement statement = null;
-		try {
-			statement = manager.getConnection(db).createStatement();
-			statement.closeOnCompletion();
-			return statement.executeQuery(sql);
-		} catch (Exception e) {
-			Log.Logger2.error("Query failed: {}: {}", sql, e.getMessage());
-			close(statement);
-			return null;
-		}
+		return query(manager, db, sql);
 	}
 
 	/** The current row: each column's value under its name. */
