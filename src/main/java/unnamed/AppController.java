@@ -10,6 +10,7 @@ public class AppController {
 
 	public AppController(JFrame frame) {
 		this.frame = frame;
+		readSettings();
 	}
 
 	/** The main window. */
@@ -348,14 +349,13 @@ public class AppController {
 	// ---- the application settings dialog (SettingsDialog2) and its navigation tab (OptionsPanel3)
 
 	/** The navigation settings as the dialog edits them, put in force when it saves. */
-	public double valueA = AppContext.getValueD(), valueB = AppContext.getValueE(), valueE = AppContext.getValueD();
-	public boolean valueC = AppContext.getFlag();
-	public int valueD = AppContext.getAxisValue();
+	public double valueA, valueB, valueE;
+	public boolean valueC;
+	public int valueD;
 	/** The navigation's delay and key repeat limit (0: the default), its flags and its precision. */
-	public int delay = (int) AppContext.number("nav.delay", 0), limitX = (int) AppContext.number("nav.limitX", 0);
-	public boolean flagEnabled = AppContext.number("nav.flagEnabled", 0) != 0,
-			toggleEnabled = AppContext.number("nav.toggleEnabled", 0) != 0;
-	public float precision = (float) AppContext.number("nav.precision", AppContext.getDefaultPrecision());
+	public int delay, limitX;
+	public boolean flagEnabled, toggleEnabled;
+	public float precision;
 
 	/** The program the settings are put in force in. */
 	public AppContext2 getEngine() {
@@ -395,15 +395,20 @@ public class AppController {
 				AppContext2.TOGGLE_ENABLED })
 			getEnvironment().preferences.remove(key); // the dialog puts them as it saves: the file's, if any, come back
 		getEnvironment().loadPreferences();
+		readSettings();
+	}
+
+	/** The settings as the preferences hold them. */
+	private void readSettings() {
 		valueA = AppContext.getValueD();
 		valueB = AppContext.getValueE();
 		valueE = AppContext.getValueD();
 		valueC = AppContext.getFlag();
 		valueD = AppContext.getAxisValue();
-		delay = (int) AppContext.number("nav.delay", 0);
-		limitX = (int) AppContext.number("nav.limitX", 0);
-		flagEnabled = AppContext.number("nav.flagEnabled", 0) != 0;
-		toggleEnabled = AppContext.number("nav.toggleEnabled", 0) != 0;
+		delay = (int) AppContext.number(AppContext2.DELAY, 0);
+		limitX = (int) AppContext.number(AppContext2.LIMIT_X, 0);
+		flagEnabled = AppContext.number(AppContext2.FLAG_ENABLED, 0) != 0;
+		toggleEnabled = AppContext.number(AppContext2.TOGGLE_ENABLED, 0) != 0;
 		precision = (float) AppContext.number("nav.precision", AppContext.getDefaultPrecision());
 	}
 }
