@@ -200,6 +200,8 @@ public class FisheyeCalibrator
     			}
     		}
     	}
+    	if(perfectInliers == null)
+    		return false;
     	
        	// Keep only the inliers, then find a pair to initialise the model
        	MatchResult2 firstPerfect = null, firstRaw = null, secondPerfect = null, secondRaw = null;

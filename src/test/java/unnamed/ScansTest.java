@@ -431,6 +431,20 @@ class ScansTest extends ProjectStart {
 		assertTrue(shown.getAsBoolean());
 	}
 
+	@Test
+	void theFisheyeCheckWhoseImagesGiveNoMatchTellsItCouldNotRun() throws Exception {
+		Path folder = Path.of("fisheye"); // read from the working folder
+		Files.createDirectories(folder);
+		Path calibration = Files.writeString(folder.resolve("calibration.txt"),
+				"ref 1 sift 1 rotation 1 0 0 0 1 0 0 0 1 translation 0 0 0\n");
+		try {
+			assertFalse(fisheye.FisheyeCalibrator.runCalibration()); // no images: no match
+		} finally {
+			Files.delete(calibration);
+			Files.delete(folder);
+		}
+	}
+
 	/** Answers the file chooser with the file, then the option pane: its text field filled with the text (when given) and OK. */
 	private static javax.swing.Timer answer(File file, String text, List<String> messages) {
 		javax.swing.Timer answer = new javax.swing.Timer(200, e -> {
