@@ -918,7 +918,7 @@ public class ColumnExportDialog extends JFrame
 														JOptionPane.OK_CANCEL_OPTION
 													  );
 
-			if ( answer == JOptionPane.CANCEL_OPTION )
+			if ( answer != JOptionPane.OK_OPTION )
 			{
 				return false;
 			}

@@ -47,6 +47,34 @@ class ToolsTest extends ProjectStart {
 	}
 
 	@Test
+	void theFeatureMatrixExportedFromItsDialogLeavesAFileWhoseReplaceQuestionIsClosed() throws Exception {
+		ActivationState before = Product.getActivationState();
+		Path existing = Files.writeString(workspace.resolve("matrix.csv"), "kept");
+		javax.swing.Timer answer = new javax.swing.Timer(200, e -> {
+			for (Window window : Window.getWindows())
+				if (window.isShowing()) {
+					for (javax.swing.JFileChooser chooser : Components.all(window, javax.swing.JFileChooser.class)) {
+						chooser.setSelectedFile(existing.toFile());
+						chooser.approveSelection();
+					}
+					if (!Components.all(window, JOptionPane.class).isEmpty()) // the question to replace it: closed
+						window.dispatchEvent(new java.awt.event.WindowEvent(window, java.awt.event.WindowEvent.WINDOW_CLOSING));
+				}
+		});
+		try {
+			SwingUtilities.invokeLater(new ColumnExportDialog.AppStarter());
+			ColumnExportDialog dialog = shown(ColumnExportDialog.class);
+			answer.start();
+			SwingUtilities.invokeAndWait(Components.all(dialog, JButton.class).stream()
+					.filter(b -> "Export".equals(b.getText())).findFirst().get()::doClick);
+		} finally {
+			answer.stop();
+			Product.setActivationState(before);
+		}
+		assertEquals(List.of("kept"), Files.readAllLines(existing));
+	}
+
+	@Test
 	void theWaypointEditorOpenedByItsLauncherListsAPointAddedAndTheSheetHoldsIt() throws Exception {
 		SwingUtilities.invokeAndWait(() -> new MainLauncher().run());
 		PointEditor editor = (PointEditor) java.util.Arrays.stream(Window.getWindows())
