@@ -305,6 +305,7 @@ public class ConfigStore {
         ds = ds.replace("\n", " ").replace("\t", "");
         String[] entries = ds.split(";");
         for (int i = 0; i < entries.length; i++) {
+            if (entries[i].isBlank()) continue;
             String[] g = entries[i].split("=");
             String key = g[0].trim() + ((ends != null) ? ends : "");
             String value = g[1].trim();

@@ -53,6 +53,10 @@ class ConfigStoreTest {
 		assertEquals("12", store.get("rows.1"));
 		assertEquals("Depth", store.get("label.1"));
 		assertEquals(2, store.size());
+		ConfigStore blanks = new ConfigStore("rows=12;\n"); // a text ending in ";" and a new line, then an empty entry
+		blanks.parse2("label=Depth;;width=3");
+		assertEquals("3", blanks.get("width"));
+		assertEquals(3, blanks.size());
 	}
 
 	@Test
