@@ -124,7 +124,6 @@ class BackgroundLoadTask extends BaseTask {
         } else {
             reporter.logMessage(Messages.get(strings[2], FeatureFlags2.abbreviate(inputPath, 40)));
         }
-        owner.boundingBox = null;
 
         int iPct = 100;
         setPercent(Math.min(iPct, 100));
