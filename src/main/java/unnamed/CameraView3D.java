@@ -1093,7 +1093,7 @@ public class CameraView3D extends BaseView implements ActionListener, SceneObjec
         {
             return null;
         }
-        return dist / sample;
+        return (float) (position.y + direction.y * dist / sample);
     }
 
     @Override
