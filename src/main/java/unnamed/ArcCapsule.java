@@ -101,7 +101,7 @@ public class ArcCapsule extends SolidShape {
             this.worldBounds.include((Point32) worldPoint);
         }
         if (this.worldBounds.isValid()) {
-            this.boundingRadius = 1.1F * getScale() * (float) Math.min(this.localBounds.getSizeX(), Math.max(this.localBounds.getSizeY(), this.localBounds.getSizeZ()));
+            this.boundingRadius = 1.1F * getScale() * (float) Math.max(this.localBounds.getSizeX(), Math.max(this.localBounds.getSizeY(), this.localBounds.getSizeZ()));
         }
         updateBounds();
     }
