@@ -278,7 +278,7 @@ public class ContourLayer extends BranchGroup {
                     int layer = key.equals(strings[1]) ? 1 : 2;
                     LayerInfo info = this.session.getLayerInfo(layer);
                     Bounds mesh = info.frame;
-                    if (getMaskSource().isLoaded() && getSource().isLoaded()) {
+                    if (null != this.maskPath && null != this.sourcePath && getMaskSource().isLoaded() && getSource().isLoaded()) {
                         this.overlayTexture =
                                 buildOverlay(mesh, info.cellSize, layer, 0.5F, (float) SceneSettings.epsilon);
                     }
@@ -556,7 +556,7 @@ public class ContourLayer extends BranchGroup {
                             (float) SceneSettings.epsilon;
                     Bounds mesh = layerInfo.frame;
                     this.overlayTexture = null;
-                    if (getMaskSource().isLoaded() && getSource().isLoaded()) {
+                    if (null != this.maskPath && null != this.sourcePath && getMaskSource().isLoaded() && getSource().isLoaded()) {
                         this.overlayTexture = buildOverlay(mesh, layerInfo.cellSize, layer,
                                 0.5F,
                                 threshold);
