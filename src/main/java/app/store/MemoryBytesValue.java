@@ -40,7 +40,7 @@ class MemoryBytesValue extends BaseValue {
     protected <R> boolean equalsValue(final ValueHolder<R> other) {
         if (!(other instanceof MemoryBytesValue))
             return false;
-        return getContent() == ((MemoryBytesValue) other).getContent();
+        return java.util.Objects.equals(getContent(), ((MemoryBytesValue) other).getContent());
     }
 
     @Override

@@ -43,7 +43,7 @@ class MemoryStringValue extends BaseValue {
     protected <R> boolean equalsValue(final ValueHolder<R> other) {
         if (!(other instanceof MemoryStringValue))
             return false;
-        return getContent() == ((MemoryStringValue) other).getContent();
+        return java.util.Objects.equals(getContent(), ((MemoryStringValue) other).getContent());
     }
 
     @Override
