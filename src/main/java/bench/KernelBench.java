@@ -412,7 +412,7 @@ public class KernelBench {
 		final int size = 2000;
 		final int size2 = 7000;
 		CLProgram program = context.program();
-		final int size3 = context.alignedSize(32, size * size2);
+		final int size3 = context.alignedSize(context.maxWorkGroupSize(), size * size2);
 		if (program == null) {
 			context.addSource(strings[11]);
 			context.addOption(strings[33], "");
