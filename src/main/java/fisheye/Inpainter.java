@@ -289,7 +289,8 @@ public class Inpainter {
             }
         }
         Imgproc.GaussianBlur(distances, filteredDist, new Size(kernel, kernel), 0);
-        Imgproc.GaussianBlur(mask, filteredMask, new Size(kernel, kernel), 0);
+        mask.convertTo(filteredMask, CvType.CV_32F);
+        Imgproc.GaussianBlur(filteredMask, filteredMask, new Size(kernel, kernel), 0);
         double n, m, sd;
         for (int x = 0; x < equi.getWidth(); x++) {
             for (int y = 0; y < equi.getHeight(); y++) {
