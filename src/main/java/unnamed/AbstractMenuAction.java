@@ -63,7 +63,7 @@ abstract class AbstractMenuAction implements MenuEntry2
 	public MenuEntry2 setEnabled(
 		boolean enable)
 	{
-		selected = true;
+		selected = enable;
 
 		return this;
 	}
