@@ -891,7 +891,7 @@ public class AppearanceFactory {
       //Get the shared appearance.
       Appearance appearance = appearanceFor
          (selectionState, backgroundStyleName, type, 
-         null, defaultScreenColor, focusType, transparent);
+         backgroundStyle, defaultScreenColor, focusType, transparent);
       //Apply the requested transparency to a copy.
       if (!strings[96].equals(type) && !selected && !hovered && alpha != -1.0f) {
          //Grab a clone to modify and apply.
