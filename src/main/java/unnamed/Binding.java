@@ -57,7 +57,7 @@ public class Binding extends Instruction {
 
 	@Override
 	public String toString() {
-		return String.format(messages[1], holder, getEntity().getCount());
+		return String.format(messages[1], holder, holder != null ? getEntity().getCount() : 0);
 	}
 
 	@Override
