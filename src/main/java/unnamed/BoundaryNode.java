@@ -536,7 +536,7 @@ public class BoundaryNode extends BaseNode implements Supplier2<BranchGroup> {
     public Config2 copyWithTransform(Transformer2 target, Transform transform) {
         Transform oldTransform = AppContext3.getInstance().getTransform(getTransformer(), target);
         transform = Angles.combine(new Transform[]{transform, oldTransform});
-        BoundaryNode node = new BoundaryNode(new Shape2(primary, transform),
+        BoundaryNode node = new BoundaryNode(new Shape2(secondary, transform),
                 target, threshold, spread, filter, renderMode);
         return node;
     }
