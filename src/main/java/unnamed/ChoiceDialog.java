@@ -135,8 +135,7 @@ implements ActionListener, PropertyChangeListener, KeyHandler {
 			if (MainWindow4.getRegistry() != null) {
 				MainWindow4.getRegistry().register(this);
 			}
-		}
-		if (MainWindow4.getRegistry() != null) {
+		} else if (MainWindow4.getRegistry() != null) {
 			MainWindow4.getRegistry().unregister(this);
 		}
 		super.setVisible(visible);
