@@ -139,7 +139,7 @@ public class ColorGroup implements ViewEventListener, KeyedNode
         	element.setColor(Color.RED, false, false);
         }
         else
-            element.setColor(getColor(), false, false);
+            element.setColor(color, false, false);
 
         element.invalidate();
         element.notifyChange(ChangeType.RECALCULATE_SHAPE, false);
