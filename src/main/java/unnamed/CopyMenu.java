@@ -222,7 +222,7 @@ public class CopyMenu{
                     .replace(strings[2], "")
                     .replace(strings[4],"\n");
 
-            if (excelTitle != null && excelTitle.equals("") && labelText.contains(excelTitle))
+            if (excelTitle != null && !excelTitle.equals("") && labelText.contains(excelTitle))
                 labelText = labelText.substring(labelText.indexOf(excelTitle));
 
             StringSelection clip = new StringSelection(labelText);
