@@ -143,7 +143,7 @@ public class DirectoryComboBox extends JComboBox<Object> {
 
 		var f = new File(dir);
 		File[] files = f.listFiles(new ExtensionFilter2(this));
-		var count = files.length;
+		var count = null == files ? 0 : files.length;
 		// without configs the first file is read before the bounds check
 		for (var index = 0; (configs == null && index == 0) || (index < count); ++index) {
 			File file = files[index];
