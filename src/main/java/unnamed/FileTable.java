@@ -229,7 +229,7 @@ public class FileTable {
 			visibleFiltered = detailsPanel.isShowFiltered();
 			rootPath = detailsPanel.getFilePath();
 		}
-		writeReportFile(path, rootPath, visibleFiltered, visibleSelected);
+		writeReportFile(path, rootPath, visibleSelected, visibleFiltered);
 	}
 
 	private void writeReportFile(Path path, String root, boolean ignored, boolean filtered) {

@@ -148,6 +148,8 @@ class ProjectFilesTest extends ProjectStart {
 			FileTable table = FileTable.getInstance();
 			for (Path path : List.of(changed, removed, same, added))
 				statuses.put(path, table.findItem(path).getStatus());
+			Components.all(details, javax.swing.JCheckBox.class).stream().filter(b -> Messages.get("sync.showIgnored").equals(b.getText()))
+					.findFirst().get().setSelected(false); // the ignored files hidden, the filtered ones shown
 			close(details);
 		});
 
@@ -162,6 +164,7 @@ class ProjectFilesTest extends ProjectStart {
 				.anyMatch(text -> text.getText().startsWith("3 cached files are new or changed")));
 		String report = Files.readString(folder.resolve("cache-report.txt"));
 		assertFalse(report.contains(removed.toString()), report); // the deleted file is left out of the report written on closing
+		assertTrue(report.contains("ignored\tfalse\n") && report.contains("filtered\ttrue\n"), report); // the panel's settings
 		assertEquals(4, FileTable.loadItems(folder.resolve("cache-report.txt").toString()).size());
 	}
 
