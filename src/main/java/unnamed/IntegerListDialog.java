@@ -86,7 +86,7 @@ public class IntegerListDialog
 
         final int n = javax.swing.JOptionPane.showConfirmDialog( frame, panel, title, javax.swing.JOptionPane.OK_CANCEL_OPTION, javax.swing.JOptionPane.PLAIN_MESSAGE );
 
-        if( n == javax.swing.JOptionPane.CANCEL_OPTION )
+        if( n != javax.swing.JOptionPane.OK_OPTION )
             return null;
 
         for( int i = 0; ( configs == null && i == 0 ) || i < spinner.length; i++ )

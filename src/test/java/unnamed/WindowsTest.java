@@ -49,6 +49,32 @@ class WindowsTest extends ProjectStart {
 	}
 
 	@Test
+	void theGridPaddingAskedInTheShapesWorkspaceIsTakenOnOkAndKeptWhenItsDialogIsClosed() throws Exception {
+		new Launcher().createController(new String[0]).execute(env, project, Map.of());
+		MainWindow shapes = (MainWindow) open("menu.window.shapes");
+		javax.swing.AbstractButton layout = Components.all(shapes, javax.swing.AbstractButton.class).stream().filter(b -> java.util.Arrays
+				.stream(b.getActionListeners()).anyMatch(MainWindow.LayoutAction.class::isInstance)).findFirst().get();
+		int padding = SceneSettings.gridPadX;
+		for (boolean ok : new boolean[] { false, true }) {
+			javax.swing.Timer answer = new javax.swing.Timer(200, e -> { // a value typed, then OK or the window's close box
+				for (Window window : Window.getWindows())
+					if (window.isShowing() && !Components.all(window, javax.swing.JOptionPane.class).isEmpty()) {
+						Components.all(window, javax.swing.JSpinner.class).get(0).setValue(padding + 7);
+						if (ok)
+							Components.all(window, javax.swing.JButton.class).stream().filter(b -> "OK".equals(b.getText())).findFirst().get().doClick();
+						else
+							window.dispatchEvent(new java.awt.event.WindowEvent(window, java.awt.event.WindowEvent.WINDOW_CLOSING));
+					}
+			});
+			answer.start();
+			SwingUtilities.invokeAndWait(layout::doClick);
+			answer.stop();
+			assertEquals(ok ? padding + 7 : padding, SceneSettings.gridPadX);
+		}
+		SceneSettings.gridPadX = padding;
+	}
+
+	@Test
 	void theShapesExportedToAWorkbookAreReadBackInASheetOfTheirTypeWithTheirColumnsAndValues() throws Exception {
 		SphereShape sphere = (SphereShape) ElementLoader.create(3408, null, project);
 		sphere.setName("Ball");
