@@ -339,7 +339,7 @@ public class ItemPickerFrame extends JFrame implements KeyHandler, MouseListener
 					newlyIntroduced.getSource().getLabel(),
 					newlyIntroduced.getLabel(),
 					newlyIntroduced.getNote(),
-					newlyIntroduced.getProperty(strings[20]),
+					newlyIntroduced.getProperty(strings[65]),
 					newlyIntroduced.getPropertyText(strings[20]) });
 
 

@@ -334,6 +334,7 @@ class DashboardTest extends ProjectStart {
 		SwingUtilities.invokeAndWait(() -> {
 			button(first, "Cancel").doClick();
 			button(editor, "Add item").doClick();
+			editor.sequenceList.getEntry().setDuration(60_000); // the first item lasts a minute
 			button(editor, "Add item").doClick();
 			button(editor, "Select...").doClick();
 		});
@@ -343,6 +344,8 @@ class DashboardTest extends ProjectStart {
 		javax.swing.JTable linked = Components.all(picker, javax.swing.JTable.class).get(0);
 		assertEquals("1", linked.getValueAt(0, 1));
 		assertEquals("", linked.getValueAt(0, 3)); // its source: it moves no object yet
+		EditState item = editor.sequenceList.getEntry().getAttribute().getItems().get(0);
+		assertEquals(List.of(item.getStartText(), item.getEndText()), List.of(linked.getValueAt(0, 6), linked.getValueAt(0, 7)));
 	}
 
 	/** The window of that type that shows (once the Swing thread has shown it). */
