@@ -229,6 +229,8 @@ class DashboardTest extends ProjectStart {
 		sequence.addState(item);
 		SwingUtilities.invokeAndWait(() -> dashboard.addSequence(sequence));
 		addToScene(dashboard, name);
+		SwingUtilities.invokeAndWait(() -> { // the Objects tab rebuilt on the Swing thread
+		});
 		ModelTreeTable objects = dashboard.getPositionsTable();
 		assertTrue(java.util.stream.IntStream.range(0, objects.getRowCount()).anyMatch(r -> name.equals(String.valueOf(objects.getValueAt(r, 0))))); // the Objects tab lists it
 
