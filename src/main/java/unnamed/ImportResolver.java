@@ -270,6 +270,8 @@ public class ImportResolver extends ProcessorBase {
              Widget prev = productIn.getWidget();
              if ( prev == null ) {
                  logMessage(LogLevel2.INFO.getCode(), Messages.get(STRINGS[21]));
+                 this.getOptions().setFile(inputFile);
+                 runJob(job);
                  return job;
              }
 

@@ -227,6 +227,21 @@ class CadImportTest extends ProjectStart {
 	}
 
 	@Test
+	void anRvmFileWhoseAttributeFileCannotBeReadBecomesItsFolderHierarchyWithoutAttributes() throws Exception {
+		java.nio.file.Files.write(workspace.resolve("plant.rvm"), rvm());
+		java.nio.file.Files.createDirectory(workspace.resolve("plant.att")); // there, but no file to read
+
+		EntryPath entry = new EntryPath(null, workspace.resolve("plant.rvm").toFile());
+
+		Folder plant = ImportResolver.execute(entry);
+
+		Folder site = (Folder) plant.getItems().get(0);
+		assertEquals(List.of("plant", "/SITE1"), List.of(plant.getTitle(), site.getTitle()));
+		assertEquals(null, site.getProperty("Owner"));
+		assertEquals(workspace.resolve("plant.rvm").toFile(), entry.getFile()); // the entry is the model's file again
+	}
+
+	@Test
 	void anRvmImportCutToTheEntrysDepthPutsTheBodiesOfDeeperGroupsInTheirAncestor() throws Exception {
 		java.nio.file.Files.write(workspace.resolve("plant.rvm"), rvm());
 		EntryPath entry = new EntryPath(null, workspace.resolve("plant.rvm").toFile());
