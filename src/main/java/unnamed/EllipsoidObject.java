@@ -181,7 +181,7 @@ public class EllipsoidObject extends AbstractShape {
         if (centerStart == null) {
             return dragDone;
         }
-        shape.setOrigin((Tuple3d) VectorMath.difference(centerStart, VectorMath.difference(centerStart, centerEnd)));
+        shape.setOrigin((Tuple3d) VectorMath.difference(origin.getOrigin(), VectorMath.difference(centerStart, centerEnd)));
 
         dragDone = true;
         if (dragDone) {
