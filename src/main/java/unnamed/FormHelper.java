@@ -127,7 +127,7 @@ public class FormHelper {
         }
         panel.add(tp.xField, STRINGS[8] + idx.get() + STRINGS[25]);
 
-        if (showLabels) {
+        if (showLabels && base != null) {
             float val = Float.parseFloat(tp.xField.getText());
             tp.xLabel = new JLabel();
             tp.xLabel.setText(prefix + STRINGS[32] + (((val - base.m03) >= 0) ? STRINGS[7] : EMPTY) + truncateToThousandths(val - base.m03) + EMPTY);
@@ -143,7 +143,7 @@ public class FormHelper {
         }
         panel.add(tp.yField, STRINGS[13] + idx.get() + STRINGS[24]);
 
-        if (showLabels) {
+        if (showLabels && base != null) {
             float val = Float.parseFloat(tp.yField.getText());
             tp.yLabel = new JLabel();
             tp.yLabel.setText(prefix + STRINGS[18] + (((val - base.m13) >= 0) ? STRINGS[22] : EMPTY) + truncateToThousandths(val - base.m13) + EMPTY);
@@ -159,7 +159,7 @@ public class FormHelper {
         }
         panel.add(tp.zField, STRINGS[9] + idx.get() + STRINGS[24]);
 
-        if (showLabels) {
+        if (showLabels && base != null) {
             float val = Float.parseFloat(tp.zField.getText());
             tp.zLabel = new JLabel();
             tp.zLabel.setText(prefix + STRINGS[16] + (((val - base.m23) >= 0) ? STRINGS[22] : EMPTY) + truncateToThousandths(val - base.m23) + EMPTY);
