@@ -26,6 +26,8 @@ import javax.xml.parsers.ParserConfigurationException;
 import javax.xml.transform.Transformer;
 import javax.xml.transform.TransformerException;
 import javax.xml.transform.TransformerFactory;
+import javax.xml.transform.dom.DOMSource;
+import javax.xml.transform.stream.StreamResult;
 
 import org.jogamp.vecmath.Tuple3f;
 import org.w3c.dom.Document;
@@ -60,7 +62,7 @@ public class Exporter2 {
 	public static final String descriptionText;
 	public static final String emptyText = "";
 	public static final String emptyTextZ = "";
-	public static final String emptyTextA = "";
+	public static final String emptyTextA = "2";
 	public static final String newline = "\n";
 	public static final String noteText;
 	public static final String lineSeparator;
@@ -236,6 +238,7 @@ public class Exporter2 {
 			Transformer transformer = TransformerFactory.newInstance().newTransformer();
 			transformer.setOutputProperty(stringTable[65], stringTable[30]);
 			transformer.setOutputProperty(stringTable[100], emptyTextA);
+			transformer.transform(new DOMSource(doc), new StreamResult(file));
 			return true;
 		} catch (ParserConfigurationException | TransformerException ex) {
 			Log.Logger2.debug(Log.stackTrace(ex));
