@@ -142,7 +142,7 @@ public class ExportHelper {
 				Log.Logger2.warn(strings[13]);
 			}
 
-			if (Database.contains(folder)) {
+			if (row != null && Database.contains(folder)) {
 				ModelInfo modelInfo = project.getModelRegistry().create(
 						row.getKey());
 				modelInfo.source = strings[21];
