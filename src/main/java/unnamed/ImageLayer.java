@@ -320,6 +320,7 @@ public class ImageLayer {
       this.index = other.index;
       this.hasSize = other.hasSize;
       this.state = other.state;
+      this.rebuildTransform(true);
    }
 
    public boolean hasSize() {
