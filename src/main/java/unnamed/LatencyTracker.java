@@ -169,7 +169,7 @@ public class LatencyTracker {
     Diagnostics.markers();
     durations[count % durations.length] = elapsed;
     count++;
-    if (count >= capacity) {
+    if (count > capacity) {
       wraps++;
     }
     startNanos = -1;
@@ -264,7 +264,7 @@ public class LatencyTracker {
         count -= capacity;
       }
 
-      if (count >= capacity) {
+      if (count > capacity) {
         wraps++;
       }
     }
