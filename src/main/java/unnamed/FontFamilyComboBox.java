@@ -188,6 +188,7 @@ public class FontFamilyComboBox extends JComboBox<Object> implements ItemListene
 			}
 
 			if (item != null && item.equals(getSelectedItem())) {
+				updating = false;
 				return;
 			}
 
