@@ -11,7 +11,6 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import javax.swing.JButton;
 import javax.swing.JDialog;
-import javax.swing.JFrame;
 import javax.swing.JOptionPane;
 import javax.swing.JScrollPane;
 import javax.swing.JTextPane;
@@ -76,8 +75,8 @@ public class DocumentViewer
         JDialog errBox = new JOptionPane(Messages.get(messages[3]), JOptionPane.PLAIN_MESSAGE, JOptionPane.YES_NO_OPTION, null, new String[]{messages[6]}, null)
                 .createDialog(Messages.get(messages[7]));
         errBox.setModal(true);
+        errBox.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
         errBox.setVisible(true);
-        errBox.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
         return null;
     }
 
