@@ -166,7 +166,7 @@ public class FilePathField extends JPanel {
 				if (new File(directory).exists() || !directory.endsWith(expectedSuffix)) {
 					break trimPath;
 				}
-				directory = directory.substring(0, directory.lastIndexOf(File.separator));
+				directory = directory.lastIndexOf(File.separator) < 0 ? "." : directory.substring(0, directory.lastIndexOf(File.separator));
 			}
 			String iconName = "";
 			String tooltipText = "";
