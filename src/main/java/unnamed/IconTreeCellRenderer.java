@@ -144,6 +144,8 @@ public class IconTreeCellRenderer extends DefaultTreeCellRenderer{
 					 textLabel.setFont(f.deriveFont(Font.BOLD));
 				 }
 			}
+		} else {
+			textLabel.setText(" ");
 		}
 
 		return rootPanel;
