@@ -207,7 +207,8 @@ public class ItemPopupMenu extends JPopupMenu {
 
     public void showAtPointer(Component component) {
         Point pos = component.getMousePosition();
-        SwingUtilities.invokeLater(
+        if (pos != null)
+            SwingUtilities.invokeLater(
                 () -> showAt(component, pos.x, pos.y, true));
     }
 
@@ -216,7 +217,8 @@ public class ItemPopupMenu extends JPopupMenu {
                 createRepeatTask(component), MAX_DELAY, 1000);
 
         Point pos = component.getMousePosition();
-        showAt(component, pos.x, pos.y, true);
+        if (pos != null)
+            showAt(component, pos.x, pos.y, true);
     }
 
     private Runnable createRepeatTask(Component component) {
