@@ -182,7 +182,7 @@ public class FileNode implements KeyedNode, TreeItem, Evaluable {
 	}
 	
 	public BaseValue getView(){
-		if(!view.isLoaded()){
+		if(view!=null && !view.isLoaded()){
 			view.acquire(textures).load();
 		}
 		return view;
