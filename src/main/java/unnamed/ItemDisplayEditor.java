@@ -11,5 +11,7 @@ class ItemDisplayEditor extends BasicComboBoxEditor
         {
             editor.setText(item.getDisplayName().toString());
         }
+        else
+            super.setItem(o);
     }
 }
