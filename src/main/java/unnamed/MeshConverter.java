@@ -717,7 +717,7 @@ public class MeshConverter {
 
           Map1 cylData = null;
 
-          if (consistent) {
+          if (consistent && datas != null) {
                cylData = addBRepBodiesHelper(topRadius, towardRef, origin, rotationRad, relativeToBounds, datas, caps);
           }
 

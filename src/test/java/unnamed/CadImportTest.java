@@ -55,7 +55,7 @@ class CadImportTest extends ProjectStart {
 		return new ModelData_Circle(new ModelData_Axis2Placement(new ModelData_Point(0, 0, z), new ModelData_Direction(0, 0, 1)), 50);
 	}
 
-	/** A pipe (a cylinder of radius 50 mm from z 0 to 1000 mm with its two flat caps) and a plate of one triangle, in mm. */
+	/** A pipe (a cylinder of radius 50 mm from z 0 to 1000 mm with its two flat caps), a plate of one triangle and a sketch, in mm. */
 	private static ModelData_Model model() {
 		ModelData_Axis3Placement axis = new ModelData_Axis3Placement(new ModelData_Point(0, 0, 0), new ModelData_Direction(0, 0, 1));
 		ModelData_Face side = new ModelData_Face(new ModelData_CylindricalSurface(axis, 50), 0, 2 * Math.PI, 0, 1000);
@@ -79,6 +79,8 @@ class CadImportTest extends ProjectStart {
 		ModelData_Model model = new ModelData_Model();
 		model.AddRoot(new ModelData_Part(new ModelData_BRepRepresentation(solid), null, new Base_UTF16String("Pipe")));
 		model.AddRoot(new ModelData_Part(null, plate, new Base_UTF16String("Plate")));
+		model.AddRoot(new ModelData_Part(new ModelData_BRepRepresentation(new ModelData_Body(ModelData_BodyType.ModelData_BT_Wireframe)), null,
+				new Base_UTF16String("Sketch"))); // a wireframe body: no faces, meshed as a solid is
 		return model;
 	}
 
@@ -103,6 +105,7 @@ class CadImportTest extends ProjectStart {
 
 		Folder root = loader.getConfig().getTyped("root folder", Folder.class);
 		assertEquals(List.of(root), options.getFolder().getItems());
+		assertEquals(List.of("Pipe", "Plate", "Sketch"), root.getItems().stream().map(Constraint::getTitle).toList());
 		Folder pipe = (Folder) root.getItems().get(0), plate = (Folder) root.getItems().get(1);
 		assertEquals("Pipe", pipe.getTitle());
 		Geometric cylinder = (Geometric) pipe.getItems().get(0);
