@@ -1060,7 +1060,7 @@ public class MainWindow extends JFrame implements StatusListener, KeyHandler {
 
 		@Override
 		public void actionPerformed(java.awt.event.ActionEvent e) {
-			owner.runBatch(owner.collectMatching(null, false, null), false, true);
+			owner.runBatch(owner.collectMatching(s -> true, false, null), false, true);
 		}
 	}
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Container;
@@ -72,6 +73,32 @@ class WindowsTest extends ProjectStart {
 			assertEquals(ok ? padding + 7 : padding, SceneSettings.gridPadX);
 		}
 		SceneSettings.gridPadX = padding;
+	}
+
+	@Test
+	void theBatchRefreshOfTheShapesWorkspaceRefreshesTheModifiedShapesAndTellsHowMany() throws Exception {
+		SphereShape sphere = sphere(project, 1, 2, 3, 1);
+		project.getShapes().add(sphere);
+		new Launcher().createController(new String[0]).execute(env, project, Map.of());
+		MainWindow shapes = (MainWindow) open("menu.window.shapes");
+		javax.swing.AbstractButton refresh = Components.all(shapes, javax.swing.AbstractButton.class).stream().filter(b -> java.util.Arrays
+				.stream(b.getActionListeners()).anyMatch(MainWindow.ExplodeAction.class::isInstance)).findFirst().get();
+		sphere.setModified(true);
+		List<String> told = new ArrayList<>();
+		javax.swing.Timer answer = new javax.swing.Timer(200, e -> { // the count told, then closed
+			for (Window window : Window.getWindows())
+				for (javax.swing.JOptionPane pane : Components.all(window, javax.swing.JOptionPane.class))
+					if (pane.isShowing()) {
+						told.add(String.valueOf(pane.getMessage()));
+						window.dispose();
+					}
+		});
+		answer.start();
+		SwingUtilities.invokeAndWait(refresh::doClick);
+		answer.stop();
+
+		assertFalse(sphere.isModified());
+		assertEquals(List.of(Messages.get("shapes.refresh.done", 1)), told);
 	}
 
 	@Test
