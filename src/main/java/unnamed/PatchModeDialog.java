@@ -367,7 +367,7 @@ public class PatchModeDialog extends JDialog {
         ySlider.setDoubleValue(settings.getY());
         zSlider.setDoubleValue(settings.getZ());
         optionSlider.setValue(settings.getOption());
-        sizeSlider.setValue(settings.getSize());
+        sizeSlider.setValue(settings.getSize() & 0xFF);
 
         refreshPatchInfo();
     }

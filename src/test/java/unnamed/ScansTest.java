@@ -417,6 +417,32 @@ class ScansTest extends ProjectStart {
 	}
 
 	@Test
+	void thePatchSizeSetToItsLargestIsWhereTheSizeSliderStandsWhenThePatchSettingsOpenAgain() throws Exception {
+		new Launcher().createController(new String[0]).execute(env, project, Map.of());
+		List<Integer> shown = new ArrayList<>();
+		java.util.Set<Object> answered = java.util.Collections.newSetFromMap(new java.util.IdentityHashMap<>());
+		javax.swing.Timer answer = new javax.swing.Timer(200, e -> { // the size slider read, set to its largest, then OK and Yes
+			for (Window window : Window.getWindows()) {
+				if (window instanceof PatchModeDialog && window.isShowing() && answered.add(window)) {
+					javax.swing.JSlider size = Components.all(window, javax.swing.JSlider.class).stream().filter(s -> s.getMaximum() == 128).findFirst().get();
+					shown.add(size.getValue());
+					size.setValue(128);
+					SwingUtilities.invokeLater(button(window, JButton.class, Messages.get("patchModeDialog.ok"))::doClick);
+				}
+				for (javax.swing.JOptionPane pane : Components.all(window, javax.swing.JOptionPane.class))
+					if (pane.isShowing() && answered.add(pane))
+						SwingUtilities.invokeLater(button(pane, JButton.class, javax.swing.UIManager.getString("OptionPane.yesButtonText"))::doClick);
+			}
+		});
+		answer.start();
+		for (int i = 0; i < 2; i++) // as the device settings open them
+			SwingUtilities.invokeAndWait(() -> PatchModeDialog.showModeDialog(MainFrame3.getInstance().frame, PatchMode.VIRTUAL, false));
+		answer.stop();
+
+		assertEquals(128, shown.get(1));
+	}
+
+	@Test
 	void theFisheyeCheckWithoutItsCalibrationFileTellsItCouldNotRun() throws Exception {
 		assertFalse(Files.exists(Path.of("fisheye", "calibration.txt"))); // read from the working folder
 		new Launcher().createController(new String[0]).execute(env, project, Map.of());
