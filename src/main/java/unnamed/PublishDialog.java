@@ -439,14 +439,14 @@ public class PublishDialog extends JDialog implements KeyHandler {
                                abortPublish(); //reset design state on error
                            }
                            return status;
-                       }).exceptionally(err -> {
+                       }, SwingUtilities::invokeLater).exceptionallyAsync(err -> {
                     Log.Logger2.error(STRINGS[65]);
                     Log.Logger2.error(Log.stackTrace(err));
                     if (phase < 2) {
                         abortPublish();
                     }
                     return ErrorContext.SKIPPED;
-                }
+                }, SwingUtilities::invokeLater
             );
     }
 
