@@ -29,6 +29,7 @@ import javax.swing.JScrollPane;
 import javax.swing.JSpinner;
 import javax.swing.JToolBar;
 import javax.swing.SpinnerNumberModel;
+import javax.swing.SwingUtilities;
 import javax.swing.filechooser.FileNameExtensionFilter;
 
 public class MainFrame4 implements KeyHandler, Supplier<JFrame>
@@ -540,7 +541,7 @@ public class MainFrame4 implements KeyHandler, Supplier<JFrame>
 						mainUI.removeTask(task);
 						
 						return Boolean.valueOf(true);
-					});
+					}, SwingUtilities::invokeLater);
 			}
 		}
 	}
