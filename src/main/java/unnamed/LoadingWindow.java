@@ -2,6 +2,7 @@ package unnamed;
 
 import javax.swing.JLabel;
 import javax.swing.JWindow;
+import javax.swing.SwingUtilities;
 
 public class LoadingWindow extends JWindow {
     /**
@@ -81,9 +82,12 @@ public class LoadingWindow extends JWindow {
                 displayMessage = "" + displayMessage + ".";
             }
             
-            messageLabel.setText(texts[4] + displayMessage + texts[3]);
-            pack();
-            setLocationRelativeTo(null);
+            final String shown = displayMessage;
+            SwingUtilities.invokeLater(() -> {
+                messageLabel.setText(texts[4] + shown + texts[3]);
+                pack();
+                setLocationRelativeTo(null);
+            });
             
             try {
                 Thread.sleep(300);
