@@ -671,8 +671,6 @@ public class QuadSurface extends AbstractShape {
                 	showLabel = true;
                 else
                     showLabel = false;
-                
-                repeatCount = Integer.parseInt(value.trim());
             }
         }
 
