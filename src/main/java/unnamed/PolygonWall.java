@@ -242,10 +242,10 @@ public class PolygonWall extends MapEntry
         }
 
         List<Point32> rval = new ArrayList<>();
-        rval.add(t1.get(indexBreaks.get(side)));
-        rval.add(t0.get(indexBreaks.get(side)));
-        rval.add(t0.get(indexBreaks.get((side + 1) % edgeCount)));
-        rval.add(t1.get(indexBreaks.get((side + 1) % edgeCount)));
+        rval.add(new Point32(t1.get(indexBreaks.get(side))));
+        rval.add(new Point32(t0.get(indexBreaks.get(side))));
+        rval.add(new Point32(t0.get(indexBreaks.get((side + 1) % edgeCount))));
+        rval.add(new Point32(t1.get(indexBreaks.get((side + 1) % edgeCount))));
 
         Matrix4 i2g = getInstanceToGlobal();
         if (!objectSpace)
