@@ -1060,7 +1060,7 @@ public class PointCloudIndexer {
                         // Build + wait
                         CountDownLatch buildLatch = new CountDownLatch(1);
                         builder.buildAsync(heartbeat, System.out::println)
-                                .thenAccept(v -> buildLatch.countDown());
+                                .whenComplete((v, failure) -> buildLatch.countDown());
 
                         try {
                             buildLatch.await();
