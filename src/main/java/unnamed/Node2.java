@@ -157,7 +157,7 @@ public class Node2 {
                 return child;
             } else {
                 if (!recursive) {
-                    return null;
+                    continue;
                 }
                 Node2 grandChild = child.findChild(name, true);
                 if (grandChild != null) {
@@ -174,7 +174,7 @@ public class Node2 {
                 return child;
             } else {
                 if (!recursive) {
-                    return null;
+                    continue;
                 }
                 Node2 grandChild = child.findChildById(id, true);
                 if (grandChild != null) {
