@@ -131,7 +131,7 @@ public class ObjectEditPanel extends TaskManagerFrame {
             }
         });
         this.taskPanel.add(btnResetTransform, STRINGS[25]);
-        Matrix4 transformIn = this.object.getTransform();
+        Matrix4 transformIn = this.object.getMatrix();
         Campaign campaign = Environment2.getCampaign();
         AtomicInteger rowCounter = new AtomicInteger(1);
         if (transformIn != null) {
