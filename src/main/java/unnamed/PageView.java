@@ -193,7 +193,7 @@ public class PageView implements StateListener {
         else this.node = null;
         if (this.node == null) {
             Level2 level = selected.getCriteria().getTarget();
-            if (level.getChildren().size() == 1) {
+            if (level != null && level.getChildren().size() == 1) {
                 level = (Level2) level.getChildren().get(0);
             }
             this.node = level;
