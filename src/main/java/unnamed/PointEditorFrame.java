@@ -287,7 +287,7 @@ public class PointEditorFrame extends JFrame implements KeyHandler, MouseListene
 				angles = Angles.fromTransform(new Transform(matrix));
 			}
 
-			double input = Double.parseDouble(valueField.getText());
+			double input = valueField.getText().isEmpty() ? 0 : Double.parseDouble(valueField.getText());
 			Unit unit = (Unit)comboBox.getSelectedItem();
 			long distance = (long)Unit.toDuration(input, unit);
 			String note = commentField.getText();
