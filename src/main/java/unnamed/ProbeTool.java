@@ -315,8 +315,8 @@ public class ProbeTool extends BaseTool {
 
                 Log.Logger2.debug(STR[1]);
                 ClippedSolid cl2 = sphere3.computeClipping(allCandidates, null, false, 0, null, 2);
-                if (cl != null) {
-                    sphere3.setProperty(STR[5], cl.toString(), false);
+                if (cl2 != null) {
+                    sphere3.setProperty(STR[5], cl2.toString(), false);
                 }
                 if ((cl == null) || ((cl2 != null) && (cl2.getScore() < cl.getScore()))) {
                     Log.Logger2.debug(STR[14]);
