@@ -231,8 +231,8 @@ public class PointSetGroup extends BranchGroup {
 			float rotation, float offset, int index) {
 
 		colorAttr.set(color);
-		sizeAttr.set(scale);
-		scaleAttr.set(size);
+		scaleAttr.set(scale);
+		sizeAttr.set(size);
 		rotationAttr.set(rotation);
 		offsetAttr.set(offset);
 		indexAttr.set(index);
