@@ -158,7 +158,7 @@ public class PointEditor extends JFrame implements KeyHandler, MouseListener{
 			float angle=(float)((deg*Math.PI)/180);
 			String type=(String)typeCombo.getSelectedItem();
 			long waitDuration=(long)Unit.toDuration(Double.parseDouble(waitField.getText()), (Unit)waitUnitCombo.getSelectedItem());
-			Account point=new Account(id, sheet, (float)finalVector.x,(float) finalVector.y, (float)finalVector.z, angle, type, waitDuration, textField.getText());
+			Account point=new Account(id, this.sheet, (float)finalVector.x,(float) finalVector.y, (float)finalVector.z, angle, type, waitDuration, textField.getText());
 			this.sheet.addPoint(point);
 			Object[] values= {id, xValue, yValue, zValue, deg, type, FormHelper.formatDuration(waitDuration) , textField.getText()};
 			tableModel.addRow(values);	
