@@ -80,7 +80,7 @@ public class ModelWriteVisitor extends ModelData_Model.VoidElementVisitor {
     ) {
         this.session = win;
         this.dumpProperties = enablePropDump;
-        this.skipInvisible = enableMeshOpt;
+        this.skipInvisible = skipHidden;
         this.includeMetadata = includeMeta;
         this.traversalState = new Ruler(0);
         this.progress = meshConv;
