@@ -300,7 +300,7 @@ public class ModelItem implements Evaluable {
 			case MSZ:
 				String fileName = fbg.getFile().getName();
 				String fileNameLC = fileName.toLowerCase();
-				boolean isLC = !fileNameLC.equalsIgnoreCase(fileName);
+				boolean isLC = !fileNameLC.equals(fileName);
 				fbg.setUpperCaseNames(isLC);
 				break;
 			default:
