@@ -40,7 +40,7 @@ public class PathRenderer extends BasicComboBoxRenderer
                     message = nameWithExtension;
                 }
             } else {
-                message = value.toString();
+                message = value == null ? "" : value.toString();
             }
             
             this.setText(message);
