@@ -53,8 +53,7 @@ class WindowsTest extends ProjectStart {
 	void theGridPaddingAskedInTheShapesWorkspaceIsTakenOnOkAndKeptWhenItsDialogIsClosed() throws Exception {
 		new Launcher().createController(new String[0]).execute(env, project, Map.of());
 		MainWindow shapes = (MainWindow) open("menu.window.shapes");
-		javax.swing.AbstractButton layout = Components.all(shapes, javax.swing.AbstractButton.class).stream().filter(b -> java.util.Arrays
-				.stream(b.getActionListeners()).anyMatch(MainWindow.LayoutAction.class::isInstance)).findFirst().get();
+		javax.swing.AbstractButton layout = buttonOf(shapes, MainWindow.LayoutAction.class);
 		int padding = SceneSettings.gridPadX;
 		for (boolean ok : new boolean[] { false, true }) {
 			javax.swing.Timer answer = new javax.swing.Timer(200, e -> { // a value typed, then OK or the window's close box
@@ -81,8 +80,7 @@ class WindowsTest extends ProjectStart {
 		project.getShapes().add(sphere);
 		new Launcher().createController(new String[0]).execute(env, project, Map.of());
 		MainWindow shapes = (MainWindow) open("menu.window.shapes");
-		javax.swing.AbstractButton refresh = Components.all(shapes, javax.swing.AbstractButton.class).stream().filter(b -> java.util.Arrays
-				.stream(b.getActionListeners()).anyMatch(MainWindow.ExplodeAction.class::isInstance)).findFirst().get();
+		javax.swing.AbstractButton refresh = buttonOf(shapes, MainWindow.ExplodeAction.class);
 		sphere.setModified(true);
 		List<String> told = new ArrayList<>();
 		javax.swing.Timer answer = new javax.swing.Timer(200, e -> { // the count told, then closed
@@ -110,8 +108,7 @@ class WindowsTest extends ProjectStart {
 		project.getShapes().add(sphere);
 		new Launcher().createController(new String[0]).execute(env, project, Map.of());
 		MainWindow shapes = (MainWindow) open("menu.window.shapes");
-		javax.swing.AbstractButton export = Components.all(shapes, javax.swing.AbstractButton.class).stream().filter(b -> java.util.Arrays
-				.stream(b.getActionListeners()).anyMatch(MainWindow.ExportAction.class::isInstance)).findFirst().get();
+		javax.swing.AbstractButton export = buttonOf(shapes, MainWindow.ExportAction.class);
 		java.io.File chosen = workspace.resolve("shapes.xlsx").toFile();
 		List<String> messages = new ArrayList<>();
 
@@ -267,6 +264,12 @@ class WindowsTest extends ProjectStart {
 		assertEquals(List.of("Wall A"), elements.getItems().stream().map(Constraint::getTitle).toList());
 		assertEquals(List.of("Hole1", "Door"), Folder.flatten(elements).stream().map(Body::getTitle).toList());
 		assertTrue(log.toString().contains("circle: 32 corners") && log.toString().contains("rectangle: 4 corners"), log.toString());
+	}
+
+	/** The shapes workspace's button whose action is of the class. */
+	private static javax.swing.AbstractButton buttonOf(MainWindow shapes, Class<?> action) {
+		return Components.all(shapes, javax.swing.AbstractButton.class).stream()
+				.filter(b -> java.util.Arrays.stream(b.getActionListeners()).anyMatch(action::isInstance)).findFirst().get();
 	}
 
 	private static Window open(String menuKey) throws Exception {
