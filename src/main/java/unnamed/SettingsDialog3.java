@@ -1199,28 +1199,29 @@ public class SettingsDialog3 extends JDialog
 				selectedIndex = activePage.getView().getSelectedNode().getIndex();
 			}
 			unitCombo.setSelectedIndex(selectedIndex);
+			RenderSettings shown = this.findSettings().orElse(RenderSettings.getInstance()); // the settings the sliders change
 
-			float scale = RenderSettings.getInstance().getScale();
+			float scale = shown.getScale();
 			int heightValue = Math.round(new Measurement<>(LengthUnit.METRE, scale).convertTo(LengthUnit.CENTIMETER).floatValue());
 			heightSlider.setValue(heightValue);
 
-			float gap = RenderSettings.getInstance().getGap();
+			float gap = shown.getGap();
 			int scaleValue = Math.round(new Measurement<>(LengthUnit.METRE, gap).convertTo(LengthUnit.DECIMETER).floatValue());
 			scaleSlider.setValue(scaleValue);
 
-			float fontSize = RenderSettings.getInstance().getFontSize();
+			float fontSize = shown.getFontSize();
 			int altitudeValue = Math.round(new Measurement<>(LengthUnit.METRE, fontSize).floatValue());
 			altitudeSlider.setValue(altitudeValue);
 
-			float padding = RenderSettings.getInstance().getPadding();
+			float padding = shown.getPadding();
 			int widthSliderValue = Math.round(new Measurement<>(LengthUnit.METRE, padding).convertTo(LengthUnit.CENTIMETER).floatValue());
 			widthSlider.setValue(widthSliderValue);
 
-			float margin = RenderSettings.getInstance().getMargin();
+			float margin = shown.getMargin();
 			int spacingValue = Math.round(new Measurement<>(LengthUnit.METRE, margin).convertTo(LengthUnit.CENTIMETER).floatValue());
 			spacingSlider.setValue(spacingValue / 200);
 
-			float maxLength = RenderSettings.getInstance().getMaxLength();
+			float maxLength = shown.getMaxLength();
 			int lengthValue = Math.round(new Measurement<>(LengthUnit.METRE, maxLength).convertTo(LengthUnit.CENTIMETER).floatValue());
 			lengthSlider.setValue(lengthValue / 10);
 

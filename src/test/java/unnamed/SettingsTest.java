@@ -164,15 +164,18 @@ class SettingsTest extends ProjectStart {
 		AppContext2 program = new Launcher().createController(new String[0]);
 		program.execute(env, project, Map.of());
 		Level2 site = new Level2("Site", folder, "site.html", false);
+		site.getRenderSettings().setGap(12f); // the level's own, not the program's
 		program.getActivePage().getView().show(site, null, project);
 		SettingsDialog3 dialog = program.getController().getWorkspace().getToolWindow(); // the 3D view's properties action
 		JSlider height = Components.all(dialog, JSlider.class).stream()
 				.filter(s -> s.getMinimum() == RenderSettings.MIN_SCALE_CM && s.getMaximum() == RenderSettings.MAX_SCALE_CM)
 				.findFirst().get();
 
+		SwingUtilities.invokeAndWait(() -> dialog.setVisible(true));
 		SwingUtilities.invokeAndWait(() -> height.setValue(150));
 
 		assertEquals(1.5f, site.getRenderSettings().getScale(), 1e-6);
+		assertEquals(12f, site.getRenderSettings().getGap(), 1e-6);
 	}
 
 	@Test
