@@ -431,7 +431,7 @@ public class ScanImportDialog extends JDialog implements KeyHandler {
         fileCombo.setInputVerifier(this.verifier);
         if (updateList.getSize() == 0) return;
         if (initialScan == null) fileCombo.setSelectedIndex(0);
-        selectScan(initialScan);
+        else selectScan(initialScan);
     }
 
     private void buildButtons() {

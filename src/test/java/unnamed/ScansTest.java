@@ -336,6 +336,8 @@ class ScansTest extends ProjectStart {
 
 	@Test
 	void theScanDialogShowsAllItsControlsAtTheSizeItOpensAndOnceAPanoramaIsChosen() throws Exception {
+		Path scans = Files.createDirectories(folder.resolve(ScanImporter.SCANS_FOLDER));
+		assertTrue(new ScanRecord("station", ScanType.PANO, project.getTransform(false)).save(scans.resolve("station.scan")));
 		new Launcher().createController(new String[0]).execute(env, project, Map.of());
 		File panorama = workspace.resolve("hall.jpg").toFile();
 		ImageIO.write(new BufferedImage(2048, 1024, BufferedImage.TYPE_INT_RGB), "jpg", panorama);
@@ -350,6 +352,8 @@ class ScansTest extends ProjectStart {
 		answer.stop();
 		assertTrue(Components.all(dialog, ImagePanel.class).get(0).isShowing()); // the panorama beside the controls
 		assertControlsInside(dialog);
+		assertTrue(Components.all(dialog, JButton.class).stream().filter(b -> Messages.get("scanImport.import").equals(b.getText())).findFirst()
+				.get().isEnabled()); // the project's first scan offered
 	}
 
 	/** The dialog's buttons and lists are wholly visible in it, once the size it asked for is set and laid out. */
