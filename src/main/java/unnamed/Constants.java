@@ -31,7 +31,7 @@ public final class Constants
 		return new String[0];
 	}
 
-	// the tuning values that SettingsPanel4 edits (its Apply writes all but limitSetting)
+	// the tuning values that SettingsPanel4 edits (its Apply writes them all)
 	/** A count, from 3 to 10. */
 	public static int countSetting = 5;
 	/** A ratio, from 0.05 to 1. */

@@ -70,6 +70,7 @@ public class SettingsPanel4 extends JPanel {
 			Constants.countSetting = bm;
 			Constants.ratioSetting = (float) decalage;
 			Constants.factorSetting = (float) nValue;
+			Constants.limitSetting = kValue;
 			Constants.rateSetting = (float) strategyRate;
 		});
 		add(applyButton, strings[9]);

@@ -310,6 +310,28 @@ class DashboardTest extends ProjectStart {
 	}
 
 	@Test
+	void aLimitAppliedInTheDashboardsTuningPropertiesIsKept() throws Exception {
+		MainFrame2 dashboard = openDashboard();
+		int limit = Constants.limitSetting;
+		try {
+			SwingUtilities.invokeAndWait(Components.all(dashboard, javax.swing.JButton.class).stream()
+					.filter(b -> java.util.Arrays.stream(b.getActionListeners()).anyMatch(MainFrame2.PropertyAction.class::isInstance))
+					.findFirst().get()::doClick);
+			SettingsPanel4 tuning = java.util.Arrays.stream(Window.getWindows()).filter(Window::isShowing)
+					.flatMap(w -> Components.all(w, SettingsPanel4.class).stream()).findFirst().get();
+			SwingUtilities.invokeAndWait(() -> {
+				Components.all(tuning, javax.swing.JSpinner.class).stream()
+						.filter(s -> ((javax.swing.SpinnerNumberModel) s.getModel()).getMaximum().equals(50)).findFirst().get().setValue(limit + 7);
+				Components.all(tuning, javax.swing.JButton.class).stream().filter(b -> b.getParent() == tuning).findFirst().get().doClick(); // Apply
+			});
+
+			assertEquals(limit + 7, Constants.limitSetting);
+		} finally {
+			Constants.limitSetting = limit;
+		}
+	}
+
+	@Test
 	void theViewAddedToTheSceneIsListedUnderItsNameAndAsATargetIsWhereItsCameraIs() throws Exception {
 		MainFrame2 dashboard = openDashboard();
 		CameraView3D view = (CameraView3D) dashboard.getContext().getController().getViews().get(0); // the view the dashboard offers
