@@ -270,7 +270,10 @@ public class RecordingDialog extends JDialog {
 		};
 		if(recorder==null){
 			recorder=new RecordingSession(sourcesByName.get(sourceCombo.getSelectedItem().toString()),progressHandler);
-			return recorder.start(path);
+			if(!recorder.start(path)){
+				recorder=null;
+			}
+			return recorder!=null;
 		}else{
 			return false;
 		}
