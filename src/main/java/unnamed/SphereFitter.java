@@ -652,7 +652,7 @@ public class SphereFitter extends ClippedSolid {
 
         double radius = span * 3;
 
-        if(span/3 > ctx.limits.getMax()){
+        if(span > ctx.limits.getMax()){
             Log.Logger2.error(STRINGS[7] + span + STRINGS[31]);
             return null;
         }
