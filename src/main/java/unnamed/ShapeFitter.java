@@ -650,7 +650,7 @@ public class ShapeFitter {
             for (Iterator it = SampleSolver.directions.iterator(); it.hasNext();) {
                 FitOutcome candidate = fitAlongDirection(points, (Vector3) it.next(), maxRadius, minLength, best);
                 if (candidate != null) {
-                    best = candidate;
+                    result = best = candidate;
                 }
             }
             return result;
