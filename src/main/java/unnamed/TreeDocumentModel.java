@@ -169,6 +169,10 @@ public class TreeDocumentModel implements ModelVisitor {
     public void sequenceRemoved(final EventData data) {
         NodeEventListener[] listeners= null;
         final Project3 project = (Project3)data.get(TreeDocumentModel.messages[5]);
+        final ChildNode node = this.rootNode.findNode((Attribute)data.get(TreeDocumentModel.messages[8]));
+        if (node != null) {
+            node.parent.children.remove(node);
+        }
         if (this.getListeners() == null || this.getListeners().length <= 0) {
             return;
         }
