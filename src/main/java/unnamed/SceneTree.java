@@ -307,6 +307,7 @@ public class SceneTree implements ModelVisitor {
 		boolean skipCheck = !Group3.conditionFirst();
 		String[] s = lookupStrings;
 		Project3 project = (Project3) data.get(s[7]);
+		this.root.removeNode((Group3)data.get(s[4]));
 		
 		if (this.getListeners() != null&&this.getListeners().length > 0) {
 			EventArgs args = new EventArgs();
@@ -337,8 +338,6 @@ public class SceneTree implements ModelVisitor {
 		if (group == null) {
 			return;
 		}
-		
-		this.root.removeNode(group);
 
 		if (this.getListeners() != null&&this.getListeners().length > 0) {
 			EventArgs args = new EventArgs();
