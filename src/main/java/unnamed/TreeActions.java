@@ -200,8 +200,8 @@ public class TreeActions {
 		ConfigStore frame = new ConfigStore();
 		Object target = node.getTarget();
 		if (target instanceof Body) {
-			controller.getStore().remove(target);
 			if (controller.getStore().getSelected() == null) return;
+			controller.getStore().remove(target);
 			controller.getStore().link((Body)target, controller.getStore().getSelected(), null);
 			return;
 		}
