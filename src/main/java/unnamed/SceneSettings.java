@@ -985,6 +985,9 @@ public class SceneSettings {
 			}
 		}
 		if (rootConfig.containsKey(stringTable[75])) {
+			if (primaryConfig == null) {
+				primaryConfig = new ConfigStore();
+			}
 			ConfigStore tree = StringTableParser.parseTree((java.lang.String) rootConfig.get(stringTable[267]));
 			primaryConfig.put(stringTable[1], tree);
 		}
