@@ -90,6 +90,8 @@ public class TransformPanel2
             @Override
             public void stateChanged(ChangeEvent event)
             {
+                if (xField.getText().isEmpty()) // no transform shown
+                    return;
                 float xVal = Float.parseFloat(xField.getText());
                 delta.m03 = xVal - base.m03;
                 if (showLabels)
@@ -107,6 +109,8 @@ public class TransformPanel2
             @Override
             public void stateChanged(ChangeEvent event)
             {
+                if (yField.getText().isEmpty()) // no transform shown
+                    return;
                 float yVal = Float.parseFloat(yField.getText());
                 delta.m13 = yVal - base.m13;
                 if (showLabels)
@@ -124,6 +128,8 @@ public class TransformPanel2
             @Override
             public void stateChanged(ChangeEvent event)
             {
+                if (zField.getText().isEmpty()) // no transform shown
+                    return;
                 float zVal = Float.parseFloat(zField.getText());
                 delta.m23 = zVal - base.m23;
                 if (showLabels)
@@ -168,6 +174,6 @@ public class TransformPanel2
         xField.setText(transform != null ? "" + transform.m03 : "");
         yField.setText(transform != null ? "" + transform.m13 : "");
         zField.setText(transform != null ? "" + transform.m23 : "");
-        base = transform;
+        base = transform != null ? transform : new Matrix4();
     }
 }
