@@ -281,7 +281,7 @@ public class SphereShape extends Output {
    }
 
    public double getVolume(boolean scaled) {
-      return !this.hasRadius() ? 0.0D : this.computeVolume() / (double)(this.getUnitScale() * this.getUnitScale() * this.getUnitScale());
+      return !this.hasRadius() ? 0.0D : this.computeVolume() / (scaled ? (double)(this.getUnitScale() * this.getUnitScale() * this.getUnitScale()) : 1.0D);
    }
 
    @Override
