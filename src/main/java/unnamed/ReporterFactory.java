@@ -24,9 +24,9 @@ public class ReporterFactory
         if (MainWindow4.getInstance() == null)
             return new NullReporter();
         Notifier notifier = MainWindow4.getInstance().getNotifier();
-        // Without a notifier there is no reporter
+        // Without a notifier the reporter only logs
         if (notifier == null)
-            return null;
+            return new NullReporter();
         // create a new progress reporter
         ProgressReporter output = (ProgressReporter)notifier.createReporter(title, units);
         if (msg != null)
