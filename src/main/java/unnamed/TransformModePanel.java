@@ -41,8 +41,8 @@ public class TransformModePanel extends OptionPanelBase {
     TransformModePanel(AppController appCon, int mode) {
         super(appCon, mode);
 
-        initialize();
         readOnly = getController().isReadOnlyMode();
+        initialize();
         //set the layout manager
         setLayout(new RowLayout(0));
     }//end Constructor
