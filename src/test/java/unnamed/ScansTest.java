@@ -358,6 +358,7 @@ class ScansTest extends ProjectStart {
 
 	/** The dialog's buttons and lists are wholly visible in it, once the size it asked for is set and laid out. */
 	private static void assertControlsInside(javax.swing.JDialog dialog) throws Exception {
+		new java.awt.Robot().waitForIdle(); // the window system's answers to the sizes asked for are in
 		SwingUtilities.invokeAndWait(dialog::validate);
 		for (javax.swing.JComponent control : Components.all(dialog, javax.swing.JComponent.class))
 			if (control instanceof JButton || control instanceof javax.swing.JComboBox)
